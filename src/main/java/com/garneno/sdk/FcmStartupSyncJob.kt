@@ -1,0 +1,22 @@
+package com.garneno.sdk
+
+import android.util.Log
+import unnamed.FcmSync
+import java.util.concurrent.CancellationException
+
+private class FcmStartupSyncJob(
+    private val sync: FcmSync,
+    private val config: GarneNoSdkConfig,
+) {
+    suspend operator fun invoke() {
+        try {
+            sync.sync()
+        } catch (error: CancellationException) {
+            throw error
+        } catch (error: Exception) {
+            if (config.debugLogging) {
+                Log.w("GarneNoSdk", "Acme FCM startup sync failed", error)
+            }
+        }
+    }
+}

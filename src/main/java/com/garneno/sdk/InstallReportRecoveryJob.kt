@@ -1,0 +1,15 @@
+package com.garneno.sdk
+
+import unnamed.BootstrapContext
+
+private class InstallReportRecoveryJob(
+    private val context: BootstrapContext,
+    private val config: GarneNoSdkConfig,
+) {
+    /**
+     * Hands everything to recovery scheduling with this context and config.
+     */
+    suspend operator fun invoke() {
+        GarneNoSdk.scheduleInstallReportRecovery(context, config)
+    }
+}

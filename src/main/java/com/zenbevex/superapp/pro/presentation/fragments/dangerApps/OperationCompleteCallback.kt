@@ -1,0 +1,35 @@
+package com.zenbevex.superapp.pro.presentation.fragments.dangerApps
+
+import androidx.lifecycle.viewModelScope
+import com.zenbevex.superapp.pro.presentation.activity.MainActivity
+import kotlinx.coroutines.launch
+import unnamed.AdStateStore
+
+class OperationCompleteCallback(
+    val viewModel: DangerousAppsViewModel,
+    val createdAt: Long,
+    val snapshot: DangerousAppsViewModel.OperationResult
+) : MainActivity.ActivityCallback {
+    /**
+     * Launched on viewModelScope, so the attempt lives as long as the view model, not the screen
+     * that fired the callback.
+     */
+    override fun onComplete() {
+        // Read when onComplete fires rather than at construction, so the relaunched result carries
+        // the latest ad state, which may be null.
+        val stateAtCompletion: AdStateStore.AdState? =
+            AdStateStore.current.get()
+
+        // The result is re-sent with the state read at completion time
+        viewModel
+            .viewModelScope
+            .launch(
+                block = CompleteResultAttemptJob(
+                    createdAt,
+                    viewModel,
+                    snapshot.copy(adState = stateAtCompletion),
+                    null
+                )
+            )
+    }
+}

@@ -1,0 +1,61 @@
+/*
+ * Another kind-dispatch callable: invoke casts target according to kind and runs a category, tips,
+ * system or delegating action. Kinds 0 and 1 return gy8.a, kind 2 returns a Boolean, and the rest
+ * return what the yads helpers produce.
+ */
+package unnamed;
+
+import com.zenbevex.superapp.pro.presentation.fragments.system.SystemViewModel;
+
+import java.lang.ref.WeakReference;
+
+public final class ActionCallable2 implements bl3 {
+    public final int kind;
+    public final Object target;
+
+    public ActionCallable2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                // The target is held weakly; if the fragment has been collected, nothing starts
+                // and gy8.a is still returned.
+                BaseFragment fragment = (CategoryFragment) ((WeakReference) target).get();
+                if (fragment != null) {
+                    new FunctionStarter(CoroutineScopeHolder.CATEGORY_FEATURE, fragment.getMainActivity(), null, false, null, 124).startFunction();
+                }
+                return gy8.a;
+            case 1:
+                PersonalizedTipsFragment fragment2 = (PersonalizedTipsFragment) target;
+                int stability = PersonalizedTipsFragment.STABILITY;
+                // The finish event is logged before the viewModel check, so it is recorded even
+                // when the missing-viewModel path throws.
+                Analytics2.AnalyticsTrackerHolder.getInstance().logEvent("new_scan_btn_finish");
+                PersonalizedTipsViewModel viewModel = fragment2.viewModel;
+                if (viewModel != null) {
+                    NavigationViewModel.popToStart(viewModel);
+                    return gy8.a;
+                }
+                ld4.i("viewModel");
+                throw null;
+            case 2:
+                SystemFragment systemFragment = (SystemFragment) target;
+                SystemViewModel systemViewModel = systemFragment.viewModel;
+                if (systemViewModel != null) {
+                    // True while the task runner is running or once data has been applied; for
+                    // example, running false and dataApplied true gives true.
+                    return Boolean.valueOf(systemViewModel.taskRunner.running || systemFragment.dataApplied);
+                }
+                ld4.i("viewModel");
+                throw null;
+            case 3:
+                return yads.ev0.g((yads.ev0) target);
+            default:
+                return yads.m83.Q((yads.m83) target);
+        }
+    }
+}

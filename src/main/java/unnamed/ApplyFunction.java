@@ -1,0 +1,11 @@
+/*
+ * A function that casts its argument to yads.bk3 and returns yads.x34.a of it.
+ */
+package unnamed;
+
+public final class ApplyFunction implements dl3 {
+    @Override
+    public final Object invoke(Object o) {
+        return yads.x34.a((yads.bk3) o);
+    }
+}

@@ -1,0 +1,704 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.edit
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import com.airbnb.lottie.LottieAnimationView
+import com.zenbevex.superapp.pro.R
+import com.zenbevex.superapp.pro.presentation.activity.MainActivity
+import com.zenbevex.superapp.pro.presentation.app.App
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Apps manager screen. It runs a timed 25-second animation over the installed apps or over the
+ * selected ones, then lists the apps so the user can delete them or add them to the trusted list.
+ */
+class AppsManagerFragment : BaseFragment<FragmentBinding>() {
+
+    private var binding: FragmentBinding? = null
+    private var selectedPosition: Int? = null
+    private var adapter: CleanupStats? = null
+    private lateinit var viewModel: AppScanViewModel
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    override fun getFallbackItem(): CoroutineScopeHolder = screenType
+    val screenType: CoroutineScopeHolder = CoroutineScopeHolder.APPS_MANAGER
+
+    private val gson = Gson()
+
+    override fun onInitViews() {
+        viewModel = ViewModelProvider(this, viewModelFactory)[AppScanViewModel::class.java]
+    }
+
+    override fun onAttachHook() {
+        (requireActivity().application as App).appComponent.inject(this)
+    }
+
+    /**
+     * Only the "CLICKED_TRIGGER_NOTIFICATION" key is read. A null value keeps the previous
+     * payload, and a non-null value of any other type throws ClassCastException.
+     */
+    override fun setParams(params: Map<String, Any?>) {
+        this.params = params
+        params.forEach { entry ->
+            when(entry.key){
+                "CLICKED_TRIGGER_NOTIFICATION" ->{
+                    if(entry.value != null){
+                        pushNotification = entry.value as PushPayload
+                    }
+                }
+            }
+        }
+    }
+
+    // Runs the block on the binding only while the view exists and its lifecycle is not destroyed;
+    // every failure or skip is logged and reported to analytics
+    private inline fun withViewBinding(block: FragmentBinding.() -> Unit) {
+        val currentBinding = try {
+            binding
+        } catch (e: Exception) {
+            Log.e("BaseFragment", "withBinding getter failed in " + javaClass.simpleName, e)
+            Analytics.getInstance().logEvent(
+                "binding_getter_error",
+                mapOf(
+                    "fragment" to javaClass.simpleName,
+                    "error" to (e.message ?: "unknown"),
+                    "error_type" to e.javaClass.simpleName,
+                    "stackTrace" to Log.getStackTraceString(e)
+                )
+            )
+            null
+        }
+        val viewPresent = view != null
+        if (currentBinding != null && viewPresent) {
+            // If reading the lifecycle state fails, the state is treated as unavailable and the
+            // block is skipped, not run.
+            val state = try {
+                viewLifecycleOwner.lifecycle.currentState
+            } catch (e: Exception) {
+                null
+            }
+            if (state != null && state != Lifecycle.State.DESTROYED) {
+                try {
+                    // An exception from the block is logged and swallowed, so the caller carries
+                    // on with the statements after withViewBinding.
+                    currentBinding.block()
+                } catch (e: Exception) {
+                    Log.e("BaseFragment", "withBinding ERROR in " + javaClass.simpleName, e)
+                    Analytics.getInstance().logEvent(
+                        "binding_block_error",
+                        mapOf(
+                            "fragment" to javaClass.simpleName,
+                            "error" to (e.message ?: "unknown"),
+                            "error_type" to e.javaClass.simpleName,
+                            "stackTrace" to Log.getStackTraceString(e)
+                        )
+                    )
+                }
+            } else {
+                // Reached when the state is DESTROYED or could not be read. Binding is known to be
+                // non-null in this branch, so "binding_null" is always "false" here.
+                Log.w("BaseFragment", "withBinding skipped (lifecycle destroyed) in " + javaClass.simpleName)
+                Analytics.getInstance().logEvent(
+                    "binding_update_skipped",
+                    mapOf(
+                        "fragment" to javaClass.simpleName,
+                        "binding_null" to "false",
+                        "view_null" to (!viewPresent).toString(),
+                        "lifecycle_state" to (state?.name ?: "UNAVAILABLE")
+                    )
+                )
+            }
+        } else {
+            Log.w(
+                "BaseFragment",
+                "withBinding skipped (binding=${currentBinding != null}, viewPresent=$viewPresent) in " + javaClass.simpleName
+            )
+            // The view lifecycle owner is only queried when a view exists.
+            val lifecycleState = if (viewPresent) {
+                try {
+                    viewLifecycleOwner.lifecycle.currentState.name
+                } catch (e: Exception) {
+                    "UNAVAILABLE"
+                }
+            } else {
+                "NO_VIEW"
+            }
+            Analytics.getInstance().logEvent(
+                "binding_update_skipped",
+                mapOf(
+                    "fragment" to javaClass.simpleName,
+                    "binding_null" to (currentBinding == null).toString(),
+                    "view_null" to (!viewPresent).toString(),
+                    "lifecycle_state" to lifecycleState
+                )
+            )
+        }
+    }
+
+    fun showResultBanner() {
+        withViewBinding {
+            centerInfo.visibility = View.VISIBLE
+            AdLoader.show(
+                centerInfoNativeAd,
+                viewLifecycleOwner,
+                context,
+                ResultType.APPS_MANAGER_RESULT,
+                null
+            )
+        }
+    }
+
+    fun updateActionButton(){
+        withViewBinding {
+            threatsInfoContainer.visibility = View.GONE
+            actionBtn.setBackgroundResource(R.drawable.blue_btn)
+            actionBtn.backgroundTintList =
+                ColorStateList.valueOf(getItemColor(screenType))
+            // With nothing selected, the button leaves the screen. Otherwise it starts the delete
+            // animation for the selected apps.
+            if (viewModel.selectedCount.value == 0) {
+                actionBtn.text = getString(R.string.next)
+                actionBtn.setOnClickListener(SafeClickListener { handleBackEvent(BackEvent.ON_BACK_PRESSED) })
+            } else {
+                actionBtn.text = getString(R.string.delete)
+                actionBtn.setOnClickListener(SafeClickListener { startAction(R.raw.tools_action_delete) })
+            }
+        }
+    }
+
+    fun handleBackEvent(event: BackEvent) {
+        // The timer and animation are paused before navigating. exitRequested stops onPause from
+        // sending a second back event.
+        countdownTimer?.pause()
+        withViewBinding {
+            animation.pauseAnimation()
+        }
+        exitRequested = true
+        mainActivity?.onBackEvent(event)
+    }
+
+    fun setProgressVisible(
+        b: Boolean
+    ) = withViewBinding {
+        // Once a scan has started, the size info container is left as the other show methods set
+        // it.
+        if (!scanStarted) {
+            sizeInfoContainer.visibility =
+                if (!b) View.VISIBLE else View.GONE
+        }
+        actionsContainer.visibility =
+            if (b) View.VISIBLE else View.GONE
+    }
+
+    fun showAppsList(r: Boolean) {
+        // When r is true, the selection is cleared before the list is refreshed and shown.
+        if (r) adapter?.setAllSelected(false)
+        viewModel.refresh()
+        updateActionButton()
+        withViewBinding {
+            btnCont.visibility = View.GONE
+            progressContainer.visibility = View.GONE
+            sizeInfoContainer.visibility = View.VISIBLE
+            centerInfo.visibility = View.GONE
+            loaderAnimationContainer.visibility = View.GONE
+            recycler.visibility = View.VISIBLE
+            recycler.adapter = adapter
+            actionBtnContainer.visibility = View.VISIBLE
+        }
+        onContentUpdated()
+    }
+
+    fun showEmptyState(){
+        // The banner is shown in its own binding block before the rest of the empty-state layout
+        // is applied.
+        showResultBanner()
+        mainActivity?.let { MainActivity.onResultShown(it) }
+        withViewBinding {
+            btnCont.visibility = View.GONE
+            threatsInfoContainer.visibility = View.GONE
+            progressContainer.visibility = View.GONE
+            loaderAnimationContainer.visibility = View.GONE
+            actionBtnContainer.visibility = View.VISIBLE
+            recycler.visibility = View.GONE
+            sizeInfoContainer.visibility = View.GONE
+            centerInfoIcon.setImageResource(R.drawable.no_items_found_apps_manager)
+            centerInfoMessage.text = getString(R.string.no_applications_found)
+            freedSize.text = getString(R.string.you_have_added_all_applications_to_the_list_of_trusted)
+            hintContainer.visibility = View.GONE
+            hintContainer.setOnClickListener(SafeClickListener { handleBackEvent(BackEvent.ON_BACK_PRESSED) })
+        }
+        // This runs after the button set-up above, so it replaces any text and listener set by
+        // updateActionButton.
+        withViewBinding {
+            actionBtn.text = getString(R.string.check_settings)
+            actionBtn.setOnClickListener(SafeClickListener { handleBackEvent(BackEvent.ON_BACK_PRESSED) })
+        }
+        onContentUpdated()
+    }
+
+
+    private var pushNotification: PushPayload? = null
+
+    /**
+     * Runs only while the fragment is attached and has a binding; otherwise an error event is
+     * logged. For the search and delete animations, the first call goes through trackActionStarted
+     * and re-enters with skipTracking = true. Other animations start directly without an event.
+     */
+    fun startAction(animationRes : Int, postAction : (() -> Unit)? = null, skipTracking: Boolean = false) {
+        if(isAdded && binding != null) {
+            val eventName = when(animationRes){
+                R.raw.tools_action_search -> "appsmanager_start"
+                R.raw.tools_action_delete -> "appsmanager_clean"
+                else -> null
+            }
+            if(!skipTracking && eventName != null){
+                trackActionStarted(eventName, AdExtras.ACTION_START) {
+                    startAction(animationRes, postAction, true)
+                }
+                return
+            }
+            // postAction runs only on the pass that actually starts the animation, so the tracked
+            // re-entry does not run it twice.
+            postAction?.invoke()
+            setToolbarVisible(false)
+            // From here on, back presses and onPause route through handleBackEvent.
+            scanStarted = true
+            binding?.loaderAnimationContainer?.visibility = View.VISIBLE
+            binding?.backBtn?.visibility = View.GONE
+            // The push event is logged only for a search started while a notification payload is
+            // set.
+            if (animationRes == R.raw.tools_action_search && pushNotification != null) {
+                Analytics.getInstance().logEvent(
+                    "push_start",
+                    mapOf(
+                        "push_name" to pushNotification!!.name,
+                        "push_type" to pushNotification!!.type,
+                        "push_action" to pushNotification!!.action.value
+                    )
+                )
+            }
+            AdTracker.get().loadAd(AdType.INTER, mainActivity)
+            binding?.let {
+                AdLoader.show(
+                    it.loaderNative,
+                    viewLifecycleOwner,
+                    context,
+                    ResultType.APPS_MANAGER_LOADER,
+                    null
+                )
+            }
+            setProgressVisible(false)
+            binding?.actionBtnContainer?.visibility = View.GONE
+            binding?.progressContainer?.visibility = View.VISIBLE
+            binding?.sizeInfoContainer?.visibility = View.GONE
+            binding?.recycler?.visibility = View.GONE
+            binding?.actionBtnContainer?.visibility = View.GONE
+            binding?.animation?.setAnimation(animationRes)
+            binding?.animation?.playAnimation()
+            var progressText: TextView? = null
+            var progressBar: ProgressBar? = null
+            var statusText: TextView? = null
+            binding?.let {
+                val bar = it.cleanStatusProgressBar
+                progressText = it.cleanStatusProgressText
+                progressBar = bar
+                statusText = it.searchStatus
+                bar.progress = 0
+                // max equals the timer length in milliseconds, so progress can be set directly to
+                // the elapsed milliseconds.
+                bar.max = 25000
+            }
+
+            // Delete works on a snapshot of the selected apps and requires apps to be loaded.
+            // Search lists the installed apps, excluding this app's own package.
+            val items = if (animationRes == R.raw.tools_action_delete) {
+                viewModel.apps.value!!.filterTo(ArrayList()) { item ->
+                    item.isSelected
+                }
+            } else {
+                AppRepository.listInstalledApps(safeContext)
+                    .filter { it.second != "com.zenbevex.superapp.pro" }
+                    .mapTo(ArrayList()) { AppItem(it.first, it.second) }
+            }
+
+            if (animationRes == R.raw.tools_action_delete) {
+                // onActivityResult reads the item at selectedPosition in this list. Nothing shown
+                // here advances the position past 0.
+                pendingDeleteList = items
+                selectedPosition = 0
+            }
+            // This spreads the item names over 25000 ms. For 100 items: ceil(250) + 1 = 251 ms
+            // each, and the last index is 24999 / 251 = 99. With no items, the infinite quotient
+            // clamps to Int.MAX_VALUE and the +1 wraps to Int.MIN_VALUE, so index stays 0 and the
+            // size check skips the name update.
+            val itemDurationPerAnimation = Math.ceil(25000.0 / items.size).toInt() + 1
+            var itemIndex = -1
+            countdownTimer = CancellableAnimation(
+                this,
+                25000L,
+                { millisUntilFinished ->
+                    val elapsed = (25000L - millisUntilFinished).toInt()
+                    progressBar?.progress = elapsed
+                    // Example: 12500 ms elapsed shows "50%".
+                    progressText?.text = "${elapsed * 100 / 25000}%"
+                    val index = elapsed / itemDurationPerAnimation
+                    // The name is updated only when the index changes. The bound check keeps the
+                    // rounding from going past the last item.
+                    if (index != itemIndex && index < items.size) {
+                        itemIndex = index
+                        statusText?.text = items[index].name
+                    }
+                },
+                {
+                    // Both the search and the delete animation end by showing the list.
+                    showAppsList(false)
+                },
+                0L
+            ).also { it.start() }
+            return
+        }
+        Analytics.getInstance().logEvent(
+            "error_show_animation",
+            mapOf(
+                "fragment" to "AppsManagerFragment",
+                "isAdded" to isAdded,
+                "binding" to (if(binding == null) "null" else "not_null"),
+                "isResumed" to isResumed
+            )
+        )
+    }
+
+    /**
+     * With saveV false, the paywall is shown first and the method re-enters with true.
+     */
+    fun saveTrustedApps(saveV : Boolean) {
+        if(!saveV){
+            showPaywallIfNeeded { saveTrustedApps(true) }
+            return
+        }
+        adapter?.let { adapterV ->
+            val context = safeContext
+            var jsonValue = ""
+            val gson = gson
+            if (adapterV.selectedItems.isNotEmpty()) {
+                val itemsList = mutableListOf<TrustedAppEntry>()
+                // Trusted entries already stored are merged with the new ones. A stored list that
+                // fails to read or parse is dropped by the catch and then overwritten.
+                try {
+                    val type = object : TypeToken<MutableList<TrustedAppEntry>>() {}.type
+                    val preferences = context.getSharedPreferences("INTERNAL_PREFERENCES", 0)
+                    itemsList.addAll(
+                        gson.fromJson<List<TrustedAppEntry>>(
+                            preferences.getString("TRUSTED_LIST", jsonValue) ?: jsonValue, type
+                        )
+                    )
+                } catch (e: Exception) {
+                }
+                // Selected apps are appended without de-duplication against entries already
+                // stored.
+                itemsList.addAll(adapterV.items.filter { it.isSelected }.map { item ->
+                    TrustedAppEntry(
+                        item.name, item.packageName, "TRUSTED_APP"
+                    )
+                })
+                jsonValue = gson.toJson(itemsList)
+                context.getSharedPreferences("INTERNAL_PREFERENCES", 0).edit {
+                    putString("TRUSTED_LIST", jsonValue)
+                }
+                // The list is re-sorted by name and pushed back to the adapter, and selection mode
+                // is reset before the UI is refreshed.
+                val sortedItems = adapterV.items.toMutableList().apply { sortBy { item -> item.name } }
+                adapterV.setItems(sortedItems)
+                adapterV.onItemsChanged(sortedItems)
+                adapterV.selectionMode = false
+                adapterV.selectedItems.clear()
+            }
+            // Selection mode is switched off even when nothing was selected.
+            adapterV.onSelectionModeChanged(false)
+            adapterV.onSelectionChanged()
+            adapterV.notifyDataSetChanged()
+        }
+        adapter?.setAllSelected(false)
+        // An empty adapter shows the empty state; otherwise the list is shown with its selection
+        // cleared.
+        if (adapter?.itemCount == 0) {
+            showEmptyState()
+        } else {
+            showAppsList(true)
+        }
+        setProgressVisible(false)
+    }
+
+    private var awaitingResult = false
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only the delete request is handled. In every case below, the countdown resumes
+        // afterwards.
+        if (requestCode == viewModel.deleteRequestCode) {
+            when (resultCode) {
+                Activity.RESULT_OK -> {
+                    val list = pendingDeleteList
+                    val del = selectedPosition
+                    if (list != null && del != null) {
+                        // Requires the adapter to be set. The deleted count and freed bytes grow
+                        // by one item per confirmed deletion.
+                        adapter!!.deletedCount += 1
+                        adapter!!.freedBytes += list[del].size
+                        // This compares against the same element as list[del].
+                        viewModel.apps.value?.removeIf { item -> item == pendingDeleteList!![selectedPosition!!] }
+                        AppRepository.removeApp(safeContext, list[del].packageName)
+                        adapter?.notifyDataSetChanged()
+                    }
+                }
+
+                else -> {
+                    // A cancelled or failed deletion is reported in the status text, with the text
+                    // and bar tinted in the screen colour.
+                    withViewBinding {
+                        val color = getItemColor(screenType)
+                        searchStatus.text = getString(R.string.deletion_canceled)
+                        cleanStatusProgressText.setTextColor(color)
+                        cleanStatusProgressBar.progressTintList = ColorStateList.valueOf(color)
+                    }
+                }
+            }
+            // onPause skips the back event while awaitingResult is true.
+            awaitingResult = false
+            countdownTimer?.resume()
+        }
+    }
+
+    private var scanStarted = false
+    private var exitRequested = false
+
+    override fun onPause() {
+        super.onPause()
+        // Leaving the screen mid-scan without an exit request or a pending result is reported as
+        // ON_BACK_STACKED.
+        if (!awaitingResult && scanStarted && !exitRequested) {
+            handleBackEvent(BackEvent.ON_BACK_STACKED)
+        }
+    }
+
+    override fun onBackPressed(): Boolean {
+
+        // Back is always consumed. During a scan it goes through handleBackEvent, otherwise
+        // through the view model.
+        if (scanStarted) handleBackEvent(BackEvent.ON_BACK_PRESSED)
+        else viewModel.navigateBack(this)
+        return true
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Each required child is looked up in turn, and the first id that is missing is reported
+        // below.
+        val view = inflater.inflate(R.layout.fragment_apps_manager, container, false)
+        // Each required child is looked up in turn; the first id that is missing is reported below
+        var missingId = R.id.actionBtn
+        run bind@{
+            val actionBtn = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+            missingId = R.id.actionBtnContainer
+            val actionBtnContainer = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+            missingId = R.id.actionsContainer
+            val actionsContainer = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+            missingId = R.id.addToProtected
+            val addToProtected = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind
+            missingId = R.id.animation
+            val animation = ViewBindings.findChildViewById<LottieAnimationView>(view, missingId) ?: return@bind
+            missingId = R.id.backBtn
+            val backBtn = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind
+            missingId = R.id.btnCont
+            val btnCont = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+            missingId = R.id.centerInfo
+            val centerInfo = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+            missingId = R.id.centerInfoIcon
+            val centerInfoIcon = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind
+            missingId = R.id.centerInfoMessage
+            val centerInfoMessage = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+            missingId = R.id.centerInfoNativeAd
+            val centerInfoNativeAdView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
+            val centerInfoNativeAd = NativeAdBinding.bind(centerInfoNativeAdView)
+            missingId = R.id.cleanStatusProgressBar
+            val cleanStatusProgressBar = ViewBindings.findChildViewById<ProgressBar>(view, missingId) ?: return@bind
+            missingId = R.id.cleanStatusProgressText
+            val cleanStatusProgressText = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+            missingId = R.id.content
+            ViewBindings.findChildViewById<RelativeLayout>(view, missingId) ?: return@bind
+            missingId = R.id.deselectAll
+            val deselectAll = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind
+            missingId = R.id.foundItemsCount
+            val foundItemsCount = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+            missingId = R.id.foundItemsSize
+            val foundItemsSize = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+            missingId = R.id.freedSize
+            val freedSize = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+            missingId = R.id.headerContent
+            ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+            missingId = R.id.hintContainer
+            val hintContainer = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+            missingId = R.id.hintContinueSetup
+            ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+            missingId = R.id.hintDescription
+            ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+            missingId = R.id.loaderAnimationContainer
+            val loaderAnimationContainer = ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@bind
+            missingId = R.id.loaderNative
+            val loaderNativeView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
+            val loaderNative = NativeAdBinding.bind(loaderNativeView)
+            missingId = R.id.progressContainer
+            val progressContainer = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+            missingId = R.id.recycler
+            val recycler = ViewBindings.findChildViewById<RecyclerView>(view, missingId) ?: return@bind
+            missingId = R.id.searchStatus
+            val searchStatus = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+            missingId = R.id.selectAll
+            val selectAll = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind
+            missingId = R.id.selectedItemsCount
+            val selectedItemsCount = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+            missingId = R.id.sizeInfoContainer
+            val sizeInfoContainer = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+            missingId = R.id.startCleanBtn
+            ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+            missingId = R.id.threatsInfo
+            ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+            missingId = R.id.threatsInfoContainer
+            val threatsInfoContainer = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+            missingId = R.id.title
+            ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+
+            binding = FragmentBinding(
+                view as FrameLayout, actionBtn,
+                actionBtnContainer, actionsContainer, addToProtected, animation, backBtn,
+                btnCont, centerInfo, centerInfoIcon, centerInfoMessage, centerInfoNativeAd, cleanStatusProgressBar,
+                cleanStatusProgressText, deselectAll, foundItemsCount, foundItemsSize, freedSize,
+                hintContainer, loaderAnimationContainer, loaderNative, progressContainer, recycler,
+                searchStatus, selectAll, selectedItemsCount, sizeInfoContainer,
+                threatsInfoContainer
+            )
+
+            // Observers are attached only after the binding exists, because their callbacks read
+            // it.
+            viewModel.selectedCount.observe(viewLifecycleOwner) {
+                updateActionButton()
+            }
+            viewModel.freedSizeText.observe(viewLifecycleOwner) { amount ->
+                binding?.freedSize?.text = amount.toString()
+            }
+            viewModel.foundCountText.observe(viewLifecycleOwner) { itemsFound ->
+                binding?.foundItemsCount?.text = itemsFound.toString()
+            }
+            viewModel.taskCompleted.observe(viewLifecycleOwner){ isFinished ->
+                if(isFinished == true) {
+                    showAppsList(false)
+                }
+            }
+            return binding!!.root
+        }
+        // Reached only when one of the lookups returned early. The message names the resource of
+        // the first missing id.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    private var countdownTimer : CancellableAnimation? = null
+
+    override fun onDestroyView() {
+
+        // If the view goes away before the scan finishes, scanCompleted is reset so the next view
+        // runs the scan again. The search start had already set it to true through postAction.
+        if(viewModel.taskCompleted.value != true) {
+            viewModel.scanCompleted = false
+        }
+
+        // The job and timer are cancelled before super, so no tick touches the views after
+        // teardown.
+        loaderJob?.cancel()
+        countdownTimer?.cancel()
+        viewModel.selectedCount.removeObservers(this)
+        viewModel.freedSizeText.removeObservers(this)
+        viewModel.foundCountText.removeObservers(this)
+        viewModel.taskCompleted.removeObservers(this)
+        super.onDestroyView()
+
+        // Cleared last, so that withViewBinding skips any later calls.
+        binding = null
+    }
+
+    private var loaderJob: Job? = null
+
+    private var pendingDeleteList: ArrayList<AppItem>? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        AppSession.active = true
+        setInternalFlag("APPS_MANAGER_TASK_TODAY_COMPLETED")
+
+        val lifecycleOwner = viewLifecycleOwner
+        lifecycleOwner.lifecycleScope.launch {
+            // The action button is refreshed each time the view reaches STARTED again.
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                updateActionButton()
+            }
+        }
+
+        viewModel.apps.observe(viewLifecycleOwner) { apps ->
+            adapter?.setItems(apps)
+        }
+
+        // scanCompleted lives in the view model and survives view recreation, so a recreated view
+        // shows the list without rescanning.
+        if(viewModel.scanCompleted){
+            showAppsList(false)
+        }else{
+            // postAction marks the scan as done when the animation actually starts.
+            startAction(R.raw.tools_action_search, { viewModel.scanCompleted = true })
+        }
+
+        withViewBinding {
+            backBtn.setOnClickListener(SafeClickListener {
+                onBackPressed()
+            })
+            deselectAll.setOnClickListener(SafeClickListener {
+                adapter?.setAllSelected(false)
+            })
+            selectAll.setOnClickListener(SafeClickListener {
+                adapter?.setAllSelected(true)
+            })
+            addToProtected.setOnClickListener(SafeClickListener {
+                saveTrustedApps(true)
+            })
+            btnCont.setOnClickListener(SafeClickListener {
+                handleBackEvent(BackEvent.ON_BACK_PRESSED)
+            })
+        }
+    }
+}

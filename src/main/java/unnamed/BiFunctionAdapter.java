@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.function.BiFunction;
+
+/**
+ * Lets the wrapped function serve wherever a java.util.function.BiFunction is expected.
+ */
+public final class BiFunctionAdapter implements BiFunction {
+    public final rl3 function;
+
+    public BiFunctionAdapter(yads.wi function) {
+        this.function = function;
+    }
+
+    @Override
+    public final Object apply(Object first, Object second) {
+        return yads.xi.a(function, first, second);
+    }
+}

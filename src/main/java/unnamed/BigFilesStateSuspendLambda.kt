@@ -1,0 +1,13 @@
+/*
+ * Collects the view model scope's upstream flow into a BigFilesStateCollector for this fragment,
+ * suspending while collection runs.
+ */
+package unnamed
+
+class BigFilesStateSuspendLambda(private val fragment: BigFilesFragment) {
+
+    suspend operator fun invoke() {
+        fragment.viewModel.scope.upstream
+            .collect(BigFilesStateCollector(fragment))
+    }
+}

@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+/**
+ * Runs after the delete-original dialog: optionally records that it was shown, unchecks the toggle
+ * if the view is still alive, clears the delete-original preference, then optionally reruns
+ * compression.
+ */
+public final class BindingRefreshTask implements Function0 {
+    public final boolean showDialog;
+    public final ImageCompressionFragment fragment;
+    public final boolean refreshAfter;
+
+    public BindingRefreshTask(boolean showDialog, ImageCompressionFragment fragment, boolean refreshAfter) {
+        this.showDialog = showDialog;
+        this.fragment = fragment;
+        this.refreshAfter = refreshAfter;
+    }
+
+    @Override
+    public final Object invoke() {
+        int defaultModeIndex = ImageCompressionFragment.DEFAULT_MODE_INDEX;
+        boolean markDialogShown = this.showDialog;
+        ImageCompressionFragment fragment = this.fragment;
+        RowBinding binding;
+        // Preferences are touched only while the fragment is attached to an activity, since the
+        // context comes from the fragment.
+        if (markDialogShown && fragment.getActivity() != null && fragment.isAdded()) {
+            SharedPreferences preferences = fragment.getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0);
+            preferences.getClass();
+            preferences.edit().putBoolean("COMPRESSION_DELETE_ORIGINAL_DIALOG_SHOWN_KEY", true).apply();
+            Unit unit = Unit.INSTANCE;
+        }
+
+        // A throwing binding getter is logged and treated the same as a missing binding.
+        try {
+            binding = fragment.binding;
+        } catch (Exception e) {
+            ErrorLogger.log(ImageCompressionFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+            Analytics analytics = Analytics.AnalyticsTrackerHolder.getInstance();
+            Pair fragmentPair = new Pair("fragment", ImageCompressionFragment.class.getSimpleName());
+            String message = e.getMessage();
+            analytics.logEvent("binding_getter_error", MapUtils2.mapOf(fragmentPair, new Pair("error", message == null ? "unknown" : message), new Pair("error_type", e.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e))));
+            binding = null;
+        }
+
+        boolean viewPresent;
+        if (fragment.getView() != null) {
+            viewPresent = true;
+        } else {
+            viewPresent = false;
+        }
+
+        if (binding != null && viewPresent) {
+            Lifecycle.State state = null;
+
+            try {
+                state = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
+            } catch (Exception ignored) {
+                // the view lifecycle owner may be unavailable; the state then stays unknown
+            }
+
+            Lifecycle.State destroyed = Lifecycle.State.DESTROYED;
+            // An unreadable lifecycle state counts as destroyed, so the toggle is left alone.
+            if (state != null && state != destroyed) {
+                try {
+                    binding.toggleSwitch.setChecked(false);
+                } catch (Exception e) {
+                    ErrorLogger.log(ImageCompressionFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                    Analytics analytics = Analytics.AnalyticsTrackerHolder.getInstance();
+                    Pair fragmentPair = new Pair("fragment", ImageCompressionFragment.class.getSimpleName());
+                    String message = e.getMessage();
+                    analytics.logEvent("binding_block_error", MapUtils2.mapOf(fragmentPair, new Pair("error", message == null ? "unknown" : message), new Pair("error_type", e.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e))));
+                }
+            } else {
+                WarningLogger.log(ImageCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                Analytics analytics = Analytics.AnalyticsTrackerHolder.getInstance();
+                Pair fragmentPair = new Pair("fragment", ImageCompressionFragment.class.getSimpleName());
+                // This branch is reached only with a non-null binding, hence the constant "false".
+                Pair bindingNullPair = new Pair("binding_null", "false");
+                Pair viewNullPair = new Pair("view_null", String.valueOf(!viewPresent));
+                String stateName;
+                if (state != null) {
+                    String name = state.name();
+                    if (name != null) {
+                        stateName = name;
+                    } else {
+                        stateName = "UNAVAILABLE";
+                    }
+                } else {
+                    stateName = "UNAVAILABLE";
+                }
+
+                analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingNullPair, viewNullPair, new Pair("lifecycle_state", stateName)));
+            }
+        } else {
+            boolean bindingPresent;
+            if (binding != null) {
+                bindingPresent = true;
+            } else {
+                bindingPresent = false;
+            }
+
+            String simpleName = ImageCompressionFragment.class.getSimpleName();
+            DebugLogger.log(MessageFormatter.format("withBinding skipped (binding=", ", viewPresent=", ") in ", bindingPresent, viewPresent), simpleName, "BaseFragment");
+            Analytics analytics = Analytics.AnalyticsTrackerHolder.getInstance();
+            Pair fragmentPair = new Pair("fragment", ImageCompressionFragment.class.getSimpleName());
+            Pair bindingNullPair = new Pair("binding_null", String.valueOf(binding == null));
+            Pair viewNullPair = new Pair("view_null", String.valueOf(!viewPresent));
+            String stateName;
+            // Without a view there is no view lifecycle owner to query, so the state is reported
+            // as NO_VIEW.
+            if (viewPresent) {
+                stateName = "UNAVAILABLE";
+
+                try {
+                    stateName = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState().name();
+                } catch (Exception ignored) {
+                    // the view lifecycle owner may be unavailable; the state then stays unknown
+                }
+            } else {
+                stateName = "NO_VIEW";
+            }
+
+            analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingNullPair, viewNullPair, new Pair("lifecycle_state", stateName)));
+        }
+
+        // Runs whether or not the toggle was updated, so the started flag is always reset; the
+        // preference is cleared only while attached.
+        fragment.isCompressionStarted = false;
+        if (fragment.getActivity() != null && fragment.isAdded()) {
+            SharedPreferences preferences = fragment.getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0);
+            preferences.getClass();
+            preferences.edit().putBoolean("COMPRESSION_DELETE_ORIGINAL_PREFERENCE_KEY", false).apply();
+            Unit unit = Unit.INSTANCE;
+        }
+
+        // Compression restarts only after the flag and preference are reset, so the new run sees
+        // the cleared state.
+        if (this.refreshAfter) {
+            fragment.runCompression();
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import androidx.work.impl.WorkDatabase;
+
+import com.unity3d.ads.core.domain.AndroidGetIsAdActivity;
+
+public final class BindingTaskInvoker implements Function0 {
+  public final int opcode;
+
+  public final Object payload;
+
+  public BindingTaskInvoker(Object payload, int opcode) {
+    this.opcode = opcode;
+    this.payload = payload;
+  }
+
+  @Override
+  public final Object invoke() {
+    Object result;
+    int op = this.opcode;
+    Object target = this.payload;
+    switch (op) {
+      case 0:
+        result = AndroidGetIsAdActivity.a((AndroidGetIsAdActivity) target);
+        break;
+      case 1:
+        WorkManagerImpl workManager = (WorkManagerImpl) target;
+        WorkDatabase workDatabase = workManager.workDatabase;
+        workDatabase.getClass();
+        // Rescheduling is committed in one transaction before the schedulers run, so they see the
+        // updated state.
+        workDatabase.runInTransaction(new RescheduleRunnable(workDatabase, workManager));
+        Schedulers.schedule(workManager.configuration, workDatabase, workManager.schedulers);
+        return Unit.INSTANCE;
+      default:
+        ImageCompressionFragment imageCompressionFragment = (ImageCompressionFragment) target;
+        int defaultModeIndex = ImageCompressionFragment.DEFAULT_MODE_INDEX;
+        SharedPreferences sharedPreferences = imageCompressionFragment.getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0);
+        sharedPreferences.getClass();
+        // The flag is stored even if the view update below is skipped.
+        imageCompressionFragment.isCompressionStarted = sharedPreferences.getBoolean("COMPRESSION_DELETE_ORIGINAL_PREFERENCE_KEY", false);
+        RowBinding binding;
+        try {
+          // A failing binding getter is logged and treated like a null binding.
+          binding = imageCompressionFragment.binding;
+        } catch (Exception e) {
+          Class<ImageCompressionFragment> cls = ImageCompressionFragment.class;
+          ErrorLogger.logError(cls, "withBinding getter failed in ", "BaseFragment", e);
+          Analytics2.Companion.getInstance().logEvent("binding_getter_error", MapUtils2.mapOf(new Pair<>("fragment", cls.getSimpleName()), new Pair<>("error", e.getMessage() == null ? "unknown" : e.getMessage()), new Pair<>("error_type", e.getClass().getSimpleName()), new Pair<>("stackTrace", Log.getStackTraceString(e))));
+          binding = null;
+        }
+        boolean viewPresent = imageCompressionFragment.getView() != null;
+        String name = "UNAVAILABLE";
+        // With no binding or no view, only analytics are sent. lifecycle_state is NO_VIEW, the
+        // current state's name, or UNAVAILABLE if reading it throws.
+        if (binding == null || !viewPresent) {
+          TagLogger.log(Strings.concatFlags("withBinding skipped (binding=", ", viewPresent=", ") in ", binding != null, viewPresent), ImageCompressionFragment.class.getSimpleName(), "BaseFragment");
+          boolean bindingNull = binding == null;
+          String simpleName = ImageCompressionFragment.class.getSimpleName();
+          // getViewLifecycleOwner throws when there is no view, so it is only called when a view
+          // exists.
+          if (viewPresent) {
+            try {
+              name = imageCompressionFragment.getViewLifecycleOwner().getLifecycle().getCurrentState().name();
+            } catch (Exception unused) {
+            }
+          } else {
+            name = "NO_VIEW";
+          }
+          Analytics2.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOf(new Pair<>("fragment", simpleName), new Pair<>("binding_null", String.valueOf(bindingNull)), new Pair<>("view_null", String.valueOf(!viewPresent)), new Pair<>("lifecycle_state", name)));
+        } else {
+          Lifecycle.State state = null;
+          try {
+            state = imageCompressionFragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
+          } catch (Exception unused2) {
+          }
+          // A destroyed or unreadable view lifecycle also skips the update, reporting the state
+          // name or the fallback.
+          if (state == null || state == Lifecycle.State.DESTROYED) {
+            ClassLogger.log(ImageCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+            String simpleName2 = ImageCompressionFragment.class.getSimpleName();
+            Analytics2.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOf(new Pair<>("fragment", simpleName2), new Pair<>("binding_null", "false"), new Pair<>("view_null", String.valueOf(!viewPresent)), new Pair<>("lifecycle_state", state != null ? state.name() : name)));
+          } else {
+            Class<ImageCompressionFragment> cls2 = ImageCompressionFragment.class;
+            try {
+              binding.toggleSwitch.setChecked(imageCompressionFragment.isCompressionStarted);
+            } catch (Exception e2) {
+              ErrorLogger.logError(cls2, "withBinding ERROR in ", "BaseFragment", e2);
+              Analytics2.Companion.getInstance().logEvent("binding_block_error", MapUtils2.mapOf(new Pair<>("fragment", cls2.getSimpleName()), new Pair<>("error", e2.getMessage() == null ? "unknown" : e2.getMessage()), new Pair<>("error_type", e2.getClass().getSimpleName()), new Pair<>("stackTrace", Log.getStackTraceString(e2))));
+            }
+          }
+        }
+        result = Unit.INSTANCE;
+        break;
+    }
+    return result;
+  }
+}

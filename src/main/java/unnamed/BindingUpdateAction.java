@@ -1,0 +1,121 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.TextView;
+
+import com.zenbevex.superapp.pro.R$string;
+
+import java.io.File;
+import java.util.Objects;
+
+/**
+ * Two modes. A nonzero selectedItemCount takes a Context target and a File value; zero takes an
+ * AppsManagerFragment target and a Long size.
+ */
+public final class BindingUpdateAction implements Function1 {
+    public BindingUpdateAction(Object type, int selectedItemCount) {
+        this.target = type;
+        this.selectedItemCount = selectedItemCount;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        if (selectedItemCount != 0){
+            return StorageStats2.computeStats(new SourcePath.StringPath(Objects.requireNonNull(((File) value).getPath())),  ((Context)target));
+        }
+        AppsManagerFragment fragment = (AppsManagerFragment) target;
+        Long size = (Long) value;
+        FragmentAppsManagerBinding binding;
+        // A failing binding getter is logged, reported as binding_getter_error and then handled
+        // like a null binding.
+        try {
+            binding = fragment.binding;
+        } catch (Exception e) {
+            ErrorLogs.logWithClass(AppsManagerFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+            Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.get();
+            ParamPair fragmentParam = new ParamPair<>("fragment", AppsManagerFragment.class.getSimpleName());
+            String message = e.getMessage();
+            String error = message == null ? "unknown" : message;
+            ParamPair[] params = new ParamPair[4];
+            params[0] = fragmentParam;
+            params[1] = new ParamPair<>("error", error);
+            params[2] = new ParamPair<>("error_type", e.getClass().getSimpleName());
+            params[3] = new ParamPair<>("stackTrace", Log.getStackTraceString(e));
+            analytics.logEventWithParams("binding_getter_error", ParamMaps.mapOf(params));
+            binding = null;
+        }
+        boolean viewPresent = fragment.getView() != null;
+        String state = "UNAVAILABLE";
+        if (binding != null && viewPresent) {
+            ViewLifecycle.State currentState = null;
+            // If reading the state throws, it stays null and the update is skipped as if
+            // destroyed.
+            try {
+                currentState = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
+            } catch (Exception e) {
+                // the view lifecycle may already be unavailable
+            }
+            // The label is written only while the view exists and its lifecycle is not DESTROYED.
+            // Failures while writing are reported as binding_block_error.
+            if (currentState != null && currentState != ViewLifecycle.State.DESTROYED) {
+                try {
+                    TextView freeableSizeText = binding.freeableSizeText;
+                    String label = fragment.getString(R$string.can_be_freed);
+                    freeableSizeText.setText(label + ": " + ((FileSizes.Formatter) null).format(size.longValue()));
+                } catch (Exception e) {
+                    ErrorLogs.logWithClass(AppsManagerFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                    Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.get();
+                    ParamPair fragmentParam = new ParamPair<>("fragment", AppsManagerFragment.class.getSimpleName());
+                    String message = e.getMessage();
+                    String error = message == null ? "unknown" : message;
+                    ParamPair[] params = new ParamPair[4];
+                    params[0] = fragmentParam;
+                    params[1] = new ParamPair<>("error", error);
+                    params[2] = new ParamPair<>("error_type", e.getClass().getSimpleName());
+                    params[3] = new ParamPair<>("stackTrace", Log.getStackTraceString(e));
+                    analytics.logEventWithParams("binding_block_error", ParamMaps.mapOf(params));
+                }
+            } else {
+                WarningLogs.logWithClass(AppsManagerFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.get();
+                ParamPair fragmentParam = new ParamPair<>("fragment", AppsManagerFragment.class.getSimpleName());
+                // Always "false" here, because this branch needs a non-null binding.
+                ParamPair bindingNullParam = new ParamPair<>("binding_null", "false");
+                ParamPair viewNullParam = new ParamPair<>("view_null", String.valueOf(!viewPresent));
+                // lifecycle_state stays "UNAVAILABLE" when the state could not be read.
+                if (currentState != null) {
+                    String stateName = currentState.name();
+                    if (stateName != null) {
+                        state = stateName;
+                    }
+                }
+                analytics.logEventWithParams("binding_update_skipped", ParamMaps.mapOf(fragmentParam, bindingNullParam, viewNullParam, new ParamPair<>("lifecycle_state", state)));
+            }
+        } else {
+            boolean bindingPresent = binding != null;
+            InfoLogs.log(LogMessages.formatFlags("withBinding skipped (binding=", ", viewPresent=", ") in ", bindingPresent, viewPresent), AppsManagerFragment.class.getSimpleName(),
+                    "BaseFragment");
+            Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.get();
+            ParamPair fragmentParam = new ParamPair<>("fragment", AppsManagerFragment.class.getSimpleName());
+            ParamPair bindingNullParam = new ParamPair<>("binding_null", String.valueOf(binding == null));
+            ParamPair viewNullParam = new ParamPair<>("view_null", String.valueOf(!viewPresent));
+            // Without a view the state is reported as "NO_VIEW". If reading it throws,
+            // "UNAVAILABLE" is kept.
+            if (viewPresent) {
+                try {
+                    state = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState().name();
+                } catch (Exception e) {
+                    // keep the fallback state
+                }
+            } else {
+                state = "NO_VIEW";
+            }
+            analytics.logEventWithParams("binding_update_skipped", ParamMaps.mapOf(fragmentParam, bindingNullParam, viewNullParam, new ParamPair<>("lifecycle_state", state)));
+        }
+        return Unit.INSTANCE;
+    }
+
+    public final Object target;
+    public final int selectedItemCount;
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.zenbevex.superapp.pro.R$string;
+
+public final class BindingUpdateFunction implements Function1 {
+
+    public final int $r8$classId;
+    public final Object f$0;
+
+    public BindingUpdateFunction(Object obj, int i) {
+        this.$r8$classId = i;
+        this.f$0 = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = $r8$classId;
+        Object obj2 = this.f$0;
+        switch (i) {
+            case 0:
+                BigFilesFragment bigFilesFragment = (BigFilesFragment) obj2;
+                Integer num = (Integer) obj;
+                int i2 = BigFilesFragment.DEFAULT_STEP;
+                BigFilesBinding binding = null;
+                try {
+                    binding = bigFilesFragment.binding;
+                } catch (Exception e) {
+                    ErrorLogger.logError(BigFilesFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                    Analytics2.Companion.getInstance().logEvent("binding_getter_error", MapBuilder.mapOf(new Pair("fragment", BigFilesFragment.class.getSimpleName()), new Pair("error", e.getMessage() != null ? e.getMessage() : "unknown"), new Pair("error_type", e.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e))));
+                }
+                boolean z = bigFilesFragment.getView() != null;
+                if (binding != null && z) {
+                    Lifecycle.State state = null;
+                    try {
+                        state = bigFilesFragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
+                    } catch (Exception unused) {
+                    }
+                    if (state == null || state == Lifecycle.State.DESTROYED) {
+                        WarningLogger.log(BigFilesFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                        Analytics2.Companion.getInstance().logEvent("binding_update_skipped", MapBuilder.mapOf(new Pair("fragment", BigFilesFragment.class.getSimpleName()), new Pair("binding_null", String.valueOf(false)), new Pair("view_null", String.valueOf(!z)), new Pair("lifecycle_state", state != null ? state.name() : "UNAVAILABLE")));
+                    } else {
+                        try {
+                            binding.itemsCountText.setText(num + " " + bigFilesFragment.getString(R$string.items));
+                        } catch (Exception e2) {
+                            ErrorLogger.logError(BigFilesFragment.class, "withBinding ERROR in ", "BaseFragment", e2);
+                            Analytics2.Companion.getInstance().logEvent("binding_block_error", MapBuilder.mapOf(new Pair("fragment", BigFilesFragment.class.getSimpleName()), new Pair("error", e2.getMessage() != null ? e2.getMessage() : "unknown"), new Pair("error_type", e2.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e2))));
+                        }
+                    }
+                } else {
+                    boolean z2 = binding != null;
+                    DebugLogger.log(StringTemplates.flagsMessage("withBinding skipped (binding=", ", viewPresent=", "", z2, z), BigFilesFragment.class.getSimpleName(), "BaseFragment");
+                    Analytics2 analytics = Analytics2.Companion.getInstance();
+                    Pair[] pairArr = new Pair[4];
+                    pairArr[0] = new Pair("fragment", BigFilesFragment.class.getSimpleName());
+                    pairArr[1] = new Pair("binding_null", String.valueOf(!z2));
+                    pairArr[2] = new Pair("view_null", String.valueOf(!z));
+                    String lifecycleState;
+                    if (z) {
+                        lifecycleState = "UNAVAILABLE";
+                        try {
+                            lifecycleState = bigFilesFragment.getViewLifecycleOwner().getLifecycle().getCurrentState().name();
+                        } catch (Exception unused) {
+                        }
+                    } else {
+                        lifecycleState = "NO_VIEW";
+                    }
+                    pairArr[3] = new Pair("lifecycle_state", lifecycleState);
+                    analytics.logEvent("binding_update_skipped", MapBuilder.mapOf(pairArr));
+                }
+                return Unit.INSTANCE;
+            default:
+                return yads.a72.b((YadsReceiver) obj2, (int[]) obj);
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package unnamed;
+
+import android.util.Log;
+import android.widget.TextView;
+
+import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.presentation.fragments.system.SystemViewModel;
+import com.unity3d.ads.core.domain.events.LifecycleEventObserver;
+
+/**
+ * Kind 0 forwards a throwable to the lifecycle observer. Any other value writes an item count into
+ * a SystemFragment's views.
+ */
+public final class BindingUpdateFunction2 implements Function1 {
+    public final int kind;
+    public final Object receiver;
+
+    public BindingUpdateFunction2(Object receiver, int kind) {
+        this.kind = kind;
+        this.receiver = receiver;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        var kind = this.kind;
+        var receiver = this.receiver;
+        switch (kind) {
+            case 0: {
+                return LifecycleEventObserver.a(((LifecycleEventObserver) receiver), ((Throwable) o));
+            }
+            default: {
+
+                var fragment = ((SystemFragment) receiver);
+                var count = ((Integer) o);
+                int stable = SystemFragment.STABLE;
+                SystemFragmentBinding binding = null;
+
+                // Reading the binding can throw. The failure is logged and tracked, and the update
+                // then takes the skip path with a null binding.
+                try {
+                    binding = fragment.binding;
+                } catch (Exception ex) {
+                    ErrorLogger.logError(SystemFragment.class, "withBinding getter failed in ", "BaseFragment", ex);
+                    Analytics2 tracker = Analytics2.AnalyticsTrackerHolder.getInstance();
+                    String className = SystemFragment.class.getSimpleName();
+                    String message = ex.getMessage();
+                    String error = "unknown";
+                    if (message != null) {
+                        error = message;
+                    }
+
+                    String errorType = ex.getClass().getSimpleName();
+                    tracker.track("binding_getter_error", MapUtils.mapOf(new Pair2("fragment", className), new Pair2("error", error), new Pair2("error_type", errorType), new Pair2("stackTrace", Log.getStackTraceString(ex))));
+                    binding = null;
+                }
+
+                boolean hasView = fragment.getView() != null;
+                // Views are touched only when both the binding and the view exist.
+                if (binding != null && hasView) {
+                    Lifecycle.LifecycleState state;
+                    state = null;
+
+                    // A failing lifecycle lookup counts as an unavailable state, so the update is
+                    // skipped instead of throwing.
+                    try {
+                        state = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
+                    } catch (Exception ignore) {
+                        state = null;
+                    }
+
+                    // A null or DESTROYED view lifecycle skips the update. Here binding and view
+                    // both exist, so both null flags report false.
+                    if (state != null && state != Lifecycle.LifecycleState.DESTROYED) {
+                        try {
+                            TextView countText = binding.countText;
+                            String itemsLabel = fragment.getStringResource(R$string.items);
+                            // The text is the count, a space, then the items label.
+                            countText.setText(count + " " + itemsLabel);
+                            SystemViewModel viewModel = fragment.viewModel;
+                            if (viewModel != null) {
+                                // Buttons refresh unless the status is RESULT, where only an
+                                // active search refreshes them. They receive count > 0.
+                                if (!(viewModel.state.status == CleanerState.CleanerStatus.RESULT) || fragment.isSearchActive) {
+                                    fragment.updateButtons(count.intValue() > 0);
+                                }
+                            } else {
+                                // A missing view model throws inside the try, so it is reported as
+                                // binding_block_error.
+                                Intrinsics.throwUninitialized("viewModel");
+                                throw null;
+                            }
+                        } catch (Exception ex) {
+                            ErrorLogger.logError(SystemFragment.class, "withBinding ERROR in ", "BaseFragment", ex);
+                            Analytics2 tracker = Analytics2.AnalyticsTrackerHolder.getInstance();
+                            String className = SystemFragment.class.getSimpleName();
+                            String message = ex.getMessage();
+                            String error = "unknown";
+                            if (message != null) {
+                                error = message;
+                            }
+
+                            String errorType = ex.getClass().getSimpleName();
+                            tracker.track("binding_block_error", MapUtils.mapOf(new Pair2("fragment", className), new Pair2("error", error), new Pair2("error_type", errorType), new Pair2("stackTrace", Log.getStackTraceString(ex))));
+                        }
+                    } else {
+                        WarningLogger.logWarning(SystemFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+
+                        Analytics2 tracker = Analytics2.AnalyticsTrackerHolder.getInstance();
+                        String className = SystemFragment.class.getSimpleName();
+
+                        tracker.track("binding_update_skipped", MapUtils.mapOf(
+                                new Pair2("fragment", className),
+                                new Pair2("binding_null", "false"),
+                                new Pair2("view_null", String.valueOf(!hasView)),
+                                new Pair2("lifecycle_state", state != null ? state.name() : "UNAVAILABLE")
+                        ));
+
+                    }
+                } else {
+                    // Skip path for a missing binding or view. With a view, the lifecycle state is
+                    // reported when readable, otherwise NO_VIEW.
+                    var bindingPresent = binding != null;
+                    String className = SystemFragment.class.getSimpleName();
+                    DebugLogger.debug(MessageFormatter.format("withBinding skipped (binding=", ", viewPresent=", ") in ", bindingPresent, hasView), className, "BaseFragment");
+                    Analytics2 tracker = Analytics2.AnalyticsTrackerHolder.getInstance();
+                    String fragmentName = SystemFragment.class.getSimpleName();
+
+                    String lifecycleState;
+                    if (hasView) {
+                        lifecycleState = "UNAVAILABLE";
+                        try {
+                            lifecycleState = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState().name();
+                        } catch (Exception ignore) {
+                        }
+                    } else {
+                        lifecycleState = "NO_VIEW";
+                    }
+
+                    tracker.track("binding_update_skipped", MapUtils.mapOf(
+                            new Pair2("fragment", fragmentName),
+                            new Pair2("binding_null", String.valueOf(binding == null)),
+                            new Pair2("view_null", String.valueOf(!hasView)),
+                            new Pair2("lifecycle_state", lifecycleState)
+                    ));
+                }
+
+
+                return Unit.INSTANCE;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,140 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Updates the DuplicateContactsFragment only when the binding and the view both exist and the view
+ * lifecycle is not DESTROYED. Skips and caught failures are logged and tracked instead of
+ * rethrown.
+ */
+public final class BindingUpdateTask implements NoArgFunction {
+   public final DuplicateContactsFragment fragment;
+   public final int generation;
+
+   public BindingUpdateTask(DuplicateContactsFragment fragment, int generation) {
+      this.fragment = fragment;
+      this.generation = generation;
+   }
+
+   @Override
+   public final Object invoke() {
+      DuplicateContactsFragment fragment = this.fragment;
+      int generationAtSchedule = this.generation;
+      int marker = DuplicateContactsFragment.STABLE_MARKER;
+      FragmentBinding localBinding = null;
+
+      // If the binding getter throws, the binding is treated as absent: the error is logged,
+      // tracked as binding_getter_error, and the skip path follows.
+      try {
+         localBinding = fragment.binding;
+      } catch (Exception getterError) {
+         Log.e("BaseFragment", "withBinding getter failed in " + fragment.getClass().getSimpleName(), getterError);
+         Analytics2 tracker = Analytics2.AnalyticsTrackerHolder.get();
+         Pair2 fragmentPair = new Pair2("fragment", DuplicateContactsFragment.class.getSimpleName());
+         String message = getterError.getMessage();
+         if (message == null) {
+            message = "unknown";
+         }
+
+         tracker.track("binding_getter_error", MapUtils2.of(new Pair2[]{fragmentPair, new Pair2("error", message), new Pair2("error_type", getterError.getClass().getSimpleName()), new Pair2("stackTrace", Log.getStackTraceString(getterError))}));
+         localBinding = null;
+      }
+
+      boolean hasView = fragment.getView() != null;
+      if (localBinding != null && hasView) {
+         ViewLifecycle.State createdState = null;
+
+         // If reading the state throws, createdState stays null. That takes the skipped branch
+         // with lifecycle_state "UNAVAILABLE".
+         try {
+            createdState = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
+         } catch (Exception ignored) {
+         }
+
+         if (createdState != null && createdState != ViewLifecycle.State.DESTROYED) {
+            try {
+               // Shows the data group (0 is View.VISIBLE) and hides the empty state (8 is
+               // View.GONE) before the coroutine is launched.
+               fragment.isDataLoaded = false;
+               localBinding.dataGroup.setVisibility(0);
+               localBinding.emptyStateContainer.rootEmptyState.setVisibility(8);
+
+               try {
+                  // The coroutine is launched in the view lifecycle owner's scope. It carries the
+                  // generation captured when this task was created.
+                  WeakReference fragmentRef = new WeakReference(fragment);
+                  LifecycleSource viewLifecycleOwner = fragment.getViewLifecycleOwner();
+                  CoroutineBuilders.launch(LifecycleScopes.scopeOf(viewLifecycleOwner), null, null, new DuplicateContactsFragment.ShowResultCoroutine(fragmentRef, generationAtSchedule, fragment, null), 3);
+               } catch (Exception launchError) {
+                  // A failed launch is tracked as lifecycle_error, and
+                  // viewModel.routeIntent(fragment) is then called.
+                  Analytics2 tracker = Analytics2.AnalyticsTrackerHolder.get();
+                  Pair2 fragmentPair = new Pair2("fragment", DuplicateContactsFragment.class.getSimpleName());
+                  String reason = launchError.getMessage();
+                  if (reason == null) {
+                     reason = "Unknown error";
+                  }
+
+                  tracker.track("lifecycle_error", MapUtils2.of(new Pair2[]{fragmentPair, new Pair2("reason", reason)}));
+                  NavigationViewModel viewModel = fragment.viewModel;
+                  if (viewModel == null) {
+                     LateinitChecks.throwUninitialized("viewModel");
+                     throw null;
+                  }
+
+                  viewModel.routeIntent(fragment);
+               }
+            } catch (Exception blockError) {
+               // Any other exception inside the block is logged and tracked as
+               // binding_block_error, not rethrown.
+               ErrorLogger.log(DuplicateContactsFragment.class, "withBinding ERROR in ", "BaseFragment", blockError);
+               Analytics2 tracker = Analytics2.AnalyticsTrackerHolder.get();
+               Pair2 fragmentPair = new Pair2("fragment", DuplicateContactsFragment.class.getSimpleName());
+               String message = blockError.getMessage();
+               if (message == null) {
+                  message = "unknown";
+               }
+
+               tracker.track("binding_block_error", MapUtils2.of(new Pair2[]{fragmentPair, new Pair2("error", message), new Pair2("error_type", blockError.getClass().getSimpleName()), new Pair2("stackTrace", Log.getStackTraceString(blockError))}));
+            }
+         } else {
+            // Here both binding and view exist, so binding_null is always "false". lifecycle_state
+            // is the state name, or UNAVAILABLE if it could not be read.
+            WarningLogger.log(DuplicateContactsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+            Analytics2 tracker = Analytics2.AnalyticsTrackerHolder.get();
+            Pair2 fragmentPair = new Pair2("fragment", DuplicateContactsFragment.class.getSimpleName());
+            Pair2 bindingNullPair = new Pair2("binding_null", "false");
+            String viewNull = String.valueOf(!hasView);
+            Pair2 viewNullPair = new Pair2("view_null", viewNull);
+            String stateName = createdState != null ? createdState.name() : "UNAVAILABLE";
+            tracker.track("binding_update_skipped", MapUtils2.of(new Pair2[]{fragmentPair, bindingNullPair, viewNullPair, new Pair2("lifecycle_state", stateName)}));
+         }
+      } else {
+         boolean hasBinding = localBinding != null;
+         String simpleName = DuplicateContactsFragment.class.getSimpleName();
+         DebugLogger.log(MessageFormatter2.format("withBinding skipped (binding=", ", viewPresent=", ") in ", hasBinding, hasView), simpleName, "BaseFragment");
+         Analytics2 tracker = Analytics2.AnalyticsTrackerHolder.get();
+         Pair2 fragmentPair = new Pair2("fragment", DuplicateContactsFragment.class.getSimpleName());
+         String flag = String.valueOf(localBinding == null);
+         Pair2 bindingNullPair = new Pair2("binding_null", flag);
+         flag = String.valueOf(!hasView);
+         Pair2 viewNullPair = new Pair2("view_null", flag);
+         // Without a view the state is NO_VIEW. With a view the real state is tried, falling back
+         // to UNAVAILABLE.
+         String stateName = hasView ? "UNAVAILABLE" : "NO_VIEW";
+         if (hasView) {
+            try {
+               stateName = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState().name();
+            } catch (Exception ignored) {
+            }
+         }
+
+         tracker.track("binding_update_skipped", MapUtils2.of(new Pair2[]{fragmentPair, bindingNullPair, viewNullPair, new Pair2("lifecycle_state", stateName)}));
+      }
+
+      // Always returns Unit, whichever path ran.
+      return UnitValue.INSTANCE;
+   }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+public final class BitmapTarget extends ImageViewResourceTarget {
+    @Override
+    public final void setResource(Object obj) {
+        // Throws ClassCastException if the resource is not a Bitmap.
+        Bitmap resource = (Bitmap) obj;
+        this.view.setImageBitmap(resource);
+    }
+
+    public BitmapTarget(ImageView view) {
+        super(view);
+    }
+}

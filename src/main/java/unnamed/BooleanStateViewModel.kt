@@ -1,0 +1,10 @@
+package unnamed
+
+class BooleanStateViewModel(
+    appRouter: NavigationHost
+) : BackNavigator(appRouter) {
+    /**
+     * This is a plain field, so nothing observes it or is notified when it changes.
+     */
+    var isEnabled = false
+}

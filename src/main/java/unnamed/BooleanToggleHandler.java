@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class BooleanToggleHandler implements dl3 {
+    public final WifiSecurityFragment viewModel;
+
+    public BooleanToggleHandler(WifiSecurityFragment wifiSecurityFragment) {
+        this.viewModel = wifiSecurityFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int stateFlags = WifiSecurityFragment.STATE_FLAGS;
+        // Resumes the progress timer only for true, while scanStep is 2 and the fragment is not
+        // leaving. False never pauses it, and null throws on unboxing.
+        if (((Boolean) obj).booleanValue() && this.viewModel.scanStep == 2 && !this.viewModel.leaving) {
+            WifiSecurityFragment wifiSecurityFragment = this.viewModel;
+            ProgressAnimator progressAnimator = wifiSecurityFragment.progressTimer;
+            if (progressAnimator != null) {
+                progressAnimator.resume();
+            }
+        }
+        return gy8.a;
+    }
+}

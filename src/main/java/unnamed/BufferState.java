@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class BufferState {
+
+  public boolean seenSample;
+  public boolean endOfStream;
+  public final ParsableByteArray scratchBuffer = new ParsableByteArray();
+  /**
+   * -9223372036854775807 marks all three times as unset until real values arrive.
+   */
+  public long firstTimestampUs = -9223372036854775807L;
+  public long lastTimestampUs = -9223372036854775807L;
+  public long durationUs = -9223372036854775807L;
+  public boolean resetPending;
+  public final TimestampAdjuster timestampAdjuster = new TimestampAdjuster(0L);
+
+  /**
+   * Empties the scratch buffer and flags a pending reset. It also moves the peek position back to
+   * the read position, so the next peek starts from there.
+   */
+  public final void reset(ExtractorInput extractorInput) {
+    ParsableByteArray dataScratch = scratchBuffer;
+    byte[] bArr = MediaUtil.EMPTY_BYTE_ARRAY;
+    dataScratch.reset(bArr, bArr.length);
+    resetPending = true;
+    extractorInput.resetPeekPosition();
+  }
+}

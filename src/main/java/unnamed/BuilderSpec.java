@@ -1,0 +1,18 @@
+/*
+ * Builder contract with a readiness check, where every setter and build return a
+ * ShapeAppearanceModel.
+ */
+package unnamed;
+
+public interface BuilderSpec {
+
+  boolean isReady();
+
+  ShapeAppearanceModel setFilter(CornerSize audioRetryCallback);
+
+  ShapeAppearanceModel setScale(float upscaleFactor);
+
+  ShapeAppearanceModel setColors(int[] colorPalette);
+
+  ShapeAppearanceModel build();
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+/**
+ * A simple {@link ModelLoader} for models that are stored as byte arrays in memory.
+ *
+ * @param <Data> The type of data returned for a given byte array.
+ */
+public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
+  public final ByteArrayConverter<Data> converter;
+
+  public interface ByteArrayConverter<Data> {
+    Class<Data> getDataClass();
+
+    Data convert(byte[] model);
+  }
+
+  public ByteArrayLoader(ByteArrayConverter<Data> converter) {
+    this.converter = converter;
+  }
+
+
+  @Override
+  public LoadData<Data> buildLoadData(byte[] model, int ignoredWidth, int ignoredHeight, Options ignoredOptions) {
+
+  
+      // The key wraps the array itself. Width, height and options play no part in the key.
+      return new LoadData<>(new ModelKey(model), new ByteArrayFetcher<>(model, converter));
+    
+  }
+
+  @Override
+  public boolean handles(byte[] model) {
+    // Every byte array is accepted, including an empty one.
+    return true;
+  }
+
+  public static final class InputStreamFactory 
+    implements ModelLoaderFactory<byte[], InputStream> {
+    
+      @Override
+    public ModelLoader<byte[], InputStream> build(LoaderRegistry unused) {
+    
+        // Each build call returns a new loader that serves the array as an InputStream.
+        return new ByteArrayLoader<>(new InputStreamConverter());
+      
+    }
+  }
+
+  public static final class ByteBufferFactory 
+    implements ModelLoaderFactory<byte[], ByteBuffer> {
+    
+      @Override
+    public ModelLoader<byte[], ByteBuffer> build(LoaderRegistry unused) {
+    
+        // Each build call returns a new loader that serves the array as a ByteBuffer.
+        return new ByteArrayLoader<>(new ByteBufferConverter());
+      
+    }
+  }
+
+  public static final class ByteArrayFetcher<Data> implements DataFetcher<Data> {
+    public final byte[] data;
+    public final ByteArrayConverter<Data> converter;
+
+    public ByteArrayFetcher(byte[] data, ByteArrayConverter<Data> converter) {
+      this.data = data;
+      this.converter = converter;
+    }
+
+    @Override
+
+    public Class<Data> getDataClass() {
+      return converter.getDataClass();
+    }
+
+    @Override
+    public void cleanup() {
+      // Do nothing.
+    }
+
+  
+
+    @Override
+    public DataOrigin getDataSource() {
+      // The bytes are already in memory, so the origin is always local.
+      return DataOrigin.LOCAL;
+    }
+
+    @Override
+    public void loadData(LoadPriority unused, DataCallback<? super Data> callback) {
+      // Conversion runs on the calling thread, and the callback fires before loadData returns.
+      // Converter exceptions reach the caller.
+      callback.onDataReady(converter.convert(data));
+    }
+
+    @Override
+    public void cancel() {
+      // Do nothing.
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+class CallbackTask(tag: String, val callback: () -> Unit) : TaskBase(tag) {
+    /**
+     * Returns -1 after every run; an exception from the callback propagates to the caller.
+     */
+    override fun execute(): Long {
+        callback()
+        return -1
+    }
+}

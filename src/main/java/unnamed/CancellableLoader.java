@@ -1,0 +1,14 @@
+package unnamed;
+
+public interface CancellableLoader {
+
+    public interface LoadCallback {
+        void onDataReady(Key sourceKey, Object data, DataFetcher<?> fetcher, DataSource dataSource, Key attemptedKey);
+
+        void onLoadFailed(Key sourceKey, Exception e, DataFetcher<?> fetcher, DataSource dataSource);
+    }
+
+    void cancel();
+
+    boolean isCancelled();
+}

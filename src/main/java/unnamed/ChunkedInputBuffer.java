@@ -1,0 +1,64 @@
+package unnamed;
+
+import androidx.media3.decoder.DecoderInputBuffer;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Packs several input samples into one buffer. The first sample's time is kept, and timeUs tracks
+ * the last sample's time.
+ */
+public final class ChunkedInputBuffer extends DecoderInputBuffer {
+    public int maxSampleCount;
+    public int sampleCount;
+    public long timeUs;
+
+    public ChunkedInputBuffer(int bufferReplacementMode) {
+        super(bufferReplacementMode);
+    }
+
+    @Override // androidx.media3.decoder.DecoderInputBuffer
+    public final void c() {
+        super.c();
+        // The sample count is reset together with the base buffer's clear.
+        this.sampleCount = 0;
+    }
+
+    public final boolean appendFrom(DecoderInputBuffer decoderInputBuffer) {
+        // Input carrying any of these three flags is rejected with an argument failure.
+        PreconditionChecks.checkArgument(!decoderInputBuffer.b(1073741824));
+        PreconditionChecks.checkArgument(!decoderInputBuffer.b(268435456));
+        PreconditionChecks.checkArgument(!decoderInputBuffer.b(4));
+        // The first sample is always taken, even when maxSampleCount is 0 or the data is large.
+        if (hasSamples()) {
+            if (this.sampleCount >= this.maxSampleCount) {
+                return false;
+            }
+            ByteBuffer byteBuffer = decoderInputBuffer.f;
+            // The total size is capped at 3,072,000 bytes. For example, position 3,000,000 plus
+            // 80,000 remaining is refused.
+            if (byteBuffer != null && this.f != null && this.f.position() + byteBuffer.remaining() > 3072000) {
+                return false;
+            }
+        }
+        int i = this.sampleCount;
+        this.sampleCount = i + 1;
+        if (i == 0) {
+            this.h = decoderInputBuffer.h;
+            if (decoderInputBuffer.b(1)) {
+                c = 1;
+            }
+        }
+        ByteBuffer byteBuffer2 = decoderInputBuffer.f;
+        if (byteBuffer2 != null) {
+            e(byteBuffer2.remaining());
+            this.f.put(byteBuffer2);
+        }
+        this.timeUs = decoderInputBuffer.h;
+        return true;
+    }
+
+    public final boolean hasSamples() {
+        return this.sampleCount > 0;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.zenbevex.superapp.pro.R$raw;
+
+public final class CleanerDeleteTask implements Function0 {
+    public final TrashFragment fragment;
+    public final Selection selection;
+
+    public CleanerDeleteTask(TrashFragment fragment, Selection selection) {
+        this.fragment = fragment;
+        this.selection = selection;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = TrashFragment.ZERO;
+        TrashFragment trashFragment = this.fragment;
+        trashFragment.startAction(R$raw.cleaner_action_delete, ListUtils.toList(this.selection), false);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ConstantOneSupplier implements Factory {
+    @Override
+    public final Object get() {
+        // Always returns the boxed Integer 1, which boxing takes from the Integer cache.
+        return 1;
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * With kind 0, a path is resolved against the Context. With any other kind, the fragment's
+ * countdown timer is resumed.
+ */
+public final class ContextInitCallback implements dl3 {
+    public final int kind;
+    public final Object target;
+
+    public ContextInitCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object t) {
+        switch (this.kind) {
+            case 0: {
+                Context context = (Context) this.target;
+                PathSource source = (PathSource) t;
+                ResourceRef.PathRef pathRef = new ResourceRef.PathRef(source.path);
+                return StorageStats2.resolve(pathRef, context);
+            }
+            default: {
+                MemoryAnalysisFragment fragment = (MemoryAnalysisFragment) this.target;
+                Boolean value = (Boolean) t;
+                // Resumes only when the value is true and back has not been handled. A null
+                // Boolean throws on unboxing.
+                if (value && !fragment.backHandled) {
+                    CountdownTimer timer = fragment.countdownTimer;
+                    if (timer != null) {
+                        timer.resume();
+                    }
+                }
+                return gy8.a;
+            }
+        }
+    }
+}

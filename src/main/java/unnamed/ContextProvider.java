@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+
+import java.util.Objects;
+
+public final class ContextProvider implements InstanceProvider {
+    public final int kind;
+    public final InstanceProvider source;
+
+    /**
+     * The constructor fixes kind: 1 here and 0 below.
+     */
+    public ContextProvider(SettingsSourceProvider source) {
+        this.kind = 1;
+        this.source = source;
+    }
+
+    public ContextProvider(AppModule module, ApplicationProvider source) {
+        // The module argument is not stored or used.
+        this.kind = 0;
+        this.source = source;
+    }
+
+    @Override
+    public final Object get() {
+        int i = this.kind;
+        InstanceProvider provider = this.source;
+        switch (i) {
+            case 0:
+                Application application = (Application) ((ApplicationProvider) provider).get();
+                // Both checks throw NullPointerException instead of returning null.
+                Objects.requireNonNull(application);
+                Context baseContext = application.getBaseContext();
+                Objects.requireNonNull(baseContext);
+                return baseContext;
+            default:
+                // Builds a new repository on every get.
+                return new SettingsRepository((SettingsSource) ((SettingsSourceProvider) provider).get());
+        }
+    }
+}

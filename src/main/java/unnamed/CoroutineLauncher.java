@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class CoroutineLauncher implements FutureAdapter.Resolver
+{
+    public final CoroutineContext scope;
+    public final CoroutineStartMode context;
+    public final Function2 block;
+
+    public CoroutineLauncher(CoroutineContext scope, CoroutineStartMode context, Function2 block)
+    {
+        this.scope = scope;
+        this.context = context;
+        this.block = block;
+    }
+
+    @Override
+    public final Object attachCompleter(FutureAdapter.Completer callback)
+    {
+        Job.Key key = Job.Key.INSTANCE;
+        CoroutineContext scope = this.scope;
+        // The job is taken from the scope's own context and is what a cancelled future reaches.
+        Job job = scope.get(key);
+        // Cancel the job when the future is cancelled
+        callback.addCancellationListener(new JobTask(job, 0), DirectExecutor.INSTANCE);
+        // The listener is added before launch, so a cancel after launch still reaches the job.
+        CoroutineJob coroutineJob = ScopeFactory.create(scope);
+        ResolveBlock resolveBlock = new ResolveBlock(block, callback, null);
+        return CoroutineBuilders.launch(coroutineJob, null, context, resolveBlock, 1);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Cues looked up by time, plus an indexed list of event times.
+ */
+public interface CueTimeline {
+    List<Cue> getCues(long timeUs);
+
+    long getEventTime(int index);
+
+    int getEventTimeCount();
+
+    int getNextEventTimeIndex(long timeUs);
+}

@@ -1,0 +1,11 @@
+/*
+ * Provider that returns a new DefaultInstance on every get call, without caching.
+ */
+package unnamed;
+
+public final class DefaultInstanceProvider implements Provider {
+    @Override
+    public final Object get() {
+        return new DefaultInstance();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+object Defaults {
+    /**
+     * One shared AdHelper, created when Defaults is first accessed.
+     */
+    val DEFAULT = AdHelper()
+}

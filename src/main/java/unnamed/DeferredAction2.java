@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.zenbevex.superapp.pro.R$raw;
+import com.unity3d.services.core.di.ServiceProvider;
+import com.unity3d.services.core.di.ServicesRegistry;
+import com.unity3d.services.core.di.UnityAdsModule;
+
+/**
+ * kind 0 handles the retry button after a failed empty-folder scan. It logs the retry, hides the
+ * error view and restarts the search. Kind 1 and other kinds forward both objects to a factory.
+ */
+public final class DeferredAction2
+    implements NoArgFunction
+{
+
+    public final int kind;
+
+    public final Object first;
+
+    public final Object second;
+
+    public DeferredAction2(int i, Object obj, Object obj1)
+    {
+        kind = i;
+        first = obj;
+        second = obj1;
+    }
+
+    @Override
+    public final Object invoke()
+    {
+        switch (kind)
+        {
+        case 0:
+        {
+            EmptyFoldersBinding binding = (EmptyFoldersBinding)first;
+            EmptyFoldersFragment fragment = (EmptyFoldersFragment)second;
+            int stable = EmptyFoldersFragment.stable;
+            EventLogger.logWithParam("flow", "empty_folders", AnalyticsTracker.Companion.getInstance(), "scan_error_btn_retry");
+            // 8 is View.GONE. The error view is hidden before the search restarts.
+            binding.errorView.setVisibility(8);
+            fragment.runAction(R$raw.cleaner_action_search, false);
+            return VoidResult.INSTANCE;
+        }
+        case 1:
+            return ServiceProvider.o3((UnityAdsModule)first, (ServicesRegistry)second);
+        default:
+            return yads.v21.a((yads.vg1)first, (yads.dv0)second);
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package unnamed;
+
+import android.content.res.ColorStateList;
+import android.util.Log;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.unity3d.services.core.di.ServiceProvider;
+import com.unity3d.services.core.di.ServicesRegistry;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Runs one of several deferred actions chosen by kind. The receiver must be of the type that kind
+ * casts to, or the cast throws ClassCastException. Any kind above 6 takes the default branch.
+ */
+public final class DeferredBindingAction implements Function0 {
+
+    public final int kind;
+
+    public final Object receiver;
+
+    public DeferredBindingAction(Object receiver, int kind) {
+        this.kind = kind;
+        this.receiver = receiver;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+        case 0: {
+            AppsManagerFragment self = (AppsManagerFragment) this.receiver;
+            // The flag is cleared first, so it is reset even when the binding update below is
+            // skipped or fails.
+            self.scanStarted = false;
+            // Inlined BaseFragment.withBinding
+            FragmentBinding2 binding = null;
+            // If the getter throws, the error is logged and binding stays null, so the skip branch
+            // below handles it.
+            try {
+                binding = self.binding;
+            } catch (Exception _ThrowableEx1) {
+                ErrorLogger.logError(AppsManagerFragment.class, "withBinding getter failed in ", "BaseFragment", _ThrowableEx1);
+                Analytics2 _analytics = Analytics2.Companion.getInstance();
+                String _fragment = AppsManagerFragment.class.getSimpleName();
+                _analytics.logEvent("binding_getter_error", MapUtils2.mapOf(new Pair2("fragment", _fragment), new Pair2("error", _ThrowableEx1.getMessage() != null ? _ThrowableEx1.getMessage() : "unknown"), new Pair2("error_type", _ThrowableEx1.getClass().getSimpleName()), new Pair2("stackTrace", Log.getStackTraceString(_ThrowableEx1))));
+            }
+            boolean viewTrace = self.getView() != null;
+            // With no binding or no view, nothing is touched. The reported state is NO_VIEW when
+            // the view is missing. Otherwise it is the current lifecycle state, or UNAVAILABLE if
+            // reading it throws.
+            if (binding == null || !viewTrace) {
+                DebugLogger.logDebug(MessageFormatter.format("withBinding skipped (binding=", ", viewPresent=", ") in ", binding != null, viewTrace), AppsManagerFragment.class.getSimpleName(), "BaseFragment");
+                Analytics2 _analytics2 = Analytics2.Companion.getInstance();
+                String _fragment2 = AppsManagerFragment.class.getSimpleName();
+                String lifecycleState;
+                if (viewTrace) {
+                    lifecycleState = "UNAVAILABLE";
+                    try {
+                        lifecycleState = self.getViewLifecycleOwner().getLifecycle().getCurrentState().name();
+                    } catch (Exception _ex) {
+                    }
+                } else {
+                    lifecycleState = "NO_VIEW";
+                }
+                _analytics2.logEvent("binding_update_skipped", MapUtils2.mapOf(new Pair2("fragment", _fragment2), new Pair2("binding_null", String.valueOf(binding == null)), new Pair2("view_null", String.valueOf(!viewTrace)), new Pair2("lifecycle_state", lifecycleState)));
+            } else {
+                Lifecycle.State lcState = null;
+                boolean isDestroyed;
+                try {
+                    lcState = self.getViewLifecycleOwner().getLifecycle().getCurrentState();
+                } catch (Exception _ex) {
+                }
+                // A state that cannot be read is treated as destroyed, so the views are never
+                // touched in that case.
+                isDestroyed = lcState == null || lcState == Lifecycle.State.DESTROYED;
+                if (isDestroyed) {
+                    WarningLogger.logWarning(AppsManagerFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                    Analytics2 _analytics3 = Analytics2.Companion.getInstance();
+                    String _fragment3 = AppsManagerFragment.class.getSimpleName();
+                    _analytics3.logEvent("binding_update_skipped", MapUtils2.mapOf(new Pair2("fragment", _fragment3), new Pair2("binding_null", "false"), new Pair2("view_null", String.valueOf(!viewTrace)), new Pair2("lifecycle_state", lcState != null ? lcState.name() : "UNAVAILABLE")));
+                } else {
+                    FragmentBinding2 localBinding = binding;
+                    try {
+                        // Errors in this block are logged and reported, not rethrown, so the reset
+                        // steps below always run.
+                        int color = self.resolveColor(ColorAttrs.progressColor);
+                        localBinding.progressLayout.setVisibility(0);
+                        localBinding.progressText.setTextColor(color);
+                        localBinding.progressBar.setProgressTintList(ColorStateList.valueOf(color));
+                    } catch (Exception _ThrowableEx2) {
+                        ErrorLogger.logError(AppsManagerFragment.class, "withBinding ERROR in ", "BaseFragment", _ThrowableEx2);
+                        Analytics2 _analytics4 = Analytics2.Companion.getInstance();
+                        String _fragment4 = AppsManagerFragment.class.getSimpleName();
+                        _analytics4.logEvent("binding_block_error", MapUtils2.mapOf(new Pair2("fragment", _fragment4), new Pair2("error", _ThrowableEx2.getMessage() != null ? _ThrowableEx2.getMessage() : "unknown"), new Pair2("error_type", _ThrowableEx2.getClass().getSimpleName()), new Pair2("stackTrace", Log.getStackTraceString(_ThrowableEx2))));
+                    }
+                }
+            }
+            // These resets run whether or not the progress UI was updated.
+            self.pendingDeleteList = null;
+            self.selectedPosition = null;
+            AppScanViewModel viewModel = self.viewModel;
+            if (viewModel == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+            }
+            // A null list, for example before any value was posted, is skipped and nothing is
+            // deselected.
+            List<AppItem> appList = (List) viewModel.apps.getValue();
+            if (appList != null) {
+                for (AppItem models : appList) {
+                    models.selected = false;
+                }
+            }
+
+            AppScanViewModel viewModel2 = self.viewModel;
+            if (viewModel2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+            }
+            viewModel2.resetScanState();
+            RecyclerView.Adapter adapter = self.adapter;
+            if (adapter != null) {
+                // A full refresh is used because the selected flag of every item may have changed.
+                adapter.notifyDataSetChanged();
+            }
+            WeakReference localStackField = new WeakReference<>(self);
+            try {
+                // getViewLifecycleOwner throws when the fragment has no view. In that case the
+                // failure is reported and the screen navigates back instead of showing the result.
+                CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(self.getViewLifecycleOwner()), null, null, new AppsManagerFragment.ShowResultCoroutine(localStackField, self, null), 3);
+            } catch (Exception _ThrowableEx) {
+                Analytics2 _analytics5 = Analytics2.Companion.getInstance();
+                String _fragment5 = AppsManagerFragment.class.getSimpleName();
+                _analytics5.logEvent("lifecycle_error", MapUtils2.mapOf(new Pair2("fragment", _fragment5), new Pair2("reason", _ThrowableEx.getMessage() != null ? _ThrowableEx.getMessage() : "Unknown error")));
+                NavigationViewModel viewModel3 = self.viewModel;
+                if (viewModel3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+                viewModel3.navigateBack(self);
+            }
+            return Unit.INSTANCE;
+        }
+
+        case 1: {
+            HomeFragment self = (HomeFragment) this.receiver;
+            NavigationViewModel viewModel = self.viewModel;
+            if (viewModel == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+            }
+            Destination destination = new Destination(AdExtras.DEFAULT);
+            viewModel.navigate(new NavigationCommand(destination, true));
+            return Unit.INSTANCE;
+        }
+
+        case 2: {
+            MemoryAnalysisFragment fragment = (MemoryAnalysisFragment) this.receiver;
+            int stability = MemoryAnalysisFragment.STABILITY;
+            // Scanning is cleared before the scan coroutine starts. This case returns the launched
+            // Job rather than Unit.
+            fragment.setScanning(false);
+            return CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new MemoryScanCoroutine(fragment, null), 3);
+        }
+
+        case 3: {
+            ListFragment fragment = (ListFragment) this.receiver;
+            int stability = ListFragment.STABILITY;
+            fragment.refreshFiles();
+            return Unit.INSTANCE;
+        }
+
+        case 4: {
+            Scheduler scheduler = (Scheduler) this.receiver;
+            int stability = Scheduler.STABILITY;
+            scheduler.clearAllCachesBlocking();
+            return Unit.INSTANCE;
+        }
+
+        case 5:
+            // Kinds 5, 6 and the default branch return whatever the static helper returns.
+            return ServiceProvider.t2((ServicesRegistry) this.receiver);
+
+        case 6:
+            return yads.m83.j2((yads.m83) this.receiver);
+
+        default:
+            return yads.nx2.t((yads.nx2) this.receiver);
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+/**
+ * Runs after the delete-original dialog. It may record that the dialog was shown, then unchecks
+ * the checkbox, clears the delete-original preference and may start compression.
+ */
+public final class DeleteDialogSyncAction implements Function0 {
+    public final boolean markDialogShown;
+    public final VideoCompressionFragment fragment;
+    public final boolean startAfter;
+
+    public DeleteDialogSyncAction(boolean z, VideoCompressionFragment videoCompressionFragment, boolean z2) {
+        this.markDialogShown = z;
+        this.fragment = videoCompressionFragment;
+        this.startAfter = z2;
+    }
+
+    @Override
+    public final Object invoke() {
+        VideoCompressionFragment fragment = this.fragment;
+        // The shown flag is saved only while the fragment is attached; otherwise it is not
+        // recorded.
+        if (this.markDialogShown && fragment.getActivity() != null && fragment.isAdded()) {
+            SharedPreferences sharedPreferences = fragment.getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0);
+            sharedPreferences.edit().putBoolean("COMPRESSION_DELETE_ORIGINAL_DIALOG_SHOWN_KEY", true).apply();
+        }
+        FragmentVideoCompressionBinding binding;
+        try {
+            // A failing getter is logged and treated as a missing binding, so only the checkbox
+            // update is skipped.
+            binding = fragment.binding;
+        } catch (Exception e) {
+            ErrorLogger.log(VideoCompressionFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+            Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.get();
+            String simpleName = VideoCompressionFragment.class.getSimpleName();
+            String message = e.getMessage();
+            analytics.logEvent("binding_getter_error", MapUtils2.mapOf(
+                    new Pair2<>("fragment", simpleName),
+                    new Pair2<>("error", message == null ? "unknown" : message),
+                    new Pair2<>("error_type", e.getClass().getSimpleName()),
+                    new Pair2<>("stackTrace", Log.getStackTraceString(e))));
+            binding = null;
+        }
+        // Holds whether the fragment currently has a view.
+        boolean z = fragment.getView() != null;
+        if (binding != null && z) {
+            ViewLifecycle.State state = null;
+            try {
+                state = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
+            } catch (Exception e) {}
+            // The checkbox is touched only when the lifecycle state is known and not DESTROYED.
+            if (state != null && state != ViewLifecycle.State.DESTROYED) {
+                try {
+                    binding.deleteOriginalCheckBox.setChecked(false);
+                } catch (Exception e) {
+                    ErrorLogger.log(VideoCompressionFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                    Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.get();
+                    String simpleName = VideoCompressionFragment.class.getSimpleName();
+                    String message = e.getMessage();
+                    analytics.logEvent("binding_block_error", MapUtils2.mapOf(
+                            new Pair2<>("fragment", simpleName),
+                            new Pair2<>("error", message == null ? "unknown" : message),
+                            new Pair2<>("error_type", e.getClass().getSimpleName()),
+                            new Pair2<>("stackTrace", Log.getStackTraceString(e))));
+                }
+            } else {
+                WarningLogger.log(VideoCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.get();
+                String simpleName = VideoCompressionFragment.class.getSimpleName();
+                // binding_null is fixed to false because this branch only runs with a binding.
+                analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(
+                        new Pair2<>("fragment", simpleName),
+                        new Pair2<>("binding_null", "false"),
+                        new Pair2<>("view_null", String.valueOf(!z)),
+                        new Pair2<>("lifecycle_state", state == null ? "UNAVAILABLE" : state.name())));
+            }
+        } else {
+            String simpleName = VideoCompressionFragment.class.getSimpleName();
+            DebugLogger.log(MessageFormatter.withFlags("withBinding skipped (binding=", ", viewPresent=", ") in ", binding != null, z), simpleName, "BaseFragment");
+            Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.get();
+            String fragmentName = VideoCompressionFragment.class.getSimpleName();
+            Pair2 fragmentPair = new Pair2<>("fragment", fragmentName);
+            Pair2 bindingPair = new Pair2<>("binding_null", String.valueOf(binding == null));
+            Pair2 viewPair = new Pair2<>("view_null", String.valueOf(!z));
+            String lifecycleState;
+            // The lifecycle is read only when a view exists; otherwise NO_VIEW is reported.
+            if (z) {
+                lifecycleState = "UNAVAILABLE";
+                try {
+                    lifecycleState = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState().name();
+                } catch (Exception e) {}
+            } else {
+                lifecycleState = "NO_VIEW";
+            }
+            analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingPair, viewPair, new Pair2<>("lifecycle_state", lifecycleState)));
+        }
+        // The steps below run even when the checkbox update was skipped.
+        fragment.pendingFlag = false;
+        // The preference is written only while the fragment is attached to an activity.
+        if (fragment.getActivity() != null && fragment.isAdded()) {
+            SharedPreferences sharedPreferences2 = fragment.getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0);
+            sharedPreferences2.edit().putBoolean("COMPRESSION_DELETE_ORIGINAL_PREFERENCE_KEY", false).apply();
+        }
+        // Compression starts last, after pendingFlag and the stored preference are cleared.
+        if (this.startAfter) {
+            fragment.startCompressing();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class DispatchFunction implements UnaryFunction {
+    public final int kind;
+
+    public DispatchFunction(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                // Gives two lowercase hex digits, for example 10 -> "0a" and -1 -> "ff".
+                return String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(((Byte) obj).byteValue())}, 1));
+            case 1:
+                // The result does not depend on this context. It is always a Resource holding
+                // default extras with true.
+                Context context = (Context) obj;
+                List<BaseFragment.DebugPaywallItem> list = BaseFragment.debugItems;
+                ExtrasHolder holder = new ExtrasHolder(AdExtras.DEFAULT);
+                return new Resource(holder, true);
+            default:
+                // Every kind other than 0 and 1 goes here.
+                return yads.ValueMapper.map(obj);
+        }
+    }
+}

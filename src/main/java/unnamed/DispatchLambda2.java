@@ -1,0 +1,244 @@
+package unnamed;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenbevex.superapp.pro.R$string;
+
+import java.io.File;
+import java.util.Collection;
+import java.util.List;
+import java.util.regex.Pattern;
+
+/**
+ * Several callbacks share this class. kind selects the branch and fixes the types of payload and
+ * argument. Any kind other than 0 to 3 treats payload as a publisher.
+ */
+public final class DispatchLambda2
+    implements OneArgFunction
+{
+    public final Object payload;
+    public final int kind;
+
+    public DispatchLambda2(Object obj, int i)
+    {
+        kind = i;
+        payload = obj;
+    }
+
+    /**
+     * bindingFragment is not stored. This constructor always produces kind 1.
+     */
+    public DispatchLambda2(EmailLeak emailLeak, BindingFragment bindingFragment)
+    {
+        kind = 1;
+        payload = emailLeak;
+    }
+
+    @Override
+    public final Object invoke(Object obj)
+    {
+        int i = kind;
+        Object obj1 = payload;
+        switch (i)
+        {
+        default:
+        {
+            // The Long argument is only checked for null. Its value is not used.
+            com.moloco.sdk.internal.publisher.s0 publisher = (com.moloco.sdk.internal.publisher.s0)obj1;
+            ((Long)obj).getClass();
+            long l = publisher.k.a();
+            return new TimeValue(l);
+        }
+
+        case 3: // '\003'
+        {
+            List list = (List)obj1;
+            File file = (File)obj;
+            String name = file.getName();
+            String path = file.getPath();
+            Analytics.INSTANCE.getClass();
+            // Relies on equals: the file counts only if an entry built from its name, path and the
+            // "TRUSTED_IMAGE" tag is in the list.
+            return list.contains(new TrustedImage(name, path, "TRUSTED_IMAGE"));
+        }
+
+        case 1: // '\001'
+        {
+            EmailLeak leak = (EmailLeak)obj1;
+            EmailLeakDetailBinding binding = (EmailLeakDetailBinding)obj;
+            int stable = BindingFragment.stable;
+            TextView breachDateText = binding.breachDateText;
+            TextView domainText = binding.domainText;
+            binding.titleText.setText(R$string.email_hacking_title);
+            View domainLabel = binding.domainLabel;
+            String domain = leak.domain;
+            String description = leak.description;
+            String breachDate = leak.breachDate;
+            // 0 is View.VISIBLE and 8 is View.GONE. A label and its text are hidden together when
+            // the value is null or empty.
+            domainLabel.setVisibility(domain != null && domain.length() != 0 ? 0 : 8);
+            domainText.setVisibility(domain != null && domain.length() != 0 ? 0 : 8);
+            // A null value becomes empty text, though the row is hidden in that case.
+            domainText.setText(domain == null ? "" : domain);
+            binding.breachDateLabel.setVisibility(breachDate != null && breachDate.length() != 0 ? 0 : 8);
+            breachDateText.setVisibility(breachDate != null && breachDate.length() != 0 ? 0 : 8);
+            breachDateText.setText(breachDate == null ? "" : breachDate);
+            List<String> dataClasses = leak.dataClasses;
+            View dataClassesLabel = binding.dataClassesLabel;
+            Collection<String> collection = dataClasses;
+            dataClassesLabel.setVisibility(collection != null && !collection.isEmpty() ? 0 : 8);
+            // Data classes are joined one per line. When the list is null or empty, only the
+            // label's visibility changes and the text view is left as it was.
+            if (collection != null && !collection.isEmpty())
+            {
+                binding.dataClassesText.setText(CollectionUtils.joinToString((Iterable)dataClasses, "\n", null, null, 0, new DispatchLambda(0), 30));
+            }
+            binding.descriptionLabel.setVisibility(description != null && description.length() != 0 ? 0 : 8);
+            if (description != null && description.length() != 0)
+            {
+                TextView descriptionText = binding.descriptionText;
+                // strip HTML tags and decode the common entities
+                Pattern pattern = Pattern.compile("<[^>]*>");
+                String stripped = pattern.matcher(description).replaceAll("");
+                // Tags are stripped before entities are decoded, so "&lt;b&gt;" shows as literal
+                // "<b>". &amp; is decoded before &lt;, so "&amp;lt;" ends up as "<".
+                descriptionText.setText(StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(stripped, "&nbsp;", " ", false), "&amp;", "&", false), "&lt;", "<", false), "&gt;", ">", false), "&quot;", "\"", false), "&#39;", "'", false));
+            }
+            return VoidResult.INSTANCE;
+        }
+
+        case 2: // '\002'
+        {
+            MemoryAnalysisFragment fragment = (MemoryAnalysisFragment)obj1;
+            DelegateHolder holder = (DelegateHolder)obj;
+            int stable = MemoryAnalysisFragment.stable;
+            holder.getClass();
+            fragment.render(holder);
+            return VoidResult.INSTANCE;
+        }
+
+        case 0: // '\0'
+        {
+            AppsManagerFragment fragment = (AppsManagerFragment)obj1;
+            Integer count = (Integer)obj;
+            int stable = AppsManagerFragment.stable;
+            AppsManagerBinding binding;
+            // Reading the binding may throw. The error is logged, reported as
+            // "binding_getter_error", and the binding is treated as absent.
+            try
+            {
+                binding = fragment.binding;
+            }
+            catch (Exception e)
+            {
+                ErrorLogger.log(AppsManagerFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
+                String simpleName = AppsManagerFragment.class.getSimpleName();
+                NamedValue fragmentParam = new NamedValue<>("fragment", simpleName);
+                String message = e.getMessage();
+                String error = message == null ? "unknown" : message;
+                NamedValue[] params = new NamedValue[4];
+                params[0] = fragmentParam;
+                params[1] = new NamedValue<>("error", error);
+                params[2] = new NamedValue<>("error_type", e.getClass().getSimpleName());
+                params[3] = new NamedValue<>("stackTrace", Log.getStackTraceString(e));
+                tracker.logEvent("binding_getter_error", MapUtils.mapOf(params));
+                binding = null;
+            }
+            boolean viewPresent;
+            if (fragment.getView() != null)
+            {
+                viewPresent = true;
+            } else
+            {
+                viewPresent = false;
+            }
+            // The count is shown only when the binding and view exist and the view lifecycle is
+            // known and not DESTROYED. Otherwise "binding_update_skipped" records why.
+            if (binding != null && viewPresent)
+            {
+                ViewLifecycle.State state = null;
+                try
+                {
+                    // If the lookup throws, state stays null and the update is skipped.
+                    state = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
+                }
+                catch (Exception e) {}
+                if (state != null && state != ViewLifecycle.State.DESTROYED)
+                {
+                    try
+                    {
+                        TextView foundText = binding.foundCountText;
+                        String found = fragment.getString(R$string.found);
+                        String items = fragment.getString(R$string.items);
+                        // Text is the found string, ": ", the count, a space and the items string.
+                        // A null count prints "null".
+                        foundText.setText(found + ": " + count + " " + items);
+                    }
+                    catch (Exception e)
+                    {
+                        ErrorLogger.log(AppsManagerFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                        AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
+                        String simpleName = AppsManagerFragment.class.getSimpleName();
+                        NamedValue fragmentParam = new NamedValue<>("fragment", simpleName);
+                        String message = e.getMessage();
+                        String error = message == null ? "unknown" : message;
+                        NamedValue[] params = new NamedValue[4];
+                        params[0] = fragmentParam;
+                        params[1] = new NamedValue<>("error", error);
+                        params[2] = new NamedValue<>("error_type", e.getClass().getSimpleName());
+                        params[3] = new NamedValue<>("stackTrace", Log.getStackTraceString(e));
+                        tracker.logEvent("binding_block_error", MapUtils.mapOf(params));
+                    }
+                } else
+                {
+                    SkipLogger.log(AppsManagerFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                    AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
+                    String simpleName = AppsManagerFragment.class.getSimpleName();
+                    NamedValue fragmentParam = new NamedValue<>("fragment", simpleName);
+                    // This branch has both a binding and a view, so binding_null and view_null are
+                    // always "false".
+                    NamedValue bindingParam = new NamedValue<>("binding_null", "false");
+                    NamedValue viewParam = new NamedValue<>("view_null", String.valueOf(!viewPresent));
+                    String stateName;
+                    // A null state is reported as "UNAVAILABLE".
+                    if (state == null || (stateName = state.name()) == null)
+                    {
+                        stateName = "UNAVAILABLE";
+                    }
+                    tracker.logEvent("binding_update_skipped", MapUtils.mapOf(fragmentParam, bindingParam, viewParam, new NamedValue<>("lifecycle_state", stateName)));
+                }
+            } else
+            {
+                boolean hasBinding = binding != null;
+                String simpleName = AppsManagerFragment.class.getSimpleName();
+                MessageLogger.log(MessageFormatter.formatFlags("withBinding skipped (binding=", ", viewPresent=", ") in ", hasBinding, viewPresent), simpleName, "BaseFragment");
+                AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
+                String fragmentName = AppsManagerFragment.class.getSimpleName();
+                NamedValue fragmentParam = new NamedValue<>("fragment", fragmentName);
+                NamedValue bindingParam = new NamedValue<>("binding_null", String.valueOf(binding == null));
+                NamedValue viewParam = new NamedValue<>("view_null", String.valueOf(!viewPresent));
+                String stateName;
+                // Without a view, the lifecycle is not queried and "NO_VIEW" is sent. With a view,
+                // a failed lookup keeps "UNAVAILABLE".
+                if (viewPresent)
+                {
+                    stateName = "UNAVAILABLE";
+                    try
+                    {
+                        stateName = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState().name();
+                    }
+                    catch (Exception e) {}
+                } else
+                {
+                    stateName = "NO_VIEW";
+                }
+                tracker.logEvent("binding_update_skipped", MapUtils.mapOf(fragmentParam, bindingParam, viewParam, new NamedValue<>("lifecycle_state", stateName)));
+            }
+            return VoidResult.INSTANCE;
+        }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed
+
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.VectorDrawable
+
+class DrawableFetcher(val drawable: Drawable, val options: RequestOptions) : Fetcher {
+
+    override suspend fun fetch(): FetchResult {
+        var vectorDrawable: Boolean = false
+        var drawable: Drawable = drawable
+        // Only vector drawables are rasterised, using the requested config, size and scale; other
+        // drawables pass through unchanged.
+        vectorDrawable = drawable is VectorDrawable || drawable is CompatVectorDrawable
+        if (vectorDrawable) {
+            val options = options
+            val bitmap = DrawableUtils.toBitmap(
+                drawable,
+                options.config,
+                options.size,
+                options.scale,
+                options.allowInexactSize
+            )
+            drawable = BitmapDrawable(options.context.getResources(), bitmap)
+        }
+
+        // The flag records whether a bitmap was created; the source is always MEMORY.
+        return DrawableResult(drawable, vectorDrawable, LoadSource.MEMORY)
+    }
+
+    class DrawableFetcherFactory : Fetcher.FetcherFactory<Drawable> {
+
+        override fun create(data: Drawable, options: RequestOptions): Fetcher? {
+            return DrawableFetcher(data, options)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A TaskState that carries no data of its own.
+ */
+class EmptyTaskState : TaskState()

@@ -1,0 +1,27 @@
+package unnamed
+
+class EngineExecuteContinuation(
+    val engine: ImageEngine,
+    completion: ContinuationBase
+) : ContinuationBase(completion) {
+    var data: Any? = null
+    var source: Any? = null
+    var interceptor: ImageEngine? = null
+    var fetcher: ImageLoadRequest? = null
+    var mappedState: RequestState? = null
+    var fetchState: RequestState? = null
+    var decodeState: RequestState? = null
+    var pendingState: RequestState? = null
+    var result: Any? = null
+    var labelIndex = 0
+
+    /**
+     * Stores the result and re-enters ImageEngine.execute with this object, whose fields carry
+     * state between calls.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        this.labelIndex = labelIndex or Int.MIN_VALUE
+        return ImageEngine.execute(engine, null, null, null, null, this)
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Marker interface that only extends ExtendedBase and adds no members.
+ */
+package unnamed;
+
+public interface ExtendedBaseType extends ExtendedBase {
+}

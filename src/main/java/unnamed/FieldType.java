@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.io.Serializable;
+
+public enum FieldType {
+    /**
+     * Each constant holds a zero or empty value; ENUM and MESSAGE hold null.
+     */
+    INT(0),
+    LONG(0L),
+    FLOAT(0F),
+    DOUBLE(0D),
+    BOOLEAN(false),
+    STRING(""),
+    BYTE_STRING(lp0.d),
+    ENUM(null),
+    MESSAGE(null);
+
+    public final Object value;
+
+    private FieldType(Serializable value) {
+        this.value = value;
+    }
+}

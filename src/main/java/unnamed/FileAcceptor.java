@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * Decides for each file, given the data and options, whether to accept it.
+ */
+public interface FileAcceptor<T> {
+    boolean accept(T data, File file, g36 options);
+}

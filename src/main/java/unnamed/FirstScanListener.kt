@@ -1,0 +1,16 @@
+package unnamed
+
+import com.zenbevex.superapp.pro.presentation.activity.MainActivity
+
+class FirstScanListener(@JvmField val fragment: BasePaywallFragment) : MainActivity.ActivityCallback {
+
+    /**
+     * Completion is ignored once the fragment is detached or has no MainActivity.
+     */
+    override fun onComplete() {
+        if (!fragment.isAdded) return
+        val main = fragment.getMainActivity() ?: return
+
+        main.getEventBus().send(FragmentAdTracker.attach(Resource(AdResult(emptyMap()), true)))
+    }
+}

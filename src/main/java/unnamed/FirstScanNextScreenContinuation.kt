@@ -1,0 +1,30 @@
+package unnamed
+
+import com.zenbevex.superapp.pro.presentation.activity.MainActivity
+import com.zenbevex.superapp.pro.presentation.app.App
+import kotlinx.coroutines.delay
+import java.lang.ref.WeakReference
+
+internal suspend fun FirstScanFragment.finishFirstFree(ref: WeakReference<FirstScanFragment>) {
+    // Reading the lateinit view model fails fast when it is not initialized
+    viewModel
+    // Waits 3.1 s; if the app is inactive by then, only the pending flag is cleared.
+    delay(3100L)
+    if (App.appActive.value) {
+        val fragment = ref.get() ?: return
+        val mainActivity = fragment.mainActivity ?: return
+        mainActivity.handleScreenAction("first_scan", "next_screen", object : MainActivity.ActionListener {
+            override fun onComplete() {
+                // Re-read because the callback can run after the fragment is gone.
+                val target = ref.get() ?: return
+                this@finishFirstFree.viewModel
+                applyFragmentResult(target, null)
+                App.firstScanCompleted = true
+                System.currentTimeMillis()
+                runFragmentAction(target, FragmentAction(target, 1))
+            }
+        }, null)
+    } else {
+        finishPending = false
+    }
+}

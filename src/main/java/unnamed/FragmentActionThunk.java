@@ -1,0 +1,297 @@
+package unnamed;
+
+import android.text.Editable;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.presentation.activity.MainActivity;
+import com.unity3d.services.core.di.ServiceProvider;
+import com.unity3d.services.core.di.ServicesRegistry;
+
+import java.util.Set;
+
+/**
+ * kind selects the action and target is cast to that action's type. A mismatched pair throws
+ * ClassCastException at invoke time, not at construction.
+ */
+public final class FragmentActionThunk implements Function0 {
+    public final int kind;
+    public final Object target;
+
+    public FragmentActionThunk(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object target = this.target;
+        switch (this.kind) {
+            case 0:
+                ((BigFilesFragment) target).onNextClicked();
+                return Unit.INSTANCE;
+            case 1:
+                ((HomeFragment) target).submitHomeState();
+                return Unit.INSTANCE;
+            case 2: {
+                MainActivity activity = (MainActivity) target;
+                ActivityMainBinding b = activity.binding;
+                // An unset binding makes the helper throw. The following throw only ends the
+                // branch for the compiler.
+                if (b == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                // The press finishes the task only while btn4's root is VISIBLE. In every other
+                // state it does nothing and returns Unit.
+                if (b.btn4.root.getVisibility() == View.VISIBLE) {
+                    activity.prepareExit();
+                    activity.finishAffinity();
+                    return Unit.INSTANCE;
+                } else {
+                    return Unit.INSTANCE;
+                }
+            }
+            case 3:
+                ((MemoryAnalysisFragment) target).reload(true);
+                return Unit.INSTANCE;
+            case 4: {
+                // The same Unit instance is emitted to events and returned.
+                EventEmitter events = ((StateHolder) target).events;
+                Unit unit = Unit.INSTANCE;
+                events.emit(unit);
+                return unit;
+            }
+            case 5: {
+                // Applies the edited time and name, then swaps the editor for the category footer.
+                Scheduler scheduler = (Scheduler) target;
+                ScheduleEditorBinding editor = scheduler.editorBinding;
+                // Every outcome breaks out of this block to the single return below. A null
+                // editorBinding or draftSchedule means nothing is applied and nothing is logged.
+                withBinding:
+                {
+                    if (editor != null) {
+                        ScheduleDraft draft = scheduler.draftSchedule;
+                        if (draft != null) {
+                            Editable hourText = editor.hourInput.getText();
+                            String hourString;
+                            if (hourText != null) {
+                                hourString = hourText.toString();
+                            } else {
+                                hourString = null;
+                            }
+
+                            String name = "";
+                            // Text that yields no number keeps the draft's hour. A parsed value is
+                            // clamped to 0..23, so "25" becomes 23.
+                            Integer hourValue = NumberParser.parseOrNull(hourString == null ? "" : hourString);
+                            int hour;
+                            if (hourValue != null) {
+                                hour = RangeUtils.clamp(hourValue.intValue(), 0, 23);
+                            } else {
+                                hour = draft.hour;
+                            }
+
+                            Editable minuteText = editor.minuteInput.getText();
+                            String minuteString;
+                            if (minuteText != null) {
+                                minuteString = minuteText.toString();
+                            } else {
+                                minuteString = null;
+                            }
+
+                            // Same rule for minutes, clamped to 0..59, so "75" becomes 59 and
+                            // unparsable text keeps draft.minute.
+                            Integer minuteValue = NumberParser.parseOrNull(minuteString == null ? "" : minuteString);
+                            int minute;
+                            if (minuteValue != null) {
+                                minute = RangeUtils.clamp(minuteValue.intValue(), 0, 59);
+                            } else {
+                                minute = draft.minute;
+                            }
+
+                            // The name is trimmed. Absent, empty or whitespace-only input falls
+                            // back to the scheduler_default_name resource.
+                            Editable nameText = editor.nameInput.getText();
+                            String rawName;
+                            String trimmedName;
+                            if (nameText != null && (rawName = nameText.toString()) != null) {
+                                trimmedName = TextUtils2.trim(rawName).toString();
+                            } else {
+                                trimmedName = null;
+                            }
+
+                            if (trimmedName != null) {
+                                name = trimmedName;
+                            }
+
+                            if (TextUtils2.isBlank(name)) {
+                                name = scheduler.getString(R$string.scheduler_default_name);
+                            }
+
+                            ScheduleDraft updated = ScheduleDraft.copy$default(draft, hour, minute, name, null, null, null, 227);
+                            Set<Weekday> categories = updated.categories;
+                            // The edited draft is stored before any view work. The time and name
+                            // are kept even when the footer swap below is skipped or fails.
+                            scheduler.draftSchedule = updated;
+
+                            FragmentSchedulerBinding binding;
+                            // The binding getter can throw. The error is logged and tracked as
+                            // binding_getter_error, then binding is treated as null, which leads
+                            // to the skip path at the end.
+                            try {
+                                binding = scheduler.binding;
+                            } catch (Exception error) {
+                                ErrorLogger.log(Scheduler.class, "withBinding getter failed in ", "BaseFragment", error);
+                                Analytics2 tracker = Analytics2.Companion.get();
+                                String fragmentName = Scheduler.class.getSimpleName();
+                                Pair2 fragmentPair = new Pair2<>("fragment", fragmentName);
+                                String message = error.getMessage();
+                                String errorMessage = message == null ? "unknown" : message;
+                                Pair2 errorPair = new Pair2<>("error", errorMessage);
+                                String errorType = error.getClass().getSimpleName();
+                                Pair2 errorTypePair = new Pair2<>("error_type", errorType);
+                                String stackTrace = Log.getStackTraceString(error);
+                                Pair2 stackTracePair = new Pair2<>("stackTrace", stackTrace);
+                                tracker.track("binding_getter_error",
+                                        MapUtils2.mapOf(fragmentPair, errorPair, errorTypePair, stackTracePair));
+                                binding = null;
+                            }
+
+                            boolean viewPresent = scheduler.getView() != null;
+
+                            if (binding != null) {
+                                FrameLayout container = binding.contentContainer;
+                                if (viewPresent) {
+                                    Lifecycle.State lifecycleState = null;
+                                    // Reading the view lifecycle can throw. lifecycleState then
+                                    // stays null and counts as unavailable.
+                                    try {
+                                        lifecycleState = scheduler.getViewLifecycleOwner().getLifecycle().getCurrentState();
+                                    } catch (Exception ignored) {
+                                    }
+
+                                    // The UI is rebuilt only when the state is known and not
+                                    // DESTROYED. Otherwise control falls to the skip report below
+                                    // with binding_null set to "false".
+                                    if (lifecycleState != null && lifecycleState != Lifecycle.State.DESTROYED) {
+                                        try {
+                                            // The container is emptied before the footer is
+                                            // inflated into it. editorBinding is cleared so later
+                                            // reads don't reach the removed editor views.
+                                            binding.progressView.setVisibility(View.VISIBLE);
+                                            container.removeAllViews();
+                                            ScheduleFooterBinding footer = ScheduleFooterBinding.inflate(scheduler.getLayoutInflater(), container);
+                                            scheduler.footerBinding = footer;
+                                            scheduler.editorBinding = null;
+                                            footer.saveButton.setOnClickListener(
+                                                    new ClickListenerWrapper(new DeferredBindingAction(scheduler, 4)));
+                                            SwitchCompat junkSwitch = footer.junkSwitch;
+                                            Weekday junk = Weekday.JUNK;
+                                            // Each switch starts checked only if its category is
+                                            // in the updated draft's categories.
+                                            scheduler.bindSwitch(junkSwitch, categories.contains(junk), junk);
+                                            SwitchCompat systemSwitch = footer.systemSwitch;
+                                            Weekday system = Weekday.SYSTEM;
+                                            scheduler.bindSwitch(systemSwitch, categories.contains(system), system);
+                                            SwitchCompat emptyFoldersSwitch = footer.emptyFoldersSwitch;
+                                            Weekday emptyFolders = Weekday.EMPTY_FOLDERS;
+                                            scheduler.bindSwitch(emptyFoldersSwitch, categories.contains(emptyFolders), emptyFolders);
+                                            SwitchCompat screenshotsSwitch = footer.screenshotsSwitch;
+                                            Weekday screenshots = Weekday.SCREENSHOTS;
+                                            scheduler.bindSwitch(screenshotsSwitch, categories.contains(screenshots), screenshots);
+                                            SwitchCompat bigFilesSwitch = footer.bigFilesSwitch;
+                                            Weekday bigFiles = Weekday.BIG_FILES;
+                                            scheduler.bindSwitch(bigFilesSwitch, categories.contains(bigFiles), bigFiles);
+                                            footer.dismissButton.setOnClickListener(
+                                                    new ClickListenerWrapper(new ClickAction(scheduler, 0)));
+                                            scheduler.updateHintVisibility();
+                                            LinearLayout rootLayout = footer.rootLayout;
+                                            BaseFragment2.applyThemeTint$default(scheduler, rootLayout, null, 6);
+                                            break withBinding;
+                                        } catch (Exception error) {
+                                            ErrorLogger.log(Scheduler.class, "withBinding ERROR in ", "BaseFragment", error);
+                                            Analytics2 tracker = Analytics2.Companion.get();
+                                            String fragmentName = Scheduler.class.getSimpleName();
+                                            Pair2 fragmentPair = new Pair2<>("fragment", fragmentName);
+                                            String message = error.getMessage();
+                                            String errorMessage = message == null ? "unknown" : message;
+                                            Pair2 errorPair = new Pair2<>("error", errorMessage);
+                                            String errorType = error.getClass().getSimpleName();
+                                            Pair2 errorTypePair = new Pair2<>("error_type", errorType);
+                                            String stackTrace = Log.getStackTraceString(error);
+                                            Pair2 stackTracePair = new Pair2<>("stackTrace", stackTrace);
+                                            tracker.track("binding_block_error",
+                                                    MapUtils2.mapOf(fragmentPair, errorPair, errorTypePair, stackTracePair));
+                                            break withBinding;
+                                        }
+                                    }
+
+                                    // Reached when the lifecycle state is null or DESTROYED.
+                                    DebugLogger.log(Scheduler.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                                    Analytics2 tracker = Analytics2.Companion.get();
+                                    String fragmentName = Scheduler.class.getSimpleName();
+                                    Pair2 fragmentPair = new Pair2<>("fragment", fragmentName);
+                                    Pair2 bindingNullPair = new Pair2<>("binding_null", "false");
+                                    Pair2 viewNullPair = new Pair2<>("view_null", String.valueOf(!viewPresent));
+                                    String stateName;
+                                    // lifecycle_state reports "UNAVAILABLE" when the state could
+                                    // not be read.
+                                    if (lifecycleState == null || (stateName = lifecycleState.name()) == null) {
+                                        stateName = "UNAVAILABLE";
+                                    }
+                                    tracker.track("binding_update_skipped",
+                                            MapUtils2.mapOf(fragmentPair, bindingNullPair, viewNullPair,
+                                                    new Pair2<>("lifecycle_state", stateName)));
+                                    break withBinding;
+                                }
+                            }
+
+                            // Reached when binding is null or the fragment has no view. The skip
+                            // is reported with both flags.
+                            boolean bindingPresent = binding != null;
+                            String skippedName = Scheduler.class.getSimpleName();
+                            SkipLogger.log(LogMessages.withTwoFlags("withBinding skipped (binding=", ", viewPresent=", ") in ",
+                                    bindingPresent, viewPresent), skippedName, "BaseFragment");
+                            Analytics2 tracker = Analytics2.Companion.get();
+                            String fragmentName = Scheduler.class.getSimpleName();
+                            Pair2 fragmentPair = new Pair2<>("fragment", fragmentName);
+                            Pair2 bindingNullPair = new Pair2<>("binding_null", String.valueOf(binding == null));
+                            Pair2 viewNullPair = new Pair2<>("view_null", String.valueOf(!viewPresent));
+                            String stateName;
+                            // lifecycle_state is "NO_VIEW" without a view. It is "UNAVAILABLE"
+                            // when reading the state throws.
+                            if (viewPresent) {
+                                stateName = "UNAVAILABLE";
+                                try {
+                                    stateName = scheduler.getViewLifecycleOwner().getLifecycle().getCurrentState().name();
+                                } catch (Exception ignored) {
+                                }
+                            } else {
+                                stateName = "NO_VIEW";
+                            }
+                            tracker.track("binding_update_skipped",
+                                    MapUtils2.mapOf(fragmentPair, bindingNullPair, viewNullPair,
+                                            new Pair2<>("lifecycle_state", stateName)));
+                        }
+                    }
+                }
+
+                // Every path through this action, including the skip and error paths, ends with
+                // Unit.
+                return Unit.INSTANCE;
+            }
+            case 6:
+                return ServiceProvider.J1((ServicesRegistry) target);
+            case 7:
+                return yads.m83.h2((yads.m83) target);
+            default:
+                return yads.nx2.w((yads.nx2) target);
+        }
+    }
+}

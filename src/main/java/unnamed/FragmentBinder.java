@@ -1,0 +1,186 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.zenbevex.superapp.pro.R$string;
+
+/**
+ * invoke branches on kind; the argument must match the type that branch casts it to.
+ */
+public final class FragmentBinder implements InvokableWithArg {
+    // selects the target and the binding update run on it
+    public final int kind;
+    public final Object target;
+
+    public FragmentBinder(final Object target, final int kind) {
+        super();
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        final int kind = this.kind;
+        final Object target = this.target;
+        switch (kind) {
+            // Any kind other than 0 and 1 resets the WifiSecurityBinding views to the start
+            // layout.
+            default: {
+                final Fragment wifiSecurityFragment = (WifiSecurityFragment) target;
+                final WifiSecurityBinding wifiSecurityBinding = (WifiSecurityBinding) o;
+                final int zero = WifiSecurityFragment.ZERO;
+                // setVisibility(0) goes to the start icon, description, hint, start panel and
+                // action panel; 8 goes to progress, results, issues, badges and status.
+                wifiSecurityBinding.titleText.setText((CharSequence) wifiSecurityFragment.getString(R$string.wifi_security_title));
+                wifiSecurityBinding.startIcon.setVisibility(0);
+                wifiSecurityBinding.startDescription.setVisibility(0);
+                wifiSecurityBinding.startHint.setVisibility(0);
+                wifiSecurityBinding.progressBar.setVisibility(8);
+                wifiSecurityBinding.progressText.setVisibility(8);
+                wifiSecurityBinding.resultList.setVisibility(8);
+                wifiSecurityBinding.startPanel.setVisibility(0);
+                wifiSecurityBinding.issuesHeader.setVisibility(8);
+                wifiSecurityBinding.issuesList.setVisibility(8);
+                wifiSecurityBinding.safeBadge.setVisibility(8);
+                wifiSecurityBinding.dangerBadge.setVisibility(8);
+                wifiSecurityBinding.scanStatus.setVisibility(8);
+                wifiSecurityBinding.actionPanel.setVisibility(0);
+                wifiSecurityBinding.actionButton.setText((CharSequence) wifiSecurityFragment.getString(R$string.cont));
+                return UnitValue.INSTANCE;
+            }
+            case 1: {
+                final Context context = (Context) target;
+                // kind 1 expects a Pair2 whose first is a LabeledEntry and returns that entry's
+                // title string.
+                return context.getString(((LabeledEntry) ((Pair2) o).first).descriptor.titleRes);
+            }
+            case 0: {
+                final BaseBindingFragment baseBindingFragment = (BaseBindingFragment) target;
+                final Long freeableBytes = (Long) o;
+                final int tag = BaseBindingFragment.instanceTag;
+                // kind 0 updates the freeable text from a Long byte count only when binding and
+                // view exist and the view lifecycle is readable and not DESTROYED; every path
+                // returns UnitValue.INSTANCE.
+                FreeSpaceBinding binding;
+                try {
+                    binding = baseBindingFragment.binding;
+                }
+                catch (Exception ex) {
+                    // A failing getter is logged and reported as binding_getter_error, then
+                    // treated as a null binding, so the skip branch below reports it as well.
+                    ErrorLogger.logError(BaseBindingFragment.class, "withBinding getter failed in ", "BaseFragment", ex);
+                    final Analytics2 analytics = Analytics2.Companion.getInstance();
+                    final String simpleName = BaseBindingFragment.class.getSimpleName();
+                    final Pair2 fragmentPair = new Pair2<>("fragment", simpleName);
+                    String message = ex.getMessage();
+                    // A null exception message is reported as "unknown".
+                    if (message == null) {
+                        message = "unknown";
+                    }
+                    final Pair2 errorPair = new Pair2<>("error", message);
+                    final String errorType = ex.getClass().getSimpleName();
+                    final Pair2 errorTypePair = new Pair2<>("error_type", errorType);
+                    final String stackTrace = Log.getStackTraceString((Throwable) ex);
+                    // Error events carry fragment, error, error_type and stackTrace; skip events
+                    // carry fragment, binding_null, view_null and lifecycle_state.
+                    analytics.logEvent("binding_getter_error", MapUtils2.mapOf(fragmentPair, errorPair, errorTypePair, new Pair2<>("stackTrace", stackTrace)));
+                    binding = null;
+                }
+                final boolean viewPresent = baseBindingFragment.getView() != null;
+                if (binding != null && viewPresent) {
+                    // If reading the state throws, currentState stays null and the update is
+                    // skipped as if the view were destroyed.
+                    ViewLifecycle.Stage currentState = null;
+                    try {
+                        currentState = baseBindingFragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
+                    }
+                    catch (Exception ex) {}
+                    if (currentState != null && currentState != ViewLifecycle.Stage.DESTROYED) {
+                        try {
+                            final TextView freeableText = binding.freeableText;
+                            final String canBeFreed = baseBindingFragment.getString(R$string.can_be_freed);
+                            final String freeable = ((SizeFormatter.Companion) null).format(freeableBytes);
+                            final String of = baseBindingFragment.getString(R$string.of);
+                            final CleanupViewModel viewModel = baseBindingFragment.viewModel;
+                            if (viewModel == null) {
+                                NullChecks.throwUninitialized("viewModel");
+                                throw null;
+                            }
+                            // totalBytes must hold a Number; a null value throws and is reported
+                            // by the catch below.
+                            final Object totalBytes = viewModel.totalBytes.getValue();
+                            // The text reads "<can_be_freed>: <freeable> <of> <total>", with both
+                            // sizes formatted from byte counts.
+                            freeableText.setText((CharSequence) (canBeFreed + ": " + freeable + " " + of + " "
+                                    + ((SizeFormatter.Companion) null).format(((Number) totalBytes).longValue())));
+                        }
+                        catch (Exception ex) {
+                            // Any failure while building or setting the text is logged and
+                            // reported as binding_block_error and is not rethrown.
+                            ErrorLogger.logError(BaseBindingFragment.class, "withBinding ERROR in ", "BaseFragment", ex);
+                            final Analytics2 analytics = Analytics2.Companion.getInstance();
+                            final String simpleName = BaseBindingFragment.class.getSimpleName();
+                            final Pair2 fragmentPair = new Pair2<>("fragment", simpleName);
+                            String message = ex.getMessage();
+                            if (message == null) {
+                                message = "unknown";
+                            }
+                            final Pair2 errorPair = new Pair2<>("error", message);
+                            final String errorType = ex.getClass().getSimpleName();
+                            final Pair2 errorTypePair = new Pair2<>("error_type", errorType);
+                            final String stackTrace = Log.getStackTraceString((Throwable) ex);
+                            analytics.logEvent("binding_block_error", MapUtils2.mapOf(fragmentPair, errorPair, errorTypePair, new Pair2<>("stackTrace", stackTrace)));
+                        }
+                    }
+                    else {
+                        WarningLogger.logWarning(BaseBindingFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                        final Analytics2 analytics = Analytics2.Companion.getInstance();
+                        final String simpleName = BaseBindingFragment.class.getSimpleName();
+                        final Pair2 fragmentPair = new Pair2<>("fragment", simpleName);
+                        // This branch runs only with a non-null binding and a present view, so
+                        // binding_null is always "false" and view_null evaluates to "false".
+                        final Pair2 bindingNullPair = new Pair2<>("binding_null", "false");
+                        final Pair2 viewNullPair = new Pair2<>("view_null", String.valueOf(!viewPresent));
+                        String stateName;
+                        // A state that could not be read is reported as UNAVAILABLE.
+                        if (currentState == null || (stateName = currentState.name()) == null) {
+                            stateName = "UNAVAILABLE";
+                        }
+                        analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingNullPair, viewNullPair, new Pair2<>("lifecycle_state", stateName)));
+                    }
+                }
+                else {
+                    // Reached when the binding is null or the fragment has no view.
+                    final boolean hasBinding = binding != null;
+                    final String simpleName = BaseBindingFragment.class.getSimpleName();
+                    DebugLogger.logDebug(TextJoiner.join("withBinding skipped (binding=", ", viewPresent=", ") in ", hasBinding, viewPresent),
+                            simpleName, "BaseFragment");
+                    final Analytics2 analytics = Analytics2.Companion.getInstance();
+                    final String fragmentName = BaseBindingFragment.class.getSimpleName();
+                    final Pair2 fragmentPair = new Pair2<>("fragment", fragmentName);
+                    final Pair2 bindingNullPair = new Pair2<>("binding_null", String.valueOf(binding == null));
+                    final Pair2 viewNullPair = new Pair2<>("view_null", String.valueOf(!viewPresent));
+                    String stateName;
+                    // Without a view the state is NO_VIEW; with one, a failed lookup leaves
+                    // UNAVAILABLE.
+                    if (viewPresent) {
+                        stateName = "UNAVAILABLE";
+                        try {
+                            stateName = baseBindingFragment.getViewLifecycleOwner().getLifecycle().getCurrentState().name();
+                        }
+                        catch (Exception ex) {}
+                    }
+                    else {
+                        stateName = "NO_VIEW";
+                    }
+                    analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingNullPair, viewNullPair, new Pair2<>("lifecycle_state", stateName)));
+                }
+                return UnitValue.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,128 @@
+/*
+ * Applies the delete-original choice to an ImageCompressionFragment in five steps. It can first
+ * record that the dialog was shown, then turns the row's switch on when the binding, view and view
+ * lifecycle allow it. After that it marks compression started, stores the delete-original
+ * preference, and can rerun compression. Skips and failures around the binding are logged and sent
+ * to analytics rather than thrown, so the later steps still run.
+ */
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+public final class FragmentBindingAction implements Invokable {
+    public final boolean showDeleteOriginalDialog;
+    public final ImageCompressionFragment fragment;
+    public final boolean refreshOnComplete;
+
+    public FragmentBindingAction(boolean showDeleteOriginalDialog, ImageCompressionFragment imageCompressionFragment, boolean refreshOnComplete) {
+        this.showDeleteOriginalDialog = showDeleteOriginalDialog;
+        this.fragment = imageCompressionFragment;
+        this.refreshOnComplete = refreshOnComplete;
+    }
+
+    @Override
+    public final Object invoke() {
+        RowBinding rowBinding;
+
+        if (this.showDeleteOriginalDialog) {
+            ImageCompressionFragment target = this.fragment;
+            // The shown flag is written only when the fragment has an activity and is added;
+            // otherwise it is silently not stored.
+            if (target.getActivity() != null && target.isAdded()) {
+                SharedPreferences sharedPreferences = target.requireHostContext().getSharedPreferences("INTERNAL_PREFERENCES", 0);
+                sharedPreferences.edit().putBoolean("COMPRESSION_DELETE_ORIGINAL_DIALOG_SHOWN_KEY", true).apply();
+            }
+        }
+        final ImageCompressionFragment fragment = this.fragment;
+        try {
+            // A failure while reading the binding is reported as binding_getter_error and then
+            // treated as a missing binding instead of being propagated.
+            rowBinding = fragment.binding;
+        } catch (Exception exception) {
+            ErrorLogger.logError(ImageCompressionFragment.class, "withBinding getter failed in ", "BaseFragment", exception);
+            Analytics2.AnalyticsTrackerHolder.getInstance().track("binding_getter_error", MapUtils2.mapOfPairs(
+                new KeyValuePair<>("fragment", ImageCompressionFragment.class.getSimpleName()),
+                new KeyValuePair<>("error", exception.getMessage() != null ? exception.getMessage() : "unknown"),
+                new KeyValuePair<>("error_type", exception.getClass().getSimpleName()),
+                new KeyValuePair<>("stackTrace", Log.getStackTraceString(exception))
+            ));
+            rowBinding = null;
+        }
+        boolean hasView = fragment.getView() != null;
+        // Skip path: with a missing binding or a missing view, the switch is never touched.
+        if (rowBinding == null || !hasView) {
+            // True when the binding is present. The log line receives this presence value, while
+            // binding_null below reports its negation.
+            boolean hasNullBinding = rowBinding != null;
+            DebugLogger.log(TextJoiner.joinFlags("withBinding skipped (binding=", ", viewPresent=", ") in ", hasNullBinding, hasView), ImageCompressionFragment.class.getSimpleName(), "BaseFragment");
+            String lifecycleState;
+            // The lifecycle state is read only when a view exists; a failed read leaves
+            // UNAVAILABLE, and having no view reports NO_VIEW.
+            if (hasView) {
+                lifecycleState = "UNAVAILABLE";
+                try {
+                    lifecycleState = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState().name();
+                } catch (Exception ignored) { }
+            } else {
+                lifecycleState = "NO_VIEW";
+            }
+            Analytics2.AnalyticsTrackerHolder.getInstance().track("binding_update_skipped", MapUtils2.mapOfPairs(
+                new KeyValuePair<>("fragment", ImageCompressionFragment.class.getSimpleName()),
+                new KeyValuePair<>("binding_null", String.valueOf(!hasNullBinding)),
+                new KeyValuePair<>("view_null", String.valueOf(!hasView)),
+                new KeyValuePair<>("lifecycle_state", lifecycleState)
+            ));
+        } else {
+            // The binding and view both exist here, but the switch is set only if the view
+            // lifecycle state can be read and is not DESTROYED.
+            ComponentLifecycle.State state = null;
+            try {
+                state = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
+            } catch (Exception ignored) { }
+            if (state == null || state == ComponentLifecycle.State.DESTROYED) {
+                WarningLogger.logWarning(ImageCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                String lifecycleState;
+                // A null state, which comes from a failed read, is reported as UNAVAILABLE;
+                // otherwise the enum name is sent.
+                if (state == null || (lifecycleState = state.name()) == null) {
+                    lifecycleState = "UNAVAILABLE";
+                }
+                Analytics2.AnalyticsTrackerHolder.getInstance().track("binding_update_skipped", MapUtils2.mapOfPairs(
+                    new KeyValuePair<>("fragment", ImageCompressionFragment.class.getSimpleName()),
+                    new KeyValuePair<>("binding_null", "false"),
+                    new KeyValuePair<>("view_null", String.valueOf(!hasView)),
+                    new KeyValuePair<>("lifecycle_state", lifecycleState)
+                ));
+            } else {
+                // An exception from setting the switch is logged and tracked as
+                // binding_block_error, and it does not stop the steps below.
+                try {
+                    rowBinding.toggleSwitch.setChecked(true);
+                } catch (Exception exception) {
+                    ErrorLogger.logError(ImageCompressionFragment.class, "withBinding ERROR in ", "BaseFragment", exception);
+                    Analytics2.AnalyticsTrackerHolder.getInstance().track("binding_block_error", MapUtils2.mapOfPairs(
+                        new KeyValuePair<>("fragment", ImageCompressionFragment.class.getSimpleName()),
+                        new KeyValuePair<>("error", exception.getMessage() != null ? exception.getMessage() : "unknown"),
+                        new KeyValuePair<>("error_type", exception.getClass().getSimpleName()),
+                        new KeyValuePair<>("stackTrace", Log.getStackTraceString(exception))
+                    ));
+                }
+            }
+        }
+        // Runs on every path above, including all of the skip cases.
+        this.fragment.isCompressionStarted = true;
+        // This uses the same attached guard as the dialog flag, so the delete-original preference
+        // is written only when an activity exists and the fragment is added.
+        if (fragment.getActivity() != null && fragment.isAdded()) {
+            SharedPreferences sharedPreferences = fragment.requireHostContext().getSharedPreferences("INTERNAL_PREFERENCES", 0);
+            sharedPreferences.edit().putBoolean("COMPRESSION_DELETE_ORIGINAL_PREFERENCE_KEY", true).apply();
+        }
+        // runCompression is called after the flag and preference are set, so it runs with
+        // isCompressionStarted already true.
+        if (this.refreshOnComplete) {
+            this.fragment.runCompression();
+        }
+        return VoidResult.INSTANCE;
+    }
+}

@@ -1,0 +1,139 @@
+/*
+ * Updates a percentage label from a running ValueAnimator, or hands the animator to another
+ * handler, depending on `kind` chosen at construction. With kind 0 the target is a
+ * StartScreenFragment. Each animation frame checks that the fragment is attached, its binding and
+ * view exist, and its view lifecycle is not destroyed before writing the animated value plus "%"
+ * into the footer label. Every skipped or failed update is logged and reported as an analytics
+ * event with the fragment name, error or null flags, and lifecycle state. Any other kind casts the
+ * target to an ImageView and passes it on.
+ */
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.util.Log;
+import android.widget.ImageView;
+
+/**
+ * `target` is interpreted only through `kind`, so a mismatched pair fails with a
+ * ClassCastException on the first frame.
+ */
+public final class FragmentBindingAnimator implements ValueAnimator.AnimatorUpdateListener {
+    public final int kind;
+    public final Object target;
+
+    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        boolean bindingPresent;
+        Class fragmentClass;
+        String errorText;
+        int i = this.kind;
+        Object target = this.target;
+        switch (i) {
+            case 0:
+                StartScreenFragment startScreenFragment = (StartScreenFragment) target;
+                int initialState = StartScreenFragment.INITIAL_STATE;
+                // A detached fragment or one without a view is dropped silently, with no log or
+                // analytics, unlike the later skip paths.
+                if (!startScreenFragment.isAdded() || startScreenFragment.getView() == null) {
+                    return;
+                }
+                LabelViews labelViews = null;
+                boolean hasView = false;
+                // Reading the binding may throw; the failure is reported as "binding_getter_error"
+                // and the binding stays null, which sends control into the skip branch below.
+                try {
+                    labelViews = startScreenFragment.binding;
+                } catch (Exception e) {
+                    ErrorLogger.logError(StartScreenFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                    Analytics trackerHolder = Analytics.AnalyticsTrackerHolder.getInstance();
+                    String simpleName = StartScreenFragment.class.getSimpleName();
+                    Pair2 pair = new Pair2("fragment", simpleName);
+                    String message = e.getMessage();
+                    if (message == null) {
+                        errorText = "unknown";
+                    } else {
+                        errorText = message;
+                    }
+                    trackerHolder.track("binding_getter_error", AnalyticsParams.of(pair, new Pair2("error", errorText), new Pair2("error_type", e.getClass().getSimpleName()), new Pair2("stackTrace", Log.getStackTraceString(e))));
+                }
+                LabelViews boundViews = labelViews;
+                // The view is checked again after the binding read so the reported flags reflect
+                // the current state.
+                if (startScreenFragment.getView() != null) {
+                    hasView = true;
+                }
+                boolean viewPresent = hasView;
+                if (boundViews == null || !viewPresent) {
+                    // This is just "binding non-null"; for example a null binding gives true ^
+                    // true = false.
+                    bindingPresent = true ^ (boundViews == null);
+                    WarningLogger.warn(MessageFormatter2.format("withBinding skipped (binding=", ", viewPresent=", ") in ", bindingPresent, viewPresent), StartScreenFragment.class.getSimpleName(), "BaseFragment");
+                    fragmentClass = StartScreenFragment.class;
+                    Analytics trackerHolder2 = Analytics.AnalyticsTrackerHolder.getInstance();
+                    String simpleName2 = fragmentClass.getSimpleName();
+                    Pair2 pair2 = new Pair2("fragment", simpleName2);
+                    String valueOf = String.valueOf(boundViews == null);
+                    Pair2 pair3 = new Pair2("binding_null", valueOf);
+                    String valueOf2 = String.valueOf(!viewPresent);
+                    Pair2 pair4 = new Pair2("view_null", valueOf2);
+                    // "NO_VIEW" is reported when the view is missing, and "UNAVAILABLE" when the
+                    // view lifecycle owner cannot be read.
+                    String lifecycleName = "NO_VIEW";
+                    if (viewPresent) {
+                        try {
+                            lifecycleName = startScreenFragment.getViewLifecycleOwner().getLifecycle().getCurrentState().name();
+                        } catch (Exception e) {
+                            lifecycleName = "UNAVAILABLE";
+                        }
+                    }
+                    trackerHolder2.track("binding_update_skipped", AnalyticsParams.of(pair2, pair3, pair4, new Pair2("lifecycle_state", lifecycleName)));
+                    return;
+                }
+                // Stays null if the view lifecycle owner throws, and a null state is treated like
+                // DESTROYED below.
+                Lifecycle.State lifecycleState = null;
+                try {
+                    lifecycleState = startScreenFragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
+                } catch (Exception e) {
+                }
+                // Only a known, non-destroyed view lifecycle allows the label write; an exception
+                // from the write is reported as "binding_block_error" instead of propagating.
+                if (lifecycleState != null && lifecycleState != Lifecycle.State.DESTROYED) {
+                    try {
+                        Object animatedValue = valueAnimator.getAnimatedValue();
+                        boundViews.footerLabel.setText(animatedValue + "%");
+                        return;
+                    } catch (Exception e) {
+                        ErrorLogger.logError(StartScreenFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                        Analytics trackerHolder3 = Analytics.AnalyticsTrackerHolder.getInstance();
+                        String simpleName3 = StartScreenFragment.class.getSimpleName();
+                        Pair2 pair5 = new Pair2("fragment", simpleName3);
+                        String message2 = e.getMessage();
+                        if (message2 == null) {
+                            message2 = "unknown";
+                        }
+                        trackerHolder3.track("binding_block_error", AnalyticsParams.of(pair5, new Pair2("error", message2), new Pair2("error_type", e.getClass().getSimpleName()), new Pair2("stackTrace", Log.getStackTraceString(e))));
+                        return;
+                    }
+                }
+                DebugLogger.debug(StartScreenFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                fragmentClass = StartScreenFragment.class;
+                Analytics trackerHolder4 = Analytics.AnalyticsTrackerHolder.getInstance();
+                String simpleName4 = fragmentClass.getSimpleName();
+                // Reaching here means the binding and view were both present, so both null flags
+                // are reported as "false".
+                trackerHolder4.track("binding_update_skipped", AnalyticsParams.of(new Pair2("fragment", simpleName4), new Pair2("binding_null", "false"), new Pair2("view_null", String.valueOf(!viewPresent)), new Pair2("lifecycle_state", lifecycleState != null ? lifecycleState.name() : "UNAVAILABLE")));
+                return;
+            default:
+                // Every kind other than 0 goes here, passing the target cast to ImageView and the
+                // animator.
+                com.mbridge.msdk.config.component.animation.b.d((ImageView) target, valueAnimator);
+                return;
+        }
+    }
+
+    public FragmentBindingAnimator(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.res.Configuration;
+
+import androidx.fragment.app.FragmentActivity;
+
+public final class FragmentConfigListener implements Consumer {
+    public final FragmentActivity activity;
+
+    public FragmentConfigListener(FragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Configuration configuration = (Configuration) obj;
+        this.activity.c.a();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+public final class FragmentIntentConsumer implements Consumer {
+    public final FragmentActivity activity;
+
+    public FragmentIntentConsumer(FragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // The value must be an Intent, or the cast throws ClassCastException.
+        Intent intent = (Intent) obj;
+        this.activity.c.a();
+    }
+}

@@ -1,0 +1,146 @@
+package unnamed;
+
+import android.util.Log;
+import android.widget.ProgressBar;
+
+import com.zenbevex.superapp.pro.R;
+
+/**
+ * Progress callback for the image compression screen. It updates the percent text, the bar and the
+ * current item name, and it finishes or starts the progress animator.
+ */
+public final class FragmentProgressUpdater implements Function1 {
+    public final ImageCompressionFragment.Mode mode;
+    public final ImageCompressionFragment fragment;
+    public final int itemStep;
+    public final ClickOption lastShownIndex;
+
+    public FragmentProgressUpdater(ImageCompressionFragment.Mode mode, ImageCompressionFragment fragment, int itemStep, ClickOption lastShownIndex) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.itemStep = itemStep;
+        this.lastShownIndex = lastShownIndex;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        ClickOption lastShownIndex = this.lastShownIndex;
+        long progress = (Long) value;
+        // Progress is counted in units of 25000 per 100 percent.
+        int percent = (int) (progress / 25000.0 * 100.0);
+        ImageCompressionFragment.Mode mode = this.mode;
+        ImageCompressionFragment fragment = this.fragment;
+        boolean stillSearching = false;
+        if (mode == ImageCompressionFragment.Mode.SEARCH) {
+            // Only SEARCH mode waits for the search to finish; in other modes this stays false.
+            stillSearching = !fragment.viewModel.isSearchDone();
+        }
+        FragmentImageCompressionBinding binding;
+        // A failing getter is logged and treated as a missing binding, so the update is skipped
+        // instead of crashing.
+        try {
+            binding = fragment.binding;
+        } catch (Exception e) {
+            Log.e("BaseFragment", "withBinding getter failed in ".concat(fragment.getClass().getSimpleName()), e);
+            Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.get();
+            String simpleName = ImageCompressionFragment.class.getSimpleName();
+            String message = e.getMessage();
+            analytics.logEvent("binding_getter_error", MapUtils2.mapOf(
+                    new Pair2<>("fragment", simpleName),
+                    new Pair2<>("error", message == null ? "unknown" : message),
+                    new Pair2<>("error_type", e.getClass().getSimpleName()),
+                    new Pair2<>("stackTrace", Log.getStackTraceString(e))));
+            binding = null;
+        }
+        boolean viewPresent = fragment.getView() != null;
+        if (binding != null && viewPresent) {
+            ProgressBar progressBar = binding.progressBar;
+            ViewLifecycle.State state = null;
+            try {
+                // If the view lifecycle cannot be read, state stays null and the update is treated
+                // as skipped.
+                state = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
+            } catch (Exception e) {}
+            if (state != null && state != ViewLifecycle.State.DESTROYED) {
+                try {
+                    binding.progressText.setText(percent + "%");
+                    // The bar takes the raw units, not the percent.
+                    progressBar.setProgress((int) progress);
+                    // The itemStep > 0 check prevents division by zero.
+                    if (mode == ImageCompressionFragment.Mode.COMPRESS && !fragment.items.isEmpty() && this.itemStep > 0) {
+                        // Show the name of the item that the current progress belongs to.
+                        int index = progressBar.getProgress() / this.itemStep;
+                        int lastIndex = ListUtils.lastIndex(fragment.items);
+                        // Progress past the last item's range stays on the last item.
+                        if (index > lastIndex) {
+                            index = lastIndex;
+                        }
+                        // lastShownIndex persists across calls, so the status text is only
+                        // rewritten when the item changes.
+                        if (index != lastShownIndex.index) {
+                            lastShownIndex.index = index;
+                            binding.statusText.setText(fragment.getString(R.string.compress) + ": " + fragment.items.get(index).name);
+                        }
+                    }
+                } catch (Exception e) {
+                    ErrorLogger.log(ImageCompressionFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                    Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.get();
+                    String simpleName = ImageCompressionFragment.class.getSimpleName();
+                    String message = e.getMessage();
+                    analytics.logEvent("binding_block_error", MapUtils2.mapOf(
+                            new Pair2<>("fragment", simpleName),
+                            new Pair2<>("error", message == null ? "unknown" : message),
+                            new Pair2<>("error_type", e.getClass().getSimpleName()),
+                            new Pair2<>("stackTrace", Log.getStackTraceString(e))));
+                }
+            } else {
+                WarningLogger.log(ImageCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.get();
+                String simpleName = ImageCompressionFragment.class.getSimpleName();
+                // binding_null is fixed to false because this branch only runs with a binding.
+                analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(
+                        new Pair2<>("fragment", simpleName),
+                        new Pair2<>("binding_null", "false"),
+                        new Pair2<>("view_null", String.valueOf(!viewPresent)),
+                        new Pair2<>("lifecycle_state", state == null ? "UNAVAILABLE" : state.name())));
+            }
+        } else {
+            String simpleName = ImageCompressionFragment.class.getSimpleName();
+            DebugLogger.log(MessageFormatter.withFlags("withBinding skipped (binding=", ", viewPresent=", ") in ", binding != null, viewPresent), simpleName, "BaseFragment");
+            Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.get();
+            String fragmentName = ImageCompressionFragment.class.getSimpleName();
+            Pair2 fragmentPair = new Pair2<>("fragment", fragmentName);
+            Pair2 bindingPair = new Pair2<>("binding_null", String.valueOf(binding == null));
+            Pair2 viewPair = new Pair2<>("view_null", String.valueOf(!viewPresent));
+            String lifecycleState;
+            // The lifecycle is read only when a view exists; otherwise NO_VIEW is reported.
+            if (viewPresent) {
+                lifecycleState = "UNAVAILABLE";
+                try {
+                    lifecycleState = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState().name();
+                } catch (Exception e) {}
+            } else {
+                lifecycleState = "NO_VIEW";
+            }
+            analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingPair, viewPair, new Pair2<>("lifecycle_state", lifecycleState)));
+        }
+        // The animator finishes only at exactly 99 percent, when nothing is busy or searching.
+        // This runs whether or not the UI was updated.
+        if (percent == 99 && !fragment.isBusy() && !stillSearching) {
+            ProgressAnimator animator = fragment.progressAnimator;
+            if (animator != null) {
+                animator.finish();
+            }
+        }
+        LazyValue waterfall = MediationWaterfall.instance;
+        // The animator starts while work is still running, once an interstitial is ready or ads
+        // are disabled. The started flag prevents a second start.
+        if ((((MediationWaterfall) waterfall.getValue()).isAdReady(AdType.INTER) || !((MediationWaterfall) waterfall.getValue()).isAdsEnabled()) && (fragment.isBusy() || stillSearching)) {
+            ProgressAnimator animator = fragment.progressAnimator;
+            if (animator != null && !animator.started) {
+                ProgressAnimator.start(animator);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

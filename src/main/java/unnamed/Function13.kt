@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A function type with twelve contravariant parameters and one covariant result.
+ */
+public interface Function13<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, in P10, in P11, in P12, out R> : Function<R>

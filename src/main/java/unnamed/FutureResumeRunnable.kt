@@ -1,0 +1,22 @@
+package unnamed
+
+import com.google.common.util.concurrent.ListenableFuture
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellableContinuation
+
+class FutureResumeRunnable(
+    val future: ListenableFuture<WorkOperation.State.Finished>,
+    val continuation: CancellableContinuation<Unit>,
+) : Runnable {
+    override fun run() {
+        try {
+            // get() blocks until the future completes. A failure or cancellation is passed to the
+            // continuation as an exception.
+            future.get()
+            continuation.resume(Unit)
+        } catch (e: Exception) {
+            continuation.resumeWithException(e)
+        }
+    }
+}

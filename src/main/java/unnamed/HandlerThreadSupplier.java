@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.os.HandlerThread;
+
+/**
+ * Each call returns a new, unstarted HandlerThread; the caller must start it.
+ */
+public final class HandlerThreadSupplier implements InstanceSupplier {
+    public final int threadId;
+
+    public HandlerThreadSupplier(int threadId) {
+        this.threadId = threadId;
+    }
+
+    @Override
+    public final Object get() {
+        // The thread name combines the adapter prefix with threadId.
+        return new HandlerThread(com.google.android.exoplayer2.mediacodec.a.n(this.threadId, "ExoPlayer:MediaCodecAsyncAdapter:"));
+    }
+}

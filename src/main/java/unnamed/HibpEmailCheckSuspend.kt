@@ -1,0 +1,68 @@
+package unnamed
+
+import java.io.IOException
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+
+suspend fun HibpEmailCheckSuspend(
+    impl: HibpClient,
+    email: String,
+): List<HibpBreach>? {
+    val response: ApiResponse =
+        impl.httpClient.request("hibp",
+            mapOf(
+                "mode" to "email",
+                "email" to email.trim(),
+            ))
+    impl.checkHttpStatus(response.status)
+
+    var data: JsonElement = impl.parseResponseData(response.body)
+        ?: run {
+            ErrorReporter.report("HIBP email response is missing data")
+            return null
+        }
+
+    // The items may come as a bare array or wrapped in an object under "items".
+    if (data !is JsonArray) {
+        if (data !is JsonObject) {
+            ErrorReporter.report("HIBP email response has an invalid shape")
+            return null
+        }
+        data = data["items"]
+            ?: run {
+                ErrorReporter.report("HIBP email response is missing items")
+                return null
+            }
+        // A JSON null under "items" is reported separately from a missing key.
+        if (data is JsonNull) {
+            ErrorReporter.report("HIBP email response items are null")
+            return null
+        }
+    }
+
+    if (data !is JsonArray) {
+        ErrorReporter.report("HIBP email response items are not an array")
+        return null
+    }
+    // One item that is not an object, or is malformed, makes the whole result null; bad items are
+    // never skipped.
+    return data.map { element ->
+        val item = element as? JsonObject
+            ?: run {
+                ErrorReporter.report("HIBP email response item is not an object")
+                return null
+            }
+
+        try {
+            impl.parseBreach(item)
+        } catch (e: IOException) {
+            throw e
+        } catch (e: RuntimeException) {
+            CausedErrorReporter.report("HIBP email response item is malformed", e)
+            return null
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.Comparator;
+
+public final class IntegerComparator implements Comparator {
+    @Override
+    public final int compare(Object a, Object b) {
+
+        // Every pair compares as equal; the values are not read.
+        Integer p1 = (Integer) a;
+        Integer p2 = (Integer) b;
+
+        ComparatorBase<Integer> prev = TrackOrderings.integerOrder;
+
+        return 0;
+    }
+}

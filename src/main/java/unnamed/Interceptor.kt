@@ -1,0 +1,13 @@
+package unnamed
+
+interface Interceptor {
+
+    interface Chain {
+        val request: ImageRequest
+    }
+
+    /**
+     * Each interceptor receives the chain that carries the current request.
+     */
+    suspend fun intercept(chain: RealInterceptorChain): Any?
+}

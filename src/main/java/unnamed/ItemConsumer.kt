@@ -1,0 +1,5 @@
+package unnamed
+
+interface ItemConsumer {
+    fun consumeWorkWith(producer: ItemProducer)
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ItemConverter {
+    SourceItem convert(SourceItem input);
+
+    WrappedItem wrap(RawItem rawItem);
+}

@@ -1,0 +1,41 @@
+package unnamed
+
+import java.util.concurrent.CancellationException
+
+/** A cancellable unit of work that can have child jobs attached to it. */
+interface Job : CoroutineContext.Element {
+
+    /**
+     * The companion key lets a context be indexed by Job to find its job.
+     */
+    companion object Key : CoroutineContext.Key<Job>
+
+    val isActive: Boolean
+
+    val isCompleted: Boolean
+
+    val isCancelled: Boolean
+
+    fun start(): Boolean
+
+    fun cancel(cause: CancellationException?)
+
+    val cancellationException: CancellationException
+
+    val children: JobSequence<Job>
+
+    fun attachChild(child: ConflatedChannel): ChildHandle
+
+    fun addHandler(handler: (Throwable?) -> Unit): DisposableHandle
+
+    fun addHandler(
+        cancellingOnly: Boolean,
+        immediately: Boolean,
+        handler: (Throwable?) -> Unit
+    ): DisposableHandle
+
+    /**
+     * Takes the continuation explicitly, so it returns Any? rather than Unit.
+     */
+    fun awaitCompletion(continuation: Continuation<in Unit>): Any?
+}

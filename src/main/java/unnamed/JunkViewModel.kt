@@ -1,0 +1,153 @@
+package unnamed
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.zenbevex.superapp.pro.presentation.activity.MainActivity
+import com.zenbevex.superapp.pro.presentation.app.App
+import java.io.File
+import java.lang.ref.WeakReference
+import java.net.URLDecoder
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+class JunkViewModel(
+    navigatorHost: NavigatorHost,
+    cleanerEvents: CleanerEvents
+) : BackNavigator(navigatorHost) {
+
+    init {
+        observeCleaningEvents(cleanerEvents)
+    }
+
+    private val mutableSelectedCount = MutableLiveData(0)
+    val selectedCount: LiveData<Int> = mutableSelectedCount
+    private val mutableItemCount = MutableLiveData(0)
+    val itemCount: LiveData<Int> = mutableItemCount
+    private val mutableTotalSize = MutableLiveData(0L)
+    val totalSize: LiveData<Long> = mutableTotalSize
+    private val mutableDeleting = MutableLiveData(false)
+    val deleting: LiveData<Boolean> = mutableDeleting
+    private val mutableJunkItems = MutableLiveData<List<JunkItem>>(ArrayList())
+    val junkItems: LiveData<List<JunkItem>> = mutableJunkItems
+    var backStackPolicy: BackEvent = BackEvent.ON_BACK_STACKED
+    var selectedBytes = 0L
+    var selectedFileCount = 0L
+    var started = false
+    private val jobScope = RetainedScanOperation(viewModelScope)
+    var activityRef: WeakReference<MainActivity>? = null
+    private var selectedItems: List<JunkItem> = emptyList()
+    private val executor: ExecutorService = Executors.newCachedThreadPool()
+
+    /**
+     * Cancels running scan jobs and interrupts executor threads so no work outlives the view
+     * model.
+     */
+    override fun onCleared() {
+        jobScope.tasks.cancelAll()
+        executor.shutdownNow()
+    }
+
+    /**
+     * Returns false when the app context cannot be obtained. Otherwise both storage access and
+     * Android data access must be granted.
+     */
+    fun hasStoragePermission(): Boolean {
+        val context: Context = try {
+            App.getAppContext()
+        } catch (e: Exception) {
+            null
+        } ?: return false
+        return PermissionRepository.manager.hasStorageAccess(context) &&
+            PermissionRepository.manager.hasAndroidDataAccess(context)
+    }
+
+    fun deleteAccepted(context: Context, items: List<JunkItem>) {
+        // Snapshot of the items selected at call time. Later changes to selection do not affect
+        // this delete.
+        selectedItems = items.filter { it.selected }.toList()
+        // Counters restart from zero for each delete request.
+        selectedBytes = 0L
+        selectedFileCount = 0L
+        val applicationContext = context.applicationContext
+        val session = StorageStats2.openSession(applicationContext)
+        val deleteItems = selectedItems.map {
+            JunkRecord(
+                id = it.id,
+                filePath = FileLocation.DocumentFilePath(it.path),
+                size = it.size,
+                timestamp = System.currentTimeMillis(),
+                cacheType = ScreenType.JUNK,
+                isDeleted = false
+            )
+        }
+        // Captured before launching so the completion can tell whether a newer job has replaced
+        // this one.
+        val generation = jobScope.generation
+        val state = jobScope.state
+        jobScope.launch(scanJob = true) {
+            val progressCallback = DeleteProgressCallback(this@JunkViewModel, generation)
+            StorageStats2.deleteFiles(deleteItems, applicationContext, session, state, progressCallback)
+            // A newer launch changed the generation, so this result is stale and must not touch
+            // the UI state.
+            if (jobScope.generation != generation) {
+                return@launch
+            }
+            if (state.isStopped()) {
+                return@launch
+            }
+            // Selections are cleared and totals recomputed only while the state is still held.
+            if (!state.isReleased()) {
+                mutableJunkItems.value?.forEach { it.selected = false }
+                updateTotals()
+            }
+        }
+    }
+
+    /**
+     * Selected count covers selected items only, but total size sums every item. Example: sizes
+     * 10, 20 and 30 with one selected give 1, 3 and 60. A null list leaves both counts at 0.
+     */
+    fun updateTotals() {
+        mutableSelectedCount.value = 0
+        val itemsList = mutableJunkItems.value
+        val size = itemsList?.size
+        mutableItemCount.value = size
+        mutableTotalSize.value = 0L
+        itemsList?.forEach {
+            if (it.selected) {
+                mutableSelectedCount.value = mutableSelectedCount.value!! + 1
+            }
+        }
+        itemsList?.forEach { mutableTotalSize.value = mutableTotalSize.value!! + it.size }
+    }
+
+    companion object {
+        /**
+         * Returns (0, 0) when no directories are listed or every one is ignored.
+         */
+        suspend fun scanJunk(context: Context): Pair<Int, Long> {
+            var fileCount = 0
+            var totalSize = 0L
+            val locations = DocumentTreeLister.listDirectories(context) ?: return Pair(fileCount, totalSize)
+            val patternKeys = IgnoredFolderRepository.getIgnoredFolders(context).map { it.second }
+            // The decoded URI's last segment is matched against the ignored folder names, so
+            // percent-escaped names still compare equal.
+            val junkFolders = locations.filter { folder ->
+                val bytes = URLDecoder.decode(folder.uri.toString())
+                val file = File(bytes)
+                file.name !in patternKeys
+            }
+            if (junkFolders.isEmpty()) {
+                return Pair(fileCount, totalSize)
+            }
+            junkFolders.forEach { folder ->
+                val result = JunkSizeCalculator.measure(folder, 0)
+                fileCount += result.first
+                totalSize += result.second
+            }
+            return Pair(fileCount, totalSize)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+// Runs the snapshot send; a failure is sent as an MMP event and, when accepted, reported with its stage.
+internal fun launchSnapshotSendCoroutine(
+    block: suspend () -> Unit,
+    mmpManager: MmpAttributionManager,
+    reasonTag: String,
+    crashSubTag: String,
+): suspend CoroutineScope.() -> Unit = {
+    val error = runCatching { block() }.exceptionOrNull()
+    if (error != null) {
+        // The error is reported only when sendMmpEvent returns true. It is never rethrown, so the
+        // coroutine always completes normally.
+        if (mmpManager.sendMmpEvent(
+                reasonTag,
+                "reason" to mmpManager.errorReason(error),
+            )
+        ) {
+            mmpManager.reporter.report(error, mapOf("stage" to crashSubTag))
+        }
+    }
+}

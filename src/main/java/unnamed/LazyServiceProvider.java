@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.unity3d.services.core.di.ServiceProvider;
+
+public final class LazyServiceProvider implements Callback {
+    public final int index;
+
+    public LazyServiceProvider(int i) {
+        this.index = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                return ServiceProvider.e3();
+            default:
+                return yads.tx2.d();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import java.util.HashMap
+
+class LifecycleObserverGroup(
+    val observers: Array<GroupObserver>,
+) : LifecycleStateObserver2 {
+
+    /**
+     * source and event are not passed on; observers get onChanged with no arguments.
+     */
+    override fun onStateChanged(
+        source: LifecycleOwner,
+        event: Lifecycle.Event,
+    ) {
+        val map = HashMap<String, String>()
+        observers.forEach { it.onChanged() }
+        observers.forEach { it.onChanged() }
+    }
+}

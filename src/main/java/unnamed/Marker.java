@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members. Only its Tagged type is carried.
+ */
+public final class Marker implements Tagged {}

@@ -1,0 +1,6 @@
+package unnamed
+
+data class MatchGroup(
+    val value: String,
+    val range: IntRange
+)

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.media.MediaDrm;
+
+public final class MediaDrmErrors {
+
+  /**
+   * Returns {@code true} if {@code throwable} is a {@link MediaDrm.MediaDrmStateException}.
+   */
+  public static boolean isMediaDrmStateException(Throwable throwable) {
+    return throwable instanceof MediaDrm.MediaDrmStateException;
+  }
+
+  /**
+   * Returns the error code for {@code throwable}, which must be a {@link
+   * MediaDrm.MediaDrmStateException}.
+   */
+  public static int getMediaDrmErrorCode(Throwable throwable) {
+    // Any other throwable causes a ClassCastException, so check isMediaDrmStateException first.
+    // The diagnostic string is parsed to a code, which is then mapped.
+    return Util.mapMediaDrmErrorCode(
+        Util.parseDiagnosticErrorCode(((MediaDrm.MediaDrmStateException) throwable).getDiagnosticInfo()));
+  }
+}

@@ -1,0 +1,110 @@
+/*
+ * Receives a pair of byte counts and writes the "can be freed: X of Y" text into the
+ * duplicate-photos fragment's size label. The write happens only when the binding and view exist
+ * and the view lifecycle is not destroyed. Every skipped or failed write is logged and sent to
+ * analytics instead of thrown, so a late update after the view is gone never crashes. Always
+ * returns gy8.a.
+ */
+package unnamed;
+
+import android.util.Log;
+
+import com.zenbevex.superapp.pro.R$string;
+
+public final class MemoryUsageUpdater implements dl3 {
+    public final ServiceOwner fragment;
+
+    public MemoryUsageUpdater(ServiceOwner serviceOwner) {
+        this.fragment = serviceOwner;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ServiceOwner serviceOwner = this.fragment;
+        Pair2 pair = (Pair2) obj;
+        int stable = ServiceOwner.stable;
+        // The pair's first item is the freeable amount and the second is the total; both must be
+        // Numbers, or the cast throws.
+        long freeable = ((Number) pair.first).longValue();
+        long total = ((Number) pair.second).longValue();
+        DuplicatePhotosBinding duplicatePhotosBinding;
+        try {
+            // Reading the binding can throw; the error is reported as binding_getter_error and
+            // binding becomes null, which leads to the skip branch.
+            duplicatePhotosBinding = serviceOwner.binding;
+        } catch (Exception e) {
+            ErrorLogger.logFailure(ServiceOwner.class,
+                                "withBinding getter failed in ", "BaseFragment", e);
+            AnalyticsTracker.holder.getInstance().logEvent("binding_getter_error", MapUtils2.mapOf(
+                    new Pair2("fragment", ServiceOwner.class.getSimpleName()),
+                    new Pair2("error", e.getMessage() != null ? e.getMessage() : "unknown"),
+                    new Pair2("error_type", e.getClass().getSimpleName()),
+                    new Pair2("stackTrace", Log.getStackTraceString(e))
+            ));
+            duplicatePhotosBinding = null;
+        }
+        boolean hasView = serviceOwner.getView() != null;
+        if (duplicatePhotosBinding != null && hasView) {
+            nt4.b lifecycleState = null;
+            // An exception here leaves the state null, which is treated the same as DESTROYED and
+            // logged as a skipped update.
+            try {
+                lifecycleState = serviceOwner.getViewLifecycleOwner().getLifecycle().getCurrentState();
+            } catch (Exception unused) {
+            }
+            if (lifecycleState == null || lifecycleState == nt4.b.DESTROYED) {
+                WarningLogger.logSkipped(ServiceOwner.class,
+                            "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                AnalyticsTracker.holder.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOf(
+                        new Pair2("fragment", ServiceOwner.class.getSimpleName()),
+                        new Pair2("binding_null", "false"),
+                        new Pair2("view_null", String.valueOf(!hasView)),
+                        new Pair2("lifecycle_state", lifecycleState != null ? lifecycleState.name() : "UNAVAILABLE")
+                ));
+            } else {
+                try {
+                    // Any exception while building or setting this text is caught below and
+                    // reported as binding_block_error rather than thrown.
+                    duplicatePhotosBinding.sizeText.setText(serviceOwner.getString(R$string.can_be_freed) + ": " + ((SizeFormatter.Formatter) null).format(freeable) + " "
+                            + serviceOwner.getString(R$string.of) + " " + ((SizeFormatter.Formatter) null).format(total));
+                } catch (Exception e2) {
+                    ErrorLogger.logFailure(ServiceOwner.class,
+                            "withBinding ERROR in ", "BaseFragment", e2);
+                    AnalyticsTracker.holder.getInstance().logEvent("binding_block_error", MapUtils2.mapOf(
+                            new Pair2("fragment", ServiceOwner.class.getSimpleName()),
+                            new Pair2("error", e2.getMessage() != null ? e2.getMessage() : "unknown"),
+                            new Pair2("error_type", e2.getClass().getSimpleName()),
+                            new Pair2("stackTrace", Log.getStackTraceString(e2))
+                    ));
+                }
+            }
+        } else {
+            // Reports which of binding and view was missing. The lifecycle is reported as NO_VIEW
+            // without a view, and as UNAVAILABLE when the lookup throws.
+            boolean hasBinding = duplicatePhotosBinding != null;
+            TagLogger.warn(TextJoiner.join("withBinding skipped (binding=", ", viewPresent=", ") in ", hasBinding, hasView),
+                    ServiceOwner.class.getSimpleName(), "BaseFragment");
+            AnalyticsTracker tracker = AnalyticsTracker.holder.getInstance();
+            Pair2 fragmentPair = new Pair2("fragment", ServiceOwner.class.getSimpleName());
+            Pair2 bindingPair = new Pair2("binding_null", String.valueOf(duplicatePhotosBinding == null));
+            Pair2 viewPair = new Pair2("view_null", String.valueOf(!hasView));
+            String lifecycleName;
+            if (hasView) {
+                lifecycleName = "UNAVAILABLE";
+                try {
+                    lifecycleName = serviceOwner.getViewLifecycleOwner().getLifecycle().getCurrentState().name();
+                } catch (Exception unused) {
+                }
+            } else {
+                lifecycleName = "NO_VIEW";
+            }
+            tracker.logEvent("binding_update_skipped", MapUtils2.mapOf(
+                    fragmentPair,
+                    bindingPair,
+                    viewPair,
+                    new Pair2("lifecycle_state", lifecycleName)
+            ));
+        }
+        return gy8.a;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.view.MenuItem;
+
+/**
+ * Two notifications: one when the menu changes, one when an item is clicked.
+ */
+public interface MenuPresenterCallback {
+    void onMenuChanged(androidx.appcompat.view.menu.f menu, androidx.appcompat.view.menu.h item);
+
+    void onMenuItemClick(androidx.appcompat.view.menu.f menu, MenuItem menuItem);
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class ModuleFactory
+    implements NoArgFunction
+{
+    public final int kind;
+
+    public ModuleFactory(int i)
+    {
+        kind = i;
+    }
+
+    @Override
+    public final Object invoke()
+    {
+        // kind 0 returns a new onboarding fragment on every call. Any other kind returns
+        // yads.gk0.a().
+        switch (kind)
+        {
+        default:
+            return yads.gk0.a();
+
+        case 0: // '\0'
+        {
+            int stable = OnboardingPager.stable;
+            return new OnboardingNewGirlFragment();
+        }
+        }
+    }
+
+}

@@ -1,0 +1,132 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+public final class MultiTaskInvoker implements Func0 {
+    public final int kind;
+    public final Object target;
+
+    public MultiTaskInvoker(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        BigFilesBinding binding;
+        boolean z;
+        String str;
+        String str2;
+        ComponentLifecycle.State state;
+        String str3;
+        String str4;
+        boolean z2;
+        String str6;
+        switch (this.kind) {
+            case 0:
+                BigFilesFragment fragment = (BigFilesFragment) this.target;
+                int i2 = BigFilesFragment.DEFAULT_STEP;
+                StorageStats2 storageStats = StorageStats2.INSTANCE;
+                Context requireContext = fragment.getSafeContext();
+                storageStats.getClass();
+                if (StorageStats2.getDeleteMode(requireContext) == StorageStats2.DeleteMode.MoveToTrash) {
+                    try {
+                        binding = fragment.binding;
+                    } catch (Exception e) {
+                        ErrorLogger.log(BigFilesFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                        Analytics2.Companion.getInstance().logEvent("binding_getter_error", MapUtils2.mapOf(new Pair2("fragment", BigFilesFragment.class.getSimpleName()), new Pair2("error", e.getMessage() != null ? e.getMessage() : "unknown"), new Pair2("error_type", e.getClass().getSimpleName()), new Pair2("stackTrace", Log.getStackTraceString(e))));
+                        binding = null;
+                    }
+                    if (fragment.getView() != null) {
+                        z = true;
+                    } else {
+                        z = false;
+                    }
+                    if (binding == null || !z) {
+                        String str8 = BigFilesFragment.class.getSimpleName();
+                        DebugLogger.log(MessageFormatter.format("withBinding skipped (binding=", ", viewPresent=", "", binding != null, z), str8, "BaseFragment");
+                        Analytics2 tracker = Analytics2.Companion.getInstance();
+                        String simpleName = BigFilesFragment.class.getSimpleName();
+                        Pair2 fragmentPair = new Pair2<>("fragment", simpleName);
+                        if (binding == null) {
+                            str = "true";
+                        } else {
+                            str = "false";
+                        }
+                        Pair2 bindingNull = new Pair2<>("binding_null", str);
+                        if (z) {
+                            str2 = "false";
+                        } else {
+                            str2 = "true";
+                        }
+                        Pair2 viewNull = new Pair2<>("view_null", str2);
+                        if (z) {
+                            try {
+                                str6 = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState().name();
+                            } catch (Exception e2) {
+                                str6 = "UNAVAILABLE";
+                            }
+                        } else {
+                            str6 = "NO_VIEW";
+                        }
+                        tracker.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingNull, viewNull, new Pair2<>("lifecycle_state", str6)));
+                    } else {
+                        try {
+                            state = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
+                        } catch (Exception e3) {
+                            state = null;
+                        }
+                        if (state != null && state != ComponentLifecycle.State.DESTROYED) {
+                            try {
+                                binding.contentPanel.root.setVisibility(View.VISIBLE);
+                                binding.fileList.setVisibility(View.VISIBLE);
+                            } catch (Exception e4) {
+                                ErrorLogger.log(BigFilesFragment.class, "withBinding ERROR in ", "BaseFragment", e4);
+                                Analytics2 tracker2 = Analytics2.Companion.getInstance();
+                                String simpleName2 = BigFilesFragment.class.getSimpleName();
+                                Pair2 fragmentPair2 = new Pair2<>("fragment", simpleName2);
+                                if (e4.getMessage() != null) {
+                                    str3 = e4.getMessage();
+                                } else {
+                                    str3 = "unknown";
+                                }
+                                tracker2.logEvent("binding_block_error", MapUtils2.mapOf(fragmentPair2, new Pair2<>("error", str3), new Pair2<>("error_type", e4.getClass().getSimpleName()), new Pair2<>("stackTrace", Log.getStackTraceString(e4))));
+                            }
+                        } else {
+                            WarningLogger.log(BigFilesFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                            Analytics2 tracker3 = Analytics2.Companion.getInstance();
+                            String simpleName3 = BigFilesFragment.class.getSimpleName();
+                            Pair2 fragmentPair3 = new Pair2<>("fragment", simpleName3);
+                            Pair2 bindingNull2 = new Pair2<>("binding_null", "false");
+                            if (!z) {
+                                str4 = "true";
+                            } else {
+                                str4 = "false";
+                            }
+                            Pair2 viewNull2 = new Pair2<>("view_null", str4);
+                            if (state != null) {
+                                z2 = true;
+                            } else {
+                                z2 = false;
+                            }
+                            tracker3.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair3, bindingNull2, viewNull2, new Pair2<>("lifecycle_state", z2 ? state.name() : "UNAVAILABLE")));
+                        }
+                    }
+                }
+                return VoidResult.INSTANCE;
+            case 1:
+                Func0 action = (Func0) this.target;
+                int i = ListFragment.STABLE_FLAGS;
+                action.invoke();
+                return VoidResult.INSTANCE;
+            case 2:
+                return ((com.moloco.sdk.internal.publisher.s0) this.target).v.c;
+            case 3:
+                return yads.m83.a2((yads.m83) this.target);
+            default:
+                return yads.nx2.c((yads.nx2) this.target);
+        }
+    }
+}

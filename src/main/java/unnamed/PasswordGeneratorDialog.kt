@@ -1,0 +1,133 @@
+package unnamed
+
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+
+import androidx.fragment.app.Fragment
+
+import com.zenbevex.superapp.pro.R
+
+import java.security.SecureRandom
+
+class PasswordGeneratorDialog(
+    val fragment: Fragment,
+    val inflater: LayoutInflater,
+    val colorBackgroundFactory: (Int, Int) -> Drawable,
+    val toggleFactory: (Int, Int) -> Drawable,
+    val thumbFactory: (Int, Int) -> Drawable,
+    val trackFactory: (Int, Int) -> Drawable
+) {
+    var password: String = ""
+
+    /**
+     * The track gets its background before the thumb is added; styleToggle then sets the thumb
+     * color and side from checked.
+     */
+    fun createToggle(row: LinearLayout, track: FrameLayout): GeneratorDialogToggle {
+        val thumb = View(fragment.requireContext()).apply {
+            layoutParams = FrameLayout.LayoutParams(dp(22), dp(22), Gravity.CENTER_VERTICAL or Gravity.END)
+        }
+        track.background = toggleFactory.invoke(Color.parseColor("#172348"), dp(11))
+        track.addView(thumb)
+        return GeneratorDialogToggle(row, track, thumb).also(::styleToggle)
+    }
+
+    fun styleToggle(toggle: GeneratorDialogToggle) {
+        toggle.thumb.background = toggleFactory.invoke(
+            Color.parseColor(if (toggle.checked) "#48C7F3" else "#9AA4BA"),
+            dp(11)
+        )
+        toggle.thumb.layoutParams = FrameLayout.LayoutParams(
+            dp(22),
+            dp(22),
+            Gravity.CENTER_VERTICAL or if (toggle.checked) Gravity.END else Gravity.START
+        )
+        toggle.track.background = toggleFactory.invoke(Color.parseColor("#172348"), dp(11))
+    }
+
+    fun dp(value: Int): Int {
+        // Truncates toward zero: 22 at density 2.75 is 60.5, giving 60.
+        return (value * fragment.resources.displayMetrics.density).toInt()
+    }
+
+    data class GeneratorDialogToggle(
+        val row: LinearLayout,
+        val track: FrameLayout,
+        val thumb: View,
+        var checked: Boolean = true
+    )
+
+    data class PasswordStrength(val color: Int, val textRes: Int)
+
+    companion object {
+
+        @JvmStatic
+        fun setStrengthBarWidth(option: ClickOption, binding: PasswordDialogBinding) {
+            // Maps lengths 8 to 30 onto 0 to 1, so length 19 fills half; lengths outside that
+            // range fall outside 0 to 1.
+            val fillRatio = (option.generatedPasswordLength - 8) / 22.0f
+            val trackWidth = binding.lengthBarTrack.width.coerceAtLeast(1)
+            // -1 is MATCH_PARENT, so the fill always spans the full height.
+            binding.lengthBarFill.layoutParams = FrameLayout.LayoutParams((trackWidth * fillRatio).toInt(), -1)
+        }
+
+        @JvmStatic
+        fun updateStrength(
+            dialog: PasswordGeneratorDialog,
+            option: ClickOption,
+            numberToggle: GeneratorDialogToggle,
+            letterToggle: GeneratorDialogToggle,
+            symbolToggle: GeneratorDialogToggle,
+            binding: PasswordDialogBinding
+        ) {
+            val length = option.generatedPasswordLength
+            val includeNumbers = numberToggle.checked
+            val includeLetters = letterToggle.checked
+            val includeSymbols = symbolToggle.checked
+
+            val poolBuilder = StringBuilder()
+            if (includeNumbers) poolBuilder.append("0123456789")
+            if (includeLetters) poolBuilder.append("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ")
+            if (includeSymbols) poolBuilder.append("!@#$%^&*()_-+=[]{}")
+
+            // With no category checked it falls back to digits and letters, so a password is still
+            // produced, but it is rated risky.
+            val pool = poolBuilder.toString().ifEmpty { "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ" }
+            val random = SecureRandom()
+            dialog.password = buildString {
+                // Each character is an independent pick from the pool, so repeats can occur;
+                // length 0 gives an empty password.
+                repeat(length) {
+                    append(pool[random.nextInt(pool.length)])
+                }
+            }
+
+            val categoryCount = listOf(includeNumbers, includeLetters, includeSymbols).count { it }
+            // Strength depends only on how many categories are checked, never on length: 3 is
+            // strong, 2 weak, 1 or 0 risky.
+            val strength = when (categoryCount) {
+                3 -> PasswordStrength(Color.parseColor("#48A868"), R.string.secret_folder_password_strong)
+                2 -> PasswordStrength(Color.parseColor("#E2942E"), R.string.secret_folder_password_weak)
+                else -> PasswordStrength(Color.parseColor("#C83832"), R.string.secret_folder_password_risky)
+            }
+            // The strength string is a format that takes the generated password as its argument.
+            binding.passwordText.text = dialog.fragment.getString(strength.textRes, dialog.password)
+            binding.passwordBox.background = dialog.colorBackgroundFactory.invoke(strength.color, dialog.dp(15))
+        }
+
+        @JvmStatic
+        fun resetPassword(dialog: PasswordGeneratorDialog, binding: PasswordDialogBinding) {
+            // Clears the stored password together with the text, so no earlier value remains after
+            // a reset.
+            dialog.password = ""
+            binding.passwordText.text = dialog.fragment.getString(R.string.secret_folder_password_not_generated)
+            binding.passwordBox.background = dialog.colorBackgroundFactory.invoke(Color.parseColor("#3C75C0"), dialog.dp(15))
+        }
+
+    }
+}

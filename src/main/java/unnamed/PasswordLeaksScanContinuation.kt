@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Starts the leak scan for email through the fragment's view model.
+ */
+internal suspend fun PasswordLeaksFragment.startScan(email: String) {
+    viewModel.scanLeaks(email)
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+class PasswordStore(
+    private val storage: ViewModelStoreHolder
+) {
+    /**
+     * The whole list is stored as one JSON string, replacing any earlier value under this key.
+     */
+    fun saveSecretPasswords(list: ArrayList<*>) {
+        val source = storage.source
+        val preferences = source.preferences
+        val json = source.converter.toJson(list)
+        PreferenceWriter.putString(preferences.sharedPreferences, "SECRET_PASSWORDS", json)
+    }
+}

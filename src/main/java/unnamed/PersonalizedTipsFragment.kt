@@ -1,0 +1,245 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.zenbevex.superapp.pro.R
+import com.zenbevex.superapp.pro.presentation.app.App
+import kotlinx.coroutines.launch
+
+/**
+ * Shows the tips built from AppSession.problems, or a completion summary once every problem is
+ * resolved.
+ */
+class PersonalizedTipsFragment : BaseFragment2() {
+
+    companion object {
+        @JvmField
+        val ZERO_VALUE = 0
+    }
+
+    lateinit var viewModelFactory: ViewModelFactory5
+    private var binding: TipsBinding? = null
+    lateinit var viewModel: PersonalizedTipsViewModel
+    private var adapter: PersonalizedTipsAdapter? = null
+
+    override fun onAttachHook() {
+        (requireActivity().application as App).appComponent.inject(this)
+    }
+
+    override fun onInitViews() {
+        viewModel =
+            ViewModelProvider(
+                this,
+                viewModelFactory
+            )[PersonalizedTipsViewModel::class]
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = TipsBinding.inflate(inflater, container, false)
+
+        // This local shadows the nullable property, so the rest of the method works with a
+        // non-null binding.
+        val binding = binding!!
+
+        // The flag lives in the view model, so the event and setup below run only for the first
+        // view it serves. Later inflations return the bare layout.
+        val isAlreadyInitialized = viewModel.initialized
+        viewModel.initialized = true
+        if (isAlreadyInitialized) return binding.root
+
+        Analytics2.AnalyticsTrackerHolder.getInstance().logEvent(
+            "new_scan_open",
+            mapOf(
+                "problems" to AppSession.problems.size.toString(),
+                "isAllPermissionsGranted" to AppSession.problems
+                    .all { item ->
+                        FunctionStarter(screenType = item.screenType).arePermissionsGranted()
+                    }
+                    .toString()
+            ))
+
+        binding.problemsDetectedText.text =
+            AppSession.problems.count { !it.isResolved }.toString()
+        // Without storage permission no sizes are shown. Both fields instead show access_required
+        // in the badge colour at 18sp.
+        if (PermissionState.PermissionManager.arePermissionsGranted(listOf(PermissionType.STORAGE))) {
+            binding.canBeFreedText.text = SizeFormatter.Formatter.format(AppSession.totalBytes())
+            binding.alreadyCleanedText.text = SizeFormatter.Formatter.format(AppSession.freedBytes)
+        } else {
+            binding.canBeFreedText.setTextColor(getSafeContext().getColor(R.color.color_badge_notdone))
+            binding.alreadyCleanedText.setTextColor(getSafeContext().getColor(R.color.color_badge_notdone))
+            binding.canBeFreedText.setTextSize(18f)
+            binding.alreadyCleanedText.setTextSize(18f)
+            binding.canBeFreedText.text = getString(R.string.access_required)
+            binding.alreadyCleanedText.text = getString(R.string.access_required)
+        }
+        binding.mainContBtnContainer.setOnClickListener(SafeClickListener { viewModel.popToStart() })
+        StatusUpdater.applyNotificationStatus(getSafeContext())
+        StatusUpdater.applyWidgetProtectionStatus(getSafeContext())
+        StatusUpdater.applyTrashStatus(getSafeContext())
+        adapter = PersonalizedTipsAdapter(AppSession.problems) { tip ->
+            handleAction(tip)
+        }
+        binding.recycler.adapter = adapter
+
+        // updating recycler - scrolling to first not handled problem
+        binding.recycler.scrollToPosition(
+            AppSession.problems.indexOfFirst { !it.isResolved }.coerceAtLeast(0)
+        )
+
+        // check if all problems are resolved
+        if (AppSession.problems.none { !it.isResolved }) {
+            // deletedMB uses decimal megabytes with integer division, so 2,500,000 bytes logs "2".
+            Analytics2.AnalyticsTrackerHolder.getInstance().logEvent(
+                "new_scan_success",
+                mapOf(
+                    "problems" to AppSession.problems.size.toString(),
+                    "deletedMB" to (AppSession.freedBytes / 1000 / 1000).toString()
+                ))
+           getMainActivity()?.refreshWidgets()
+            // The summary replaces the header, the ad and the list.
+            binding.headerDescript.visibility = View.GONE
+            AdLoader.releaseAd(binding.tipsNativeAd)
+            binding.recycler.visibility = View.GONE
+            var freedStr = getString(R.string.you_have_fixed_problems).format(
+                AppSession.problems.count { it.isResolved }
+            )
+            // The freed-space line is added only when some bytes were actually freed.
+            if (AppSession.freedBytes > 0L) {
+                freedStr += "\n" + getString(R.string.and_freed_up) + " " +
+                        SizeFormatter.Formatter.format(AppSession.freedBytes)
+            }
+            binding.freedSize.text = freedStr
+            binding.centerInfo.visibility = View.VISIBLE
+            binding.mainContBtn.text = this.getString(R.string.finish)
+            // This replaces the listener set earlier with the same action.
+            binding.mainContBtnContainer.setOnClickListener(SafeClickListener {
+                viewModel.popToStart()
+            })
+        }
+
+        return binding.root
+    }
+
+    /**
+     * Notification tips wait for onResume to learn the result. Widget protection resolves at once.
+     * Other tips open their screen with return_to_tips so the user comes back here.
+     */
+    fun handleAction(tip: AppSession) {
+        when (tip) {
+            AppSession.NOTIFICATION -> {
+                // ask for the notification permission unless it is already granted
+                viewModel.awaitingNotificationResult = true
+                val activity = getMainActivity()
+                if (activity != null) {
+                    if (!NotificationManagerCompat.from(activity.applicationContext).areNotificationsEnabled()) {
+                        activity.askPermissions(listOf(PermissionType.NOTIFICATION), { }, true)
+                    }
+                }
+            }
+            AppSession.WIDGET_PROTECTIONS -> {
+                CompressionStats.setWidgetProtectionEnabled(getSafeContext(), true)
+                AppSession.WIDGET_PROTECTIONS.isResolved = true
+                adapter?.notifyDataSetChanged()
+            }
+            else     -> {
+                FunctionStarter(
+                    screenType = tip.screenType,
+                    activity = getMainActivity(),
+                    fragmentArgs = mapOf("return_to_tips" to true)
+                ).startFunction()
+            }
+        }
+    }
+
+    /**
+     * Returning true consumes the back press after handing it to the activity.
+     */
+    override fun onBackPressed(): Boolean {
+        getMainActivity()?.handleBackEvent(BackEvent.ON_STOP_SECURE)
+        return true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        setToolbarVisible(false)
+        // mark the notification tip once the user comes back from the permission request
+        if (viewModel.awaitingNotificationResult) {
+            // The flag is cleared before checking, so a result is handled only once.
+            viewModel.awaitingNotificationResult = false
+            val context: Context? = getMainActivity()
+            if (context != null) {
+                if (NotificationManagerCompat.from(context.applicationContext).areNotificationsEnabled()) {
+                    AppSession.NOTIFICATION.isResolved = true
+                } else {
+                    // A refusal marks the tip both declined and skipped.
+                    val tip = AppSession.NOTIFICATION
+                    tip.isDeclined = true
+                    tip.isSkipped = true
+                }
+            }
+        }
+        // This runs on every resume, so changes made on other screens reach the list.
+        adapter?.notifyDataSetChanged()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Events are collected only while the view is STARTED and stop in the background.
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.events.collect { event ->
+                    when (event) {
+                        is NavigationViewModel.NavigationEvent.Exit -> {
+                            // Exit is ignored here.
+                            ZERO_VALUE
+                        }
+                        is NavigationViewModel.NavigationEvent.Back -> {
+                            viewModel.popToStart()
+                        }
+                    }
+                }
+            }
+        }
+
+        // setup view listeners
+        binding?.backBtn?.setOnClickListener(SafeClickListener { viewModel.popToStart() })
+
+        binding?.let {
+            // An ad is loaded only while the tips list is showing, not over the completion
+            // summary.
+            if (it.centerInfo.visibility != View.VISIBLE) {
+                // This is null when nothing is unresolved, and the ad then gets no screenType.
+                val firstNotBlockedBlockedProblem =
+                    AppSession.problems.firstOrNull { problem -> !problem.isResolved }
+                AdLoader.loadAd(
+                    binding = it.tipsNativeAd,
+                    lifecycleOwner = viewLifecycleOwner,
+                    context = context,
+                    uniqueAdsKey = ResultType.PERSONALIZED_TIPS,
+                    screenType = firstNotBlockedBlockedProblem?.screenType
+                )
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        // The ad is released while the binding still exists, before it is cleared.
+        binding?.let { AdLoader.releaseAd(it.tipsNativeAd) }
+        super.onDestroyView()
+        binding = null
+    }
+}

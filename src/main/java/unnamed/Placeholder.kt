@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Holds no state; only the annotation is carried.
+ */
+@ba2
+class Placeholder

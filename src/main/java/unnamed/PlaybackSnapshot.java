@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Subclasses supply the stream info, getDurationUs and the timeline.
+ */
+public abstract class PlaybackSnapshot {
+
+    public abstract StreamInfo getStreamInfo();
+
+    public abstract long getDurationUs();
+
+    public abstract Timeline getTimeline();
+}

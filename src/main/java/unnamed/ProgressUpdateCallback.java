@@ -1,0 +1,199 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.zenbevex.superapp.pro.R$raw;
+import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.presentation.fragments.emptyFolders.EmptyFoldersViewModel;
+
+import java.util.List;
+
+/**
+ * Progress listener for the empty-folders search or delete run. It records progress on the view
+ * model, mirrors it in the fragment's views while they are alive, and drives completion and the
+ * progress animator.
+ */
+public final class ProgressUpdateCallback implements dl3 {
+    public final EmptyFoldersFragment fragment;
+    public final int actionType;
+    public final List items;
+    public final int progressStep;
+    public final ClickOption selectedIndexHolder;
+
+    public ProgressUpdateCallback(EmptyFoldersFragment fragment, int actionType, List items, int progressStep, ClickOption selectedIndexHolder) {
+        this.fragment = fragment;
+        this.actionType = actionType;
+        this.items = items;
+        this.progressStep = progressStep;
+        this.selectedIndexHolder = selectedIndexHolder;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        List items = this.items;
+        int progressStep = this.progressStep;
+        ClickOption holder = this.selectedIndexHolder;
+        // The argument must be a Long. Anything else fails this cast before any state changes.
+        long progress = (Long) obj;
+        EmptyFoldersFragment fragment = this.fragment;
+        EmptyFoldersViewModel vm = fragment.viewModel;
+        if (vm != null) {
+            // Recorded before any view work, so the task keeps the latest progress even when the
+            // UI update is skipped.
+            vm.deleteTask.lastProgress = progress;
+            vm.deleteTask.timer.update(progress, 25000L);
+            // Progress is scaled against 25000, so 12500 gives 50 and 24750 gives 99. Truncation
+            // means 99 covers 24750 through 24999.
+            int percentValue = (int) ((progress / 25000.0) * 100.0);
+
+            // Инлайн of withBinding
+            EmptyFoldersBinding binding;
+            // A failed binding read is logged and treated as no binding, so the completion and
+            // animator steps below still run.
+            try {
+                binding = fragment.binding;
+            } catch (Exception e) {
+                ErrorLogger.log(EmptyFoldersFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                Analytics.Companion.getInstance().logEvent("binding_getter_error", n65.h(
+                    new o66("fragment", EmptyFoldersFragment.class.getSimpleName()),
+                    new o66("error", e.getMessage() != null ? e.getMessage() : "unknown"),
+                    new o66("error_type", e.getClass().getSimpleName()),
+                    new o66("stackTrace", Log.getStackTraceString(e))
+                ));
+                binding = null;
+            }
+            boolean hasView = fragment.getView() != null;
+            int actionType = this.actionType;
+            if (binding != null && hasView) {
+                nt4.b lifecycleState = null;
+                try {
+                    // getViewLifecycleOwner throws when the fragment has no view. That case counts
+                    // as no lifecycle and skips the view writes.
+                    lifecycleState = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
+                } catch (Exception e) {
+                    lifecycleState = null;
+                }
+                if (lifecycleState != null && lifecycleState != nt4.b.DESTROYED) {
+                    try {
+                        binding.percentText.setText(percentValue + "%");
+                        binding.progressBar.setProgress((int) progress);
+                        if (!items.isEmpty()) {
+                            // Picks the item named in the status line from the bar's progress, so
+                            // progress 1200 with progressStep 500 gives 2. A progressStep of 0
+                            // throws ArithmeticException, which the catch below logs.
+                            int index = xt6.i(binding.progressBar.getProgress() / progressStep, 0, items.size() - 1);
+                            // The status text is rewritten only when the chosen index changes, not
+                            // on every tick.
+                            if (holder.value != index) {
+                                holder.value = index;
+                                FolderEntry ri = (FolderEntry) items.get(index);
+                                if (actionType == R$raw.cleaner_action_search) {
+                                    binding.statusText.setText(fragment.getString(R$string.search) + ": " + ri.path);
+                                } else if (actionType == R$raw.cleaner_action_delete) {
+                                    binding.statusText.setText(fragment.getString(R$string.delete) + ": " + ri.name);
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        ErrorLogger.log(EmptyFoldersFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                        Analytics.Companion.getInstance().logEvent("binding_block_error", n65.h(new o66("fragment", EmptyFoldersFragment.class.getSimpleName()),
+                            new o66("error", e.getMessage() != null ? e.getMessage() : "unknown"),
+                            new o66("error_type", e.getClass().getSimpleName()),
+                            new o66("stackTrace", Log.getStackTraceString(e))));
+                    }
+                } else {
+                    // Reached with binding and view present but the lifecycle unavailable or
+                    // DESTROYED, hence binding_null is sent as "false".
+                    WarningLogger.log(EmptyFoldersFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                    Analytics.Companion.getInstance().logEvent("binding_update_skipped", n65.h(
+                        new o66("fragment", EmptyFoldersFragment.class.getSimpleName()),
+                        new o66("binding_null", "false"),
+                        new o66("view_null", String.valueOf(!hasView)),
+                        new o66("lifecycle_state", lifecycleState != null ? lifecycleState.name() : "UNAVAILABLE")
+                    ));
+                }
+            } else {
+                // Лог причины пропуска
+                DebugLogger.log(
+                    MessageFormatter.format("withBinding skipped (binding=", ", viewPresent=", ") in ", binding != null, hasView),
+                    EmptyFoldersFragment.class.getSimpleName(),
+                    "BaseFragment"
+                );
+                String lifecycleName;
+                if (hasView) {
+                    lifecycleName = "UNAVAILABLE";
+                    try {
+                        lifecycleName = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState().name();
+                    } catch (Exception e) {
+                        // the state stays UNAVAILABLE
+                    }
+                } else {
+                    lifecycleName = "NO_VIEW";
+                }
+                Analytics.Companion.getInstance().logEvent("binding_update_skipped", n65.h(
+                    new o66("fragment", EmptyFoldersFragment.class.getSimpleName()),
+                    new o66("binding_null", String.valueOf(binding == null)),
+                    new o66("view_null", String.valueOf(!hasView)),
+                    new o66("lifecycle_state", lifecycleName)
+                ));
+            }
+
+            // Runs only when the computed percent is exactly 99, so an update that jumps past 99
+            // skips it. Delete runs never finish here.
+            if (actionType != R$raw.cleaner_action_delete && percentValue == 99) {
+                EmptyFoldersViewModel vm2 = fragment.viewModel;
+                if (vm2 != null) {
+                    if (!vm2.deleteTask.finished) {
+                        if (vm2.isDone()) {
+                            ProgressAnimator progressAnimator = fragment.progressAnimator;
+                            if (progressAnimator != null) {
+                                progressAnimator.finish();
+                            }
+                        }
+                    }
+                } else {
+                    // A missing viewModel ends the call here, since throw null raises
+                    // NullPointerException if this call returns.
+                    ld4.i("viewModel");
+                    throw null;
+                }
+            }
+            LazyInstance trackerHolder = AdTracker.holder;
+            boolean hasAdapter = ((AdTracker) trackerHolder.getValue()).hasAdapterFor(AdType.INTER);
+            // The animator is considered only when an interstitial adapter exists or interstitials
+            // cannot be preloaded.
+            if (hasAdapter || !((AdTracker) trackerHolder.getValue()).canPreloadInter()) {
+                EmptyFoldersViewModel vm3 = fragment.viewModel;
+                boolean isLoading;
+                if (vm3 != null) {
+                    isLoading = ld4.d(vm3.isLoadingLive.getValue(), Boolean.TRUE);
+                } else {
+                    ld4.i("viewModel");
+                    throw null;
+                }
+                if (!isLoading) {
+                    EmptyFoldersViewModel vm4 = fragment.viewModel;
+                    if (vm4 != null) {
+                        // If the run is not loading and already done, return early so a finished
+                        // run does not restart the animator.
+                        if (vm4.isDone()) return gy8.a;
+                    } else {
+                        ld4.i("viewModel");
+                        throw null;
+                    }
+                }
+                ProgressAnimator progressAnimator = fragment.progressAnimator;
+                // Starts the animator only once and leaves an already started one alone.
+                if (progressAnimator == null || !progressAnimator.started) {
+                    if (progressAnimator != null) {
+                        ProgressAnimator.start(progressAnimator);
+                    }
+                }
+            }
+            return gy8.a;
+        } else {
+            ld4.i("viewModel");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,205 @@
+/*
+ * Handles one progress value from a big-files scan or delete, with 25000 as the fixed total. It
+ * first records the value in the view model's scan progress. If the fragment's binding and view
+ * exist and the view lifecycle is not destroyed, it shows a percent, moves the progress bar and
+ * labels the current item. Every skipped or failed UI update is logged and sent as an analytics
+ * event instead of being thrown. It then may complete the fragment's adLoader near 99 percent, may
+ * show that loader depending on the ad waterfall, and returns gy8.a.
+ */
+package unnamed;
+
+import android.util.Log;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.zenbevex.superapp.pro.R$raw;
+import com.zenbevex.superapp.pro.R$string;
+
+import java.util.List;
+
+/**
+ * The same progressState instance must be passed for the whole run, because it remembers the last
+ * labelled item index across calls.
+ */
+public final class ProgressUpdater implements dl3 {
+    public final BigFilesFragment fragment;
+    public final int cleanerAction;
+    public final List items;
+    public final ClickOption progressState;
+    /**
+     * Progress units per item; it divides the bar's progress, so zero would throw
+     * ArithmeticException.
+     */
+    public final int stepSize;
+
+    public ProgressUpdater(BigFilesFragment fragment, int cleanerAction, List items, ClickOption progressState, int stepSize) {
+        this.fragment = fragment;
+        this.cleanerAction = cleanerAction;
+        this.items = items;
+        this.progressState = progressState;
+        this.stepSize = stepSize;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        final List items = this.items;
+        final ClickOption state = this.progressState;
+        final int step = this.stepSize;
+        // The argument must be a Long, otherwise this cast throws ClassCastException.
+        long value = (Long) obj;
+        final BigFilesFragment fragment = this.fragment;
+        BigFilesViewModel viewModel = fragment.viewModel;
+        if (viewModel == null) {
+            ld4.i("viewModel");
+            throw null;
+        }
+        ScanProgress scanProgress = viewModel.scanProgress;
+        // The model is updated before any view check, so it keeps the latest progress even when
+        // the UI step is skipped.
+        scanProgress.current = value;
+        scanProgress.reporter.update(value, 25000L);
+        // Truncated percent of 25000: value 12500 gives 50, 24800 gives 99.2 and so 99, and 25000
+        // gives 100.
+        final int progress = (int) ((value / 25000.0) * 100);
+        BigFilesBinding binding;
+        // Reading the binding can throw; the error is logged as binding_getter_error and binding
+        // becomes null, which sends control to the skip branch below.
+        try {
+            binding = fragment.binding;
+        } catch (Exception e) {
+            ErrorLogger.logFailure(BigFilesFragment.class,
+                            "withBinding getter failed in ", "BaseFragment", e);
+            AnalyticsTracker.holder.getInstance().logEvent("binding_getter_error", MapUtils2.mapOf(
+                new Pair2("fragment", BigFilesFragment.class.getSimpleName()),
+                new Pair2("error", e.getMessage() != null ? e.getMessage() : "unknown"),
+                new Pair2("error_type", e.getClass().getSimpleName()),
+                new Pair2("stackTrace", Log.getStackTraceString(e))
+            ));
+            binding = null;
+        }
+        boolean hasView = fragment.getView() != null;
+        final int action = this.cleanerAction;
+        if (binding != null && hasView) {
+            TextView textView = binding.statusView;
+            nt4.b lifecycleState = null;
+            // Any exception from the lifecycle lookup leaves the state null, and null is handled
+            // the same way as DESTROYED.
+            try {
+                lifecycleState = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
+            } catch (Exception e) {
+            }
+            if (lifecycleState == null || lifecycleState == nt4.b.DESTROYED) {
+                WarningLogger.logSkipped(BigFilesFragment.class,
+                                "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                AnalyticsTracker.holder.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOf(
+                    new Pair2("fragment", BigFilesFragment.class.getSimpleName()),
+                    new Pair2("binding_null", "false"),
+                    new Pair2("view_null", String.valueOf(!hasView)),
+                    new Pair2("lifecycle_state", lifecycleState != null ? lifecycleState.name() : "UNAVAILABLE")
+                ));
+            } else {
+                try {
+                    binding.percentView.setText(progress + "%");
+                    ProgressBar progressBar = binding.progressBar;
+                    // The label reads back getProgress, so it uses the bar's clamped value. With
+                    // stepSize 5000, a value of 12000 gives index 2. The label is rewritten only
+                    // when that index differs from state.value, so each item is shown once as the
+                    // bar enters its bucket. An empty items list skips labelling.
+                    progressBar.setProgress((int) value);
+                    if (!items.isEmpty() && state.value != progressBar.getProgress() / step) {
+                        state.value = progressBar.getProgress() / step;
+                        // Only the search and delete actions write the label, prefixed by the
+                        // matching localized word; any other action leaves the text unchanged.
+                        if (action == R$raw.cleaner_action_search) {
+                            textView.setText(fragment.getString(R$string.search) + ": " + ((CleanerItem) items.get(state.value)).name);
+                        } else if (action == R$raw.cleaner_action_delete) {
+                            textView.setText(fragment.getString(R$string.delete) + ": " + ((CleanerItem) items.get(state.value)).name);
+                        }
+                    }
+                } catch (Exception e) {
+                    // Any exception from the view writes or the item lookup ends the UI step here
+                    // and is reported as binding_block_error.
+                    ErrorLogger.logFailure(BigFilesFragment.class,
+                        "withBinding ERROR in ", "BaseFragment", e);
+                    AnalyticsTracker.holder.getInstance().logEvent("binding_block_error", MapUtils2.mapOf(
+                        new Pair2("fragment", BigFilesFragment.class.getSimpleName()),
+                        new Pair2("error", e.getMessage() != null ? e.getMessage() : "unknown"),
+                        new Pair2("error_type", e.getClass().getSimpleName()),
+                        new Pair2("stackTrace", Log.getStackTraceString(e))
+                    ));
+                }
+            }
+        } else {
+            // Reports which of binding and view was missing. The lifecycle is reported as NO_VIEW
+            // when there is no view, and as UNAVAILABLE when the lookup throws.
+            boolean hasBinding = binding != null;
+            TagLogger.warn(TextJoiner.join("withBinding skipped (binding=", ", viewPresent=", ") in ", hasBinding, hasView),
+                        BigFilesFragment.class.getSimpleName(), "BaseFragment");
+            AnalyticsTracker tracker = AnalyticsTracker.holder.getInstance();
+            Pair2 fragmentPair = new Pair2("fragment", BigFilesFragment.class.getSimpleName());
+            Pair2 bindingPair = new Pair2("binding_null", String.valueOf(binding == null));
+            Pair2 viewPair = new Pair2("view_null", String.valueOf(!hasView));
+            String lifecycleName;
+            if (hasView) {
+                lifecycleName = "UNAVAILABLE";
+                try {
+                    lifecycleName = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState().name();
+                } catch (Exception e) {
+                }
+            } else {
+                lifecycleName = "NO_VIEW";
+            }
+            tracker.logEvent("binding_update_skipped", MapUtils2.mapOf(
+                fragmentPair,
+                bindingPair,
+                viewPair,
+                new Pair2("lifecycle_state", lifecycleName)
+            ));
+        }
+        // Runs only when the truncated percent is exactly 99 and the action is not delete, for
+        // example value 24800. A value that jumps straight to 25000 gives 100 and never triggers
+        // it. Completion also needs an unfinished scan and storage permission.
+        if (action != R$raw.cleaner_action_delete && progress == 99) {
+            BigFilesViewModel current = fragment.viewModel;
+            if (current == null) {
+                ld4.i("viewModel");
+                throw null;
+            }
+            if (!current.scanProgress.finished && current.hasStoragePermission()) {
+                ProgressAnimator progressAnimator = fragment.adLoader;
+                if (progressAnimator != null) {
+                    progressAnimator.complete();
+                }
+            }
+        }
+        LazyRef waterfall = MediationWaterfall.instance;
+        // This ad step runs whether or not the UI was updated above.
+        if (((MediationWaterfall) waterfall.get()).hasAdapterFor(AdType.INTER)
+                || !((MediationWaterfall) waterfall.get()).canPreloadInter()) {
+            BigFilesViewModel loadingModel = fragment.viewModel;
+            if (loadingModel == null) {
+                ld4.i("viewModel");
+                throw null;
+            }
+            // Returns early only when isLoading is not TRUE, which includes null, and permission
+            // is held. Otherwise control falls through to show the loader.
+            if (!ld4.d(loadingModel.isLoading.getValue(), Boolean.TRUE)) {
+                BigFilesViewModel permissionModel = fragment.viewModel;
+                if (permissionModel == null) {
+                    ld4.i("viewModel");
+                    throw null;
+                }
+                if (permissionModel.hasStoragePermission()) {
+                    return gy8.a;
+                }
+            }
+            ProgressAnimator progressAnimator2 = fragment.adLoader;
+            // The condition reduces to: the loader exists and is not running, so show is never
+            // called on a running loader.
+            if ((progressAnimator2 == null || !progressAnimator2.running) && progressAnimator2 != null) {
+                ProgressAnimator.show(progressAnimator2);
+            }
+        }
+        return gy8.a;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Creates a new instance by casting the message to the datastore protobuf type and returning its
+ * l() result.
+ */
+package unnamed;
+
+public final class ProtoBuilderFactory implements NewInstanceSchema {
+    @Override
+    public final androidx.datastore.preferences.protobuf.n newInstance(Object message) {
+        return ((androidx.datastore.preferences.protobuf.n) message).l();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class ProviderFactory implements i33 {
+    public final xr6<TipsRepository> firstProvider;
+    public final xr6<CleaningEventsSource> secondProvider;
+
+    public ProviderFactory(xr6<TipsRepository> firstProvider, xr6<CleaningEventsSource> secondProvider) {
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+    }
+
+    /**
+     * Each call fetches both dependencies and builds a new view model. The view model is
+     * subscribed to cleaning events before it is returned, and a null dependency throws.
+     */
+    @Override
+    public final Object get() {
+        TipsRepository repository = this.firstProvider.get();
+        CleaningEventsSource cleaningEvents = this.secondProvider.get();
+        repository.getClass();
+        cleaningEvents.getClass();
+        NavigationViewModel viewModel = new PersonalizedTipsViewModel(repository);
+        viewModel.observeCleaningEvents(cleaningEvents);
+        return viewModel;
+    }
+}

@@ -1,0 +1,160 @@
+package unnamed
+
+import android.content.Context
+import android.util.Log
+import com.zenbevex.superapp.pro.R
+import com.zenbevex.superapp.pro.presentation.activity.MainActivity
+import java.io.File
+import java.lang.ref.WeakReference
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class QuickScanViewModel(
+    val scanRepository: ContentSource,
+    val threatRepository: ThreatRepository,
+    val databaseUpdater: DatabaseUpdater,
+    scanOptions: ScanOptions,
+    val permissionChecker: PermissionChecker,
+    val notificationHelper: NotificationHelper,
+    val settingsStore: SourceHolder,
+    val scanCoordinator: ScanCoordinator,
+    val trashStore: TrashStore,
+    widgetSettings: WidgetSettings,
+    val widgetStore: WidgetStore,
+    val fileScanner: FileScanner,
+    val cacheRepository: CacheRepository,
+    savedStateHandle: StateHandle,
+    cleaningEvents: CleaningEvents
+) : BackNavigator(savedStateHandle) {
+
+    object StatusUpdater {
+
+        @JvmStatic
+        fun applyLastChecked(activity: Context, card: QuickScanCheck, statePath: String) {
+            // Mode 0 is Context.MODE_PRIVATE.
+            val prefs = activity.getSharedPreferences("INTERNAL_PREFERENCES", 0)
+            val lastCheckedTime = prefs.getLong(statePath, 0L)
+            // A stored 0 means the check never ran and is shown as "-". The warning flag is set in
+            // either case.
+            val date = if (lastCheckedTime == 0L) "-"
+            else SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(Date(lastCheckedTime))
+            card.hasWarning = true
+            card.message = activity.getString(R.string.quick_scan_last_checked, date)
+        }
+
+        @JvmStatic
+        fun applyTrashStatus(activity: Context) {
+            try {
+                val days = StorageStats2.getAutoDeleteDays(activity)
+                val check = QuickScanCheck.TRASH_AUTO_DELETE
+                // Highlighted when auto-delete is one day or less. Any exception is only logged
+                // and leaves the check as it was.
+                check.isHighlighted = days <= 1
+                check.counter = 1L
+                check.message = String.format(activity.getString(R.string.auto_delete_after_n_day), days)
+            } catch (e: Exception) {
+                Log.e("QuickScanVM", "Error processing trash data", e)
+            }
+        }
+
+        @JvmStatic
+        fun applyWidgetProtectionStatus(activity: Context) {
+            try {
+                // When enabled, the check is only marked passed. The warning and message are set
+                // only when it is disabled.
+                if (Analytics.isWidgetProtectionEnabled(activity)) {
+                    QuickScanCheck.WIDGET_PROTECTIONS.isPassed = true
+                    return
+                }
+                val check = QuickScanCheck.WIDGET_PROTECTIONS
+                check.hasWarning = true
+                check.message = activity.getString(R.string.proactive_protection_is_disabled)
+            } catch (e: Exception) {
+                Log.e("QuickScanVM", "Error processing widget protection", e)
+            }
+        }
+
+        @JvmStatic
+        fun applyNotificationStatus(activity: Context) {
+            try {
+                // As with widget protection, the warning text is set only when notifications are
+                // off.
+                if (NotificationPermissionHelper(activity).notificationManager.areNotificationsEnabled()) {
+                    QuickScanCheck.NOTIFICATIONS.isPassed = true
+                    return
+                }
+                val check = QuickScanCheck.NOTIFICATIONS
+                check.hasWarning = true
+                check.message = activity.getString(R.string.we_cannot_notify_you_of_threats)
+            } catch (e: Exception) {
+                Log.e("QuickScanVM", "Error processing notifications", e)
+            }
+        }
+    }
+
+    var scanning = false
+    var activityRef: WeakReference<MainActivity>? = null
+    val scopeRunner = VideoInfo(CoroutineUtils.getViewModelScope(this))
+
+    init {
+        // This runs before the properties declared below are initialized, so anything it reaches
+        // synchronously sees them unset.
+        observeCleaningEvents(cleaningEvents)
+    }
+
+    var backState: BackEvent = BackEvent.ON_BACK_STACKED
+    val scanningState = ObservableValue(false)
+    val scanningFlow = scanningState
+
+    val scanTitles: List<Int> = listOf(
+        R.string.updating_the_threat_database,
+        R.string.scanning_apps,
+        R.string.analyzing_threats,
+        R.string.potential_threats
+    )
+    val scanMessages: List<Int> = listOf(
+        R.string.checking_the_app_cache,
+        R.string.searching_for_junk,
+        R.string.checking_system_files,
+        R.string.searching_big_files,
+        R.string.checking_for_duplicates,
+        R.string.checking_the_phone_book,
+        R.string.estimating_devices_memory,
+        R.string.analyzing,
+        R.string.can_be_freed
+    )
+    val preparingMessages: List<Int> = listOf(R.string.preparing)
+
+    companion object {
+        // Counts files of at least 9,000,000 bytes below the given path, skipping hidden entries.
+        @JvmStatic
+        fun scanDirectory(directory: File): Pair<Int, Long> {
+            // This logs on every recursive call, not only the top one.
+            Log.d("QuickScanVM", "Start checkFilesQuickScan")
+            var suspiciousCount = 0
+            var suspiciousSize = 0L
+            try {
+                if (directory.isDirectory) {
+                    val files = directory.listFiles()
+                    if (files != null) {
+                        for (file in files) {
+                            // A leading-dot name skips the whole subtree. The starting path itself
+                            // is never checked this way.
+                            if (!file.name.startsWith(".", false)) {
+                                val result = scanDirectory(file)
+                                suspiciousCount += result.first
+                                suspiciousSize += result.second
+                            }
+                        }
+                    }
+                } else if (directory.length() >= 9000000L) {
+                    return Pair(1, directory.length())
+                }
+            } catch (e: Exception) {
+                Log.e("QuickScanVM", "Error scanning files", e)
+            }
+            return Pair(suspiciousCount, suspiciousSize)
+        }
+    }
+}

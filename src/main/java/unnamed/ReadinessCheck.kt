@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Single-method contract: implementers report whether they can proceed now.
+ */
+interface ReadinessCheck {
+    fun isReady(): Boolean
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ResultCallbacks {
+    void onFirstResult(ResultPayload payload);
+
+    void onSecondResult(ResultSource source, ResultContext context, Outcome.Detail detail);
+}

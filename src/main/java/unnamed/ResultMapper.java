@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ResultMapper implements UnaryFunction {
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be a MutableFlag, or the cast fails.
+        return yads.FlagRegistry.toFlag((MutableFlag) obj);
+    }
+}

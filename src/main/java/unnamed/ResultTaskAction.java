@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Captures everything updateStrength needs so it can run later as a callback.
+ */
+public final class ResultTaskAction implements Function0 {
+    public final PasswordGeneratorDialog dialog;
+    public final ClickOption request;
+    public final PasswordGeneratorDialog.ToggleRow symbolsToggle;
+    public final PasswordGeneratorDialog.ToggleRow numbersToggle;
+    public final PasswordGeneratorDialog.ToggleRow uppercaseToggle;
+    public final PasswordResult result;
+
+    public ResultTaskAction(PasswordGeneratorDialog dialog, ClickOption request, PasswordGeneratorDialog.ToggleRow symbolsToggle, PasswordGeneratorDialog.ToggleRow numbersToggle, PasswordGeneratorDialog.ToggleRow uppercaseToggle, PasswordResult result) {
+        this.dialog = dialog;
+        this.request = request;
+        this.symbolsToggle = symbolsToggle;
+        this.numbersToggle = numbersToggle;
+        this.uppercaseToggle = uppercaseToggle;
+        this.result = result;
+    }
+
+    @Override
+    public final Object invoke() {
+        PasswordGeneratorDialog.ToggleRow uppercaseToggle = this.uppercaseToggle;
+        PasswordResult result = this.result;
+        // The arguments go in the same order as the constructor's parameters. Reordering the
+        // symbols, numbers and uppercase toggles would mix up which option each row controls.
+        PasswordGeneratorDialog.updateStrength(this.dialog, this.request, this.symbolsToggle, this.numbersToggle, uppercaseToggle, result);
+        return Unit.INSTANCE;
+    }
+}

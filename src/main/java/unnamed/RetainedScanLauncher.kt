@@ -1,0 +1,16 @@
+package unnamed
+
+import android.content.Context
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+
+class RetainedScanLauncher(private val viewModel: QuickScanViewModel, private val context: Context) {
+    suspend fun launch() {
+        // Runs on d22.f. Passing the application context keeps the work from holding the given
+        // context.
+        withContext(d22.f) {
+            val applicationContext = context.applicationContext
+            coroutineScope(FillDatasetSuspend(viewModel, applicationContext))
+        }
+    }
+}

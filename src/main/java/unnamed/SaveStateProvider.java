@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+public final class SaveStateProvider implements StateRegistry.StateProvider {
+   public final FragmentActivity activity;
+
+   public SaveStateProvider(FragmentActivity activity) {
+      this.activity = activity;
+   }
+
+   /**
+    * Dispatches ON_STOP before returning. The returned Bundle is always new and empty, so nothing
+    * is saved in it.
+    */
+   @Override
+   public final Bundle saveState() {
+      int i = FragmentActivity.h;
+      FragmentActivity current;
+
+      do {
+         current = this.activity;
+      } while(FragmentActivity.h(current.g()));
+
+      current.d.c(ViewLifecycle.Event.ON_STOP);
+      return new Bundle();
+   }
+}

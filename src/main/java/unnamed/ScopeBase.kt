@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members of its own; subclasses implement oi1.
+ */
+abstract class ScopeBase : oi1

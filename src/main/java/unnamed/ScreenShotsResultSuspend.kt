@@ -1,0 +1,20 @@
+/*
+ * Registers a ScreenShotsCompletionCallback on the main activity under the "screen_shots" and
+ * "result" keys. Nothing is registered if the weakly held fragment has been collected or has no
+ * main activity.
+ */
+package unnamed
+
+import java.lang.ref.WeakReference
+
+class ScreenShotsResultSuspend(val fragmentRef: WeakReference<BaseScreenShotsFragment>, val action: Int, val fragment: BaseScreenShotsFragment) {
+    fun invokeSuspend() {
+        fragmentRef.get()?.getMainActivity()?.registerCallback(
+            "screen_shots", "result", ScreenShotsCompletionCallback(
+                fragmentRef,
+                action,
+                fragment
+            ), null
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.zenbevex.superapp.pro.R;
+
+public final class SearchAnimationSetup implements Func1 {
+    public final WifiSecurityFragment fragment;
+
+    public SearchAnimationSetup(WifiSecurityFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        WifiSecurityBinding binding = (WifiSecurityBinding) obj;
+        int i = WifiSecurityFragment.ZERO;
+        binding.getClass();
+        ProgressBar progressBar = binding.progressBar;
+        LottieAnimationView animationView = binding.animationView;
+        animationView.setVisibility(View.VISIBLE);
+        int step = this.fragment.scanStep;
+        if (step != 0) {
+            if (step != 1) {
+                if (step == 2) {
+                    animationView.setAnimation(R.raw.wifi_security_02);
+                }
+            } else {
+                animationView.setAnimation(R.raw.wifi_security_01);
+            }
+        } else {
+            animationView.setAnimation(R.raw.security_action_search);
+        }
+        animationView.v();
+        progressBar.setProgress(0);
+        progressBar.setMax(6000);
+        return VoidResult.INSTANCE;
+    }
+}

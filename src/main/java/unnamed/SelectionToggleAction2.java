@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.zenbevex.superapp.pro.R$drawable;
+
+import java.util.ArrayList;
+
+public final class SelectionToggleAction2 implements Function0 {
+    public final BigFileAdapter adapter;
+    public final int position;
+    public final BigFileItemBinding binding;
+    public final BigFileItem item;
+    public final BigFileAdapter.ViewHolder holder;
+
+    public SelectionToggleAction2(BigFileAdapter adapter, int position, BigFileItemBinding binding, BigFileItem item, BigFileAdapter.ViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.binding = binding;
+        this.item = item;
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object invoke() {
+        BigFileAdapter adapter = this.adapter;
+        ArrayList selectedPositions = adapter.selectedPositions;
+        int position = this.position;
+        boolean contains = selectedPositions.contains(position);
+        BigFileItem item = this.item;
+        if (contains) {
+            // Boxed so the list removes the element equal to position, not the element at that
+            // index.
+            selectedPositions.remove(Integer.valueOf(position));
+            this.binding.selectionView.setBackgroundResource(R$drawable.func_btn_bg);
+            Boolean selected = item.selected = Boolean.FALSE;
+            // Removing the last selection ends selection mode. Listeners get FALSE before the flag
+            // is cleared.
+            if (selectedPositions.isEmpty()) {
+                adapter.onSelectionModeChanged.invoke(selected);
+                adapter.selectionMode = false;
+            }
+        } else if (adapter.selectionMode) {
+            adapter.selectItem(this.holder, item, position);
+        }
+
+        adapter.onSelectionChanged.invoke();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.ArrayDeque;
+
+public final class SessionBufferPool extends SizedCache {
+    @Override
+    public final void onEntryEvicted(Object entryKey, Object entryValue) {
+        ModelKeyCache.Key key = (ModelKeyCache.Key) entryKey;
+        // A null key throws here. Evicted keys are returned to the shared pool under the pool's
+        // lock.
+        key.getClass();
+        ArrayDeque pool = ((ModelKeyCache.Key) null).KEY_POOL;
+        synchronized (pool) {
+            pool.offer(key);
+        }
+    }
+
+    public SessionBufferPool(long maxSize) {
+        super(maxSize);
+    }
+}

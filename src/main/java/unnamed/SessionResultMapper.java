@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Passes its argument to x34.a. The argument must be a wu5.
+ */
+public final class SessionResultMapper implements Function1 {
+    @Override
+    public final Object invoke(Object p0) {
+        return yads.x34.a(((yads.wu5) p0));
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import com.zenbevex.superapp.pro.R
+import com.zenbevex.superapp.pro.presentation.activity.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+suspend fun showDownloadDialogCoroutine(activity: MainActivity, onDismiss: () -> Unit) {
+    delay(2000)
+    Analytics2.getInstance().logEvent("pizza_toast_btn_x")
+    // View changes must run on the main thread; onDismiss is called there too, after hideOverlay
+    // returns.
+    withContext(Dispatchers.Main) {
+        activity.hideOverlay(
+            R.id.mainActivityContent,
+            R.id.rewardedDownloadDialog,
+            150L,
+            50L,
+            false
+        )
+        onDismiss()
+    }
+}

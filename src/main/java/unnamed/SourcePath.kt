@@ -1,0 +1,67 @@
+package unnamed
+
+import android.net.Uri
+
+/**
+ * A source is either a document reference or a plain path string; path() gives its string form and
+ * typeName() the simple class name.
+ */
+sealed class SourcePath {
+    abstract fun path(): String
+    abstract fun typeName(): String
+
+    class DocumentFilePath(@Transient val file: yd2?, val uri: Uri) : SourcePath() {
+        override fun typeName(): String = simpleName
+        override fun path(): String = uri.toString()
+        /**
+         * Falls back to a literal if reflection yields no simple name.
+         */
+        private val simpleName: String = DocumentFilePath::class.simpleName ?: "DocumentFilePath"
+        /**
+         * Takes the uri from file.c(), so both fields describe the same document.
+         */
+        constructor(file: yd2) : this(file, file.c())
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is DocumentFilePath) return false
+
+            if (file != other.file) return false
+            if (uri != other.uri) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = file?.hashCode() ?: 0
+            result = 31 * result + uri.hashCode()
+            return result
+        }
+
+        override fun toString(): String {
+            return "DocumentFilePath(file=$file, uri=$uri)"
+        }
+    }
+
+    class StringPath(val path: String) : SourcePath() {
+        private val simpleName: String = StringPath::class.simpleName ?: "StringPath"
+        override fun path(): String = path
+
+        override fun typeName(): String = simpleName
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is StringPath) return false
+
+            if (path != other.path) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            return path.hashCode()
+        }
+
+        override fun toString(): String {
+            return "StringPath(path=$path)"
+        }
+    }
+}

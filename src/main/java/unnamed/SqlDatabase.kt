@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Being AutoCloseable, it can be closed through use { }.
+ */
+interface SqlDatabase : AutoCloseable {
+    fun prepareStatement(sql: String): SqlStatement
+}

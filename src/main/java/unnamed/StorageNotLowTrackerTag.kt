@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Computed once when the file loads and shared by its logging.
+ */
+private val TAG: String = WorkLogger.tagWithPrefix("StorageNotLowTracker")

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Extends the base supplier contract with access to a Storage instance.
+ */
+public interface StorageSupplier extends SupplierBase {
+    Storage getStorage();
+}

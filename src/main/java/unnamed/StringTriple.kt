@@ -1,0 +1,6 @@
+/*
+ * Groups three strings immutably, with data-class equality, hashing and copy.
+ */
+package unnamed
+
+internal data class StringTriple(val first: String, val second: String, val third: String)

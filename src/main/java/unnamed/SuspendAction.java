@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class SuspendAction extends SuspendLambda implements Function1 {
+    @Override
+    public final Continuation2 create(Continuation2 completion) {
+        // Each invoke builds a fresh instance through create, so no state carries over between
+        // calls.
+        return new SuspendAction(1, completion);
+    }
+
+    @Override
+    public final Object invoke(Object completion) {
+        return ((SuspendAction) this.create((Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Rethrows a failed result; otherwise it completes with Unit.
+        ResultKt.throwOnFailure(result);
+        return Unit.INSTANCE;
+    }
+
+    public SuspendAction(int arity, Continuation2 completion) {
+        super(arity, completion);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * A value that can be read now or awaited, and is also a CancellableJob.
+ */
+public interface SuspendableValue<out T> : CancellableJob {
+
+    public fun currentValue(): T
+
+    public suspend fun awaitValue(): T
+}

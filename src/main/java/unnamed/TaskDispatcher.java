@@ -1,0 +1,111 @@
+package unnamed;
+
+import com.zenbevex.superapp.pro.R$raw;
+import com.zenbevex.superapp.pro.presentation.activity.MainActivity;
+import com.unity3d.services.core.di.ServiceProvider;
+import com.unity3d.services.core.di.ServicesRegistry;
+
+import java.util.Map;
+
+/**
+ * Runs the action chosen by kind; target must have the type that kind's branch casts to, or a
+ * ClassCastException follows.
+ */
+public final class TaskDispatcher implements NoArgFunction {
+    public final int kind;
+    public final Object target;
+
+    public TaskDispatcher(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = kind;
+        Object receiver = this.target;
+        // Kinds 0 to 3 have their own branches; every other value takes the default.
+        switch (i) {
+            case 0: {
+                EmptyFoldersFragment fragment = (EmptyFoldersFragment) receiver;
+                int initialValue = EmptyFoldersFragment.INITIAL_VALUE;
+                fragment.updateButtons(false);
+                com.zenbevex.superapp.pro.presentation.fragments.emptyFolders.EmptyFoldersViewModel viewModel = fragment.viewModel;
+                // Reading viewModel before it is assigned throws.
+                if (viewModel == null) {
+                    NullChecks.throwUninitializedProperty("viewModel");
+                    throw null;
+                }
+                Object selectedCount = viewModel.selectedCountLive.currentValue();
+                FoldersAdapter adapter = fragment.adapter;
+                // If every listed item is selected, the clean-all event is logged; any other
+                // selected count logs delete.
+                if (NullChecks.areEqual(selectedCount, adapter != null ? Integer.valueOf(adapter.items.size()) : null)) {
+                    Analytics2.holder.getInstance().logEvent("emptyfolders_btn_clean_all");
+                } else {
+                    Analytics2.holder.getInstance().logEvent("emptyfolders_btn_delete");
+                }
+                fragment.runAction(R$raw.cleaner_action_delete, false);
+                return UnitValue.INSTANCE;
+            }
+            case 1:
+                return ServiceProvider.v1((ServicesRegistry) receiver);
+            case 2: {
+                OnboardingSetupFragment fragment = (OnboardingSetupFragment) receiver;
+                OnboardingSetupFragment.Companion companion = OnboardingSetupFragment.COMPANION;
+                // The current setup step is part of the event name, e.g. step 2 gives
+                // onboard_setup2_btn_x.
+                Analytics2.holder.getInstance().logEvent("onboard_setup" + fragment.setupStep + "_btn_x");
+                OnboardingSetupViewModel viewModel = fragment.viewModel;
+                if (viewModel == null) {
+                    NullChecks.throwUninitializedProperty("viewModel");
+                    throw null;
+                }
+                BackNavigator.popToStart(viewModel);
+                return UnitValue.INSTANCE;
+            }
+            case 3: {
+                VideoCompressionFragment fragment = (VideoCompressionFragment) receiver;
+                fragment.hasCompressionResult = false;
+                ToolCategory category = null;
+                Object parsedCategory = null;
+                // category_id must be a String naming a ToolCategory constant; anything else,
+                // including an unknown name, leads to the plain start below.
+                Object rawCategory = fragment.params.get("category_id");
+                String categoryName = rawCategory instanceof String ? (String) rawCategory : null;
+                if (categoryName != null) {
+                    Object outcome;
+                    try {
+                        outcome = ToolCategory.valueOf(categoryName);
+                    } catch (Throwable e) {
+                        outcome = new Outcome.Failure(e);
+                    }
+                    // The failure is dropped so an unknown name behaves like a missing one.
+                    if (!(outcome instanceof Outcome.Failure)) {
+                        parsedCategory = outcome;
+                    }
+                    category = (ToolCategory) parsedCategory;
+                    parsedCategory = category;
+                }
+                // A parsed category starts the screen with the stepper parameters, marking
+                // VIDEO_COMPRESSION as the current step.
+                if (parsedCategory != null) {
+                    ScreenType screen = ScreenType.VIDEO_COMPRESSION;
+                    MainActivity activity = fragment.getMainActivity();
+                    String name = category.name();
+                    Pair2[] pairs = new Pair2[]{new Pair2<>("category_id", name), new Pair2<>("category_step_id", "VIDEO_COMPRESSION"), new Pair2<>("category_stepper_active", Boolean.TRUE),
+                    };
+                    Map map = MapUtils2.mapOf(pairs);
+                    new FunctionStarter(screen, activity, null, false, map, 44).startFunction();
+                } else {
+                    ScreenType screen = ScreenType.VIDEO_COMPRESSION;
+                    MainActivity activity = fragment.getMainActivity();
+                    new FunctionStarter(screen, activity, null, false, null, 60).startFunction();
+                }
+                return UnitValue.INSTANCE;
+            }
+            default:
+                return yads.ji.a((yads.ji) receiver);
+        }
+    }
+}

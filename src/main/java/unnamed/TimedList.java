@@ -1,0 +1,40 @@
+package unnamed;
+
+public final class TimedList {
+
+    /**
+     * Contains the items contained in the list.
+     */
+    public final com.google.common.collect.p items;
+
+    public final long timestampUs;
+
+    /**
+     * Nothing is checked. The timestamp and items are stored exactly as given.
+     */
+    public TimedList(
+            long timestampUs,
+            com.google.common.collect.p items) {
+        this.timestampUs = timestampUs;
+        this.items = items;
+    }
+
+    public static final class TimedItem {
+
+        public final String name;
+
+        public final long startMs;
+
+        public final long endMs;
+
+        /**
+         * The start and end times are stored as given. Nothing enforces that start is not after
+         * end.
+         */
+        public TimedItem(String name, long startMs, long endMs) {
+            this.name = name;
+            this.startMs = startMs;
+            this.endMs = endMs;
+        }
+    }
+}

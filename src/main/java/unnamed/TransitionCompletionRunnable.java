@@ -1,0 +1,37 @@
+/*
+ * Runs when a fragment transition finishes. It logs at verbose level when FragmentManager logging
+ * allows. It then calls c with the transition on the a of each operation, in list order.
+ */
+package unnamed;
+
+import android.util.Log;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.b;
+
+import java.util.ArrayList;
+
+public final class TransitionCompletionRunnable implements Runnable {
+    public final b.g transition;
+
+    public TransitionCompletionRunnable(b.g transition) {
+        this.transition = transition;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        if (FragmentManager.isLoggingEnabled(2)) {
+            Log.v("FragmentManager", "Transition for all operations has completed");
+        }
+        b.g transition = this.transition;
+        ArrayList operations = transition.c_3;
+        // The size is read once, so the operation list must not change while the loop runs.
+        int size = operations.size();
+        int i = 0;
+        while (i < size) {
+            Object operation = operations.get(i);
+            i++;
+            ((b.h) operation).a.c(transition);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker interface adding no members to SignalCollector.
+ */
+public interface TypedMarker extends SignalCollector {}

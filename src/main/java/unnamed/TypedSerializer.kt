@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members. All behaviour comes from BaseSerializer for type T.
+ */
+class TypedSerializer<T> : BaseSerializer<T>()

@@ -1,0 +1,153 @@
+package unnamed;
+
+import android.util.Log;
+import android.widget.EditText;
+
+import com.zenbevex.superapp.pro.R$string;
+
+import java.util.List;
+
+/**
+ * A single class for four actions. The type selects one, and captured must be a List, a
+ * MemoryAnalysisFragment, a PasswordHackingFragment or an h1 to match.
+ */
+public final class UiActionFunction implements dl3 {
+    public final int type;
+    public final Object captured;
+
+    public UiActionFunction(Object captured, int type) {
+        this.type = type;
+        this.captured = captured;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        switch (type) {
+            case 0:
+                List images = (List) captured;
+                FileEntry item = (FileEntry) arg;
+                String filePath = item.path;
+                String fileName = j68.w(item.fullPath, filePath, "", false);
+                Analytics analytics = Analytics.INSTANCE;
+                // The match relies on TrustedImage.equals, since a new instance is compared
+                // against the list.
+                return images.contains(new TrustedImage(filePath, fileName, "TRUSTED_BIG_FILE"));
+            case 1:
+                MemoryAnalysisFragment fragment = (MemoryAnalysisFragment) captured;
+                int memoryState = MemoryAnalysisFragment.INITIAL_STATE;
+                int count = (Integer) arg;
+
+                FragmentMemoryAnalysisBinding binding = null;
+                try {
+                    // Reading the binding may throw. The failure is logged, and the update
+                    // proceeds as if the binding were null.
+                    binding = fragment.binding;
+                } catch (Exception e) {
+                    ErrorLogger.log(MemoryAnalysisFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                    Analytics2.Companion.getInstance().logEvent("binding_getter_error", n65.h(
+                            new o66<String, String>("fragment", MemoryAnalysisFragment.class.getSimpleName()),
+                            new o66<String, String>("error", e.getMessage() != null ? e.getMessage() : "unknown"),
+                            new o66<String, String>("error_type", e.getClass().getSimpleName()),
+                            new o66<String, String>("stackTrace", Log.getStackTraceString(e))
+                    ));
+                }
+
+                // Without a view, the binding's widgets are not touched.
+                boolean viewValid = fragment.getView() != null;
+
+                if (binding != null && viewValid) {
+                    nt4.b lifecycleState = null;
+                    try {
+                        // If the state cannot be read it stays null, and the text update is
+                        // skipped.
+                        lifecycleState = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
+                    } catch (Exception ignore) {
+                        // ignored
+                    }
+
+                    // Text is set only while the view lifecycle exists and is not DESTROYED.
+                    if (lifecycleState != null && lifecycleState != nt4.b.DESTROYED) {
+                        try {
+                            // For example, count 3 gives "3 " followed by the items string.
+                            binding.itemsCount.setText(count + " " + fragment.getString(R$string.items));
+                        } catch (Exception e) {
+                            ErrorLogger.log(MemoryAnalysisFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                            Analytics2.Companion.getInstance().logEvent("binding_block_error", n65.h(
+                                    new o66<String, String>("fragment", MemoryAnalysisFragment.class.getSimpleName()),
+                                    new o66<String, String>("error", e.getMessage() != null ? e.getMessage() : "unknown"),
+                                    new o66<String, String>("error_type", e.getClass().getSimpleName()),
+                                    new o66<String, String>("stackTrace", Log.getStackTraceString(e))
+                            ));
+                        }
+                    } else {
+                        WarningLogger.log(MemoryAnalysisFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                        Analytics2.Companion.getInstance().logEvent(
+                                "binding_update_skipped",
+                                n65.h(
+                                        new o66<String, String>("fragment", MemoryAnalysisFragment.class.getSimpleName()),
+                                        new o66<String, String>("binding_null", "false"),
+                                        new o66<String, String>("view_null", String.valueOf(!viewValid)),
+                                        new o66<String, String>(
+                                                "lifecycle_state",
+                                                lifecycleState != null ? lifecycleState.name() : "UNAVAILABLE"
+                                        )
+                                )
+                        );
+                    }
+                } else {
+                    // Reached when the binding is null or the fragment has no view.
+                    boolean bindingAvailable = (binding != null);
+                    DebugLogger.log(
+                            "withBinding skipped (binding=" + bindingAvailable + ", viewPresent=" + viewValid + ") in ",
+                            MemoryAnalysisFragment.class.getSimpleName(),
+                            "BaseFragment"
+                    );
+                    Analytics2.Companion.getInstance().logEvent(
+                            "binding_update_skipped",
+                            n65.h(
+                                    new o66<String, String>("fragment", MemoryAnalysisFragment.class.getSimpleName()),
+                                    new o66<String, String>("binding_null", String.valueOf(binding == null)),
+                                    new o66<String, String>("view_null", String.valueOf(!viewValid)),
+                                    new o66<String, String>(
+                                            "lifecycle_state",
+                                            viewValid
+                                                    ? lifecycleStateNameSafe(fragment)
+                                                    : "NO_VIEW"
+                                    )
+                            )
+                    );
+                }
+
+                // Progress is shown whenever count is positive, even if the text update was
+                // skipped.
+                fragment.setProgressVisible(count > 0);
+                return gy8.a;
+
+            case 2:
+                PasswordHackingFragment phFragment = (PasswordHackingFragment) captured;
+                int stateIdle = PasswordHackingFragment.STATE_IDLE;
+                LayoutViewHolder holder = (LayoutViewHolder) arg;
+                EditText field = holder.inputField;
+                // addTextChangedListener adds to a list, so binding the same holder twice gives
+                // two watchers. The focus listener replaces the previous one.
+                field.addTextChangedListener(new PasswordTextWatcher(phFragment));
+                field.setOnFocusChangeListener(new PasswordFocusListener(phFragment));
+                return gy8.a;
+            default:
+                com.moloco.sdk.internal.publisher.h1 header = (com.moloco.sdk.internal.publisher.h1) captured;
+                long base = header.m.a();
+                return new Timestamp(base);
+        }
+    }
+
+    /**
+     * Returns the state name, or "UNAVAILABLE" if any step throws.
+     */
+    private static String lifecycleStateNameSafe(MemoryAnalysisFragment fragment) {
+        try {
+            return fragment.getViewLifecycleOwner().getLifecycle().getCurrentState().name();
+        } catch (Exception ignore) {
+            return "UNAVAILABLE";
+        }
+    }
+}

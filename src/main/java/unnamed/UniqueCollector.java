@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+public final class UniqueCollector implements dl3 {
+    public final HashSet seenKeys;
+    public final ArrayList results;
+
+    public UniqueCollector(HashSet seenKeys, ArrayList results) {
+        this.seenKeys = seenKeys;
+        this.results = results;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        KeyedItem item = (KeyedItem) obj;
+        item.getClass();
+        String key = item.descriptor.getKey();
+        
+        // Only items whose descriptor key is absent from seenKeys reach results, in call order.
+        if (!seenKeys.contains(key)) {
+            results.add(item);
+        }
+        
+        return gy8.a;
+    }
+
+}

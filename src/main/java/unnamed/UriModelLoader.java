@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.content.res.AssetFileDescriptor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.InputStream;
+
+/**
+ * Turns a string model into a Uri and delegates to the wrapped Uri loader.
+ */
+public final class UriModelLoader<Data> implements DataLoader {
+    public final DataLoader<Uri, Data> uriLoader;
+
+    public UriModelLoader(DataLoader<Uri, Data> uriLoader) {
+        this.uriLoader = uriLoader;
+    }
+
+    @Override
+    public final DataLoader.LoadRequest buildLoad(Object obj, int width, int height, LoadOptions options) {
+        String str = (String) obj;
+        Uri uri = null;
+        // Null or empty strings leave uri null, so null is returned.
+        if (!TextUtils.isEmpty(str)) {
+            if (str.charAt(0) == '/') {
+                uri = Uri.fromFile(new File(str));
+            } else {
+                Uri parse = Uri.parse(str);
+                uri = parse;
+                // Strings without a scheme, such as relative paths, are also treated as files.
+                if (parse.getScheme() == null) {
+                    uri = Uri.fromFile(new File(str));
+                }
+            }
+        }
+        // Returns null rather than a request when the delegate cannot handle the Uri.
+        if (uri == null || !this.uriLoader.handles(uri)) {
+            return null;
+        }
+        return this.uriLoader.buildLoad(uri, width, height, options);
+    }
+
+    /**
+     * Accepts every string; buildLoad may still return null for it.
+     */
+    @Override
+    public final boolean handles(Object obj) {
+        String str = (String) obj;
+        return true;
+    }
+
+    public static final class AssetFileDescriptorFactory implements DataLoaderFactory<String, AssetFileDescriptor> {
+        @Override
+        public final DataLoader<String, AssetFileDescriptor> create(LoaderRegistry multiFactory) {
+            return new UriModelLoader(multiFactory.build(Uri.class, AssetFileDescriptor.class));
+        }
+    }
+
+    public static final class ParcelFileDescriptorFactory implements DataLoaderFactory<String, ParcelFileDescriptor> {
+        @Override
+        public final DataLoader<String, ParcelFileDescriptor> create(LoaderRegistry multiFactory) {
+            return new UriModelLoader(multiFactory.build(Uri.class, ParcelFileDescriptor.class));
+        }
+    }
+
+    public static final class InputStreamFactory implements DataLoaderFactory<String, InputStream> {
+        @Override
+        public final DataLoader<String, InputStream> create(LoaderRegistry multiFactory) {
+            return new UriModelLoader(multiFactory.build(Uri.class, InputStream.class));
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Stateless function that passes its argument straight to yads.qa1.c.
+ */
+public final class ValueExtractor2 implements Function1 {
+
+    @Override // unnamed.Function1
+    public final Object invoke(Object obj) {
+        return yads.qa1.c(obj);
+    }
+}

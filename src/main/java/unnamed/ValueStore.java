@@ -1,0 +1,16 @@
+/*
+ * Contract for a value store with typed lookup by int key, capacity setting and clearing.
+ */
+package unnamed;
+
+public interface ValueStore {
+    void clear();
+
+    <T> T getTyped(int key, Class<T> type);
+
+    Object getValue();
+
+    <T> void put(T value);
+
+    void setCapacity(int capacity);
+}

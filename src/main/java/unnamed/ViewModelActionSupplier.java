@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * Runs one action chosen by kind. Kind 0 expects a DuplicateContactsFragment target; the other
+ * kinds delegate.
+ */
+public final class ViewModelActionSupplier implements Callback {
+    public final int kind;
+    public final Object target;
+
+    public ViewModelActionSupplier(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                {
+                    DuplicateContactsViewModel viewModel = ((DuplicateContactsFragment) target).viewModel;
+                    // viewModel is late-initialised; an unset value throws instead of failing with
+                    // a bare NullPointerException.
+                    if (viewModel == null) {
+                        LateinitChecks.throwUninitialized("viewModel");
+                        throw null;
+                    }
+                    viewModel.refreshSelection();
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                return yads.m83.C((yads.m83) target);
+            default:
+                return yads.vu0.y((yads.vu0) target);
+        }
+    }
+}

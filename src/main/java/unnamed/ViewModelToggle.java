@@ -1,0 +1,40 @@
+package unnamed;
+
+public final class ViewModelToggle implements Function1
+{
+    public final AppsManagerFragment fragment;
+
+    public ViewModelToggle(AppsManagerFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object bool)
+    {
+        // Only true triggers work; false is ignored, and Unit is returned either way.
+        if ((Boolean)bool)
+        {
+            AppsManagerFragment fragment = this.fragment;
+            AppsManagerViewModel viewModel = fragment.viewModel;
+            // An unset viewModel ends in an exception; the throw null ensures this even if the
+            // helper returns.
+            if (viewModel == null)
+            {
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+            }
+            viewModel.isReady = true;
+            // While paused, isReady is still set but the animator is not started.
+            if (!fragment.paused)
+            {
+                ProgressAnimator progressAnimator = fragment.progressAnimator;
+                if (progressAnimator != null)
+                {
+                    progressAnimator.start();
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

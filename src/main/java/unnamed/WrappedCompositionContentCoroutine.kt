@@ -1,0 +1,5 @@
+package unnamed
+
+internal suspend fun WrappedComposition.waitForCompositionContent() {
+  c.o.a()
+}
