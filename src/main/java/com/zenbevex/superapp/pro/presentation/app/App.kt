@@ -1,0 +1,59 @@
+package com.zenbevex.superapp.pro.presentation.app
+
+import android.app.Application
+import android.content.Context
+import com.google.gson.Gson
+import kotlinx.coroutines.Deferred
+import unnamed.ObservableValue
+
+/**
+ * The application: holds the app-wide state that screens and background parts read, and the
+ * component that injects the fragments.
+ */
+class App : Application() {
+
+    /** The pending background job started when the app leaves the foreground. */
+    var settings: Deferred<Unit>? = null
+
+    override fun onCreate() {
+        super.onCreate()
+        appContext = this
+    }
+
+    companion object {
+        @JvmStatic
+        lateinit var appContext: Context
+            private set
+
+        /** True while an activity of the app is resumed. */
+        @JvmField
+        val appActive = ObservableValue(false)
+
+        /** True while the user has an active subscription. */
+        @JvmField
+        val premiumState = ObservableValue(false)
+
+        @JvmField
+        var sessionStarted = false
+
+        @JvmField
+        var firstScanCompleted = false
+
+        @JvmField
+        var externalActionPending = false
+
+        @JvmField
+        val gson = Gson()
+
+        @JvmStatic
+        fun isPremium(): Boolean = premiumState.value
+
+        /** Paywalls are shown to users without a subscription. */
+        @JvmStatic
+        fun shouldShowPaywall(): Boolean = !isPremium()
+
+        /** Test mode lets launch params force flows; release builds have it off. */
+        @JvmStatic
+        fun isTestMode(): Boolean = false
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import com.zenbevex.superapp.pro.R
+
+/** View binding of activity_main: the fragment container, and the bottom bar with its tabs. */
+class ActivityMainBinding(
+    @JvmField val root: FrameLayout,
+    @JvmField val mainLayout: FrameLayout,
+    @JvmField val containerView: FrameLayout,
+    @JvmField val bottomNavContainer: LinearLayout,
+    @JvmField val bottomLayoutContainer: LinearLayout,
+    @JvmField val homeTabBtn: View,
+    @JvmField val recycleBinBtn: View,
+    @JvmField val schedulerTabBtn: View,
+) {
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): ActivityMainBinding {
+            val root = inflater.inflate(R.layout.activity_main, null, false) as FrameLayout
+            return ActivityMainBinding(
+                root,
+                root,
+                root.requireViewById(R.id.containerView),
+                root.requireViewById(R.id.bottomNavContainer),
+                root.requireViewById(R.id.bottomLayoutContainer),
+                root.requireViewById(R.id.homeTabBtn),
+                root.requireViewById(R.id.recycleBinBtn),
+                root.requireViewById(R.id.schedulerTabBtn),
+            )
+        }
+    }
+}
