@@ -483,7 +483,7 @@ open class BaseFragment2 : Fragment(), BackPressHandler, UiReadyListener {
                     "stackTrace" to Log.getStackTraceString(e)
                 )
             )
-            App.appActive
+            App.appContext
         }
     }
 

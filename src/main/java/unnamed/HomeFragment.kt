@@ -861,7 +861,7 @@ class HomeFragment : BaseFragment2() {
 
     override fun onUiReady() {
         if (activity != null && isAdded) {
-            AppLifecycleHandler.track(safeContext, "t_pnc_main_v2")
+            AppLifecycleHandler.maybeShowNotification(safeContext, "t_pnc_main_v2")
         }
     }
     override fun onViewReady() {updateBindingInsets()}

@@ -189,9 +189,9 @@ class SplashFragment : BaseFragment2() {
                         // An explicit flow id from the launch params is stored; otherwise the
                         // stored or derived one is resolved.
                         if (subscriptionFlowId != null) {
-                            SubscriptionFlowAttribution.saveFlowId(subscriptionFlowId, getSafeContext())
+                            SubscriptionFlowAttribution.saveAttribution(subscriptionFlowId, getSafeContext())
                         } else {
-                            SubscriptionFlowAttribution.resolveFlowId(getSafeContext())
+                            SubscriptionFlowAttribution.loadAttribution(getSafeContext())
                         }
                         // Remote config is fetched only for users who have not passed onboarding
                         // and do not have signals active. The listener is bound to the activity,
@@ -508,7 +508,7 @@ class SplashFragment : BaseFragment2() {
         // The onboarding paywall is shown only when paywalls are enabled, the mode is
         // "subscription_first", START is false, and the shown flag is not yet stored.
         val shouldShowOnboardingPaywall =
-            if (!App.isPaywallEnabled() || OnboardingState.mode != "subscription_first" || OnboardingState.START) {
+            if (!App.shouldShowPaywall() || OnboardingState.mode != "subscription_first" || OnboardingState.START) {
                 false
             } else {
                 val prefs = context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
@@ -535,14 +535,14 @@ class SplashFragment : BaseFragment2() {
 
     fun openPaywall(forceCreateNewSubscriptionFlow: Boolean) {
         val subscriptionFlowId = getSubscriptionFlowId()
-            ?: SubscriptionFlowAttribution.resolveFlowId(getSafeContext())
+            ?: SubscriptionFlowAttribution.loadAttribution(getSafeContext())
 
         // The id is stored only when a new flow is forced; otherwise it is only read.
         if (forceCreateNewSubscriptionFlow) {
-            SubscriptionFlowAttribution.saveFlowId(subscriptionFlowId, getSafeContext())
+            SubscriptionFlowAttribution.saveAttribution(subscriptionFlowId, getSafeContext())
         }
 
-        val paywallSource = SubscriptionFlowAttribution.buildParams(subscriptionFlowId)
+        val paywallSource = SubscriptionFlowAttribution.attributionParams(subscriptionFlowId)
 
         // Flow id 1 opens the standard paywall. Every other id, including resolved ones, opens the
         // alternate paywall.
