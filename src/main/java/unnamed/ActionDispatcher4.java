@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 
 import com.zenbevex.superapp.pro.R;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 /**
  * Passes any argument to ar1.e without a cast.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import java.util.regex.Pattern;
 
 public final class BadgeTextFunction implements Function1 {

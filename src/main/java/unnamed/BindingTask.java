@@ -9,6 +9,9 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 public final class ByteToStringFunction implements Function1 {
 
     @Override

@@ -3,6 +3,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 public final class BytesWrapper implements Function1 {
     @Override
     public final Object invoke(Object obj) {

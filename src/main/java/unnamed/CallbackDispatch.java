@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import java.lang.ref.WeakReference;
 
 public final class CallbackDispatch implements Function1 {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.zenbevex.superapp.pro.R$string;
 import com.unity3d.ads.adplayer.AndroidFullscreenWebViewAdPlayer;
 

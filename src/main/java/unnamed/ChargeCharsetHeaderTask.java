@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /**

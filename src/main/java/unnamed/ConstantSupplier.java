@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 public final class ConstantSupplier implements Function0 {
     public final int kind;
     

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
 /**
  * Fold step over context elements. Non-copyable elements are added as they are; copyable ones
  * merge with the same key in state.value.

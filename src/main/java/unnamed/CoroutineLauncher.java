@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
 public final class CoroutineLauncher implements FutureAdapter.Resolver
 {
     public final CoroutineContext scope;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity;
 

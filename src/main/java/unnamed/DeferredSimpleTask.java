@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * kind picks the branch and fixes the type of target. Kinds 0 and 1 need viewModel to be set.
  */

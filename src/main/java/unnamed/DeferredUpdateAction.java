@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 public final class DeferredUpdateAction implements Function0 {
 
     public final BigFileAdapter owner;

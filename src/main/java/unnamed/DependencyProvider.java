@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import com.unity3d.ads.core.data.datasource.AndroidGoogleAppIdDataSource;
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;

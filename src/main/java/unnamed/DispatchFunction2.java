@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import androidx.datastore.core.CorruptionException;
 
 import com.google.firebase.sessions.FirebaseSessionsComponent;

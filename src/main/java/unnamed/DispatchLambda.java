@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import com.zenbevex.superapp.pro.presentation.fragments.duplicates.contacts.adapter.model.ContactModel;
 
 public final class DispatchLambda implements Function0 {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity;
 import com.unity3d.ads.core.data.repository.AndroidDiagnosticEventRepository;
 import com.unity3d.services.core.di.ServiceProvider;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.zenbevex.superapp.pro.presentation.fragments.emptyFolders.EmptyFoldersViewModel;
 
 import java.util.ArrayList;

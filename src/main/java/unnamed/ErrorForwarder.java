@@ -4,6 +4,9 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.CoroutineContext;
 /**
  * Forwards the throwable argument to the wrapped callback.
  */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.CoroutineContext;
 public final class ErrorHandlerFunction implements Function3 {
     public final Object value;
     public final ErrorHandler handler;

@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
 import ads_mobile_sdk.hw1;
 import ads_mobile_sdk.oy3;
 

@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import ads_mobile_sdk.lm0;
 
 import android.app.Activity;

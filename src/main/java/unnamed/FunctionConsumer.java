@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.util.function.Consumer;
 
 public final class FunctionConsumer implements Consumer {

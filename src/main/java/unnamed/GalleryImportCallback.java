@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;

@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 public final class ItemSelectionAction implements Function0 {
     public final SystemAdapter.ViewHolder holder;
     public final SystemAdapter adapter;

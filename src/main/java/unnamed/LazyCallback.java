@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import com.unity3d.services.core.di.ServiceProvider;

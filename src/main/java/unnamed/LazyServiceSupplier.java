@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Deferred factory that builds one of three objects on each invoke, chosen by kind.
  */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 public final class ObjectTransformer implements Function1 {
     @Override
     public final Object invoke(Object it) {

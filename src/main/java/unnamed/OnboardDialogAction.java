@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import kotlin.Unit;
 import com.zenbevex.superapp.pro.R$id;
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity;
 

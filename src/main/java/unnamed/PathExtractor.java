@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.io.File;
 
 public final class PathExtractor implements Function1 {

@@ -3,6 +3,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 public final class PredicateDispatcher implements Function1 {
     public final int kind;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 public final class RecomposeAction implements Function0 {
     public final androidx.compose.runtime.b composer;
     public final ContentReference state;

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 public final class RemoveEntryAction implements Function0 {
     public final EntryRegistry owner;
     public final int target;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 public final class ResetAndSubmitAction implements Function0 {
     public final ListFragment owner;
     public final StringTriple entry;

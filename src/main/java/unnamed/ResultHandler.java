@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import androidx.fragment.app.Fragment;
 
 public final class ResultHandler implements Function1 {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 public final class ResultSupplier implements NoArgFunction {
     public final int kind;
 

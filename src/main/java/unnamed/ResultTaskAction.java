@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 /**
  * Captures everything updateStrength needs so it can run later as a callback.
  */

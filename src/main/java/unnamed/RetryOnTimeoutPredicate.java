@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
 import io.ktor.client.network.sockets.ConnectTimeoutException;
 import io.ktor.client.plugins.HttpRequestTimeoutException;
 

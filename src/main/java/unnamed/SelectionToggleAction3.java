@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.ArrayList;
 
 public final class SelectionToggleAction3 implements NoArgFunction {

@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 public final class SelectionToggleAction5 implements Function0 {
 
     public final SystemAdapter.ViewHolder holder;

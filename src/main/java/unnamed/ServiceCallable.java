@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 public final class ServiceCallable implements Function0
 {
     public final int kind;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Returns the result of yads.tx2.g() on every invoke.
  */

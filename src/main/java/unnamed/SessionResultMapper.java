@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 /**
  * Passes its argument to x34.a. The argument must be a wu5.
  */

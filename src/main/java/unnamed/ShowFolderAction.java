@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 public final class ShowFolderAction implements Function0 {
     public ShowFolderAction(TrashAdapter trashAdapter, TrashItem item) {
         this.owner = trashAdapter;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 public final class SuspendAction extends SuspendLambda implements Function1 {
     @Override
     public final Continuation2 create(Continuation2 completion) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 public interface SuspendHandler extends BaseHandler
 {
     Object handle(HandlerInput input, Continuation continuation);

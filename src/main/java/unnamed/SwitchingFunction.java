@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.monetization.ads.mediation.banner.MediatedBannerSize;
 import com.monetization.ads.mediation.base.MediatedBidderTokenLoadListener;
 import com.yandex.mobile.ads.mediation.applovin.ali;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.zenbevex.superapp.pro.presentation.fragments.scheduler.SchedulerStorage;

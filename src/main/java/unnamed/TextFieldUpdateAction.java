@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.widget.EditText;
 
 public final class TextFieldUpdateAction implements Callback {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.unity3d.ads.adplayer.WebViewAdPlayer;
 import com.unity3d.services.core.device.StorageEventInfo;
 

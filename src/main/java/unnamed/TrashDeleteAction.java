@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 /**
  * One Function1 class for several handlers. kind picks the branch, and target is cast to that
  * branch's type.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 public final class UnitCallback implements Function0 {
 
     public final int $r8$classId;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 /**
  * Stateless function that passes its argument straight to yads.qa1.c.
  */

@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import com.unity3d.services.core.di.ServiceProvider;

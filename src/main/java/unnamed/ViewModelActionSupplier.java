@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 /**
  * Runs one action chosen by kind. Kind 0 expects a DuplicateContactsFragment target; the other
  * kinds delegate.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 public final class ViewModelTask implements Function0 {
     public final CategoryPlaceholderFragment viewModel;
     public final Config params;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 public final class ViewModelToggle implements Function1
 {
     public final AppsManagerFragment fragment;

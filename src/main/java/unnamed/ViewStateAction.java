@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.zenbevex.superapp.pro.R$string;
 
 public final class ViewStateAction implements OneArgFunction {

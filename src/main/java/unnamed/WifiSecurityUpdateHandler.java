@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenbevex.superapp.pro.R$drawable;
 import com.zenbevex.superapp.pro.R$string;
