@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.zenbevex.superapp.pro.R$raw;
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.app.App;
 import com.zenbevex.superapp.pro.presentation.fragments.dangerApps.DangerousAppsFragment;
 
@@ -33,7 +32,7 @@ public final class ActionCallable implements Function0 {
                 }
                 // Returns "clean" only for the delete action. Every other action id reports
                 // "scan".
-                return vm.scope.actionId == R$raw.cleaner_action_delete ? "clean" : "scan";
+                return vm.scope.actionId == R.raw.cleaner_action_delete ? "clean" : "scan";
             }
             case 1 -> {
                 DangerousAppsFragment frag = (DangerousAppsFragment) source;
@@ -65,7 +64,7 @@ public final class ActionCallable implements Function0 {
                     // of a crash.
                     ctx.startActivity(intent);
                 } catch (Exception e) {
-                    String msg = ctx.getString(R$string.can_t_open_link);
+                    String msg = ctx.getString(R.string.can_t_open_link);
                     long now = System.currentTimeMillis();
                     // The timestamp is static, so the toast appears at most once per 2000 ms
                     // across calls. Failures at 0 and 1500 ms show one toast, and a failure at

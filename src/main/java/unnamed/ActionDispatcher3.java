@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 
 /**
  * The branch picks the behaviour. 0 updates a DuplicateContactsFragment's selected count, 1
@@ -71,8 +71,8 @@ public final class ActionDispatcher3 implements Callback1 {
                     if (state != null && state != ViewLifecycle.Stage.DESTROYED) {
                         try {
                             TextView selectedCount = binding.selectedCount;
-                            String label = fragment.getLocalizedString(R$string.selected_contacts);
-                            String itemsLabel = fragment.getLocalizedString(R$string.items);
+                            String label = fragment.getLocalizedString(R.string.selected_contacts);
+                            String itemsLabel = fragment.getLocalizedString(R.string.items);
                             // For example, count 3 gives "<selected_contacts>: 3 <items>".
                             selectedCount.setText(label + ": " + count + " " + itemsLabel);
                         } catch (Exception e) {

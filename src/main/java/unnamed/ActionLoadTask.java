@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 import android.widget.ProgressBar;
 
-import com.zenbevex.superapp.pro.R$raw;
+import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.app.App;
 
 import java.io.File;
@@ -45,7 +45,7 @@ public final class ActionLoadTask implements bl3 {
         if (duplicatePhotosBinding2 != null) {
             duplicatePhotosBinding2.resultsLayout.setVisibility(8);
         }
-        int photosActionSearch = R$raw.photos_action_search;
+        int photosActionSearch = R.raw.photos_action_search;
         int i2 = this.action;
         // Push analytics are logged only for a search that started from a push payload.
         if (i2 == photosActionSearch && this$0.pushPayload != null) {
@@ -59,7 +59,7 @@ public final class ActionLoadTask implements bl3 {
         }
         // Runs only while the fragment has an activity and is added; the trash notice and hint
         // appear only in move-to-trash mode.
-        if (i2 == R$raw.photos_action_delete && this$0.getActivity() != null && this$0.isAdded()) {
+        if (i2 == R.raw.photos_action_delete && this$0.getActivity() != null && this$0.isAdded()) {
             int i3 = DuplicatePhotosFragment.INIT_MARKER;
             Context context = this$0.I();
             StorageStats2.DeleteMode deleteMode = StorageStats2.getDeleteMode(context);

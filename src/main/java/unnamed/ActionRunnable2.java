@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.app.App;
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
@@ -51,7 +51,7 @@ public final class ActionRunnable2 implements Function0 {
                     Uri uri = Uri.parse("https://app-site.example/privacy.html");
                     context.startActivity(new Intent("android.intent.action.VIEW", uri));
                 } catch (Exception e) {
-                    String message = context.getString(R$string.can_t_open_link);
+                    String message = context.getString(R.string.can_t_open_link);
                     // show the error toast at most once every two seconds
                     if (System.currentTimeMillis() - ToastThrottle.lastShownAt > 2000L) {
                         Toast.makeText(context, message, 0).show();

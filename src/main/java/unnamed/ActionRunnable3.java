@@ -7,8 +7,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.zenbevex.superapp.pro.R$id;
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity;
 import com.zenbevex.superapp.pro.presentation.fragments.duplicates.contacts.adapter.model.ContactsListModel;
 import com.unity3d.services.core.di.ServiceProvider;
@@ -64,9 +63,9 @@ public final class ActionRunnable3 implements Function0 {
                             // The overlay needs an activity, but binding setup still runs without
                             // one.
                             if (mainActivity != null) {
-                                int dialogId = R$id.mergeSelectorDialog;
+                                int dialogId = R.id.mergeSelectorDialog;
                                 int state = MainActivity.overlayState;
-                                mainActivity.showOverlay(R$id.content, dialogId, 150L, 50L, true);
+                                mainActivity.showOverlay(R.id.content, dialogId, 150L, 50L, true);
                             }
                             DuplicateContactsBinding binding;
                             // A failing binding getter is reported and treated as a missing
@@ -188,7 +187,7 @@ public final class ActionRunnable3 implements Function0 {
                     // instead.
                     context.startActivity(new Intent("android.intent.action.VIEW", uri));
                 } catch (Exception e) {
-                    String errorMessage = context.getString(R$string.can_t_open_link);
+                    String errorMessage = context.getString(R.string.can_t_open_link);
                     // shows the toast at most once every two seconds
                     if (System.currentTimeMillis() - ToastThrottle.lastShownTime > 2000L) {
                         // 0 is Toast.LENGTH_SHORT. The timestamp is static, so every caller using

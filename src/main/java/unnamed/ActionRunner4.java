@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 import com.unity3d.ads.core.domain.HandleInvocationsFromAdViewer;
 
 /**
@@ -41,7 +41,7 @@ public final class ActionRunner4 implements Function0 {
                     Uri uri = Uri.parse("https://vendor.example/privacy.html");
                     context.startActivity(new Intent("android.intent.action.VIEW", uri));
                 } catch (Exception e) {
-                    String message = context.getString(R$string.can_t_open_link);
+                    String message = context.getString(R.string.can_t_open_link);
                     // Show the error toast at most once every two seconds
                     if (System.currentTimeMillis() - ToastThrottle.lastShownTime > 2000L) {
                         // Duration 0 is Toast.LENGTH_SHORT.

@@ -1,7 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.pro.R$id;
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity;
 
 import java.io.File;
@@ -33,7 +32,7 @@ public final class ActionTask implements Function0 {
                 BigFilesFragment bigFilesFragment = (BigFilesFragment) second;
                 // An empty list opens no category screen.
                 if (!arrayList.isEmpty()) {
-                    bigFilesFragment.showCategory(R$string.medium, arrayList);
+                    bigFilesFragment.showCategory(R.string.medium, arrayList);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -43,8 +42,8 @@ public final class ActionTask implements Function0 {
                 // Animates the dialog only while attached to an activity; the delete below runs
                 // regardless.
                 if (activity != null) {
-                    int content = R$id.content;
-                    int actionDialog = R$id.actionDialog;
+                    int content = R.id.content;
+                    int actionDialog = R.id.actionDialog;
                     activity.animateDialog(content, actionDialog, 150L, 50L, false);
                 }
                 FileOperations.delete(fragment.getSafeContext(), selectedFile);

@@ -10,7 +10,7 @@ package unnamed;
 
 import android.util.Log;
 
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,17 +104,17 @@ public final class BigFilesFragmentUpdater implements OneArgFunction {
                     // Each card gets a title, a description of its lower bound and the size of its
                     // bucket. For example, three distinct files of 1,200 MB show 3 on the huge
                     // card.
-                    binding.hugeFilesCard.titleText.setText(fragmentLocal.getString(R$string.huge));
-                    binding.hugeFilesCard.descriptionText.setText(fragmentLocal.getString(R$string.files_over_999_mb));
+                    binding.hugeFilesCard.titleText.setText(fragmentLocal.getString(R.string.huge));
+                    binding.hugeFilesCard.descriptionText.setText(fragmentLocal.getString(R.string.files_over_999_mb));
                     binding.hugeFilesCard.countText.setText(String.valueOf(files999.size()));
-                    binding.veryBigFilesCard.titleText.setText(fragmentLocal.getString(R$string.very_big));
-                    binding.veryBigFilesCard.descriptionText.setText(fragmentLocal.getString(R$string.files_over_499_mb));
+                    binding.veryBigFilesCard.titleText.setText(fragmentLocal.getString(R.string.very_big));
+                    binding.veryBigFilesCard.descriptionText.setText(fragmentLocal.getString(R.string.files_over_499_mb));
                     binding.veryBigFilesCard.countText.setText(String.valueOf(files499.size()));
-                    binding.bigFilesCard.titleText.setText(fragmentLocal.getString(R$string.big));
-                    binding.bigFilesCard.descriptionText.setText(fragmentLocal.getString(R$string.files_over_99_mb));
+                    binding.bigFilesCard.titleText.setText(fragmentLocal.getString(R.string.big));
+                    binding.bigFilesCard.descriptionText.setText(fragmentLocal.getString(R.string.files_over_99_mb));
                     binding.bigFilesCard.countText.setText(String.valueOf(files99.size()));
-                    binding.mediumFilesCard.titleText.setText(fragmentLocal.getString(R$string.medium));
-                    binding.mediumFilesCard.descriptionText.setText(fragmentLocal.getString(R$string.files_over_9_mb));
+                    binding.mediumFilesCard.titleText.setText(fragmentLocal.getString(R.string.medium));
+                    binding.mediumFilesCard.descriptionText.setText(fragmentLocal.getString(R.string.files_over_9_mb));
                     binding.mediumFilesCard.countText.setText(String.valueOf(files9.size()));
                     // Each card's listener wraps an action that holds that card's bucket list and
                     // the fragment. Setting it again on a later call replaces the previous

@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 
 /**
  * kind 0 updates the "can be freed" text of a BigFilesFragment. Any other kind applies insets
@@ -68,7 +68,7 @@ public final class BindingStateUpdater implements dl3 {
             if (state != null && state != nt4.b.DESTROYED) {
                 try {
                     TextView sizeText = binding.canBeFreedText;
-                    String label = fragment.getString(R$string.can_be_freed);
+                    String label = fragment.getString(R.string.can_be_freed);
                     length.getClass();
                     sizeText.setText(label + ": " + ((SizeFormatter.Formatter) null).format(length.longValue()));
                 } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 
 import java.io.File;
 import java.util.Objects;
@@ -61,7 +61,7 @@ public final class BindingUpdateAction implements Function1 {
             if (currentState != null && currentState != ViewLifecycle.State.DESTROYED) {
                 try {
                     TextView freeableSizeText = binding.freeableSizeText;
-                    String label = fragment.getString(R$string.can_be_freed);
+                    String label = fragment.getString(R.string.can_be_freed);
                     freeableSizeText.setText(label + ": " + ((FileSizes.Formatter) null).format(size.longValue()));
                 } catch (Exception e) {
                     ErrorLogs.logWithClass(AppsManagerFragment.class, "withBinding ERROR in ", "BaseFragment", e);

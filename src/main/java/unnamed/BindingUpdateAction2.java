@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 
 import java.util.List;
 import java.util.Objects;
@@ -58,7 +58,7 @@ public final class BindingUpdateAction2 implements Function1 {
                 if (result != null && result != Lifecycle.State.DESTROYED) {
                     try {
                         TextView countText = binding.itemsCountText;
-                        String itemsLabel = self.getString(R$string.items);
+                        String itemsLabel = self.getString(R.string.items);
                         // For example, total 3 gives "3 " followed by the items label.
                         countText.setText(total + " " + itemsLabel);
                     } catch (Exception error) {

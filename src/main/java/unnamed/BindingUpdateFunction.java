@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 
 public final class BindingUpdateFunction implements Function1 {
 
@@ -42,7 +42,7 @@ public final class BindingUpdateFunction implements Function1 {
                         Analytics2.Companion.getInstance().logEvent("binding_update_skipped", MapBuilder.mapOf(new Pair("fragment", BigFilesFragment.class.getSimpleName()), new Pair("binding_null", String.valueOf(false)), new Pair("view_null", String.valueOf(!z)), new Pair("lifecycle_state", state != null ? state.name() : "UNAVAILABLE")));
                     } else {
                         try {
-                            binding.itemsCountText.setText(num + " " + bigFilesFragment.getString(R$string.items));
+                            binding.itemsCountText.setText(num + " " + bigFilesFragment.getString(R.string.items));
                         } catch (Exception e2) {
                             ErrorLogger.logError(BigFilesFragment.class, "withBinding ERROR in ", "BaseFragment", e2);
                             Analytics2.Companion.getInstance().logEvent("binding_block_error", MapBuilder.mapOf(new Pair("fragment", BigFilesFragment.class.getSimpleName()), new Pair("error", e2.getMessage() != null ? e2.getMessage() : "unknown"), new Pair("error_type", e2.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e2))));

@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.fragments.system.SystemViewModel;
 import com.unity3d.ads.core.domain.events.LifecycleEventObserver;
 
@@ -73,7 +73,7 @@ public final class BindingUpdateFunction2 implements Function1 {
                     if (state != null && state != Lifecycle.LifecycleState.DESTROYED) {
                         try {
                             TextView countText = binding.countText;
-                            String itemsLabel = fragment.getStringResource(R$string.items);
+                            String itemsLabel = fragment.getStringResource(R.string.items);
                             // The text is the count, a space, then the items label.
                             countText.setText(count + " " + itemsLabel);
                             SystemViewModel viewModel = fragment.viewModel;

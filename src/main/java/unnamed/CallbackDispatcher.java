@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.fragments.dangerApps.DangerousAppsFragment;
 import com.unity3d.ads.core.data.repository.DiagnosticEventRepository;
 import com.unity3d.services.core.di.UnityAdsModule;
@@ -57,7 +57,7 @@ public final class CallbackDispatcher implements OneArgFunction {
                         // 2:05".
                         progressText.setText(total > 0 ? state.current + "/" + total + " \u00b7 " + time : time);
                         if (message.length() == 0) {
-                            titleText.setText(R$string.search);
+                            titleText.setText(R.string.search);
                         }
                         if (!animationView.z.j()) {
                             animationView.v();

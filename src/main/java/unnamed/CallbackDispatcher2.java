@@ -11,7 +11,7 @@ package unnamed;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.fragments.system.SystemViewModel;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -86,7 +86,7 @@ public final class CallbackDispatcher2 implements Function1 {
                         if (state != null && state != Lifecycle.State.DESTROYED) {
                             try {
                                 TextView canBeFreedText = systemFragmentBinding.canBeFreedText;
-                                String label = fragment.resolveString(R$string.can_be_freed);
+                                String label = fragment.resolveString(R.string.can_be_freed);
                                 // The shown text is the resolved label, a colon and a space, then
                                 // the formatted byte count; any exception is logged as
                                 // binding_block_error.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 import com.unity3d.ads.adplayer.AndroidFullscreenWebViewAdPlayer;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class ChainInvoker implements NoArgFunction {
                   throw null;
                }
                ArrayList emailDuplicates = currentViewModel.emailDuplicates;
-               fragment.showDuplicates(R$string.duplicate_email_address_only, emailDuplicates);
+               fragment.showDuplicates(R.string.duplicate_email_address_only, emailDuplicates);
             }
             return UnitValue.INSTANCE;
          }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.pro.R$raw;
+import com.zenbevex.superapp.pro.R;
 
 public final class CleanerDeleteTask implements Function0 {
     public final TrashFragment fragment;
@@ -15,7 +15,7 @@ public final class CleanerDeleteTask implements Function0 {
     public final Object invoke() {
         int i = TrashFragment.ZERO;
         TrashFragment trashFragment = this.fragment;
-        trashFragment.startAction(R$raw.cleaner_action_delete, ListUtils.toList(this.selection), false);
+        trashFragment.startAction(R.raw.cleaner_action_delete, ListUtils.toList(this.selection), false);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.pro.R$raw;
+import com.zenbevex.superapp.pro.R;
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
 import com.unity3d.services.core.di.UnityAdsModule;
@@ -39,7 +39,7 @@ public final class DeferredAction2
             EventLogger.logWithParam("flow", "empty_folders", AnalyticsTracker.Companion.getInstance(), "scan_error_btn_retry");
             // 8 is View.GONE. The error view is hidden before the search restarts.
             binding.errorView.setVisibility(8);
-            fragment.runAction(R$raw.cleaner_action_search, false);
+            fragment.runAction(R.raw.cleaner_action_search, false);
             return VoidResult.INSTANCE;
         }
         case 1:

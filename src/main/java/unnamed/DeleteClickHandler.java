@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.pro.R$raw;
+import com.zenbevex.superapp.pro.R;
 
 import java.util.Set;
 
@@ -37,7 +37,7 @@ public final class DeleteClickHandler implements bl3 {
             Analytics2.AnalyticsTrackerHolder.getInstance().logEvent("dvideos_btn_delete");
         }
         // The delete animation is started before the deletion task is launched.
-        this$0.startAction(R$raw.photos_action_delete, null, false);
+        this$0.startAction(R.raw.photos_action_delete, null, false);
         DuplicateVideosViewModel viewModel2 = this$0.viewModel;
         if (viewModel2 == null) {
             ld4.i("viewModel");

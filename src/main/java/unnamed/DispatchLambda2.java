@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 
 import java.io.File;
 import java.util.Collection;
@@ -71,7 +71,7 @@ public final class DispatchLambda2
             int stable = BindingFragment.stable;
             TextView breachDateText = binding.breachDateText;
             TextView domainText = binding.domainText;
-            binding.titleText.setText(R$string.email_hacking_title);
+            binding.titleText.setText(R.string.email_hacking_title);
             View domainLabel = binding.domainLabel;
             String domain = leak.domain;
             String description = leak.description;
@@ -171,8 +171,8 @@ public final class DispatchLambda2
                     try
                     {
                         TextView foundText = binding.foundCountText;
-                        String found = fragment.getString(R$string.found);
-                        String items = fragment.getString(R$string.items);
+                        String found = fragment.getString(R.string.found);
+                        String items = fragment.getString(R.string.items);
                         // Text is the found string, ": ", the count, a space and the items string.
                         // A null count prints "null".
                         foundText.setText(found + ": " + count + " " + items);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity;
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
@@ -131,7 +131,7 @@ public final class FragmentActionThunk implements Function0 {
                             }
 
                             if (TextUtils2.isBlank(name)) {
-                                name = scheduler.getString(R$string.scheduler_default_name);
+                                name = scheduler.getString(R.string.scheduler_default_name);
                             }
 
                             ScheduleDraft updated = ScheduleDraft.copy$default(draft, hour, minute, name, null, null, null, 227);

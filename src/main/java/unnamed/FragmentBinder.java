@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 
 /**
  * invoke branches on kind; the argument must match the type that branch casts it to.
@@ -35,7 +35,7 @@ public final class FragmentBinder implements InvokableWithArg {
                 final int zero = WifiSecurityFragment.ZERO;
                 // setVisibility(0) goes to the start icon, description, hint, start panel and
                 // action panel; 8 goes to progress, results, issues, badges and status.
-                wifiSecurityBinding.titleText.setText((CharSequence) wifiSecurityFragment.getString(R$string.wifi_security_title));
+                wifiSecurityBinding.titleText.setText((CharSequence) wifiSecurityFragment.getString(R.string.wifi_security_title));
                 wifiSecurityBinding.startIcon.setVisibility(0);
                 wifiSecurityBinding.startDescription.setVisibility(0);
                 wifiSecurityBinding.startHint.setVisibility(0);
@@ -49,7 +49,7 @@ public final class FragmentBinder implements InvokableWithArg {
                 wifiSecurityBinding.dangerBadge.setVisibility(8);
                 wifiSecurityBinding.scanStatus.setVisibility(8);
                 wifiSecurityBinding.actionPanel.setVisibility(0);
-                wifiSecurityBinding.actionButton.setText((CharSequence) wifiSecurityFragment.getString(R$string.cont));
+                wifiSecurityBinding.actionButton.setText((CharSequence) wifiSecurityFragment.getString(R.string.cont));
                 return UnitValue.INSTANCE;
             }
             case 1: {
@@ -102,9 +102,9 @@ public final class FragmentBinder implements InvokableWithArg {
                     if (currentState != null && currentState != ViewLifecycle.Stage.DESTROYED) {
                         try {
                             final TextView freeableText = binding.freeableText;
-                            final String canBeFreed = baseBindingFragment.getString(R$string.can_be_freed);
+                            final String canBeFreed = baseBindingFragment.getString(R.string.can_be_freed);
                             final String freeable = ((SizeFormatter.Companion) null).format(freeableBytes);
-                            final String of = baseBindingFragment.getString(R$string.of);
+                            final String of = baseBindingFragment.getString(R.string.of);
                             final CleanupViewModel viewModel = baseBindingFragment.viewModel;
                             if (viewModel == null) {
                                 NullChecks.throwUninitialized("viewModel");

@@ -13,7 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 
 public final class FragmentUpdateTask implements Function1 {
     /**
@@ -159,14 +159,14 @@ public final class FragmentUpdateTask implements Function1 {
                     if (state != null && state != destroyed) {
                         try {
                             TextView itemsCountText = binding.itemsCountText;
-                            int items = R$string.items;
+                            int items = R.string.items;
                             String itemsLabel = fragment.getString(items);
                             // With count 3, total 10 and the usual labels, this sets "3 items"
                             // here. The next label becomes "Selected: 3 of 10 items".
                             itemsCountText.setText(count + " " + itemsLabel);
                             TextView selectedCountText = binding.selectedCountText;
-                            String selectedLabel = fragment.getString(R$string.selected);
-                            String ofLabel = fragment.getString(R$string.of);
+                            String selectedLabel = fragment.getString(R.string.selected);
+                            String ofLabel = fragment.getString(R.string.of);
                             ScreenShotsViewModel viewModel = fragment.viewModel;
                             // A missing view model throws here, inside the try, so the failure is
                             // reported as binding_block_error and the fragment stays up.
@@ -181,8 +181,8 @@ public final class FragmentUpdateTask implements Function1 {
                             selectedCountText.setText(selectedLabel + ": " + count + " " + ofLabel + " " + total + " " + itemsLabel2);
                             // Any positive count offers deletion; zero offers auto-select and
                             // clean instead.
-                            binding.actionButton.setText(fragment.getString(count.intValue() > 0 ? R$string.delete
-                                    : R$string.autoselect_and_clean));
+                            binding.actionButton.setText(fragment.getString(count.intValue() > 0 ? R.string.delete
+                                    : R.string.autoselect_and_clean));
                         } catch (Exception e) {
                             ErrorLogger.log(BaseScreenShotsFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                             Analytics3 analytics = Analytics3.holder.get();

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 
 import java.io.Closeable;
 import java.io.File;
@@ -108,7 +108,7 @@ public final class GalleryImportCallback implements ActivityResultCallback {
                         result = new Result.Failure(th);
                     }
                     if (Result.exceptionOrNull(result) != null) {
-                        String string = fragment.getString(R$string.secret_folder_cannot_add_item);
+                        String string = fragment.getString(R.string.secret_folder_cannot_add_item);
                         string.getClass();
                         fragment.showMessage(string);
                     }
@@ -143,14 +143,14 @@ public final class GalleryImportCallback implements ActivityResultCallback {
                     }
                     // The original could not be removed, so the imported copy is dropped again
                     fragment.getGalleryStorage().getFile(item).delete();
-                    String string2 = fragment.getString(R$string.secret_folder_cannot_add_item);
+                    String string2 = fragment.getString(R.string.secret_folder_cannot_add_item);
                     string2.getClass();
                     fragment.showMessage(string2);
                 }
                 if (i > 0) {
                     fragment.currentTab = ListFragment.Tab.GALLERY;
                     fragment.updateContent();
-                    String string3 = fragment.getString(R$string.secret_folder_items_added, Integer.valueOf(i));
+                    String string3 = fragment.getString(R.string.secret_folder_items_added, Integer.valueOf(i));
                     string3.getClass();
                     fragment.showMessage(string3);
                 }

@@ -7,7 +7,7 @@ package unnamed;
 
 import android.content.Intent;
 
-import com.zenbevex.superapp.pro.R$id;
+import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity;
 
 /**
@@ -27,7 +27,7 @@ public final class LaunchAppAction implements Invokable {
         int i = MainActivity.staticInitMarker;
 
         PermissionState.requestInProgress = true;
-        this.activity.closeDialog(R$id.mainActivityContent, R$id.appDetailsDialog, 150L, 50L, false);
+        this.activity.closeDialog(R.id.mainActivityContent, R.id.appDetailsDialog, 150L, 50L, false);
         // getLaunchIntentForPackage returns null for a package without a launcher entry; in that
         // case nothing is started and no error is raised.
         Intent launchIntentForPackage = this.activity.getPackageManager().getLaunchIntentForPackage(this.appInfo.packageName);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.pro.R$raw;
+import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.fragments.emptyFolders.EmptyFoldersViewModel;
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
@@ -34,7 +34,7 @@ public final class LazyProvider2 implements bl3 {
                     throw null;
                 }
                 // Reports "clean" while the task shows the delete animation, otherwise "scan".
-                return viewModel.taskState.animationRes == R$raw.cleaner_action_delete ? "clean" : "scan";
+                return viewModel.taskState.animationRes == R.raw.cleaner_action_delete ? "clean" : "scan";
             }
 
 	    case 1:

@@ -9,7 +9,7 @@ package unnamed;
 
 import android.util.Log;
 
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 
 public final class MemoryUsageUpdater implements dl3 {
     public final ServiceOwner fragment;
@@ -65,8 +65,8 @@ public final class MemoryUsageUpdater implements dl3 {
                 try {
                     // Any exception while building or setting this text is caught below and
                     // reported as binding_block_error rather than thrown.
-                    duplicatePhotosBinding.sizeText.setText(serviceOwner.getString(R$string.can_be_freed) + ": " + ((SizeFormatter.Formatter) null).format(freeable) + " "
-                            + serviceOwner.getString(R$string.of) + " " + ((SizeFormatter.Formatter) null).format(total));
+                    duplicatePhotosBinding.sizeText.setText(serviceOwner.getString(R.string.can_be_freed) + ": " + ((SizeFormatter.Formatter) null).format(freeable) + " "
+                            + serviceOwner.getString(R.string.of) + " " + ((SizeFormatter.Formatter) null).format(total));
                 } catch (Exception e2) {
                     ErrorLogger.logFailure(ServiceOwner.class,
                             "withBinding ERROR in ", "BaseFragment", e2);

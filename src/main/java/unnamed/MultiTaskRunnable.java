@@ -10,7 +10,7 @@ package unnamed;
 import android.util.Log;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.zenbevex.superapp.pro.R$raw;
+import com.zenbevex.superapp.pro.R;
 
 public final class MultiTaskRunnable
   implements NoArgFunction
@@ -96,7 +96,7 @@ public final class MultiTaskRunnable
             {
               try
               {
-                animationView.setAnimation(R$raw.first_scan_success);
+                animationView.setAnimation(R.raw.first_scan_success);
                 animationView.t();
                 // On success, all of the skip reporting below is bypassed.
                 break update;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.zenbevex.superapp.pro.R$id;
+import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.utils.ads.garneno.GarneNoNativeAdFrameLayout;
 
 public final class NativeAdLayoutBinding {
@@ -43,22 +43,22 @@ public final class NativeAdLayoutBinding {
      */
     public static NativeAdLayoutBinding bind(final View rootView) {
         // holds the id of the view looked up last, reported when it is missing
-        int id = R$id.nativeAdContainer;
+        int id = R.id.nativeAdContainer;
         final GarneNoNativeAdFrameLayout garneNoNativeAdFrameLayout = (GarneNoNativeAdFrameLayout) ViewLookup.findChildViewById(id, rootView);
         if (garneNoNativeAdFrameLayout != null) {
-            id = R$id.nativeLoadingProgress;
+            id = R.id.nativeLoadingProgress;
             final ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(id, rootView);
             if (progressBar != null) {
-                id = R$id.nativePlaceholderBody;
+                id = R.id.nativePlaceholderBody;
                 final TextView textView = (TextView) ViewLookup.findChildViewById(id, rootView);
                 if (textView != null) {
-                    id = R$id.nativePlaceholderContainer;
+                    id = R.id.nativePlaceholderContainer;
                     final LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
                     if (linearLayout != null) {
-                        id = R$id.nativePlaceholderCta;
+                        id = R.id.nativePlaceholderCta;
                         final TextView textView2 = (TextView) ViewLookup.findChildViewById(id, rootView);
                         if (textView2 != null) {
-                            id = R$id.nativePlaceholderTitle;
+                            id = R.id.nativePlaceholderTitle;
                             final TextView textView3 = (TextView) ViewLookup.findChildViewById(id, rootView);
                             if (textView3 != null) {
                                 // rootView must be a ConstraintLayout or this cast throws.

@@ -5,7 +5,7 @@
  */
 package unnamed;
 
-import com.zenbevex.superapp.pro.R$id;
+import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity;
 
 public final class OnboardDialogAction implements Callback {
@@ -22,7 +22,7 @@ public final class OnboardDialogAction implements Callback {
         int i = MainActivity.INITIAL_STATE;
         // The two long arguments, 150 and 50, are passed to transitionViews unchanged, and false
         // is its final flag.
-        this.activity.transitionViews(R$id.mainActivityContent, R$id.notFinishedOnboardDialog, 150L, 50L, false);
+        this.activity.transitionViews(R.id.mainActivityContent, R.id.notFinishedOnboardDialog, 150L, 50L, false);
         this.onDismiss.invoke();
         return Unit.INSTANCE;
     }

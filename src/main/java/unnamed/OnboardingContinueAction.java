@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 
-import com.zenbevex.superapp.pro.R$color;
+import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.app.App;
 
 import java.util.Collections;
@@ -56,7 +56,7 @@ public final class OnboardingContinueAction implements NoArgFunction {
                 if (activity != null) {
                     Window window = activity.getWindow();
                     if (window != null) {
-                        window.setStatusBarColor(fragment.I().getColor(R$color.color_background_secondary));
+                        window.setStatusBarColor(fragment.I().getColor(R.color.color_background_secondary));
                     }
                 }
             }

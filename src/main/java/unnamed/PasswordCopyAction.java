@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 
 /**
  * Copies the dialog's password to the clipboard and shows a short toast.
@@ -43,9 +43,9 @@ public final class PasswordCopyAction implements Callback0 {
         String copyText = dialog.password;
         // requireContext throws IllegalStateException when the fragment is detached.
         Object clipboardManager = context.requireContext().getSystemService("clipboard");
-        ((ClipboardManager) clipboardManager).setPrimaryClip(ClipData.newPlainText(context.getString(R$string.password), copyText));
+        ((ClipboardManager) clipboardManager).setPrimaryClip(ClipData.newPlainText(context.getString(R.string.password), copyText));
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText((Context) context.requireContext(), (CharSequence) context.getString(R$string.secret_folder_password_copied), 0).show();
+        Toast.makeText((Context) context.requireContext(), (CharSequence) context.getString(R.string.secret_folder_password_copied), 0).show();
 
         return UnitValue.INSTANCE;
     }

@@ -9,9 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenbevex.superapp.pro.R$color;
-import com.zenbevex.superapp.pro.R$drawable;
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -39,7 +37,7 @@ public final class PasswordLeakScanBinder implements dl3 {
                     LayoutViewHolder bind = (LayoutViewHolder) arg;
                     TextView tvBadge = bind.tvBadge;
                     TextView tvSubtitleCheck = bind.tvSubtitleCheck;
-                    bind.tvTitle.setText(passwordHackingFragment.getString(R$string.password_hacking_title));
+                    bind.tvTitle.setText(passwordHackingFragment.getString(R.string.password_hacking_title));
                     // A visibility of 0 is View.VISIBLE, so these containers are always shown
                     // after a reset.
                     bind.headerContainer.setVisibility(0);
@@ -49,16 +47,16 @@ public final class PasswordLeakScanBinder implements dl3 {
                     importantCard.setVisibility(0);
                     ImageView ivImportantIcon = bind.ivImportantIcon;
                     Context context = passwordHackingFragment.requireContext();
-                    int white = R$color.white;
+                    int white = R.color.white;
                     ivImportantIcon.setColorFilter(context.getColor(white));
                     TextView textView = bind.tvImportantDescription;
                     textView.setTextColor(passwordHackingFragment.requireContext().getColor(white));
-                    textView.setText(R$string.password_hacking_important_description);
+                    textView.setText(R.string.password_hacking_important_description);
                     bt8 lastCheck = null;
                     BaseFragment.applyThemeTint$default(passwordHackingFragment, importantCard, null, 6);
                     bind.passwordInputContainer.setVisibility(0);
-                    bind.titleView.setText(passwordHackingFragment.getString(R$string.skip));
-                    bind.captionView.setText(passwordHackingFragment.getString(R$string.password_hacking_start_scan));
+                    bind.titleView.setText(passwordHackingFragment.getString(R.string.skip));
+                    bind.captionView.setText(passwordHackingFragment.getString(R.string.password_hacking_start_scan));
                     EditText edPassword = bind.edPassword;
                     Editable text = edPassword.getText();
                     // The password field may have no Editable yet. In that case there is nothing
@@ -71,7 +69,7 @@ public final class PasswordLeakScanBinder implements dl3 {
                     // The reset hides the password again, and the visibility icon is set to match
                     // the hidden state.
                     edPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    bind.ivPasswordVisibility.setImageResource(R$drawable.ic_visibility_off);
+                    bind.ivPasswordVisibility.setImageResource(R.drawable.ic_visibility_off);
                     passwordHackingFragment.withBinding(new InputHintStyler(false, false, "", passwordHackingFragment));
                     PasswordHackingViewModel passwordHackingViewModel = passwordHackingFragment.viewModel;
                     // A missing viewModel ends the binding here, before any stored check result is
@@ -92,11 +90,11 @@ public final class PasswordLeakScanBinder implements dl3 {
                         boolean leaksFound = prefs.getBoolean("PASSWORD_LEAKS_LAST_CHECK_RESULT", false);
                         String resultText;
                         if (leaksFound) {
-                            resultText = safeContext.getString(R$string.password_hacking_leaks_found);
+                            resultText = safeContext.getString(R.string.password_hacking_leaks_found);
                         } else {
-                            resultText = safeContext.getString(R$string.password_hacking_no_leaks_found);
+                            resultText = safeContext.getString(R.string.password_hacking_no_leaks_found);
                         }
-                        lastCheck = new bt8<>(safeContext.getString(R$string.last_check, strFormat), resultText, leaksFound);
+                        lastCheck = new bt8<>(safeContext.getString(R.string.last_check, strFormat), resultText, leaksFound);
                     }
                     bind.lastCheckContainer.setVisibility(0);
                     if (lastCheck != null) {
@@ -106,18 +104,18 @@ public final class PasswordLeakScanBinder implements dl3 {
                         // The third value holds whether leaks were found. Found leaks use the not
                         // done badge color, and none found uses the done color.
                         if ((Boolean) lastCheck.e) {
-                            color = R$color.color_badge_notdone;
+                            color = R.color.color_badge_notdone;
                         } else {
-                            color = R$color.color_badge_done;
+                            color = R.color.color_badge_done;
                         }
                         tvBadge.setTextColor(passwordHackingFragment.requireContext().getColor(color));
                         tvSubtitleCheck.setTextColor(passwordHackingFragment.requireContext().getColor(color));
                     } else {
-                        tvBadge.setText(passwordHackingFragment.getString(R$string.last_check,
-                                passwordHackingFragment.getString(R$string.password_hacking_wasnt_carried_out)));
+                        tvBadge.setText(passwordHackingFragment.getString(R.string.last_check,
+                                passwordHackingFragment.getString(R.string.password_hacking_wasnt_carried_out)));
                         tvSubtitleCheck.setText("");
                         Context context2 = passwordHackingFragment.requireContext();
-                        int inactiveColor = R$color.color_tabbar_content_non_active;
+                        int inactiveColor = R.color.color_tabbar_content_non_active;
                         tvBadge.setTextColor(context2.getColor(inactiveColor));
                         tvSubtitleCheck.setTextColor(passwordHackingFragment.requireContext().getColor(inactiveColor));
                     }

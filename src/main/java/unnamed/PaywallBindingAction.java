@@ -9,7 +9,7 @@ package unnamed;
 
 import android.util.Log;
 
-import com.zenbevex.superapp.pro.R$drawable;
+import com.zenbevex.superapp.pro.R;
 
 import java.util.Iterator;
 import java.util.List;
@@ -90,11 +90,11 @@ public final class PaywallBindingAction implements SingleArgFunction {
                                     ? subscriptionProduct.productId.equals("subsyear") : s.equals("subsyear");
                             // At most one branch applies, since one id cannot equal both strings.
                             if (equals) {
-                                binding.weeklyOption.setBackgroundResource(R$drawable.paywall_selected_option);
-                                binding.weeklyRadio.setImageResource(R$drawable.paywall_plan_selected_radio);
+                                binding.weeklyOption.setBackgroundResource(R.drawable.paywall_selected_option);
+                                binding.weeklyRadio.setImageResource(R.drawable.paywall_plan_selected_radio);
                             } else if (equals2) {
-                                binding.yearlyOption.setBackgroundResource(R$drawable.paywall_selected_option);
-                                binding.yearlyRadio.setImageResource(R$drawable.paywall_plan_selected_radio);
+                                binding.yearlyOption.setBackgroundResource(R.drawable.paywall_selected_option);
+                                binding.yearlyRadio.setImageResource(R.drawable.paywall_plan_selected_radio);
                             }
                         } catch (final Exception ex3) {
                             // Failures while reading products or changing views are reported as

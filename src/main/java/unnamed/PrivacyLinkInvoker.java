@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.app.App;
 import com.unity3d.ads.core.domain.HandleInvocationsFromAdViewer;
 import com.unity3d.services.core.di.ServiceProvider;
@@ -49,7 +49,7 @@ public final class PrivacyLinkInvoker implements Function0 {
                     // caught below and shown as a toast instead.
                     context.startActivity(new Intent("android.intent.action.VIEW", uri));
                 } catch (Exception e) {
-                    String message = context.getString(R$string.can_t_open_link);
+                    String message = context.getString(R.string.can_t_open_link);
                     // Show the error toast at most once every two seconds
                     if (System.currentTimeMillis() - ToastThrottle.lastShownAt > 2000L) {
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();

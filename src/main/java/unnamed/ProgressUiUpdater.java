@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 import com.unity3d.ads.core.data.datasource.MaxAdRevenueListener;
 
 public final class ProgressUiUpdater implements OneArgFunction {
@@ -57,7 +57,7 @@ public final class ProgressUiUpdater implements OneArgFunction {
             str2 = progress.current + "/" + i2 + " · " + format;
           textView2.setText(str2);
           if (str.length() == 0)
-            textView.setText(R$string.search);
+            textView.setText(R.string.search);
           if (!lottieAnimationView.z.j())
             lottieAnimationView.v();
         } 

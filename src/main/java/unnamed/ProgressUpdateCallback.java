@@ -2,8 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-import com.zenbevex.superapp.pro.R$raw;
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.fragments.emptyFolders.EmptyFoldersViewModel;
 
 import java.util.List;
@@ -87,10 +86,10 @@ public final class ProgressUpdateCallback implements dl3 {
                             if (holder.value != index) {
                                 holder.value = index;
                                 FolderEntry ri = (FolderEntry) items.get(index);
-                                if (actionType == R$raw.cleaner_action_search) {
-                                    binding.statusText.setText(fragment.getString(R$string.search) + ": " + ri.path);
-                                } else if (actionType == R$raw.cleaner_action_delete) {
-                                    binding.statusText.setText(fragment.getString(R$string.delete) + ": " + ri.name);
+                                if (actionType == R.raw.cleaner_action_search) {
+                                    binding.statusText.setText(fragment.getString(R.string.search) + ": " + ri.path);
+                                } else if (actionType == R.raw.cleaner_action_delete) {
+                                    binding.statusText.setText(fragment.getString(R.string.delete) + ": " + ri.name);
                                 }
                             }
                         }
@@ -140,7 +139,7 @@ public final class ProgressUpdateCallback implements dl3 {
 
             // Runs only when the computed percent is exactly 99, so an update that jumps past 99
             // skips it. Delete runs never finish here.
-            if (actionType != R$raw.cleaner_action_delete && percentValue == 99) {
+            if (actionType != R.raw.cleaner_action_delete && percentValue == 99) {
                 EmptyFoldersViewModel vm2 = fragment.viewModel;
                 if (vm2 != null) {
                     if (!vm2.deleteTask.finished) {

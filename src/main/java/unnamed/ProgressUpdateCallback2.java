@@ -16,9 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.zenbevex.superapp.pro.R$color;
-import com.zenbevex.superapp.pro.R$raw;
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -176,14 +174,14 @@ public final class ProgressUpdateCallback2 implements Function1
                                 // first step text before the step reaches the third list.
                                 if (state.value == viewModel.firstStageSteps.size() + viewModel.secondStageSteps.size() - 1)
                                 {
-                                    textView8.setTextColor(effectiveFragment.getFragmentContext().getColor(R$color.white));
+                                    textView8.setTextColor(effectiveFragment.getFragmentContext().getColor(R.color.white));
                                     // With storage permission the freeable size is shown in the
                                     // done color; without it the description is hidden and an
                                     // access-required note is shown in the not-done color.
                                     if (PermissionChecker.INSTANCE.hasPermissions(ListFactory.listOf(PermissionType.STORAGE)))
                                     {
-                                        textView8.setText(effectiveFragment.getFragmentContext().getString(R$string.can_be_freed) + ": ");
-                                        textView7.setTextColor(effectiveFragment.getFragmentContext().getColor(R$color.color_badge_done));
+                                        textView8.setText(effectiveFragment.getFragmentContext().getString(R.string.can_be_freed) + ": ");
+                                        textView7.setTextColor(effectiveFragment.getFragmentContext().getColor(R.color.color_badge_done));
                                         ScanCategory.Companion.getClass();
                                         textView7.setText(((FileSizeFormatter.Companion) null).format(ScanCategory.Companion.getFreeableSize()));
                                     }
@@ -191,14 +189,14 @@ public final class ProgressUpdateCallback2 implements Function1
                                     {
                                         // In setVisibility, 8 is View.GONE and 0 is View.VISIBLE.
                                         textView8.setVisibility(8);
-                                        textView7.setTextColor(effectiveFragment.getFragmentContext().getColor(R$color.color_badge_notdone));
-                                        textView7.setText(effectiveFragment.getFragmentContext().getString(R$string.access_required));
+                                        textView7.setTextColor(effectiveFragment.getFragmentContext().getColor(R.color.color_badge_notdone));
+                                        textView7.setText(effectiveFragment.getFragmentContext().getString(R.string.access_required));
                                     }
-                                    anim.setAnimation(R$raw.loading);
+                                    anim.setAnimation(R.raw.loading);
                                     anim.v();
                                     textView.setVisibility(0);
                                     textView6.setVisibility(8);
-                                    lottieAnimationView2.setAnimation(R$raw.mark);
+                                    lottieAnimationView2.setAnimation(R.raw.mark);
                                     lottieAnimationView2.setScaleX(4.0F);
                                     lottieAnimationView2.setScaleY(4.0F);
                                     lottieAnimationView2.v();
@@ -216,7 +214,7 @@ public final class ProgressUpdateCallback2 implements Function1
                                     // Setting the flag first means later first-stage steps only
                                     // update the text and the counter.
                                     completedSteps.set(0, Boolean.TRUE);
-                                    lottieAnimationView.setAnimation(R$raw.loading);
+                                    lottieAnimationView.setAnimation(R.raw.loading);
                                     lottieAnimationView.v();
                                     textView5.setVisibility(0);
                                 }
@@ -230,15 +228,15 @@ public final class ProgressUpdateCallback2 implements Function1
                                 // text.
                                 if (state.value == viewModel.firstStageSteps.size() - 1)
                                 {
-                                    textView3.setTextColor(effectiveFragment.getFragmentContext().getColor(R$color.white));
-                                    textView4.setTextColor(effectiveFragment.getFragmentContext().getColor(R$color.color_badge_notdone));
-                                    textView3.setText(effectiveFragment.getFragmentContext().getString(R$string.potential_threats) + ": ");
+                                    textView3.setTextColor(effectiveFragment.getFragmentContext().getColor(R.color.white));
+                                    textView4.setTextColor(effectiveFragment.getFragmentContext().getColor(R.color.color_badge_notdone));
+                                    textView3.setText(effectiveFragment.getFragmentContext().getString(R.string.potential_threats) + ": ");
                                     textView4.setText(String.valueOf(ScanCategory.DANGEROUS_APPS.count));
-                                    lottieAnimationView2.setAnimation(R$raw.loading);
+                                    lottieAnimationView2.setAnimation(R.raw.loading);
                                     lottieAnimationView2.v();
                                     textView6.setVisibility(0);
                                     textView5.setVisibility(8);
-                                    lottieAnimationView.setAnimation(R$raw.mark);
+                                    lottieAnimationView.setAnimation(R.raw.mark);
                                     lottieAnimationView.setScaleX(4.0F);
                                     lottieAnimationView.setScaleY(4.0F);
                                     lottieAnimationView.v();

@@ -12,8 +12,7 @@ import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.zenbevex.superapp.pro.R$raw;
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 
 import java.util.List;
 
@@ -110,10 +109,10 @@ public final class ProgressUpdater implements dl3 {
                         state.value = progressBar.getProgress() / step;
                         // Only the search and delete actions write the label, prefixed by the
                         // matching localized word; any other action leaves the text unchanged.
-                        if (action == R$raw.cleaner_action_search) {
-                            textView.setText(fragment.getString(R$string.search) + ": " + ((CleanerItem) items.get(state.value)).name);
-                        } else if (action == R$raw.cleaner_action_delete) {
-                            textView.setText(fragment.getString(R$string.delete) + ": " + ((CleanerItem) items.get(state.value)).name);
+                        if (action == R.raw.cleaner_action_search) {
+                            textView.setText(fragment.getString(R.string.search) + ": " + ((CleanerItem) items.get(state.value)).name);
+                        } else if (action == R.raw.cleaner_action_delete) {
+                            textView.setText(fragment.getString(R.string.delete) + ": " + ((CleanerItem) items.get(state.value)).name);
                         }
                     }
                 } catch (Exception e) {
@@ -159,7 +158,7 @@ public final class ProgressUpdater implements dl3 {
         // Runs only when the truncated percent is exactly 99 and the action is not delete, for
         // example value 24800. A value that jumps straight to 25000 gives 100 and never triggers
         // it. Completion also needs an unfinished scan and storage permission.
-        if (action != R$raw.cleaner_action_delete && progress == 99) {
+        if (action != R.raw.cleaner_action_delete && progress == 99) {
             BigFilesViewModel current = fragment.viewModel;
             if (current == null) {
                 ld4.i("viewModel");

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -119,7 +119,7 @@ public final class RestoreHiddenFilesTask implements Function0 {
         fragment.selectedItems.clear();
         fragment.refreshList();
         if (!linkedHashSet.isEmpty()) {
-            String string = fragment.getString(R$string.secret_folder_gallery_restored);
+            String string = fragment.getString(R.string.secret_folder_gallery_restored);
             string.getClass();
             fragment.showMessage(string);
         }

@@ -4,8 +4,7 @@ import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.zenbevex.superapp.pro.R$raw;
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.fragments.system.SystemViewModel;
 
 import java.util.List;
@@ -85,17 +84,17 @@ public final class ScanProgressUpdater implements Function1 {
                                 progressState.index = progressBar.getProgress() / stepSize;
                                 // Other action types update the index but leave the label text as
                                 // it was.
-                                if (actionType == R$raw.cleaner_action_search) {
-                                    byteSize.setText(fragment.resolveString(R$string.search) + ": " + ((SystemDefaults) items.get(progressState.index)).name());
-                                } else if (actionType == R$raw.cleaner_action_delete) {
-                                    byteSize.setText(fragment.resolveString(R$string.delete) + ": " + ((SystemDefaults) items.get(progressState.index)).name());
+                                if (actionType == R.raw.cleaner_action_search) {
+                                    byteSize.setText(fragment.resolveString(R.string.search) + ": " + ((SystemDefaults) items.get(progressState.index)).name());
+                                } else if (actionType == R.raw.cleaner_action_delete) {
+                                    byteSize.setText(fragment.resolveString(R.string.delete) + ": " + ((SystemDefaults) items.get(progressState.index)).name());
                                 }
                             }
 
                             // Delete runs never stop the timer here. Other runs cancel it only at
                             // exactly 99%, and only when no cleaning is running and storage
                             // permission is held.
-                            if (actionType != R$raw.cleaner_action_delete && percentage == 99) {
+                            if (actionType != R.raw.cleaner_action_delete && percentage == 99) {
                                 SystemViewModel vm2 = fragment.viewModel;
                                 if (vm2 == null) {
                                     Intrinsics.throwUninitializedProperty("viewModel");

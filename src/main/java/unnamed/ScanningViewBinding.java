@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.zenbevex.superapp.pro.R$id;
+import com.zenbevex.superapp.pro.R;
 
 public final class ScanningViewBinding
 {
@@ -42,27 +42,27 @@ public final class ScanningViewBinding
     public static ScanningViewBinding bind(View view)
     {
         // i always holds the ID tried last, so the error below names the view that was missing.
-        int i = R$id.description;
+        int i = R.id.description;
         TextView description = (TextView)ChildViews.find(i, view);
         if (description != null)
         {
-            i = R$id.icon;
+            i = R.id.icon;
             ImageView icon = (ImageView)ChildViews.find(i, view);
             if (icon != null)
             {
-                i = R$id.scanningMark;
+                i = R.id.scanningMark;
                 LottieAnimationView scanningMark = (LottieAnimationView)ChildViews.find(i, view);
                 if (scanningMark != null)
                 {
-                    i = R$id.scanningText;
+                    i = R.id.scanningText;
                     TextView scanningText = (TextView)ChildViews.find(i, view);
                     if (scanningText != null)
                     {
-                        i = R$id.subDescription;
+                        i = R.id.subDescription;
                         TextView subDescription = (TextView)ChildViews.find(i, view);
                         if (subDescription != null)
                         {
-                            i = R$id.title;
+                            i = R.id.title;
                             TextView title = (TextView)ChildViews.find(i, view);
                             if (title != null)
                             {

@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 
 public final class SelectionCountUpdater implements dl3 {
     public final ServiceOwner fragment;
@@ -82,20 +82,20 @@ public final class SelectionCountUpdater implements dl3 {
         } else {
             try {
                 TextView summaryText = binding.summaryText;
-                String selectedStr = self.getString(R$string.selected);
-                String ofStr = self.getString(R$string.of);
+                String selectedStr = self.getString(R.string.selected);
+                String ofStr = self.getString(R.string.of);
                 DuplicatePhotosViewModel vm = self.viewModel;
                 if (vm == null) {
                     ld4.i("viewModel");
                     throw null;
                 }
                 Object totalCount = vm.totalCount.d();
-                String itemsStr = self.getString(R$string.items);
+                String itemsStr = self.getString(R.string.items);
                 
                 String resultStr = selectedStr + ": " + selectedCount + " " + ofStr + " " + totalCount + " " + itemsStr;
                 summaryText.setText(resultStr);
 
-                int buttonResId = selectedCount > 0 ? R$string.delete : R$string.autoselect_and_clean;
+                int buttonResId = selectedCount > 0 ? R.string.delete : R.string.autoselect_and_clean;
                 binding.actionButton.setText(self.getString(buttonResId));
             } catch (Exception e4) {
                 ErrorLogger.logError(ServiceOwner.class, "withBinding ERROR in ", "BaseFragment", e4);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.pro.R$drawable;
+import com.zenbevex.superapp.pro.R;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public final class SelectionToggleAction2 implements Function0 {
             // Boxed so the list removes the element equal to position, not the element at that
             // index.
             selectedPositions.remove(Integer.valueOf(position));
-            this.binding.selectionView.setBackgroundResource(R$drawable.func_btn_bg);
+            this.binding.selectionView.setBackgroundResource(R.drawable.func_btn_bg);
             Boolean selected = item.selected = Boolean.FALSE;
             // Removing the last selection ends selection mode. Listeners get FALSE before the flag
             // is cleared.

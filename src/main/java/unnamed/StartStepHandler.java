@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 
 public final class StartStepHandler implements SingleArgFunction {
     public final DeadPixelsFragment fragment;
@@ -21,7 +21,7 @@ public final class StartStepHandler implements SingleArgFunction {
         host.getClass();
         // The setup action receives this handler's step, not stepCount.
         host.withBinding(new StepSetupAction(host, this.step));
-        binding.stepText.setText(host.getString(R$string.start_step_n, String.valueOf(this.step)));
+        binding.stepText.setText(host.getString(R.string.start_step_n, String.valueOf(this.step)));
         // Any step other than 2 maps to START_STEP_3.
         TestResult result = this.step == 2 ? TestResult.START_STEP_2 : TestResult.START_STEP_3;
         host.withBinding(new StepStatusAction(result, 0));

@@ -2,8 +2,7 @@ package unnamed;
 
 import android.widget.ImageView;
 
-import com.zenbevex.superapp.pro.R$drawable;
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 
 /**
  * Records a dead-pixel test step as completed and shows the finish screen on the binding passed
@@ -36,10 +35,10 @@ public final class StepCompletionAction implements Function1 {
         owner.withBinding(new DeadPixelsBindingAction(testResult, 0));
         // The title shows the raw step number even when it maps to STEP_1. For example, step 5
         // shows "5" but records STEP_1_COMPLETION.
-        binding.stepTitle.setText(owner.getString(R$string.step_n_completed, String.valueOf(this.step)));
+        binding.stepTitle.setText(owner.getString(R.string.step_n_completed, String.valueOf(this.step)));
         binding.finishLayout.setVisibility(0);
         imageView.setVisibility(0);
-        imageView.setImageResource(R$drawable.finish_screen_tools);
+        imageView.setImageResource(R.drawable.finish_screen_tools);
         owner.withBinding(new DeadPixelsFinishAction(owner));
         return Unit.INSTANCE;
     }

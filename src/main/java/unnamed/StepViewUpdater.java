@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 
 public final class StepViewUpdater implements OneArgFunction {
     public final WifiSecurityFragment fragment;
@@ -20,9 +20,9 @@ public final class StepViewUpdater implements OneArgFunction {
         WifiSecurityBinding binding = (WifiSecurityBinding) obj;
         // 0 is View.VISIBLE, so the container is shown before its children are filled in.
         binding.stepsContainer.setVisibility(0);
-        binding.stepOneLabel.setText(this.fragment.getString(R$string.step) + " 1");
-        binding.stepTwoLabel.setText(this.fragment.getString(R$string.step) + " 2");
-        binding.stepThreeLabel.setText(this.fragment.getString(R$string.step) + " 3");
+        binding.stepOneLabel.setText(this.fragment.getString(R.string.step) + " 1");
+        binding.stepTwoLabel.setText(this.fragment.getString(R.string.step) + " 2");
+        binding.stepThreeLabel.setText(this.fragment.getString(R.string.step) + " 3");
         // Each step is reached when level is at least its number. Level 2 marks steps one and two
         // and leaves step three off; level 0 or below marks none.
         this.fragment.updateStepIcon(binding.stepOneIcon, this.level >= 1);

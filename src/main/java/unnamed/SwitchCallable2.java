@@ -13,7 +13,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
-import com.zenbevex.superapp.pro.R$color;
+import com.zenbevex.superapp.pro.R;
 
 import java.io.IOException;
 
@@ -137,7 +137,7 @@ public final class SwitchCallable2 implements bl3 {
                                     // Resolves the badge color through the host context; an
                                     // exception from resolving or setting it is reported as
                                     // binding_block_error instead of propagating.
-                                    binding.statusText.setTextColor(baseFragment.getHostContext().getColor(R$color.color_badge_done));
+                                    binding.statusText.setTextColor(baseFragment.getHostContext().getColor(R.color.color_badge_done));
                                     break update;
                                 } catch (Exception e) {
                                     BindingErrorLogger.log(DoneBadgeFragment.class, "withBinding ERROR in ", "BaseFragment", e);

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.zenbevex.superapp.pro.R$id;
+import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity;
 import com.zenbevex.superapp.pro.presentation.app.App;
 import com.zenbevex.superapp.pro.presentation.fragments.duplicates.contacts.adapter.model.ContactsListModel;
@@ -46,8 +46,8 @@ public final class SwitchSupplier implements Callback {
                     // With no MainActivity the dialog close is skipped, but the selection below is
                     // still reset.
                     if (activity != null) {
-                        int content = R$id.content;
-                        int mergeRequestDialog = R$id.mergeRequestDialog;
+                        int content = R.id.content;
+                        int mergeRequestDialog = R.id.mergeRequestDialog;
                         int activityInit = MainActivity.CLASS_INIT;
                         activity.closeDialog(content, mergeRequestDialog, 150L, 50L, false);
                     }

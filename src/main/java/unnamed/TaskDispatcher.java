@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.pro.R$raw;
+import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity;
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
@@ -45,7 +45,7 @@ public final class TaskDispatcher implements NoArgFunction {
                 } else {
                     Analytics2.holder.getInstance().logEvent("emptyfolders_btn_delete");
                 }
-                fragment.runAction(R$raw.cleaner_action_delete, false);
+                fragment.runAction(R.raw.cleaner_action_delete, false);
                 return UnitValue.INSTANCE;
             }
             case 1:

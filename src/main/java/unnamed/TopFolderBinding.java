@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zenbevex.superapp.pro.R$id;
-import com.zenbevex.superapp.pro.R$layout;
+import com.zenbevex.superapp.pro.R;
 
 /**
  * Binding for memory_top_folder. Every field is non-null once inflate returns.
@@ -47,34 +46,34 @@ public final class TopFolderBinding {
      */
     public static TopFolderBinding inflate(final LayoutInflater inflater, final ViewGroup parent) {
         boolean attachToParent = false;
-        final View root = inflater.inflate(R$layout.memory_top_folder, parent, attachToParent);
-        int viewId = R$id.itemRoot;
+        final View root = inflater.inflate(R.layout.memory_top_folder, parent, attachToParent);
+        int viewId = R.id.itemRoot;
         
         RelativeLayout item = (RelativeLayout)ViewFinder.findById(viewId, root);
         if (item != null) {
 
-            viewId = R$id.progressContainer;
+            viewId = R.id.progressContainer;
             // progressContainer must exist even though no field keeps it.
             LinearLayout progress = (LinearLayout)ViewFinder.findById(viewId, root);
             if (progress != null) {
 
-                viewId = R$id.topFolderArrow;
+                viewId = R.id.topFolderArrow;
                 ImageView arrow = (ImageView)ViewFinder.findById(viewId, root);
                 if (arrow != null) {
 
-                    viewId = R$id.topFolderDescription;
+                    viewId = R.id.topFolderDescription;
                     TextView description = (TextView)ViewFinder.findById(viewId, root);
                     if (description != null) {
 
-                        viewId = R$id.topFolderIcon;
+                        viewId = R.id.topFolderIcon;
                         ImageView imageView = (ImageView)ViewFinder.findById(viewId, root);
                         if (imageView != null) {
 
-                            viewId = R$id.topFolderInfo;
+                            viewId = R.id.topFolderInfo;
                             TextView info = (TextView)ViewFinder.findById(viewId, root);
                             if (info != null) {
 
-                                viewId = R$id.topFolderName;
+                                viewId = R.id.topFolderName;
                                 TextView name = (TextView)ViewFinder.findById(viewId, root);
                                 if (name != null) {
                                     // The cast assumes the layout root is a LinearLayout.

@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 import android.widget.EditText;
 
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public final class UiActionFunction implements dl3 {
                     if (lifecycleState != null && lifecycleState != nt4.b.DESTROYED) {
                         try {
                             // For example, count 3 gives "3 " followed by the items string.
-                            binding.itemsCount.setText(count + " " + fragment.getString(R$string.items));
+                            binding.itemsCount.setText(count + " " + fragment.getString(R.string.items));
                         } catch (Exception e) {
                             ErrorLogger.log(MemoryAnalysisFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                             Analytics2.Companion.getInstance().logEvent("binding_block_error", n65.h(

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 import com.unity3d.ads.core.domain.AndroidGetInitModuleListeners;
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
@@ -38,7 +38,7 @@ public final class ViewModelAction implements Function0 {
                         throw null;
                     }
                     ArrayList emailGroups = duplicateContactsViewModel2.emailGroups;
-                    duplicateContactsFragment.showDuplicates(R$string.duplicates_with_the_same_names, emailGroups);
+                    duplicateContactsFragment.showDuplicates(R.string.duplicates_with_the_same_names, emailGroups);
                 }
                 return Unit.INSTANCE;
             case 2:

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 
 public final class ViewStateAction implements OneArgFunction {
     public final int kind;
@@ -21,9 +21,9 @@ public final class ViewStateAction implements OneArgFunction {
                 EmailHackingBinding show = (EmailHackingBinding) obj;
                 show.getClass();
                 if (fragment.mode == 0) {
-                    title = fragment.getString(R$string.email_hacking_database_update_title);
+                    title = fragment.getString(R.string.email_hacking_database_update_title);
                 } else {
-                    title = fragment.getString(R$string.email_hacking_title);
+                    title = fragment.getString(R.string.email_hacking_title);
                 }
                 show.titleText.setText(title);
                 show.loadingView.setVisibility(8);
@@ -37,7 +37,7 @@ public final class ViewStateAction implements OneArgFunction {
                 }
                 show.infoCard.setVisibility(state);
                 if (fragment.mode == 0) {
-                    show.infoCardDescription.setText(R$string.email_hacking_info_card_description);
+                    show.infoCardDescription.setText(R.string.email_hacking_info_card_description);
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -1,8 +1,7 @@
 package unnamed;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.zenbevex.superapp.pro.R$drawable;
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -23,22 +22,22 @@ public final class WifiSecurityUpdateHandler implements Function1 {
         WifiSecurityBinding wifiSecurityBinding = (WifiSecurityBinding) obj;
         // A null binding throws before any view is touched.
         wifiSecurityBinding.getClass();
-        wifiSecurityBinding.titleText.setText(this.fragment.getString(R$string.wifi_security_title));
+        wifiSecurityBinding.titleText.setText(this.fragment.getString(R.string.wifi_security_title));
         // Zero is View.VISIBLE; each result section is shown.
         wifiSecurityBinding.resultLayout.setVisibility(0);
         wifiSecurityBinding.resultIcon.setVisibility(0);
         wifiSecurityBinding.statusLayout.setVisibility(0);
-        wifiSecurityBinding.statusTitle.setText(this.fragment.getString(R$string.wifi_security_database_update_success));
+        wifiSecurityBinding.statusTitle.setText(this.fragment.getString(R.string.wifi_security_database_update_success));
         // Today's date uses the pattern "yyyy.MM.dd": four-digit year, then two-digit month and
         // day, joined by dots.
-        wifiSecurityBinding.statusDescription.setText(this.fragment.getString(R$string.wifi_security_database_update_success_description, new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(new Date())));
+        wifiSecurityBinding.statusDescription.setText(this.fragment.getString(R.string.wifi_security_database_update_success_description, new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(new Date())));
         wifiSecurityBinding.continueLayout.setVisibility(0);
-        wifiSecurityBinding.continueButton.setText(this.fragment.getString(R$string.cont));
+        wifiSecurityBinding.continueButton.setText(this.fragment.getString(R.string.cont));
         LottieAnimationView lottieAnimationView = wifiSecurityBinding.animationView;
         lottieAnimationView.setVisibility(0);
         lottieAnimationView.r();
         // The image is set after the animation call.
-        lottieAnimationView.setImageResource(R$drawable.wifi_db_updated);
+        lottieAnimationView.setImageResource(R.drawable.wifi_db_updated);
         return Unit.INSTANCE;
     }
 }
