@@ -1,7 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 import com.unity3d.ads.adplayer.AndroidFullscreenWebViewAdPlayer;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class ChainInvoker implements NoArgFunction {
                   throw null;
                }
                ArrayList emailDuplicates = currentViewModel.emailDuplicates;
-               fragment.showDuplicates(R$string.duplicate_email_address_only, emailDuplicates);
+               fragment.showDuplicates(R.string.duplicate_email_address_only, emailDuplicates);
             }
             return UnitValue.INSTANCE;
          }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
-import com.zenbevex.superapp.pro.R$string;
+import com.zenbevex.superapp.pro.R;
 
 public final class ViewStateAction implements OneArgFunction {
     public final int kind;
@@ -22,9 +22,9 @@ public final class ViewStateAction implements OneArgFunction {
                 EmailHackingBinding show = (EmailHackingBinding) obj;
                 show.getClass();
                 if (fragment.mode == 0) {
-                    title = fragment.getString(R$string.email_hacking_database_update_title);
+                    title = fragment.getString(R.string.email_hacking_database_update_title);
                 } else {
-                    title = fragment.getString(R$string.email_hacking_title);
+                    title = fragment.getString(R.string.email_hacking_title);
                 }
                 show.titleText.setText(title);
                 show.loadingView.setVisibility(8);
@@ -38,7 +38,7 @@ public final class ViewStateAction implements OneArgFunction {
                 }
                 show.infoCard.setVisibility(state);
                 if (fragment.mode == 0) {
-                    show.infoCardDescription.setText(R$string.email_hacking_info_card_description);
+                    show.infoCardDescription.setText(R.string.email_hacking_info_card_description);
                 }
                 return Unit.INSTANCE;
             case 1:
