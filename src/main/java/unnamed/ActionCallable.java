@@ -38,7 +38,7 @@ public final class ActionCallable implements Function0 {
             case 1 -> {
                 DangerousAppsFragment frag = (DangerousAppsFragment) source;
                 int i = DangerousAppsFragment.ZERO;
-                Analytics.Companion.getInstance().trackEvent("dapps_btn_continue");
+                AnalyticsTracker.Companion.getInstance().logEvent("dapps_btn_continue");
                 int i1 = DangerousAppsFragment.ZERO;
                 // The event is tracked before the scan resets.
                 frag.resetScan();

@@ -34,7 +34,7 @@ public final class ActionCallable2 implements bl3 {
                 int stability = PersonalizedTipsFragment.STABILITY;
                 // The finish event is logged before the viewModel check, so it is recorded even
                 // when the missing-viewModel path throws.
-                Analytics2.AnalyticsTrackerHolder.getInstance().logEvent("new_scan_btn_finish");
+                AnalyticsTracker.Companion.getInstance().logEvent("new_scan_btn_finish");
                 PersonalizedTipsViewModel viewModel = fragment2.viewModel;
                 if (viewModel != null) {
                     NavigationViewModel.popToStart(viewModel);

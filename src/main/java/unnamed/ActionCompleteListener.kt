@@ -66,7 +66,7 @@ class ActionCompleteListener(
         }
         // Without permission, the fake result is tracked and the empty layout is shown below.
         fragment.viewModel.handleIntentExtras(target, CoroutineScopeHolder.defaultScope)
-        AnalyticsTrackerHolder.get().trackEvent("fake_dcontacts_result")
+        AnalyticsTracker.instance.logEvent("fake_dcontacts_result")
         target.showNativeAdIfReady()
 
         // A failing binding getter is logged and reported, then treated as a missing binding.
@@ -79,7 +79,7 @@ class ActionCompleteListener(
                 "BaseFragment",
                 e
             )
-            AnalyticsTrackerHolder.get().track(
+            AnalyticsTracker.instance.logEvent(
                 "binding_getter_error",
                 mapOf(
                     "fragment" to DuplicateContactsFragment::class.java.simpleName,
@@ -138,7 +138,7 @@ class ActionCompleteListener(
                         "BaseFragment",
                         e
                     )
-                    AnalyticsTrackerHolder.get().track(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_block_error",
                         mapOf(
                             "fragment" to DuplicateContactsFragment::class.java.simpleName,
@@ -149,12 +149,12 @@ class ActionCompleteListener(
                     )
                 }
             } else {
-                DebugLogger.log(
+                WarningLogger.log(
                     DuplicateContactsFragment::class.java,
                     "withBinding skipped (lifecycle destroyed) in ",
                     "BaseFragment"
                 )
-                AnalyticsTrackerHolder.get().track(
+                AnalyticsTracker.instance.logEvent(
                     "binding_update_skipped",
                     mapOf(
                         "fragment" to DuplicateContactsFragment::class.java.simpleName,
@@ -165,18 +165,12 @@ class ActionCompleteListener(
                 )
             }
         } else {
-            WarnLogger.log(
-                MessageFormatter.format(
-                    "withBinding skipped (binding=",
-                    ", viewPresent=",
-                    ") in ",
-                    binding != null,
-                    viewPresent
-                ),
+            WarningLogger.log(
+                "withBinding skipped (binding=${binding != null}, viewPresent=$viewPresent) in ",
                 DuplicateContactsFragment::class.java.simpleName,
                 "BaseFragment"
             )
-            AnalyticsTrackerHolder.get().track(
+            AnalyticsTracker.instance.logEvent(
                 "binding_update_skipped",
                 mapOf(
                     "fragment" to DuplicateContactsFragment::class.java.simpleName,

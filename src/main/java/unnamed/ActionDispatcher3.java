@@ -4,6 +4,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import com.zenbevex.superapp.pro.R$string;
+import kotlin.collections.MapsKt;
 
 /**
  * The branch picks the behaviour. 0 updates a DuplicateContactsFragment's selected count, 1
@@ -35,8 +36,8 @@ public final class ActionDispatcher3 implements Callback1 {
                     binding = fragment.binding;
                     bindingNullFlag = true;
                 } catch (Exception e) {
-                    ErrorLogger.logError(DuplicateContactsFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                    AnalyticsTracker tracker = AnalyticsTracker.provider.get();
+                    ErrorLogger.log(DuplicateContactsFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                    AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                     String simpleName = DuplicateContactsFragment.class.getSimpleName();
                     KeyValue fragmentParam = new KeyValue<>("fragment", simpleName);
                     String message = e.getMessage();
@@ -49,7 +50,7 @@ public final class ActionDispatcher3 implements Callback1 {
                     params[2] = new KeyValue<>("error_type", errorType);
                     String stackTraceString = Log.getStackTraceString(e);
                     params[3] = new KeyValue<>("stackTrace", stackTraceString);
-                    tracker.track("binding_getter_error", AnalyticsParams.of(params));
+                    tracker.logEvent("binding_getter_error", MapsKt.mapOf(params));
                     binding = null;
                 }
                 boolean viewPresent;
@@ -76,8 +77,8 @@ public final class ActionDispatcher3 implements Callback1 {
                             // For example, count 3 gives "<selected_contacts>: 3 <items>".
                             selectedCount.setText(label + ": " + count + " " + itemsLabel);
                         } catch (Exception e) {
-                            ErrorLogger.logError(DuplicateContactsFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                            AnalyticsTracker tracker = AnalyticsTracker.provider.get();
+                            ErrorLogger.log(DuplicateContactsFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                            AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                             String simpleName = DuplicateContactsFragment.class.getSimpleName();
                             KeyValue fragmentParam = new KeyValue<>("fragment", simpleName);
                             String message = e.getMessage();
@@ -89,11 +90,11 @@ public final class ActionDispatcher3 implements Callback1 {
                             params[2] = new KeyValue<>("error_type", errorType);
                             String stackTraceString = Log.getStackTraceString(e);
                             params[3] = new KeyValue<>("stackTrace", stackTraceString);
-                            tracker.track("binding_block_error", AnalyticsParams.of(params));
+                            tracker.logEvent("binding_block_error", MapsKt.mapOf(params));
                         }
                     } else {
-                        DebugLogger.debug(DuplicateContactsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                        AnalyticsTracker tracker = AnalyticsTracker.provider.get();
+                        WarningLogger.log(DuplicateContactsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                        AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                         String simpleName = DuplicateContactsFragment.class.getSimpleName();
                         KeyValue fragmentParam = new KeyValue<>("fragment", simpleName);
                         // Here both binding and view are present, so binding_null and view_null
@@ -105,14 +106,14 @@ public final class ActionDispatcher3 implements Callback1 {
                         if (state == null || (stateName = state.name()) == null) {
                             stateName = "UNAVAILABLE";
                         }
-                        tracker.track("binding_update_skipped", AnalyticsParams.of(fragmentParam, bindingParam, viewParam, new KeyValue<>("lifecycle_state", stateName)));
+                        tracker.logEvent("binding_update_skipped", MapsKt.mapOf(fragmentParam, bindingParam, viewParam, new KeyValue<>("lifecycle_state", stateName)));
                     }
                 } else {
                     boolean bindingPresent = binding != null;
                     String simpleName = DuplicateContactsFragment.class.getSimpleName();
-                    WarningLogger.warn(Messages.join("withBinding skipped (binding=", ", viewPresent=", ") in ", bindingPresent, viewPresent), simpleName,
+                    WarningLogger.log("withBinding skipped (binding=" + bindingPresent + ", viewPresent=" + viewPresent + ") in ", simpleName,
                             "BaseFragment");
-                    AnalyticsTracker tracker = AnalyticsTracker.provider.get();
+                    AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                     String fragmentName = DuplicateContactsFragment.class.getSimpleName();
                     KeyValue fragmentParam = new KeyValue<>("fragment", fragmentName);
                     // This is "true" exactly when binding is null, since bindingNullFlag is true
@@ -134,7 +135,7 @@ public final class ActionDispatcher3 implements Callback1 {
                     } else {
                         stateName = "NO_VIEW";
                     }
-                    tracker.track("binding_update_skipped", AnalyticsParams.of(fragmentParam, bindingParam, viewParam, new KeyValue<>("lifecycle_state", stateName)));
+                    tracker.logEvent("binding_update_skipped", MapsKt.mapOf(fragmentParam, bindingParam, viewParam, new KeyValue<>("lifecycle_state", stateName)));
                 }
                 return UnitValue.INSTANCE;
             }

@@ -30,7 +30,7 @@ public final class ActionInvoker2 implements NoArgFunction {
                 int i2 = EmptyFoldersFragment.INITIAL_VALUE;
                 // The event is logged before navigation, even when the view model then turns out
                 // to be null.
-                Analytics2.AnalyticsTrackerHolder.getTracker().logEvent("fake_emptyfolders_result_btn_back");
+                AnalyticsTracker.Companion.getInstance().logEvent("fake_emptyfolders_result_btn_back");
                 NavigationViewModel navigationViewModel = emptyFoldersFragment.viewModel;
                 if (navigationViewModel != null) {
                     navigationViewModel.routeIntent(emptyFoldersFragment);
@@ -69,7 +69,7 @@ public final class ActionInvoker2 implements NoArgFunction {
                 if (!videoCompressionViewModel.hasStoragePermission()) {
                     new FunctionStarter(CoroutineScopeHolder.VIDEO_COMPRESSION, videoCompressionFragment.getMainActivity(), null, false, null, 92).startFunction();
                 } else {
-                    Analytics2.AnalyticsTrackerHolder.getTracker().logEvent("video_compression_pick_from_gallery");
+                    AnalyticsTracker.Companion.getInstance().logEvent("video_compression_pick_from_gallery");
                     ResultLauncher<Intent> activityResultLauncher = videoCompressionFragment.activityLauncher;
                     Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     Intent intent = new Intent("android.intent.action.PICK", uri);

@@ -49,13 +49,13 @@ public final class ActionLoadTask implements bl3 {
         int i2 = this.action;
         // Push analytics are logged only for a search that started from a push payload.
         if (i2 == photosActionSearch && this$0.pushPayload != null) {
-            Analytics2 tracker = Analytics2.AnalyticsTrackerHolder.getInstance();
+            AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
             PushPayload pushPayload = this$0.pushPayload;
             o66[] pairArray = new o66[3];
             pairArray[0] = new o66<>("push_name", pushPayload.name);
             pairArray[1] = new o66<>("push_type", pushPayload.type);
             pairArray[2] = new o66<>("push_action", pushPayload.action.id);
-            tracker.logEventWithParams("push_start", n65.h(pairArray));
+            tracker.logEvent("push_start", n65.h(pairArray));
         }
         // Runs only while the fragment has an activity and is added; the trash notice and hint
         // appear only in move-to-trash mode.

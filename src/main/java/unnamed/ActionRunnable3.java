@@ -74,10 +74,10 @@ public final class ActionRunnable3 implements Function0 {
                             try {
                                 binding = fragment.binding;
                             } catch (Exception e) {
-                                ErrorLogger.error(DuplicateContactsFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                                AnalyticsTracker analytics = AnalyticsTracker.Companion.get();
+                                ErrorLogger.log(DuplicateContactsFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                                AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                                 String message = e.getMessage();
-                                analytics.track("binding_getter_error", MapUtils2.of(new Pair<>("fragment", DuplicateContactsFragment.class.getSimpleName()), new Pair<>("error", message != null ? message : "unknown"), new Pair<>("error_type", e.getClass().getSimpleName()), new Pair<>("stackTrace", Log.getStackTraceString(e))));
+                                analytics.logEvent("binding_getter_error", MapUtils2.of(new Pair<>("fragment", DuplicateContactsFragment.class.getSimpleName()), new Pair<>("error", message != null ? message : "unknown"), new Pair<>("error_type", e.getClass().getSimpleName()), new Pair<>("stackTrace", Log.getStackTraceString(e))));
                                 binding = null;
                             }
                             boolean viewPresent = fragment.getView() != null;
@@ -101,8 +101,8 @@ public final class ActionRunnable3 implements Function0 {
                                             DuplicateContactsFragment.bindMergeSelector(selectedCount, binding, fragment, selectedContacts, dialog.mode);
                                             contacts.mergeButton.setOnClickListener(new ClickListenerWrapper(new MergeConfirmCallback(dialog, selectedCount, binding, fragment, selectedContacts)));
                                         } catch (Exception e) {
-                                            ErrorLogger.error(DuplicateContactsFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                                            AnalyticsTracker analytics = AnalyticsTracker.Companion.get();
+                                            ErrorLogger.log(DuplicateContactsFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                                            AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                                             String simpleName = DuplicateContactsFragment.class.getSimpleName();
                                             String message = e.getMessage();
                                             Pair[] pairs = new Pair[4];
@@ -110,12 +110,12 @@ public final class ActionRunnable3 implements Function0 {
                                             pairs[1] = new Pair<>("error", message != null ? message : "unknown");
                                             pairs[2] = new Pair<>("error_type", e.getClass().getSimpleName());
                                             pairs[3] = new Pair<>("stackTrace", Log.getStackTraceString(e));
-                                            analytics.track("binding_block_error", MapUtils2.of(pairs));
+                                            analytics.logEvent("binding_block_error", MapUtils2.of(pairs));
                                         }
                                         return Unit.INSTANCE;
                                     }
-                                    WarningLogger.warn(DuplicateContactsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                                    AnalyticsTracker analytics = AnalyticsTracker.Companion.get();
+                                    WarningLogger.log(DuplicateContactsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                                    AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                                     String simpleName = DuplicateContactsFragment.class.getSimpleName();
                                     Pair[] pairs = new Pair[4];
                                     pairs[0] = new Pair<>("fragment", simpleName);
@@ -124,13 +124,13 @@ public final class ActionRunnable3 implements Function0 {
                                     pairs[1] = new Pair<>("binding_null", "false");
                                     pairs[2] = new Pair<>("view_null", String.valueOf(!viewPresent));
                                     pairs[3] = new Pair<>("lifecycle_state", currentState != null ? currentState.name() : "UNAVAILABLE");
-                                    analytics.track("binding_update_skipped", MapUtils2.of(pairs));
+                                    analytics.logEvent("binding_update_skipped", MapUtils2.of(pairs));
                                     return Unit.INSTANCE;
                                 }
                             }
                             // Reached when the binding is null or the fragment has no view.
-                            MessageLogger.warn(TextJoiner.join("withBinding skipped (binding=", ", viewPresent=", ") in ", binding != null, viewPresent), DuplicateContactsFragment.class.getSimpleName(), "BaseFragment");
-                            AnalyticsTracker analytics = AnalyticsTracker.Companion.get();
+                            WarningLogger.log("withBinding skipped (binding=" + (binding != null) + ", viewPresent=" + viewPresent + ") in ", DuplicateContactsFragment.class.getSimpleName(), "BaseFragment");
+                            AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                             String simpleName = DuplicateContactsFragment.class.getSimpleName();
                             Pair[] pairs = new Pair[4];
                             pairs[0] = new Pair<>("fragment", simpleName);
@@ -150,7 +150,7 @@ public final class ActionRunnable3 implements Function0 {
                                 lifecycleState = "NO_VIEW";
                             }
                             pairs[3] = new Pair<>("lifecycle_state", lifecycleState);
-                            analytics.track("binding_update_skipped", MapUtils2.of(pairs));
+                            analytics.logEvent("binding_update_skipped", MapUtils2.of(pairs));
                         }
                     }
                 } else {

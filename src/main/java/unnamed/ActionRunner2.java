@@ -78,7 +78,7 @@ public final class ActionRunner2 implements bl3 {
                             return gy8.a;
                         }
                     }
-                    Analytics2.AnalyticsTrackerHolder.getTracker().logEvent("email_threats_btn_next");
+                    AnalyticsTracker.Companion.getInstance().logEvent("email_threats_btn_next");
                     CoroutineScopeHolder screen = CoroutineScopeHolder.EMAIL_THREATS;
                     MainActivity activity = fragment2.getMainActivity();
                     new ScanFlowRouter(screen, activity, fragment2).navigateNext();
@@ -112,7 +112,7 @@ public final class ActionRunner2 implements bl3 {
                 return gy8.a;
             case 2:
                 HomeFragment fragment3 = (HomeFragment) target;
-                Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.getTracker();
+                AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                 int stateCode = HomeFragment.stateCode;
                 // The click is logged with the home parameters before submitHomeState runs.
                 analytics.logEvent("informer_offer_click", fragment3.buildHomeParams());

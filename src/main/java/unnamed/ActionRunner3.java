@@ -60,7 +60,7 @@ public final class ActionRunner3 implements Callback {
             case 2:
                 MainActivity activity = (MainActivity) this.target;
 
-                Analytics analytics = Analytics.Companion.getInstance();
+                AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
 
                 // The close event is logged before the overlay is hidden.
                 analytics.logEvent("check_trash_dialog_btn_close");
@@ -79,7 +79,7 @@ public final class ActionRunner3 implements Callback {
             case 3:
                 PushScreenFragment pushFragment = (PushScreenFragment) this.target;
                 PushScreenType type = PushScreenFragment.pushScreenType;
-                Analytics pushAnalytics = Analytics.Companion.getInstance();
+                AnalyticsTracker pushAnalytics = AnalyticsTracker.Companion.getInstance();
                 PushPayload payload = PushScreenFragment.triggerData;
 
                 String payloadName;
@@ -107,7 +107,7 @@ public final class ActionRunner3 implements Callback {
                 pushPairs[3] = new Pair2("push_action", action);
                 // The event is logged before the viewModel check, so it is sent even when
                 // navigation then throws.
-                pushAnalytics.logEventWithParams("push_screen_btn_continue", MapUtils2.mapOf(pushPairs));
+                pushAnalytics.logEvent("push_screen_btn_continue", MapUtils2.mapOf(pushPairs));
 
                 NavigationViewModel navigationViewModel = pushFragment.viewModel;
                 if (navigationViewModel != null) {
@@ -239,8 +239,8 @@ public final class ActionRunner3 implements Callback {
                 try {
                     binding = videoFragment.binding;
                 } catch (Exception e) {
-                    ExceptionLogger.logError(VideoCompressionFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                    Analytics getterAnalytics = Analytics.Companion.getInstance();
+                    ErrorLogger.log(VideoCompressionFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                    AnalyticsTracker getterAnalytics = AnalyticsTracker.Companion.getInstance();
                     String fragmentName = VideoCompressionFragment.class.getSimpleName();
                     Pair2 fragmentPair = new Pair2("fragment", fragmentName);
                     String message = e.getMessage();
@@ -252,7 +252,7 @@ public final class ActionRunner3 implements Callback {
                     errorPairs[2] = new Pair2("error_type", errorType);
                     String stackTrace = Log.getStackTraceString(e);
                     errorPairs[3] = new Pair2("stackTrace", stackTrace);
-                    getterAnalytics.logEventWithParams("binding_getter_error", MapUtils2.mapOf(errorPairs));
+                    getterAnalytics.logEvent("binding_getter_error", MapUtils2.mapOf(errorPairs));
                 }
                 View view = videoFragment.getView();
                 // With no binding or no view, the UI is left untouched. The skip is logged with
@@ -261,8 +261,8 @@ public final class ActionRunner3 implements Callback {
                 if (binding == null || view == null) {
                     boolean hasBinding = binding != null;
                     String skippedFragmentName = VideoCompressionFragment.class.getSimpleName();
-                    MessageLogger.log(StringFormatter.format("withBinding skipped (binding=", ", viewPresent=", ") in ", hasBinding, view != null), skippedFragmentName, "BaseFragment");
-                    Analytics skippedAnalytics = Analytics.Companion.getInstance();
+                    WarningLogger.log("withBinding skipped (binding=" + hasBinding + ", viewPresent=" + (view != null) + ") in ", skippedFragmentName, "BaseFragment");
+                    AnalyticsTracker skippedAnalytics = AnalyticsTracker.Companion.getInstance();
                     Pair2 fragmentPair = new Pair2("fragment", VideoCompressionFragment.class.getSimpleName());
                     String string = String.valueOf(binding == null);
                     Pair2 bindingNullPair = new Pair2("binding_null", string);
@@ -279,7 +279,7 @@ public final class ActionRunner3 implements Callback {
                     } else {
                         strName = "NO_VIEW";
                     }
-                    skippedAnalytics.logEventWithParams("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingNullPair, viewNullPair, new Pair2("lifecycle_state", strName)));
+                    skippedAnalytics.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingNullPair, viewNullPair, new Pair2("lifecycle_state", strName)));
                 } else {
                     // A failed lifecycle read leaves state null, which is handled like DESTROYED.
                     Lifecycle.State state = null;
@@ -307,8 +307,8 @@ public final class ActionRunner3 implements Callback {
                             permissionLayout.setVisibility(currentViewModel.hasStoragePermission() ? 0 : 8);
                             binding.backgroundButton.setVisibility(8);
                         } catch (Exception e3) {
-                            ExceptionLogger.logError(VideoCompressionFragment.class, "withBinding ERROR in ", "BaseFragment", e3);
-                            Analytics blockAnalytics = Analytics.Companion.getInstance();
+                            ErrorLogger.log(VideoCompressionFragment.class, "withBinding ERROR in ", "BaseFragment", e3);
+                            AnalyticsTracker blockAnalytics = AnalyticsTracker.Companion.getInstance();
                             String fragmentName = VideoCompressionFragment.class.getSimpleName();
                             Pair2 fragmentPair = new Pair2("fragment", fragmentName);
                             String message = e3.getMessage();
@@ -320,11 +320,11 @@ public final class ActionRunner3 implements Callback {
                             errorPairs[2] = new Pair2("error_type", errorType);
                             String stackTrace = Log.getStackTraceString(e3);
                             errorPairs[3] = new Pair2("stackTrace", stackTrace);
-                            blockAnalytics.logEventWithParams("binding_block_error", MapUtils2.mapOf(errorPairs));
+                            blockAnalytics.logEvent("binding_block_error", MapUtils2.mapOf(errorPairs));
                         }
                     } else {
-                        ClassLogger.logWarning(VideoCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                        Analytics destroyedAnalytics = Analytics.Companion.getInstance();
+                        WarningLogger.log(VideoCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                        AnalyticsTracker destroyedAnalytics = AnalyticsTracker.Companion.getInstance();
                         Pair2 fragmentPair = new Pair2("fragment", VideoCompressionFragment.class.getSimpleName());
                         // Binding is known to be non-null on this path.
                         Pair2 bindingNullPair = new Pair2("binding_null", "false");
@@ -333,7 +333,7 @@ public final class ActionRunner3 implements Callback {
                         if (state == null || (stateName = state.name()) == null) {
                             stateName = "UNAVAILABLE";
                         }
-                        destroyedAnalytics.logEventWithParams("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingNullPair, viewNullPair, new Pair2("lifecycle_state", stateName)));
+                        destroyedAnalytics.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingNullPair, viewNullPair, new Pair2("lifecycle_state", stateName)));
                     }
                 }
                 // Without a host activity the screen is finished instead of navigating.

@@ -70,7 +70,7 @@ public final class ActionTask implements Function0 {
                 ScheduledItem scheduledItem = (ScheduledItem) second;
                 // Logs the tap, drops the matching schedules, starts the follow-up task, then
                 // redraws the list.
-                AnalyticsTrackerHolder.Companion.getInstance().logEvent("scheduler_btn_delete");
+                AnalyticsTracker.Companion.getInstance().logEvent("scheduler_btn_delete");
                 MutableCollections.removeAll(scheduler.schedules, new MatchPredicate(scheduledItem, 2));
                 UiTasks.launch(scheduler, new TaskRunner2(scheduler, 5));
                 scheduler.renderScheduleList();

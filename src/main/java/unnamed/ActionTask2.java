@@ -69,7 +69,7 @@ public final class ActionTask2 implements NullaryFunction {
 
                 binding.startButton.setEnabled(false);
 
-                Analytics2.AnalyticsTrackerHolder.getTracker().logEvent("start_screen_btn_start");
+                AnalyticsTracker.Companion.getInstance().logEvent("start_screen_btn_start");
 
                 Analytics analytics = Analytics.INSTANCE;
                 // Read before markStarted, so the very first tap still routes to the intro screen.

@@ -138,7 +138,7 @@ class AdMobAdapter : AdAdapter {
      * A null message is logged as "Unknown error".
      */
     private fun logInitError(error: Exception) {
-        AnalyticsTrackerHolder.get().logEvent(
+        AnalyticsTracker.instance.logEvent(
             "admob_init_error",
             mapOf(
                 "error" to (error.message ?: "Unknown error"),
@@ -373,7 +373,7 @@ class AdMobAdapter : AdAdapter {
             AdType.NATIVE -> null
             AdType.REWARDED -> rewardedAdId
         } ?: run {
-            AnalyticsTrackerHolder.get()
+            AnalyticsTracker.instance
             Log.d("AnalyticsInfo", "Can't load $name ${adType.label} because ad id is null")
             return
         }

@@ -36,7 +36,7 @@ class AdTracker {
         // silent. Caller extras are attached for interstitials only.
         fun logSkip(format: AdFormat, reason: String, extras: Map<String, Any>) {
             if (format == AdFormat.INTER || format == AdFormat.APPOPEN) {
-                AnalyticsTracker.get().logEvent(
+                AnalyticsTracker.instance.logEvent(
                     "ad_${format.key}_skip",
                     java.util.Collections.singletonMap("reason", reason) +
                             (if (format == AdFormat.INTER) extras else emptyMap())
@@ -45,7 +45,7 @@ class AdTracker {
         }
 
         fun logLoadEvent(adapter: AdProvider, adUnit: String, format: AdFormat) {
-            AnalyticsTracker.get().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "ad_${format.key}_load",
                 mapOf(
                     "adAdapter" to adapter.getName(),
@@ -64,11 +64,9 @@ class AdTracker {
             extras: Map<String, Any>
         ) {
             if (operation == AdOperation.LOAD) {
-                AnalyticsEvents.logWithParam(
-                    "reason",
-                    reason,
-                    AnalyticsTracker.get(),
-                    "ad_${format.key}_load_not_started"
+                AnalyticsTracker.instance.logEvent(
+                    "ad_${format.key}_load_not_started",
+                    mapOf("reason" to reason)
                 )
             } else {
                 logSkip(format, reason, extras)
@@ -87,7 +85,7 @@ class AdTracker {
             precision: String,
             provider: String
         ) {
-            AnalyticsTracker.get().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "ad_${format.key}_paid",
                 mapOf(
                     "adAdapter" to adapter.getName(),
@@ -144,7 +142,7 @@ class AdTracker {
                     // Only values 2 to 5 send an event, so at most four carrier events are ever
                     // sent, numbered 2 to 5.
                     if (GarneNoAppSignals.isCarrierTraffic(context) && counter in 2..5) {
-                        AnalyticsTracker.get().logPlainEvent("bf_ad_iaa_paid_$counter")
+                        AnalyticsTracker.instance.logEvent("bf_ad_iaa_paid_$counter")
                     }
 
                     // Incremented even when no event was sent, so a non-carrier paid event still
@@ -169,7 +167,7 @@ class AdTracker {
                     // Sends ad_iaa_paid_1 to ad_iaa_paid_3 on the first three interstitial paid
                     // events. Once the stored value reaches 4 it is no longer written.
                     if (counter2 <= 3) {
-                        AnalyticsTracker.get().logPlainEvent("ad_iaa_paid_$counter2")
+                        AnalyticsTracker.instance.logEvent("ad_iaa_paid_$counter2")
 
                         counter2++
 
@@ -365,7 +363,7 @@ class AdTracker {
         message: String,
         code: Int
     ) {
-        AnalyticsTracker.get().logEvent(
+        AnalyticsTracker.instance.logEvent(
             "ad_${format.key}_load_error",
             mapOf(
                 "adAdapter" to adapter.getName(),
@@ -388,7 +386,7 @@ class AdTracker {
      * Logs the fill, then hands the adapter to the loader of that format, if one exists.
      */
     fun logLoaded(adapter: AdProvider, adUnit: String, format: AdFormat) {
-        AnalyticsTracker.get().logEvent(
+        AnalyticsTracker.instance.logEvent(
             "ad_${format.key}_loaded",
             mapOf(
                 "adAdapter" to adapter.getName(),
@@ -430,7 +428,7 @@ class AdTracker {
                 (if (format == AdFormat.INTER) interstitialExtras
                 else emptyMap())
 
-        AnalyticsTracker.get().logEvent("ad_${format.key}_shown", final)
+        AnalyticsTracker.instance.logEvent("ad_${format.key}_shown", final)
 
         // Native impressions never set isShowing, so they do not block a later fullscreen show.
         when (format) {
@@ -530,7 +528,7 @@ class AdTracker {
             rewardedShowFailed = true
         }
 
-        AnalyticsTracker.get().logEvent(
+        AnalyticsTracker.instance.logEvent(
             "ad_${format.key}_show_error",
             mapOf(
                 "adAdapter" to adapter.getName(),
@@ -568,7 +566,7 @@ class AdTracker {
             }
         }
 
-        AnalyticsTracker.get().logEvent(
+        AnalyticsTracker.instance.logEvent(
             "ad_${format.key}_closed",
             mapOf(
                 "adAdapter" to adapter.getName(),
@@ -804,7 +802,7 @@ class AdTracker {
                         .edit().putInt("CLICKS_COUNTER_FOR_INTER_KEY", 0).apply()
                 } else if (impressions >= 20 || clicks >= 10) {
                     // Sends the current counts, plus a max_* flag for each limit that was reached.
-                    AnalyticsTracker.get()
+                    AnalyticsTracker.instance
                         .logEvent(
                             "ad_" + format.key + "_guard",
                             mutableMapOf<String, Any>().apply {
@@ -976,7 +974,7 @@ class AdTracker {
             }
         }
 
-        AnalyticsTracker.get().logEvent(
+        AnalyticsTracker.instance.logEvent(
             "ad_${format.key}_clicked",
             mapOf(
                 "adAdapter" to adapter.getName(),
@@ -1068,11 +1066,9 @@ class AdTracker {
                 Log.d("AnalyticsInfo", "Can't start load ad because last $adType loader hasn't finished it's loads")
 
                 if (logReason) {
-                    AnalyticsEvents.logWithParam(
-                        "reason",
-                        "load_in_progress",
-                        AnalyticsTracker.get(),
-                        "ad_${adType}_load_not_started"
+                    AnalyticsTracker.instance.logEvent(
+                        "ad_${adType}_load_not_started",
+                        mapOf("reason" to "load_in_progress")
                     )
                 }
 
@@ -1082,11 +1078,9 @@ class AdTracker {
                 Log.d("AnalyticsInfo", "Can't start load ad because last $adType loader wasn't used")
 
                 if (logReason) {
-                    AnalyticsEvents.logWithParam(
-                        "reason",
-                        "already_loaded",
-                        AnalyticsTracker.get(),
-                        "ad_${adType}_load_not_started"
+                    AnalyticsTracker.instance.logEvent(
+                        "ad_${adType}_load_not_started",
+                        mapOf("reason" to "already_loaded")
                     )
                 }
 
@@ -1145,11 +1139,9 @@ class AdTracker {
                 if (System.currentTimeMillis() - lastAttempt <= 10_000L) {
                     Log.d("AnalyticsInfo", "Can't start load ad because AdGuard doesn't permit it")
 
-                    AnalyticsEvents.logWithParam(
-                        "reason",
-                        "guard_limit",
-                        AnalyticsTracker.get(),
-                        "ad_${adType}_load_not_started"
+                    AnalyticsTracker.instance.logEvent(
+                        "ad_${adType}_load_not_started",
+                        mapOf("reason" to "guard_limit")
                     )
 
                     return
@@ -1172,11 +1164,9 @@ class AdTracker {
                 if (System.currentTimeMillis() - last <= 10_000L) {
                     Log.d("AnalyticsInfo", "Can't start load ad because AdGuard doesn't permit it")
 
-                    AnalyticsEvents.logWithParam(
-                        "reason",
-                        "guard_limit",
-                        AnalyticsTracker.get(),
-                        "ad_${adType}_load_not_started"
+                    AnalyticsTracker.instance.logEvent(
+                        "ad_${adType}_load_not_started",
+                        mapOf("reason" to "guard_limit")
                     )
 
                     return
@@ -1194,11 +1184,9 @@ class AdTracker {
                 if (System.currentTimeMillis() - cnt <= 10_000L) {
                     Log.d("AnalyticsInfo", "Can't start load ad because AdGuard doesn't permit it")
 
-                    AnalyticsEvents.logWithParam(
-                        "reason",
-                        "guard_limit",
-                        AnalyticsTracker.get(),
-                        "ad_${adType}_load_not_started"
+                    AnalyticsTracker.instance.logEvent(
+                        "ad_${adType}_load_not_started",
+                        mapOf("reason" to "guard_limit")
                     )
                     return
                 }
@@ -1217,11 +1205,9 @@ class AdTracker {
                 if (System.currentTimeMillis() - cnt <= 10_000L) {
                     Log.d("AnalyticsInfo", "Can't start load ad because AdGuard doesn't permit it")
 
-                    AnalyticsEvents.logWithParam(
-                        "reason",
-                        "guard_limit",
-                        AnalyticsTracker.get(),
-                        "ad_${adType}_load_not_started"
+                    AnalyticsTracker.instance.logEvent(
+                        "ad_${adType}_load_not_started",
+                        mapOf("reason" to "guard_limit")
                     )
 
                     return
@@ -1237,11 +1223,9 @@ class AdTracker {
 
         // Without adapters, nothing is started and the existing loader is left as it is.
         if (adapters.isEmpty()) {
-            AnalyticsEvents.logWithParam(
-                "reason",
-                "no_adapters",
-                AnalyticsTracker.get(),
-                "ad_${adType}_load_not_started"
+            AnalyticsTracker.instance.logEvent(
+                "ad_${adType}_load_not_started",
+                mapOf("reason" to "no_adapters")
             )
 
             return

@@ -45,7 +45,7 @@ internal suspend fun initializeMobileAdsSdkWhenReady(activity: MainActivity) {
             val adsSdk1 = adsSdk
             val data = mapOf("chain" to adsSdk1.adaptersChain, "reason" to "regional_config")
             MediationWaterfall.initSdk()
-            AnalyticsTrackerHolder.instance.get().logWithParams("mediation_setup", data)
+            AnalyticsTracker.instance.logEvent("mediation_setup", data)
             // For example, "a | b" becomes ["a", "b"]. Names with no match in defaultAdapters are
             // silently skipped.
             adsSdk1.adaptersChain.split("|").map { it.trim() }.forEach { name ->
@@ -65,8 +65,8 @@ internal suspend fun initializeMobileAdsSdkWhenReady(activity: MainActivity) {
             // started.
             MediationWaterfall.instance.get().wasStarted = isConsentGiven
             MediationWaterfall.instance.get().isInitialized = true
-            AnalyticsTrackerHolder.instance.get().logEvent("ad_init_start")
-            AnalyticsTrackerHolder.instance.get().logEvent("ad_init_success")
+            AnalyticsTracker.instance.logEvent("ad_init_start")
+            AnalyticsTracker.instance.logEvent("ad_init_success")
 
         }
     }.onFailure { e ->

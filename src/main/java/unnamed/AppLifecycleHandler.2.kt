@@ -59,7 +59,7 @@ object AppLifecycleHandler : Application.ActivityLifecycleCallbacks, ComponentCa
             // aborts the background work.
             it.settings?.cancel()
             // Make sure the analytics instance is created
-            Analytics.instance.value
+            AnalyticsTracker.instance
             Log.d("AnalyticsInfo", "onAppForeground")
             App.appActive.setValue(true)
             WidgetService.start(it, false)

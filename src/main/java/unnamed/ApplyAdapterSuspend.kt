@@ -19,8 +19,8 @@ class ApplyAdapterSuspend(private val ref: WeakReference<CategoryFragment>, priv
         val binding: FragmentCategoryBinding? = try {
             fragment.binding
         } catch (e: Exception) {
-            BindingErrorLogger.logError(CategoryFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-            Analytics.getInstance().logEvent(
+            ErrorLogger.log(CategoryFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
+            AnalyticsTracker.instance.logEvent(
                     "binding_getter_error",
                     mapOf(
                             Pair("fragment", CategoryFragment::class.java.simpleName),
@@ -53,8 +53,8 @@ class ApplyAdapterSuspend(private val ref: WeakReference<CategoryFragment>, priv
                         recycler.scrollToPosition((centerPosition - centerPosition.rem(this@ApplyAdapterSuspend.list.size)))
                     }
                 } catch (e: Exception) {
-                    BindingErrorLogger.logError(CategoryFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-                    Analytics.getInstance().logEvent(
+                    ErrorLogger.log(CategoryFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
+                    AnalyticsTracker.instance.logEvent(
                             "binding_block_error",
                             mapOf(
                                     Pair("fragment", CategoryFragment::class.java.simpleName),
@@ -65,10 +65,10 @@ class ApplyAdapterSuspend(private val ref: WeakReference<CategoryFragment>, priv
                     )
                 }
             } else {
-                BindingSkipLogger.logSkipped(CategoryFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
+                WarningLogger.log(CategoryFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
                 // Binding is non-null in this branch, which is why binding_null is always sent as
                 // false.
-                Analytics.getInstance().logEvent(
+                AnalyticsTracker.instance.logEvent(
                         "binding_update_skipped",
                         mapOf(
                                 Pair("fragment", CategoryFragment::class.java.simpleName),
@@ -79,12 +79,12 @@ class ApplyAdapterSuspend(private val ref: WeakReference<CategoryFragment>, priv
                 )
             }
         } else {
-            BindingDebugLogger.log(
-                    MessageBuilder.build("withBinding skipped (binding=", ", viewPresent=", ") in ", binding != null, hasView),
+            WarningLogger.log(
+                    "withBinding skipped (binding=${binding != null}, viewPresent=$hasView) in ",
                     CategoryFragment::class.java.simpleName,
                     "BaseFragment"
             )
-            Analytics.getInstance().logEvent(
+            AnalyticsTracker.instance.logEvent(
                     "binding_update_skipped",
                     mapOf(
                             Pair("fragment", CategoryFragment::class.java.simpleName),

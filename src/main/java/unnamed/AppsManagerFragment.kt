@@ -82,7 +82,7 @@ class AppsManagerFragment : BaseFragment<FragmentBinding>() {
             binding
         } catch (e: Exception) {
             Log.e("BaseFragment", "withBinding getter failed in " + javaClass.simpleName, e)
-            Analytics.getInstance().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "binding_getter_error",
                 mapOf(
                     "fragment" to javaClass.simpleName,
@@ -109,7 +109,7 @@ class AppsManagerFragment : BaseFragment<FragmentBinding>() {
                     currentBinding.block()
                 } catch (e: Exception) {
                     Log.e("BaseFragment", "withBinding ERROR in " + javaClass.simpleName, e)
-                    Analytics.getInstance().logEvent(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_block_error",
                         mapOf(
                             "fragment" to javaClass.simpleName,
@@ -123,7 +123,7 @@ class AppsManagerFragment : BaseFragment<FragmentBinding>() {
                 // Reached when the state is DESTROYED or could not be read. Binding is known to be
                 // non-null in this branch, so "binding_null" is always "false" here.
                 Log.w("BaseFragment", "withBinding skipped (lifecycle destroyed) in " + javaClass.simpleName)
-                Analytics.getInstance().logEvent(
+                AnalyticsTracker.instance.logEvent(
                     "binding_update_skipped",
                     mapOf(
                         "fragment" to javaClass.simpleName,
@@ -148,7 +148,7 @@ class AppsManagerFragment : BaseFragment<FragmentBinding>() {
             } else {
                 "NO_VIEW"
             }
-            Analytics.getInstance().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "binding_update_skipped",
                 mapOf(
                     "fragment" to javaClass.simpleName,
@@ -293,7 +293,7 @@ class AppsManagerFragment : BaseFragment<FragmentBinding>() {
             // The push event is logged only for a search started while a notification payload is
             // set.
             if (animationRes == R.raw.tools_action_search && pushNotification != null) {
-                Analytics.getInstance().logEvent(
+                AnalyticsTracker.instance.logEvent(
                     "push_start",
                     mapOf(
                         "push_name" to pushNotification!!.name,
@@ -382,7 +382,7 @@ class AppsManagerFragment : BaseFragment<FragmentBinding>() {
             ).also { it.start() }
             return
         }
-        Analytics.getInstance().logEvent(
+        AnalyticsTracker.instance.logEvent(
             "error_show_animation",
             mapOf(
                 "fragment" to "AppsManagerFragment",

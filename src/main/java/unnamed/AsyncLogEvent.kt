@@ -22,7 +22,7 @@ class AsyncLogEvent(
      */
     override fun invokeSuspend(result: Any?): Any? {
         result.throwOnFailure()
-        (AnalyticsTracker.instance.value as AnalyticsTracker).logEvent(eventName, params)
+        AnalyticsTracker.instance.logEvent(eventName, params)
         return Unit
     }
 }

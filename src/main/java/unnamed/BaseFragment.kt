@@ -193,7 +193,7 @@ class BaseFragment : BaseFragment2() {
         setupScreen(true)
         // Tracked on every view creation, so coming back after the view is recreated logs another
         // "general_open".
-        Analytics.getInstance().trackEvent("general_open")
+        AnalyticsTracker.instance.logEvent("general_open")
 
         withViewBinding {
             backBtn.setOnClickListener(OneClickListener {
@@ -226,9 +226,9 @@ class BaseFragment : BaseFragment2() {
         val currentBinding: FragmentBinding? = try {
             binding
         } catch (e: Exception) {
-            ExceptionLogger.log(BaseFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-            val analytics = Analytics.getInstance()
-            analytics.trackEvent(
+            ErrorLogger.log(BaseFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
+            val analytics = AnalyticsTracker.instance
+            analytics.logEvent(
                 "binding_getter_error",
                 mapOf(
                     "fragment" to BaseFragment::class.java.simpleName,
@@ -258,9 +258,9 @@ class BaseFragment : BaseFragment2() {
                     // midway leaves the views as far as it got.
                     currentBinding.block()
                 } catch (e: Exception) {
-                    ExceptionLogger.log(BaseFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-                    val analytics = Analytics.getInstance()
-                    analytics.trackEvent(
+                    ErrorLogger.log(BaseFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
+                    val analytics = AnalyticsTracker.instance
+                    analytics.logEvent(
                         "binding_block_error",
                         mapOf(
                             "fragment" to BaseFragment::class.java.simpleName,
@@ -271,14 +271,14 @@ class BaseFragment : BaseFragment2() {
                     )
                 }
             } else {
-                ClassLogger.log(BaseFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
-                val analytics = Analytics.getInstance()
+                WarningLogger.log(BaseFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
+                val analytics = AnalyticsTracker.instance
                 // If the state could not be read, lifecycle_state is reported as "UNAVAILABLE".
                 if (state != null) {
                     lifecycleState = state.name
                 }
                 // In this branch the binding is non-null, so binding_null is always "false".
-                analytics.trackEvent(
+                analytics.logEvent(
                     "binding_update_skipped",
                     mapOf(
                         "fragment" to BaseFragment::class.java.simpleName,
@@ -289,15 +289,12 @@ class BaseFragment : BaseFragment2() {
                 )
             }
         } else {
-            MessageLogger.log(
-                MessageFormatter.format(
-                    "withBinding skipped (binding=", ", viewPresent=", ") in ",
-                    currentBinding != null, viewPresent
-                ),
+            WarningLogger.log(
+                "withBinding skipped (binding=${currentBinding != null}, viewPresent=$viewPresent) in ",
                 BaseFragment::class.java.simpleName,
                 "BaseFragment"
             )
-            val analytics = Analytics.getInstance()
+            val analytics = AnalyticsTracker.instance
             val fragmentName = BaseFragment::class.java.simpleName
             val bindingNull = (currentBinding == null).toString()
             val viewNull = (!viewPresent).toString()
@@ -311,7 +308,7 @@ class BaseFragment : BaseFragment2() {
             } else {
                 lifecycleState = "NO_VIEW"
             }
-            analytics.trackEvent(
+            analytics.logEvent(
                 "binding_update_skipped",
                 mapOf(
                     "fragment" to fragmentName,

@@ -375,7 +375,7 @@ open class BaseFragment2 : Fragment(), BackPressHandler, UiReadyListener {
             }
         }
 
-        Analytics.get().track("progress_action_started", p)
+        AnalyticsTracker.instance.logEvent("progress_action_started", p)
 
         // next runs synchronously after the event is tracked.
         next()
@@ -476,7 +476,7 @@ open class BaseFragment2 : Fragment(), BackPressHandler, UiReadyListener {
             requireContext()
         } catch (e: IllegalStateException) {
             Log.w("SafeContext", "Fragment not attached, using application context", e)
-            Analytics.get().track(
+            AnalyticsTracker.instance.logEvent(
                 "safe_fragment_error",
                 mapOf(
                     "reason" to "Direct start Exception: ${e.message ?: ""}",
@@ -760,7 +760,7 @@ open class BaseFragment2 : Fragment(), BackPressHandler, UiReadyListener {
         val owner = runCatching { viewLifecycleOwner }.getOrNull()
         if (owner == null) {
             Log.w("BaseFragment", "launchWhenViewActive skipped (no lifecycleOwner) in ${javaClass.simpleName}")
-            Analytics.get().track(
+            AnalyticsTracker.instance.logEvent(
                 "view_scope_launch_skipped",
                 mapOf(
                     "fragment" to javaClass.simpleName,
@@ -771,7 +771,7 @@ open class BaseFragment2 : Fragment(), BackPressHandler, UiReadyListener {
         }
         if (view == null) {
             Log.w("BaseFragment", "launchWhenViewActive skipped (view null) in ${javaClass.simpleName}")
-            Analytics.get().track(
+            AnalyticsTracker.instance.logEvent(
                 "view_scope_launch_skipped",
                 mapOf(
                     "fragment" to javaClass.simpleName,
@@ -787,7 +787,7 @@ open class BaseFragment2 : Fragment(), BackPressHandler, UiReadyListener {
             return owner.lifecycleScope.launch(block = block)
         }
         Log.w("BaseFragment", "launchWhenViewActive skipped (state=${currentState.name}) in ${javaClass.simpleName}")
-        Analytics.get().track(
+        AnalyticsTracker.instance.logEvent(
             "view_scope_launch_skipped",
             mapOf(
                 "fragment" to javaClass.simpleName,

@@ -26,13 +26,13 @@ class BigFilesEventCollector<T>(private val fragment: BigFilesFragment) : FlowCo
                 val binding = try {
                     fragment.binding
                 } catch (exception: Exception) {
-                    ExceptionLogger.log(
+                    ErrorLogger.log(
                         BigFilesFragment::class.java,
                         "withBinding getter failed in ",
                         "BaseFragment",
                         exception
                     )
-                    Analytics.getInstance().log(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_getter_error", mapOf(
                             "fragment" to BigFilesFragment::class.java.simpleName,
                             "error" to (exception.message ?: "unknown"),
@@ -64,13 +64,13 @@ class BigFilesEventCollector<T>(private val fragment: BigFilesFragment) : FlowCo
                             // binding_block_error instead of propagating to the flow collector.
                             fragment.refreshBindingState()
                         } catch (exception: Exception) {
-                            ExceptionLogger.log(
+                            ErrorLogger.log(
                                 BigFilesFragment::class.java,
                                 "withBinding ERROR in ",
                                 "BaseFragment",
                                 exception
                             )
-                            Analytics.getInstance().log(
+                            AnalyticsTracker.instance.logEvent(
                                 "binding_block_error", mapOf(
                                     "fragment" to BigFilesFragment::class.java.simpleName,
                                     "error" to (exception.message ?: "unknown"),
@@ -88,7 +88,7 @@ class BigFilesEventCollector<T>(private val fragment: BigFilesFragment) : FlowCo
                             "withBinding skipped (lifecycle destroyed) in ",
                             "BaseFragment"
                         )
-                        Analytics.getInstance().log(
+                        AnalyticsTracker.instance.logEvent(
                             "binding_update_skipped", mapOf(
                                 "fragment" to BigFilesFragment::class.java.simpleName,
                                 "binding_null" to "false",
@@ -100,7 +100,7 @@ class BigFilesEventCollector<T>(private val fragment: BigFilesFragment) : FlowCo
                 } else {
                     // Reached when the binding is null or the view is absent; the message records
                     // both flags, for example binding=false, viewPresent=true.
-                    DebugLogger.log(
+                    WarningLogger.log(
                         "withBinding skipped (binding=" +
                                 (binding != null) +
                                 ", viewPresent=" +
@@ -110,7 +110,7 @@ class BigFilesEventCollector<T>(private val fragment: BigFilesFragment) : FlowCo
                         "BaseFragment"
                     )
 
-                    Analytics.getInstance().log(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_update_skipped", mapOf(
                             "fragment" to BigFilesFragment::class.java.simpleName,
                             "binding_null" to (binding == null).toString(),

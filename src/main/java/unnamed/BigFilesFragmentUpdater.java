@@ -84,7 +84,7 @@ public final class BigFilesFragmentUpdater implements OneArgFunction {
             Pair2 pair = new Pair2<>("fragment", simpleName);
             // A null exception message is reported as unknown.
             String message = e.getMessage();
-            analytics.track("binding_getter_error", MapUtils2.mapOf(pair, new Pair2<>("error", message != null ? message : "unknown"), new Pair2<>("error_type", e.getClass().getSimpleName()), new Pair2<>("stackTrace", Log.getStackTraceString(e))));
+            analytics.logEvent("binding_getter_error", MapUtils2.mapOf(pair, new Pair2<>("error", message != null ? message : "unknown"), new Pair2<>("error_type", e.getClass().getSimpleName()), new Pair2<>("stackTrace", Log.getStackTraceString(e))));
             binding = null;
         }
         // Checked separately from binding, so the skip event can report each condition on its own.
@@ -129,7 +129,7 @@ public final class BigFilesFragmentUpdater implements OneArgFunction {
                     String simpleName2 = BigFilesFragment.class.getSimpleName();
                     Pair2 pair2 = new Pair2<>("fragment", simpleName2);
                     String message2 = e2.getMessage();
-                    analytics2.track("binding_block_error", MapUtils2.mapOf(pair2, new Pair2<>("error", message2 != null ? message2 : "unknown"), new Pair2<>("error_type", e2.getClass().getSimpleName()), new Pair2<>("stackTrace", Log.getStackTraceString(e2))));
+                    analytics2.logEvent("binding_block_error", MapUtils2.mapOf(pair2, new Pair2<>("error", message2 != null ? message2 : "unknown"), new Pair2<>("error_type", e2.getClass().getSimpleName()), new Pair2<>("stackTrace", Log.getStackTraceString(e2))));
                 }
             } else {
                 WarningLogger.log(BigFilesFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
@@ -141,14 +141,14 @@ public final class BigFilesFragmentUpdater implements OneArgFunction {
                 Pair2 pair7 = new Pair2<>("binding_null", "false");
                 Pair2 pair8 = new Pair2<>("view_null", String.valueOf(!viewPresent));
                 String stateName = state != null ? state.name() : "UNAVAILABLE";
-                analytics4.track("binding_update_skipped", MapUtils2.mapOf(pair6, pair7, pair8, new Pair2<>("lifecycle_state", stateName)));
+                analytics4.logEvent("binding_update_skipped", MapUtils2.mapOf(pair6, pair7, pair8, new Pair2<>("lifecycle_state", stateName)));
             }
         } else {
             boolean bindingAvailable = binding != null;
             String simpleName = BigFilesFragment.class.getSimpleName();
             // Reached when binding is null or the fragment has no view; the log line records both
             // flags.
-            InfoLogger.log(TextJoiner.joinFlags("withBinding skipped (binding=", ", viewPresent=", ") in ", bindingAvailable, viewPresent), simpleName, "BaseFragment");
+            WarningLogger.log("withBinding skipped (binding=" + bindingAvailable + ", viewPresent=" + viewPresent + ") in ", simpleName, "BaseFragment");
             AnalyticsTracker analytics3 = AnalyticsTracker.Companion.getInstance();
             String simpleName3 = BigFilesFragment.class.getSimpleName();
             Pair2 pair3 = new Pair2<>("fragment", simpleName3);
@@ -169,7 +169,7 @@ public final class BigFilesFragmentUpdater implements OneArgFunction {
             } else {
                 currentLifecycleName = "NO_VIEW";
             }
-            analytics3.track("binding_update_skipped", MapUtils2.mapOf(pair3, pair4, pair5, new Pair2<>("lifecycle_state", currentLifecycleName)));
+            analytics3.logEvent("binding_update_skipped", MapUtils2.mapOf(pair3, pair4, pair5, new Pair2<>("lifecycle_state", currentLifecycleName)));
         }
         // Returns UnitValue.INSTANCE on every path, whether the cards were updated or the update
         // was skipped.

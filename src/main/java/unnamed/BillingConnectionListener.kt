@@ -18,7 +18,7 @@ class BillingConnectionListener(
         if (!owner.connectionTracker.isCurrent(startTime)) {
             return
         }
-        Analytics.provider.get().logEvent("billing_service_disconnected", AppConfig.eventParams())
+        AnalyticsTracker.instance.logEvent("billing_service_disconnected", AppConfig.eventParams())
     }
 
     override fun onBillingSetupFinished(result: BillingResult) {

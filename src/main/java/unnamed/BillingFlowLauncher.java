@@ -77,7 +77,7 @@ public final class BillingFlowLauncher implements Runnable {
                         // proceed. It is logged as code "6", the billing library's general error
                         // value.
                         manager.launchTracker.clearAttempt(attempt);
-                        Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.instance();
+                        AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                         eventParams[0] = new o66<>("code", "6");
                         String simpleName = e.getClass().getSimpleName();
                         eventParams[1] = new o66<>("debugMessage", simpleName);
@@ -89,7 +89,7 @@ public final class BillingFlowLauncher implements Runnable {
                     if (billingResult.getResponseCode() != 0) {
                         manager.pendingCallbacks.remove(product.productId, callback);
                         manager.launchTracker.clearAttempt(attempt);
-                        Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.instance();
+                        AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                         String code = String.valueOf(billingResult.getResponseCode());
                         o66 codeParam = new o66<>("code", code);
                         String debugMessage = billingResult.getDebugMessage();

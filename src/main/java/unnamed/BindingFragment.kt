@@ -40,8 +40,8 @@ class BindingFragment : BaseFragment2() {
         val binding: FragmentEmailLeakDetailBinding? = try {
             _binding
         } catch (e: Exception) {
-            ExceptionLogger.log(BindingFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-            AnalyticsTracker.getInstance().logEventWithParams(
+            ErrorLogger.log(BindingFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
+            AnalyticsTracker.instance.logEvent(
                 "binding_getter_error",
                 mapOf(
                     "fragment" to BindingFragment::class.java.simpleName,
@@ -63,8 +63,8 @@ class BindingFragment : BaseFragment2() {
                 try {
                     block(binding)
                 } catch (e: Exception) {
-                    ExceptionLogger.log(BindingFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-                    AnalyticsTracker.getInstance().logEventWithParams(
+                    ErrorLogger.log(BindingFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
+                    AnalyticsTracker.instance.logEvent(
                         "binding_block_error",
                         mapOf(
                             "fragment" to BindingFragment::class.java.simpleName,
@@ -75,8 +75,8 @@ class BindingFragment : BaseFragment2() {
                     )
                 }
             } else {
-                ClassNameLogger.log(BindingFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
-                AnalyticsTracker.getInstance().logEventWithParams(
+                WarningLogger.log(BindingFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
+                AnalyticsTracker.instance.logEvent(
                     "binding_update_skipped",
                     mapOf(
                         "fragment" to BindingFragment::class.java.simpleName,
@@ -87,8 +87,8 @@ class BindingFragment : BaseFragment2() {
                 )
             }
         } else {
-            MessageLogger.log(
-                LogMessages.join("withBinding skipped (binding=", ", viewPresent=", ") in ", binding != null, viewPresent),
+            WarningLogger.log(
+                "withBinding skipped (binding=${binding != null}, viewPresent=$viewPresent) in ",
                 BindingFragment::class.java.simpleName,
                 "BaseFragment",
             )
@@ -104,7 +104,7 @@ class BindingFragment : BaseFragment2() {
             } else {
                 "NO_VIEW"
             }
-            AnalyticsTracker.getInstance().logEventWithParams(
+            AnalyticsTracker.instance.logEvent(
                 "binding_update_skipped",
                 mapOf(
                     "fragment" to simpleName,

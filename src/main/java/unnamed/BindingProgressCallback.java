@@ -46,7 +46,7 @@ public final class BindingProgressCallback implements dl3 {
         }
         catch (Exception exception) {
             Log.e("BaseFragment", "withBinding getter failed in ".concat(parentFragment.getClass().getSimpleName()), exception);
-            Analytics analytics = Analytics.Companion.getInstance();
+            AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
             String simpleName = DuplicateContactsFragment.class.getSimpleName();
             o66 fragmentParam = new o66<>("fragment", simpleName);
             String message = exception.getMessage();
@@ -74,8 +74,8 @@ public final class BindingProgressCallback implements dl3 {
                 // A missing or DESTROYED view lifecycle skips the update, so no views of a
                 // torn-down fragment are touched.
                 if (lifecycleState == null || lifecycleState == nt4.b.DESTROYED) {
-                    DebugLogger.logDebug(DuplicateContactsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                    Analytics analytics = Analytics.Companion.getInstance();
+                    WarningLogger.log(DuplicateContactsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                    AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     String simpleName = DuplicateContactsFragment.class.getSimpleName();
                     String lifecycleLabel = lifecycleState != null ? lifecycleState.name() : "UNAVAILABLE";
                     analytics.logEvent("binding_update_skipped", n65.h(new o66<>("fragment", simpleName), new o66<>("binding_null", "false"), new o66<>("view_null", String.valueOf(!isViewAvailable)), new o66<>("lifecycle_state", lifecycleLabel)));
@@ -149,8 +149,8 @@ public final class BindingProgressCallback implements dl3 {
                     }
                 }
                 catch (Exception exception) {
-                    ErrorLogger.logError(DuplicateContactsFragment.class, "withBinding ERROR in ", "BaseFragment", exception);
-                    Analytics analytics = Analytics.Companion.getInstance();
+                    ErrorLogger.log(DuplicateContactsFragment.class, "withBinding ERROR in ", "BaseFragment", exception);
+                    AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     String simpleName = DuplicateContactsFragment.class.getSimpleName();
                     o66 fragmentParam = new o66<>("fragment", simpleName);
                     String message = exception.getMessage();
@@ -169,8 +169,8 @@ public final class BindingProgressCallback implements dl3 {
         // the lifecycle state, or NO_VIEW.
         boolean hasBinding = binding != null;
         String fragmentLabel = DuplicateContactsFragment.class.getSimpleName();
-        InfoLogger.log(MessageBuilder.build("withBinding skipped (binding=", ", viewPresent=", ") in ", hasBinding, isViewAvailable), fragmentLabel, "BaseFragment");
-        Analytics analytics = Analytics.Companion.getInstance();
+        WarningLogger.log("withBinding skipped (binding=" + hasBinding + ", viewPresent=" + isViewAvailable + ") in ", fragmentLabel, "BaseFragment");
+        AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
         String simpleName = DuplicateContactsFragment.class.getSimpleName();
         o66 fragmentParam = new o66<>("fragment", simpleName);
         o66 bindingParam = new o66<>("binding_null", String.valueOf(binding == null));

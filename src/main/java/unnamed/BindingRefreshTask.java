@@ -39,7 +39,7 @@ public final class BindingRefreshTask implements Function0 {
             binding = fragment.binding;
         } catch (Exception e) {
             ErrorLogger.log(ImageCompressionFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-            Analytics analytics = Analytics.AnalyticsTrackerHolder.getInstance();
+            AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
             Pair fragmentPair = new Pair("fragment", ImageCompressionFragment.class.getSimpleName());
             String message = e.getMessage();
             analytics.logEvent("binding_getter_error", MapUtils2.mapOf(fragmentPair, new Pair("error", message == null ? "unknown" : message), new Pair("error_type", e.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e))));
@@ -69,14 +69,14 @@ public final class BindingRefreshTask implements Function0 {
                     binding.toggleSwitch.setChecked(false);
                 } catch (Exception e) {
                     ErrorLogger.log(ImageCompressionFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                    Analytics analytics = Analytics.AnalyticsTrackerHolder.getInstance();
+                    AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     Pair fragmentPair = new Pair("fragment", ImageCompressionFragment.class.getSimpleName());
                     String message = e.getMessage();
                     analytics.logEvent("binding_block_error", MapUtils2.mapOf(fragmentPair, new Pair("error", message == null ? "unknown" : message), new Pair("error_type", e.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e))));
                 }
             } else {
                 WarningLogger.log(ImageCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                Analytics analytics = Analytics.AnalyticsTrackerHolder.getInstance();
+                AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                 Pair fragmentPair = new Pair("fragment", ImageCompressionFragment.class.getSimpleName());
                 // This branch is reached only with a non-null binding, hence the constant "false".
                 Pair bindingNullPair = new Pair("binding_null", "false");
@@ -104,8 +104,8 @@ public final class BindingRefreshTask implements Function0 {
             }
 
             String simpleName = ImageCompressionFragment.class.getSimpleName();
-            DebugLogger.log(MessageFormatter.format("withBinding skipped (binding=", ", viewPresent=", ") in ", bindingPresent, viewPresent), simpleName, "BaseFragment");
-            Analytics analytics = Analytics.AnalyticsTrackerHolder.getInstance();
+            WarningLogger.log("withBinding skipped (binding=" + bindingPresent + ", viewPresent=" + viewPresent + ") in ", simpleName, "BaseFragment");
+            AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
             Pair fragmentPair = new Pair("fragment", ImageCompressionFragment.class.getSimpleName());
             Pair bindingNullPair = new Pair("binding_null", String.valueOf(binding == null));
             Pair viewNullPair = new Pair("view_null", String.valueOf(!viewPresent));

@@ -24,7 +24,7 @@ class BindingStateCollector(private val fragment: DuplicateContactsFragment) :
                         "BaseFragment",
                         e
                     )
-                    AnalyticsTrackerHolder.get().track(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_getter_error",
                         mapOf(
                             "fragment" to DuplicateContactsFragment::class.java.simpleName,
@@ -69,7 +69,7 @@ class BindingStateCollector(private val fragment: DuplicateContactsFragment) :
                                 "BaseFragment",
                                 e
                             )
-                            AnalyticsTrackerHolder.get().track(
+                            AnalyticsTracker.instance.logEvent(
                                 "binding_block_error",
                                 mapOf(
                                     "fragment" to DuplicateContactsFragment::class.java.simpleName,
@@ -82,12 +82,12 @@ class BindingStateCollector(private val fragment: DuplicateContactsFragment) :
                     } else {
                         // This branch is reached when the view lifecycle is DESTROYED or its state
                         // could not be read.
-                        DebugLogger.log(
+                        WarningLogger.log(
                             DuplicateContactsFragment::class.java,
                             "withBinding skipped (lifecycle destroyed) in ",
                             "BaseFragment"
                         )
-                        AnalyticsTrackerHolder.get().track(
+                        AnalyticsTracker.instance.logEvent(
                             "binding_update_skipped",
                             mapOf(
                                 "fragment" to DuplicateContactsFragment::class.java.simpleName,
@@ -98,20 +98,14 @@ class BindingStateCollector(private val fragment: DuplicateContactsFragment) :
                         )
                     }
                 } else {
-                    WarnLogger.log(
-                        MessageFormatter.format(
-                            "withBinding skipped (binding=",
-                            ", viewPresent=",
-                            ") in ",
-                            binding != null,
-                            viewPresent
-                        ),
+                    WarningLogger.log(
+                        "withBinding skipped (binding=${binding != null}, viewPresent=$viewPresent) in ",
                         DuplicateContactsFragment::class.java.simpleName,
                         "BaseFragment"
                     )
                     // lifecycle_state is NO_VIEW when there is no view. Otherwise it is the
                     // current state, or UNAVAILABLE if reading it throws.
-                    AnalyticsTrackerHolder.get().track(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_update_skipped",
                         mapOf(
                             "fragment" to DuplicateContactsFragment::class.java.simpleName,

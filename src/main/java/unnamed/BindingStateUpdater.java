@@ -43,7 +43,7 @@ public final class BindingStateUpdater implements dl3 {
             binding = fragment.binding;
         } catch (Exception e) {
             ErrorLogger.log(BigFilesFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-            AnalyticsTracker tracker = AnalyticsTracker.trackerHolder.getInstance();
+            AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
             String message = e.getMessage();
             o66[] pairs = new o66[]{new o66<>("fragment", BigFilesFragment.class.getSimpleName()), new o66<>("error", message == null ? "unknown" : message), new o66<>("error_type", e.getClass().getSimpleName()), new o66<>("stackTrace", Log.getStackTraceString(e))};
             tracker.logEvent("binding_getter_error", n65.h(pairs));
@@ -73,14 +73,14 @@ public final class BindingStateUpdater implements dl3 {
                     sizeText.setText(label + ": " + ((SizeFormatter.Formatter) null).format(length.longValue()));
                 } catch (Exception e) {
                     ErrorLogger.log(BigFilesFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                    AnalyticsTracker tracker = AnalyticsTracker.trackerHolder.getInstance();
+                    AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                     String message = e.getMessage();
                     o66[] pairs = new o66[]{new o66<>("fragment", BigFilesFragment.class.getSimpleName()), new o66<>("error", message == null ? "unknown" : message), new o66<>("error_type", e.getClass().getSimpleName()), new o66<>("stackTrace", Log.getStackTraceString(e))};
                     tracker.logEvent("binding_block_error", n65.h(pairs));
                 }
             } else {
                 WarningLogger.log(BigFilesFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                AnalyticsTracker tracker = AnalyticsTracker.trackerHolder.getInstance();
+                AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                 String fragmentName = BigFilesFragment.class.getSimpleName();
                 String viewNull = String.valueOf(!hasView);
                 if (state != null) {
@@ -96,8 +96,8 @@ public final class BindingStateUpdater implements dl3 {
         } else {
             boolean hasBinding = binding != null;
             String simpleName = BigFilesFragment.class.getSimpleName();
-            DebugLogger.log(StringConcat.concat("withBinding skipped (binding=", ", viewPresent=", ") in ", hasBinding, hasView), simpleName, "BaseFragment");
-            AnalyticsTracker tracker = AnalyticsTracker.trackerHolder.getInstance();
+            WarningLogger.log("withBinding skipped (binding=" + hasBinding + ", viewPresent=" + hasView + ") in ", simpleName, "BaseFragment");
+            AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
             String fragmentName = BigFilesFragment.class.getSimpleName();
             String bindingNull = String.valueOf(binding == null);
             String viewNull = String.valueOf(!hasView);

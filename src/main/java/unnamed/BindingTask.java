@@ -87,8 +87,8 @@ public final class BindingTask implements Function0 {
                 try {
                     binding = memoryAnalysisFragment.binding;
                 } catch (Exception e) {
-                    ErrorLogger.logException(MemoryAnalysisFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                    Analytics analytics = Analytics.Companion.getInstance();
+                    ErrorLogger.log(MemoryAnalysisFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                    AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     String message = e.getMessage();
                     analytics.logEvent("binding_getter_error", MapsKt.mapOf(
                             new Pair<>("fragment", MemoryAnalysisFragment.class.getSimpleName()),
@@ -120,8 +120,8 @@ public final class BindingTask implements Function0 {
                         } catch (Exception e) {
                             // An exception from the widget calls stops here and is reported as
                             // binding_block_error, so the back handling below still runs.
-                            ErrorLogger.logException(MemoryAnalysisFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                            Analytics analytics = Analytics.Companion.getInstance();
+                            ErrorLogger.log(MemoryAnalysisFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                            AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                             String message = e.getMessage();
                             analytics.logEvent("binding_block_error", MapsKt.mapOf(
                                     new Pair<>("fragment", MemoryAnalysisFragment.class.getSimpleName()),
@@ -130,8 +130,8 @@ public final class BindingTask implements Function0 {
                                     new Pair<>("stackTrace", Log.getStackTraceString(e))));
                         }
                     } else {
-                        WarningLogger.logSkipped(MemoryAnalysisFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                        Analytics analytics = Analytics.Companion.getInstance();
+                        WarningLogger.log(MemoryAnalysisFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                        AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                         String stateName;
                         // A null state is reported as UNAVAILABLE. binding_null is always false
                         // here because this branch is reached only with a binding.
@@ -147,9 +147,9 @@ public final class BindingTask implements Function0 {
                 } else {
                     // Reached when the binding is null or the view is gone. The debug line carries
                     // both flags, for example binding=false, viewPresent=true.
-                    DebugLogger.log(Strings.concatFlags("withBinding skipped (binding=", ", viewPresent=", ") in ", binding != null, hasView),
+                    WarningLogger.log("withBinding skipped (binding=" + (binding != null) + ", viewPresent=" + hasView + ") in ",
                             MemoryAnalysisFragment.class.getSimpleName(), "BaseFragment");
-                    Analytics analytics = Analytics.Companion.getInstance();
+                    AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     String stateName;
                     // With a view present, the state name is read from the view lifecycle and
                     // stays UNAVAILABLE if that read throws. Without a view it is NO_VIEW.
@@ -214,8 +214,8 @@ public final class BindingTask implements Function0 {
                             try {
                                 binding2 = memoryAnalysisFragment.binding;
                             } catch (Exception e) {
-                                ErrorLogger.logException(MemoryAnalysisFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                                Analytics analytics = Analytics.Companion.getInstance();
+                                ErrorLogger.log(MemoryAnalysisFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                                AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                                 String message = e.getMessage();
                                 analytics.logEvent("binding_getter_error", MapsKt.mapOf(
                                         new Pair<>("fragment", MemoryAnalysisFragment.class.getSimpleName()),
@@ -242,8 +242,8 @@ public final class BindingTask implements Function0 {
                                         binding2.titleView.setText(memoryAnalysisFragment.getString(com.zenbevex.superapp.pro.R.string.memory_analysis));
                                         binding2.nextButton.setText(memoryAnalysisFragment.getString(com.zenbevex.superapp.pro.R.string.next));
                                     } catch (Exception e) {
-                                        ErrorLogger.logException(MemoryAnalysisFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                                        Analytics analytics = Analytics.Companion.getInstance();
+                                        ErrorLogger.log(MemoryAnalysisFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                                        AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                                         String message = e.getMessage();
                                         analytics.logEvent("binding_block_error", MapsKt.mapOf(
                                                 new Pair<>("fragment", MemoryAnalysisFragment.class.getSimpleName()),
@@ -252,8 +252,8 @@ public final class BindingTask implements Function0 {
                                                 new Pair<>("stackTrace", Log.getStackTraceString(e))));
                                     }
                                 } else {
-                                    WarningLogger.logSkipped(MemoryAnalysisFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                                    Analytics analytics = Analytics.Companion.getInstance();
+                                    WarningLogger.log(MemoryAnalysisFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                                    AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                                     String stateName;
                                     if (state == null || (stateName = state.name()) == null) {
                                         stateName = "UNAVAILABLE";
@@ -265,9 +265,9 @@ public final class BindingTask implements Function0 {
                                             new Pair<>("lifecycle_state", stateName)));
                                 }
                             } else {
-                                DebugLogger.log(Strings.concatFlags("withBinding skipped (binding=", ", viewPresent=", ") in ", binding2 != null, hasView2),
+                                WarningLogger.log("withBinding skipped (binding=" + (binding2 != null) + ", viewPresent=" + hasView2 + ") in ",
                                         MemoryAnalysisFragment.class.getSimpleName(), "BaseFragment");
-                                Analytics analytics = Analytics.Companion.getInstance();
+                                AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                                 String stateName;
                                 if (hasView2) {
                                     stateName = "UNAVAILABLE";
@@ -305,8 +305,8 @@ public final class BindingTask implements Function0 {
                             try {
                                 binding3 = memoryAnalysisFragment.binding;
                             } catch (Exception e) {
-                                ErrorLogger.logException(MemoryAnalysisFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                                Analytics analytics = Analytics.Companion.getInstance();
+                                ErrorLogger.log(MemoryAnalysisFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                                AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                                 String message = e.getMessage();
                                 analytics.logEvent("binding_getter_error", MapsKt.mapOf(
                                         new Pair<>("fragment", MemoryAnalysisFragment.class.getSimpleName()),
@@ -329,8 +329,8 @@ public final class BindingTask implements Function0 {
                                     try {
                                         binding3.recyclerView.scrollToPosition(0);
                                     } catch (Exception e) {
-                                        ErrorLogger.logException(MemoryAnalysisFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                                        Analytics analytics = Analytics.Companion.getInstance();
+                                        ErrorLogger.log(MemoryAnalysisFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                                        AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                                         String message = e.getMessage();
                                         analytics.logEvent("binding_block_error", MapsKt.mapOf(
                                                 new Pair<>("fragment", MemoryAnalysisFragment.class.getSimpleName()),
@@ -339,8 +339,8 @@ public final class BindingTask implements Function0 {
                                                 new Pair<>("stackTrace", Log.getStackTraceString(e))));
                                     }
                                 } else {
-                                    WarningLogger.logSkipped(MemoryAnalysisFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                                    Analytics analytics = Analytics.Companion.getInstance();
+                                    WarningLogger.log(MemoryAnalysisFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                                    AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                                     String stateName;
                                     if (state == null || (stateName = state.name()) == null) {
                                         stateName = "UNAVAILABLE";
@@ -352,9 +352,9 @@ public final class BindingTask implements Function0 {
                                             new Pair<>("lifecycle_state", stateName)));
                                 }
                             } else {
-                                DebugLogger.log(Strings.concatFlags("withBinding skipped (binding=", ", viewPresent=", ") in ", binding3 != null, hasView3),
+                                WarningLogger.log("withBinding skipped (binding=" + (binding3 != null) + ", viewPresent=" + hasView3 + ") in ",
                                         MemoryAnalysisFragment.class.getSimpleName(), "BaseFragment");
-                                Analytics analytics = Analytics.Companion.getInstance();
+                                AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                                 String stateName;
                                 if (hasView3) {
                                     stateName = "UNAVAILABLE";

@@ -48,8 +48,8 @@ public final class BindingTaskInvoker implements Function0 {
           binding = imageCompressionFragment.binding;
         } catch (Exception e) {
           Class<ImageCompressionFragment> cls = ImageCompressionFragment.class;
-          ErrorLogger.logError(cls, "withBinding getter failed in ", "BaseFragment", e);
-          Analytics2.Companion.getInstance().logEvent("binding_getter_error", MapUtils2.mapOf(new Pair<>("fragment", cls.getSimpleName()), new Pair<>("error", e.getMessage() == null ? "unknown" : e.getMessage()), new Pair<>("error_type", e.getClass().getSimpleName()), new Pair<>("stackTrace", Log.getStackTraceString(e))));
+          ErrorLogger.log(cls, "withBinding getter failed in ", "BaseFragment", e);
+          AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapUtils2.mapOf(new Pair<>("fragment", cls.getSimpleName()), new Pair<>("error", e.getMessage() == null ? "unknown" : e.getMessage()), new Pair<>("error_type", e.getClass().getSimpleName()), new Pair<>("stackTrace", Log.getStackTraceString(e))));
           binding = null;
         }
         boolean viewPresent = imageCompressionFragment.getView() != null;
@@ -57,7 +57,7 @@ public final class BindingTaskInvoker implements Function0 {
         // With no binding or no view, only analytics are sent. lifecycle_state is NO_VIEW, the
         // current state's name, or UNAVAILABLE if reading it throws.
         if (binding == null || !viewPresent) {
-          TagLogger.log(Strings.concatFlags("withBinding skipped (binding=", ", viewPresent=", ") in ", binding != null, viewPresent), ImageCompressionFragment.class.getSimpleName(), "BaseFragment");
+          WarningLogger.log("withBinding skipped (binding=" + (binding != null) + ", viewPresent=" + viewPresent + ") in ", ImageCompressionFragment.class.getSimpleName(), "BaseFragment");
           boolean bindingNull = binding == null;
           String simpleName = ImageCompressionFragment.class.getSimpleName();
           // getViewLifecycleOwner throws when there is no view, so it is only called when a view
@@ -70,7 +70,7 @@ public final class BindingTaskInvoker implements Function0 {
           } else {
             name = "NO_VIEW";
           }
-          Analytics2.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOf(new Pair<>("fragment", simpleName), new Pair<>("binding_null", String.valueOf(bindingNull)), new Pair<>("view_null", String.valueOf(!viewPresent)), new Pair<>("lifecycle_state", name)));
+          AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOf(new Pair<>("fragment", simpleName), new Pair<>("binding_null", String.valueOf(bindingNull)), new Pair<>("view_null", String.valueOf(!viewPresent)), new Pair<>("lifecycle_state", name)));
         } else {
           Lifecycle.State state = null;
           try {
@@ -80,16 +80,16 @@ public final class BindingTaskInvoker implements Function0 {
           // A destroyed or unreadable view lifecycle also skips the update, reporting the state
           // name or the fallback.
           if (state == null || state == Lifecycle.State.DESTROYED) {
-            ClassLogger.log(ImageCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+            WarningLogger.log(ImageCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
             String simpleName2 = ImageCompressionFragment.class.getSimpleName();
-            Analytics2.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOf(new Pair<>("fragment", simpleName2), new Pair<>("binding_null", "false"), new Pair<>("view_null", String.valueOf(!viewPresent)), new Pair<>("lifecycle_state", state != null ? state.name() : name)));
+            AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOf(new Pair<>("fragment", simpleName2), new Pair<>("binding_null", "false"), new Pair<>("view_null", String.valueOf(!viewPresent)), new Pair<>("lifecycle_state", state != null ? state.name() : name)));
           } else {
             Class<ImageCompressionFragment> cls2 = ImageCompressionFragment.class;
             try {
               binding.toggleSwitch.setChecked(imageCompressionFragment.isCompressionStarted);
             } catch (Exception e2) {
-              ErrorLogger.logError(cls2, "withBinding ERROR in ", "BaseFragment", e2);
-              Analytics2.Companion.getInstance().logEvent("binding_block_error", MapUtils2.mapOf(new Pair<>("fragment", cls2.getSimpleName()), new Pair<>("error", e2.getMessage() == null ? "unknown" : e2.getMessage()), new Pair<>("error_type", e2.getClass().getSimpleName()), new Pair<>("stackTrace", Log.getStackTraceString(e2))));
+              ErrorLogger.log(cls2, "withBinding ERROR in ", "BaseFragment", e2);
+              AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapUtils2.mapOf(new Pair<>("fragment", cls2.getSimpleName()), new Pair<>("error", e2.getMessage() == null ? "unknown" : e2.getMessage()), new Pair<>("error_type", e2.getClass().getSimpleName()), new Pair<>("stackTrace", Log.getStackTraceString(e2))));
             }
           }
         }

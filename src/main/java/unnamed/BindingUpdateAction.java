@@ -32,8 +32,8 @@ public final class BindingUpdateAction implements Function1 {
         try {
             binding = fragment.binding;
         } catch (Exception e) {
-            ErrorLogs.logWithClass(AppsManagerFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-            Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.get();
+            ErrorLogger.log(AppsManagerFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+            AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
             ParamPair fragmentParam = new ParamPair<>("fragment", AppsManagerFragment.class.getSimpleName());
             String message = e.getMessage();
             String error = message == null ? "unknown" : message;
@@ -42,7 +42,7 @@ public final class BindingUpdateAction implements Function1 {
             params[1] = new ParamPair<>("error", error);
             params[2] = new ParamPair<>("error_type", e.getClass().getSimpleName());
             params[3] = new ParamPair<>("stackTrace", Log.getStackTraceString(e));
-            analytics.logEventWithParams("binding_getter_error", ParamMaps.mapOf(params));
+            analytics.logEvent("binding_getter_error", ParamMaps.mapOf(params));
             binding = null;
         }
         boolean viewPresent = fragment.getView() != null;
@@ -64,8 +64,8 @@ public final class BindingUpdateAction implements Function1 {
                     String label = fragment.getString(R$string.can_be_freed);
                     freeableSizeText.setText(label + ": " + ((FileSizes.Formatter) null).format(size.longValue()));
                 } catch (Exception e) {
-                    ErrorLogs.logWithClass(AppsManagerFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                    Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.get();
+                    ErrorLogger.log(AppsManagerFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                    AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     ParamPair fragmentParam = new ParamPair<>("fragment", AppsManagerFragment.class.getSimpleName());
                     String message = e.getMessage();
                     String error = message == null ? "unknown" : message;
@@ -74,11 +74,11 @@ public final class BindingUpdateAction implements Function1 {
                     params[1] = new ParamPair<>("error", error);
                     params[2] = new ParamPair<>("error_type", e.getClass().getSimpleName());
                     params[3] = new ParamPair<>("stackTrace", Log.getStackTraceString(e));
-                    analytics.logEventWithParams("binding_block_error", ParamMaps.mapOf(params));
+                    analytics.logEvent("binding_block_error", ParamMaps.mapOf(params));
                 }
             } else {
-                WarningLogs.logWithClass(AppsManagerFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.get();
+                WarningLogger.log(AppsManagerFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                 ParamPair fragmentParam = new ParamPair<>("fragment", AppsManagerFragment.class.getSimpleName());
                 // Always "false" here, because this branch needs a non-null binding.
                 ParamPair bindingNullParam = new ParamPair<>("binding_null", "false");
@@ -90,13 +90,13 @@ public final class BindingUpdateAction implements Function1 {
                         state = stateName;
                     }
                 }
-                analytics.logEventWithParams("binding_update_skipped", ParamMaps.mapOf(fragmentParam, bindingNullParam, viewNullParam, new ParamPair<>("lifecycle_state", state)));
+                analytics.logEvent("binding_update_skipped", ParamMaps.mapOf(fragmentParam, bindingNullParam, viewNullParam, new ParamPair<>("lifecycle_state", state)));
             }
         } else {
             boolean bindingPresent = binding != null;
-            InfoLogs.log(LogMessages.formatFlags("withBinding skipped (binding=", ", viewPresent=", ") in ", bindingPresent, viewPresent), AppsManagerFragment.class.getSimpleName(),
+            WarningLogger.log("withBinding skipped (binding=" + bindingPresent + ", viewPresent=" + viewPresent + ") in ", AppsManagerFragment.class.getSimpleName(),
                     "BaseFragment");
-            Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.get();
+            AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
             ParamPair fragmentParam = new ParamPair<>("fragment", AppsManagerFragment.class.getSimpleName());
             ParamPair bindingNullParam = new ParamPair<>("binding_null", String.valueOf(binding == null));
             ParamPair viewNullParam = new ParamPair<>("view_null", String.valueOf(!viewPresent));
@@ -111,7 +111,7 @@ public final class BindingUpdateAction implements Function1 {
             } else {
                 state = "NO_VIEW";
             }
-            analytics.logEventWithParams("binding_update_skipped", ParamMaps.mapOf(fragmentParam, bindingNullParam, viewNullParam, new ParamPair<>("lifecycle_state", state)));
+            analytics.logEvent("binding_update_skipped", ParamMaps.mapOf(fragmentParam, bindingNullParam, viewNullParam, new ParamPair<>("lifecycle_state", state)));
         }
         return Unit.INSTANCE;
     }

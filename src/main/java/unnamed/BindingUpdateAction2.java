@@ -37,8 +37,8 @@ public final class BindingUpdateAction2 implements Function1 {
             try {
                 binding = self.binding;
             } catch (Exception error) {
-                ErrorLogger.logError(AppsManagerFragment.class, "withBinding getter failed in ", "BaseFragment", error);
-                Analytics2 analytics = Analytics2.Companion.getInstance();
+                ErrorLogger.log(AppsManagerFragment.class, "withBinding getter failed in ", "BaseFragment", error);
+                AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                 String message = error.getMessage();
                 analytics.logEvent("binding_getter_error", MapUtils2.mapOf(
                     new Pair2("fragment", AppsManagerFragment.class.getSimpleName()),
@@ -62,8 +62,8 @@ public final class BindingUpdateAction2 implements Function1 {
                         // For example, total 3 gives "3 " followed by the items label.
                         countText.setText(total + " " + itemsLabel);
                     } catch (Exception error) {
-                        ErrorLogger.logError(AppsManagerFragment.class, "withBinding ERROR in ", "BaseFragment", error);
-                        Analytics2 analytics = Analytics2.Companion.getInstance();
+                        ErrorLogger.log(AppsManagerFragment.class, "withBinding ERROR in ", "BaseFragment", error);
+                        AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                         String message = error.getMessage();
                         analytics.logEvent("binding_block_error", MapUtils2.mapOf(
                             new Pair2("fragment", AppsManagerFragment.class.getSimpleName()),
@@ -74,8 +74,8 @@ public final class BindingUpdateAction2 implements Function1 {
                 } else {
                     // This branch also covers a lifecycle state that could not be read, reported
                     // as UNAVAILABLE.
-                    WarningLogger.logWarning(AppsManagerFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                    Analytics2 analytics = Analytics2.Companion.getInstance();
+                    WarningLogger.log(AppsManagerFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                    AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(
                         new Pair2("fragment", AppsManagerFragment.class.getSimpleName()),
                         new Pair2("binding_null", "false"),
@@ -83,8 +83,7 @@ public final class BindingUpdateAction2 implements Function1 {
                         new Pair2("lifecycle_state", result != null ? result.name() : "UNAVAILABLE")));
                 }
             } else {
-                DebugLogger.logDebug(MessageFormatter.format("withBinding skipped (binding=", ", viewPresent=", ") in ",
-                        binding != null, viewAttached), AppsManagerFragment.class.getSimpleName(), "BaseFragment");
+                WarningLogger.log("withBinding skipped (binding=" + (binding != null) + ", viewPresent=" + viewAttached + ") in ", AppsManagerFragment.class.getSimpleName(), "BaseFragment");
                 // The reported state is NO_VIEW without a view. Otherwise it is the current state,
                 // or UNAVAILABLE if reading it throws.
                 String stateName = "UNAVAILABLE";
@@ -95,7 +94,7 @@ public final class BindingUpdateAction2 implements Function1 {
                 } else {
                     stateName = "NO_VIEW";
                 }
-                Analytics2 analytics = Analytics2.Companion.getInstance();
+                AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                 analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(
                     new Pair2("fragment", AppsManagerFragment.class.getSimpleName()),
                     new Pair2("binding_null", String.valueOf(binding == null)),
@@ -127,8 +126,8 @@ public final class BindingUpdateAction2 implements Function1 {
                 try {
                     binding = fragment.binding;
                 } catch (Exception error) {
-                    ErrorLogger.logError(VideoCompressionFragment.class, "withBinding getter failed in ", "BaseFragment", error);
-                    Analytics2 analytics = Analytics2.Companion.getInstance();
+                    ErrorLogger.log(VideoCompressionFragment.class, "withBinding getter failed in ", "BaseFragment", error);
+                    AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     String message = error.getMessage();
                     analytics.logEvent("binding_getter_error", MapUtils2.mapOf(
                         new Pair2("fragment", VideoCompressionFragment.class.getSimpleName()),
@@ -149,8 +148,8 @@ public final class BindingUpdateAction2 implements Function1 {
                             // branch and never call setAdapter.
                             binding.recyclerView.setAdapter(fragment.adapter);
                         } catch (Exception error) {
-                            ErrorLogger.logError(VideoCompressionFragment.class, "withBinding ERROR in ", "BaseFragment", error);
-                            Analytics2 analytics = Analytics2.Companion.getInstance();
+                            ErrorLogger.log(VideoCompressionFragment.class, "withBinding ERROR in ", "BaseFragment", error);
+                            AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                             String message = error.getMessage();
                             analytics.logEvent("binding_block_error", MapUtils2.mapOf(
                                 new Pair2("fragment", VideoCompressionFragment.class.getSimpleName()),
@@ -159,8 +158,8 @@ public final class BindingUpdateAction2 implements Function1 {
                                 new Pair2("stackTrace", Log.getStackTraceString(error))));
                         }
                     } else {
-                        WarningLogger.logWarning(VideoCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                        Analytics2 analytics = Analytics2.Companion.getInstance();
+                        WarningLogger.log(VideoCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                        AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                         analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(
                             new Pair2("fragment", VideoCompressionFragment.class.getSimpleName()),
                             new Pair2("binding_null", "false"),
@@ -168,8 +167,7 @@ public final class BindingUpdateAction2 implements Function1 {
                             new Pair2("lifecycle_state", result != null ? result.name() : "UNAVAILABLE")));
                     }
                 } else {
-                    DebugLogger.logDebug(MessageFormatter.format("withBinding skipped (binding=", ", viewPresent=", ") in ",
-                            binding != null, viewAttached), VideoCompressionFragment.class.getSimpleName(), "BaseFragment");
+                    WarningLogger.log("withBinding skipped (binding=" + (binding != null) + ", viewPresent=" + viewAttached + ") in ", VideoCompressionFragment.class.getSimpleName(), "BaseFragment");
                     String viewState = "UNAVAILABLE";
                     if (viewAttached) {
                         try {
@@ -178,7 +176,7 @@ public final class BindingUpdateAction2 implements Function1 {
                     } else {
                         viewState = "NO_VIEW";
                     }
-                    Analytics2 analytics = Analytics2.Companion.getInstance();
+                    AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(
                         new Pair2("fragment", VideoCompressionFragment.class.getSimpleName()),
                         new Pair2("binding_null", String.valueOf(binding == null)),

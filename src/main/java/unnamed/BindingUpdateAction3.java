@@ -52,8 +52,8 @@ public final class BindingUpdateAction3 implements Function1 {
                 try {
                     binding = fragment.binding;
                 } catch (Exception e) {
-                    ErrorLogger.logError(BaseScreenShotsFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                    AnalyticsTracker getterTracker = AnalyticsTracker.holder.get();
+                    ErrorLogger.log(BaseScreenShotsFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                    AnalyticsTracker getterTracker = AnalyticsTracker.Companion.getInstance();
                     String simpleName = BaseScreenShotsFragment.class.getSimpleName();
                     String message = e.getMessage();
                     // A null exception message is reported as "unknown".
@@ -65,8 +65,8 @@ public final class BindingUpdateAction3 implements Function1 {
                 if (binding == null || !hasView) {
                     boolean hasBinding = binding != null;
                     String simpleName2 = BaseScreenShotsFragment.class.getSimpleName();
-                    DebugLogger.logDebug(MessageFormatter.format("withBinding skipped (binding=", ", viewPresent=", ") in ", hasBinding, hasView), simpleName2, "BaseFragment");
-                    AnalyticsTracker skipTracker = AnalyticsTracker.holder.get();
+                    WarningLogger.log("withBinding skipped (binding=" + hasBinding + ", viewPresent=" + hasView + ") in ", simpleName2, "BaseFragment");
+                    AnalyticsTracker skipTracker = AnalyticsTracker.Companion.getInstance();
                     String simpleName3 = BaseScreenShotsFragment.class.getSimpleName();
                     String lifecycleState;
                     // Reports the lifecycle state as NO_VIEW without a view. With a view it uses
@@ -110,15 +110,15 @@ public final class BindingUpdateAction3 implements Function1 {
                         // counts with SizeFormatter.Bytes.
                         textView.setText(canBeFreed + ": " + formattedSize + " " + of + " " + SizeFormatter.Bytes.format(((Number) total).longValue()));
                     } catch (Exception e2) {
-                        ErrorLogger.logError(BaseScreenShotsFragment.class, "withBinding ERROR in ", "BaseFragment", e2);
-                        AnalyticsTracker blockTracker = AnalyticsTracker.holder.get();
+                        ErrorLogger.log(BaseScreenShotsFragment.class, "withBinding ERROR in ", "BaseFragment", e2);
+                        AnalyticsTracker blockTracker = AnalyticsTracker.Companion.getInstance();
                         String simpleName4 = BaseScreenShotsFragment.class.getSimpleName();
                         String message2 = e2.getMessage();
                         blockTracker.logEvent("binding_block_error", MapUtils2.mapOf(new Pair("fragment", simpleName4), new Pair("error", message2 != null ? message2 : "unknown"), new Pair("error_type", e2.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e2))));
                     }
                 } else {
-                    WarningLogger.logWarning(BaseScreenShotsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                    AnalyticsTracker destroyedTracker = AnalyticsTracker.holder.get();
+                    WarningLogger.log(BaseScreenShotsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                    AnalyticsTracker destroyedTracker = AnalyticsTracker.Companion.getInstance();
                     String simpleName5 = BaseScreenShotsFragment.class.getSimpleName();
                     String stateName;
                     // This branch is reached only with a binding and a view, so binding_null and

@@ -24,7 +24,7 @@ class BindingUpdateCollector<T>(private val fragment: SystemFragment) : FlowColl
                 binding = fragment.binding
             } catch (e: Exception) {
                 ErrorLogger.log(SystemFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-                val instance = Analytics.getInstance()
+                val instance = AnalyticsTracker.instance
                 val simpleName = SystemFragment::class.java.simpleName
                 val fragmentPair = Pair("fragment", simpleName)
                 val message = e.message
@@ -74,7 +74,7 @@ class BindingUpdateCollector<T>(private val fragment: SystemFragment) : FlowColl
                         fragment.resumeScanning()
                     } catch (e: Exception) {
                         ErrorLogger.log(SystemFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-                        val instance = Analytics.getInstance()
+                        val instance = AnalyticsTracker.instance
                         val simpleName = SystemFragment::class.java.simpleName
                         val fragmentPair = Pair("fragment", simpleName)
                         val message = e.message
@@ -93,8 +93,8 @@ class BindingUpdateCollector<T>(private val fragment: SystemFragment) : FlowColl
                     // Binding and view are both present here, so binding_null and view_null are
                     // always "false". lifecycle_state is "DESTROYED", or "UNAVAILABLE" when the
                     // state could not be read.
-                    DebugLogger.log(SystemFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
-                    val instance = Analytics.getInstance()
+                    WarningLogger.log(SystemFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
+                    val instance = AnalyticsTracker.instance
                     val simpleName = SystemFragment::class.java.simpleName
                     val fragmentPair = Pair("fragment", simpleName)
                     val bindingNullPair = Pair("binding_null", "false")
@@ -114,9 +114,9 @@ class BindingUpdateCollector<T>(private val fragment: SystemFragment) : FlowColl
                 // fragment has no view.
                 val bindingPresent = binding != null
                 val simpleName = SystemFragment::class.java.simpleName
-                val stringBuilder = MessageFormatter2.format("withBinding skipped (binding=", ", viewPresent=", ") in ", bindingPresent, viewPresent)
+                val stringBuilder = "withBinding skipped (binding=$bindingPresent, viewPresent=$viewPresent) in "
                 WarningLogger.log(stringBuilder, simpleName, "BaseFragment")
-                val instance = Analytics.getInstance()
+                val instance = AnalyticsTracker.instance
                 val simpleName_1 = SystemFragment::class.java.simpleName
                 val fragmentPair = Pair("fragment", simpleName_1)
                 val binding_null = (binding == null).toString()

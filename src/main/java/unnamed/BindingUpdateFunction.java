@@ -27,8 +27,8 @@ public final class BindingUpdateFunction implements Function1 {
                 try {
                     binding = bigFilesFragment.binding;
                 } catch (Exception e) {
-                    ErrorLogger.logError(BigFilesFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                    Analytics2.Companion.getInstance().logEvent("binding_getter_error", MapBuilder.mapOf(new Pair("fragment", BigFilesFragment.class.getSimpleName()), new Pair("error", e.getMessage() != null ? e.getMessage() : "unknown"), new Pair("error_type", e.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e))));
+                    ErrorLogger.log(BigFilesFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                    AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapBuilder.mapOf(new Pair("fragment", BigFilesFragment.class.getSimpleName()), new Pair("error", e.getMessage() != null ? e.getMessage() : "unknown"), new Pair("error_type", e.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e))));
                 }
                 boolean z = bigFilesFragment.getView() != null;
                 if (binding != null && z) {
@@ -39,19 +39,19 @@ public final class BindingUpdateFunction implements Function1 {
                     }
                     if (state == null || state == Lifecycle.State.DESTROYED) {
                         WarningLogger.log(BigFilesFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                        Analytics2.Companion.getInstance().logEvent("binding_update_skipped", MapBuilder.mapOf(new Pair("fragment", BigFilesFragment.class.getSimpleName()), new Pair("binding_null", String.valueOf(false)), new Pair("view_null", String.valueOf(!z)), new Pair("lifecycle_state", state != null ? state.name() : "UNAVAILABLE")));
+                        AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapBuilder.mapOf(new Pair("fragment", BigFilesFragment.class.getSimpleName()), new Pair("binding_null", String.valueOf(false)), new Pair("view_null", String.valueOf(!z)), new Pair("lifecycle_state", state != null ? state.name() : "UNAVAILABLE")));
                     } else {
                         try {
                             binding.itemsCountText.setText(num + " " + bigFilesFragment.getString(R$string.items));
                         } catch (Exception e2) {
-                            ErrorLogger.logError(BigFilesFragment.class, "withBinding ERROR in ", "BaseFragment", e2);
-                            Analytics2.Companion.getInstance().logEvent("binding_block_error", MapBuilder.mapOf(new Pair("fragment", BigFilesFragment.class.getSimpleName()), new Pair("error", e2.getMessage() != null ? e2.getMessage() : "unknown"), new Pair("error_type", e2.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e2))));
+                            ErrorLogger.log(BigFilesFragment.class, "withBinding ERROR in ", "BaseFragment", e2);
+                            AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapBuilder.mapOf(new Pair("fragment", BigFilesFragment.class.getSimpleName()), new Pair("error", e2.getMessage() != null ? e2.getMessage() : "unknown"), new Pair("error_type", e2.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e2))));
                         }
                     }
                 } else {
                     boolean z2 = binding != null;
-                    DebugLogger.log(StringTemplates.flagsMessage("withBinding skipped (binding=", ", viewPresent=", "", z2, z), BigFilesFragment.class.getSimpleName(), "BaseFragment");
-                    Analytics2 analytics = Analytics2.Companion.getInstance();
+                    WarningLogger.log("withBinding skipped (binding=" + z2 + ", viewPresent=" + z, BigFilesFragment.class.getSimpleName(), "BaseFragment");
+                    AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     Pair[] pairArr = new Pair[4];
                     pairArr[0] = new Pair("fragment", BigFilesFragment.class.getSimpleName());
                     pairArr[1] = new Pair("binding_null", String.valueOf(!z2));

@@ -40,8 +40,8 @@ public final class BindingUpdateFunction2 implements Function1 {
                 try {
                     binding = fragment.binding;
                 } catch (Exception ex) {
-                    ErrorLogger.logError(SystemFragment.class, "withBinding getter failed in ", "BaseFragment", ex);
-                    Analytics2 tracker = Analytics2.AnalyticsTrackerHolder.getInstance();
+                    ErrorLogger.log(SystemFragment.class, "withBinding getter failed in ", "BaseFragment", ex);
+                    AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                     String className = SystemFragment.class.getSimpleName();
                     String message = ex.getMessage();
                     String error = "unknown";
@@ -50,7 +50,7 @@ public final class BindingUpdateFunction2 implements Function1 {
                     }
 
                     String errorType = ex.getClass().getSimpleName();
-                    tracker.track("binding_getter_error", MapUtils.mapOf(new Pair2("fragment", className), new Pair2("error", error), new Pair2("error_type", errorType), new Pair2("stackTrace", Log.getStackTraceString(ex))));
+                    tracker.logEvent("binding_getter_error", MapUtils.mapOf(new Pair2("fragment", className), new Pair2("error", error), new Pair2("error_type", errorType), new Pair2("stackTrace", Log.getStackTraceString(ex))));
                     binding = null;
                 }
 
@@ -90,8 +90,8 @@ public final class BindingUpdateFunction2 implements Function1 {
                                 throw null;
                             }
                         } catch (Exception ex) {
-                            ErrorLogger.logError(SystemFragment.class, "withBinding ERROR in ", "BaseFragment", ex);
-                            Analytics2 tracker = Analytics2.AnalyticsTrackerHolder.getInstance();
+                            ErrorLogger.log(SystemFragment.class, "withBinding ERROR in ", "BaseFragment", ex);
+                            AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                             String className = SystemFragment.class.getSimpleName();
                             String message = ex.getMessage();
                             String error = "unknown";
@@ -100,15 +100,15 @@ public final class BindingUpdateFunction2 implements Function1 {
                             }
 
                             String errorType = ex.getClass().getSimpleName();
-                            tracker.track("binding_block_error", MapUtils.mapOf(new Pair2("fragment", className), new Pair2("error", error), new Pair2("error_type", errorType), new Pair2("stackTrace", Log.getStackTraceString(ex))));
+                            tracker.logEvent("binding_block_error", MapUtils.mapOf(new Pair2("fragment", className), new Pair2("error", error), new Pair2("error_type", errorType), new Pair2("stackTrace", Log.getStackTraceString(ex))));
                         }
                     } else {
-                        WarningLogger.logWarning(SystemFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                        WarningLogger.log(SystemFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
 
-                        Analytics2 tracker = Analytics2.AnalyticsTrackerHolder.getInstance();
+                        AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                         String className = SystemFragment.class.getSimpleName();
 
-                        tracker.track("binding_update_skipped", MapUtils.mapOf(
+                        tracker.logEvent("binding_update_skipped", MapUtils.mapOf(
                                 new Pair2("fragment", className),
                                 new Pair2("binding_null", "false"),
                                 new Pair2("view_null", String.valueOf(!hasView)),
@@ -121,8 +121,8 @@ public final class BindingUpdateFunction2 implements Function1 {
                     // reported when readable, otherwise NO_VIEW.
                     var bindingPresent = binding != null;
                     String className = SystemFragment.class.getSimpleName();
-                    DebugLogger.debug(MessageFormatter.format("withBinding skipped (binding=", ", viewPresent=", ") in ", bindingPresent, hasView), className, "BaseFragment");
-                    Analytics2 tracker = Analytics2.AnalyticsTrackerHolder.getInstance();
+                    WarningLogger.log("withBinding skipped (binding=" + bindingPresent + ", viewPresent=" + hasView + ") in ", className, "BaseFragment");
+                    AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                     String fragmentName = SystemFragment.class.getSimpleName();
 
                     String lifecycleState;
@@ -136,7 +136,7 @@ public final class BindingUpdateFunction2 implements Function1 {
                         lifecycleState = "NO_VIEW";
                     }
 
-                    tracker.track("binding_update_skipped", MapUtils.mapOf(
+                    tracker.logEvent("binding_update_skipped", MapUtils.mapOf(
                             new Pair2("fragment", fragmentName),
                             new Pair2("binding_null", String.valueOf(binding == null)),
                             new Pair2("view_null", String.valueOf(!hasView)),

@@ -31,14 +31,14 @@ public final class BindingUpdateTask implements NoArgFunction {
          localBinding = fragment.binding;
       } catch (Exception getterError) {
          Log.e("BaseFragment", "withBinding getter failed in " + fragment.getClass().getSimpleName(), getterError);
-         Analytics2 tracker = Analytics2.AnalyticsTrackerHolder.get();
+         AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
          Pair2 fragmentPair = new Pair2("fragment", DuplicateContactsFragment.class.getSimpleName());
          String message = getterError.getMessage();
          if (message == null) {
             message = "unknown";
          }
 
-         tracker.track("binding_getter_error", MapUtils2.of(new Pair2[]{fragmentPair, new Pair2("error", message), new Pair2("error_type", getterError.getClass().getSimpleName()), new Pair2("stackTrace", Log.getStackTraceString(getterError))}));
+         tracker.logEvent("binding_getter_error", MapUtils2.of(new Pair2[]{fragmentPair, new Pair2("error", message), new Pair2("error_type", getterError.getClass().getSimpleName()), new Pair2("stackTrace", Log.getStackTraceString(getterError))}));
          localBinding = null;
       }
 
@@ -70,14 +70,14 @@ public final class BindingUpdateTask implements NoArgFunction {
                } catch (Exception launchError) {
                   // A failed launch is tracked as lifecycle_error, and
                   // viewModel.routeIntent(fragment) is then called.
-                  Analytics2 tracker = Analytics2.AnalyticsTrackerHolder.get();
+                  AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                   Pair2 fragmentPair = new Pair2("fragment", DuplicateContactsFragment.class.getSimpleName());
                   String reason = launchError.getMessage();
                   if (reason == null) {
                      reason = "Unknown error";
                   }
 
-                  tracker.track("lifecycle_error", MapUtils2.of(new Pair2[]{fragmentPair, new Pair2("reason", reason)}));
+                  tracker.logEvent("lifecycle_error", MapUtils2.of(new Pair2[]{fragmentPair, new Pair2("reason", reason)}));
                   NavigationViewModel viewModel = fragment.viewModel;
                   if (viewModel == null) {
                      LateinitChecks.throwUninitialized("viewModel");
@@ -90,32 +90,32 @@ public final class BindingUpdateTask implements NoArgFunction {
                // Any other exception inside the block is logged and tracked as
                // binding_block_error, not rethrown.
                ErrorLogger.log(DuplicateContactsFragment.class, "withBinding ERROR in ", "BaseFragment", blockError);
-               Analytics2 tracker = Analytics2.AnalyticsTrackerHolder.get();
+               AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                Pair2 fragmentPair = new Pair2("fragment", DuplicateContactsFragment.class.getSimpleName());
                String message = blockError.getMessage();
                if (message == null) {
                   message = "unknown";
                }
 
-               tracker.track("binding_block_error", MapUtils2.of(new Pair2[]{fragmentPair, new Pair2("error", message), new Pair2("error_type", blockError.getClass().getSimpleName()), new Pair2("stackTrace", Log.getStackTraceString(blockError))}));
+               tracker.logEvent("binding_block_error", MapUtils2.of(new Pair2[]{fragmentPair, new Pair2("error", message), new Pair2("error_type", blockError.getClass().getSimpleName()), new Pair2("stackTrace", Log.getStackTraceString(blockError))}));
             }
          } else {
             // Here both binding and view exist, so binding_null is always "false". lifecycle_state
             // is the state name, or UNAVAILABLE if it could not be read.
             WarningLogger.log(DuplicateContactsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-            Analytics2 tracker = Analytics2.AnalyticsTrackerHolder.get();
+            AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
             Pair2 fragmentPair = new Pair2("fragment", DuplicateContactsFragment.class.getSimpleName());
             Pair2 bindingNullPair = new Pair2("binding_null", "false");
             String viewNull = String.valueOf(!hasView);
             Pair2 viewNullPair = new Pair2("view_null", viewNull);
             String stateName = createdState != null ? createdState.name() : "UNAVAILABLE";
-            tracker.track("binding_update_skipped", MapUtils2.of(new Pair2[]{fragmentPair, bindingNullPair, viewNullPair, new Pair2("lifecycle_state", stateName)}));
+            tracker.logEvent("binding_update_skipped", MapUtils2.of(new Pair2[]{fragmentPair, bindingNullPair, viewNullPair, new Pair2("lifecycle_state", stateName)}));
          }
       } else {
          boolean hasBinding = localBinding != null;
          String simpleName = DuplicateContactsFragment.class.getSimpleName();
-         DebugLogger.log(MessageFormatter2.format("withBinding skipped (binding=", ", viewPresent=", ") in ", hasBinding, hasView), simpleName, "BaseFragment");
-         Analytics2 tracker = Analytics2.AnalyticsTrackerHolder.get();
+         WarningLogger.log("withBinding skipped (binding=" + hasBinding + ", viewPresent=" + hasView + ") in ", simpleName, "BaseFragment");
+         AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
          Pair2 fragmentPair = new Pair2("fragment", DuplicateContactsFragment.class.getSimpleName());
          String flag = String.valueOf(localBinding == null);
          Pair2 bindingNullPair = new Pair2("binding_null", flag);
@@ -131,7 +131,7 @@ public final class BindingUpdateTask implements NoArgFunction {
             }
          }
 
-         tracker.track("binding_update_skipped", MapUtils2.of(new Pair2[]{fragmentPair, bindingNullPair, viewNullPair, new Pair2("lifecycle_state", stateName)}));
+         tracker.logEvent("binding_update_skipped", MapUtils2.of(new Pair2[]{fragmentPair, bindingNullPair, viewNullPair, new Pair2("lifecycle_state", stateName)}));
       }
 
       // Always returns Unit, whichever path ran.

@@ -46,7 +46,7 @@ public final class BindingUpdater implements dl3 {
                     try {
                         binding = fragment.binding;
                     } catch (Exception e) {
-                        DangerousAppsAdsLoader.logError(
+                        ErrorLogger.log(
                             AppsManagerFragment.class,
                             "withBinding getter failed in ",
                             "BaseFragment",
@@ -83,7 +83,7 @@ public final class BindingUpdater implements dl3 {
                             try {
                                 binding.recyclerView.setAdapter(fragment.adapter);
                             } catch (Exception e) {
-                                DangerousAppsAdsLoader.logError(
+                                ErrorLogger.log(
                                     AppsManagerFragment.class,
                                     "withBinding ERROR in ",
                                     "BaseFragment",
@@ -119,7 +119,7 @@ public final class BindingUpdater implements dl3 {
                         }
 
                     } else {
-                        DebugLogger.log(
+                        WarningLogger.log(
                             "withBinding skipped (binding=" + (binding != null) +
                             ", viewPresent=" + isViewCreated + ") in ",
                             AppsManagerFragment.class.getSimpleName(),

@@ -62,7 +62,7 @@ public final class CallbackDispatcher2 implements Function1 {
                     try {
                         systemFragmentBinding = fragment.binding;
                     } catch (Exception e) {
-                        ErrorLogger.logError(SystemFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                        ErrorLogger.log(SystemFragment.class, "withBinding getter failed in ", "BaseFragment", e);
                         AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                         String message = e.getMessage();
                         tracker.logEvent("binding_getter_error", MapUtils2.mapOf(
@@ -92,7 +92,7 @@ public final class CallbackDispatcher2 implements Function1 {
                                 // binding_block_error.
                                 canBeFreedText.setText(label + ": " + ((SizeFormatter.Companion) null).format(availableBytes.longValue()));
                             } catch (Exception e) {
-                                ErrorLogger.logError(SystemFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                                ErrorLogger.log(SystemFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                                 AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                                 String message = e.getMessage();
                                 tracker.logEvent("binding_block_error", MapUtils2.mapOf(
@@ -105,7 +105,7 @@ public final class CallbackDispatcher2 implements Function1 {
                             // Reached with a binding and a view present, so binding_null and
                             // view_null are both reported as false; only the lifecycle state
                             // explains the skip.
-                            WarningLogger.logWarning(SystemFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                            WarningLogger.log(SystemFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                             AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                             tracker.logEvent("binding_update_skipped", MapUtils2.mapOf(
                                     new Pair2<>("fragment", SystemFragment.class.getSimpleName()),
@@ -116,7 +116,7 @@ public final class CallbackDispatcher2 implements Function1 {
                     } else {
                         // Reached when the binding is null, the view is missing, or both.
                         boolean bindingPresent = systemFragmentBinding != null;
-                        DebugLogger.log(MessageFormatter.formatFlags("withBinding skipped (binding=", ", viewPresent=", ") in ", bindingPresent, viewPresent), SystemFragment.class.getSimpleName(), "BaseFragment");
+                        WarningLogger.log("withBinding skipped (binding=" + bindingPresent + ", viewPresent=" + viewPresent + ") in ", SystemFragment.class.getSimpleName(), "BaseFragment");
                         AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                         String fragmentName = SystemFragment.class.getSimpleName();
                         String bindingNull = String.valueOf(!bindingPresent);

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 
 class CarrierInfoProvider(
-    private val context: Context, private val analytics: Analytics
+    private val context: Context, private val analytics: AnalyticsTracker
 ) : CarrierSource {
 
     companion object {

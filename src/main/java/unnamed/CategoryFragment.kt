@@ -457,7 +457,7 @@ class CategoryFragment : BaseFragment2() {
             this.binding
         } catch (e: Exception) {
             ErrorLogger.log(CategoryFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-            Analytics.getInstance().track("binding_getter_error", mapOf(
+            AnalyticsTracker.instance.logEvent("binding_getter_error", mapOf(
                 "fragment" to CategoryFragment::class.java.simpleName,
                 "error" to (e.message ?: "unknown"),
                 "error_type" to e.javaClass.simpleName,
@@ -468,7 +468,7 @@ class CategoryFragment : BaseFragment2() {
         val view = view
         if (binding == null || view == null) {
             WarningLogger.log("withBinding skipped (binding=${binding != null}, viewPresent=${view != null}) in ", CategoryFragment::class.java.simpleName, "BaseFragment")
-            Analytics.getInstance().track("binding_update_skipped", mapOf(
+            AnalyticsTracker.instance.logEvent("binding_update_skipped", mapOf(
                 "fragment" to CategoryFragment::class.java.simpleName,
                 "binding_null" to (binding == null).toString(),
                 "view_null" to (view == null).toString(),
@@ -492,8 +492,8 @@ class CategoryFragment : BaseFragment2() {
         // DESTROYED.
         val currentState = try { viewLifecycleOwner.lifecycle.currentState } catch (e: Exception) { null }
         if (currentState == null || currentState == Lifecycle.State.DESTROYED) {
-            DebugLogger.log(CategoryFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
-            Analytics.getInstance().track("binding_update_skipped", mapOf(
+            WarningLogger.log(CategoryFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
+            AnalyticsTracker.instance.logEvent("binding_update_skipped", mapOf(
                 "fragment" to CategoryFragment::class.java.simpleName,
                 "binding_null" to "false",
                 "view_null" to "false",
@@ -527,7 +527,7 @@ class CategoryFragment : BaseFragment2() {
             }
         } catch (e: Exception) {
             ErrorLogger.log(CategoryFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-            Analytics.getInstance().track("binding_block_error", mapOf(
+            AnalyticsTracker.instance.logEvent("binding_block_error", mapOf(
                 "fragment" to CategoryFragment::class.java.simpleName,
                 "error" to (e.message ?: "unknown"),
                 "error_type" to e.javaClass.simpleName,
@@ -547,7 +547,7 @@ class CategoryFragment : BaseFragment2() {
             this.binding
         } catch (e: Exception) {
             ErrorLogger.log(CategoryFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-            Analytics.getInstance().track("binding_getter_error", mapOf(
+            AnalyticsTracker.instance.logEvent("binding_getter_error", mapOf(
                 "fragment" to CategoryFragment::class.java.simpleName,
                 "error" to (e.message ?: "unknown"),
                 "error_type" to e.javaClass.simpleName,
@@ -558,7 +558,7 @@ class CategoryFragment : BaseFragment2() {
         val view = view
         if (binding == null || view == null) {
             WarningLogger.log("withBinding skipped (binding=${binding != null}, viewPresent=${view != null}) in ", CategoryFragment::class.java.simpleName, "BaseFragment")
-            Analytics.getInstance().track("binding_update_skipped", mapOf(
+            AnalyticsTracker.instance.logEvent("binding_update_skipped", mapOf(
                 "fragment" to CategoryFragment::class.java.simpleName,
                 "binding_null" to (binding == null).toString(),
                 "view_null" to (view == null).toString(),
@@ -575,8 +575,8 @@ class CategoryFragment : BaseFragment2() {
         } else {
             val currentState = try { viewLifecycleOwner.lifecycle.currentState } catch (e: Exception) { null }
             if (currentState == null || currentState == Lifecycle.State.DESTROYED) {
-                DebugLogger.log(CategoryFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
-                Analytics.getInstance().track("binding_update_skipped", mapOf(
+                WarningLogger.log(CategoryFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
+                AnalyticsTracker.instance.logEvent("binding_update_skipped", mapOf(
                     "fragment" to CategoryFragment::class.java.simpleName,
                     "binding_null" to "false",
                     "view_null" to "false",
@@ -605,7 +605,7 @@ class CategoryFragment : BaseFragment2() {
                     binding.contentLayout.requestLayout()
                 } catch (e: Exception) {
                     ErrorLogger.log(CategoryFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-                    Analytics.getInstance().track("binding_block_error", mapOf(
+                    AnalyticsTracker.instance.logEvent("binding_block_error", mapOf(
                         "fragment" to CategoryFragment::class.java.simpleName,
                         "error" to (e.message ?: "unknown"),
                         "error_type" to e.javaClass.simpleName,
@@ -641,7 +641,7 @@ class CategoryFragment : BaseFragment2() {
             this.binding
         } catch (e: Exception) {
             ErrorLogger.log(CategoryFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-            Analytics.getInstance().track("binding_getter_error", mapOf(
+            AnalyticsTracker.instance.logEvent("binding_getter_error", mapOf(
                 "fragment" to CategoryFragment::class.java.simpleName,
                 "error" to (e.message ?: "unknown"),
                 "error_type" to e.javaClass.simpleName,
@@ -652,7 +652,7 @@ class CategoryFragment : BaseFragment2() {
         val view = view
         if (binding == null || view == null) {
             WarningLogger.log("withBinding skipped (binding=${binding != null}, viewPresent=${view != null}) in ", CategoryFragment::class.java.simpleName, "BaseFragment")
-            Analytics.getInstance().track("binding_update_skipped", mapOf(
+            AnalyticsTracker.instance.logEvent("binding_update_skipped", mapOf(
                 "fragment" to CategoryFragment::class.java.simpleName,
                 "binding_null" to (binding == null).toString(),
                 "view_null" to (view == null).toString(),
@@ -669,8 +669,8 @@ class CategoryFragment : BaseFragment2() {
         } else {
             val currentState = try { viewLifecycleOwner.lifecycle.currentState } catch (e: Exception) { null }
             if (currentState == null || currentState == Lifecycle.State.DESTROYED) {
-                DebugLogger.log(CategoryFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
-                Analytics.getInstance().track("binding_update_skipped", mapOf(
+                WarningLogger.log(CategoryFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
+                AnalyticsTracker.instance.logEvent("binding_update_skipped", mapOf(
                     "fragment" to CategoryFragment::class.java.simpleName,
                     "binding_null" to "false",
                     "view_null" to "false",
@@ -693,7 +693,7 @@ class CategoryFragment : BaseFragment2() {
                     }
                 } catch (e: Exception) {
                     ErrorLogger.log(CategoryFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-                    Analytics.getInstance().track("binding_block_error", mapOf(
+                    AnalyticsTracker.instance.logEvent("binding_block_error", mapOf(
                         "fragment" to CategoryFragment::class.java.simpleName,
                         "error" to (e.message ?: "unknown"),
                         "error_type" to e.javaClass.simpleName,
@@ -724,7 +724,7 @@ class CategoryFragment : BaseFragment2() {
             this.binding
         } catch (e: Exception) {
             ErrorLogger.log(CategoryFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-            Analytics.getInstance().track("binding_getter_error", mapOf(
+            AnalyticsTracker.instance.logEvent("binding_getter_error", mapOf(
                 "fragment" to CategoryFragment::class.java.simpleName,
                 "error" to (e.message ?: "unknown"),
                 "error_type" to e.javaClass.simpleName,
@@ -735,7 +735,7 @@ class CategoryFragment : BaseFragment2() {
         val view = view
         if (binding == null || view == null) {
             WarningLogger.log("withBinding skipped (binding=${binding != null}, viewPresent=${view != null}) in ", CategoryFragment::class.java.simpleName, "BaseFragment")
-            Analytics.getInstance().track("binding_update_skipped", mapOf(
+            AnalyticsTracker.instance.logEvent("binding_update_skipped", mapOf(
                 "fragment" to CategoryFragment::class.java.simpleName,
                 "binding_null" to (binding == null).toString(),
                 "view_null" to (view == null).toString(),
@@ -754,8 +754,8 @@ class CategoryFragment : BaseFragment2() {
 
         val currentState = try { viewLifecycleOwner.lifecycle.currentState } catch (e: Exception) { null }
         if (currentState == null || currentState == Lifecycle.State.DESTROYED) {
-            DebugLogger.log(CategoryFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
-            Analytics.getInstance().track("binding_update_skipped", mapOf(
+            WarningLogger.log(CategoryFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
+            AnalyticsTracker.instance.logEvent("binding_update_skipped", mapOf(
                 "fragment" to CategoryFragment::class.java.simpleName,
                 "binding_null" to "false",
                 "view_null" to "false",
@@ -784,7 +784,7 @@ class CategoryFragment : BaseFragment2() {
             }
         } catch (e: Exception) {
             ErrorLogger.log(CategoryFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-            Analytics.getInstance().track("binding_block_error", mapOf(
+            AnalyticsTracker.instance.logEvent("binding_block_error", mapOf(
                 "fragment" to CategoryFragment::class.java.simpleName,
                 "error" to (e.message ?: "unknown"),
                 "error_type" to e.javaClass.simpleName,

@@ -186,8 +186,8 @@ class CategoryPlaceholderFragment : BaseFragment2() {
         val binding: PlaceholderBinding? = try {
             _binding
         } catch (e: Exception) {
-            FragmentErrorLog.report(CategoryPlaceholderFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-            AnalyticsTracker.getInstance().logEvent(
+            ErrorLogger.log(CategoryPlaceholderFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
+            AnalyticsTracker.instance.logEvent(
                 "binding_getter_error",
                 mapOf(
                     "fragment" to CategoryPlaceholderFragment::class.java.simpleName,
@@ -218,8 +218,8 @@ class CategoryPlaceholderFragment : BaseFragment2() {
                     binding.backBtn.setOnClickListener(OnClickActionkt { onBackPressed() })
                     binding.continueBtn.setOnClickListener(OnClickActionkt { viewModel.routeIntent(this@CategoryPlaceholderFragment) })
                 } catch (e: Exception) {
-                    FragmentErrorLog.report(CategoryPlaceholderFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-                    AnalyticsTracker.getInstance().logEvent(
+                    ErrorLogger.log(CategoryPlaceholderFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
+                    AnalyticsTracker.instance.logEvent(
                         "binding_block_error",
                         mapOf(
                             "fragment" to CategoryPlaceholderFragment::class.java.simpleName,
@@ -230,8 +230,8 @@ class CategoryPlaceholderFragment : BaseFragment2() {
                     )
                 }
             } else {
-                FragmentClassLog.log(CategoryPlaceholderFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
-                AnalyticsTracker.getInstance().logEvent(
+                WarningLogger.log(CategoryPlaceholderFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
+                AnalyticsTracker.instance.logEvent(
                     "binding_update_skipped",
                     mapOf(
                         "fragment" to CategoryPlaceholderFragment::class.java.simpleName,
@@ -242,7 +242,7 @@ class CategoryPlaceholderFragment : BaseFragment2() {
                 )
             }
         } else {
-            FragmentMessageLog.log(
+            WarningLogger.log(
                 "withBinding skipped (binding=${binding != null}, viewPresent=$viewPresent) in ",
                 CategoryPlaceholderFragment::class.java.simpleName,
                 "BaseFragment"
@@ -257,7 +257,7 @@ class CategoryPlaceholderFragment : BaseFragment2() {
             } else {
                 "NO_VIEW"
             }
-            AnalyticsTracker.getInstance().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "binding_update_skipped",
                 mapOf(
                     "fragment" to CategoryPlaceholderFragment::class.java.simpleName,

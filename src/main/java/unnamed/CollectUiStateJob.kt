@@ -2,12 +2,9 @@ package unnamed
 
 import android.util.Log
 import androidx.lifecycle.Lifecycle
-import unnamed.Analytics
 import unnamed.BackNavigator.ViewEvent.ViewEventBindingUpdate
 import unnamed.BackNavigator.ViewEvent.ViewEventRefresh
-import unnamed.DebugLogger
 import unnamed.ErrorLogger
-import unnamed.MessageFormatter2
 import unnamed.WarningLogger
 
 /**
@@ -28,7 +25,7 @@ internal class CollectUiStateJob(private val fragment: AppsManagerFragment) {
                         fragment.binding
                     } catch (e: Exception) {
                         ErrorLogger.log(AppsManagerFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-                        Analytics.getInstance().logEvent(
+                        AnalyticsTracker.instance.logEvent(
                             "binding_getter_error",
                             mapOf(
                                 "fragment" to AppsManagerFragment::class.java.simpleName,
@@ -56,7 +53,7 @@ internal class CollectUiStateJob(private val fragment: AppsManagerFragment) {
                                 binding.contentView.refresh()
                             } catch (e: Exception) {
                                 ErrorLogger.log(AppsManagerFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-                                Analytics.getInstance().logEvent(
+                                AnalyticsTracker.instance.logEvent(
                                     "binding_block_error",
                                     mapOf(
                                         "fragment" to AppsManagerFragment::class.java.simpleName,
@@ -68,7 +65,7 @@ internal class CollectUiStateJob(private val fragment: AppsManagerFragment) {
                             }
                         } else {
                             WarningLogger.log(AppsManagerFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
-                            Analytics.getInstance().logEvent(
+                            AnalyticsTracker.instance.logEvent(
                                 "binding_update_skipped",
                                 mapOf(
                                     "fragment" to AppsManagerFragment::class.java.simpleName,
@@ -79,8 +76,8 @@ internal class CollectUiStateJob(private val fragment: AppsManagerFragment) {
                             )
                         }
                     } else {
-                        DebugLogger.log(
-                            MessageFormatter2.format("withBinding skipped (binding=", ", viewPresent=", ") in ", binding != null, viewPresent),
+                        WarningLogger.log(
+                            "withBinding skipped (binding=${binding != null}, viewPresent=$viewPresent) in ",
                             AppsManagerFragment::class.java.simpleName,
                             "BaseFragment"
                         )
@@ -94,7 +91,7 @@ internal class CollectUiStateJob(private val fragment: AppsManagerFragment) {
                         } else {
                             lifecycleState = "NO_VIEW"
                         }
-                        Analytics.getInstance().logEvent(
+                        AnalyticsTracker.instance.logEvent(
                             "binding_update_skipped",
                             mapOf(
                                 "fragment" to AppsManagerFragment::class.java.simpleName,

@@ -25,7 +25,7 @@ public final class CompressionContinueAction implements Callback {
                 int marker = MainActivity.INIT_MARKER;
                 MainActivity mainActivity = (MainActivity) this.target;
                 Callback blocked = (Callback) this.callback;
-                Analytics2.Companion.getInstance().logEvent("compression_background_dialog_continue");
+                AnalyticsTracker.Companion.getInstance().logEvent("compression_background_dialog_continue");
                 // The activity continues compression before the stored callback is invoked, so
                 // that callback runs after the resume.
                 mainActivity.onCompressionContinue();

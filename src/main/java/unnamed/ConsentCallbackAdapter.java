@@ -44,7 +44,7 @@ public final class ConsentCallbackAdapter implements UserMessagingPlatform.OnCon
         ConsentCallback callback = (ConsentCallback) this.delegate;
         // The failure is logged to analytics first. The callback then always receives the Pending
         // state; the FormError itself is never passed on.
-        Analytics2.trackerHolder.get().logEvent("ad_consent_fail_1");
+        AnalyticsTracker.Companion.getInstance().logEvent("ad_consent_fail_1");
         callback.invoke(ConsentActivityHelper.ConsentState.Pending.INSTANCE);
     }
 

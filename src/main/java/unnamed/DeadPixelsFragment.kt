@@ -161,7 +161,7 @@ class DeadPixelsFragment : BaseFragment2() {
             TestResult.K_STEP_3 -> 3
             else -> return
         }
-        Analytics2.holder.get().trackEvent(
+        AnalyticsTracker.instance.logEvent(
             "dead_pixels_step_result",
             mapOf("step" to stepId.toString(), "found" to found.toString())
         )
@@ -228,7 +228,7 @@ class DeadPixelsFragment : BaseFragment2() {
             this.binding
         } catch (e: Exception) {
             Log.e("BaseFragment", "withBinding getter failed in " + this::class.java.simpleName, e)
-            Analytics2.holder.get().trackEvent(
+            AnalyticsTracker.instance.logEvent(
                 "binding_getter_error",
                 mapOf(
                     "fragment" to this::class.java.simpleName,
@@ -253,7 +253,7 @@ class DeadPixelsFragment : BaseFragment2() {
                     binding.block()
                 } catch (error: Exception) {
                     Log.e("BaseFragment", "withBinding ERROR in " + this::class.java.simpleName, error)
-                    Analytics2.holder.get().trackEvent(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_block_error",
                         mapOf(
                             "fragment" to this::class.java.simpleName,
@@ -267,7 +267,7 @@ class DeadPixelsFragment : BaseFragment2() {
                 // This branch is reached only with a non-null binding, which is why binding_null
                 // is always "false".
                 Log.w("BaseFragment", "withBinding skipped (lifecycle destroyed) in " + this::class.java.simpleName)
-                Analytics2.holder.get().trackEvent(
+                AnalyticsTracker.instance.logEvent(
                     "binding_update_skipped",
                     mapOf(
                         "fragment" to this::class.java.simpleName,
@@ -293,7 +293,7 @@ class DeadPixelsFragment : BaseFragment2() {
             } else {
                 lifecycleState = "NO_VIEW"
             }
-            Analytics2.holder.get().trackEvent(
+            AnalyticsTracker.instance.logEvent(
                 "binding_update_skipped",
                 mapOf(
                     "fragment" to this::class.java.simpleName,

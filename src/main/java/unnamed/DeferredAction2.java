@@ -4,6 +4,7 @@ import com.zenbevex.superapp.pro.R$raw;
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
 import com.unity3d.services.core.di.UnityAdsModule;
+import java.util.Collections;
 
 /**
  * kind 0 handles the retry button after a failed empty-folder scan. It logs the retry, hides the
@@ -36,7 +37,7 @@ public final class DeferredAction2
             EmptyFoldersBinding binding = (EmptyFoldersBinding)first;
             EmptyFoldersFragment fragment = (EmptyFoldersFragment)second;
             int stable = EmptyFoldersFragment.stable;
-            EventLogger.logWithParam("flow", "empty_folders", AnalyticsTracker.Companion.getInstance(), "scan_error_btn_retry");
+            AnalyticsTracker.Companion.getInstance().logEvent("scan_error_btn_retry", Collections.singletonMap("flow", "empty_folders"));
             // 8 is View.GONE. The error view is hidden before the search restarts.
             binding.errorView.setVisibility(8);
             fragment.runAction(R$raw.cleaner_action_search, false);

@@ -41,8 +41,8 @@ public final class DeferredBindingAction implements Function0 {
             try {
                 binding = self.binding;
             } catch (Exception _ThrowableEx1) {
-                ErrorLogger.logError(AppsManagerFragment.class, "withBinding getter failed in ", "BaseFragment", _ThrowableEx1);
-                Analytics2 _analytics = Analytics2.Companion.getInstance();
+                ErrorLogger.log(AppsManagerFragment.class, "withBinding getter failed in ", "BaseFragment", _ThrowableEx1);
+                AnalyticsTracker _analytics = AnalyticsTracker.Companion.getInstance();
                 String _fragment = AppsManagerFragment.class.getSimpleName();
                 _analytics.logEvent("binding_getter_error", MapUtils2.mapOf(new Pair2("fragment", _fragment), new Pair2("error", _ThrowableEx1.getMessage() != null ? _ThrowableEx1.getMessage() : "unknown"), new Pair2("error_type", _ThrowableEx1.getClass().getSimpleName()), new Pair2("stackTrace", Log.getStackTraceString(_ThrowableEx1))));
             }
@@ -51,8 +51,8 @@ public final class DeferredBindingAction implements Function0 {
             // the view is missing. Otherwise it is the current lifecycle state, or UNAVAILABLE if
             // reading it throws.
             if (binding == null || !viewTrace) {
-                DebugLogger.logDebug(MessageFormatter.format("withBinding skipped (binding=", ", viewPresent=", ") in ", binding != null, viewTrace), AppsManagerFragment.class.getSimpleName(), "BaseFragment");
-                Analytics2 _analytics2 = Analytics2.Companion.getInstance();
+                WarningLogger.log("withBinding skipped (binding=" + (binding != null) + ", viewPresent=" + viewTrace + ") in ", AppsManagerFragment.class.getSimpleName(), "BaseFragment");
+                AnalyticsTracker _analytics2 = AnalyticsTracker.Companion.getInstance();
                 String _fragment2 = AppsManagerFragment.class.getSimpleName();
                 String lifecycleState;
                 if (viewTrace) {
@@ -76,8 +76,8 @@ public final class DeferredBindingAction implements Function0 {
                 // touched in that case.
                 isDestroyed = lcState == null || lcState == Lifecycle.State.DESTROYED;
                 if (isDestroyed) {
-                    WarningLogger.logWarning(AppsManagerFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                    Analytics2 _analytics3 = Analytics2.Companion.getInstance();
+                    WarningLogger.log(AppsManagerFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                    AnalyticsTracker _analytics3 = AnalyticsTracker.Companion.getInstance();
                     String _fragment3 = AppsManagerFragment.class.getSimpleName();
                     _analytics3.logEvent("binding_update_skipped", MapUtils2.mapOf(new Pair2("fragment", _fragment3), new Pair2("binding_null", "false"), new Pair2("view_null", String.valueOf(!viewTrace)), new Pair2("lifecycle_state", lcState != null ? lcState.name() : "UNAVAILABLE")));
                 } else {
@@ -90,8 +90,8 @@ public final class DeferredBindingAction implements Function0 {
                         localBinding.progressText.setTextColor(color);
                         localBinding.progressBar.setProgressTintList(ColorStateList.valueOf(color));
                     } catch (Exception _ThrowableEx2) {
-                        ErrorLogger.logError(AppsManagerFragment.class, "withBinding ERROR in ", "BaseFragment", _ThrowableEx2);
-                        Analytics2 _analytics4 = Analytics2.Companion.getInstance();
+                        ErrorLogger.log(AppsManagerFragment.class, "withBinding ERROR in ", "BaseFragment", _ThrowableEx2);
+                        AnalyticsTracker _analytics4 = AnalyticsTracker.Companion.getInstance();
                         String _fragment4 = AppsManagerFragment.class.getSimpleName();
                         _analytics4.logEvent("binding_block_error", MapUtils2.mapOf(new Pair2("fragment", _fragment4), new Pair2("error", _ThrowableEx2.getMessage() != null ? _ThrowableEx2.getMessage() : "unknown"), new Pair2("error_type", _ThrowableEx2.getClass().getSimpleName()), new Pair2("stackTrace", Log.getStackTraceString(_ThrowableEx2))));
                     }
@@ -131,7 +131,7 @@ public final class DeferredBindingAction implements Function0 {
                 // failure is reported and the screen navigates back instead of showing the result.
                 CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(self.getViewLifecycleOwner()), null, null, new AppsManagerFragment.ShowResultCoroutine(localStackField, self, null), 3);
             } catch (Exception _ThrowableEx) {
-                Analytics2 _analytics5 = Analytics2.Companion.getInstance();
+                AnalyticsTracker _analytics5 = AnalyticsTracker.Companion.getInstance();
                 String _fragment5 = AppsManagerFragment.class.getSimpleName();
                 _analytics5.logEvent("lifecycle_error", MapUtils2.mapOf(new Pair2("fragment", _fragment5), new Pair2("reason", _ThrowableEx.getMessage() != null ? _ThrowableEx.getMessage() : "Unknown error")));
                 NavigationViewModel viewModel3 = self.viewModel;

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity;
+import java.util.Collections;
 
 public final class DeferredClickAction implements Callback {
     public final int kind;
@@ -26,7 +27,7 @@ public final class DeferredClickAction implements Callback {
                 // static read that makes sure the fragment class is initialized
                 int junkInit = JunkFragment.classInitMarker;
                 Unit unit = Unit.INSTANCE;
-                AnalyticsLogger.log("flow", "junk", Analytics.AnalyticsTrackerHolder.getInstance(), "scan_error_btn_retry");
+                AnalyticsTracker.Companion.getInstance().logEvent("scan_error_btn_retry", Collections.singletonMap("flow", "junk"));
                 binding.scanErrorView.setVisibility(8);
                 junkFragment.startAction(R.raw.cleaner_action_search, false);
                 return unit;
@@ -34,7 +35,7 @@ public final class DeferredClickAction implements Callback {
                 MainActivity mainActivity = (MainActivity) target;
                 DeferredBindingAction deferredBindingAction = (DeferredBindingAction) callback;
                 int activityInit = MainActivity.initMarker;
-                Analytics.AnalyticsTrackerHolder.getInstance().logEvent("check_trash_dialog_btn_clean");
+                AnalyticsTracker.Companion.getInstance().logEvent("check_trash_dialog_btn_clean");
                 mainActivity.navigateTo(R.id.mainActivityContent, R.id.trashBinCheckTrashDialog, 150L, 50L, false);
                 deferredBindingAction.invoke();
                 return Unit.INSTANCE;

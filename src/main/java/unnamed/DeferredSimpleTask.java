@@ -18,10 +18,10 @@ public final class DeferredSimpleTask implements Function0 {
             case 0: {
                 ServiceOwner owner = (ServiceOwner) this.target;
                 int category = ServiceOwner.currentCategory;
-                AnalyticsTracker analytics = AnalyticsTracker.Companion.get();
+                AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                 // Sent before the viewModel check, so the event is recorded even when the throw
                 // follows.
-                analytics.track("fake_dphotos_result_btn_back");
+                analytics.logEvent("fake_dphotos_result_btn_back");
                 NavigationViewModel navigationViewModel = owner.viewModel;
                 if (navigationViewModel != null) {
                     navigationViewModel.routeIntent(owner);

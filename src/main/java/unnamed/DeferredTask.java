@@ -35,7 +35,7 @@ public final class DeferredTask implements Function0 {
             int stability = JunkFragment.STABILITY;
             // The event is logged before the viewModel check, so it is sent even if that check
             // throws.
-            Analytics2.Companion.getInstance().logSimpleEvent("fake_junk_result_btn_back");
+            AnalyticsTracker.Companion.getInstance().logEvent("fake_junk_result_btn_back");
             NavigationViewModel p = fragment.viewModel;
             if (p == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -32,9 +32,9 @@ public final class DeleteClickHandler implements bl3 {
         // Selecting as many items as the adapter holds logs the clean-all event; any other count
         // logs a plain delete.
         if (ld4.d(num, adapter != null ? Integer.valueOf(adapter.items.size()) : null)) {
-            Analytics2.AnalyticsTrackerHolder.getInstance().logEvent("dvideos_btn_clean_all");
+            AnalyticsTracker.Companion.getInstance().logEvent("dvideos_btn_clean_all");
         } else {
-            Analytics2.AnalyticsTrackerHolder.getInstance().logEvent("dvideos_btn_delete");
+            AnalyticsTracker.Companion.getInstance().logEvent("dvideos_btn_delete");
         }
         // The delete animation is started before the deletion task is launched.
         this$0.startAction(R$raw.photos_action_delete, null, false);

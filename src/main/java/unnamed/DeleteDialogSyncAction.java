@@ -34,7 +34,7 @@ public final class DeleteDialogSyncAction implements Function0 {
             binding = fragment.binding;
         } catch (Exception e) {
             ErrorLogger.log(VideoCompressionFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-            Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.get();
+            AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
             String simpleName = VideoCompressionFragment.class.getSimpleName();
             String message = e.getMessage();
             analytics.logEvent("binding_getter_error", MapUtils2.mapOf(
@@ -57,7 +57,7 @@ public final class DeleteDialogSyncAction implements Function0 {
                     binding.deleteOriginalCheckBox.setChecked(false);
                 } catch (Exception e) {
                     ErrorLogger.log(VideoCompressionFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                    Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.get();
+                    AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     String simpleName = VideoCompressionFragment.class.getSimpleName();
                     String message = e.getMessage();
                     analytics.logEvent("binding_block_error", MapUtils2.mapOf(
@@ -68,7 +68,7 @@ public final class DeleteDialogSyncAction implements Function0 {
                 }
             } else {
                 WarningLogger.log(VideoCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.get();
+                AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                 String simpleName = VideoCompressionFragment.class.getSimpleName();
                 // binding_null is fixed to false because this branch only runs with a binding.
                 analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(
@@ -79,8 +79,8 @@ public final class DeleteDialogSyncAction implements Function0 {
             }
         } else {
             String simpleName = VideoCompressionFragment.class.getSimpleName();
-            DebugLogger.log(MessageFormatter.withFlags("withBinding skipped (binding=", ", viewPresent=", ") in ", binding != null, z), simpleName, "BaseFragment");
-            Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.get();
+            WarningLogger.log("withBinding skipped (binding=" + (binding != null) + ", viewPresent=" + z + ") in ", simpleName, "BaseFragment");
+            AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
             String fragmentName = VideoCompressionFragment.class.getSimpleName();
             Pair2 fragmentPair = new Pair2<>("fragment", fragmentName);
             Pair2 bindingPair = new Pair2<>("binding_null", String.valueOf(binding == null));

@@ -24,7 +24,7 @@ public final class DispatchAction2 implements bl3 {
                 int stable = DuplicateContactsFragment.stable;
                 // The event is logged before onNextClicked, so it is recorded even if that call
                 // throws.
-                AnalyticsTracker.holder.getInstance().logSimpleEvent("fake_dcontacts_result_btn_next");
+                AnalyticsTracker.Companion.getInstance().logEvent("fake_dcontacts_result_btn_next");
                 duplicateContactsFragment.onNextClicked();
                 return gy8.a;
             case 1:

@@ -194,7 +194,7 @@ public final class DispatchLambda2
                     }
                 } else
                 {
-                    SkipLogger.log(AppsManagerFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                    WarningLogger.log(AppsManagerFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                     AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                     String simpleName = AppsManagerFragment.class.getSimpleName();
                     NamedValue fragmentParam = new NamedValue<>("fragment", simpleName);
@@ -214,7 +214,7 @@ public final class DispatchLambda2
             {
                 boolean hasBinding = binding != null;
                 String simpleName = AppsManagerFragment.class.getSimpleName();
-                MessageLogger.log(MessageFormatter.formatFlags("withBinding skipped (binding=", ", viewPresent=", ") in ", hasBinding, viewPresent), simpleName, "BaseFragment");
+                WarningLogger.log("withBinding skipped (binding=" + hasBinding + ", viewPresent=" + viewPresent + ") in ", simpleName, "BaseFragment");
                 AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                 String fragmentName = AppsManagerFragment.class.getSimpleName();
                 NamedValue fragmentParam = new NamedValue<>("fragment", fragmentName);

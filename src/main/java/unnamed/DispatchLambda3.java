@@ -19,7 +19,7 @@ public final class DispatchLambda3 implements bl3 {
             case 0: {
                 final DuplicateContactsFragment fragment = (DuplicateContactsFragment) receiver;
                 int zeroValue = DuplicateContactsFragment.ZERO_VALUE;
-                Analytics2.AnalyticsTrackerHolder.getInstance().logEvent("fake_dcontacts_result_btn_back");
+                AnalyticsTracker.Companion.getInstance().logEvent("fake_dcontacts_result_btn_back");
                 NavigationViewModel navModel = fragment.viewModel;
                 if (navModel == null) {
                     ld4.i("viewModel");

@@ -33,14 +33,14 @@ public final class DispatchRunnable4 implements bl3 {
                 // Logs success, launches HomeResumeCoroutine and refreshes the widget only when
                 // notifications are enabled. Otherwise it only logs the failure.
                 if (new kx5(context).a.areNotificationsEnabled()) {
-                    AnalyticsTracker.Companion.getInstance().logSimpleEvent("notifi_home_on_success");
+                    AnalyticsTracker.Companion.getInstance().logEvent("notifi_home_on_success");
                     c42 dispatcher = yc2.a;
                     tm0.f(pi1.a(d22.f), null, null, new HomeResumeCoroutine(homeFragment, null), 3);
                     // The widget is updated right after the coroutine is launched, without waiting
                     // for it to finish.
                     WidgetService.Companion.update(homeFragment.requireAppContext(), false);
                 } else {
-                    AnalyticsTracker.Companion.getInstance().logSimpleEvent("notifi_home_on_fail");
+                    AnalyticsTracker.Companion.getInstance().logEvent("notifi_home_on_fail");
                 }
                 return gy8.a;
             case 2:

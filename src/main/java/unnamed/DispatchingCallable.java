@@ -44,7 +44,7 @@ public final class DispatchingCallable implements Callback {
                 }
                 return gy8.a;
             case 0:
-                Analytics.AnalyticsTrackerHolder.getInstance().logEvent("scan_error_btn_next", Collections.singletonMap("flow", "junk"));
+                AnalyticsTracker.Companion.getInstance().logEvent("scan_error_btn_next", Collections.singletonMap("flow", "junk"));
                 ((JunkFragment) target).launchScan();
                 return gy8.a;
             case 4:

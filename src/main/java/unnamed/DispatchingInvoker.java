@@ -46,7 +46,7 @@ public final class DispatchingInvoker implements dl3 {
                     binding = systemFragment.binding;
                 } catch (Exception e) {
                     ErrorLogger.log(SystemFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                    Analytics2 analytics = Analytics2.INSTANCE.get();
+                    AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     String simpleName = SystemFragment.class.getSimpleName();
                     o66 fragmentEntry = new o66<>("fragment", simpleName);
                     String message = e.getMessage();
@@ -56,7 +56,7 @@ public final class DispatchingInvoker implements dl3 {
                     }
                     o66 errorEntry = new o66<>("error", message);
                     String errorType = e.getClass().getSimpleName();
-                    analytics.track("binding_getter_error", n65.h(fragmentEntry, errorEntry, new o66<>("error_type", errorType), new o66<>("stackTrace", Log.getStackTraceString(e))));
+                    analytics.logEvent("binding_getter_error", n65.h(fragmentEntry, errorEntry, new o66<>("error_type", errorType), new o66<>("stackTrace", Log.getStackTraceString(e))));
                     binding = null;
                 }
                 boolean viewPresent = systemFragment.getView() != null;
@@ -81,7 +81,7 @@ public final class DispatchingInvoker implements dl3 {
                             textView.setText(foundLabel + ": " + count + " " + itemsLabel);
                         } catch (Exception e) {
                             ErrorLogger.log(SystemFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                            Analytics2 analytics = Analytics2.INSTANCE.get();
+                            AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                             String simpleName = SystemFragment.class.getSimpleName();
                             o66 fragmentEntry = new o66<>("fragment", simpleName);
                             String message = e.getMessage();
@@ -90,11 +90,11 @@ public final class DispatchingInvoker implements dl3 {
                             }
                             o66 errorEntry = new o66<>("error", message);
                             String errorType = e.getClass().getSimpleName();
-                            analytics.track("binding_block_error", n65.h(fragmentEntry, errorEntry, new o66<>("error_type", errorType), new o66<>("stackTrace", Log.getStackTraceString(e))));
+                            analytics.logEvent("binding_block_error", n65.h(fragmentEntry, errorEntry, new o66<>("error_type", errorType), new o66<>("stackTrace", Log.getStackTraceString(e))));
                         }
                     } else {
                         WarningLogger.log(SystemFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                        Analytics2 analytics = Analytics2.INSTANCE.get();
+                        AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                         String simpleName = SystemFragment.class.getSimpleName();
                         o66 fragmentEntry = new o66<>("fragment", simpleName);
                         // binding_null is fixed at "false" because this branch is reached only
@@ -106,13 +106,13 @@ public final class DispatchingInvoker implements dl3 {
                         if (currentState == null || (stateName = currentState.name()) == null) {
                             stateName = "UNAVAILABLE";
                         }
-                        analytics.track("binding_update_skipped", n65.h(fragmentEntry, bindingEntry, viewEntry, new o66<>("lifecycle_state", stateName)));
+                        analytics.logEvent("binding_update_skipped", n65.h(fragmentEntry, bindingEntry, viewEntry, new o66<>("lifecycle_state", stateName)));
                     }
                 } else {
                     boolean bindingPresent = binding != null;
                     String simpleName = SystemFragment.class.getSimpleName();
-                    DebugLogger.log(MessageFormatter.format("withBinding skipped (binding=", ", viewPresent=", ") in ", bindingPresent, viewPresent), simpleName, "BaseFragment");
-                    Analytics2 analytics = Analytics2.INSTANCE.get();
+                    WarningLogger.log("withBinding skipped (binding=" + bindingPresent + ", viewPresent=" + viewPresent + ") in ", simpleName, "BaseFragment");
+                    AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     String fragmentName = SystemFragment.class.getSimpleName();
                     o66 fragmentEntry = new o66<>("fragment", fragmentName);
                     o66 bindingEntry = new o66<>("binding_null", String.valueOf(binding == null));
@@ -127,7 +127,7 @@ public final class DispatchingInvoker implements dl3 {
                             stateName = "UNAVAILABLE";
                         }
                     }
-                    analytics.track("binding_update_skipped", n65.h(fragmentEntry, bindingEntry, viewEntry, new o66<>("lifecycle_state", stateName)));
+                    analytics.logEvent("binding_update_skipped", n65.h(fragmentEntry, bindingEntry, viewEntry, new o66<>("lifecycle_state", stateName)));
                 }
                 // Every path through kind 1 ends by returning gy8.a.
                 return gy8.a;

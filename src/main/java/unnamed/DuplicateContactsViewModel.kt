@@ -212,7 +212,7 @@ class DuplicateContactsViewModel(
             // Falls back to the exception class name when there is no message. The reason is cut
             // to MAX_ANALYTICS_ERROR_LENGTH (200) characters.
             val reason = error.message ?: error::class.java.simpleName
-            Analytics.get().log(
+            AnalyticsTracker.instance.logEvent(
                 "duplicate_contacts_merge_error",
                 mapOf(
                     "error_type" to error::class.java.simpleName,

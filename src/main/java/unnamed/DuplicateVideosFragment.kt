@@ -90,7 +90,7 @@ class BindingStateCollector<T>(val fragment: DuplicateVideosFragment) : FlowColl
                         "BaseFragment",
                         e
                     )
-                    AnalyticsTracker.getInstance().logEvent(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_getter_error",
                         mapOf(
                             "fragment" to DuplicateVideosFragment::class.java.simpleName,
@@ -122,7 +122,7 @@ class BindingStateCollector<T>(val fragment: DuplicateVideosFragment) : FlowColl
                                 "BaseFragment",
                                 e
                             )
-                            AnalyticsTracker.getInstance().logEvent(
+                            AnalyticsTracker.instance.logEvent(
                                 "binding_block_error",
                                 mapOf(
                                     "fragment" to DuplicateVideosFragment::class.java.simpleName,
@@ -135,12 +135,12 @@ class BindingStateCollector<T>(val fragment: DuplicateVideosFragment) : FlowColl
                     } else {
                         // Reached both when the state is DESTROYED and when it could not be read;
                         // in the second case the event reports UNAVAILABLE.
-                        DebugLogger.log(
+                        WarningLogger.log(
                             DuplicateVideosFragment::class.java,
                             "withBinding skipped (lifecycle destroyed) in ",
                             "BaseFragment"
                         )
-                        AnalyticsTracker.getInstance().logEvent(
+                        AnalyticsTracker.instance.logEvent(
                             "binding_update_skipped",
                             mapOf(
                                 "fragment" to DuplicateVideosFragment::class.java.simpleName,
@@ -159,7 +159,7 @@ class BindingStateCollector<T>(val fragment: DuplicateVideosFragment) : FlowColl
                     )
                     // The reported state is read from the view lifecycle only when a view exists,
                     // falling back to UNAVAILABLE if that read throws, and is NO_VIEW otherwise.
-                    AnalyticsTracker.getInstance().logEvent(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_update_skipped",
                         mapOf(
                             "fragment" to DuplicateVideosFragment::class.java.simpleName,

@@ -63,13 +63,13 @@ class DuplicateVideosResultCallback(
                     val binding = try {
                         current.binding
                     } catch (e: Exception) {
-                        ClassErrorLogger.logError(
+                        ErrorLogger.log(
                             DuplicateVideosFragment::class.java,
                             "withBinding getter failed in ",
                             "BaseFragment",
                             e
                         )
-                        AnalyticsTrackerHolder.get().trackEventWithParams(
+                        AnalyticsTracker.instance.logEvent(
                             "binding_getter_error",
                             mapOf(
                                 "fragment" to DuplicateVideosFragment::class.java.simpleName,
@@ -141,13 +141,13 @@ class DuplicateVideosResultCallback(
                                 // Any exception while drawing is logged and reported as
                                 // binding_block_error; views already changed before the throw keep
                                 // their new state.
-                                ClassErrorLogger.logError(
+                                ErrorLogger.log(
                                     DuplicateVideosFragment::class.java,
                                     "withBinding ERROR in ",
                                     "BaseFragment",
                                     e
                                 )
-                                AnalyticsTrackerHolder.get().trackEventWithParams(
+                                AnalyticsTracker.instance.logEvent(
                                     "binding_block_error",
                                     mapOf(
                                         "fragment" to DuplicateVideosFragment::class.java.simpleName,
@@ -161,12 +161,12 @@ class DuplicateVideosResultCallback(
                             // Binding and view exist but the lifecycle is gone or unreadable, so a
                             // warning is logged and the state name or UNAVAILABLE is reported;
                             // binding_null is always false here.
-                            ClassWarningLogger.logWarning(
+                            WarningLogger.log(
                                 DuplicateVideosFragment::class.java,
                                 "withBinding skipped (lifecycle destroyed) in ",
                                 "BaseFragment"
                             )
-                            AnalyticsTrackerHolder.get().trackEventWithParams(
+                            AnalyticsTracker.instance.logEvent(
                                 "binding_update_skipped",
                                 mapOf(
                                     "fragment" to DuplicateVideosFragment::class.java.simpleName,
@@ -179,18 +179,12 @@ class DuplicateVideosResultCallback(
                     } else {
                         // Binding or view missing: both flags go into the log message, and the
                         // report says which one was absent.
-                        SuffixLogger.log(
-                            FlagMessageBuilder.build(
-                                "withBinding skipped (binding=",
-                                ", viewPresent=",
-                                ") in ",
-                                binding != null,
-                                viewPresent
-                            ),
+                        WarningLogger.log(
+                            "withBinding skipped (binding=${binding != null}, viewPresent=$viewPresent) in ",
                             DuplicateVideosFragment::class.java.simpleName,
                             "BaseFragment"
                         )
-                        AnalyticsTrackerHolder.get().trackEventWithParams(
+                        AnalyticsTracker.instance.logEvent(
                             "binding_update_skipped",
                             mapOf(
                                 "fragment" to DuplicateVideosFragment::class.java.simpleName,
@@ -229,20 +223,20 @@ class DuplicateVideosResultCallback(
             } else {
                 // Not running: the event is recorded and the alternative screen is shown, with no
                 // completion flags set on this path.
-                AnalyticsTrackerHolder.get().trackEvent("fake_dvideos_result")
+                AnalyticsTracker.instance.logEvent("fake_dvideos_result")
                 DuplicateVideosFragment.updateProgressState(current)
                 // Same guarded binding read as the running path: a throwing getter is logged,
                 // reported and becomes null.
                 val binding = try {
                     current.binding
                 } catch (e: Exception) {
-                    ClassErrorLogger.logError(
+                    ErrorLogger.log(
                         DuplicateVideosFragment::class.java,
                         "withBinding getter failed in ",
                         "BaseFragment",
                         e
                     )
-                    AnalyticsTrackerHolder.get().trackEventWithParams(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_getter_error",
                         mapOf(
                             "fragment" to DuplicateVideosFragment::class.java.simpleName,
@@ -299,13 +293,13 @@ class DuplicateVideosResultCallback(
                         } catch (e: Exception) {
                             // A drawing failure is logged and reported as binding_block_error, and
                             // views already changed keep their new state.
-                            ClassErrorLogger.logError(
+                            ErrorLogger.log(
                                 DuplicateVideosFragment::class.java,
                                 "withBinding ERROR in ",
                                 "BaseFragment",
                                 e
                             )
-                            AnalyticsTrackerHolder.get().trackEventWithParams(
+                            AnalyticsTracker.instance.logEvent(
                                 "binding_block_error",
                                 mapOf(
                                     "fragment" to DuplicateVideosFragment::class.java.simpleName,
@@ -318,12 +312,12 @@ class DuplicateVideosResultCallback(
                     } else {
                         // Lifecycle gone or unreadable: the same warning and
                         // binding_update_skipped report are sent as on the running path.
-                        ClassWarningLogger.logWarning(
+                        WarningLogger.log(
                             DuplicateVideosFragment::class.java,
                             "withBinding skipped (lifecycle destroyed) in ",
                             "BaseFragment"
                         )
-                        AnalyticsTrackerHolder.get().trackEventWithParams(
+                        AnalyticsTracker.instance.logEvent(
                             "binding_update_skipped",
                             mapOf(
                                 "fragment" to DuplicateVideosFragment::class.java.simpleName,
@@ -336,18 +330,12 @@ class DuplicateVideosResultCallback(
                 } else {
                     // Binding or view missing: the same flag log and skip report are sent as on
                     // the running path.
-                    SuffixLogger.log(
-                        FlagMessageBuilder.build(
-                            "withBinding skipped (binding=",
-                            ", viewPresent=",
-                            ") in ",
-                            binding != null,
-                            viewPresent
-                        ),
+                    WarningLogger.log(
+                        "withBinding skipped (binding=${binding != null}, viewPresent=$viewPresent) in ",
                         DuplicateVideosFragment::class.java.simpleName,
                         "BaseFragment"
                     )
-                    AnalyticsTrackerHolder.get().trackEventWithParams(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_update_skipped",
                         mapOf(
                             "fragment" to DuplicateVideosFragment::class.java.simpleName,

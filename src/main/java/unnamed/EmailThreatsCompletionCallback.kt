@@ -22,7 +22,7 @@ class EmailThreatsCompletionCallback(
 
         val mode = fragment.mode
         if (mode == 0) {
-            AnalyticsTracker.getInstance().logEvent("email_threats_db_update_success")
+            AnalyticsTracker.instance.logEvent("email_threats_db_update_success")
 
             fragment.state = 2
 
@@ -42,7 +42,7 @@ class EmailThreatsCompletionCallback(
                     fragment.showResults(result)
                     return
                 }
-                AnalyticsTracker.getInstance().logEvent("email_threats_success")
+                AnalyticsTracker.instance.logEvent("email_threats_success")
                 Analytics.track(fragment.safeContext, Analytics.EMAIL_THREATS_TASK_TODAY_COMPLETED)
                 fragment.state = 6
 

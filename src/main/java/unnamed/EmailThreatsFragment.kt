@@ -297,7 +297,7 @@ class EmailThreatsFragment : BaseFragment2() {
      * exits with ON_STOP_SECURE.
      */
     private fun handleBack() {
-        Analytics.instance().logEvent("email_threats_btn_back")
+        AnalyticsTracker.instance.logEvent("email_threats_btn_back")
         if (scanStarted)
             exitWith(BackEvent.ON_STOP_SECURE)
         else
@@ -319,7 +319,7 @@ class EmailThreatsFragment : BaseFragment2() {
      * All three containers are hidden first, then only the input is shown.
      */
     private fun showInput() {
-        Analytics.instance().logEvent("email_threats_open_input")
+        AnalyticsTracker.instance.logEvent("email_threats_open_input")
         state = 3
         withBinding {
             it.inputContainer.visibility = View.GONE
@@ -339,7 +339,7 @@ class EmailThreatsFragment : BaseFragment2() {
             return
         }
 
-        Analytics.instance().logEvent("email_threats_db_update_start")
+        AnalyticsTracker.instance.logEvent("email_threats_db_update_start")
         // Set before startProgressAnimation, which reads mode to choose the stage labels.
         mode = ZERO
         showInterstitialAd()
@@ -360,7 +360,7 @@ class EmailThreatsFragment : BaseFragment2() {
         if (!proUser)
             trackActionStarted("email_threats_start", AdExtras.START_ACTION, ScanStartAction())
 
-        Analytics.instance().logEvent("email_threats_start_scan")
+        AnalyticsTracker.instance.logEvent("email_threats_start_scan")
         mode = 1
         showInterstitialAd()
         scanJob?.cancel(null)
@@ -442,7 +442,7 @@ class EmailThreatsFragment : BaseFragment2() {
     private fun showResults(result: EmailThreatsState) {
         val leaks = result.leaks
         val size = leaks.size
-        Analytics.instance().logEvent("email_threats_scan_result",
+        AnalyticsTracker.instance.logEvent("email_threats_scan_result",
             mapOf(
                 Pair("has_leaks", result.hasLeaks.toString()),
                 Pair("leaks_count", size.toString())
@@ -482,10 +482,10 @@ class EmailThreatsFragment : BaseFragment2() {
         val cachedBinding = try {
             binding
         } catch (e: Exception) {
-            EmailThreatsFragment::class.java.logError(
-                "withBinding getter failed in ", "BaseFragment", e
+            ErrorLogger.log(
+                EmailThreatsFragment::class.java, "withBinding getter failed in ", "BaseFragment", e
             )
-            Analytics.instance().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "binding_getter_error",
                 mapOf(
                     Pair("fragment", EmailThreatsFragment::class.java.simpleName),
@@ -500,12 +500,12 @@ class EmailThreatsFragment : BaseFragment2() {
         val viewPresent = view != null
 
         if (cachedBinding == null || !viewPresent) {
-            logDebug(
+            WarningLogger.log(
                 "withBinding skipped (binding=${cachedBinding != null}, viewPresent=$viewPresent) in ",
                 EmailThreatsFragment::class.java.simpleName,
                 "BaseFragment"
             )
-            Analytics.instance().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "binding_update_skipped",
                 mapOf(
                     Pair("fragment",            EmailThreatsFragment::class.java.simpleName),
@@ -528,10 +528,10 @@ class EmailThreatsFragment : BaseFragment2() {
         } catch (e: Exception) { null }
 
         if (lifecycleState == null || lifecycleState == Lifecycle.State.DESTROYED) {
-            EmailThreatsFragment::class.java.logWarning(
-                "withBinding skipped (lifecycle destroyed) in ", "BaseFragment"
+            WarningLogger.log(
+                EmailThreatsFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment"
             )
-            Analytics.instance().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "binding_update_skipped",
                 mapOf(
                     Pair("fragment",         EmailThreatsFragment::class.java.simpleName),
@@ -548,8 +548,8 @@ class EmailThreatsFragment : BaseFragment2() {
         try {
             dl(cachedBinding)
         } catch (e: Exception) {
-            EmailThreatsFragment::class.java.logError("withBinding ERROR in ", "BaseFragment", e)
-            Analytics.instance().logEvent(
+            ErrorLogger.log(EmailThreatsFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
+            AnalyticsTracker.instance.logEvent(
                 "binding_block_error",
                 mapOf(
                     Pair("fragment",    EmailThreatsFragment::class.java.simpleName),

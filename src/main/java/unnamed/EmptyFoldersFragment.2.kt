@@ -244,7 +244,7 @@ class EmptyFoldersFragment : BaseFragment2() {
         resultPending = false
         // When detached or without a view, the call is logged and nothing starts.
         if (!isAdded || binding == null) {
-            Analytics.getInstance().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "error_show_animation",
                 mapOf(
                     "fragment" to "EmptyFoldersFragment",
@@ -578,7 +578,7 @@ class EmptyFoldersFragment : BaseFragment2() {
                     // Without storage permission the grant-access screen replaces the results, and
                     // the completion mark above was not set.
                     if (!viewModel.hasStoragePermission()) {
-                        Analytics.getInstance().logSimpleEvent("fake_emptyfolders_result")
+                        AnalyticsTracker.instance.logEvent("fake_emptyfolders_result")
                         setProgressVisible(true)
                         withBinding {
                             progressContainer.isVisible = false
@@ -708,8 +708,8 @@ class EmptyFoldersFragment : BaseFragment2() {
         val current = try {
             binding
         } catch (e: Exception) {
-            BindingLogger.logFailure(EmptyFoldersFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-            Analytics.getInstance().logEvent(
+            ErrorLogger.log(EmptyFoldersFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
+            AnalyticsTracker.instance.logEvent(
                 "binding_getter_error",
                 mapOf(
                     "fragment" to EmptyFoldersFragment::class.java.simpleName,
@@ -735,8 +735,8 @@ class EmptyFoldersFragment : BaseFragment2() {
                 try {
                     current.block()
                 } catch (e: Exception) {
-                    BindingLogger.logFailure(EmptyFoldersFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-                    Analytics.getInstance().logEvent(
+                    ErrorLogger.log(EmptyFoldersFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
+                    AnalyticsTracker.instance.logEvent(
                         "binding_block_error",
                         mapOf(
                             "fragment" to EmptyFoldersFragment::class.java.simpleName,
@@ -747,12 +747,12 @@ class EmptyFoldersFragment : BaseFragment2() {
                     )
                 }
             } else {
-                LifecycleLogger.logSkipped(
+                WarningLogger.log(
                     EmptyFoldersFragment::class.java,
                     "withBinding skipped (lifecycle destroyed) in ",
                     "BaseFragment"
                 )
-                Analytics.getInstance().logEvent(
+                AnalyticsTracker.instance.logEvent(
                     "binding_update_skipped",
                     mapOf(
                         "fragment" to EmptyFoldersFragment::class.java.simpleName,
@@ -763,8 +763,8 @@ class EmptyFoldersFragment : BaseFragment2() {
                 )
             }
         } else {
-            SkipLogger.log(
-                TextJoiner.join("withBinding skipped (binding=", ", viewPresent=", ") in ", current != null, viewPresent),
+            WarningLogger.log(
+                "withBinding skipped (binding=${current != null}, viewPresent=$viewPresent) in ",
                 EmptyFoldersFragment::class.java.simpleName,
                 "BaseFragment"
             )
@@ -777,7 +777,7 @@ class EmptyFoldersFragment : BaseFragment2() {
             } else {
                 "NO_VIEW"
             }
-            Analytics.getInstance().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "binding_update_skipped",
                 mapOf(
                     "fragment" to EmptyFoldersFragment::class.java.simpleName,

@@ -90,8 +90,8 @@ class FirstScanFragment : BaseFragment2() {
         val currentBinding = try {
             binding
         } catch (e: Exception) {
-            BindingErrorLog.log(FirstScanFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-            Analytics.tracker.track(
+            ErrorLogger.log(FirstScanFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
+            AnalyticsTracker.instance.logEvent(
                 "binding_getter_error", mapOf(
                     "fragment" to FirstScanFragment::class.java.simpleName,
                     "error" to (e.message ?: "unknown"),
@@ -116,8 +116,8 @@ class FirstScanFragment : BaseFragment2() {
                 try {
                     currentBinding.block()
                 } catch (e: Exception) {
-                    BindingErrorLog.log(FirstScanFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-                    Analytics.tracker.track(
+                    ErrorLogger.log(FirstScanFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
+                    AnalyticsTracker.instance.logEvent(
                         "binding_block_error", mapOf(
                             "fragment" to FirstScanFragment::class.java.simpleName,
                             "error" to (e.message ?: "unknown"),
@@ -127,14 +127,14 @@ class FirstScanFragment : BaseFragment2() {
                     )
                 }
             } else {
-                BindingSkipLog.logForClass(
+                WarningLogger.log(
                     FirstScanFragment::class.java,
                     "withBinding skipped (lifecycle destroyed) in ",
                     "BaseFragment"
                 )
                 // In this branch the binding is known to be non-null, so binding_null is always
                 // reported as false.
-                Analytics.tracker.track(
+                AnalyticsTracker.instance.logEvent(
                     "binding_update_skipped", mapOf(
                         "fragment" to FirstScanFragment::class.java.simpleName,
                         "binding_null" to "false",
@@ -144,7 +144,7 @@ class FirstScanFragment : BaseFragment2() {
                 )
             }
         } else {
-            NamedLog.log(
+            WarningLogger.log(
                 "withBinding skipped (binding=${currentBinding != null}, viewPresent=$viewPresent) in ",
                 FirstScanFragment::class.java.simpleName,
                 "BaseFragment"
@@ -159,7 +159,7 @@ class FirstScanFragment : BaseFragment2() {
             } else {
                 "NO_VIEW"
             }
-            Analytics.tracker.track(
+            AnalyticsTracker.instance.logEvent(
                 "binding_update_skipped", mapOf(
                     "fragment" to FirstScanFragment::class.java.simpleName,
                     "binding_null" to (currentBinding == null).toString(),
@@ -179,9 +179,9 @@ class FirstScanFragment : BaseFragment2() {
 
             if (notificationRequested) {
                 if (NotificationManagerCompat.from(safeContext).areNotificationsEnabled()) {
-                    Analytics.tracker.log("first_scan_notifi_perm_yes")
+                    AnalyticsTracker.instance.logEvent("first_scan_notifi_perm_yes")
                 } else {
-                    Analytics.tracker.log("first_scan_notifi_perm_no")
+                    AnalyticsTracker.instance.logEvent("first_scan_notifi_perm_no")
                 }
             }
 
@@ -195,7 +195,7 @@ class FirstScanFragment : BaseFragment2() {
         } catch (e: Exception) {
             // Any failure here is tracked, and navigation is sent back to the root through the
             // view model.
-            Analytics.tracker.track(
+            AnalyticsTracker.instance.logEvent(
                 "lifecycle_error", mapOf(
                     "fragment" to FirstScanFragment::class.java.simpleName,
                     "reason" to (e.message ?: "Unknown error")
@@ -257,7 +257,7 @@ class FirstScanFragment : BaseFragment2() {
         // marks the request as pending and as asked.
         if (activity != null && isAdded) {
             if (!PermissionRepository.arePermissionsGranted(safeContext)) {
-                Analytics.tracker.log("first_scan_notifi_perm")
+                AnalyticsTracker.instance.logEvent("first_scan_notifi_perm")
                 permissionPending = true
                 notificationRequested = true
                 mainActivity?.let { PermissionRepository.requestNotificationPermission(it) }
@@ -266,7 +266,7 @@ class FirstScanFragment : BaseFragment2() {
 
         if (activity != null && isAdded) {
             if (GarneNoAppSignals.isEnabled(safeContext)) {
-                Analytics.tracker.log("bf_onboard_scan")
+                AnalyticsTracker.instance.logEvent("bf_onboard_scan")
             }
         }
 

@@ -44,8 +44,8 @@ public final class FragmentActionInvoker implements Action {
                 try {
                     memoryAnalysisBinding = memoryAnalysisFragment.binding;
                 } catch (Exception e) {
-                    ErrorLogger.logError(MemoryAnalysisFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                    AnalyticsTracker getterTracker = AnalyticsTracker.AnalyticsTrackerHolder.get();
+                    ErrorLogger.log(MemoryAnalysisFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                    AnalyticsTracker getterTracker = AnalyticsTracker.Companion.getInstance();
                     String getterMessage = e.getMessage();
                     getterTracker.logEvent("binding_getter_error", MapUtils.mapOf(new KeyValue("fragment", MemoryAnalysisFragment.class.getSimpleName()), new KeyValue("error", getterMessage == null ? "unknown" : getterMessage), new KeyValue("error_type", e.getClass().getSimpleName()), new KeyValue("stackTrace", Log.getStackTraceString(e))));
                     memoryAnalysisBinding = null;
@@ -69,14 +69,14 @@ public final class FragmentActionInvoker implements Action {
                             // The coroutine launch below still runs.
                             b.resultView.setVisibility(View.VISIBLE);
                         } catch (Exception blockError) {
-                            ErrorLogger.logError(MemoryAnalysisFragment.class, "withBinding ERROR in ", "BaseFragment", blockError);
-                            AnalyticsTracker blockTracker = AnalyticsTracker.AnalyticsTrackerHolder.get();
+                            ErrorLogger.log(MemoryAnalysisFragment.class, "withBinding ERROR in ", "BaseFragment", blockError);
+                            AnalyticsTracker blockTracker = AnalyticsTracker.Companion.getInstance();
                             String blockMessage = blockError.getMessage();
                             blockTracker.logEvent("binding_block_error", MapUtils.mapOf(new KeyValue("fragment", MemoryAnalysisFragment.class.getSimpleName()), new KeyValue("error", blockMessage == null ? "unknown" : blockMessage), new KeyValue("error_type", blockError.getClass().getSimpleName()), new KeyValue("stackTrace", Log.getStackTraceString(blockError))));
                         }
                     } else {
-                        WarningLogger.logWarning(MemoryAnalysisFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                        AnalyticsTracker.AnalyticsTrackerHolder.get().logEvent("binding_update_skipped", MapUtils.mapOf(new KeyValue("fragment", MemoryAnalysisFragment.class.getSimpleName()), new KeyValue("binding_null", "false"), new KeyValue("view_null", String.valueOf(!viewPresent)), new KeyValue("lifecycle_state", lifecycleState == null ? "UNAVAILABLE" : lifecycleState.name())));
+                        WarningLogger.log(MemoryAnalysisFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                        AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapUtils.mapOf(new KeyValue("fragment", MemoryAnalysisFragment.class.getSimpleName()), new KeyValue("binding_null", "false"), new KeyValue("view_null", String.valueOf(!viewPresent)), new KeyValue("lifecycle_state", lifecycleState == null ? "UNAVAILABLE" : lifecycleState.name())));
                     }
                 } else {
                     // For the skip event, lifecycle_state is NO_VIEW without a view, the state
@@ -84,10 +84,10 @@ public final class FragmentActionInvoker implements Action {
                     // binding in STARTED, the event logs binding_null "true", view_null "false"
                     // and lifecycle_state "STARTED".
                     boolean bindingPresent = b != null;
-                    String format = MessageFormatter.format("withBinding skipped (binding=", ", viewPresent=", ") in ", bindingPresent, viewPresent);
+                    String format = "withBinding skipped (binding=" + bindingPresent + ", viewPresent=" + viewPresent + ") in ";
                     String simpleName = MemoryAnalysisFragment.class.getSimpleName();
-                    DebugLogger.logDebug(format, simpleName, "BaseFragment");
-                    AnalyticsTracker skipTracker = AnalyticsTracker.AnalyticsTrackerHolder.get();
+                    WarningLogger.log(format, simpleName, "BaseFragment");
+                    AnalyticsTracker skipTracker = AnalyticsTracker.Companion.getInstance();
                     KeyValue fragmentEntry = new KeyValue("fragment", MemoryAnalysisFragment.class.getSimpleName());
                     KeyValue bindingEntry = new KeyValue("binding_null", String.valueOf(b == null));
                     KeyValue viewEntry = new KeyValue("view_null", String.valueOf(!viewPresent));
@@ -112,7 +112,7 @@ public final class FragmentActionInvoker implements Action {
 
                     Analytics.markCompleted(memoryAnalysisFragment.getSafeContext(), Analytics.MEMORY_ANALYSIS_TASK_TODAY_COMPLETED);
                 } catch (Exception lifecycleError) {
-                    AnalyticsTracker errorTracker = AnalyticsTracker.AnalyticsTrackerHolder.get();
+                    AnalyticsTracker errorTracker = AnalyticsTracker.Companion.getInstance();
                     String reason = lifecycleError.getMessage();
                     errorTracker.logEvent("lifecycle_error", MapUtils.mapOf(new KeyValue("fragment", MemoryAnalysisFragment.class.getSimpleName()), new KeyValue("reason", reason == null ? "Unknown error" : reason)));
                     NavigationViewModel navigationViewModel = memoryAnalysisFragment.viewModel;

@@ -148,7 +148,7 @@ public final class FragmentActionThunk implements Function0 {
                                 binding = scheduler.binding;
                             } catch (Exception error) {
                                 ErrorLogger.log(Scheduler.class, "withBinding getter failed in ", "BaseFragment", error);
-                                Analytics2 tracker = Analytics2.Companion.get();
+                                AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                                 String fragmentName = Scheduler.class.getSimpleName();
                                 Pair2 fragmentPair = new Pair2<>("fragment", fragmentName);
                                 String message = error.getMessage();
@@ -158,7 +158,7 @@ public final class FragmentActionThunk implements Function0 {
                                 Pair2 errorTypePair = new Pair2<>("error_type", errorType);
                                 String stackTrace = Log.getStackTraceString(error);
                                 Pair2 stackTracePair = new Pair2<>("stackTrace", stackTrace);
-                                tracker.track("binding_getter_error",
+                                tracker.logEvent("binding_getter_error",
                                         MapUtils2.mapOf(fragmentPair, errorPair, errorTypePair, stackTracePair));
                                 binding = null;
                             }
@@ -216,7 +216,7 @@ public final class FragmentActionThunk implements Function0 {
                                             break withBinding;
                                         } catch (Exception error) {
                                             ErrorLogger.log(Scheduler.class, "withBinding ERROR in ", "BaseFragment", error);
-                                            Analytics2 tracker = Analytics2.Companion.get();
+                                            AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                                             String fragmentName = Scheduler.class.getSimpleName();
                                             Pair2 fragmentPair = new Pair2<>("fragment", fragmentName);
                                             String message = error.getMessage();
@@ -226,15 +226,15 @@ public final class FragmentActionThunk implements Function0 {
                                             Pair2 errorTypePair = new Pair2<>("error_type", errorType);
                                             String stackTrace = Log.getStackTraceString(error);
                                             Pair2 stackTracePair = new Pair2<>("stackTrace", stackTrace);
-                                            tracker.track("binding_block_error",
+                                            tracker.logEvent("binding_block_error",
                                                     MapUtils2.mapOf(fragmentPair, errorPair, errorTypePair, stackTracePair));
                                             break withBinding;
                                         }
                                     }
 
                                     // Reached when the lifecycle state is null or DESTROYED.
-                                    DebugLogger.log(Scheduler.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                                    Analytics2 tracker = Analytics2.Companion.get();
+                                    WarningLogger.log(Scheduler.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                                    AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                                     String fragmentName = Scheduler.class.getSimpleName();
                                     Pair2 fragmentPair = new Pair2<>("fragment", fragmentName);
                                     Pair2 bindingNullPair = new Pair2<>("binding_null", "false");
@@ -245,7 +245,7 @@ public final class FragmentActionThunk implements Function0 {
                                     if (lifecycleState == null || (stateName = lifecycleState.name()) == null) {
                                         stateName = "UNAVAILABLE";
                                     }
-                                    tracker.track("binding_update_skipped",
+                                    tracker.logEvent("binding_update_skipped",
                                             MapUtils2.mapOf(fragmentPair, bindingNullPair, viewNullPair,
                                                     new Pair2<>("lifecycle_state", stateName)));
                                     break withBinding;
@@ -256,9 +256,8 @@ public final class FragmentActionThunk implements Function0 {
                             // is reported with both flags.
                             boolean bindingPresent = binding != null;
                             String skippedName = Scheduler.class.getSimpleName();
-                            SkipLogger.log(LogMessages.withTwoFlags("withBinding skipped (binding=", ", viewPresent=", ") in ",
-                                    bindingPresent, viewPresent), skippedName, "BaseFragment");
-                            Analytics2 tracker = Analytics2.Companion.get();
+                            WarningLogger.log("withBinding skipped (binding=" + bindingPresent + ", viewPresent=" + viewPresent + ") in ", skippedName, "BaseFragment");
+                            AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                             String fragmentName = Scheduler.class.getSimpleName();
                             Pair2 fragmentPair = new Pair2<>("fragment", fragmentName);
                             Pair2 bindingNullPair = new Pair2<>("binding_null", String.valueOf(binding == null));
@@ -275,7 +274,7 @@ public final class FragmentActionThunk implements Function0 {
                             } else {
                                 stateName = "NO_VIEW";
                             }
-                            tracker.track("binding_update_skipped",
+                            tracker.logEvent("binding_update_skipped",
                                     MapUtils2.mapOf(fragmentPair, bindingNullPair, viewNullPair,
                                             new Pair2<>("lifecycle_state", stateName)));
                         }

@@ -72,8 +72,8 @@ public final class FragmentBinder implements InvokableWithArg {
                 catch (Exception ex) {
                     // A failing getter is logged and reported as binding_getter_error, then
                     // treated as a null binding, so the skip branch below reports it as well.
-                    ErrorLogger.logError(BaseBindingFragment.class, "withBinding getter failed in ", "BaseFragment", ex);
-                    final Analytics2 analytics = Analytics2.Companion.getInstance();
+                    ErrorLogger.log(BaseBindingFragment.class, "withBinding getter failed in ", "BaseFragment", ex);
+                    final AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     final String simpleName = BaseBindingFragment.class.getSimpleName();
                     final Pair2 fragmentPair = new Pair2<>("fragment", simpleName);
                     String message = ex.getMessage();
@@ -121,8 +121,8 @@ public final class FragmentBinder implements InvokableWithArg {
                         catch (Exception ex) {
                             // Any failure while building or setting the text is logged and
                             // reported as binding_block_error and is not rethrown.
-                            ErrorLogger.logError(BaseBindingFragment.class, "withBinding ERROR in ", "BaseFragment", ex);
-                            final Analytics2 analytics = Analytics2.Companion.getInstance();
+                            ErrorLogger.log(BaseBindingFragment.class, "withBinding ERROR in ", "BaseFragment", ex);
+                            final AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                             final String simpleName = BaseBindingFragment.class.getSimpleName();
                             final Pair2 fragmentPair = new Pair2<>("fragment", simpleName);
                             String message = ex.getMessage();
@@ -137,8 +137,8 @@ public final class FragmentBinder implements InvokableWithArg {
                         }
                     }
                     else {
-                        WarningLogger.logWarning(BaseBindingFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                        final Analytics2 analytics = Analytics2.Companion.getInstance();
+                        WarningLogger.log(BaseBindingFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                        final AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                         final String simpleName = BaseBindingFragment.class.getSimpleName();
                         final Pair2 fragmentPair = new Pair2<>("fragment", simpleName);
                         // This branch runs only with a non-null binding and a present view, so
@@ -157,9 +157,9 @@ public final class FragmentBinder implements InvokableWithArg {
                     // Reached when the binding is null or the fragment has no view.
                     final boolean hasBinding = binding != null;
                     final String simpleName = BaseBindingFragment.class.getSimpleName();
-                    DebugLogger.logDebug(TextJoiner.join("withBinding skipped (binding=", ", viewPresent=", ") in ", hasBinding, viewPresent),
+                    WarningLogger.log("withBinding skipped (binding=" + hasBinding + ", viewPresent=" + viewPresent + ") in ",
                             simpleName, "BaseFragment");
-                    final Analytics2 analytics = Analytics2.Companion.getInstance();
+                    final AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     final String fragmentName = BaseBindingFragment.class.getSimpleName();
                     final Pair2 fragmentPair = new Pair2<>("fragment", fragmentName);
                     final Pair2 bindingNullPair = new Pair2<>("binding_null", String.valueOf(binding == null));

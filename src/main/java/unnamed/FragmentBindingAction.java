@@ -40,8 +40,8 @@ public final class FragmentBindingAction implements Invokable {
             // treated as a missing binding instead of being propagated.
             rowBinding = fragment.binding;
         } catch (Exception exception) {
-            ErrorLogger.logError(ImageCompressionFragment.class, "withBinding getter failed in ", "BaseFragment", exception);
-            Analytics2.AnalyticsTrackerHolder.getInstance().track("binding_getter_error", MapUtils2.mapOfPairs(
+            ErrorLogger.log(ImageCompressionFragment.class, "withBinding getter failed in ", "BaseFragment", exception);
+            AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapUtils2.mapOfPairs(
                 new KeyValuePair<>("fragment", ImageCompressionFragment.class.getSimpleName()),
                 new KeyValuePair<>("error", exception.getMessage() != null ? exception.getMessage() : "unknown"),
                 new KeyValuePair<>("error_type", exception.getClass().getSimpleName()),
@@ -55,7 +55,7 @@ public final class FragmentBindingAction implements Invokable {
             // True when the binding is present. The log line receives this presence value, while
             // binding_null below reports its negation.
             boolean hasNullBinding = rowBinding != null;
-            DebugLogger.log(TextJoiner.joinFlags("withBinding skipped (binding=", ", viewPresent=", ") in ", hasNullBinding, hasView), ImageCompressionFragment.class.getSimpleName(), "BaseFragment");
+            WarningLogger.log("withBinding skipped (binding=" + hasNullBinding + ", viewPresent=" + hasView + ") in ", ImageCompressionFragment.class.getSimpleName(), "BaseFragment");
             String lifecycleState;
             // The lifecycle state is read only when a view exists; a failed read leaves
             // UNAVAILABLE, and having no view reports NO_VIEW.
@@ -67,7 +67,7 @@ public final class FragmentBindingAction implements Invokable {
             } else {
                 lifecycleState = "NO_VIEW";
             }
-            Analytics2.AnalyticsTrackerHolder.getInstance().track("binding_update_skipped", MapUtils2.mapOfPairs(
+            AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOfPairs(
                 new KeyValuePair<>("fragment", ImageCompressionFragment.class.getSimpleName()),
                 new KeyValuePair<>("binding_null", String.valueOf(!hasNullBinding)),
                 new KeyValuePair<>("view_null", String.valueOf(!hasView)),
@@ -81,14 +81,14 @@ public final class FragmentBindingAction implements Invokable {
                 state = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
             } catch (Exception ignored) { }
             if (state == null || state == ComponentLifecycle.State.DESTROYED) {
-                WarningLogger.logWarning(ImageCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                WarningLogger.log(ImageCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                 String lifecycleState;
                 // A null state, which comes from a failed read, is reported as UNAVAILABLE;
                 // otherwise the enum name is sent.
                 if (state == null || (lifecycleState = state.name()) == null) {
                     lifecycleState = "UNAVAILABLE";
                 }
-                Analytics2.AnalyticsTrackerHolder.getInstance().track("binding_update_skipped", MapUtils2.mapOfPairs(
+                AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOfPairs(
                     new KeyValuePair<>("fragment", ImageCompressionFragment.class.getSimpleName()),
                     new KeyValuePair<>("binding_null", "false"),
                     new KeyValuePair<>("view_null", String.valueOf(!hasView)),
@@ -100,8 +100,8 @@ public final class FragmentBindingAction implements Invokable {
                 try {
                     rowBinding.toggleSwitch.setChecked(true);
                 } catch (Exception exception) {
-                    ErrorLogger.logError(ImageCompressionFragment.class, "withBinding ERROR in ", "BaseFragment", exception);
-                    Analytics2.AnalyticsTrackerHolder.getInstance().track("binding_block_error", MapUtils2.mapOfPairs(
+                    ErrorLogger.log(ImageCompressionFragment.class, "withBinding ERROR in ", "BaseFragment", exception);
+                    AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapUtils2.mapOfPairs(
                         new KeyValuePair<>("fragment", ImageCompressionFragment.class.getSimpleName()),
                         new KeyValuePair<>("error", exception.getMessage() != null ? exception.getMessage() : "unknown"),
                         new KeyValuePair<>("error_type", exception.getClass().getSimpleName()),

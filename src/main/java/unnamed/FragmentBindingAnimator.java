@@ -12,6 +12,7 @@ package unnamed;
 import android.animation.ValueAnimator;
 import android.util.Log;
 import android.widget.ImageView;
+import kotlin.collections.MapsKt;
 
 /**
  * `target` is interpreted only through `kind`, so a mismatched pair fails with a
@@ -44,8 +45,8 @@ public final class FragmentBindingAnimator implements ValueAnimator.AnimatorUpda
                 try {
                     labelViews = startScreenFragment.binding;
                 } catch (Exception e) {
-                    ErrorLogger.logError(StartScreenFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                    Analytics trackerHolder = Analytics.AnalyticsTrackerHolder.getInstance();
+                    ErrorLogger.log(StartScreenFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                    AnalyticsTracker trackerHolder = AnalyticsTracker.Companion.getInstance();
                     String simpleName = StartScreenFragment.class.getSimpleName();
                     Pair2 pair = new Pair2("fragment", simpleName);
                     String message = e.getMessage();
@@ -54,7 +55,7 @@ public final class FragmentBindingAnimator implements ValueAnimator.AnimatorUpda
                     } else {
                         errorText = message;
                     }
-                    trackerHolder.track("binding_getter_error", AnalyticsParams.of(pair, new Pair2("error", errorText), new Pair2("error_type", e.getClass().getSimpleName()), new Pair2("stackTrace", Log.getStackTraceString(e))));
+                    trackerHolder.logEvent("binding_getter_error", MapsKt.mapOf(pair, new Pair2("error", errorText), new Pair2("error_type", e.getClass().getSimpleName()), new Pair2("stackTrace", Log.getStackTraceString(e))));
                 }
                 LabelViews boundViews = labelViews;
                 // The view is checked again after the binding read so the reported flags reflect
@@ -67,9 +68,9 @@ public final class FragmentBindingAnimator implements ValueAnimator.AnimatorUpda
                     // This is just "binding non-null"; for example a null binding gives true ^
                     // true = false.
                     bindingPresent = true ^ (boundViews == null);
-                    WarningLogger.warn(MessageFormatter2.format("withBinding skipped (binding=", ", viewPresent=", ") in ", bindingPresent, viewPresent), StartScreenFragment.class.getSimpleName(), "BaseFragment");
+                    WarningLogger.log("withBinding skipped (binding=" + bindingPresent + ", viewPresent=" + viewPresent + ") in ", StartScreenFragment.class.getSimpleName(), "BaseFragment");
                     fragmentClass = StartScreenFragment.class;
-                    Analytics trackerHolder2 = Analytics.AnalyticsTrackerHolder.getInstance();
+                    AnalyticsTracker trackerHolder2 = AnalyticsTracker.Companion.getInstance();
                     String simpleName2 = fragmentClass.getSimpleName();
                     Pair2 pair2 = new Pair2("fragment", simpleName2);
                     String valueOf = String.valueOf(boundViews == null);
@@ -86,7 +87,7 @@ public final class FragmentBindingAnimator implements ValueAnimator.AnimatorUpda
                             lifecycleName = "UNAVAILABLE";
                         }
                     }
-                    trackerHolder2.track("binding_update_skipped", AnalyticsParams.of(pair2, pair3, pair4, new Pair2("lifecycle_state", lifecycleName)));
+                    trackerHolder2.logEvent("binding_update_skipped", MapsKt.mapOf(pair2, pair3, pair4, new Pair2("lifecycle_state", lifecycleName)));
                     return;
                 }
                 // Stays null if the view lifecycle owner throws, and a null state is treated like
@@ -104,25 +105,25 @@ public final class FragmentBindingAnimator implements ValueAnimator.AnimatorUpda
                         boundViews.footerLabel.setText(animatedValue + "%");
                         return;
                     } catch (Exception e) {
-                        ErrorLogger.logError(StartScreenFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                        Analytics trackerHolder3 = Analytics.AnalyticsTrackerHolder.getInstance();
+                        ErrorLogger.log(StartScreenFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                        AnalyticsTracker trackerHolder3 = AnalyticsTracker.Companion.getInstance();
                         String simpleName3 = StartScreenFragment.class.getSimpleName();
                         Pair2 pair5 = new Pair2("fragment", simpleName3);
                         String message2 = e.getMessage();
                         if (message2 == null) {
                             message2 = "unknown";
                         }
-                        trackerHolder3.track("binding_block_error", AnalyticsParams.of(pair5, new Pair2("error", message2), new Pair2("error_type", e.getClass().getSimpleName()), new Pair2("stackTrace", Log.getStackTraceString(e))));
+                        trackerHolder3.logEvent("binding_block_error", MapsKt.mapOf(pair5, new Pair2("error", message2), new Pair2("error_type", e.getClass().getSimpleName()), new Pair2("stackTrace", Log.getStackTraceString(e))));
                         return;
                     }
                 }
-                DebugLogger.debug(StartScreenFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                WarningLogger.log(StartScreenFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                 fragmentClass = StartScreenFragment.class;
-                Analytics trackerHolder4 = Analytics.AnalyticsTrackerHolder.getInstance();
+                AnalyticsTracker trackerHolder4 = AnalyticsTracker.Companion.getInstance();
                 String simpleName4 = fragmentClass.getSimpleName();
                 // Reaching here means the binding and view were both present, so both null flags
                 // are reported as "false".
-                trackerHolder4.track("binding_update_skipped", AnalyticsParams.of(new Pair2("fragment", simpleName4), new Pair2("binding_null", "false"), new Pair2("view_null", String.valueOf(!viewPresent)), new Pair2("lifecycle_state", lifecycleState != null ? lifecycleState.name() : "UNAVAILABLE")));
+                trackerHolder4.logEvent("binding_update_skipped", MapsKt.mapOf(new Pair2("fragment", simpleName4), new Pair2("binding_null", "false"), new Pair2("view_null", String.valueOf(!viewPresent)), new Pair2("lifecycle_state", lifecycleState != null ? lifecycleState.name() : "UNAVAILABLE")));
                 return;
             default:
                 // Every kind other than 0 goes here, passing the target cast to ImageView and the

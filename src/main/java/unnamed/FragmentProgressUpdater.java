@@ -42,7 +42,7 @@ public final class FragmentProgressUpdater implements Function1 {
             binding = fragment.binding;
         } catch (Exception e) {
             Log.e("BaseFragment", "withBinding getter failed in ".concat(fragment.getClass().getSimpleName()), e);
-            Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.get();
+            AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
             String simpleName = ImageCompressionFragment.class.getSimpleName();
             String message = e.getMessage();
             analytics.logEvent("binding_getter_error", MapUtils2.mapOf(
@@ -84,7 +84,7 @@ public final class FragmentProgressUpdater implements Function1 {
                     }
                 } catch (Exception e) {
                     ErrorLogger.log(ImageCompressionFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                    Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.get();
+                    AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     String simpleName = ImageCompressionFragment.class.getSimpleName();
                     String message = e.getMessage();
                     analytics.logEvent("binding_block_error", MapUtils2.mapOf(
@@ -95,7 +95,7 @@ public final class FragmentProgressUpdater implements Function1 {
                 }
             } else {
                 WarningLogger.log(ImageCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.get();
+                AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                 String simpleName = ImageCompressionFragment.class.getSimpleName();
                 // binding_null is fixed to false because this branch only runs with a binding.
                 analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(
@@ -106,8 +106,8 @@ public final class FragmentProgressUpdater implements Function1 {
             }
         } else {
             String simpleName = ImageCompressionFragment.class.getSimpleName();
-            DebugLogger.log(MessageFormatter.withFlags("withBinding skipped (binding=", ", viewPresent=", ") in ", binding != null, viewPresent), simpleName, "BaseFragment");
-            Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.get();
+            WarningLogger.log("withBinding skipped (binding=" + (binding != null) + ", viewPresent=" + viewPresent + ") in ", simpleName, "BaseFragment");
+            AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
             String fragmentName = ImageCompressionFragment.class.getSimpleName();
             Pair2 fragmentPair = new Pair2<>("fragment", fragmentName);
             Pair2 bindingPair = new Pair2<>("binding_null", String.valueOf(binding == null));

@@ -35,7 +35,7 @@ class FragmentTypewriter(
             fragment.binding
         } catch (e: Exception) {
             ErrorLogger.log(StartScreenFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-            AnalyticsTracker.getInstance().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "binding_getter_error",
                 mapOf(
                     "fragment" to StartScreenFragment::class.java.simpleName,
@@ -79,7 +79,7 @@ class FragmentTypewriter(
                     // counter, is logged and reported. No repost follows, so the animation stops
                     // here.
                     ErrorLogger.log(StartScreenFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-                    AnalyticsTracker.getInstance().logEvent(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_block_error",
                         mapOf(
                             "fragment" to StartScreenFragment::class.java.simpleName,
@@ -92,12 +92,12 @@ class FragmentTypewriter(
             } else {
                 // Reached when the lifecycle is DESTROYED or could not be read. binding_null is
                 // always "false" here, because this branch requires a binding.
-                ClassMessageLogger.log(
+                WarningLogger.log(
                     StartScreenFragment::class.java,
                     "withBinding skipped (lifecycle destroyed) in ",
                     "BaseFragment"
                 )
-                AnalyticsTracker.getInstance().logEvent(
+                AnalyticsTracker.instance.logEvent(
                     "binding_update_skipped",
                     mapOf(
                         "fragment" to StartScreenFragment::class.java.simpleName,
@@ -111,8 +111,8 @@ class FragmentTypewriter(
             // Reached when the binding is missing or the view is gone. The report records which
             // one, and gives the lifecycle as "NO_VIEW" when there is no view.
             val hasBinding = binding != null
-            MessageLogger.log(
-                FlagMessageBuilder.build("withBinding skipped (binding=", ", viewPresent=", ") in ", hasBinding, viewPresent),
+            WarningLogger.log(
+                "withBinding skipped (binding=$hasBinding, viewPresent=$viewPresent) in ",
                 StartScreenFragment::class.java.simpleName,
                 "BaseFragment"
             )
@@ -125,7 +125,7 @@ class FragmentTypewriter(
             } else {
                 "NO_VIEW"
             }
-            AnalyticsTracker.getInstance().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "binding_update_skipped",
                 mapOf(
                     "fragment" to StartScreenFragment::class.java.simpleName,

@@ -53,9 +53,9 @@ public final class FragmentUpdateTask implements Function1 {
                         binding = fragment.binding;
                     } catch (Exception e) {
                         ErrorLogger.log(BaseScreenShotsFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                        Analytics3 analytics = Analytics3.holder.get();
+                        AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                         String message = e.getMessage();
-                        analytics.track("binding_getter_error", MapUtils2.of(
+                        analytics.logEvent("binding_getter_error", MapUtils2.of(
                                 new Pair3<>("fragment", BaseScreenShotsFragment.class.getSimpleName()),
                                 new Pair3<>("error", message == null ? "unknown" : message),
                                 new Pair3<>("error_type", e.getClass().getSimpleName()),
@@ -89,18 +89,18 @@ public final class FragmentUpdateTask implements Function1 {
                                 }
                             } catch (Exception e) {
                                 ErrorLogger.log(BaseScreenShotsFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                                Analytics3 analytics = Analytics3.holder.get();
+                                AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                                 String message = e.getMessage();
-                                analytics.track("binding_block_error", MapUtils2.of(
+                                analytics.logEvent("binding_block_error", MapUtils2.of(
                                         new Pair3<>("fragment", BaseScreenShotsFragment.class.getSimpleName()),
                                         new Pair3<>("error", message == null ? "unknown" : message),
                                         new Pair3<>("error_type", e.getClass().getSimpleName()),
                                         new Pair3<>("stackTrace", Log.getStackTraceString(e))));
                             }
                         } else {
-                            WarningLogger.warn(BaseScreenShotsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                            Analytics3 analytics = Analytics3.holder.get();
-                            analytics.track("binding_update_skipped", MapUtils2.of(
+                            WarningLogger.log(BaseScreenShotsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                            AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
+                            analytics.logEvent("binding_update_skipped", MapUtils2.of(
                                     new Pair3<>("fragment", BaseScreenShotsFragment.class.getSimpleName()),
                                     new Pair3<>("binding_null", "false"),
                                     new Pair3<>("view_null", String.valueOf(!viewPresent)),
@@ -108,9 +108,9 @@ public final class FragmentUpdateTask implements Function1 {
                         }
                     } else {
                         boolean bindingPresent = binding != null;
-                        DebugLogger.warn(Strings.concat("withBinding skipped (binding=", ", viewPresent=", ") in ", bindingPresent, viewPresent),
+                        WarningLogger.log("withBinding skipped (binding=" + bindingPresent + ", viewPresent=" + viewPresent + ") in ",
                                 BaseScreenShotsFragment.class.getSimpleName(), "BaseFragment");
-                        Analytics3 analytics = Analytics3.holder.get();
+                        AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                         String stateName;
                         // With a view present the real lifecycle state name is reported when it
                         // can be read; without a view, NO_VIEW is reported.
@@ -124,7 +124,7 @@ public final class FragmentUpdateTask implements Function1 {
                         } else {
                             stateName = "NO_VIEW";
                         }
-                        analytics.track("binding_update_skipped", MapUtils2.of(
+                        analytics.logEvent("binding_update_skipped", MapUtils2.of(
                                 new Pair3<>("fragment", BaseScreenShotsFragment.class.getSimpleName()),
                                 new Pair3<>("binding_null", String.valueOf(binding == null)),
                                 new Pair3<>("view_null", String.valueOf(!viewPresent)),
@@ -139,9 +139,9 @@ public final class FragmentUpdateTask implements Function1 {
                     binding = fragment.binding;
                 } catch (Exception e) {
                     ErrorLogger.log(BaseScreenShotsFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                    Analytics3 analytics = Analytics3.holder.get();
+                    AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     String message = e.getMessage();
-                    analytics.track("binding_getter_error", MapUtils2.of(
+                    analytics.logEvent("binding_getter_error", MapUtils2.of(
                             new Pair3<>("fragment", BaseScreenShotsFragment.class.getSimpleName()),
                             new Pair3<>("error", message == null ? "unknown" : message),
                             new Pair3<>("error_type", e.getClass().getSimpleName()),
@@ -185,18 +185,18 @@ public final class FragmentUpdateTask implements Function1 {
                                     : R$string.autoselect_and_clean));
                         } catch (Exception e) {
                             ErrorLogger.log(BaseScreenShotsFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                            Analytics3 analytics = Analytics3.holder.get();
+                            AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                             String message = e.getMessage();
-                            analytics.track("binding_block_error", MapUtils2.of(
+                            analytics.logEvent("binding_block_error", MapUtils2.of(
                                     new Pair3<>("fragment", BaseScreenShotsFragment.class.getSimpleName()),
                                     new Pair3<>("error", message == null ? "unknown" : message),
                                     new Pair3<>("error_type", e.getClass().getSimpleName()),
                                     new Pair3<>("stackTrace", Log.getStackTraceString(e))));
                         }
                     } else {
-                        WarningLogger.warn(BaseScreenShotsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                        Analytics3 analytics = Analytics3.holder.get();
-                        analytics.track("binding_update_skipped", MapUtils2.of(
+                        WarningLogger.log(BaseScreenShotsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                        AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
+                        analytics.logEvent("binding_update_skipped", MapUtils2.of(
                                 new Pair3<>("fragment", BaseScreenShotsFragment.class.getSimpleName()),
                                 new Pair3<>("binding_null", "false"),
                                 new Pair3<>("view_null", String.valueOf(!viewPresent)),
@@ -204,9 +204,9 @@ public final class FragmentUpdateTask implements Function1 {
                     }
                 } else {
                     boolean bindingPresent = binding != null;
-                    DebugLogger.warn(Strings.concat("withBinding skipped (binding=", ", viewPresent=", ") in ", bindingPresent, viewPresent),
+                    WarningLogger.log("withBinding skipped (binding=" + bindingPresent + ", viewPresent=" + viewPresent + ") in ",
                             BaseScreenShotsFragment.class.getSimpleName(), "BaseFragment");
-                    Analytics3 analytics = Analytics3.holder.get();
+                    AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     String stateName;
                     if (viewPresent) {
                         stateName = "UNAVAILABLE";
@@ -218,7 +218,7 @@ public final class FragmentUpdateTask implements Function1 {
                     } else {
                         stateName = "NO_VIEW";
                     }
-                    analytics.track("binding_update_skipped", MapUtils2.of(
+                    analytics.logEvent("binding_update_skipped", MapUtils2.of(
                             new Pair3<>("fragment", BaseScreenShotsFragment.class.getSimpleName()),
                             new Pair3<>("binding_null", String.valueOf(binding == null)),
                             new Pair3<>("view_null", String.valueOf(!viewPresent)),

@@ -51,12 +51,9 @@ class FrameUpdateTask(
                 state.impressed = true
 
                 val placement = adHolder.placement
-                val requestSource = RequestSource.Companion.current()
-                AnalyticsLogger.logEvent(
-                    "placement",
-                    placement.adUnit.id,
-                    requestSource,
-                    "garneno_native_impression"
+                AnalyticsTracker.instance.logEvent(
+                    "garneno_native_impression",
+                    mapOf("placement" to placement.adUnit.id)
                 )
                 state.onImpression.invoke(state.impressionParams)
                 // No reschedule after the impression, so the callback fires once.

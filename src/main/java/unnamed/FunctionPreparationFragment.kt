@@ -349,7 +349,7 @@ class FunctionPreparationFragment : BaseFragment2() {
             binding
         } catch (e: Exception) {
             Log.e("BaseFragment", "withBinding getter failed in $fragmentName", e)
-            EventLogger.getInstance().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "binding_getter_error",
                 mapOf(
                     "fragment" to fragmentName,
@@ -377,7 +377,7 @@ class FunctionPreparationFragment : BaseFragment2() {
                     current.block()
                 } catch (e: Exception) {
                     Log.e("BaseFragment", "withBinding ERROR in $fragmentName", e)
-                    EventLogger.getInstance().logEvent(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_block_error",
                         mapOf(
                             "fragment" to fragmentName,
@@ -389,7 +389,7 @@ class FunctionPreparationFragment : BaseFragment2() {
                 }
             } else {
                 Log.w("BaseFragment", "withBinding skipped (lifecycle destroyed) in $fragmentName")
-                EventLogger.getInstance().logEvent(
+                AnalyticsTracker.instance.logEvent(
                     "binding_update_skipped",
                     mapOf(
                         "fragment" to fragmentName,
@@ -413,7 +413,7 @@ class FunctionPreparationFragment : BaseFragment2() {
             } else {
                 "NO_VIEW"
             }
-            EventLogger.getInstance().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "binding_update_skipped",
                 mapOf(
                     "fragment" to fragmentName,

@@ -189,7 +189,7 @@ class FunctionStarter(
         if (buttonName != null && !fromNext)
             // The event name is the button name plus "_btn_main", e.g. "scan" becomes
             // "scan_btn_main".
-            Analytics.AnalyticsTrackerHolder.getInstance().logEvent(buttonName + "_btn_main")
+            AnalyticsTracker.instance.logEvent(buttonName + "_btn_main")
 
         val (action, perms) = resolveAction(shouldShowAd())
         // The action is tracked once, before branching, so every navigation path below uses the

@@ -26,7 +26,7 @@ class GoogleBatteryEventReceiver : BroadcastReceiver() {
                 runCatching {
                     TriggerNotifier.getInstance().showTriggerNotification(triggerType, appContext)
                 }.onFailure { e ->
-                    AnalyticsTrackerHolder.getInstance()
+                    AnalyticsTracker.instance
                     Log.d("AnalyticsInfo", "Battery notification failed: ${e.javaClass.simpleName}")
                 }
             } finally {

@@ -55,7 +55,7 @@ internal class HibpClient(
         } catch (error: IOException) {
             throw error
         } catch (error: RuntimeException) {
-            Logger.report("HIBP backend response cannot be parsed", error)
+            ErrorLogger.log("HIBP backend response cannot be parsed", error)
             return null
         }
         val status = (payload["status"] as? JsonPrimitive)
@@ -64,12 +64,12 @@ internal class HibpClient(
             // status, or no status at all, returns data.
             when {
                 status.booleanOrNull == false ->
-                    ErrorLog.report("HIBP backend returned unsuccessful status")
+                    ErrorLogger.log("HIBP backend returned unsuccessful status")
                 status.contentOrNull?.equals("false", ignoreCase = true) == true ->
-                    ErrorLog.report("HIBP backend returned unsuccessful status")
+                    ErrorLogger.log("HIBP backend returned unsuccessful status")
                 status.contentOrNull?.equals("error", ignoreCase = true) == true ||
                     status.contentOrNull == "0" ->
-                    ErrorLog.report("HIBP backend returned unsuccessful status")
+                    ErrorLogger.log("HIBP backend returned unsuccessful status")
                 else -> return payload["data"]?.takeIf { it !is JsonNull }
             }
             return null
@@ -79,7 +79,7 @@ internal class HibpClient(
 
     private fun checkHttpStatus(code: Int) {
         if (code !in 200..299) {
-            ErrorLog.report("HIBP backend HTTP $code")
+            ErrorLogger.log("HIBP backend HTTP $code")
         }
     }
 
@@ -99,7 +99,7 @@ internal class HibpClient(
             ?.takeIf { it.isNotEmpty() }
         if (name == null) {
             // The message separates a non-string Name from one that is absent or blank.
-            ErrorLog.report(
+            ErrorLogger.log(
                 if (namePrimitive != null && !namePrimitive.isString) {
                     "HIBP email response item has an invalid Name"
                 } else {

@@ -43,7 +43,7 @@ public final class HideDialogsCallback implements dl3 {
                 if (!activity.blockBackPress
                         && activity.activeBlocker == null
                         && !activity.isNavigationLocked) {
-                    ((Analytics2) Analytics2.trackerHolder.get()).getClass();
+                    (AnalyticsTracker.Companion.getInstance()).getClass();
                     Log.d("AnalyticsInfo", "All dialogs hidden");
 
                     Fragment fragment;
@@ -58,7 +58,7 @@ public final class HideDialogsCallback implements dl3 {
 
                         List backStackEntries = new ArrayList();
                         try {
-                            ((Analytics2) Analytics2.trackerHolder.get()).getClass();
+                            (AnalyticsTracker.Companion.getInstance()).getClass();
                             Log.d("AnalyticsInfo", "hideAllDialogs");
                             // Render effects exist only from API 31; a failure to reset is logged
                             // and does not stop closing dialogs.
@@ -69,7 +69,7 @@ public final class HideDialogsCallback implements dl3 {
                                         RenderEffects.reset(contentView);
                                     }
                                 } catch (Exception renderError) {
-                                    Analytics2 logger = (Analytics2) Analytics2.trackerHolder.get();
+                                    AnalyticsTracker logger = AnalyticsTracker.Companion.getInstance();
                                     String message = renderError.getMessage();
                                     logger.getClass();
                                     String logText = "Error resetting render effect: " + message;
@@ -244,7 +244,7 @@ public final class HideDialogsCallback implements dl3 {
                             dialogClosed = (boolean) isClosed.value;
                             break hideDialogs;
                         } catch (Exception error) {
-                            Analytics2 errorLogger = (Analytics2) Analytics2.trackerHolder.get();
+                            AnalyticsTracker errorLogger = AnalyticsTracker.Companion.getInstance();
                             String errorText =
                                     "Unexpected error in hideAllDialogs: " + error.getMessage();
                             errorLogger.getClass();

@@ -99,7 +99,7 @@ class HomeFragment : BaseFragment2() {
             binding
         } catch (e: Exception) {
             Log.e("BaseFragment", "withBinding getter failed in " + HomeFragment::class.java.simpleName, e)
-            Analytics2.tracker.logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "binding_getter_error",
                 mapOf(
                     "fragment" to HomeFragment::class.java.simpleName,
@@ -128,7 +128,7 @@ class HomeFragment : BaseFragment2() {
                     block(currentBinding)
                 } catch (e: Exception) {
                     Log.e("BaseFragment", "withBinding ERROR in " + HomeFragment::class.java.simpleName, e)
-                    Analytics2.tracker.logEvent(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_block_error",
                         mapOf(
                             "fragment" to HomeFragment::class.java.simpleName,
@@ -143,7 +143,7 @@ class HomeFragment : BaseFragment2() {
             // This point is reached when the binding and view are present but the lifecycle state
             // is DESTROYED or unreadable.
             Log.w("BaseFragment", "withBinding skipped (lifecycle destroyed) in " + HomeFragment::class.java.simpleName)
-            Analytics2.tracker.logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "binding_update_skipped",
                 mapOf(
                     "fragment" to HomeFragment::class.java.simpleName,
@@ -170,7 +170,7 @@ class HomeFragment : BaseFragment2() {
         } else {
             "NO_VIEW"
         }
-        Analytics2.tracker.logEvent(
+        AnalyticsTracker.instance.logEvent(
             "binding_update_skipped",
             mapOf(
                 "fragment" to HomeFragment::class.java.simpleName,
@@ -511,7 +511,7 @@ class HomeFragment : BaseFragment2() {
             view15
         )
 
-        Analytics2.tracker.log("start_main_screen")
+        AnalyticsTracker.instance.logEvent("start_main_screen")
 
         // The flag marking the main screen as presented is written only while the fragment is
         // attached to an activity.
@@ -669,7 +669,7 @@ class HomeFragment : BaseFragment2() {
                         // showing logs 2.
                         val attempt = sharedPreferences.getInt(attemptsKey.key, 1)
                         val day = Analytics.INSTANCE.getDaysSinceInstall(applicationContext)
-                        Analytics2.tracker.logEvent(
+                        AnalyticsTracker.instance.logEvent(
                             "rate_open",
                             mapOf("attempt" to attempt.toString(), "day" to day.toString())
                         )

@@ -23,8 +23,8 @@ internal suspend fun JunkFragment.runJunkBindingJob() {
                 val currentBinding = try {
                     binding
                 } catch (e: Exception) {
-                    logError(JunkFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-                    Analytics.get().track(
+                    ErrorLogger.log(JunkFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
+                    AnalyticsTracker.instance.logEvent(
                         "binding_getter_error",
                         mapOf(
                             "fragment" to JunkFragment::class.java.simpleName,
@@ -52,8 +52,8 @@ internal suspend fun JunkFragment.runJunkBindingJob() {
                             // does not end the collection.
                             updateBindingSafely()
                         } catch (e: Exception) {
-                            logError(JunkFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-                            Analytics.get().track(
+                            ErrorLogger.log(JunkFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
+                            AnalyticsTracker.instance.logEvent(
                                 "binding_block_error",
                                 mapOf(
                                     "fragment" to JunkFragment::class.java.simpleName,
@@ -66,8 +66,8 @@ internal suspend fun JunkFragment.runJunkBindingJob() {
                     } else {
                         // Only reached with both binding and view present, so binding_null is
                         // fixed at false and view_null also evaluates to false.
-                        logMessage(JunkFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
-                        Analytics.get().track(
+                        WarningLogger.log(JunkFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
+                        AnalyticsTracker.instance.logEvent(
                             "binding_update_skipped",
                             mapOf(
                                 "fragment" to JunkFragment::class.java.simpleName,
@@ -78,8 +78,8 @@ internal suspend fun JunkFragment.runJunkBindingJob() {
                         )
                     }
                 } else {
-                    logNamed(
-                        formatFlags("withBinding skipped (binding=", ", viewPresent=", ") in ", currentBinding != null, viewPresent),
+                    WarningLogger.log(
+                        "withBinding skipped (binding=${currentBinding != null}, viewPresent=$viewPresent) in ",
                         JunkFragment::class.java.simpleName,
                         "BaseFragment",
                     )
@@ -95,7 +95,7 @@ internal suspend fun JunkFragment.runJunkBindingJob() {
                     } else {
                         "NO_VIEW"
                     }
-                    Analytics.get().track(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_update_skipped",
                         mapOf(
                             "fragment" to JunkFragment::class.java.simpleName,

@@ -55,8 +55,8 @@ class JunkFragment : BaseFragment2() {
         val current = try {
             binding
         } catch (e: Exception) {
-            ThrowableLogger.log(JunkFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-            AnalyticsTrackerHolder.getInstance().logEvent(
+            ErrorLogger.log(JunkFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
+            AnalyticsTracker.instance.logEvent(
                 "binding_getter_error",
                 mapOf(
                     "fragment" to simpleName,
@@ -78,8 +78,8 @@ class JunkFragment : BaseFragment2() {
                 try {
                     current.block()
                 } catch (e: Exception) {
-                    ThrowableLogger.log(JunkFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-                    AnalyticsTrackerHolder.getInstance().logEvent(
+                    ErrorLogger.log(JunkFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
+                    AnalyticsTracker.instance.logEvent(
                         "binding_block_error",
                         mapOf(
                             "fragment" to simpleName,
@@ -90,8 +90,8 @@ class JunkFragment : BaseFragment2() {
                     )
                 }
             } else {
-                ClassLogger.log(JunkFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
-                AnalyticsTrackerHolder.getInstance().logEvent(
+                WarningLogger.log(JunkFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
+                AnalyticsTracker.instance.logEvent(
                     "binding_update_skipped",
                     mapOf(
                         "fragment" to simpleName,
@@ -102,8 +102,8 @@ class JunkFragment : BaseFragment2() {
                 )
             }
         } else {
-            MessageLogger.log(
-                FlagFormatter.format("withBinding skipped (binding=", ", viewPresent=", ") in ", current != null, viewPresent),
+            WarningLogger.log(
+                "withBinding skipped (binding=${current != null}, viewPresent=$viewPresent) in ",
                 simpleName,
                 "BaseFragment"
             )
@@ -116,7 +116,7 @@ class JunkFragment : BaseFragment2() {
             } else {
                 "NO_VIEW"
             }
-            AnalyticsTrackerHolder.getInstance().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "binding_update_skipped",
                 mapOf(
                     "fragment" to simpleName,
@@ -376,7 +376,7 @@ class JunkFragment : BaseFragment2() {
                         // screen appears. permRequestHint asks for permission again through
                         // onPermissionGranted.
                         if (!viewModel.hasStoragePermission()) {
-                            AnalyticsTrackerHolder.getInstance().logSimpleEvent("fake_junk_result")
+                            AnalyticsTracker.instance.logEvent("fake_junk_result")
                             showResultAd(true)
                             withBinding {
                                 progressContainer.visibility = View.GONE
@@ -524,7 +524,7 @@ class JunkFragment : BaseFragment2() {
     fun startAction(action: Int, skipAd: Boolean) {
         isCleaning = false
         if (!isAdded || binding == null) {
-            AnalyticsTrackerHolder.getInstance().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "error_show_animation",
                 mapOf(
                     "fragment" to "JunkFragment",
@@ -601,7 +601,7 @@ class JunkFragment : BaseFragment2() {
         // The push event is logged only when a new search actually starts, not when an ongoing one
         // is re-rendered.
         if (isIdleOrResult && action == R.raw.cleaner_action_search && pushData != null) {
-            AnalyticsTrackerHolder.getInstance().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "push_start",
                 mapOf(
                     "push_name" to pushData!!.name,

@@ -31,7 +31,7 @@ public final class LazyValueSupplier implements Function0 {
                 final HomeFragment fragment = ((HomeFragment)((WeakReference)target).get());
 
                 if (fragment != null) {
-                    Analytics2.AnalyticsTrackerHolder.getInstance().track("informer_memory_used_click");
+                    AnalyticsTracker.Companion.getInstance().logEvent("informer_memory_used_click");
                     new FunctionStarter(CoroutineScopeHolder.MEMORY_USED, fragment.getMainActivity(), null, false, null, 124).startFunction();
                 }
 

@@ -41,7 +41,7 @@ public final class MainActivityAction implements Action {
                 // Views are switched before the event is logged and before the next permission is
                 // requested.
                 mainActivity.switchViews(contentId, dialogId, 150L, 50L, false);
-                AnalyticsTracker tracker = AnalyticsTracker.AnalyticsTrackerHolder.get();
+                AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                 PermissionChecker permissionChecker = mainActivity.permissionChecker;
                 if (permissionChecker != null) {
                     // Without a permissionChecker, str stays null and the event is logged as

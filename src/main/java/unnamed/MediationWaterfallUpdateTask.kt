@@ -42,7 +42,7 @@ class MediationWaterfallUpdateTask(
             // the same lock.
             mutex.withLock {
                 // Ensures the analytics tracker is initialized.
-                AnalyticsTrackerHolder.instance
+                AnalyticsTracker.instance
                 Log.d(
                     "AnalyticsInfo",
                     "MediationWaterfall remote config updated in real-time, reinitializing ads"

@@ -33,9 +33,9 @@ public final class MemoryUsageUpdater implements dl3 {
             // binding becomes null, which leads to the skip branch.
             duplicatePhotosBinding = serviceOwner.binding;
         } catch (Exception e) {
-            ErrorLogger.logFailure(ServiceOwner.class,
+            ErrorLogger.log(ServiceOwner.class,
                                 "withBinding getter failed in ", "BaseFragment", e);
-            AnalyticsTracker.holder.getInstance().logEvent("binding_getter_error", MapUtils2.mapOf(
+            AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapUtils2.mapOf(
                     new Pair2("fragment", ServiceOwner.class.getSimpleName()),
                     new Pair2("error", e.getMessage() != null ? e.getMessage() : "unknown"),
                     new Pair2("error_type", e.getClass().getSimpleName()),
@@ -53,9 +53,9 @@ public final class MemoryUsageUpdater implements dl3 {
             } catch (Exception unused) {
             }
             if (lifecycleState == null || lifecycleState == nt4.b.DESTROYED) {
-                WarningLogger.logSkipped(ServiceOwner.class,
+                WarningLogger.log(ServiceOwner.class,
                             "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                AnalyticsTracker.holder.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOf(
+                AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOf(
                         new Pair2("fragment", ServiceOwner.class.getSimpleName()),
                         new Pair2("binding_null", "false"),
                         new Pair2("view_null", String.valueOf(!hasView)),
@@ -68,9 +68,9 @@ public final class MemoryUsageUpdater implements dl3 {
                     duplicatePhotosBinding.sizeText.setText(serviceOwner.getString(R$string.can_be_freed) + ": " + ((SizeFormatter.Formatter) null).format(freeable) + " "
                             + serviceOwner.getString(R$string.of) + " " + ((SizeFormatter.Formatter) null).format(total));
                 } catch (Exception e2) {
-                    ErrorLogger.logFailure(ServiceOwner.class,
+                    ErrorLogger.log(ServiceOwner.class,
                             "withBinding ERROR in ", "BaseFragment", e2);
-                    AnalyticsTracker.holder.getInstance().logEvent("binding_block_error", MapUtils2.mapOf(
+                    AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapUtils2.mapOf(
                             new Pair2("fragment", ServiceOwner.class.getSimpleName()),
                             new Pair2("error", e2.getMessage() != null ? e2.getMessage() : "unknown"),
                             new Pair2("error_type", e2.getClass().getSimpleName()),
@@ -82,9 +82,9 @@ public final class MemoryUsageUpdater implements dl3 {
             // Reports which of binding and view was missing. The lifecycle is reported as NO_VIEW
             // without a view, and as UNAVAILABLE when the lookup throws.
             boolean hasBinding = duplicatePhotosBinding != null;
-            TagLogger.warn(TextJoiner.join("withBinding skipped (binding=", ", viewPresent=", ") in ", hasBinding, hasView),
+            WarningLogger.log("withBinding skipped (binding=" + hasBinding + ", viewPresent=" + hasView + ") in ",
                     ServiceOwner.class.getSimpleName(), "BaseFragment");
-            AnalyticsTracker tracker = AnalyticsTracker.holder.getInstance();
+            AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
             Pair2 fragmentPair = new Pair2("fragment", ServiceOwner.class.getSimpleName());
             Pair2 bindingPair = new Pair2("binding_null", String.valueOf(duplicatePhotosBinding == null));
             Pair2 viewPair = new Pair2("view_null", String.valueOf(!hasView));

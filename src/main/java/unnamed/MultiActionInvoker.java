@@ -35,7 +35,7 @@ public final class MultiActionInvoker implements bl3 {
             case 2:
                 OnboardingWelcomeFragment welcomeFragment = (OnboardingWelcomeFragment) obj;
                 int id = OnboardingWelcomeFragment.ID;
-                Analytics2.INSTANCE.get().track("onboard_welcome_btn_privacy");
+                AnalyticsTracker.Companion.getInstance().logEvent("onboard_welcome_btn_privacy");
                 FragmentActions.run(welcomeFragment, new OnboardingAction(welcomeFragment, 2));
                 return gy8.a;
             default:

@@ -23,7 +23,7 @@ public final class MultiActionSupplier implements Callback {
                     // starts. The fragment's activity is passed even if it is null.
                     BaseFragment fragment = (DuplicateVideosFragment) target;
                     int classInit = DuplicateVideosFragment.CLASS_INIT;
-                    Analytics.Companion.getInstance().logEvent("fake_dvideos_result_btn_grant");
+                    AnalyticsTracker.Companion.getInstance().logEvent("fake_dvideos_result_btn_grant");
                     new PermissionRequest(Feature.DUPLICATE_VIDEOS, fragment.getMainActivity(), null, false, null, 92).start();
                     return Unit.INSTANCE;
                 }

@@ -56,7 +56,7 @@ public final class MultiCaseTask implements bl3 {
                         try {
                             binding = fragment.binding;
                         } catch (Exception e) {
-                            ClassErrorLogger.log(ItemListFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                            ErrorLogger.log(ItemListFragment.class, "withBinding getter failed in ", "BaseFragment", e);
                             AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                             String message = e.getMessage();
                             o66[] details = new o66[4];
@@ -84,7 +84,7 @@ public final class MultiCaseTask implements bl3 {
                                     // 8 is View.GONE.
                                     binding.selectionBar.setVisibility(8);
                                 } catch (Exception e) {
-                                    ClassErrorLogger.log(ItemListFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                                    ErrorLogger.log(ItemListFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                                     AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                                     String message = e.getMessage();
                                     o66[] details = new o66[4];
@@ -95,7 +95,7 @@ public final class MultiCaseTask implements bl3 {
                                     tracker.logEvent("binding_block_error", n65.h(details));
                                 }
                             } else {
-                                ClassMessageLogger.log(ItemListFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                                WarningLogger.log(ItemListFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                                 AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                                 o66 fragmentEntry = new o66<>("fragment", ItemListFragment.class.getSimpleName());
                                 // Always "false" here, since this branch needs a non-null binding.
@@ -113,8 +113,7 @@ public final class MultiCaseTask implements bl3 {
                             }
                         } else {
                             String simpleName = ItemListFragment.class.getSimpleName();
-                            TaggedLogger.log(BooleanMessageFormat.format("withBinding skipped (binding=", ", viewPresent=", ") in ",
-                                    binding != null, viewPresent), simpleName, "BaseFragment");
+                            WarningLogger.log("withBinding skipped (binding=" + (binding != null) + ", viewPresent=" + viewPresent + ") in ", simpleName, "BaseFragment");
                             AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                             o66 fragmentEntry = new o66<>("fragment", ItemListFragment.class.getSimpleName());
                             o66 bindingEntry = new o66<>("binding_null", String.valueOf(binding == null));

@@ -36,7 +36,7 @@ public final class MultiTaskInvoker implements Func0 {
                         binding = fragment.binding;
                     } catch (Exception e) {
                         ErrorLogger.log(BigFilesFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                        Analytics2.Companion.getInstance().logEvent("binding_getter_error", MapUtils2.mapOf(new Pair2("fragment", BigFilesFragment.class.getSimpleName()), new Pair2("error", e.getMessage() != null ? e.getMessage() : "unknown"), new Pair2("error_type", e.getClass().getSimpleName()), new Pair2("stackTrace", Log.getStackTraceString(e))));
+                        AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapUtils2.mapOf(new Pair2("fragment", BigFilesFragment.class.getSimpleName()), new Pair2("error", e.getMessage() != null ? e.getMessage() : "unknown"), new Pair2("error_type", e.getClass().getSimpleName()), new Pair2("stackTrace", Log.getStackTraceString(e))));
                         binding = null;
                     }
                     if (fragment.getView() != null) {
@@ -46,8 +46,8 @@ public final class MultiTaskInvoker implements Func0 {
                     }
                     if (binding == null || !z) {
                         String str8 = BigFilesFragment.class.getSimpleName();
-                        DebugLogger.log(MessageFormatter.format("withBinding skipped (binding=", ", viewPresent=", "", binding != null, z), str8, "BaseFragment");
-                        Analytics2 tracker = Analytics2.Companion.getInstance();
+                        WarningLogger.log("withBinding skipped (binding=" + (binding != null) + ", viewPresent=" + z, str8, "BaseFragment");
+                        AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                         String simpleName = BigFilesFragment.class.getSimpleName();
                         Pair2 fragmentPair = new Pair2<>("fragment", simpleName);
                         if (binding == null) {
@@ -84,7 +84,7 @@ public final class MultiTaskInvoker implements Func0 {
                                 binding.fileList.setVisibility(View.VISIBLE);
                             } catch (Exception e4) {
                                 ErrorLogger.log(BigFilesFragment.class, "withBinding ERROR in ", "BaseFragment", e4);
-                                Analytics2 tracker2 = Analytics2.Companion.getInstance();
+                                AnalyticsTracker tracker2 = AnalyticsTracker.Companion.getInstance();
                                 String simpleName2 = BigFilesFragment.class.getSimpleName();
                                 Pair2 fragmentPair2 = new Pair2<>("fragment", simpleName2);
                                 if (e4.getMessage() != null) {
@@ -96,7 +96,7 @@ public final class MultiTaskInvoker implements Func0 {
                             }
                         } else {
                             WarningLogger.log(BigFilesFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                            Analytics2 tracker3 = Analytics2.Companion.getInstance();
+                            AnalyticsTracker tracker3 = AnalyticsTracker.Companion.getInstance();
                             String simpleName3 = BigFilesFragment.class.getSimpleName();
                             Pair2 fragmentPair3 = new Pair2<>("fragment", simpleName3);
                             Pair2 bindingNull2 = new Pair2<>("binding_null", "false");

@@ -48,7 +48,7 @@ public final class MultiTaskRunnable
       }
       catch (Exception e)
       {
-        ExceptionLogger.log(FirstScanFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+        ErrorLogger.log(FirstScanFragment.class, "withBinding getter failed in ", "BaseFragment", e);
         AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
         String simpleName = FirstScanFragment.class.getSimpleName();
         ValuePair fragmentPair = new ValuePair<>("fragment", simpleName);
@@ -105,7 +105,7 @@ public final class MultiTaskRunnable
               {
                 // Errors from the animation calls are reported as binding_block_error with the
                 // message, type and stack trace. They are not rethrown.
-                ExceptionLogger.log(FirstScanFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                ErrorLogger.log(FirstScanFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                 AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                 String simpleName = FirstScanFragment.class.getSimpleName();
                 ValuePair fragmentPair = new ValuePair<>("fragment", simpleName);
@@ -125,7 +125,7 @@ public final class MultiTaskRunnable
             // Reached when there is a binding and a view but the state is null or DESTROYED, so
             // binding_null is always "false" here. lifecycle_state is the state name, or
             // "UNAVAILABLE" when the state could not be read.
-            ClassNameLogger.log(FirstScanFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+            WarningLogger.log(FirstScanFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
             AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
             String simpleName = FirstScanFragment.class.getSimpleName();
             ValuePair fragmentPair = new ValuePair<>("fragment", simpleName);
@@ -146,7 +146,7 @@ public final class MultiTaskRunnable
         // Reached when the binding is null or the fragment has no view.
         boolean hasBinding = binding != null;
         String simpleName = FirstScanFragment.class.getSimpleName();
-        MessageLogger.log(FlagMessages.build("withBinding skipped (binding=", ", viewPresent=", ") in ", hasBinding, viewPresent), simpleName, "BaseFragment");
+        WarningLogger.log("withBinding skipped (binding=" + hasBinding + ", viewPresent=" + viewPresent + ") in ", simpleName, "BaseFragment");
         AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
         String fragmentName = FirstScanFragment.class.getSimpleName();
         ValuePair fragmentPair = new ValuePair<>("fragment", fragmentName);

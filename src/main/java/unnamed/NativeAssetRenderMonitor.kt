@@ -86,11 +86,9 @@ class NativeAssetRenderMonitor(
         ) {
             return
         }
-        AnalyticsLogger.logEvent(
-            "placement",
-            adSpec.placementName,
-            Analytics.AnalyticsTrackerHolder.get(),
-            "garneno_native_asset_timeout"
+        AnalyticsTracker.instance.logEvent(
+            "garneno_native_asset_timeout",
+            mapOf("placement" to adSpec.placementName)
         )
         // A blank title rules out the text fallback; a null body is shown as empty.
         val hasNativeText = !placement.title.isBlank()

@@ -64,13 +64,13 @@ class ObserveCleaningCommandsSuspend(
                         val currentBinding = try {
                             binding
                         } catch (e: Exception) {
-                            ErrorLog.log(
+                            ErrorLogger.log(
                                 FunctionPreparationFragment::class.java,
                                 "withBinding getter failed in ",
                                 "BaseFragment",
                                 e,
                             )
-                            Analytics.getInstance().logEvent(
+                            AnalyticsTracker.instance.logEvent(
                                 "binding_getter_error",
                                 mapOf(
                                     "fragment" to FunctionPreparationFragment::class.java.simpleName,
@@ -102,13 +102,13 @@ class ObserveCleaningCommandsSuspend(
                                     // refresh does not end the collection.
                                     currentBinding.withBinding.refresh()
                                 } catch (e: Exception) {
-                                    ErrorLog.log(
+                                    ErrorLogger.log(
                                         FunctionPreparationFragment::class.java,
                                         "withBinding ERROR in ",
                                         "BaseFragment",
                                         e,
                                     )
-                                    Analytics.getInstance().logEvent(
+                                    AnalyticsTracker.instance.logEvent(
                                         "binding_block_error",
                                         mapOf(
                                             "fragment" to FunctionPreparationFragment::class.java.simpleName,
@@ -123,12 +123,12 @@ class ObserveCleaningCommandsSuspend(
                                 // binding_null is fixed at false and view_null always comes out
                                 // false. lifecycle_state reads UNAVAILABLE when the state could
                                 // not be read.
-                                ClassMessageLog.log(
+                                WarningLogger.log(
                                     FunctionPreparationFragment::class.java,
                                     "withBinding skipped (lifecycle destroyed) in ",
                                     "BaseFragment",
                                 )
-                                Analytics.getInstance().logEvent(
+                                AnalyticsTracker.instance.logEvent(
                                     "binding_update_skipped",
                                     mapOf(
                                         "fragment" to FunctionPreparationFragment::class.java.simpleName,
@@ -142,14 +142,8 @@ class ObserveCleaningCommandsSuspend(
                             // StringConcat.of receives the three literal pieces and then the two
                             // flags, while the fragment name and tag are passed as separate
                             // arguments.
-                            MessageLog.log(
-                                StringConcat.of(
-                                    "withBinding skipped (binding=",
-                                    ", viewPresent=",
-                                    ") in ",
-                                    currentBinding != null,
-                                    viewPresent,
-                                ),
+                            WarningLogger.log(
+                                "withBinding skipped (binding=${currentBinding != null}, viewPresent=$viewPresent) in ",
                                 FunctionPreparationFragment::class.java.simpleName,
                                 "BaseFragment",
                             )
@@ -167,7 +161,7 @@ class ObserveCleaningCommandsSuspend(
                                 "NO_VIEW"
                             }
 
-                            Analytics.getInstance().logEvent(
+                            AnalyticsTracker.instance.logEvent(
                                 "binding_update_skipped",
                                 mapOf(
                                     "fragment" to FunctionPreparationFragment::class.java.simpleName,

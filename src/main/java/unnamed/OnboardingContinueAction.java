@@ -37,7 +37,7 @@ public final class OnboardingContinueAction implements NoArgFunction {
             boolean showPaywall = false;
             button.setEnabled(false);
             // The event name tells the back-fix flow apart from the welcome flow.
-            Analytics.Companion.getInstance().logEvent(isBackFix ? "onboard_backfix_btn_cont" : "onboard_welcome_btn_continue");
+            AnalyticsTracker.Companion.getInstance().logEvent(isBackFix ? "onboard_backfix_btn_cont" : "onboard_welcome_btn_continue");
             // Only the welcome flow collects user apps and recolors the status bar.
             if (!isBackFix) {
                 try {
@@ -47,7 +47,7 @@ public final class OnboardingContinueAction implements NoArgFunction {
                     TaskDispatcher defaultDispatcher = TaskDispatchers.DEFAULT;
                     CoroutineLauncher.launch(scope, IoDispatcher.INSTANCE, null, new UserAppsCollector(fragment, null), 2);
                 } catch (Exception e) {
-                    Analytics analytics = Analytics.Companion.getInstance();
+                    AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     Map map = Collections.singletonMap("reason", String.valueOf(e.getMessage()));
                     analytics.logEvent("onboard_apps_upd_error", map);
                 }

@@ -74,13 +74,13 @@ class OnboardingNewGirlFragment : BasePaywallFragment() {
 
         @JvmStatic
         fun trackEvent(name: String, vararg params: Pair<String, String>) {
-            val tracker = AnalyticsTrackerHolder.get()
+            val tracker = AnalyticsTracker.instance
             // "screen" is set first, so a passed param with the same key overrides it.
             val eventParams = mutableMapOf("screen" to "onboarding_new_girl")
             for (param in params) {
                 eventParams[param.first] = param.second
             }
-            tracker.track(name, eventParams)
+            tracker.logEvent(name, eventParams)
         }
     }
 
@@ -232,7 +232,7 @@ class OnboardingNewGirlFragment : BasePaywallFragment() {
 
 
     fun trackButtonClick(action: String) {
-        AnalyticsTrackerHolder.get().track("onboard_btn_${action}", buildAnalyticsParams())
+        AnalyticsTracker.instance.logEvent("onboard_btn_${action}", buildAnalyticsParams())
     }
 
     /**
@@ -287,7 +287,7 @@ class OnboardingNewGirlFragment : BasePaywallFragment() {
         val descriptionText = bindings.descriptionText
         val step = steps[stepIndex]
         trackEvent("onboarding_new_girl_step", "step" to currentStepKey())
-        AnalyticsTrackerHolder.get().track("onboard_open", buildAnalyticsParams())
+        AnalyticsTracker.instance.logEvent("onboard_open", buildAnalyticsParams())
         bindings.heroImage.setImageResource(step.imageRes)
         bindings.titleText.setText(step.titleRes)
         val hasDescription = step.descriptionRes != null

@@ -220,7 +220,7 @@ class OnboardingQuizFragment : BasePaywallFragment() {
         trackEvent("onboarding_quiz_step", "step" to currentStep.key)
         // Fires on every render, including renders caused by going back. So one step can log
         // onboard_open more than once.
-        Analytics.get().trackEvent("onboard_open", buildAnalyticsParams())
+        AnalyticsTracker.instance.logEvent("onboard_open", buildAnalyticsParams())
         optionViews.clear()
 
         // Number of filled progress bars. Intro fills none, and QuestionThree and Success both
@@ -517,7 +517,7 @@ class OnboardingQuizFragment : BasePaywallFragment() {
 
     fun trackButtonClick(done: String, vararg params: Pair<String, String>) {
         // The event name is built from done, so trackButtonClick("back") logs "onboard_btn_back".
-        Analytics.get().trackEvent("onboard_btn_$done", buildAnalyticsParams(*params))
+        AnalyticsTracker.instance.logEvent("onboard_btn_$done", buildAnalyticsParams(*params))
     }
 
     override fun onCreateView(
@@ -639,7 +639,7 @@ class OnboardingQuizFragment : BasePaywallFragment() {
         const val initialIndex = 0
 
         fun trackEvent(name: String, vararg params: Pair<String, String>) {
-            Analytics.get().trackEvent(
+            AnalyticsTracker.instance.logEvent(
                 name,
                 linkedMapOf<String, String>("screen" to "onboarding_quiz").apply {
                     params.forEach { pair ->

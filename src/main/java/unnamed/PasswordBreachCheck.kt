@@ -89,7 +89,7 @@ class PasswordBreachCheck(
         val range: String = when (dataJson) {
             is JsonPrimitive -> dataJson.getStringField()
                 ?: run {
-                    logError("HIBP password range is not a string")
+                    ErrorLogger.log("HIBP password range is not a string")
                     return null
                 }
 
@@ -103,7 +103,7 @@ class PasswordBreachCheck(
                     ?.uppercase()
 
                 if (responsePrefix != null && responsePrefix != prefix) {
-                    logError("HIBP password range prefix mismatch")
+                    ErrorLogger.log("HIBP password range prefix mismatch")
                     return null
                 }
 
@@ -115,25 +115,25 @@ class PasswordBreachCheck(
                     ?: dataJson["items"]
                         ?.let {
                             if (it !is JsonArray) {
-                                logError("HIBP password range items are not an array")
+                                ErrorLogger.log("HIBP password range items are not an array")
                                 return null
                             }
 
                             it.joinToString(separator = "\n") { it.parseBreach(impl) }
                         }
                     ?: run {
-                        logError("HIBP password range is missing")
+                        ErrorLogger.log("HIBP password range is missing")
                         return null
                     }
             }
 
             null -> {
-                logError("HIBP password range is missing")
+                ErrorLogger.log("HIBP password range is missing")
                 return null
             }
 
             else -> {
-                logError("HIBP password range has an invalid shape")
+                ErrorLogger.log("HIBP password range has an invalid shape")
                 return null
             }
         }
@@ -149,7 +149,7 @@ class PasswordBreachCheck(
             // one part and fails the whole check.
             val parts = trimmed.split(":", limit = 2)
             if (parts.size != 2) {
-                logError("HIBP password range contains a malformed row")
+                ErrorLogger.log("HIBP password range contains a malformed row")
                 return null
             }
 
@@ -158,7 +158,7 @@ class PasswordBreachCheck(
             // One bad row rejects the whole response: the suffix must match HASH_PATTERN and the
             // count must be a non-negative Int.
             if (!HibpService.HASH_PATTERN.matches(returnedSuffix) || returnedCount == null || returnedCount < 0) {
-                logError("HIBP password range contains an invalid row")
+                ErrorLogger.log("HIBP password range contains an invalid row")
                 return null
             }
 
@@ -173,7 +173,7 @@ class PasswordBreachCheck(
         // A range with no rows gives null rather than 0, so an empty reply is not read as "never
         // breached".
         if (count == 0) {
-            logError("HIBP password range is empty")
+            ErrorLogger.log("HIBP password range is empty")
             return null
         }
 

@@ -298,7 +298,7 @@ class PasswordHackingFragment : BaseFragment2() {
     }
 
     fun handleBackAction() {
-        Analytics2.getInstance().logEvent("password_leaks_btn_back")
+        AnalyticsTracker.instance.logEvent("password_leaks_btn_back")
         if (scanStarted) {
             leaveScreen(BackEvent.ON_STOP_SECURE)
         } else {
@@ -319,7 +319,7 @@ class PasswordHackingFragment : BaseFragment2() {
     }
 
     fun showPasswordInput() {
-        Analytics2.getInstance().logEvent("password_leaks_open_input")
+        AnalyticsTracker.instance.logEvent("password_leaks_open_input")
         state = 3
         resetViews()
         withBinding(PasswordLeakScanBinder(this@PasswordHackingFragment, 0))
@@ -336,7 +336,7 @@ class PasswordHackingFragment : BaseFragment2() {
             )
             return
         }
-        Analytics2.getInstance().logEvent("password_leaks_db_update_start")
+        AnalyticsTracker.instance.logEvent("password_leaks_db_update_start")
         scanMode = 0
         resetProgressAndShowAd()
         // Any earlier job is cancelled first, so only one update or scan runs at a time, each in a
@@ -364,7 +364,7 @@ class PasswordHackingFragment : BaseFragment2() {
                 PaywallTrackAction(1)
             )
         }
-        Analytics2.getInstance().logEvent("password_leaks_start_scan")
+        AnalyticsTracker.instance.logEvent("password_leaks_start_scan")
         scanMode = 1
         // scanMode must be set before startProgressTimer, which picks its messages from it.
         resetProgressAndShowAd()
@@ -441,7 +441,7 @@ class PasswordHackingFragment : BaseFragment2() {
         // A missing strength value counts as strong, so an unknown strength never triggers the
         // weak warning.
         val isStrong = viewModel.isPasswordStrong.value ?: true
-        Analytics2.getInstance().logEventWithParams(
+        AnalyticsTracker.instance.logEvent(
             "password_leaks_scan_result",
             mapOf(
                 "has_leaks" to (breachCount > 0).toString(),
@@ -484,7 +484,7 @@ class PasswordHackingFragment : BaseFragment2() {
             binding
         } catch (e: Exception) {
             Log.e("BaseFragment", "withBinding getter failed in " + PasswordHackingFragment::class.java.simpleName, e)
-            Analytics2.getInstance().logEventWithParams(
+            AnalyticsTracker.instance.logEvent(
                 "binding_getter_error",
                 mapOf(
                     "fragment" to PasswordHackingFragment::class.java.simpleName,
@@ -515,7 +515,7 @@ class PasswordHackingFragment : BaseFragment2() {
                     block(currentBinding)
                 } catch (e: Exception) {
                     Log.e("BaseFragment", "withBinding ERROR in " + PasswordHackingFragment::class.java.simpleName, e)
-                    Analytics2.getInstance().logEventWithParams(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_block_error",
                         mapOf(
                             "fragment" to PasswordHackingFragment::class.java.simpleName,
@@ -534,7 +534,7 @@ class PasswordHackingFragment : BaseFragment2() {
                 if (currentState != null) {
                     lifecycleState = currentState.name
                 }
-                Analytics2.getInstance().logEventWithParams(
+                AnalyticsTracker.instance.logEvent(
                     "binding_update_skipped",
                     mapOf(
                         "fragment" to PasswordHackingFragment::class.java.simpleName,
@@ -562,7 +562,7 @@ class PasswordHackingFragment : BaseFragment2() {
             } else {
                 lifecycleState = "NO_VIEW"
             }
-            Analytics2.getInstance().logEventWithParams(
+            AnalyticsTracker.instance.logEvent(
                 "binding_update_skipped",
                 mapOf(
                     "fragment" to PasswordHackingFragment::class.java.simpleName,

@@ -251,7 +251,7 @@ class PayWallFragment : BasePaywallFragment() {
             binding
         } catch (e: Exception) {
             Log.e("BaseFragment", "withBinding getter failed in " + PayWallFragment::class.java.simpleName, e)
-            AnalyticsManager.getInstance().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "binding_getter_error",
                 mapOf(
                     "fragment" to PayWallFragment::class.java.simpleName,
@@ -278,7 +278,7 @@ class PayWallFragment : BasePaywallFragment() {
                     currentBinding.block()
                 } catch (e: Exception) {
                     Log.e("BaseFragment", "withBinding ERROR in " + PayWallFragment::class.java.simpleName, e)
-                    AnalyticsManager.getInstance().logEvent(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_block_error",
                         mapOf(
                             "fragment" to PayWallFragment::class.java.simpleName,
@@ -293,7 +293,7 @@ class PayWallFragment : BasePaywallFragment() {
                     "BaseFragment",
                     "withBinding skipped (lifecycle destroyed) in " + PayWallFragment::class.java.simpleName
                 )
-                AnalyticsManager.getInstance().logEvent(
+                AnalyticsTracker.instance.logEvent(
                     "binding_update_skipped",
                     mapOf(
                         "fragment" to PayWallFragment::class.java.simpleName,
@@ -320,7 +320,7 @@ class PayWallFragment : BasePaywallFragment() {
             } else {
                 "NO_VIEW"
             }
-            AnalyticsManager.getInstance().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "binding_update_skipped",
                 mapOf(
                     "fragment" to PayWallFragment::class.java.simpleName,

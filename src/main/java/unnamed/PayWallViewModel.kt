@@ -63,7 +63,7 @@ class PayWallViewModel(
 
     fun logAsync(name: String, params: Map<String, String>) {
         tm0.f(oq8.b(this), d22.f, null, {
-            Analytics.instance.log(name, params)
+            AnalyticsTracker.instance.logEvent(name, params)
         }, 2)
     }
 

@@ -40,7 +40,7 @@ public final class PaywallBindingAction implements SingleArgFunction {
                     binding = payWallFragment.binding;
                 } catch (final Exception ex) {
                     ErrorLogger.log(PayWallFragment.class, "withBinding getter failed in ", "BaseFragment", ex);
-                    final Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.getInstance();
+                    final AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     final KeyValuePair fragmentPair = new KeyValuePair<>("fragment", PayWallFragment.class.getSimpleName());
                     final String message = ex.getMessage();
                     analytics.logEvent("binding_getter_error", MapUtils2.toMap(
@@ -100,7 +100,7 @@ public final class PaywallBindingAction implements SingleArgFunction {
                             // Failures while reading products or changing views are reported as
                             // "binding_block_error" and do not stop updateSelectedPlan below.
                             ErrorLogger.log(PayWallFragment.class, "withBinding ERROR in ", "BaseFragment", ex3);
-                            final Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.getInstance();
+                            final AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                             final KeyValuePair fragmentPair = new KeyValuePair<>("fragment", PayWallFragment.class.getSimpleName());
                             final String message = ex3.getMessage();
                             analytics.logEvent("binding_block_error", MapUtils2.toMap(
@@ -114,7 +114,7 @@ public final class PaywallBindingAction implements SingleArgFunction {
                         // "false" here, and lifecycle_state is the state's name or stays
                         // "UNAVAILABLE" when the state was unreadable.
                         WarningLogger.log(PayWallFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                        final Analytics2 a2 = Analytics2.AnalyticsTrackerHolder.getInstance();
+                        final AnalyticsTracker a2 = AnalyticsTracker.Companion.getInstance();
                         final KeyValuePair pair2 = new KeyValuePair<>("fragment", PayWallFragment.class.getSimpleName());
                         final KeyValuePair pair4 = new KeyValuePair<>("binding_null", "false");
                         final KeyValuePair pair5 = new KeyValuePair<>("view_null", String.valueOf(!viewPresent));
@@ -130,8 +130,8 @@ public final class PaywallBindingAction implements SingleArgFunction {
                     // Reached when the binding is null or the fragment has no view.
                     final boolean bindingPresent = binding != null;
                     final String simpleName = PayWallFragment.class.getSimpleName();
-                    DebugLogger.log(MessageFormatter.format("withBinding skipped (binding=", ", viewPresent=", ") in ", bindingPresent, viewPresent), simpleName, "BaseFragment");
-                    final Analytics2 a = Analytics2.AnalyticsTrackerHolder.getInstance();
+                    WarningLogger.log("withBinding skipped (binding=" + bindingPresent + ", viewPresent=" + viewPresent + ") in ", simpleName, "BaseFragment");
+                    final AnalyticsTracker a = AnalyticsTracker.Companion.getInstance();
                     final KeyValuePair fragmentPair = new KeyValuePair<>("fragment", PayWallFragment.class.getSimpleName());
                     final KeyValuePair pair = new KeyValuePair<>("binding_null", String.valueOf(binding == null));
                     final KeyValuePair viewNullPair = new KeyValuePair<>("view_null", String.valueOf(!viewPresent));

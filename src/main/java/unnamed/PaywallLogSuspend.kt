@@ -6,6 +6,6 @@ package unnamed
 
 class PaywallLogSuspend(val eventName: String, val params: LinkedHashMap<String, String>) {
     suspend fun logAsync() {
-        AnalyticsTracker.getInstance().logEvent(eventName, params)
+        AnalyticsTracker.instance.logEvent(eventName, params)
     }
 }

@@ -106,7 +106,7 @@ class PaywallOfferNewViewModel(
      */
     private fun logAsync(eventName: String, params: LinkedHashMap<String, Any?>) {
         viewModelScope.launch(Dispatchers.IO) {
-            (AnalyticsTracker.instance.value as AnalyticsTracker).logEvent(eventName, params)
+            AnalyticsTracker.instance.logEvent(eventName, params)
         }
     }
 

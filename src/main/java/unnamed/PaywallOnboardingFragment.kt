@@ -79,7 +79,7 @@ class PaywallOnboardingFragment : BasePaywallFragment() {
     }
 
     fun trackButtonClick(buttonName: String) {
-        (EventTracker.provider.get() as EventTracker).trackEvent("onboard_btn_$buttonName", buildAnalyticsParams())
+        AnalyticsTracker.instance.logEvent("onboard_btn_$buttonName", buildAnalyticsParams())
     }
 
     /**
@@ -106,7 +106,7 @@ class PaywallOnboardingFragment : BasePaywallFragment() {
         // Throws if currentStep leaves 0..2. The open event is tracked before the binding check,
         // so it fires even without a view.
         val step = steps[currentStep]
-        (EventTracker.provider.get() as EventTracker).trackEvent("onboard_open", buildAnalyticsParams())
+        AnalyticsTracker.instance.logEvent("onboard_open", buildAnalyticsParams())
         val binding = binding ?: run {
             Logger3.e("Required value was null.")
             return

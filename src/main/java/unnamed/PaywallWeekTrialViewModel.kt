@@ -117,7 +117,7 @@ class PaywallWeekTrialViewModel(
     fun trackEvent(event: String, params: LinkedHashMap<String, String>) {
         // Logging runs on the Default dispatcher rather than on the caller's thread.
         viewModelScope.launch(Dispatchers.Default) {
-            Analytics2.getInstance().logEvent(event, params)
+            AnalyticsTracker.instance.logEvent(event, params)
         }
     }
 

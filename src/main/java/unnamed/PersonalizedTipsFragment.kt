@@ -59,7 +59,7 @@ class PersonalizedTipsFragment : BaseFragment2() {
         viewModel.initialized = true
         if (isAlreadyInitialized) return binding.root
 
-        Analytics2.AnalyticsTrackerHolder.getInstance().logEvent(
+        AnalyticsTracker.instance.logEvent(
             "new_scan_open",
             mapOf(
                 "problems" to AppSession.problems.size.toString(),
@@ -102,7 +102,7 @@ class PersonalizedTipsFragment : BaseFragment2() {
         // check if all problems are resolved
         if (AppSession.problems.none { !it.isResolved }) {
             // deletedMB uses decimal megabytes with integer division, so 2,500,000 bytes logs "2".
-            Analytics2.AnalyticsTrackerHolder.getInstance().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "new_scan_success",
                 mapOf(
                     "problems" to AppSession.problems.size.toString(),

@@ -131,7 +131,7 @@ internal class ViewCreatedCollectJob(private val fragment: PhotoCompressionFragm
 						fragment.binding
 					} catch (e: Exception) {
 						ErrorLogger.log(PhotoCompressionFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-						Analytics.AnalyticsTrackerHolder.get().logEvent(
+						AnalyticsTracker.instance.logEvent(
 							"binding_getter_error",
 							mapOf(
 								"fragment" to PhotoCompressionFragment::class.java.simpleName,
@@ -156,7 +156,7 @@ internal class ViewCreatedCollectJob(private val fragment: PhotoCompressionFragm
 								binding.animationView.refresh()
 							} catch (e: Exception) {
 								ErrorLogger.log(PhotoCompressionFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-								Analytics.AnalyticsTrackerHolder.get().logEvent(
+								AnalyticsTracker.instance.logEvent(
 									"binding_block_error",
 									mapOf(
 										"fragment" to PhotoCompressionFragment::class.java.simpleName,
@@ -169,19 +169,19 @@ internal class ViewCreatedCollectJob(private val fragment: PhotoCompressionFragm
 						} else {
 							// Skip binding operation - view lifecycle destroyed or unavailable
 							val reason = "withBinding skipped (lifecycle destroyed) in "
-							DebugLogger.debug(PhotoCompressionFragment::class.java, reason, "BaseFragment")
+							WarningLogger.log(PhotoCompressionFragment::class.java, reason, "BaseFragment")
 							val analyticsParams = mapOf(
 								"fragment" to PhotoCompressionFragment::class.java.simpleName,
 								"binding_null" to "false",
 								"view_null" to (!viewAvailable).toString(),
 								"lifecycle_state" to (lifecycleState?.name ?: "UNAVAILABLE")
 							)
-							Analytics.AnalyticsTrackerHolder.get().logEvent("binding_update_skipped", analyticsParams)
+							AnalyticsTracker.instance.logEvent("binding_update_skipped", analyticsParams)
 						}
 					} else {
 						// Binding is null or view is missing
 						val skipReason = "withBinding skipped (binding=" + (binding != null).toString() + ", viewPresent=" + viewAvailable + ") in "
-						WarningLogger.warn(skipReason, PhotoCompressionFragment::class.java.simpleName, "BaseFragment")
+						WarningLogger.log(skipReason, PhotoCompressionFragment::class.java.simpleName, "BaseFragment")
 						val analyticsParams = mapOf(
 							"fragment" to PhotoCompressionFragment::class.java.simpleName,
 							"binding_null" to (binding == null).toString(),
@@ -192,7 +192,7 @@ internal class ViewCreatedCollectJob(private val fragment: PhotoCompressionFragm
 								} catch (e: Exception) { "UNAVAILABLE" }
 							} else "NO_VIEW"
 						)
-						Analytics.AnalyticsTrackerHolder.get().logEvent("binding_update_skipped", analyticsParams)
+						AnalyticsTracker.instance.logEvent("binding_update_skipped", analyticsParams)
 					}
 
 					// The paused flag is cleared on every binding update, even when the refresh

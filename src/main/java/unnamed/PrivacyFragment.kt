@@ -72,7 +72,7 @@ class PrivacyFragment : BaseFragment2() {
             binding
         } catch (e: Exception) {
             Log.e("BaseFragment", "withBinding getter failed in " + PrivacyFragment::class.java.simpleName, e)
-            Analytics.getInstance().logEventWithParams(
+            AnalyticsTracker.instance.logEvent(
                 "binding_getter_error",
                 mapOf(
                     "fragment" to PrivacyFragment::class.java.simpleName,
@@ -103,7 +103,7 @@ class PrivacyFragment : BaseFragment2() {
                     )
                 } catch (e: Exception) {
                     Log.e("BaseFragment", "withBinding ERROR in " + PrivacyFragment::class.java.simpleName, e)
-                    Analytics.getInstance().logEventWithParams(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_block_error",
                         mapOf(
                             "fragment" to PrivacyFragment::class.java.simpleName,
@@ -115,7 +115,7 @@ class PrivacyFragment : BaseFragment2() {
                 }
             } else {
                 Log.w("BaseFragment", "withBinding skipped (lifecycle destroyed) in " + PrivacyFragment::class.java.simpleName)
-                Analytics.getInstance().logEventWithParams(
+                AnalyticsTracker.instance.logEvent(
                     "binding_update_skipped",
                     mapOf(
                         "fragment" to PrivacyFragment::class.java.simpleName,
@@ -145,7 +145,7 @@ class PrivacyFragment : BaseFragment2() {
             } else {
                 "NO_VIEW"
             }
-            Analytics.getInstance().logEventWithParams(
+            AnalyticsTracker.instance.logEvent(
                 "binding_update_skipped",
                 mapOf(
                     "fragment" to fragmentName,
@@ -164,7 +164,7 @@ class PrivacyFragment : BaseFragment2() {
         // still consumed.
         if (currentBinding != null && !isNavigating) {
 
-            Analytics.getInstance().logEvent("onboard_backfix")
+            AnalyticsTracker.instance.logEvent("onboard_backfix")
             (activity as? MainActivity)?.apply {
                 // The dialog opens in the activity's main content container after a 150 ms delay
                 // with a 50 dp inset.
@@ -208,7 +208,7 @@ class PrivacyFragment : BaseFragment2() {
         val v = inflater.inflate(R.layout.fragment_privacy, container, false)
         binding = PrivacyBinding.bind(v)
 
-        Analytics.getInstance().logEvent("onboard_welcome")
+        AnalyticsTracker.instance.logEvent("onboard_welcome")
 
         // This cannot fail, since binding was assigned on the line above.
         return requireNotNull(binding?.root)

@@ -39,8 +39,8 @@ public final class ProgressUpdateAction3 implements Function1 {
             // stack trace. The tick then proceeds as if there were no binding.
             binding = fragment.binding;
         } catch (Exception e) {
-            ExceptionLogger.log(SplashFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-            Analytics analytics = Analytics.holder.getInstance();
+            ErrorLogger.log(SplashFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+            AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
             String simpleName = SplashFragment.class.getSimpleName();
             KeyValuePair fragmentEntry = new KeyValuePair<>("fragment", simpleName);
             String message = e.getMessage();
@@ -83,8 +83,8 @@ public final class ProgressUpdateAction3 implements Function1 {
                 } catch (Exception e) {
                     // Errors while setting the views are reported as binding_block_error and do
                     // not stop navigation or the timer step that follow.
-                    ExceptionLogger.log(SplashFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                    Analytics analytics = Analytics.holder.getInstance();
+                    ErrorLogger.log(SplashFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                    AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     String simpleName = SplashFragment.class.getSimpleName();
                     KeyValuePair fragmentEntry = new KeyValuePair<>("fragment", simpleName);
                     String message = e.getMessage();
@@ -99,8 +99,8 @@ public final class ProgressUpdateAction3 implements Function1 {
                     analytics.logEvent("binding_block_error", MapUtils.mapOf(entries));
                 }
             } else {
-                ClassLogger.log(SplashFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                Analytics analytics = Analytics.holder.getInstance();
+                WarningLogger.log(SplashFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                 String simpleName = SplashFragment.class.getSimpleName();
                 KeyValuePair fragmentEntry = new KeyValuePair<>("fragment", simpleName);
                 // Both binding and view were checked present in this branch, so binding_null and
@@ -120,9 +120,8 @@ public final class ProgressUpdateAction3 implements Function1 {
             boolean bindingPresent = binding != null;
             String simpleName = SplashFragment.class.getSimpleName();
             // Reached when the binding or the view is missing; the log line records both flags.
-            MessageLogger.log(StringUtils.concat("withBinding skipped (binding=", ", viewPresent=", ") in ",
-                    bindingPresent, viewPresent), simpleName, "BaseFragment");
-            Analytics analytics = Analytics.holder.getInstance();
+            WarningLogger.log("withBinding skipped (binding=" + bindingPresent + ", viewPresent=" + viewPresent + ") in ", simpleName, "BaseFragment");
+            AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
             String fragmentName = SplashFragment.class.getSimpleName();
             KeyValuePair fragmentEntry = new KeyValuePair<>("fragment", fragmentName);
             String bindingNull = String.valueOf(binding == null);

@@ -58,7 +58,7 @@ public final class ProgressUpdateAction4 implements Function1 {
         } catch (Exception e) {
             Log.e("BaseFragment", "withBinding getter failed in " + fragment.getClass().getSimpleName(), e);
             String message = e.getMessage();
-            Analytics2.trackerHolder.get().logEvent("binding_getter_error", MapUtils2.of(
+            AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapUtils2.of(
                     new Pair<>("fragment", ScreenShotsFragment.class.getSimpleName()),
                     new Pair<>("error", message != null ? message : "unknown"),
                     new Pair<>("error_type", e.getClass().getSimpleName()),
@@ -105,17 +105,17 @@ public final class ProgressUpdateAction4 implements Function1 {
                 } catch (Exception e3) {
                     ErrorLogger.log(ScreenShotsFragment.class, "withBinding ERROR in ", "BaseFragment", e3);
                     String message = e3.getMessage();
-                    Analytics2.trackerHolder.get().logEvent("binding_block_error", MapUtils2.of(
+                    AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapUtils2.of(
                             new Pair<>("fragment", ScreenShotsFragment.class.getSimpleName()),
                             new Pair<>("error", message != null ? message : "unknown"),
                             new Pair<>("error_type", e3.getClass().getSimpleName()),
                             new Pair<>("stackTrace", Log.getStackTraceString(e3))));
                 }
             } else {
-                WarningLogger.warn(ScreenShotsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                WarningLogger.log(ScreenShotsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                 // binding_null and view_null are both false on this path, because it needs a
                 // non-null binding and a present view.
-                Analytics2.trackerHolder.get().logEvent("binding_update_skipped", MapUtils2.of(
+                AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.of(
                         new Pair<>("fragment", ScreenShotsFragment.class.getSimpleName()),
                         new Pair<>("binding_null", "false"),
                         new Pair<>("view_null", String.valueOf(!viewPresent)),
@@ -125,7 +125,7 @@ public final class ProgressUpdateAction4 implements Function1 {
             // Reached when the binding is null or the fragment has no view. The lifecycle state is
             // looked up only when a view exists, since getViewLifecycleOwner fails without one.
             boolean bindingPresent = binding != null;
-            LogHelper.log(MessageFormatter.format("withBinding skipped (binding=", ", viewPresent=", ") in ", bindingPresent, viewPresent), ScreenShotsFragment.class.getSimpleName(), "BaseFragment");
+            WarningLogger.log("withBinding skipped (binding=" + bindingPresent + ", viewPresent=" + viewPresent + ") in ", ScreenShotsFragment.class.getSimpleName(), "BaseFragment");
             String lifecycleState;
             if (viewPresent) {
                 lifecycleState = "UNAVAILABLE";
@@ -136,7 +136,7 @@ public final class ProgressUpdateAction4 implements Function1 {
             } else {
                 lifecycleState = "NO_VIEW";
             }
-            Analytics2.trackerHolder.get().logEvent("binding_update_skipped", MapUtils2.of(
+            AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.of(
                     new Pair<>("fragment", ScreenShotsFragment.class.getSimpleName()),
                     new Pair<>("binding_null", String.valueOf(binding == null)),
                     new Pair<>("view_null", String.valueOf(!viewPresent)),

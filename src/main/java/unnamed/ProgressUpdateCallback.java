@@ -54,7 +54,7 @@ public final class ProgressUpdateCallback implements dl3 {
                 binding = fragment.binding;
             } catch (Exception e) {
                 ErrorLogger.log(EmptyFoldersFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                Analytics.Companion.getInstance().logEvent("binding_getter_error", n65.h(
+                AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", n65.h(
                     new o66("fragment", EmptyFoldersFragment.class.getSimpleName()),
                     new o66("error", e.getMessage() != null ? e.getMessage() : "unknown"),
                     new o66("error_type", e.getClass().getSimpleName()),
@@ -96,7 +96,7 @@ public final class ProgressUpdateCallback implements dl3 {
                         }
                     } catch (Exception e) {
                         ErrorLogger.log(EmptyFoldersFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                        Analytics.Companion.getInstance().logEvent("binding_block_error", n65.h(new o66("fragment", EmptyFoldersFragment.class.getSimpleName()),
+                        AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", n65.h(new o66("fragment", EmptyFoldersFragment.class.getSimpleName()),
                             new o66("error", e.getMessage() != null ? e.getMessage() : "unknown"),
                             new o66("error_type", e.getClass().getSimpleName()),
                             new o66("stackTrace", Log.getStackTraceString(e))));
@@ -105,7 +105,7 @@ public final class ProgressUpdateCallback implements dl3 {
                     // Reached with binding and view present but the lifecycle unavailable or
                     // DESTROYED, hence binding_null is sent as "false".
                     WarningLogger.log(EmptyFoldersFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                    Analytics.Companion.getInstance().logEvent("binding_update_skipped", n65.h(
+                    AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", n65.h(
                         new o66("fragment", EmptyFoldersFragment.class.getSimpleName()),
                         new o66("binding_null", "false"),
                         new o66("view_null", String.valueOf(!hasView)),
@@ -114,8 +114,8 @@ public final class ProgressUpdateCallback implements dl3 {
                 }
             } else {
                 // Лог причины пропуска
-                DebugLogger.log(
-                    MessageFormatter.format("withBinding skipped (binding=", ", viewPresent=", ") in ", binding != null, hasView),
+                WarningLogger.log(
+                    "withBinding skipped (binding=" + (binding != null) + ", viewPresent=" + hasView + ") in ",
                     EmptyFoldersFragment.class.getSimpleName(),
                     "BaseFragment"
                 );
@@ -130,7 +130,7 @@ public final class ProgressUpdateCallback implements dl3 {
                 } else {
                     lifecycleName = "NO_VIEW";
                 }
-                Analytics.Companion.getInstance().logEvent("binding_update_skipped", n65.h(
+                AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", n65.h(
                     new o66("fragment", EmptyFoldersFragment.class.getSimpleName()),
                     new o66("binding_null", String.valueOf(binding == null)),
                     new o66("view_null", String.valueOf(!hasView)),

@@ -26,6 +26,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.MapsKt;
 
 public final class ProgressUpdateCallback2 implements Function1
 {
@@ -79,7 +80,7 @@ public final class ProgressUpdateCallback2 implements Function1
             binding = effectiveFragment.binding;
         } catch (Exception exception) {
             ErrorLogger.log(QuickScanFragment.class, "withBinding getter failed in ", "BaseFragment", exception);
-            Analytics.Companion.get().track("binding_getter_error", AnalyticsParams.of(
+            AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapsKt.mapOf(
                 new Pair("fragment", QuickScanFragment.class.getSimpleName()),
                 new Pair("error", exception.getMessage() != null ? exception.getMessage() : "unknown"),
                 new Pair("error_type", exception.getClass().getSimpleName()),
@@ -259,7 +260,7 @@ public final class ProgressUpdateCallback2 implements Function1
                         // Exceptions anywhere in the UI update, such as from a zero
                         // progressPerStep, are logged and tracked instead of reaching the caller.
                         ErrorLogger.log(QuickScanFragment.class, "withBinding ERROR in ", "BaseFragment", exception);
-                        Analytics.Companion.get().track("binding_block_error", AnalyticsParams.of(
+                        AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapsKt.mapOf(
                             new Pair("fragment", QuickScanFragment.class.getSimpleName()),
                             new Pair("error", exception.getMessage() != null ? exception.getMessage() : "unknown"),
                             new Pair("error_type", exception.getClass().getSimpleName()),
@@ -271,8 +272,8 @@ public final class ProgressUpdateCallback2 implements Function1
 
                 // Reached when the view exists but its lifecycle state is unknown or destroyed;
                 // binding_null is fixed to false because this branch requires a binding.
-                DebugLogger.log(QuickScanFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                Analytics.Companion.get().track("binding_update_skipped", AnalyticsParams.of(
+                WarningLogger.log(QuickScanFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapsKt.mapOf(
                     new Pair("fragment", QuickScanFragment.class.getSimpleName()),
                     new Pair("binding_null", "false"),
                     new Pair("view_null", String.valueOf(!viewExists)),
@@ -283,7 +284,7 @@ public final class ProgressUpdateCallback2 implements Function1
         }
 
         // No binding or no view: report the skipped update
-        TagLogger.log(FlagMessageBuilder.build("withBinding skipped (binding=", ", viewPresent=", ") in ", binding != null, viewExists), QuickScanFragment.class.getSimpleName(), "BaseFragment");
+        WarningLogger.log("withBinding skipped (binding=" + (binding != null) + ", viewPresent=" + viewExists + ") in ", QuickScanFragment.class.getSimpleName(), "BaseFragment");
         // Only reached when the binding is null or the view is missing; the reported state is
         // NO_VIEW without a view, else the lifecycle state's name, or UNAVAILABLE if reading it
         // fails.
@@ -301,7 +302,7 @@ public final class ProgressUpdateCallback2 implements Function1
         {
             lifecycleState = "NO_VIEW";
         }
-        Analytics.Companion.get().track("binding_update_skipped", AnalyticsParams.of(
+        AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapsKt.mapOf(
             new Pair("fragment", QuickScanFragment.class.getSimpleName()),
             new Pair("binding_null", String.valueOf(binding == null)),
             new Pair("view_null", String.valueOf(!viewExists)),

@@ -67,9 +67,9 @@ public final class ProgressUpdater implements dl3 {
         try {
             binding = fragment.binding;
         } catch (Exception e) {
-            ErrorLogger.logFailure(BigFilesFragment.class,
+            ErrorLogger.log(BigFilesFragment.class,
                             "withBinding getter failed in ", "BaseFragment", e);
-            AnalyticsTracker.holder.getInstance().logEvent("binding_getter_error", MapUtils2.mapOf(
+            AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapUtils2.mapOf(
                 new Pair2("fragment", BigFilesFragment.class.getSimpleName()),
                 new Pair2("error", e.getMessage() != null ? e.getMessage() : "unknown"),
                 new Pair2("error_type", e.getClass().getSimpleName()),
@@ -89,9 +89,9 @@ public final class ProgressUpdater implements dl3 {
             } catch (Exception e) {
             }
             if (lifecycleState == null || lifecycleState == nt4.b.DESTROYED) {
-                WarningLogger.logSkipped(BigFilesFragment.class,
+                WarningLogger.log(BigFilesFragment.class,
                                 "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                AnalyticsTracker.holder.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOf(
+                AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOf(
                     new Pair2("fragment", BigFilesFragment.class.getSimpleName()),
                     new Pair2("binding_null", "false"),
                     new Pair2("view_null", String.valueOf(!hasView)),
@@ -119,9 +119,9 @@ public final class ProgressUpdater implements dl3 {
                 } catch (Exception e) {
                     // Any exception from the view writes or the item lookup ends the UI step here
                     // and is reported as binding_block_error.
-                    ErrorLogger.logFailure(BigFilesFragment.class,
+                    ErrorLogger.log(BigFilesFragment.class,
                         "withBinding ERROR in ", "BaseFragment", e);
-                    AnalyticsTracker.holder.getInstance().logEvent("binding_block_error", MapUtils2.mapOf(
+                    AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapUtils2.mapOf(
                         new Pair2("fragment", BigFilesFragment.class.getSimpleName()),
                         new Pair2("error", e.getMessage() != null ? e.getMessage() : "unknown"),
                         new Pair2("error_type", e.getClass().getSimpleName()),
@@ -133,9 +133,9 @@ public final class ProgressUpdater implements dl3 {
             // Reports which of binding and view was missing. The lifecycle is reported as NO_VIEW
             // when there is no view, and as UNAVAILABLE when the lookup throws.
             boolean hasBinding = binding != null;
-            TagLogger.warn(TextJoiner.join("withBinding skipped (binding=", ", viewPresent=", ") in ", hasBinding, hasView),
+            WarningLogger.log("withBinding skipped (binding=" + hasBinding + ", viewPresent=" + hasView + ") in ",
                         BigFilesFragment.class.getSimpleName(), "BaseFragment");
-            AnalyticsTracker tracker = AnalyticsTracker.holder.getInstance();
+            AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
             Pair2 fragmentPair = new Pair2("fragment", BigFilesFragment.class.getSimpleName());
             Pair2 bindingPair = new Pair2("binding_null", String.valueOf(binding == null));
             Pair2 viewPair = new Pair2("view_null", String.valueOf(!hasView));

@@ -22,7 +22,7 @@ public final class ProviderInvoker implements Function0 {
                 int marker = BigFilesOnboardingFragment.initMarker;
                 // The analytics event is logged before the ViewModel receives the onboarding
                 // event.
-                Analytics.Companion.getInstance().logEvent("onboard_setup_start_big_files");
+                AnalyticsTracker.Companion.getInstance().logEvent("onboard_setup_start_big_files");
                 BigFilesOnboardingViewModel viewModel = fragment.viewModel;
                 OnboardingEvent event = new OnboardingEvent(1);
                 viewModel.handleEvent(new UiEventWrapper(event, true));

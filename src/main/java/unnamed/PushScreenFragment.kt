@@ -117,7 +117,7 @@ class PushScreenFragment : BaseFragment() {
 
             // Without a parsed payload, name and type both become "shortcut_" plus startFrom, e.g.
             // "shortcut_widget".
-            AnalyticsTrackerHolder.get().track(
+            AnalyticsTracker.instance.logEvent(
                 "push_screen", mapOf(
                     "push_name" to (triggerData?.name ?: "shortcut_${startFrom}"),
                     "push_type" to (triggerData?.type ?: "shortcut_${startFrom}"),

@@ -420,7 +420,7 @@ class QuickScanFragment : BaseFragment2() {
         }
         // Tracked only when the extra is a String.
         if (launchExtras.containsKey("WIDGET_START_ACTION_KEY") && launchExtras["WIDGET_START_ACTION_KEY"] is String) {
-            AnalyticsManager.getInstance().trackWidgetStart(launchExtras["WIDGET_START_ACTION_KEY"]!! as String)
+            AnalyticsTracker.instance.logEvent(launchExtras["WIDGET_START_ACTION_KEY"]!! as String)
         }
         withBinding {
             backBtn.setOnClickListener(SafeClickListener { onBackPressed() })
@@ -441,7 +441,7 @@ class QuickScanFragment : BaseFragment2() {
             binding
         } catch (e: Exception) {
             Log.e("BaseFragment", "withBinding getter failed in $fragmentName", e)
-            AnalyticsManager.getInstance().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "binding_getter_error",
                 mapOf(
                     "fragment" to fragmentName,
@@ -464,7 +464,7 @@ class QuickScanFragment : BaseFragment2() {
                     current.block()
                 } catch (e: Exception) {
                     Log.e("BaseFragment", "withBinding ERROR in $fragmentName", e)
-                    AnalyticsManager.getInstance().logEvent(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_block_error",
                         mapOf(
                             "fragment" to fragmentName,
@@ -476,7 +476,7 @@ class QuickScanFragment : BaseFragment2() {
                 }
             } else {
                 Log.w("BaseFragment", "withBinding skipped (lifecycle destroyed) in $fragmentName")
-                AnalyticsManager.getInstance().logEvent(
+                AnalyticsTracker.instance.logEvent(
                     "binding_update_skipped",
                     mapOf(
                         "fragment" to fragmentName,
@@ -500,7 +500,7 @@ class QuickScanFragment : BaseFragment2() {
             } else {
                 "NO_VIEW"
             }
-            AnalyticsManager.getInstance().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "binding_update_skipped",
                 mapOf(
                     "fragment" to fragmentName,

@@ -8,15 +8,15 @@ class RcFactory(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), () -> Analytics2 {
-    override fun invoke(): Analytics2 {
-        return Analytics2()
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), () -> AnalyticsTracker {
+    override fun invoke(): AnalyticsTracker {
+        return AnalyticsTracker()
     }
     companion object {
         /**
-         * One shared reference; each invoke builds a new Analytics2 rather than reusing one.
+         * One shared reference; each invoke builds a new AnalyticsTracker rather than reusing one.
          */
         @JvmField
-        val instance = RcFactory(0, Analytics2::class.java, "<init>", "<init>()V", 0)
+        val instance = RcFactory(0, AnalyticsTracker::class.java, "<init>", "<init>()V", 0)
     }
 }

@@ -78,7 +78,7 @@ class ScanFlowRouter(
                     FragmentAdTracker.track(
                         Action2(
                             FragmentFactoryUseCase__Factory(
-                                AnalyticsParams.mapOf(
+                                mapOf(
                                     Pair2("PUSH_SCREEN_TYPE", finalScreenType),
                                     Pair2("entry_source", p?.get("entry_source"))
                                 )
@@ -127,7 +127,7 @@ class ScanFlowRouter(
             // Only clears the one-shot flag and does not return, so routing continues after this
             // block.
             if (startFromNextPending && source != null) {
-                val updated = AnalyticsParams.toMutableMap(source.params)
+                val updated = source.params.toMutableMap()
                 updated.remove("start_from_next_pending")
                 source.params = updated
             }
@@ -150,7 +150,7 @@ class ScanFlowRouter(
             val range = ScanStep.values()
                 .firstOrNull { it.range.from == screenStep }?.range
             if (range != null) {
-                Analytics2.shared.get().logEvent(
+                AnalyticsTracker.instance.logEvent(
                     "${range.from.screenName}_btn_next"
                 )
                 val next = range.to
@@ -172,7 +172,7 @@ class ScanFlowRouter(
         if (next != null) {
             val r = TaskCatalog.findCategory(next.task)
             if (r != null) {
-                Analytics2.shared.get().logEvent(
+                AnalyticsTracker.instance.logEvent(
                     "${screenStep.screenName}_btn_next"
                 )
                 ParamsWorker(r.category, m).open(next.task)

@@ -49,7 +49,7 @@ public final class ScanProgressUpdater implements Function1 {
             b = fragment.binding;
         } catch (Exception e) {
             ErrorLogger.log(SystemFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-            Analytics.Companion.getInstance().logEvent("binding_getter_error", MapUtils2.mapOf(
+            AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapUtils2.mapOf(
                     new Pair2<>("fragment", SystemFragment.class.getSimpleName()),
                     new Pair2<>("error", e.getMessage() != null ? e.getMessage() : "unknown"),
                     new Pair2<>("error_type", e.getClass().getSimpleName()),
@@ -131,7 +131,7 @@ public final class ScanProgressUpdater implements Function1 {
                             // Failures in the item, cancel or finish steps are logged here. The
                             // text and bar already set stay as they are.
                             ErrorLogger.log(SystemFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                            Analytics.Companion.getInstance().logEvent("binding_block_error", MapUtils2.mapOf(
+                            AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapUtils2.mapOf(
                                     new Pair2<>("fragment", SystemFragment.class.getSimpleName()),
                                     new Pair2<>("error", e.getMessage() != null ? e.getMessage() : "unknown"),
                                     new Pair2<>("error_type", e.getClass().getSimpleName()),
@@ -141,7 +141,7 @@ public final class ScanProgressUpdater implements Function1 {
                     } catch (Exception e) {
                         // Failures while setting the percentage or the bar end up here.
                         ErrorLogger.log(SystemFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                        Analytics.Companion.getInstance().logEvent("binding_block_error", MapUtils2.mapOf(
+                        AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapUtils2.mapOf(
                                 new Pair2<>("fragment", SystemFragment.class.getSimpleName()),
                                 new Pair2<>("error", e.getMessage() != null ? e.getMessage() : "unknown"),
                                 new Pair2<>("error_type", e.getClass().getSimpleName()),
@@ -154,7 +154,7 @@ public final class ScanProgressUpdater implements Function1 {
                 }
                 // Reached when the lifecycle state is DESTROYED or could not be read.
                 WarningLogger.log(SystemFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                Analytics.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOf(
+                AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOf(
                         new Pair2<>("fragment", SystemFragment.class.getSimpleName()),
                         new Pair2<>("binding_null", "false"),
                         new Pair2<>("view_null", String.valueOf(!hasView)),
@@ -166,7 +166,7 @@ public final class ScanProgressUpdater implements Function1 {
 
         // Reached when the binding is null, or when a binding exists but the fragment has no view.
         boolean hasBinding = b != null;
-        DebugLogger.log(MessageFormatter.format("withBinding skipped (binding=", ", viewPresent=", ") in ", hasBinding, hasView),
+        WarningLogger.log("withBinding skipped (binding=" + hasBinding + ", viewPresent=" + hasView + ") in ",
                 SystemFragment.class.getSimpleName(), "BaseFragment");
         String lifecycleState;
         if (hasView) {
@@ -176,7 +176,7 @@ public final class ScanProgressUpdater implements Function1 {
         } else {
             lifecycleState = "NO_VIEW";
         }
-        Analytics.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOf(
+        AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOf(
                 new Pair2<>("fragment", SystemFragment.class.getSimpleName()),
                 new Pair2<>("binding_null", String.valueOf(b == null)),
                 new Pair2<>("view_null", String.valueOf(!hasView)),

@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity;
 
 import java.lang.ref.WeakReference;
+import kotlin.collections.MapsKt;
 
 /**
  * Runs one of several actions picked by kind. The target's type must match the kind, because each
@@ -56,7 +57,7 @@ public final class ScheduleEditRunnable implements Function0 {
                 int i2 = HomeFragment.stateCode;
                 // The event is logged before the view model check, so it is recorded even when
                 // that check ends in the throw.
-                Analytics2.holder.getInstance().logEvent("settings_btn_main");
+                AnalyticsTracker.Companion.getInstance().logEvent("settings_btn_main");
                 NavigationViewModel navigationViewModel = fragment2.viewModel;
                 // A null view model leads to the throw null below, so this branch never returns
                 // normally.
@@ -71,7 +72,7 @@ public final class ScheduleEditRunnable implements Function0 {
             case 3:
                 MemoryAnalysisFragment analysisFragment = (MemoryAnalysisFragment) obj;
                 int i3 = MemoryAnalysisFragment.INITIAL_STATE;
-                Analytics2.holder.getInstance().logEvent("fake_manalysis_result_btn_grant");
+                AnalyticsTracker.Companion.getInstance().logEvent("fake_manalysis_result_btn_grant");
                 FunctionStarter functionStarter = new FunctionStarter(CoroutineScopeHolder.memoryAnalysis, analysisFragment.getMainActivity(), null, false, null, 124);
                 functionStarter.startFunction();
                 return Unit.a;
@@ -83,7 +84,7 @@ public final class ScheduleEditRunnable implements Function0 {
             case 5:
                 Scheduler scheduler = (Scheduler) obj;
                 int i5 = Scheduler.DEFAULT_VALUE;
-                Analytics2.holder.getInstance().logEvent("scheduler_btn_add");
+                AnalyticsTracker.Companion.getInstance().logEvent("scheduler_btn_add");
                 // This is the add-button path, so the editor is opened with null rather than an
                 // existing item.
                 scheduler.showEditor(null);
@@ -104,7 +105,7 @@ public final class ScheduleEditRunnable implements Function0 {
                         binding = splashFragment.binding;
                     } catch (Exception e) {
                         ErrorLogger.log(SplashFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                        Analytics2 analytics = Analytics2.holder.getInstance();
+                        AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                         String simpleClassName = SplashFragment.class.getSimpleName();
                         Pair2 pair = new Pair2("fragment", simpleClassName);
                         String message = e.getMessage();
@@ -118,7 +119,7 @@ public final class ScheduleEditRunnable implements Function0 {
                         String stringBuilder = Log.getStackTraceString(e);
                         Pair2 pair4 = new Pair2("stackTrace", stringBuilder);
                         String command = "binding_getter_error";
-                        analytics.logEventWithParams(command, AnalyticsParams.of(
+                        analytics.logEvent(command, MapsKt.mapOf(
                                 pair,
                                 pair2,
                                 pair3,
@@ -147,7 +148,7 @@ public final class ScheduleEditRunnable implements Function0 {
                                 animator.setProgress(animator.getMax());
                             } catch (Exception e3) {
                                 ErrorLogger.log(SplashFragment.class, "withBinding ERROR in ", "BaseFragment", e3);
-                                Analytics2 analytics = Analytics2.holder.getInstance();
+                                AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                                 String simpleClassName = SplashFragment.class.getSimpleName();
                                 Pair2 pair = new Pair2("fragment", simpleClassName);
                                 String message = e3.getMessage();
@@ -160,7 +161,7 @@ public final class ScheduleEditRunnable implements Function0 {
                                 String stringBuilder = Log.getStackTraceString(e3);
                                 Pair2 pair4 = new Pair2("stackTrace", stringBuilder);
                                 String command = "binding_block_error";
-                                analytics.logEventWithParams(command, AnalyticsParams.of(
+                                analytics.logEvent(command, MapsKt.mapOf(
                                         pair,
                                         pair2,
                                         pair3,
@@ -169,8 +170,8 @@ public final class ScheduleEditRunnable implements Function0 {
                         } else {
                             // Here binding and view are both present, so binding_null is fixed to
                             // "false" and view_null always comes out "false".
-                            DebugLogger.log(SplashFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                            Analytics2 analytics = Analytics2.holder.getInstance();
+                            WarningLogger.log(SplashFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                            AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                             String simpleClassName = SplashFragment.class.getSimpleName();
                             Pair2 pair = new Pair2("fragment", simpleClassName);
                             Pair2 pair2 = new Pair2("binding_null", "false");
@@ -185,7 +186,7 @@ public final class ScheduleEditRunnable implements Function0 {
                             }
                             Pair2 pair4 = new Pair2("lifecycle_state", stringBuilder2);
                             String command = "binding_update_skipped";
-                            analytics.logEventWithParams(command, AnalyticsParams.of(
+                            analytics.logEvent(command, MapsKt.mapOf(
                                     pair,
                                     pair2,
                                     pair3,
@@ -199,7 +200,7 @@ public final class ScheduleEditRunnable implements Function0 {
                         String className = SplashFragment.class.getSimpleName();
                         String message = "withBinding skipped (binding=" + bdr + ", viewPresent=" + flags3 + ") in ";
                         WarningLogger.log(message, className, "BaseFragment");
-                        Analytics2 analytics = Analytics2.holder.getInstance();
+                        AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                         String simpleClassName = SplashFragment.class.getSimpleName();
                         Pair2 pair = new Pair2("fragment", simpleClassName);
                         String stringBuilder = String.valueOf(!bdr);
@@ -217,7 +218,7 @@ public final class ScheduleEditRunnable implements Function0 {
                         }
                         Pair2 pair4 = new Pair2("lifecycle_state", simpleString);
                         String command = "binding_update_skipped";
-                        analytics.logEventWithParams(command, AnalyticsParams.of(
+                        analytics.logEvent(command, MapsKt.mapOf(
                                 pair,
                                 pair2,
                                 pair3,

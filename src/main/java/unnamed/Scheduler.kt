@@ -105,7 +105,7 @@ class Scheduler : BaseFragment2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        Analytics.getInstance().logSimpleEvent("scheduler_open")
+        AnalyticsTracker.instance.logEvent("scheduler_open")
         AppSession.current.schedulerOpened = true
         // For non-premium users, opening the scheduler sets the scheduler task flag.
         if (!isPremiumUser()) {
@@ -183,8 +183,8 @@ class Scheduler : BaseFragment2() {
         val current = try {
             binding
         } catch (e: Exception) {
-            ClassErrorLogger.log(Scheduler::class.java, "withBinding getter failed in ", "BaseFragment", e)
-            Analytics.getInstance().logEvent(
+            ErrorLogger.log(Scheduler::class.java, "withBinding getter failed in ", "BaseFragment", e)
+            AnalyticsTracker.instance.logEvent(
                 "binding_getter_error",
                 mapOf(
                     "fragment" to Scheduler::class.java.simpleName,
@@ -208,8 +208,8 @@ class Scheduler : BaseFragment2() {
                 try {
                     current.block()
                 } catch (e: Exception) {
-                    ClassErrorLogger.log(Scheduler::class.java, "withBinding ERROR in ", "BaseFragment", e)
-                    Analytics.getInstance().logEvent(
+                    ErrorLogger.log(Scheduler::class.java, "withBinding ERROR in ", "BaseFragment", e)
+                    AnalyticsTracker.instance.logEvent(
                         "binding_block_error",
                         mapOf(
                             "fragment" to Scheduler::class.java.simpleName,
@@ -220,8 +220,8 @@ class Scheduler : BaseFragment2() {
                     )
                 }
             } else {
-                ClassWarningLogger.log(Scheduler::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
-                Analytics.getInstance().logEvent(
+                WarningLogger.log(Scheduler::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
+                AnalyticsTracker.instance.logEvent(
                     "binding_update_skipped",
                     mapOf(
                         "fragment" to Scheduler::class.java.simpleName,
@@ -232,8 +232,8 @@ class Scheduler : BaseFragment2() {
                 )
             }
         } else {
-            TaggedLogger.log(
-                TwoFlagMessage.build("withBinding skipped (binding=", ", viewPresent=", ") in ", current != null, viewPresent),
+            WarningLogger.log(
+                "withBinding skipped (binding=${current != null}, viewPresent=$viewPresent) in ",
                 Scheduler::class.java.simpleName,
                 "BaseFragment",
             )
@@ -247,7 +247,7 @@ class Scheduler : BaseFragment2() {
             } else {
                 "NO_VIEW"
             }
-            Analytics.getInstance().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "binding_update_skipped",
                 mapOf(
                     "fragment" to Scheduler::class.java.simpleName,

@@ -66,7 +66,7 @@ class ScreenShotsCompletionCallback(
             } else {
                 // On the incomplete-scan path, the event is logged and the clean animation starts
                 // before any view update is attempted.
-                AnalyticsTracker.getInstance().logSimpleEvent("fake_screenshots_result")
+                AnalyticsTracker.instance.logEvent("fake_screenshots_result")
                 BaseScreenShotsFragment.showCleanAnimation(fragment)
 
                 // A failing binding getter is logged to ErrorLogger and to analytics and turned
@@ -80,7 +80,7 @@ class ScreenShotsCompletionCallback(
                         "BaseFragment",
                         e
                     )
-                    AnalyticsTracker.getInstance().logEvent(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_getter_error",
                         mapOf(
                             "fragment" to BaseScreenShotsFragment::class.java.simpleName,
@@ -102,18 +102,12 @@ class ScreenShotsCompletionCallback(
                     // A missing binding or view skips the update. lifecycle_state reports the view
                     // lifecycle name, UNAVAILABLE when reading it throws, or NO_VIEW.
                     if (binding == null || !viewCreated) {
-                        TagLogger.log(
-                            MessageBuilder.build(
-                                "withBinding skipped (binding=",
-                                ", viewPresent=",
-                                ") in ",
-                                binding != null,
-                                viewCreated
-                            ),
+                        WarningLogger.log(
+                            "withBinding skipped (binding=${binding != null}, viewPresent=$viewCreated) in ",
                             BaseScreenShotsFragment::class.java.simpleName,
                             "BaseFragment"
                         )
-                        AnalyticsTracker.getInstance().logEvent(
+                        AnalyticsTracker.instance.logEvent(
                             "binding_update_skipped",
                             mapOf(
                                 "fragment" to BaseScreenShotsFragment::class.java.simpleName,
@@ -151,12 +145,12 @@ class ScreenShotsCompletionCallback(
                         // reported as a fixed "false" because the binding was already confirmed
                         // above.
                         if (lifecycleState == null || lifecycleState == Lifecycle.State.DESTROYED) {
-                            ClassLogger.log(
+                            WarningLogger.log(
                                 BaseScreenShotsFragment::class.java,
                                 "withBinding skipped (lifecycle destroyed) in ",
                                 "BaseFragment"
                             )
-                            AnalyticsTracker.getInstance().logEvent(
+                            AnalyticsTracker.instance.logEvent(
                                 "binding_update_skipped",
                                 mapOf(
                                     "fragment" to BaseScreenShotsFragment::class.java.simpleName,
@@ -221,7 +215,7 @@ class ScreenShotsCompletionCallback(
                             "BaseFragment",
                             error
                         )
-                        AnalyticsTracker.getInstance().logEvent(
+                        AnalyticsTracker.instance.logEvent(
                             "binding_block_error",
                             mapOf(
                                 "fragment" to BaseScreenShotsFragment::class.java.simpleName,

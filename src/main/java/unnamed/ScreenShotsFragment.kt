@@ -61,7 +61,7 @@ class ScreenShotsFragment : BaseFragment2() {
             _binding
         } catch (e: Exception) {
             ErrorLogger.log(ScreenShotsFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-            Analytics2.getInstance().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "binding_getter_error",
                 mapOf(
                     "fragment" to ScreenShotsFragment::class.java.simpleName,
@@ -96,7 +96,7 @@ class ScreenShotsFragment : BaseFragment2() {
                     b.block()
                 } catch (e: Exception) {
                     ErrorLogger.log(ScreenShotsFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-                    Analytics2.getInstance().logEvent(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_block_error",
                         mapOf(
                             "fragment" to ScreenShotsFragment::class.java.simpleName,
@@ -109,8 +109,8 @@ class ScreenShotsFragment : BaseFragment2() {
             } else {
                 // In this branch the binding and the view both exist, so the event always reports
                 // binding_null and view_null as "false".
-                DebugLogger.log(ScreenShotsFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
-                Analytics2.getInstance().logEvent(
+                WarningLogger.log(ScreenShotsFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
+                AnalyticsTracker.instance.logEvent(
                     "binding_update_skipped",
                     mapOf(
                         "fragment" to ScreenShotsFragment::class.java.simpleName,
@@ -128,7 +128,7 @@ class ScreenShotsFragment : BaseFragment2() {
                 ScreenShotsFragment::class.java.simpleName,
                 "BaseFragment"
             )
-            Analytics2.getInstance().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "binding_update_skipped",
                 mapOf(
                     "fragment" to ScreenShotsFragment::class.java.simpleName,
@@ -398,7 +398,7 @@ class ScreenShotsFragment : BaseFragment2() {
         // Without an attached fragment or a binding, the failure is only reported and neither the
         // callback nor the animation runs.
         if (!isAdded || _binding == null) {
-            Analytics2.getInstance().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "error_show_animation",
                 mapOf(
                     "fragment" to "ScreenShotsFragment",

@@ -66,7 +66,7 @@ class ScreenShotsStateCollector constructor(
                     fragment.binding
                 } catch (e: Exception) {
                     ErrorLogger.log(BaseScreenShotsFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-                    Analytics2.getInstance().logEvent(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_getter_error",
                         mapOf(
                             "fragment" to BaseScreenShotsFragment::class.java.simpleName,
@@ -97,7 +97,7 @@ class ScreenShotsStateCollector constructor(
                             BaseScreenShotsFragment.refreshBinding(fragment)
                         } catch (e: Exception) {
                             ErrorLogger.log(BaseScreenShotsFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-                            Analytics2.getInstance().logEvent(
+                            AnalyticsTracker.instance.logEvent(
                                 "binding_block_error",
                                 mapOf(
                                     "fragment" to BaseScreenShotsFragment::class.java.simpleName,
@@ -108,7 +108,7 @@ class ScreenShotsStateCollector constructor(
                             )
                         }
                     } else {
-                        ClassLogger.warn(BaseScreenShotsFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
+                        WarningLogger.log(BaseScreenShotsFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
                         if (state != null) {
                             // lifecycle_state stays "UNAVAILABLE" when the state could not be
                             // read.
@@ -116,7 +116,7 @@ class ScreenShotsStateCollector constructor(
                         }
                         // binding_null is always "false" here because this branch needs a non-null
                         // binding.
-                        Analytics2.getInstance().logEvent(
+                        AnalyticsTracker.instance.logEvent(
                             "binding_update_skipped",
                             mapOf(
                                 "fragment" to BaseScreenShotsFragment::class.java.simpleName,
@@ -127,14 +127,8 @@ class ScreenShotsStateCollector constructor(
                         )
                     }
                 } else {
-                    WarningLogger.warn(
-                        MessageFormatter2.format(
-                            "withBinding skipped (binding=",
-                            ", viewPresent=",
-                            ") in ",
-                            binding != null,
-                            viewPresent
-                        ),
+                    WarningLogger.log(
+                        "withBinding skipped (binding=${binding != null}, viewPresent=$viewPresent) in ",
                         BaseScreenShotsFragment::class.java.simpleName,
                         "BaseFragment"
                     )
@@ -151,7 +145,7 @@ class ScreenShotsStateCollector constructor(
                     } else {
                         lifecycleStateName = "NO_VIEW"
                     }
-                    Analytics2.getInstance().logEvent(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_update_skipped",
                         mapOf(
                             "fragment" to BaseScreenShotsFragment::class.java.simpleName,

@@ -16,7 +16,7 @@ class ScrollToNextItemCoroutine(private val fragment: CategoryFragment) {
             fragment.binding
         } catch (e: Exception) {
             ErrorLogger.log(CategoryFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-            Analytics.getInstance().track("binding_getter_error", mapOf(
+            AnalyticsTracker.instance.logEvent("binding_getter_error", mapOf(
                 "fragment" to CategoryFragment::class.java.simpleName,
                 "error" to (e.message ?: "unknown"),
                 "error_type" to e.javaClass.simpleName,
@@ -28,7 +28,7 @@ class ScrollToNextItemCoroutine(private val fragment: CategoryFragment) {
 
         if (binding == null || view == null) {
             WarningLogger.log("withBinding skipped (binding=${binding != null}, viewPresent=${view != null}) in ", CategoryFragment::class.java.simpleName, "BaseFragment")
-            Analytics.getInstance().track("binding_update_skipped", mapOf(
+            AnalyticsTracker.instance.logEvent("binding_update_skipped", mapOf(
                 "fragment" to CategoryFragment::class.java.simpleName,
                 "binding_null" to (binding == null).toString(),
                 "view_null" to (view == null).toString(),
@@ -47,8 +47,8 @@ class ScrollToNextItemCoroutine(private val fragment: CategoryFragment) {
 
         val currentState = try { fragment.viewLifecycleOwner.lifecycle.currentState } catch (e: Exception) { null }
         if (currentState == null || currentState == Lifecycle.State.DESTROYED) {
-            DebugLogger.log(CategoryFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
-            Analytics.getInstance().track("binding_update_skipped", mapOf(
+            WarningLogger.log(CategoryFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
+            AnalyticsTracker.instance.logEvent("binding_update_skipped", mapOf(
                 "fragment" to CategoryFragment::class.java.simpleName,
                 "binding_null" to "false",
                 "view_null" to "false",
@@ -67,7 +67,7 @@ class ScrollToNextItemCoroutine(private val fragment: CategoryFragment) {
             rv.smoothScrollToPosition(last + 1)
         } catch (e: Exception) {
             ErrorLogger.log(CategoryFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-            Analytics.getInstance().track("binding_block_error", mapOf(
+            AnalyticsTracker.instance.logEvent("binding_block_error", mapOf(
                 "fragment" to CategoryFragment::class.java.simpleName,
                 "error" to (e.message ?: "unknown"),
                 "error_type" to e.javaClass.simpleName,

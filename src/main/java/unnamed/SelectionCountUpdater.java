@@ -22,8 +22,8 @@ public final class SelectionCountUpdater implements dl3 {
         try {
             binding = self.binding;
         } catch (Exception e) {
-            ErrorLogger.logError(ServiceOwner.class, "withBinding getter failed in ", "BaseFragment", e);
-            Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.getInstance();
+            ErrorLogger.log(ServiceOwner.class, "withBinding getter failed in ", "BaseFragment", e);
+            AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
             String className = ServiceOwner.class.getSimpleName();
             o66[] params = new o66[4];
             params[0] = new o66<>("fragment", className);
@@ -31,16 +31,16 @@ public final class SelectionCountUpdater implements dl3 {
             params[1] = new o66<>("error", msg == null ? "unknown" : msg);
             params[2] = new o66<>("error_type", e.getClass().getSimpleName());
             params[3] = new o66<>("stackTrace", Log.getStackTraceString(e));
-            analytics.logEventWithParams("binding_getter_error", n65.h(params));
+            analytics.logEvent("binding_getter_error", n65.h(params));
         }
         
         boolean bAttached = self.getView() != null;
         if (binding == null || !bAttached) {
             boolean bPresent = binding != null;
             String className2 = ServiceOwner.class.getSimpleName();
-            String msg2 = MessageFormatter.format("withBinding skipped (binding=", ", viewPresent=", "", bPresent, bAttached);
-            DebugLogger.logDebug(msg2, className2, "BaseFragment");
-            Analytics2 analytics2 = Analytics2.AnalyticsTrackerHolder.getInstance();
+            String msg2 = "withBinding skipped (binding=" + bPresent + ", viewPresent=" + bAttached;
+            WarningLogger.log(msg2, className2, "BaseFragment");
+            AnalyticsTracker analytics2 = AnalyticsTracker.Companion.getInstance();
             String className3 = ServiceOwner.class.getSimpleName();
             String bStr = String.valueOf(binding == null);
             String vStr = String.valueOf(!bAttached);
@@ -52,7 +52,7 @@ public final class SelectionCountUpdater implements dl3 {
             } else {
                 stateName = "NO_VIEW";
             }
-            analytics2.logEventWithParams("binding_update_skipped", n65.h(
+            analytics2.logEvent("binding_update_skipped", n65.h(
                     new o66<>("fragment", className3),
                     new o66<>("binding_null", bStr),
                     new o66<>("view_null", vStr),
@@ -67,13 +67,13 @@ public final class SelectionCountUpdater implements dl3 {
         } catch (Exception e3) {}
         
         if (state == null || state == nt4.b.DESTROYED) {
-            WarningLogger.logWarning(ServiceOwner.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-            Analytics2 analytics3 = Analytics2.AnalyticsTrackerHolder.getInstance();
+            WarningLogger.log(ServiceOwner.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+            AnalyticsTracker analytics3 = AnalyticsTracker.Companion.getInstance();
             String className4 = ServiceOwner.class.getSimpleName();
             String bStr = "false";
             String vStr = String.valueOf(bAttached == true ? false : true);
             String lifecycleStr = state != null ? state.name() : "UNAVAILABLE";
-            analytics3.logEventWithParams("binding_update_skipped", n65.h(
+            analytics3.logEvent("binding_update_skipped", n65.h(
                     new o66<>("fragment", className4),
                     new o66<>("binding_null", bStr),
                     new o66<>("view_null", vStr),
@@ -98,8 +98,8 @@ public final class SelectionCountUpdater implements dl3 {
                 int buttonResId = selectedCount > 0 ? R$string.delete : R$string.autoselect_and_clean;
                 binding.actionButton.setText(self.getString(buttonResId));
             } catch (Exception e4) {
-                ErrorLogger.logError(ServiceOwner.class, "withBinding ERROR in ", "BaseFragment", e4);
-                Analytics2 analytics4 = Analytics2.AnalyticsTrackerHolder.getInstance();
+                ErrorLogger.log(ServiceOwner.class, "withBinding ERROR in ", "BaseFragment", e4);
+                AnalyticsTracker analytics4 = AnalyticsTracker.Companion.getInstance();
                 String className5 = ServiceOwner.class.getSimpleName();
                 o66[] params2 = new o66[4];
                 params2[0] = new o66<>("fragment", className5);
@@ -107,7 +107,7 @@ public final class SelectionCountUpdater implements dl3 {
                 params2[1] = new o66<>("error", msg2 == null ? "unknown" : msg2);
                 params2[2] = new o66<>("error_type", e4.getClass().getSimpleName());
                 params2[3] = new o66<>("stackTrace", Log.getStackTraceString(e4));
-                analytics4.logEventWithParams("binding_block_error", n65.h(params2));
+                analytics4.logEvent("binding_block_error", n65.h(params2));
             }
         }
         return gy8.a;

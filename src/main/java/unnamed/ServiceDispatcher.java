@@ -32,7 +32,7 @@ public final class ServiceDispatcher implements Callback {
                 // nothing.
                 switch (wifiSecurityFragment.scanMode) {
                     case 2:
-                        Analytics.AnalyticsTrackerHolder.getInstance().logSimpleEvent("wifi_step_2_open");
+                        AnalyticsTracker.Companion.getInstance().logEvent("wifi_step_2_open");
                         wifiSecurityFragment.scanMode = 3;
                         wifiSecurityFragment.renderState();
                         wifiSecurityFragment.withBinding(new WifiStepTwoBinder(wifiSecurityFragment));
@@ -44,7 +44,7 @@ public final class ServiceDispatcher implements Callback {
                         // A result of 0 opens step 3 at once; any other result requests location
                         // permission and leaves scanMode at 4.
                         if (PermissionUtils.checkPermission(wifiSecurityFragment.getSafeContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
-                            Analytics.AnalyticsTrackerHolder.getInstance().logSimpleEvent("wifi_step_3_open");
+                            AnalyticsTracker.Companion.getInstance().logEvent("wifi_step_3_open");
                             wifiSecurityFragment.scanMode = 6;
                             wifiSecurityFragment.renderState();
                             wifiSecurityFragment.withBinding(new FragmentActionDispatcher(wifiSecurityFragment, 1));
@@ -54,7 +54,7 @@ public final class ServiceDispatcher implements Callback {
                         break;
                     // Same move to step 3 as a granted case 4, without the permission check.
                     case 5:
-                        Analytics.AnalyticsTrackerHolder.getInstance().logSimpleEvent("wifi_step_3_open");
+                        AnalyticsTracker.Companion.getInstance().logEvent("wifi_step_3_open");
                         wifiSecurityFragment.scanMode = 6;
                         wifiSecurityFragment.renderState();
                         wifiSecurityFragment.withBinding(new FragmentActionDispatcher(wifiSecurityFragment, 1));
@@ -63,7 +63,7 @@ public final class ServiceDispatcher implements Callback {
                         wifiSecurityFragment.startStep3Scan(false);
                         break;
                     case 7:
-                        Analytics.AnalyticsTrackerHolder.getInstance().logSimpleEvent("wifi_success");
+                        AnalyticsTracker.Companion.getInstance().logEvent("wifi_success");
                         WifiSecurityViewModel wifiSecurityViewModel = wifiSecurityFragment.viewModel;
                         // A missing viewModel ends the branch with an exception, before anything
                         // is saved or rendered.

@@ -91,7 +91,7 @@ class SetupFragment : BaseFragment2() {
         super.onViewCreated(view, savedInstanceState)
         setBarTheme(true)
 
-        Analytics.getInstance().logEvent("setup_open")
+        AnalyticsTracker.instance.logEvent("setup_open")
         // onCreateView has already set binding by this point, so these safe calls only guard
         // against its type.
         binding?.backBtn?.setOnClickListener(DebouncedClickListener {
@@ -124,7 +124,7 @@ class SetupFragment : BaseFragment2() {
             binding
         } catch (e: Exception) {
             Log.e("BaseFragment", "withBinding getter failed in " + SetupFragment::class.java.simpleName, e)
-            Analytics.getInstance().logEventWithParams(
+            AnalyticsTracker.instance.logEvent(
                 "binding_getter_error",
                 mapOf(
                     "fragment" to SetupFragment::class.java.simpleName,
@@ -153,7 +153,7 @@ class SetupFragment : BaseFragment2() {
                     block(current)
                 } catch (e: Exception) {
                     Log.e("BaseFragment", "withBinding ERROR in " + SetupFragment::class.java.simpleName, e)
-                    Analytics.getInstance().logEventWithParams(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_block_error",
                         mapOf(
                             "fragment" to SetupFragment::class.java.simpleName,
@@ -167,7 +167,7 @@ class SetupFragment : BaseFragment2() {
                 // In this branch binding_null is always false. view_null follows viewPresent,
                 // which is true here.
                 Log.w("BaseFragment", "withBinding skipped (lifecycle destroyed) in " + SetupFragment::class.java.simpleName)
-                Analytics.getInstance().logEventWithParams(
+                AnalyticsTracker.instance.logEvent(
                     "binding_update_skipped",
                     mapOf(
                         "fragment" to SetupFragment::class.java.simpleName,
@@ -194,7 +194,7 @@ class SetupFragment : BaseFragment2() {
             } else {
                 "NO_VIEW"
             }
-            Analytics.getInstance().logEventWithParams(
+            AnalyticsTracker.instance.logEvent(
                 "binding_update_skipped",
                 mapOf(
                     "fragment" to SetupFragment::class.java.simpleName,

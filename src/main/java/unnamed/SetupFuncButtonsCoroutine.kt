@@ -52,9 +52,9 @@ suspend fun setupFuncButtonsCoroutine(fragment: HomeFragment, context: Context) 
                             "BaseFragment",
                             e,
                         )
-                        AnalyticsTrackerHolder.get().logEvent(
+                        AnalyticsTracker.instance.logEvent(
                             "binding_getter_error",
-                            AnalyticsParams.of(
+                            mapOf(
                                 "fragment" to HomeFragment::class.java.simpleName,
                                 "error" to (e.message ?: "unknown"),
                                 "error_type" to e.javaClass.simpleName,
@@ -79,14 +79,14 @@ suspend fun setupFuncButtonsCoroutine(fragment: HomeFragment, context: Context) 
                     if (lifecycleState == null ||
                         lifecycleState == Lifecycle.State.DESTROYED
                     ) {
-                        DebugLogger.log(
+                        WarningLogger.log(
                             HomeFragment::class.java,
                             "withBinding skipped (lifecycle destroyed) in ",
                             "BaseFragment",
                         )
-                        AnalyticsTrackerHolder.get().logEvent(
+                        AnalyticsTracker.instance.logEvent(
                             "binding_update_skipped",
-                            AnalyticsParams.of(
+                            mapOf(
                                 "fragment" to HomeFragment::class.java.simpleName,
                                 "binding_null" to "false",
                                 "view_null" to "false",
@@ -110,9 +110,9 @@ suspend fun setupFuncButtonsCoroutine(fragment: HomeFragment, context: Context) 
                             "BaseFragment",
                             e,
                         )
-                        AnalyticsTrackerHolder.get().logEvent(
+                        AnalyticsTracker.instance.logEvent(
                             "binding_block_error",
-                            AnalyticsParams.of(
+                            mapOf(
                                 "fragment" to HomeFragment::class.java.simpleName,
                                 "error" to (e.message ?: "unknown"),
                                 "error_type" to e.javaClass.simpleName,
@@ -126,9 +126,9 @@ suspend fun setupFuncButtonsCoroutine(fragment: HomeFragment, context: Context) 
                         HomeFragment::class.java.simpleName,
                         "BaseFragment",
                     )
-                    AnalyticsTrackerHolder.get().logEvent(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_update_skipped",
-                        AnalyticsParams.of(
+                        mapOf(
                             "fragment" to HomeFragment::class.java.simpleName,
                             "binding_null" to (binding == null).toString(),
                             "view_null" to (!viewExists).toString(),

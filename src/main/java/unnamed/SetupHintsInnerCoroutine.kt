@@ -19,8 +19,8 @@ fun SetupHintsInnerCoroutine(homeFragment: HomeFragment, context: Context) {
         homeFragment.binding
     } catch (e: Exception) {
         ErrorLogger.log(HomeFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-        AnalyticsTrackerHolder.get()
-            .track(
+        AnalyticsTracker.instance
+            .logEvent(
                 "binding_getter_error", MapUtils2.of(
                     Pair2(
                         "fragment",
@@ -77,7 +77,7 @@ fun SetupHintsInnerCoroutine(homeFragment: HomeFragment, context: Context) {
                 } else {
                     // The show event is tracked every time this function runs and takes this
                     // branch, not just the first time.
-                    AnalyticsTrackerHolder.get().track("notifi_home_show")
+                    AnalyticsTracker.instance.logEvent("notifi_home_show")
                     dismissButton.visibility = View.VISIBLE
                     getNotificationButton.visibility = View.VISIBLE
                     hintLayout.visibility = View.VISIBLE
@@ -93,8 +93,8 @@ fun SetupHintsInnerCoroutine(homeFragment: HomeFragment, context: Context) {
                 }
             } catch (e: Exception) {
                 ErrorLogger.log(HomeFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-                AnalyticsTrackerHolder.get()
-                    .track(
+                AnalyticsTracker.instance
+                    .logEvent(
                         "binding_block_error", MapUtils2.of(
                             Pair2(
                                 "fragment",
@@ -111,8 +111,8 @@ fun SetupHintsInnerCoroutine(homeFragment: HomeFragment, context: Context) {
             // or destroyed, so binding_null is always "false" here and view_null is always "false"
             // too.
             WarningLogger.log(HomeFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
-            AnalyticsTrackerHolder.get()
-                .track(
+            AnalyticsTracker.instance
+                .logEvent(
                     "binding_update_skipped", MapUtils2.of(
                         Pair2(
                             "fragment",
@@ -126,13 +126,13 @@ fun SetupHintsInnerCoroutine(homeFragment: HomeFragment, context: Context) {
         }
     } else {
         // This branch runs when the binding is null or the view is null.
-        DebugLogger.log(
+        WarningLogger.log(
             "withBinding skipped (binding=${withBinding != null}, viewPresent=$hasView) in ",
             (HomeFragment::class.java.simpleName),
             "BaseFragment"
         )
-        AnalyticsTrackerHolder.get()
-            .track(
+        AnalyticsTracker.instance
+            .logEvent(
                 "binding_update_skipped", MapUtils2.of(
                     Pair2(
                         "fragment",

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun showDownloadDialogCoroutine(activity: MainActivity, onDismiss: () -> Unit) {
     delay(2000)
-    Analytics2.getInstance().logEvent("pizza_toast_btn_x")
+    AnalyticsTracker.instance.logEvent("pizza_toast_btn_x")
     // View changes must run on the main thread; onDismiss is called there too, after hideOverlay
     // returns.
     withContext(Dispatchers.Main) {

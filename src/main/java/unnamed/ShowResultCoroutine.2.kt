@@ -8,12 +8,9 @@ import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import com.zenbevex.superapp.pro.presentation.app.App
 import java.lang.ref.WeakReference
-import unnamed.Analytics
 import unnamed.ClickListener
 import unnamed.CompressionStats
-import unnamed.DebugLogger
 import unnamed.ErrorLogger
-import unnamed.MessageFormatter2
 import unnamed.ResultClickAction
 import unnamed.ScreenType
 import unnamed.SizeFormatter
@@ -59,7 +56,7 @@ internal class ShowResultCoroutine(
                                 current.binding
                             } catch (e: Exception) {
                                 ErrorLogger.log(AppsManagerFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-                                Analytics.getInstance().logEvent(
+                                AnalyticsTracker.instance.logEvent(
                                     "binding_getter_error",
                                     mapOf(
                                         "fragment" to AppsManagerFragment::class.java.simpleName,
@@ -121,7 +118,7 @@ internal class ShowResultCoroutine(
                                         // and the callback still goes on to renderPendingResult
                                         // and stats tracking.
                                         ErrorLogger.log(AppsManagerFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-                                        Analytics.getInstance().logEvent(
+                                        AnalyticsTracker.instance.logEvent(
                                             "binding_block_error",
                                             mapOf(
                                                 "fragment" to AppsManagerFragment::class.java.simpleName,
@@ -133,7 +130,7 @@ internal class ShowResultCoroutine(
                                     }
                                 } else {
                                     WarningLogger.log(AppsManagerFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
-                                    Analytics.getInstance().logEvent(
+                                    AnalyticsTracker.instance.logEvent(
                                         "binding_update_skipped",
                                         mapOf(
                                             "fragment" to AppsManagerFragment::class.java.simpleName,
@@ -144,8 +141,8 @@ internal class ShowResultCoroutine(
                                     )
                                 }
                             } else {
-                                DebugLogger.log(
-                                    MessageFormatter2.format("withBinding skipped (binding=", ", viewPresent=", ") in ", binding != null, viewPresent),
+                                WarningLogger.log(
+                                    "withBinding skipped (binding=${binding != null}, viewPresent=$viewPresent) in ",
                                     AppsManagerFragment::class.java.simpleName,
                                     "BaseFragment"
                                 )
@@ -160,7 +157,7 @@ internal class ShowResultCoroutine(
                                 } else {
                                     "NO_VIEW"
                                 }
-                                Analytics.getInstance().logEvent(
+                                AnalyticsTracker.instance.logEvent(
                                     "binding_update_skipped",
                                     mapOf(
                                         "fragment" to AppsManagerFragment::class.java.simpleName,
@@ -180,7 +177,7 @@ internal class ShowResultCoroutine(
                                 current.binding
                             } catch (e: Exception) {
                                 ErrorLogger.log(AppsManagerFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-                                Analytics.getInstance().logEvent(
+                                AnalyticsTracker.instance.logEvent(
                                     "binding_getter_error",
                                     mapOf(
                                         "fragment" to AppsManagerFragment::class.java.simpleName,
@@ -229,7 +226,7 @@ internal class ShowResultCoroutine(
                                         }
                                     } catch (e: Exception) {
                                         ErrorLogger.log(AppsManagerFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-                                        Analytics.getInstance().logEvent(
+                                        AnalyticsTracker.instance.logEvent(
                                             "binding_block_error",
                                             mapOf(
                                                 "fragment" to AppsManagerFragment::class.java.simpleName,
@@ -241,7 +238,7 @@ internal class ShowResultCoroutine(
                                     }
                                 } else {
                                     WarningLogger.log(AppsManagerFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
-                                    Analytics.getInstance().logEvent(
+                                    AnalyticsTracker.instance.logEvent(
                                         "binding_update_skipped",
                                         mapOf(
                                             "fragment" to AppsManagerFragment::class.java.simpleName,
@@ -252,8 +249,8 @@ internal class ShowResultCoroutine(
                                     )
                                 }
                             } else {
-                                DebugLogger.log(
-                                    MessageFormatter2.format("withBinding skipped (binding=", ", viewPresent=", ") in ", binding != null, viewPresent),
+                                WarningLogger.log(
+                                    "withBinding skipped (binding=${binding != null}, viewPresent=$viewPresent) in ",
                                     AppsManagerFragment::class.java.simpleName,
                                     "BaseFragment"
                                 )
@@ -266,7 +263,7 @@ internal class ShowResultCoroutine(
                                 } else {
                                     "NO_VIEW"
                                 }
-                                Analytics.getInstance().logEvent(
+                                AnalyticsTracker.instance.logEvent(
                                     "binding_update_skipped",
                                     mapOf(
                                         "fragment" to AppsManagerFragment::class.java.simpleName,

@@ -16,7 +16,7 @@ public final class ShowTrashDialogAction implements Function0 {
     public final Object invoke() {
         // The event is logged before the dialog is shown. The settings action runs after the
         // dialog call, on every invoke.
-        EventTracker.holder.getInstance().logEvent("check_trash_dialog_btn_check");
+        AnalyticsTracker.Companion.getInstance().logEvent("check_trash_dialog_btn_check");
         this.activity.showDialog(R.id.mainActivityContent, R.id.trashBinCheckTrashDialog, 150L, 50L, false);
         this.settingsAction.invoke();
         return Unit.INSTANCE;

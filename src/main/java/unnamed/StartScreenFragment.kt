@@ -155,7 +155,7 @@ class StartScreenFragment : BaseFragment2() {
 
         setToolbarVisible(false)
 
-        Analytics2.getInstance().logEvent("start_screen_open")
+        AnalyticsTracker.instance.logEvent("start_screen_open")
 
         val fullMessage = getString(R.string.click_the_button_to_start_scanning)
 
@@ -205,8 +205,8 @@ class StartScreenFragment : BaseFragment2() {
         val current: LabelViews? = try {
             binding
         } catch (e: Exception) {
-            ErrorLog.log(StartScreenFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-            Analytics2.getInstance().logEventWithParams(
+            ErrorLogger.log(StartScreenFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
+            AnalyticsTracker.instance.logEvent(
                 "binding_getter_error",
                 n65.h(
                     o66("fragment", StartScreenFragment::class.java.simpleName),
@@ -232,8 +232,8 @@ class StartScreenFragment : BaseFragment2() {
                 try {
                     block(current)
                 } catch (e: Exception) {
-                    ErrorLog.log(StartScreenFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-                    Analytics2.getInstance().logEventWithParams(
+                    ErrorLogger.log(StartScreenFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
+                    AnalyticsTracker.instance.logEvent(
                         "binding_block_error",
                         n65.h(
                             o66("fragment", StartScreenFragment::class.java.simpleName),
@@ -244,8 +244,8 @@ class StartScreenFragment : BaseFragment2() {
                     )
                 }
             } else {
-                WarnLog.log(StartScreenFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
-                Analytics2.getInstance().logEventWithParams(
+                WarningLogger.log(StartScreenFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
+                AnalyticsTracker.instance.logEvent(
                     "binding_update_skipped",
                     n65.h(
                         o66("fragment", StartScreenFragment::class.java.simpleName),
@@ -259,12 +259,12 @@ class StartScreenFragment : BaseFragment2() {
             // This report records which of binding and view was missing; a call before
             // onCreateView, for example, gives binding_null true, view_null true and
             // lifecycle_state NO_VIEW.
-            SkipLog.log(
-                FlagMessage.build("withBinding skipped (binding=", ", viewPresent=", ") in ", current != null, viewPresent),
+            WarningLogger.log(
+                "withBinding skipped (binding=${current != null}, viewPresent=$viewPresent) in ",
                 StartScreenFragment::class.java.simpleName,
                 "BaseFragment"
             )
-            val analytics = Analytics2.getInstance()
+            val analytics = AnalyticsTracker.instance
             val fragmentPair = o66("fragment", StartScreenFragment::class.java.simpleName)
             val bindingNullPair = o66("binding_null", (current == null).toString())
             val viewNullPair = o66("view_null", (!viewPresent).toString())
@@ -277,7 +277,7 @@ class StartScreenFragment : BaseFragment2() {
             } else {
                 "NO_VIEW"
             }
-            analytics.logEventWithParams(
+            analytics.logEvent(
                 "binding_update_skipped",
                 n65.h(fragmentPair, bindingNullPair, viewNullPair, o66("lifecycle_state", lifecycleState))
             )

@@ -109,7 +109,7 @@ class StartingSetupFragment : BaseFragment2() {
             binding
         } catch (e: Exception) {
             Log.e("BaseFragment", "withBinding getter failed in " + StartingSetupFragment::class.java.simpleName, e)
-            AnalyticsTrackerHolder.get().trackEvent(
+            AnalyticsTracker.instance.logEvent(
                 "binding_getter_error",
                 mapOf(
                     "fragment" to StartingSetupFragment::class.java.simpleName,
@@ -145,7 +145,7 @@ class StartingSetupFragment : BaseFragment2() {
                     // binding_block_error with their stack trace, then swallowed, so the step
                     // switch below still runs.
                     Log.e("BaseFragment", "withBinding ERROR in " + StartingSetupFragment::class.java.simpleName, e)
-                    AnalyticsTrackerHolder.get().trackEvent(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_block_error",
                         mapOf(
                             "fragment" to StartingSetupFragment::class.java.simpleName,
@@ -159,7 +159,7 @@ class StartingSetupFragment : BaseFragment2() {
                 // Reached only with both binding and view present, which is why binding_null is
                 // fixed to false here.
                 Log.w("BaseFragment", "withBinding skipped (lifecycle destroyed) in " + StartingSetupFragment::class.java.simpleName)
-                AnalyticsTrackerHolder.get().trackEvent(
+                AnalyticsTracker.instance.logEvent(
                     "binding_update_skipped",
                     mapOf(
                         "fragment" to StartingSetupFragment::class.java.simpleName,
@@ -176,7 +176,7 @@ class StartingSetupFragment : BaseFragment2() {
             )
             // lifecycle_state reads the view lifecycle only when a view exists. It reports NO_VIEW
             // when there is no view and UNAVAILABLE if the read throws.
-            AnalyticsTrackerHolder.get().trackEvent(
+            AnalyticsTracker.instance.logEvent(
                 "binding_update_skipped",
                 mapOf(
                     "fragment" to StartingSetupFragment::class.java.simpleName,
@@ -203,12 +203,12 @@ class StartingSetupFragment : BaseFragment2() {
                 setupStep = 1
                 // Tracked before the binding is checked, so onboard_setup1 is sent even if the
                 // views cannot be updated.
-                AnalyticsTrackerHolder.get().track("onboard_setup" + setupStep)
+                AnalyticsTracker.instance.logEvent("onboard_setup" + setupStep)
                 val stepBinding = try {
                     binding
                 } catch (e: Exception) {
                     Log.e("BaseFragment", "withBinding getter failed in " + StartingSetupFragment::class.java.simpleName, e)
-                    AnalyticsTrackerHolder.get().trackEvent(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_getter_error",
                         mapOf(
                             "fragment" to StartingSetupFragment::class.java.simpleName,
@@ -266,7 +266,7 @@ class StartingSetupFragment : BaseFragment2() {
                             }
                         } catch (e: Exception) {
                             Log.e("BaseFragment", "withBinding ERROR in " + StartingSetupFragment::class.java.simpleName, e)
-                            AnalyticsTrackerHolder.get().trackEvent(
+                            AnalyticsTracker.instance.logEvent(
                                 "binding_block_error",
                                 mapOf(
                                     "fragment" to StartingSetupFragment::class.java.simpleName,
@@ -278,7 +278,7 @@ class StartingSetupFragment : BaseFragment2() {
                         }
                     } else {
                         Log.w("BaseFragment", "withBinding skipped (lifecycle destroyed) in " + StartingSetupFragment::class.java.simpleName)
-                        AnalyticsTrackerHolder.get().trackEvent(
+                        AnalyticsTracker.instance.logEvent(
                             "binding_update_skipped",
                             mapOf(
                                 "fragment" to StartingSetupFragment::class.java.simpleName,
@@ -293,7 +293,7 @@ class StartingSetupFragment : BaseFragment2() {
                         "BaseFragment",
                         "withBinding skipped (binding=${stepBinding != null}, viewPresent=$stepViewPresent) in " + StartingSetupFragment::class.java.simpleName
                     )
-                    AnalyticsTrackerHolder.get().trackEvent(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_update_skipped",
                         mapOf(
                             "fragment" to StartingSetupFragment::class.java.simpleName,
@@ -316,12 +316,12 @@ class StartingSetupFragment : BaseFragment2() {
                 setupStep = 2
                 // Like step 1, the event is tracked before the guard. onResume reaches this branch
                 // when storage access is present but Android data access is missing.
-                AnalyticsTrackerHolder.get().track("onboard_setup" + setupStep)
+                AnalyticsTracker.instance.logEvent("onboard_setup" + setupStep)
                 val stepBinding = try {
                     binding
                 } catch (e: Exception) {
                     Log.e("BaseFragment", "withBinding getter failed in " + StartingSetupFragment::class.java.simpleName, e)
-                    AnalyticsTrackerHolder.get().trackEvent(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_getter_error",
                         mapOf(
                             "fragment" to StartingSetupFragment::class.java.simpleName,
@@ -393,7 +393,7 @@ class StartingSetupFragment : BaseFragment2() {
                             }
                         } catch (e: Exception) {
                             Log.e("BaseFragment", "withBinding ERROR in " + StartingSetupFragment::class.java.simpleName, e)
-                            AnalyticsTrackerHolder.get().trackEvent(
+                            AnalyticsTracker.instance.logEvent(
                                 "binding_block_error",
                                 mapOf(
                                     "fragment" to StartingSetupFragment::class.java.simpleName,
@@ -405,7 +405,7 @@ class StartingSetupFragment : BaseFragment2() {
                         }
                     } else {
                         Log.w("BaseFragment", "withBinding skipped (lifecycle destroyed) in " + StartingSetupFragment::class.java.simpleName)
-                        AnalyticsTrackerHolder.get().trackEvent(
+                        AnalyticsTracker.instance.logEvent(
                             "binding_update_skipped",
                             mapOf(
                                 "fragment" to StartingSetupFragment::class.java.simpleName,
@@ -420,7 +420,7 @@ class StartingSetupFragment : BaseFragment2() {
                         "BaseFragment",
                         "withBinding skipped (binding=${stepBinding != null}, viewPresent=$stepViewPresent) in " + StartingSetupFragment::class.java.simpleName
                     )
-                    AnalyticsTrackerHolder.get().trackEvent(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_update_skipped",
                         mapOf(
                             "fragment" to StartingSetupFragment::class.java.simpleName,
@@ -443,12 +443,12 @@ class StartingSetupFragment : BaseFragment2() {
                 setupStep = 3
                 // Same pattern as the other steps: setupStep and the event are set first, then the
                 // guarded view block.
-                AnalyticsTrackerHolder.get().track("onboard_setup" + setupStep)
+                AnalyticsTracker.instance.logEvent("onboard_setup" + setupStep)
                 val stepBinding = try {
                     binding
                 } catch (e: Exception) {
                     Log.e("BaseFragment", "withBinding getter failed in " + StartingSetupFragment::class.java.simpleName, e)
-                    AnalyticsTrackerHolder.get().trackEvent(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_getter_error",
                         mapOf(
                             "fragment" to StartingSetupFragment::class.java.simpleName,
@@ -511,7 +511,7 @@ class StartingSetupFragment : BaseFragment2() {
                             }
                         } catch (e: Exception) {
                             Log.e("BaseFragment", "withBinding ERROR in " + StartingSetupFragment::class.java.simpleName, e)
-                            AnalyticsTrackerHolder.get().trackEvent(
+                            AnalyticsTracker.instance.logEvent(
                                 "binding_block_error",
                                 mapOf(
                                     "fragment" to StartingSetupFragment::class.java.simpleName,
@@ -523,7 +523,7 @@ class StartingSetupFragment : BaseFragment2() {
                         }
                     } else {
                         Log.w("BaseFragment", "withBinding skipped (lifecycle destroyed) in " + StartingSetupFragment::class.java.simpleName)
-                        AnalyticsTrackerHolder.get().trackEvent(
+                        AnalyticsTracker.instance.logEvent(
                             "binding_update_skipped",
                             mapOf(
                                 "fragment" to StartingSetupFragment::class.java.simpleName,
@@ -538,7 +538,7 @@ class StartingSetupFragment : BaseFragment2() {
                         "BaseFragment",
                         "withBinding skipped (binding=${stepBinding != null}, viewPresent=$stepViewPresent) in " + StartingSetupFragment::class.java.simpleName
                     )
-                    AnalyticsTrackerHolder.get().trackEvent(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_update_skipped",
                         mapOf(
                             "fragment" to StartingSetupFragment::class.java.simpleName,
@@ -679,20 +679,20 @@ class StartingSetupFragment : BaseFragment2() {
                 && PermissionManager.hasAndroidDataAccess(context)
                 && PermissionManager.hasUsageStatsAccess(context)
             ) {
-                AnalyticsTrackerHolder.get().track("complete_setup")
+                AnalyticsTracker.instance.logEvent("complete_setup")
                 // setupStep still holds the step shown before leaving, so the _ok event credits
                 // that step rather than the one about to be shown.
-                AnalyticsTrackerHolder.get().track("onboard_setup${setupStep}_ok")
+                AnalyticsTracker.instance.logEvent("onboard_setup${setupStep}_ok")
                 BackNavigator.popToStart(viewModel)
             } else if (PermissionManager.hasStorageAccess(context)
                 && PermissionManager.hasAndroidDataAccess(context)
             ) {
-                AnalyticsTrackerHolder.get().track("onboard_setup${setupStep}_ok")
+                AnalyticsTracker.instance.logEvent("onboard_setup${setupStep}_ok")
                 showStep(3)
             } else if (PermissionManager.hasStorageAccess(context)
                 && !PermissionManager.hasAndroidDataAccess(context)
             ) {
-                AnalyticsTrackerHolder.get().track("onboard_setup${setupStep}_ok")
+                AnalyticsTracker.instance.logEvent("onboard_setup${setupStep}_ok")
                 // This may show step 2 again when it is already on screen. Each call rebinds the
                 // listeners and restarts the animation.
                 showStep(2)

@@ -99,8 +99,8 @@ private inline fun PhotoCompressionFragment.withBinding(block: FragmentBinding.(
     val currentBinding: FragmentBinding? = try {
         binding
     } catch (e: Exception) {
-        ErrorLogger.logWithClass(PhotoCompressionFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-        Analytics.getInstance().logEvent(
+        ErrorLogger.log(PhotoCompressionFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
+        AnalyticsTracker.instance.logEvent(
             "binding_getter_error",
             mapOf(
                 "fragment" to PhotoCompressionFragment::class.java.simpleName,
@@ -127,8 +127,8 @@ private inline fun PhotoCompressionFragment.withBinding(block: FragmentBinding.(
             try {
                 currentBinding.block()
             } catch (e: Exception) {
-                ErrorLogger.logWithClass(PhotoCompressionFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-                Analytics.getInstance().logEvent(
+                ErrorLogger.log(PhotoCompressionFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
+                AnalyticsTracker.instance.logEvent(
                     "binding_block_error",
                     mapOf(
                         "fragment" to PhotoCompressionFragment::class.java.simpleName,
@@ -141,8 +141,8 @@ private inline fun PhotoCompressionFragment.withBinding(block: FragmentBinding.(
         } else {
             // binding_null is always "false" here because binding was non-null. A lifecycle state
             // that could not be read is sent as "UNAVAILABLE".
-            ClassMessageLogger.log(PhotoCompressionFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
-            Analytics.getInstance().logEvent(
+            WarningLogger.log(PhotoCompressionFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
+            AnalyticsTracker.instance.logEvent(
                 "binding_update_skipped",
                 mapOf(
                     "fragment" to PhotoCompressionFragment::class.java.simpleName,
@@ -153,8 +153,8 @@ private inline fun PhotoCompressionFragment.withBinding(block: FragmentBinding.(
             )
         }
     } else {
-        MessageLogger.log(
-            FlagMessageFormatter.format("withBinding skipped (binding=", ", viewPresent=", ") in ", currentBinding != null, viewPresent),
+        WarningLogger.log(
+            "withBinding skipped (binding=${currentBinding != null}, viewPresent=$viewPresent) in ",
             PhotoCompressionFragment::class.java.simpleName,
             "BaseFragment"
         )
@@ -169,7 +169,7 @@ private inline fun PhotoCompressionFragment.withBinding(block: FragmentBinding.(
         } else {
             "NO_VIEW"
         }
-        Analytics.getInstance().logEvent(
+        AnalyticsTracker.instance.logEvent(
             "binding_update_skipped",
             mapOf(
                 "fragment" to PhotoCompressionFragment::class.java.simpleName,

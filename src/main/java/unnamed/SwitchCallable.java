@@ -23,7 +23,7 @@ public final class SwitchCallable implements Function0 {
             case 2 -> {
                 TrashFragment instance = (TrashFragment) source;
                 int index = TrashFragment.ZERO;
-                Analytics.Companion.getInstance().trackEvent("trash_btn_continue");
+                AnalyticsTracker.Companion.getInstance().logEvent("trash_btn_continue");
                 TrashViewModel vm = instance.viewModel;
                 if (vm == null) {
                     Intrinsics.throwUninitializedProperty("viewModel");

@@ -66,15 +66,15 @@ public final class SwitchCallable2 implements bl3 {
                 if (index != 1) {
                     if (index != 2) {
                         if (index == 3) {
-                            Analytics2.AnalyticsTrackerHolder.getInstance().logEvent("dead_pixels_start_step_3");
+                            AnalyticsTracker.Companion.getInstance().logEvent("dead_pixels_start_step_3");
                             fragment.runStepAction(new StepThreeCallable(fragment, 1));
                         }
                     } else {
-                        Analytics2.AnalyticsTrackerHolder.getInstance().logEvent("dead_pixels_start_step_2");
+                        AnalyticsTracker.Companion.getInstance().logEvent("dead_pixels_start_step_2");
                         fragment.runStepAction(new StepTwoCallable(fragment, 1));
                     }
                 } else {
-                    Analytics2.AnalyticsTrackerHolder.getInstance().logEvent("dead_pixels_start_step_1");
+                    AnalyticsTracker.Companion.getInstance().logEvent("dead_pixels_start_step_1");
                     fragment.runStepAction(new StepOneCallable(fragment, 1));
                 }
                 return gy8.a;
@@ -90,8 +90,8 @@ public final class SwitchCallable2 implements bl3 {
                 try {
                     binding = badgeFragment.binding;
                 } catch (Exception e) {
-                    BindingErrorLogger.log(DoneBadgeFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                    Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.getInstance();
+                    ErrorLogger.log(DoneBadgeFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                    AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     String simpleName = DoneBadgeFragment.class.getSimpleName();
                     o66 fragmentPair = new o66<>("fragment", simpleName);
                     String message = e.getMessage();
@@ -140,8 +140,8 @@ public final class SwitchCallable2 implements bl3 {
                                     binding.statusText.setTextColor(baseFragment.getHostContext().getColor(R$color.color_badge_done));
                                     break update;
                                 } catch (Exception e) {
-                                    BindingErrorLogger.log(DoneBadgeFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                                    Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.getInstance();
+                                    ErrorLogger.log(DoneBadgeFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                                    AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                                     String simpleName = DoneBadgeFragment.class.getSimpleName();
                                     o66 fragmentPair = new o66<>("fragment", simpleName);
                                     String message = e.getMessage();
@@ -160,8 +160,8 @@ public final class SwitchCallable2 implements bl3 {
                         }
                         // Reached only when binding and view both exist but the state is null or
                         // DESTROYED, so binding_null and view_null are always false here.
-                        LifecycleSkipLogger.log(DoneBadgeFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                        Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.getInstance();
+                        WarningLogger.log(DoneBadgeFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                        AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                         String simpleName = DoneBadgeFragment.class.getSimpleName();
                         o66 fragmentPair = new o66<>("fragment", simpleName);
                         o66 bindingNullPair = new o66<>("binding_null", "false");
@@ -180,9 +180,9 @@ public final class SwitchCallable2 implements bl3 {
                         Fragment fragment = badgeFragment;
                         boolean bindingPresent = binding != null;
                         String simpleName = DoneBadgeFragment.class.getSimpleName();
-                        BindingSkipLogger.log(MessageFormatter.format("withBinding skipped (binding=", ", viewPresent=", ") in ", bindingPresent, viewPresent), simpleName,
+                        WarningLogger.log("withBinding skipped (binding=" + bindingPresent + ", viewPresent=" + viewPresent + ") in ", simpleName,
                                 "BaseFragment");
-                        Analytics2 analytics = Analytics2.AnalyticsTrackerHolder.getInstance();
+                        AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                         String fragmentName = DoneBadgeFragment.class.getSimpleName();
                         o66 fragmentPair = new o66<>("fragment", fragmentName);
                         String bindingNull = String.valueOf(binding == null);
@@ -226,12 +226,12 @@ public final class SwitchCallable2 implements bl3 {
                 // nothing.
                 if (state != 3) {
                     if (state == 4 || state == 5 || state == 6) {
-                        Analytics2.AnalyticsTrackerHolder.getInstance().logEvent("password_leaks_btn_check_another");
+                        AnalyticsTracker.Companion.getInstance().logEvent("password_leaks_btn_check_another");
                         leaksFragment.checkAnother();
                         gy8 result = gy8.a;
                     }
                 } else {
-                    Analytics2.AnalyticsTrackerHolder.getInstance().logEvent("password_leaks_btn_skip");
+                    AnalyticsTracker.Companion.getInstance().logEvent("password_leaks_btn_skip");
                     new FeatureLauncher(CoroutineScopeHolder.PASSWORD_LEAKS_NEXT, leaksFragment.getMainActivity(), leaksFragment).launch();
                 }
                 return gy8.a;

@@ -107,8 +107,8 @@ class SystemFragment : BaseFragment() {
         val current: SystemFragmentBinding? = try {
             binding
         } catch (e: Exception) {
-            BindingErrorLog.log(SystemFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-            Analytics.getInstance().logEvent(
+            ErrorLogger.log(SystemFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
+            AnalyticsTracker.instance.logEvent(
                 "binding_getter_error",
                 mapOf(
                     "fragment" to SystemFragment::class.java.simpleName,
@@ -134,8 +134,8 @@ class SystemFragment : BaseFragment() {
                 try {
                     block(current)
                 } catch (e: Exception) {
-                    BindingErrorLog.log(SystemFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-                    Analytics.getInstance().logEvent(
+                    ErrorLogger.log(SystemFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
+                    AnalyticsTracker.instance.logEvent(
                         "binding_block_error",
                         mapOf(
                             "fragment" to SystemFragment::class.java.simpleName,
@@ -146,8 +146,8 @@ class SystemFragment : BaseFragment() {
                     )
                 }
             } else {
-                BindingSkipLog.log(SystemFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
-                Analytics.getInstance().logEvent(
+                WarningLogger.log(SystemFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
+                AnalyticsTracker.instance.logEvent(
                     "binding_update_skipped",
                     mapOf(
                         "fragment" to SystemFragment::class.java.simpleName,
@@ -158,8 +158,8 @@ class SystemFragment : BaseFragment() {
                 )
             }
         } else {
-            BindingStateLog.log(
-                FlagMessage.build("withBinding skipped (binding=", ", viewPresent=", ") in ", current != null, viewPresent),
+            WarningLogger.log(
+                "withBinding skipped (binding=${current != null}, viewPresent=$viewPresent) in ",
                 SystemFragment::class.java.simpleName,
                 "BaseFragment"
             )
@@ -172,7 +172,7 @@ class SystemFragment : BaseFragment() {
             } else {
                 "NO_VIEW"
             }
-            Analytics.getInstance().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "binding_update_skipped",
                 mapOf(
                     "fragment" to SystemFragment::class.java.simpleName,
@@ -433,7 +433,7 @@ class SystemFragment : BaseFragment() {
                         else -> {
                             // Reached when no real cleaning took place; a finished screen is shown
                             // and logged as fake_system_result.
-                            Analytics.getInstance().logSimpleEvent("fake_system_result")
+                            AnalyticsTracker.instance.logEvent("fake_system_result")
                             setLoading(true)
                             withBinding {
                                 it.progressContainer.visibility = View.GONE
@@ -465,7 +465,7 @@ class SystemFragment : BaseFragment() {
         isSearchActive = false
         // Without an attached fragment and binding nothing is started; the attempt is only logged.
         if (!isAdded || binding == null) {
-            Analytics.getInstance().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "error_show_animation",
                 mapOf(
                     "fragment" to "SystemFragment",
@@ -542,7 +542,7 @@ class SystemFragment : BaseFragment() {
 
         // Logged only for a fresh scan opened from a notification payload.
         if (!alreadyRunning && isCleaner && pushPayload != null) {
-            Analytics.getInstance().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "push_start",
                 mapOf(
                     "push_name" to pushPayload!!.name,

@@ -41,9 +41,9 @@ public final class TaskDispatcher implements NoArgFunction {
                 // If every listed item is selected, the clean-all event is logged; any other
                 // selected count logs delete.
                 if (NullChecks.areEqual(selectedCount, adapter != null ? Integer.valueOf(adapter.items.size()) : null)) {
-                    Analytics2.holder.getInstance().logEvent("emptyfolders_btn_clean_all");
+                    AnalyticsTracker.Companion.getInstance().logEvent("emptyfolders_btn_clean_all");
                 } else {
-                    Analytics2.holder.getInstance().logEvent("emptyfolders_btn_delete");
+                    AnalyticsTracker.Companion.getInstance().logEvent("emptyfolders_btn_delete");
                 }
                 fragment.runAction(R$raw.cleaner_action_delete, false);
                 return UnitValue.INSTANCE;
@@ -55,7 +55,7 @@ public final class TaskDispatcher implements NoArgFunction {
                 OnboardingSetupFragment.Companion companion = OnboardingSetupFragment.COMPANION;
                 // The current setup step is part of the event name, e.g. step 2 gives
                 // onboard_setup2_btn_x.
-                Analytics2.holder.getInstance().logEvent("onboard_setup" + fragment.setupStep + "_btn_x");
+                AnalyticsTracker.Companion.getInstance().logEvent("onboard_setup" + fragment.setupStep + "_btn_x");
                 OnboardingSetupViewModel viewModel = fragment.viewModel;
                 if (viewModel == null) {
                     NullChecks.throwUninitializedProperty("viewModel");

@@ -49,7 +49,7 @@ public final class TaskRunner2 implements Function0 {
         return Unit.INSTANCE;
       case 4:
         MemoryAnalysisFragment analysisFragment = (MemoryAnalysisFragment) payload;
-        EventTracker.Companion.getInstance().logEvent("fake_manalysis_result_btn_back");
+        AnalyticsTracker.Companion.getInstance().logEvent("fake_manalysis_result_btn_back");
         NavigationViewModel navigationViewModel = analysisFragment.viewModel;
         if (navigationViewModel != null) {
           navigationViewModel.routeIntent(analysisFragment);

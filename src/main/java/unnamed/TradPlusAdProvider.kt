@@ -105,7 +105,7 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
                 appOpenActivity = WeakReference(activity)
 
                 if (!isReady(type)) {
-                    AnalyticsLogger.instance.let {
+                    AnalyticsTracker.instance.let {
                         Log.d("AnalyticsInfo", "TradPlus AppOpen ad is no longer ready")
                     }
                     tracker?.onShowError(
@@ -123,7 +123,7 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
                 val ad = appOpenAd
 
                 if (ad == null) {
-                    AnalyticsLogger.instance.let {
+                    AnalyticsTracker.instance.let {
                         Log.d("AnalyticsInfo", "Tradplus AppOpen ad is null")
                     }
                     MediationWaterfall.get().onShowError(
@@ -203,7 +203,7 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
                 if (id != null) {
                     loadAd(id, AdType.INTER, activity, waterfallLoadId)
                 } else {
-                    AnalyticsLogger.instance.let {
+                    AnalyticsTracker.instance.let {
                         Log.d("AnalyticsInfo", "Can't load $name $code because ad id is null")
                     }
                 }
@@ -214,7 +214,7 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
                 if (id != null) {
                     loadAd(id, AdType.REWARDED, activity, waterfallLoadId)
                 } else {
-                    AnalyticsLogger.instance.let {
+                    AnalyticsTracker.instance.let {
                         Log.d("AnalyticsInfo", "Can't load $name $code because ad id is null")
                     }
                 }
@@ -225,14 +225,14 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
                 if (id != null) {
                     loadAd(id, AdType.APPOPEN, activity, waterfallLoadId)
                 } else {
-                    AnalyticsLogger.instance.let {
+                    AnalyticsTracker.instance.let {
                         Log.d("AnalyticsInfo", "Can't load $name $code because ad id is null")
                     }
                 }
             }
 
             AdType.NATIVE -> {
-                AnalyticsLogger.instance.let {
+                AnalyticsTracker.instance.let {
                     Log.d("AnalyticsInfo", "Can't load $name $code because ad id is null")
                 }
             }

@@ -119,7 +119,7 @@ class TrialLoaderFragment : BaseFragment() {
         name: String,
         vararg other: Pair<String, String>,
     ) {
-        Analytics.getInstance().logEvent(
+        AnalyticsTracker.instance.logEvent(
             name,
             mutableMapOf(
                 "screen" to "trial_loader",

@@ -44,7 +44,7 @@ public final class UiActionFunction implements dl3 {
                     binding = fragment.binding;
                 } catch (Exception e) {
                     ErrorLogger.log(MemoryAnalysisFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                    Analytics2.Companion.getInstance().logEvent("binding_getter_error", n65.h(
+                    AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", n65.h(
                             new o66<String, String>("fragment", MemoryAnalysisFragment.class.getSimpleName()),
                             new o66<String, String>("error", e.getMessage() != null ? e.getMessage() : "unknown"),
                             new o66<String, String>("error_type", e.getClass().getSimpleName()),
@@ -72,7 +72,7 @@ public final class UiActionFunction implements dl3 {
                             binding.itemsCount.setText(count + " " + fragment.getString(R$string.items));
                         } catch (Exception e) {
                             ErrorLogger.log(MemoryAnalysisFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                            Analytics2.Companion.getInstance().logEvent("binding_block_error", n65.h(
+                            AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", n65.h(
                                     new o66<String, String>("fragment", MemoryAnalysisFragment.class.getSimpleName()),
                                     new o66<String, String>("error", e.getMessage() != null ? e.getMessage() : "unknown"),
                                     new o66<String, String>("error_type", e.getClass().getSimpleName()),
@@ -81,7 +81,7 @@ public final class UiActionFunction implements dl3 {
                         }
                     } else {
                         WarningLogger.log(MemoryAnalysisFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                        Analytics2.Companion.getInstance().logEvent(
+                        AnalyticsTracker.Companion.getInstance().logEvent(
                                 "binding_update_skipped",
                                 n65.h(
                                         new o66<String, String>("fragment", MemoryAnalysisFragment.class.getSimpleName()),
@@ -97,12 +97,12 @@ public final class UiActionFunction implements dl3 {
                 } else {
                     // Reached when the binding is null or the fragment has no view.
                     boolean bindingAvailable = (binding != null);
-                    DebugLogger.log(
+                    WarningLogger.log(
                             "withBinding skipped (binding=" + bindingAvailable + ", viewPresent=" + viewValid + ") in ",
                             MemoryAnalysisFragment.class.getSimpleName(),
                             "BaseFragment"
                     );
-                    Analytics2.Companion.getInstance().logEvent(
+                    AnalyticsTracker.Companion.getInstance().logEvent(
                             "binding_update_skipped",
                             n65.h(
                                     new o66<String, String>("fragment", MemoryAnalysisFragment.class.getSimpleName()),

@@ -78,9 +78,9 @@ public final class ViewBindingUpdater implements Callback {
                         try {
                             binding = fragment.binding;
                         } catch (Exception e) {
-                            ErrorLogger.logError(
+                            ErrorLogger.log(
                                     VideoCompressionFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                            Analytics2 analytics = Analytics2.trackerHolder.getInstance();
+                            AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                             String simpleName = VideoCompressionFragment.class.getSimpleName();
                             Pair2 fragmentPair = new Pair2<>("fragment", simpleName);
                             String message = e.getMessage();
@@ -122,12 +122,12 @@ public final class ViewBindingUpdater implements Callback {
                                     binding.topBar.root.setVisibility(0);
                                     binding.bottomBar.setVisibility(0);
                                 } catch (Exception e) {
-                                    ErrorLogger.logError(
+                                    ErrorLogger.log(
                                             VideoCompressionFragment.class,
                                             "withBinding ERROR in ",
                                             "BaseFragment",
                                             e);
-                                    Analytics2 analytics = Analytics2.trackerHolder.getInstance();
+                                    AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                                     String simpleName = VideoCompressionFragment.class.getSimpleName();
                                     Pair2 fragmentPair = new Pair2<>("fragment", simpleName);
                                     String message = e.getMessage();
@@ -143,7 +143,7 @@ public final class ViewBindingUpdater implements Callback {
                                 }
                             } else {
                                 WarningLogger.log(VideoCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                                Analytics2 analytics = Analytics2.trackerHolder.getInstance();
+                                AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                                 String simpleName = VideoCompressionFragment.class.getSimpleName();
                                 Pair2 fragmentPair = new Pair2<>("fragment", simpleName);
                                 // binding_null is always "false" here, because this branch is
@@ -169,16 +169,11 @@ public final class ViewBindingUpdater implements Callback {
                         } else {
                             // Reached when the binding is null or the view is absent. Both flags
                             // go into the debug message and into the analytics event.
-                            DebugLogger.log(
-                                    MessageFormatter.format(
-                                            "withBinding skipped (binding=",
-                                            ", viewPresent=",
-                                            ") in ",
-                                            binding != null,
-                                            viewPresent),
+                            WarningLogger.log(
+                                    "withBinding skipped (binding=" + (binding != null) + ", viewPresent=" + viewPresent + ") in ",
                                     VideoCompressionFragment.class.getSimpleName(),
                                     "BaseFragment");
-                            Analytics2 analytics = Analytics2.trackerHolder.getInstance();
+                            AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                             String simpleName = VideoCompressionFragment.class.getSimpleName();
                             Pair2 fragmentPair = new Pair2<>("fragment", simpleName);
                             Pair2 bindingNullPair = new Pair2<>("binding_null", String.valueOf(binding == null));

@@ -21,9 +21,9 @@ class BindingStateCollector(private val fragment: VideoCompressionFragment) :
                 val binding = try {
                     f.binding
                 } catch (e: Exception) {
-                    ErrorLogger.e(VideoCompressionFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
+                    ErrorLogger.log(VideoCompressionFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
 
-                    AnalyticsTrackerHolder.get().track(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_getter_error",
                         mapOf(
                             "fragment" to VideoCompressionFragment::class.java.simpleName,
@@ -55,8 +55,8 @@ class BindingStateCollector(private val fragment: VideoCompressionFragment) :
                             // handling below still runs.
                             binding.mainContent.refresh()
                         } catch (e: Exception) {
-                            ErrorLogger.e(VideoCompressionFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-                            AnalyticsTrackerHolder.get().track(
+                            ErrorLogger.log(VideoCompressionFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
+                            AnalyticsTracker.instance.logEvent(
                                 "binding_block_error",
                                 mapOf(
                                     "fragment" to VideoCompressionFragment::class.java.simpleName,
@@ -69,8 +69,8 @@ class BindingStateCollector(private val fragment: VideoCompressionFragment) :
                     } else {
                         // This branch is reached only with a binding present, so binding_null is
                         // always "false" here.
-                        ClassLogger.log(VideoCompressionFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
-                        AnalyticsTrackerHolder.get().track(
+                        WarningLogger.log(VideoCompressionFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
+                        AnalyticsTracker.instance.logEvent(
                             "binding_update_skipped",
                             mapOf(
                                 "fragment" to VideoCompressionFragment::class.java.simpleName,
@@ -81,12 +81,12 @@ class BindingStateCollector(private val fragment: VideoCompressionFragment) :
                         )
                     }
                 } else {
-                    TagLogger.log(
-                        MessageJoiner.join("withBinding skipped (binding=", ", viewPresent=", ") in ", binding != null, viewReady),
+                    WarningLogger.log(
+                        "withBinding skipped (binding=${binding != null}, viewPresent=$viewReady) in ",
                         VideoCompressionFragment::class.java.simpleName,
                         "BaseFragment"
                     )
-                    AnalyticsTrackerHolder.get().track(
+                    AnalyticsTracker.instance.logEvent(
                         "binding_update_skipped",
                         mapOf(
                             "fragment" to VideoCompressionFragment::class.java.simpleName,

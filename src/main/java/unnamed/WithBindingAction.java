@@ -36,7 +36,7 @@ public final class WithBindingAction implements Function0 {
             binding = baseScreenShotsFragment.binding;
         } catch (Exception e) {
             Log.e("BaseFragment", "withBinding getter failed in ".concat(baseScreenShotsFragment.getClass().getSimpleName()), e);
-            Analytics2 analytics2 = Analytics2.AnalyticsTrackerHolder.getInstance();
+            AnalyticsTracker analytics2 = AnalyticsTracker.Companion.getInstance();
             Class cls = BaseScreenShotsFragment.class;
             Pair pair = new Pair("fragment", cls.getSimpleName());
             String message = e.getMessage();
@@ -79,7 +79,7 @@ public final class WithBindingAction implements Function0 {
                         // outer catch reports that as binding_block_error.
                         baseScreenShotsFragment.launchOnLifecycle(Lifecycle.LifecycleState.CREATED, new ScreenShotsResultSuspend(weakReference, index, baseScreenShotsFragment, null));
                     } catch (Exception e2) {
-                        Analytics2 analytics22 = Analytics2.AnalyticsTrackerHolder.getInstance();
+                        AnalyticsTracker analytics22 = AnalyticsTracker.Companion.getInstance();
                         Class cls2 = BaseScreenShotsFragment.class;
                         Pair pair2 = new Pair("fragment", cls2.getSimpleName());
                         String message2 = e2.getMessage();
@@ -95,7 +95,7 @@ public final class WithBindingAction implements Function0 {
                     // This catch covers the visibility changes, the launch, and the routeIntent
                     // fallback above.
                     ErrorLogger.log(BaseScreenShotsFragment.class, "withBinding ERROR in ", "BaseFragment", e3);
-                    Analytics2 analytics23 = Analytics2.AnalyticsTrackerHolder.getInstance();
+                    AnalyticsTracker analytics23 = AnalyticsTracker.Companion.getInstance();
                     Class cls3 = BaseScreenShotsFragment.class;
                     Pair pair3 = new Pair("fragment", cls3.getSimpleName());
                     String message3 = e3.getMessage();
@@ -110,7 +110,7 @@ public final class WithBindingAction implements Function0 {
                 // view is present, so binding_null and view_null are both "false". lifecycle_state
                 // is "UNAVAILABLE" when the lookup failed, otherwise "DESTROYED".
                 WarningLogger.log(cls4, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                Analytics2 analytics24 = Analytics2.AnalyticsTrackerHolder.getInstance();
+                AnalyticsTracker analytics24 = AnalyticsTracker.Companion.getInstance();
                 Pair pair4 = new Pair("fragment", cls4.getSimpleName());
                 Pair pair5 = new Pair("binding_null", "false");
                 boolean viewMissing = !viewPresent;
@@ -125,8 +125,8 @@ public final class WithBindingAction implements Function0 {
             // Reached when the binding is null or there is no view. lifecycle_state becomes
             // "NO_VIEW" without a view, the state name with one, and "UNAVAILABLE" if reading it
             // throws.
-            DebugLogger.log(MessageFormatter.format("withBinding skipped (binding=", ", viewPresent=", ") in ", hasBinding, viewPresent), cls5.getSimpleName(), "BaseFragment");
-            Analytics2 analytics25 = Analytics2.AnalyticsTrackerHolder.getInstance();
+            WarningLogger.log("withBinding skipped (binding=" + hasBinding + ", viewPresent=" + viewPresent + ") in ", cls5.getSimpleName(), "BaseFragment");
+            AnalyticsTracker analytics25 = AnalyticsTracker.Companion.getInstance();
             Pair pair8 = new Pair("fragment", cls5.getSimpleName());
             Pair pair9 = new Pair("binding_null", String.valueOf(binding == null));
             Pair pair10 = new Pair("view_null", String.valueOf(!viewPresent));

@@ -46,7 +46,7 @@ public final class WithBindingAction2 implements Callback {
             getterParams[2] = new o66<>("error_type", errorType);
             String stackTraceString = Log.getStackTraceString(e);
             getterParams[3] = new o66<>("stackTrace", stackTraceString);
-            Analytics2.Companion.getInstance().logEventWithParams("binding_getter_error", ParamMaps.fromPairs(getterParams));
+            AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", ParamMaps.fromPairs(getterParams));
             binding = null;
         }
         View view = photoCompressionFragment.getView();
@@ -56,7 +56,7 @@ public final class WithBindingAction2 implements Callback {
         if (binding == null || !viewPresent) {
             boolean bindingPresent = binding != null;
             String fragmentName = PhotoCompressionFragment.class.getSimpleName();
-            DebugLogger.log(MessageFormatter.format("withBinding skipped (binding=", ", viewPresent=", ") in ", bindingPresent, viewPresent), fragmentName, "BaseFragment");
+            WarningLogger.log("withBinding skipped (binding=" + bindingPresent + ", viewPresent=" + viewPresent + ") in ", fragmentName, "BaseFragment");
             o66[] skippedParams = new o66[4];
             String skippedFragmentName = PhotoCompressionFragment.class.getSimpleName();
             skippedParams[0] = new o66<>("fragment", skippedFragmentName);
@@ -73,7 +73,7 @@ public final class WithBindingAction2 implements Callback {
                 }
             }
             skippedParams[3] = new o66<>("lifecycle_state", lifecycleState);
-            Analytics2.Companion.getInstance().logEventWithParams("binding_update_skipped", ParamMaps.fromPairs(skippedParams));
+            AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", ParamMaps.fromPairs(skippedParams));
         } else {
             // Here both binding and view exist. A failure to read the lifecycle leaves state null,
             // which is handled the same as DESTROYED.
@@ -92,7 +92,7 @@ public final class WithBindingAction2 implements Callback {
                 destroyedParams[1] = new o66<>("binding_null", "false");
                 destroyedParams[2] = new o66<>("view_null", String.valueOf(!viewPresent));
                 destroyedParams[3] = new o66<>("lifecycle_state", state != null ? state.name() : "UNAVAILABLE");
-                Analytics2.Companion.getInstance().logEventWithParams("binding_update_skipped", ParamMaps.fromPairs(destroyedParams));
+                AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", ParamMaps.fromPairs(destroyedParams));
             } else {
                 // Errors inside the update are caught and reported as binding_block_error, so they
                 // never reach the caller.
@@ -113,7 +113,7 @@ public final class WithBindingAction2 implements Callback {
                     errorParams[2] = new o66<>("error_type", blockErrorType);
                     String blockStackTrace = Log.getStackTraceString(blockError);
                     errorParams[3] = new o66<>("stackTrace", blockStackTrace);
-                    Analytics2.Companion.getInstance().logEventWithParams("binding_block_error", ParamMaps.fromPairs(errorParams));
+                    AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", ParamMaps.fromPairs(errorParams));
                 }
             }
         }

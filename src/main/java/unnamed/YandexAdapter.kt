@@ -117,7 +117,7 @@ class YandexAdapter(index: Int) : AdAdapter {
                                 // characters, and the close flow continues.
                                 activity.runOnUiThread { callback() }
                             } catch (e: Exception) {
-                                Analytics2.AnalyticsTrackerHolder.get().logEvent(
+                                AnalyticsTracker.instance.logEvent(
                                     "ad_close_error",
                                     mapOf(
                                         "error" to "error dismiss full screen ads with type " + type.label,
@@ -138,7 +138,7 @@ class YandexAdapter(index: Int) : AdAdapter {
                             try {
                                 activity.runOnUiThread { callback() }
                             } catch (e: Exception) {
-                                Analytics2.AnalyticsTrackerHolder.get().logEvent(
+                                AnalyticsTracker.instance.logEvent(
                                     "ad_fail_show_error",
                                     mapOf(
                                         "error" to "error dismiss full screen ads with type " + type.label,
@@ -206,7 +206,7 @@ class YandexAdapter(index: Int) : AdAdapter {
                         try {
                             activity.runOnUiThread { callback() }
                         } catch (e: Exception) {
-                            Analytics2.AnalyticsTrackerHolder.get().logEvent(
+                            AnalyticsTracker.instance.logEvent(
                                 "ad_close_error",
                                 mapOf(
                                     "error" to "error dismiss full screen ads with type " + type.label,
@@ -222,7 +222,7 @@ class YandexAdapter(index: Int) : AdAdapter {
                         try {
                             activity.runOnUiThread { callback() }
                         } catch (e: Exception) {
-                            Analytics2.AnalyticsTrackerHolder.get().logEvent(
+                            AnalyticsTracker.instance.logEvent(
                                 "ad_fail_show_error",
                                 mapOf(
                                     "error" to "error dismiss full screen ads with type " + type.label,
@@ -256,7 +256,7 @@ class YandexAdapter(index: Int) : AdAdapter {
                                 networkName ?: "unknown"
                             )
                         } catch (e: Exception) {
-                            Analytics2.AnalyticsTrackerHolder.get().logEvent(
+                            AnalyticsTracker.instance.logEvent(
                                 "ad_close_error",
                                 mapOf(
                                     "error" to "error dismiss full screen ads with type " + type.label,
@@ -291,7 +291,7 @@ class YandexAdapter(index: Int) : AdAdapter {
                                 try {
                                     activity.runOnUiThread { callback() }
                                 } catch (e: Exception) {
-                                    Analytics2.AnalyticsTrackerHolder.get().logEvent(
+                                    AnalyticsTracker.instance.logEvent(
                                         "ad_close_error",
                                         mapOf(
                                             "error" to "error dismiss full screen ads with type " + type.label,
@@ -310,7 +310,7 @@ class YandexAdapter(index: Int) : AdAdapter {
                                 try {
                                     activity.runOnUiThread { callback() }
                                 } catch (e: Exception) {
-                                    Analytics2.AnalyticsTrackerHolder.get().logEvent(
+                                    AnalyticsTracker.instance.logEvent(
                                         "ad_fail_show_error",
                                         mapOf(
                                             "error" to "error dismiss full screen ads with type " + type.label,
@@ -391,12 +391,12 @@ class YandexAdapter(index: Int) : AdAdapter {
             rewardedAdUnitId = sdk.ads.adUnitId(networkName, "rewarded")
 
             // debug_mode is always reported as false, matching the disabled debug indicator above.
-            Analytics2.AnalyticsTrackerHolder.get().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "yandex_adapter_initialized",
                 Collections.singletonMap("debug_mode", false)
             )
         } catch (e: Exception) {
-            Analytics2.AnalyticsTrackerHolder.get().logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "yandex_init_error",
                 mapOf(
                     "error" to (e.message ?: "Unknown error"),

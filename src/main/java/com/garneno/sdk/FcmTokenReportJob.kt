@@ -1,7 +1,7 @@
 package com.garneno.sdk
 
 import com.garneno.sdk.internal.fcm.GarneNoFcmHttpException
-import unnamed.AnalyticsLogger
+import unnamed.AnalyticsTracker
 import unnamed.FcmHttpClient
 import unnamed.FcmTokenSnapshot
 import java.util.Collections
@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 private class FcmTokenReportJob(
     private val httpClient: FcmHttpClient,
     private val config: GarneNoSdkConfig,
-    private val analytics: AnalyticsLogger,
+    private val analytics: AnalyticsTracker,
 ) {
     suspend operator fun invoke(snapshot: FcmTokenSnapshot) {
         val response = httpClient.post(

@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 import unnamed.AddToProtectedClick
 import unnamed.AdPlacement
-import unnamed.Analytics
+import unnamed.AnalyticsTracker
 import unnamed.AppCategory
 import unnamed.AppListActionCallback
 import unnamed.AppListCallback
@@ -222,7 +222,7 @@ class DangerousAppsFragment : BaseFragment2() {
             // The result counts as lost only if the same request is still outstanding. A newer
             // uninstall has a different code, and a finished one has null.
             if (viewModel.uninstallRequestCode == target) {
-                Analytics.getInstance().logEvent("dapps_uninstall_result_lost")
+                AnalyticsTracker.instance.logEvent("dapps_uninstall_result_lost")
                 onUninstallFinished(false)
             }
         }
@@ -514,7 +514,7 @@ class DangerousAppsFragment : BaseFragment2() {
             DangerousAppsViewModel.ResultScreen.FINAL -> showPerfect(isFresh)
             DangerousAppsViewModel.ResultScreen.CLEANING_END -> {
                 if (isFresh) {
-                    Analytics.getInstance().logEventWithParams("dapps_category_success", mapOf("category" to viewModel.currentCategory?.key.toString()))
+                    AnalyticsTracker.instance.logEvent("dapps_category_success", mapOf("category" to viewModel.currentCategory?.key.toString()))
                 }
                 setNativeAdVisible(true)
                 if (isFresh) getMainActivity()?.let { MainActivity.onFeatureCompleted(it) }
@@ -555,7 +555,7 @@ class DangerousAppsFragment : BaseFragment2() {
     fun showCleanSuccess(isFresh: Boolean) {
         // Marks this as an inner screen, so back returns to the home list.
         screenState = 2
-        if (isFresh && viewModel.currentCategory == AppCategory.OTHER) Analytics.getInstance().logEvent("dapps_success")
+        if (isFresh && viewModel.currentCategory == AppCategory.OTHER) AnalyticsTracker.instance.logEvent("dapps_success")
         setNativeAdVisible(true)
         binding?.let { b ->
             b.threatsInfoContainer.visibility = View.GONE; b.progressContainer.visibility = View.GONE; b.loaderAnimationContainer.visibility = View.GONE; b.recycler.visibility = View.GONE
@@ -583,7 +583,7 @@ class DangerousAppsFragment : BaseFragment2() {
     }
 
     fun showHome() {
-        Analytics.getInstance().logEvent("dapps_open")
+        AnalyticsTracker.instance.logEvent("dapps_open")
         screenState = 1
         viewModel.currentCategory = null
         viewModel.apps.value?.forEach { it.isSelected = false }
@@ -640,7 +640,7 @@ class DangerousAppsFragment : BaseFragment2() {
         // Добавляем кнопки в футтер
         setupBottomButtons()
 
-        Analytics.getInstance().logEventWithParams("dapps_category_open", mapOf("category" to viewModel.currentCategory?.key.toString()))
+        AnalyticsTracker.instance.logEvent("dapps_category_open", mapOf("category" to viewModel.currentCategory?.key.toString()))
         // Marking the category viewed means the home list stops auto-scrolling to it.
         screenState = 2; category.isViewed = true
         val ds = category.apps
@@ -676,7 +676,7 @@ class DangerousAppsFragment : BaseFragment2() {
     }
 
     fun showPerfect(isFresh: Boolean) {
-        if (isFresh) Analytics.getInstance().logEvent("dapps_success")
+        if (isFresh) AnalyticsTracker.instance.logEvent("dapps_success")
         // A fresh result plays the animation, and a shown-again one jumps to its last frame.
         binding?.centerInfoIcon?.setAnimation(R.raw.dapps_success); if (isFresh) binding?.centerInfoIcon?.v() else binding?.centerInfoIcon?.setProgress(1f)
         setLoaderVisible(false); setNativeAdVisible(true); if (isFresh) getMainActivity()?.let { MainActivity.onFeatureCompleted(it) }
@@ -691,7 +691,7 @@ class DangerousAppsFragment : BaseFragment2() {
 
     fun showNoAppsFound(isFresh: Boolean) {
         screenState = 2
-        if (isFresh && viewModel.currentCategory == AppCategory.OTHER) Analytics.getInstance().logEvent("dapps_success")
+        if (isFresh && viewModel.currentCategory == AppCategory.OTHER) AnalyticsTracker.instance.logEvent("dapps_success")
         viewModel.currentCategory?.isViewed = true; setNativeAdVisible(true); if (isFresh) getMainActivity()?.let { MainActivity.onFeatureCompleted(it) }
         binding?.let { b ->
             b.threatsInfoContainer.visibility = View.GONE; b.progressContainer.visibility = View.GONE; b.loaderAnimationContainer.visibility = View.GONE
@@ -724,7 +724,7 @@ class DangerousAppsFragment : BaseFragment2() {
         // With the view gone there is nothing to animate. The call is only logged with the
         // lifecycle flags.
         if (!isAdded || binding == null) {
-            Analytics.getInstance().logEventWithParams(
+            AnalyticsTracker.instance.logEvent(
                 "error_show_animation",
                 mapOf(
                     "fragment" to "DangerousAppsFragment",

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlin.random.Random
 import unnamed.AdHelper
-import unnamed.Analytics
+import unnamed.AnalyticsTracker
 import unnamed.OverlayChecker
 import unnamed.PushPayload
 import unnamed.RepeatType
@@ -184,7 +184,7 @@ object SchedulerWorkScheduler {
 
                 notificationManager.notify(notificationId, notification.build())
 
-                Analytics.getInstance().logEvent(
+                AnalyticsTracker.instance.logEvent(
                     "scheduler_notification_show",
                     mapOf(
                         "cleaned_size" to SizeFormatter.formatSize(cleanedBytes),

@@ -7,7 +7,7 @@ import androidx.work.workDataOf
 import com.zenbevex.superapp.pro.utils.notification.widget.WidgetService
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import unnamed.Analytics2
+import unnamed.AnalyticsTracker
 import unnamed.TextPicker
 
 class FirebaseCloudMessagingClientService : FirebaseMessagingService() {
@@ -26,7 +26,7 @@ class FirebaseCloudMessagingClientService : FirebaseMessagingService() {
             if (isToken.isNotEmpty()) put("is_token", isToken)
         }
         Log.d("FCM", "eventMap = $fcmMap")
-        Analytics2.getInstance().logEvent("fcm_received", fcmMap)
+        AnalyticsTracker.instance.logEvent("fcm_received", fcmMap)
         val fsmValue = remoteMessage.data["fsm"]
         // A non-empty but blank fsm is still logged above but does not force a sync.
         if (!fsmValue.isNullOrBlank()) {

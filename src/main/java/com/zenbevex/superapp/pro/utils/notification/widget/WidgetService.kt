@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.random.Random
 import kotlin.random.nextInt
-import unnamed.Analytics
+import unnamed.AnalyticsTracker
 import unnamed.DeviceUtil
 import unnamed.LifecycleGuard
 import unnamed.OverlayChecker
@@ -124,7 +124,7 @@ class WidgetService : Service() {
                 notificationManager.createNotificationChannel(newChannel)
                 channel = notificationManager.getNotificationChannel("widget_notices_channel_id")
             } catch (error: Exception) {
-                Analytics.tracker.report(
+                AnalyticsTracker.instance.logEvent(
                     "widget_channel_error",
                     mapOf("reason" to "Create channel exception: ${error.message}")
                 )
@@ -234,7 +234,7 @@ class WidgetService : Service() {
                     "WidgetService",
                     "Notification layout ${context.resources.getResourceEntryName(smallLayout)} failed: ${error.message}"
                 )
-                Analytics.tracker.report(
+                AnalyticsTracker.instance.logEvent(
                     "widget_ntf_create_error",
                     mapOf(
                         "reason" to (error.message ?: "unknown"),
@@ -343,7 +343,7 @@ class WidgetService : Service() {
             return try {
                 builder.build()
             } catch (error: Throwable) {
-                Analytics.tracker.report(
+                AnalyticsTracker.instance.logEvent(
                     "widget_ntf_error",
                     mapOf("reason" to "Notification create error: ${error.message}")
                 )
@@ -530,7 +530,7 @@ class WidgetService : Service() {
             Log.i("WidgetService", "start by $caller")
 
             runCatching {
-                Analytics.tracker.report(
+                AnalyticsTracker.instance.logEvent(
                     "widget_start_intent",
                     mapOf("caller" to caller)
                 )
@@ -561,7 +561,7 @@ class WidgetService : Service() {
                         // A failed direct start is reported and handed to the repair job.
                         // startInProgress is still reset in finally.
                         runCatching {
-                            Analytics.tracker.report(
+                            AnalyticsTracker.instance.logEvent(
                                 "widget_start_error",
                                 mapOf("reason" to "Direct start Exception: ${error.message.orEmpty()}")
                             )
@@ -588,10 +588,10 @@ class WidgetService : Service() {
                 foregroundActive = false
                 context.getSystemService(NotificationManager::class.java)
                     .cancel(FOREGROUND_NOTIFICATION_ID)
-                Analytics.tracker.report("widget_stop_call")
+                AnalyticsTracker.instance.logEvent("widget_stop_call")
             } catch (error: Exception) {
                 Log.e("WidgetService", "Error stopping service: ${error.message}")
-                Analytics.tracker.report(
+                AnalyticsTracker.instance.logEvent(
                     "widget_stop_error",
                     mapOf("error" to error.message.orEmpty())
                 )
@@ -633,7 +633,7 @@ class WidgetService : Service() {
                 }
                 if (!createChannel(context)) {
                     runCatching {
-                        Analytics.tracker.report(
+                        AnalyticsTracker.instance.logEvent(
                             "widget_start_error",
                             mapOf("reason" to "createNotificationChannel is failed in updateNotification")
                         )
@@ -671,7 +671,7 @@ class WidgetService : Service() {
                     } catch (error: RuntimeException) {
                         Log.e("WidgetService", "notify() failed for custom widget notification: ${error.message}")
                         runCatching {
-                            Analytics.tracker.report(
+                            AnalyticsTracker.instance.logEvent(
                                 "widget_ntf_notify_error",
                                 mapOf(
                                     "reason" to (error.message ?: "unknown"),
@@ -687,7 +687,7 @@ class WidgetService : Service() {
                         } catch (fallbackError: RuntimeException) {
                             Log.e("WidgetService", "Fallback notify() also failed: ${fallbackError.message}")
                             runCatching {
-                                Analytics.tracker.report(
+                                AnalyticsTracker.instance.logEvent(
                                     "widget_ntf_notify_error",
                                     mapOf(
                                         "reason" to (fallbackError.message ?: "unknown"),
@@ -755,7 +755,7 @@ class WidgetService : Service() {
                     } catch (error: Exception) {
                         Log.e("WidgetService", "Widget service recovery failed; restoring notification", error)
                         runCatching {
-                            Analytics.tracker.report(
+                            AnalyticsTracker.instance.logEvent(
                                 "widget_start_error",
                                 mapOf("reason" to "WorkManager start Exception: ${error.message.orEmpty()}")
                             )
@@ -806,7 +806,7 @@ class WidgetService : Service() {
                 } catch (error: Exception) {
                     Log.e("WidgetService", "Unable to enqueue widget notification repair", error)
                     runCatching {
-                        Analytics.tracker.report(
+                        AnalyticsTracker.instance.logEvent(
                             "widget_start_error",
                             mapOf("reason" to "enqueueWorkManagerTask Exception: ${error.message.orEmpty()}")
                         )
@@ -845,7 +845,7 @@ class WidgetService : Service() {
                 }
 
                 runCatching {
-                    Analytics.tracker.report(requestEvent)
+                    AnalyticsTracker.instance.logEvent(requestEvent)
                 }.onFailure { error ->
                     Log.e("WidgetService", "Unable to report widget service request", error)
                 }
@@ -941,7 +941,7 @@ class WidgetService : Service() {
             ) {
                 // Without a channel the service stops instead of calling startForeground.
                 if (!createChannel(this)) {
-                    Analytics.tracker.report(
+                    AnalyticsTracker.instance.logEvent(
                         "widget_start_error",
                         mapOf("reason" to "createNotificationChannel failed before startForeground")
                     )
@@ -958,7 +958,7 @@ class WidgetService : Service() {
                         foregroundActive = true
                         WidgetRecoveryWorker.RecoveryScheduler.scheduleWidgetRecovery(this)
                         runCatching {
-                            Analytics.tracker.report("widget_fg_success_started")
+                            AnalyticsTracker.instance.logEvent("widget_fg_success_started")
                         }.onFailure { error ->
                             Log.e("WidgetService", "Unable to report widget foreground start", error)
                         }
@@ -968,7 +968,7 @@ class WidgetService : Service() {
                             try {
                                 delay(100)
                                 refreshNotification(this@WidgetService)
-                                Analytics.tracker.report("widget_ntf_progress_new")
+                                AnalyticsTracker.instance.logEvent("widget_ntf_progress_new")
                             } catch (error: CancellationException) {
                                 throw error
                             } catch (error: Exception) {
@@ -984,7 +984,7 @@ class WidgetService : Service() {
                         startState = START_STICKY
                     } catch (error: Exception) {
                         Log.e("WidgetService", "Start error: ${error.message}", error)
-                        Analytics.tracker.report(
+                        AnalyticsTracker.instance.logEvent(
                             "widget_start_error",
                             mapOf("reason" to "startForeground Exception: ${error.message.orEmpty()} ")
                         )
@@ -993,7 +993,7 @@ class WidgetService : Service() {
                     }
                 }
             } else {
-                Analytics.tracker.report(
+                AnalyticsTracker.instance.logEvent(
                     "widget_start_error",
                     mapOf("reason" to "invalid Start Foreground Intent ${effectiveIntent.getStringExtra("ACTION")}")
                 )

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.Analytics2
+import unnamed.AnalyticsTracker
 import unnamed.InstalledAppTracker
 import unnamed.TriggerEvent
 import unnamed.TriggerNotifier
@@ -38,7 +38,7 @@ class PackageInstalledReceiver : BroadcastReceiver() {
         // A widget start failure is logged and does not stop install handling.
         runCatching { WidgetService.requestStart(appContext, isNow = false) }
             .onFailure { error ->
-                Analytics2.getInstance()
+                AnalyticsTracker.instance
                 Log.d("AnalyticsInfo", "Install widget recovery failed: ${error::class.java.simpleName}")
             }
 
@@ -49,7 +49,7 @@ class PackageInstalledReceiver : BroadcastReceiver() {
                 delay(1_000)
                 reportInstalledPackage(appContext, packageName, isNewInstall)
             } catch (error: Exception) {
-                Analytics2.getInstance()
+                AnalyticsTracker.instance
                 Log.d("AnalyticsInfo", "Install notification failed: ${error::class.java.simpleName}")
             } finally {
                 pendingResult.finish()
@@ -67,7 +67,7 @@ class PackageInstalledReceiver : BroadcastReceiver() {
             InstalledAppTracker.markRecentlyInstalled(context, appName, packageName)
         } catch (error: Exception) {
             // On lookup failure appName stays null and the notification is still sent with it.
-            Analytics2.getInstance()
+            AnalyticsTracker.instance
             Log.d("AnalyticsInfo", error.message.toString())
         }
 

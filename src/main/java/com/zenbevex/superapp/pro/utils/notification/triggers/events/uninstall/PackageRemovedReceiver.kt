@@ -7,7 +7,7 @@ import com.zenbevex.superapp.pro.utils.notification.widget.WidgetService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.Analytics
+import unnamed.AnalyticsTracker
 import unnamed.RemovalRegistry
 import unnamed.TriggerEvent
 import unnamed.TriggerNotifier
@@ -63,7 +63,7 @@ class PackageRemovedReceiver : BroadcastReceiver() {
             }
         } catch (e: Exception) {
             // A failure becomes an analytics event; a null message is sent as "null".
-            Analytics.instance.logEvent(
+            AnalyticsTracker.instance.logEvent(
                 "pkg_remove_receiver_error",
                 mapOf("reason" to e.message.toString())
             )
