@@ -16,7 +16,7 @@ private class AttributionBootstrapJob(
     suspend operator fun invoke(): ReferralSnapshot? {
         val snapshot: ReferralSnapshot? = runCatching { withContext(Dispatchers.IO, AttributionTask(context, null)) }
             .onFailure { error ->
-                if (config.debugLogging) {
+                if (config.verboseLogging) {
                     Log.w("GarneNoSdk", "Acme attribution bootstrap failed", error)
                 }
             }.getOrNull()

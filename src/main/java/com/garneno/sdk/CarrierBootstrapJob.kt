@@ -16,7 +16,7 @@ private class CarrierBootstrapJob(
         val snapshot = try {
             runCatching { provider.fetchSnapshot() }
                 .onFailure { error ->
-                    if (config.debugLogging) {
+                    if (config.verboseLogging) {
                         Log.w("GarneNoSdk", "Acme carrier bootstrap failed", error)
                     }
                 }.getOrNull()
@@ -30,7 +30,7 @@ private class CarrierBootstrapJob(
                 store.completeCarrierBootstrap()
             }
         }
-        if (snapshot == null && config.debugLogging) {
+        if (snapshot == null && config.verboseLogging) {
             Log.w("GarneNoSdk", "Acme carrier bootstrap produced no snapshot")
         }
         // The MCC flag is read and stored even when no snapshot was produced.

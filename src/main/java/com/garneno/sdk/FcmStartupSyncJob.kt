@@ -14,7 +14,7 @@ private class FcmStartupSyncJob(
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {
-            if (config.debugLogging) {
+            if (config.verboseLogging) {
                 Log.w("GarneNoSdk", "Acme FCM startup sync failed", error)
             }
         }

@@ -22,7 +22,7 @@ private class InstallReportJob(
         val status: ReportStatus? = runCatching {
             withContext(Dispatchers.IO, InstallReportTask(context, carrierSnapshot, "startup", null))
         }.onFailure { error ->
-            if (config.debugLogging) {
+            if (config.verboseLogging) {
                 Log.w("GarneNoSdk", "Acme install report failed", error)
             }
         }.getOrNull()

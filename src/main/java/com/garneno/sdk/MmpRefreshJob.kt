@@ -18,7 +18,7 @@ private class MmpRefreshJob(
         return runCatching {
             runner.refresh()
         }.onFailure { error ->
-            if (config.debugLogging) {
+            if (config.verboseLogging) {
                 Log.w("GarneNoSdk", "Acme MMP refresh failed", error)
             }
         }

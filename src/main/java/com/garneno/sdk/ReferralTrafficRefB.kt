@@ -3,5 +3,5 @@ package com.garneno.sdk
 import unnamed.UserIdentityStore
 
 private class ReferralTrafficRefB(private val receiver: UserIdentityStore) : () -> String {
-    override fun invoke() = receiver.currentId()
+    override fun invoke() = receiver.currentUserId()
 }

@@ -3,5 +3,5 @@ package com.garneno.sdk
 import unnamed.UserIdentityStore
 
 private class ReferralTrafficRefC(private val receiver: UserIdentityStore) : () -> String {
-    override fun invoke() = receiver.currentId()
+    override fun invoke() = receiver.currentUserId()
 }

@@ -10,7 +10,7 @@ private class SubscriptionRefreshJob(
     suspend operator fun invoke() {
         // Refresh errors never reach the caller. They are logged only when debug logging is on.
         runCatching { runner.refresh() }.onFailure { error ->
-            if (config.debugLogging) {
+            if (config.verboseLogging) {
                 Log.w("GarneNoSdk", "Acme subscription MMP refresh failed", error)
             }
         }
