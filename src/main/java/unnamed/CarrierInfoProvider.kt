@@ -3,7 +3,10 @@ package unnamed
 import android.content.Context
 import android.telephony.TelephonyManager
 import androidx.core.content.edit
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -49,6 +52,13 @@ class CarrierInfoProvider(
     override fun isMccFirst(): Boolean = getCarrier()?.mcc?.let { mccFirst.contains(it) } == true
 
     override fun isMccUs(): Boolean = getCarrier()?.mcc?.let { mccUs.contains(it) } == true
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** Starts a refresh in the background. */
+    fun sync() {
+        scope.launch { refreshCarrier() }
+    }
 
     override suspend fun refreshCarrier() = withContext(Dispatchers.IO) {
         // Serializes refreshes so state and the persisted snapshot are written in call order.

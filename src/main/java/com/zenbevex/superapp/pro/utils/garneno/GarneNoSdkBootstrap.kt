@@ -86,7 +86,7 @@ object GarneNoSdkBootstrap {
             }
         }
 
-        val sim = GarneNoSdk.carrier.lookup()
+        val sim = GarneNoSdk.carrier.getCarrier()
         val prefs = context.getSharedPreferences("startup_monetization_v1", Context.MODE_PRIVATE)
         val persisted = prefs.getString("segment", null)
 
@@ -96,7 +96,7 @@ object GarneNoSdkBootstrap {
             .orEmpty()
 
         // Common aliases are mapped to their ISO 3166-1 alpha-2 codes before validation.
-        val iso = when (val code = sim?.countryIso.orEmpty().trim().uppercase()) {
+        val iso = when (val code = sim?.country2iso.orEmpty().trim().uppercase()) {
             "UK" -> "GB"
             "ZAF" -> "ZA"
             else -> code

@@ -1,0 +1,60 @@
+// Stands in for the GarneNo SDK backend (no published server): a local HTTP server on
+// 127.0.0.1 that GarneNoSdkEnvironment.baseUrl points at.
+package com.garneno.server
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONObject
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Accepts the init tokens it was given and answers init with the remote config it holds for
+ * each package (ad ids, traffic rules). It keeps every install, FCM token and event it receives.
+ */
+class GarneNoLocalServer(
+    private val acceptedTokens: Set<String>,
+    private val appConfigs: Map<String, JSONObject> = emptyMap(),
+    port: Int = 8790,
+) {
+    val installs = CopyOnWriteArrayList<JSONObject>()
+    val fcmTokens = CopyOnWriteArrayList<JSONObject>()
+    val events = CopyOnWriteArrayList<JSONObject>()
+
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
+        createContext("/v1/") { exchange -> handle(exchange) }
+    }
+
+    fun start() = server.start()
+
+    fun stop() = server.stop(0)
+
+    private fun handle(exchange: HttpExchange) {
+        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+        val body = runCatching { JSONObject(exchange.requestBody.bufferedReader().readText()) }.getOrNull()
+        val (code, answer) = when {
+            exchange.requestMethod != "POST" -> 405 to JSONObject().put("status", "error")
+            token == null || token !in acceptedTokens -> 401 to JSONObject().put("status", "error").put("message", "invalid_init_token")
+            body == null -> 400 to JSONObject().put("status", "error").put("message", "invalid_json")
+            else -> when (exchange.requestURI.path.removePrefix("/v1/")) {
+                "init" -> {
+                    installs += body
+                    200 to (appConfigs[body.optString("packageName")] ?: JSONObject()).put("status", "success")
+                }
+                "fcm" -> {
+                    fcmTokens += body
+                    200 to JSONObject().put("status", "success")
+                }
+                "events" -> {
+                    events += body
+                    200 to JSONObject().put("status", "success")
+                }
+                else -> 404 to JSONObject().put("status", "error").put("message", "unknown_path")
+            }
+        }
+        val bytes = answer.toString().toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(code, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+}
