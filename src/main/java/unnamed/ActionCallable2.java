@@ -26,7 +26,7 @@ public final class ActionCallable2 implements bl3 {
                 // and gy8.a is still returned.
                 BaseFragment fragment = (CategoryFragment) ((WeakReference) target).get();
                 if (fragment != null) {
-                    new FunctionStarter(CoroutineScopeHolder.CATEGORY_FEATURE, fragment.getMainActivity(), null, false, null, 124).startFunction();
+                    new FunctionStarter(ScreenType.MEMORY_ANALYSIS, fragment.getMainActivity(), null, false, null, 124).startFunction();
                 }
                 return gy8.a;
             case 1:

@@ -61,11 +61,11 @@ class ActionCompleteListener(
             AppSession.contactsTaskCompleted = true
             // `fragment` is the strongly held constructor argument, while `target` comes from the
             // weak reference.
-            fragment.viewModel.handleIntentExtras(target, CoroutineScopeHolder.defaultScope)
+            fragment.viewModel.handleIntentExtras(target, ScreenType.CONTACTS)
             return
         }
         // Without permission, the fake result is tracked and the empty layout is shown below.
-        fragment.viewModel.handleIntentExtras(target, CoroutineScopeHolder.defaultScope)
+        fragment.viewModel.handleIntentExtras(target, ScreenType.CONTACTS)
         AnalyticsTrackerHolder.get().trackEvent("fake_dcontacts_result")
         target.showNativeAdIfReady()
 
@@ -112,20 +112,20 @@ class ActionCompleteListener(
                         target.getStringSafe(R.string.no_duplicate_contacts_found)
                     binding.footer.visibility = View.GONE
                     binding.backButton.setOnClickListener(
-                        ClickListenerWrapper {
+                        SafeClickListener {
                             target.onBackPressed()
                         }
                     )
                     binding.okButton.text =
                         target.getStringSafe(R.string.next)
                     binding.okButton.setOnClickListener(
-                        ClickListenerWrapper {
+                        SafeClickListener {
                             target.onNextPressed()
                         }
                     )
                     binding.resultPanel.visibility = View.VISIBLE
                     binding.resultPanel.setOnClickListener(
-                        ClickListenerWrapper {
+                        SafeClickListener {
                             target.onOverlayPressed()
                         }
                     )

@@ -67,7 +67,7 @@ public final class ActionInvoker2 implements NoArgFunction {
                 // Without storage permission, the permission flow starts instead of the gallery
                 // picker.
                 if (!videoCompressionViewModel.hasStoragePermission()) {
-                    new FunctionStarter(CoroutineScopeHolder.VIDEO_COMPRESSION, videoCompressionFragment.getMainActivity(), null, false, null, 92).startFunction();
+                    new FunctionStarter(ScreenType.VIDEO_COMPRESSION, videoCompressionFragment.getMainActivity(), null, false, null, 92).startFunction();
                 } else {
                     Analytics2.AnalyticsTrackerHolder.getTracker().logEvent("video_compression_pick_from_gallery");
                     ResultLauncher<Intent> activityResultLauncher = videoCompressionFragment.activityLauncher;

@@ -97,9 +97,9 @@ public final class ActionRunnable3 implements Function0 {
                                             // Cancel is wired first. The merge handler captures
                                             // the same count and list that the selector was bound
                                             // with.
-                                            contacts.cancelButton.setOnClickListener(new ClickListenerWrapper(new FragmentCallback(fragment, 0)));
+                                            contacts.cancelButton.setOnClickListener(new SafeClickListener(new FragmentCallback(fragment, 0)));
                                             DuplicateContactsFragment.bindMergeSelector(selectedCount, binding, fragment, selectedContacts, dialog.mode);
-                                            contacts.mergeButton.setOnClickListener(new ClickListenerWrapper(new MergeConfirmCallback(dialog, selectedCount, binding, fragment, selectedContacts)));
+                                            contacts.mergeButton.setOnClickListener(new SafeClickListener(new MergeConfirmCallback(dialog, selectedCount, binding, fragment, selectedContacts)));
                                         } catch (Exception e) {
                                             ErrorLogger.error(DuplicateContactsFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                                             AnalyticsTracker analytics = AnalyticsTracker.Companion.get();

@@ -79,7 +79,7 @@ public final class ActionRunner2 implements bl3 {
                         }
                     }
                     Analytics2.AnalyticsTrackerHolder.getTracker().logEvent("email_threats_btn_next");
-                    CoroutineScopeHolder screen = CoroutineScopeHolder.EMAIL_THREATS;
+                    ScreenType screen = ScreenType.EMAIL_THREATS;
                     MainActivity activity = fragment2.getMainActivity();
                     new ScanFlowRouter(screen, activity, fragment2).navigateNext();
                     return gy8.a;

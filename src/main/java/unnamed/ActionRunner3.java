@@ -230,7 +230,7 @@ public final class ActionRunner3 implements Callback {
                 videoFragment.compressionStopped = false;
                 ProgressAnimator progressAnimator = videoFragment.countdownTimer;
                 if (progressAnimator != null) {
-                    progressAnimator.stop();
+                    progressAnimator.cancel();
                     videoFragment.countdownTimer = null;
                 }
                 FragmentVideoCompressionBinding binding = null;

@@ -45,8 +45,8 @@ class AppsManagerFragment : BaseFragment<FragmentBinding>() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    override fun getFallbackItem(): CoroutineScopeHolder = screenType
-    val screenType: CoroutineScopeHolder = CoroutineScopeHolder.APPS_MANAGER
+    override fun getFallbackItem(): ScreenType = screenType
+    val screenType: ScreenType = ScreenType.APPS_MANAGER
 
     private val gson = Gson()
 
@@ -358,7 +358,7 @@ class AppsManagerFragment : BaseFragment<FragmentBinding>() {
             // size check skips the name update.
             val itemDurationPerAnimation = Math.ceil(25000.0 / items.size).toInt() + 1
             var itemIndex = -1
-            countdownTimer = CancellableAnimation(
+            countdownTimer = ProgressAnimator(
                 this,
                 25000L,
                 { millisUntilFinished ->
@@ -629,7 +629,7 @@ class AppsManagerFragment : BaseFragment<FragmentBinding>() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    private var countdownTimer : CancellableAnimation? = null
+    private var countdownTimer : ProgressAnimator? = null
 
     override fun onDestroyView() {
 

@@ -44,20 +44,20 @@ public open class BackNavigator public constructor(
         }
 
         @JvmStatic
-        public fun resolveScreenType(tc: BaseFragment2): ScreenType {
+        public fun resolveScreenType(tc: BaseFragment2): PushScreenType {
             val value = tc.params.get("PUSH_SCREEN_TYPE")
-            if (value is ScreenType) {
+            if (value is PushScreenType) {
                 return value
             }
             if (value is String) {
-                for (bt in ScreenType.entries) {
+                for (bt in PushScreenType.entries) {
                     if (bt.name == value || bt.key == value) {
                         return bt
                     }
                 }
-                return ScreenType.DUPLICATE
+                return PushScreenType.DUPLICATE
             }
-            return ScreenType.DUPLICATE
+            return PushScreenType.DUPLICATE
         }
 
         @JvmStatic
@@ -133,9 +133,9 @@ public open class BackNavigator public constructor(
                         if (pushPending != true && !tc.params.containsKey("PUSH_SCREEN_TYPE")) {
                             val categoryId = tc.params.get("category_id") as? String
                             val category = if (categoryId != null) {
-                                // An id that is not a CategoryType name is treated like no
+                                // An id that is not a ToolCategory name is treated like no
                                 // category and leads to root.
-                                runCatching { CategoryType.valueOf(categoryId) }.getOrNull()
+                                runCatching { ToolCategory.valueOf(categoryId) }.getOrNull()
                             } else {
                                 null
                             }

@@ -77,75 +77,75 @@ class BaseFragment : BaseFragment2() {
         // exist. A view of the wrong type throws ClassCastException from the cast rather than
         // returning null.
         run {
-            val backBtn = ViewFinder.findChildViewById(missingId, view) as ImageView? ?: return@run
+            val backBtn = ViewLookup.findChildViewById(missingId, view) as ImageView? ?: return@run
             missingId = R.id.content
-            ViewFinder.findChildViewById(missingId, view) as RelativeLayout? ?: return@run
+            ViewLookup.findChildViewById(missingId, view) as RelativeLayout? ?: return@run
             missingId = R.id.contentScrollView
-            val contentScrollView = ViewFinder.findChildViewById(missingId, view) as ScrollView? ?: return@run
+            val contentScrollView = ViewLookup.findChildViewById(missingId, view) as ScrollView? ?: return@run
             missingId = R.id.debugAdsRow
-            val debugAdsRow = ViewFinder.findChildViewById(missingId, view) as LinearLayout? ?: return@run
+            val debugAdsRow = ViewLookup.findChildViewById(missingId, view) as LinearLayout? ?: return@run
             missingId = R.id.debugAdsStatus
-            ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            ViewLookup.findChildViewById(missingId, view) as TextView? ?: return@run
             missingId = R.id.debugAdsSwitch
-            ViewFinder.findChildViewById(missingId, view) as SwitchCompat? ?: return@run
+            ViewLookup.findChildViewById(missingId, view) as SwitchCompat? ?: return@run
             missingId = R.id.debugBlackFlowRow
-            val debugBlackFlowRow = ViewFinder.findChildViewById(missingId, view) as LinearLayout? ?: return@run
+            val debugBlackFlowRow = ViewLookup.findChildViewById(missingId, view) as LinearLayout? ?: return@run
             missingId = R.id.debugBlackFlowStatus
-            ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            ViewLookup.findChildViewById(missingId, view) as TextView? ?: return@run
             missingId = R.id.debugBlackFlowSwitch
-            ViewFinder.findChildViewById(missingId, view) as SwitchCompat? ?: return@run
+            ViewLookup.findChildViewById(missingId, view) as SwitchCompat? ?: return@run
             missingId = R.id.debugCleaningProgressRow
-            val debugCleaningProgressRow = ViewFinder.findChildViewById(missingId, view) as LinearLayout? ?: return@run
+            val debugCleaningProgressRow = ViewLookup.findChildViewById(missingId, view) as LinearLayout? ?: return@run
             missingId = R.id.debugCleaningProgressStatus
-            ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            ViewLookup.findChildViewById(missingId, view) as TextView? ?: return@run
             missingId = R.id.debugPaywallButtonsContainer
-            val debugPaywallButtonsContainer = ViewFinder.findChildViewById(missingId, view) as LinearLayout? ?: return@run
+            val debugPaywallButtonsContainer = ViewLookup.findChildViewById(missingId, view) as LinearLayout? ?: return@run
             missingId = R.id.debugPaywallTitle
-            val debugPaywallTitle = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            val debugPaywallTitle = ViewLookup.findChildViewById(missingId, view) as TextView? ?: return@run
             missingId = R.id.debugPremiumRow
-            val debugPremiumRow = ViewFinder.findChildViewById(missingId, view) as LinearLayout? ?: return@run
+            val debugPremiumRow = ViewLookup.findChildViewById(missingId, view) as LinearLayout? ?: return@run
             missingId = R.id.debugPremiumStatus
-            ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            ViewLookup.findChildViewById(missingId, view) as TextView? ?: return@run
             missingId = R.id.debugPremiumSwitch
-            ViewFinder.findChildViewById(missingId, view) as SwitchCompat? ?: return@run
+            ViewLookup.findChildViewById(missingId, view) as SwitchCompat? ?: return@run
             missingId = R.id.debugPushButtonsContainer
-            val debugPushButtonsContainer = ViewFinder.findChildViewById(missingId, view) as LinearLayout? ?: return@run
+            val debugPushButtonsContainer = ViewLookup.findChildViewById(missingId, view) as LinearLayout? ?: return@run
             missingId = R.id.debugPushLimitsRow
-            val debugPushLimitsRow = ViewFinder.findChildViewById(missingId, view) as LinearLayout? ?: return@run
+            val debugPushLimitsRow = ViewLookup.findChildViewById(missingId, view) as LinearLayout? ?: return@run
             missingId = R.id.debugPushLimitsStatus
-            ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            ViewLookup.findChildViewById(missingId, view) as TextView? ?: return@run
             missingId = R.id.debugPushLimitsSwitch
-            ViewFinder.findChildViewById(missingId, view) as SwitchCompat? ?: return@run
+            ViewLookup.findChildViewById(missingId, view) as SwitchCompat? ?: return@run
             missingId = R.id.debugPushTitle
-            val debugPushTitle = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            val debugPushTitle = ViewLookup.findChildViewById(missingId, view) as TextView? ?: return@run
             missingId = R.id.debugResetCleaningProgressBtn
-            ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            ViewLookup.findChildViewById(missingId, view) as TextView? ?: return@run
             missingId = R.id.debugSettingsContainer
-            val debugSettingsContainer = ViewFinder.findChildViewById(missingId, view) as LinearLayout? ?: return@run
+            val debugSettingsContainer = ViewLookup.findChildViewById(missingId, view) as LinearLayout? ?: return@run
             missingId = R.id.debugSettingsTitle
-            val debugSettingsTitle = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            val debugSettingsTitle = ViewLookup.findChildViewById(missingId, view) as TextView? ?: return@run
             missingId = R.id.debugUsefulActionPaywallGuardRow
-            val debugUsefulActionPaywallGuardRow = ViewFinder.findChildViewById(missingId, view) as LinearLayout? ?: return@run
+            val debugUsefulActionPaywallGuardRow = ViewLookup.findChildViewById(missingId, view) as LinearLayout? ?: return@run
             missingId = R.id.debugUsefulActionPaywallGuardStatus
-            ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            ViewLookup.findChildViewById(missingId, view) as TextView? ?: return@run
             missingId = R.id.debugUsefulActionPaywallGuardSwitch
-            ViewFinder.findChildViewById(missingId, view) as SwitchCompat? ?: return@run
+            ViewLookup.findChildViewById(missingId, view) as SwitchCompat? ?: return@run
             missingId = R.id.trashAddToTrashBtn
-            val trashAddToTrashBtn = ViewFinder.findChildViewById(missingId, view) as LinearLayout? ?: return@run
+            val trashAddToTrashBtn = ViewLookup.findChildViewById(missingId, view) as LinearLayout? ?: return@run
             missingId = R.id.trashAddToTrashImg
-            val trashAddToTrashImg = ViewFinder.findChildViewById(missingId, view) as ImageView? ?: return@run
+            val trashAddToTrashImg = ViewLookup.findChildViewById(missingId, view) as ImageView? ?: return@run
             missingId = R.id.trashAddToTrashTitle
-            val trashAddToTrashTitle = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            val trashAddToTrashTitle = ViewLookup.findChildViewById(missingId, view) as TextView? ?: return@run
             missingId = R.id.trashDeletePermanentlyBtn
-            val trashDeletePermanentlyBtn = ViewFinder.findChildViewById(missingId, view) as LinearLayout? ?: return@run
+            val trashDeletePermanentlyBtn = ViewLookup.findChildViewById(missingId, view) as LinearLayout? ?: return@run
             missingId = R.id.trashDeletePermanentlyImg
-            val trashDeletePermanentlyImg = ViewFinder.findChildViewById(missingId, view) as ImageView? ?: return@run
+            val trashDeletePermanentlyImg = ViewLookup.findChildViewById(missingId, view) as ImageView? ?: return@run
             missingId = R.id.trashDeletePermanentlyTitle
-            val trashDeletePermanentlyTitle = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            val trashDeletePermanentlyTitle = ViewLookup.findChildViewById(missingId, view) as TextView? ?: return@run
             missingId = R.id.widgetProtectionStatus
-            val widgetProtectionStatus = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            val widgetProtectionStatus = ViewLookup.findChildViewById(missingId, view) as TextView? ?: return@run
             missingId = R.id.widgetProtectionSwitch
-            val widgetProtectionSwitch = ViewFinder.findChildViewById(missingId, view) as SwitchCompat? ?: return@run
+            val widgetProtectionSwitch = ViewLookup.findChildViewById(missingId, view) as SwitchCompat? ?: return@run
 
             // The layout root must be a FrameLayout; any other root fails this cast, and nothing
             // here catches that.

@@ -191,7 +191,7 @@ open class BaseFragment2 : Fragment(), BackPressHandler, UiReadyListener {
         fun applyThemeTint(
             fragment: BaseFragment2,
             view: View,
-            item: CoroutineScopeHolder? = null
+            item: ScreenType? = null
         ) {
             val context = view.context
             val color = if (item != null) {
@@ -712,9 +712,9 @@ open class BaseFragment2 : Fragment(), BackPressHandler, UiReadyListener {
 
     override fun onUiReady() {}
 
-    open fun getFallbackItem(): CoroutineScopeHolder? = null
+    open fun getFallbackItem(): ScreenType? = null
 
-    fun getItemColor(item: CoroutineScopeHolder): Int {
+    fun getItemColor(item: ScreenType): Int {
         val category = TaskCatalog.findCategoryByType(item)
         return getSafeContext().getColor(category?.colorRes ?: R.color.color_technical_default)
     }

@@ -82,7 +82,7 @@ class BigFileAdapter(
         // shift.
         itemRoot.setOnLongClickListener(LongPressAction(this, holder, item, position))
         itemRoot.setOnClickListener(
-            ClickListenerWrapper(
+            SafeClickListener(
                 SelectionToggleAction2(
                     this,
                     position,
@@ -93,12 +93,12 @@ class BigFileAdapter(
             )
         )
         binding.trustButton.setOnClickListener(
-            ClickListenerWrapper(
+            SafeClickListener(
                 InfoAction(this, holder, item, position)
             )
         )
         binding.deleteButton.setOnClickListener(
-            ClickListenerWrapper(
+            SafeClickListener(
                 DeleteAction(this, holder, item, position)
             )
         )

@@ -119,10 +119,10 @@ public final class BigFilesFragmentUpdater implements OneArgFunction {
                     // Each card's listener wraps an action that holds that card's bucket list and
                     // the fragment. Setting it again on a later call replaces the previous
                     // listener.
-                    binding.hugeFilesCard.container.setOnClickListener(new ClickListenerWrapper(new HugeFilesAction(0, files999, fragmentLocal)));
-                    binding.veryBigFilesCard.container.setOnClickListener(new ClickListenerWrapper(new VeryBigFilesAction(0, files499, fragmentLocal)));
-                    binding.bigFilesCard.container.setOnClickListener(new ClickListenerWrapper(new BigFilesAction(files99, fragmentLocal)));
-                    binding.mediumFilesCard.container.setOnClickListener(new ClickListenerWrapper(new ActionTask(0, files9, fragmentLocal)));
+                    binding.hugeFilesCard.container.setOnClickListener(new SafeClickListener(new HugeFilesAction(0, files999, fragmentLocal)));
+                    binding.veryBigFilesCard.container.setOnClickListener(new SafeClickListener(new VeryBigFilesAction(0, files499, fragmentLocal)));
+                    binding.bigFilesCard.container.setOnClickListener(new SafeClickListener(new BigFilesAction(files99, fragmentLocal)));
+                    binding.mediumFilesCard.container.setOnClickListener(new SafeClickListener(new ActionTask(0, files9, fragmentLocal)));
                 } catch (Exception e2) {
                     ErrorLogger.log(BigFilesFragment.class, "withBinding ERROR in ", "BaseFragment", e2);
                     AnalyticsTracker analytics2 = AnalyticsTracker.Companion.getInstance();

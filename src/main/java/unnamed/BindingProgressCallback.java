@@ -103,7 +103,7 @@ public final class BindingProgressCallback implements dl3 {
                             // Deletion starts only if a group exists at that index, and the timer
                             // is cancelled first.
                             if (it != null) {
-                                CountdownTimer timer = parentFragment.countdownTimer;
+                                ProgressAnimator timer = parentFragment.countdownTimer;
                                 if (timer != null) {
                                     timer.cancel();
                                 }
@@ -120,7 +120,7 @@ public final class BindingProgressCallback implements dl3 {
                         if (!(Boolean) duplicateContactsViewModel.isProcessing.d()) {
                             duplicateContactsViewModel = parentFragment.viewModel;
                             if (duplicateContactsViewModel.hasContactsPermission()) {
-                                CountdownTimer timer = parentFragment.countdownTimer;
+                                ProgressAnimator timer = parentFragment.countdownTimer;
                                 if (timer != null) {
                                     timer.cancel();
                                 }
@@ -143,9 +143,9 @@ public final class BindingProgressCallback implements dl3 {
                         }
                     }
                     // In every other case, a timer that exists and is not yet running is started.
-                    CountdownTimer timer = parentFragment.countdownTimer;
-                    if (timer != null && !timer.isRunning) {
-                        CountdownTimer.start(timer);
+                    ProgressAnimator timer = parentFragment.countdownTimer;
+                    if (timer != null && !timer.isRunning()) {
+                        timer.start();
                     }
                 }
                 catch (Exception exception) {

@@ -54,12 +54,12 @@ class BindingStateCollector(private val fragment: DuplicateContactsFragment) :
 
                             val timer = fragment.timer
                             // At 99% the timer is only stopped once the contacts permission is granted
-                            if (timer != null && timer.progress.toInt() == 99) {
+                            if (timer != null && timer.percent.toInt() == 99) {
                                 if (fragment.viewModel.hasContactsPermissionLive.value != true) {
                                     return
                                 }
                             }
-                            fragment.timer?.stop()
+                            fragment.timer?.cancel()
                         } catch (e: Exception) {
                             // A failure inside the UI block is logged and reported, never rethrown
                             // to the collector.

@@ -63,26 +63,26 @@ class CategoryFragment : BaseFragment2() {
 
         val v = layoutInflater.inflate(R.layout.item_func_home_btn, null, false)
 
-        val isDone = AdSource.isCompleted(safeContext, bv.doneKey)
+        val isDone = AdSource.isCompleted(safeContext, bv.statistic)
 
         v.findViewById<RelativeLayout>(R.id.container).visibility = View.VISIBLE
 
         val icon = v.findViewById<ImageView>(R.id.icon)
-        icon.setImageResource(bv.iconRes)
+        icon.setImageResource(bv.icon)
 
         val title = v.findViewById<TextView>(R.id.title)
-        title.text = getString(bv.titleRes)
+        title.text = getString(bv.title)
 
         val description = v.findViewById<TextView>(R.id.description)
         // Only the two compression types map to a kind. For every other type this stays null and
         // the row gets no tag.
-        val compressionStep: CompressionKind? = when (bv.type) {
+        val compressionStep: CompressionKind? = when (bv.task) {
             ItemStatus.VIDEO_COMPRESSION -> CompressionKind.VIDEO
             ItemStatus.PHOTO_COMPRESSION -> CompressionKind.IMAGE
             else -> null
         }
 
-        description.text = when (bv.type) {
+        description.text = when (bv.task) {
             ItemStatus.SCHEDULER -> SchedulerStorage.getScheduleDescription(safeContext)
             ItemStatus.TRASH -> {
                 val trashSize = TrashStorage.getTrashSize(safeContext)
@@ -99,7 +99,7 @@ class CategoryFragment : BaseFragment2() {
                     )
                 }
             }
-            else -> getString(bv.descriptionRes)
+            else -> getString(bv.description)
         }
 
         v.findViewById<TextView>(R.id.subDescription)
@@ -111,12 +111,12 @@ class CategoryFragment : BaseFragment2() {
         // ADVANCED and PREMIUM override the done state, so a completed advanced tool still shows
         // its advanced badge. Only the not-done badge gets the animated arrow.
         when {
-            bv.badgeKind == BadgeKind.ADVANCED -> {
+            bv.tier == AccessTier.ADVANCED -> {
                 badge.text = getString(R.string.advanced)
                 badge.setBackgroundResource(R.drawable.badge_advanced_bg)
             }
 
-            bv.badgeKind == BadgeKind.PREMIUM -> {
+            bv.tier == AccessTier.PREMIUM -> {
                 badge.text = getString(R.string.premium)
                 badge.setBackgroundResource(R.drawable.badge_premium_bg)
             }
@@ -138,7 +138,7 @@ class CategoryFragment : BaseFragment2() {
         // updateCompressionBanners finds the compression rows by these tags, so the strings must
         // stay identical in both places. Rows outside the PHOTOS category get no tag and never
         // show the banner.
-        if (category().type == ToolCategory.PHOTOS && compressionStep != null) {
+        if (category().category == ToolCategory.PHOTOS && compressionStep != null) {
             v.tag = when (compressionStep) {
                 CompressionKind.IMAGE -> "PHOTO_COMPRESSION_STEP_TAG"
                 CompressionKind.VIDEO -> "VIDEO_COMPRESSION_STEP_TAG"
@@ -268,7 +268,7 @@ class CategoryFragment : BaseFragment2() {
             }
         }
 
-        headTitle.text = getString(category.type.titleRes)
+        headTitle.text = getString(category.category.titleRes)
 
         btnPremium.setOnClickListener(SafeClickListener {
             openPremium(false)
@@ -714,7 +714,7 @@ class CategoryFragment : BaseFragment2() {
      */
     private fun updateCompressionBanners() {
 
-        val activePhotoStep = if (category().type == ToolCategory.PHOTOS) {
+        val activePhotoStep = if (category().category == ToolCategory.PHOTOS) {
             CompressionJob.pendingCompression.value
         } else {
             null
@@ -809,8 +809,8 @@ class CategoryFragment : BaseFragment2() {
         val requestedId = categoryId ?: (params["category_id"] as? String)
         ?: arguments?.getString("category_id")
         val category = TaskCatalog.categories.firstOrNull {
-            it.type.name == requestedId
-        }?.type
+            it.category.name == requestedId
+        }?.category
         return if (category != null) TaskCatalog.findCategory(category)
         else TaskCatalog.findCategory(ToolCategory.MEMORY_CLEANER)
     }
@@ -853,7 +853,7 @@ class CategoryFragment : BaseFragment2() {
     private fun updateActivityStatusBar() {
         // A category ordinal above 3 throws, and only after the status bar has already been made
         // visible.
-        val category = category().type
+        val category = category().category
         getMainActivity()?.setStatusBarVisible(true)
 
         // Bar theme ids are the 1-based position of the tool category.

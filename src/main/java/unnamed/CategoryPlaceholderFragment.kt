@@ -176,9 +176,9 @@ class CategoryPlaceholderFragment : BaseFragment2() {
         this.categoryStep = safeStep
 
         // placeholderTitle and title both show the step's titleRes.
-        val stepTitle: Int = safeStep.titleRes
-        val stepIcon: Int = safeStep.iconRes
-        val stepMessage: Int = safeStep.messageRes
+        val stepTitle: Int = safeStep.title
+        val stepIcon: Int = safeStep.icon
+        val stepMessage: Int = safeStep.description
         val internalFlag: Boolean = safeStep.flags.internalFlag
 
         setInternalFlag(internalFlag)

@@ -111,7 +111,7 @@ internal class CollectUiStateJob(private val fragment: AppsManagerFragment) {
                     // A timer at progress 99 is left running while done is false. Returning from
                     // the collect lambda skips only this event, and later events are still
                     // collected. done must hold a value here, because a null value throws.
-                    if (t != null && t.progress.toInt() == 99) {
+                    if (t != null && t.percent.toInt() == 99) {
                         // A timer that has reached its end is only cancelled once the task is done
                         if (!fragment.viewModel.done.value!!) {
                             return@collect

@@ -29,19 +29,19 @@ public final class ContactsTypeViewHolder {
         // i always holds the id of the last lookup, so the failure message names exactly the view
         // that was missing.
         int i = R.id.contactsTypeElements;
-        TextView textView = (TextView) ViewFinder.findChildView(i, view);
+        TextView textView = (TextView) ViewLookup.findChildViewById(i, view);
         if (textView != null) {
             i = R.id.contactsTypeIcon;
-            ImageView imageView = (ImageView) ViewFinder.findChildView(i, view);
+            ImageView imageView = (ImageView) ViewLookup.findChildViewById(i, view);
             if (imageView != null) {
                 i = R.id.contactsTypeName;
-                TextView textView2 = (TextView) ViewFinder.findChildView(i, view);
+                TextView textView2 = (TextView) ViewLookup.findChildViewById(i, view);
                 if (textView2 != null) {
                     i = R.id.item_root;
-                    RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildView(i, view);
+                    RelativeLayout relativeLayout = (RelativeLayout) ViewLookup.findChildViewById(i, view);
                     if (relativeLayout != null) {
                         i = R.id.topFolderArrow;
-                        if (((ImageView) ViewFinder.findChildView(i, view)) != null) {
+                        if (((ImageView) ViewLookup.findChildViewById(i, view)) != null) {
                             // The root view must be a LinearLayout; any other type throws
                             // ClassCastException.
                             LinearLayout linearLayout = (LinearLayout) view;

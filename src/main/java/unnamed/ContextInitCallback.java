@@ -30,7 +30,7 @@ public final class ContextInitCallback implements dl3 {
                 // Resumes only when the value is true and back has not been handled. A null
                 // Boolean throws on unboxing.
                 if (value && !fragment.backHandled) {
-                    CountdownTimer timer = fragment.countdownTimer;
+                    ProgressAnimator timer = fragment.countdownTimer;
                     if (timer != null) {
                         timer.resume();
                     }

@@ -91,7 +91,7 @@ class DeadPixelsFragment : BaseFragment2() {
         // later withBinding call a no-op.
         if (testing) stopTesting()
         restoreScreenBrightness()
-        stepTimer?.stop()
+        stepTimer?.cancel()
         binding = null
         super.onDestroyView()
     }
@@ -169,7 +169,7 @@ class DeadPixelsFragment : BaseFragment2() {
         viewModel.showStart()
     }
 
-    override val fallbackItem: CoroutineScopeHolder = CoroutineScopeHolder.DEAD_PIXELS
+    override val fallbackItem: ScreenType = ScreenType.DEAD_PIXELS
 
     /**
      * Clears the flag first, then stops the timer and undoes brightness. System bar visibility
@@ -177,7 +177,7 @@ class DeadPixelsFragment : BaseFragment2() {
      */
     private fun stopTesting() {
         testing = false
-        stepTimer?.stop()
+        stepTimer?.cancel()
         restoreScreenBrightness()
         setSystemBarsVisible(GarneNoAppSignals.shouldShowSystemBars(safeContext))
     }
@@ -377,17 +377,17 @@ class DeadPixelsFragment : BaseFragment2() {
             // The timer is kept in stepTimer so stopTesting() and onDestroyView() can stop it. It
             // is bound to the view lifecycle.
             fragment.stepTimer = ProgressAnimator(
-                scope = fragment.viewLifecycleOwner,
+                lifecycleOwner = fragment.viewLifecycleOwner,
                 totalDurationMs = duration,
-                onDone = StepRunnerCallback(
+                onProgress = StepRunnerCallback(
                     fragment,
                     clickOption,
                     stepType,
                     patternBitmapDrawables,
                     colors
                 ),
-                onUi = StepTimeoutCallback(fragment),
-                delayMs = 0L
+                onFinish = StepTimeoutCallback(fragment),
+                initialElapsedMs = 0L
             )
             fragment.stepTimer?.start()
         }

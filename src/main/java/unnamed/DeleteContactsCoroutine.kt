@@ -20,7 +20,7 @@ class DeleteContactsCoroutine(
 
         // The timer is stopped only while no result has been delivered.
         if (!fragment.resultDelivered) {
-            fragment.timer?.stop()
+            fragment.timer?.cancel()
         }
     }
 }

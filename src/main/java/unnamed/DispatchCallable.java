@@ -42,7 +42,7 @@ public final class DispatchCallable implements Function0 {
                 CategoryFragment categoryFragment = (CategoryFragment) obj;
                 HomeCategoryGroup category = categoryFragment.requireCategory();
                 long progressMax = categoryFragment.initialProgressMax;
-                ToolCategory toolCategory = category.toolCategory;
+                ToolCategory toolCategory = category.getCategory();
                 int color = categoryFragment.getSafeContext().getColor(toolCategory.colorRes);
                 // The mode argument 0 opens the preferences in private mode.
                 SharedPreferences sharedPreferences = categoryFragment.getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0);
@@ -54,7 +54,7 @@ public final class DispatchCallable implements Function0 {
                 HomeCategoryGroup homeCategoryGroup = categoryFragment.category;
                 // Photos are refreshed only for the PHOTOS category, and only when the total
                 // differs from the value shown last time.
-                if ((homeCategoryGroup != null ? homeCategoryGroup.toolCategory : null) == ToolCategory.PHOTOS && progressTotal != lastShown) {
+                if ((homeCategoryGroup != null ? homeCategoryGroup.getCategory() : null) == ToolCategory.PHOTOS && progressTotal != lastShown) {
                     MainActivity mainActivity = categoryFragment.getMainActivity();
                     if (mainActivity != null) {
                         mainActivity.refreshPhotos();
@@ -211,8 +211,8 @@ public final class DispatchCallable implements Function0 {
                             // Both buttons are wrapped the same way. The leading 0 passed to each
                             // action is kept as is.
                             BaseFragment.bindDebugRows(context2, fragmentBinding2);
-                            fragmentBinding2.openButton.setOnClickListener(new ClickListenerWrapper(new OpenButtonAction(0, context2, fragmentBinding2)));
-                            fragmentBinding2.resetButton.setOnClickListener(new ClickListenerWrapper(new ResetButtonAction(0, context2, fragmentBinding2)));
+                            fragmentBinding2.openButton.setOnClickListener(new SafeClickListener(new OpenButtonAction(0, context2, fragmentBinding2)));
+                            fragmentBinding2.resetButton.setOnClickListener(new SafeClickListener(new ResetButtonAction(0, context2, fragmentBinding2)));
                         } catch (Exception e) {
                             ErrorLogger.log(BaseFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                             AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();

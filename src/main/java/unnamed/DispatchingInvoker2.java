@@ -33,7 +33,7 @@ public final class DispatchingInvoker2 implements bl3 {
                 EmptyFoldersFragment emptyFoldersFragment = (EmptyFoldersFragment) this.target;
                 int i = EmptyFoldersFragment.INITIAL_VALUE;
                 Analytics2.Companion.getInstance().logEvent("fake_emptyfolders_result_btn_grant");
-                new FunctionStarter(CoroutineScopeHolder.EMPTY_FOLDERS, emptyFoldersFragment.getMainActivity(), null, false, null, 92).startFunction();
+                new FunctionStarter(ScreenType.EMPTY_FOLDERS, emptyFoldersFragment.getMainActivity(), null, false, null, 92).startFunction();
                 return gy8.a;
             }
             case 2:

@@ -126,11 +126,11 @@ class DuplicateVideosResultCallback(
                                 binding.titleText.setText(current.getString(R.string.all_right))
                                 binding.subtitleText.setText(current.getString(R.string.duplicates_not_found))
                                 // Close runs FinishAction and next runs NextAction, each wrapped
-                                // in ClickListenerWrapper.
-                                binding.closeButton.setOnClickListener(ClickListenerWrapper(FinishAction(current, 1)))
+                                // in SafeClickListener.
+                                binding.closeButton.setOnClickListener(SafeClickListener(FinishAction(current, 1)))
                                 binding.nextButton.setText(current.getString(R.string.next))
                                 binding.nextButton.setOnClickListener(
-                                    ClickListenerWrapper(
+                                    SafeClickListener(
                                         NextAction(
                                             current,
                                             0
@@ -282,11 +282,11 @@ class DuplicateVideosResultCallback(
                             binding.subtitleText.setVisibility(View.GONE)
                             // There are three click targets: the secondary button, the next button
                             // and the result view, each with its own action wrapped in
-                            // ClickListenerWrapper.
-                            binding.secondaryButton.setOnClickListener(ClickListenerWrapper(SecondaryButtonAction(current, 1)))
+                            // SafeClickListener.
+                            binding.secondaryButton.setOnClickListener(SafeClickListener(SecondaryButtonAction(current, 1)))
                             binding.nextButton.setText(current.getString(R.string.next))
                             binding.nextButton.setOnClickListener(
-                                ClickListenerWrapper(
+                                SafeClickListener(
                                     ContinueAction(
                                         current,
                                         1
@@ -295,7 +295,7 @@ class DuplicateVideosResultCallback(
                             )
                             // The result view is shown last, after both buttons are wired.
                             v.setVisibility(View.VISIBLE)
-                            v.setOnClickListener(ClickListenerWrapper(ResultAction(current, 0)))
+                            v.setOnClickListener(SafeClickListener(ResultAction(current, 0)))
                         } catch (e: Exception) {
                             // A drawing failure is logged and reported as binding_block_error, and
                             // views already changed keep their new state.

@@ -78,8 +78,8 @@ class EmailThreatsFragment : BaseFragment2() {
     private var stepsStarted = false
     private var stepsFinished = false
 
-    private val screen = CoroutineScopeHolder.EMAIL_THREATS
-    override fun getFallbackItem(): CoroutineScopeHolder = screen
+    private val screen = ScreenType.EMAIL_THREATS
+    override fun getFallbackItem(): ScreenType = screen
 
 
     companion object {
@@ -265,7 +265,7 @@ class EmailThreatsFragment : BaseFragment2() {
      */
     override fun onDestroyView() {
         scanJob?.cancel(null)
-        progressTimer?.stop()
+        progressTimer?.cancel()
         binding = null
         super.onDestroyView()
     }

@@ -204,32 +204,32 @@ class EmptyFoldersFragment : BaseFragment2() {
 
         withBinding {
             backBtn.setOnClickListener(
-                ClickListener {
+                SafeClickListener {
                     onBackPressed()
                 }
             )
             actionBtn.setOnClickListener(
-                ClickListener {
+                SafeClickListener {
                     startAction(true)
                 }
             )
             btnCont.setOnClickListener(
-                ClickListener {
+                SafeClickListener {
                     cancelAction(true)
                 }
             )
             deselectAll.setOnClickListener(
-                ClickListener {
+                SafeClickListener {
                     adapter?.setSelectionMode(false)
                 }
             )
             selectAll.setOnClickListener(
-                ClickListener {
+                SafeClickListener {
                     adapter?.setSelectionMode(true)
                 }
             )
             addToProtected.setOnClickListener(
-                ClickListener {
+                SafeClickListener {
                     navigateToScan()
                 }
             )
@@ -418,7 +418,7 @@ class EmptyFoldersFragment : BaseFragment2() {
             centerInfoMessage.text = getString(R.string.well)
             freedSize.text = getString(R.string.empty_folders_not_found)
             actionBtn.text = getString((R.string.next))
-            actionBtn.setOnClickListener(ClickListener { navigateToScan() })
+            actionBtn.setOnClickListener(SafeClickListener { navigateToScan() })
         }
     }
 
@@ -547,9 +547,9 @@ class EmptyFoldersFragment : BaseFragment2() {
                             )
                             btnCont.isVisible = false
                             actionBtn.setText(R.string.next)
-                            actionBtn.setOnClickListener(ClickListener { navigateToScan() })
+                            actionBtn.setOnClickListener(SafeClickListener { navigateToScan() })
                             retryScanLink.isVisible = true
-                            retryScanLink.setOnClickListener(ClickListener {
+                            retryScanLink.setOnClickListener(SafeClickListener {
                                 retryScanLink.isVisible = false
                                 runAction(R.raw.cleaner_action_search, false)
                             })
@@ -592,9 +592,9 @@ class EmptyFoldersFragment : BaseFragment2() {
                             centerInfoIcon.setImageResource(R.drawable.no_permissions_action_system)
                             centerInfoMessage.text = getString(R.string.empty_folders)
                             freedSize.text = getString(R.string.or_you_have_not_given_all_permissions)
-                            backBtn.setOnClickListener(ClickListener { onBackPressed() })
+                            backBtn.setOnClickListener(SafeClickListener { onBackPressed() })
                             actionBtn.text = getString(R.string.grant_access)
-                            actionBtn.setOnClickListener(ClickListener { navigateToScan() })
+                            actionBtn.setOnClickListener(SafeClickListener { navigateToScan() })
                         }
                         renderPendingResult()
                         return
@@ -618,7 +618,7 @@ class EmptyFoldersFragment : BaseFragment2() {
                                 adapter?.deletedCount?.toInt() ?: 0
                             )
                             actionBtn.text = getString(R.string.next)
-                            actionBtn.setOnClickListener(ClickListener { navigateToScan() })
+                            actionBtn.setOnClickListener(SafeClickListener { navigateToScan() })
                         }
                         renderPendingResult()
                         return
@@ -687,7 +687,7 @@ class EmptyFoldersFragment : BaseFragment2() {
         withBinding {
             actionBtn.setText(R.string.clean_all)
             actionBtn.setOnClickListener(
-                ClickListener {
+                SafeClickListener {
                     startAction(true)
                 }
             )
@@ -814,7 +814,7 @@ class EmptyFoldersFragment : BaseFragment2() {
         // A fresh token keeps any later registration apart from the one just removed.
         lifecycleToken = Any()
         isExiting = false
-        progressAnimator?.stop()
+        progressAnimator?.cancel()
         progressAnimator = null
         isLoading = false
         isShowingAd = false

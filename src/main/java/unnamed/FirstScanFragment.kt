@@ -304,8 +304,8 @@ class FirstScanFragment : BaseFragment2() {
         // Replaces any earlier animator reference. onFinish routes to startFirstScan2, which
         // applies its own guards.
         progressAnimator = ProgressAnimator(
-            fragment = this@FirstScanFragment,
-            totalDuration = totalDuration,
+            lifecycleOwner = this@FirstScanFragment,
+            totalDurationMs = totalDuration,
             onProgress = { elapsed ->
                 updateScanProgress(totalDuration, flags, container1, this@FirstScanFragment, container2, container3, container4, container5, container6, elapsed)
             },

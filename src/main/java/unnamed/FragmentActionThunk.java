@@ -190,7 +190,7 @@ public final class FragmentActionThunk implements Function0 {
                                             scheduler.footerBinding = footer;
                                             scheduler.editorBinding = null;
                                             footer.saveButton.setOnClickListener(
-                                                    new ClickListenerWrapper(new DeferredBindingAction(scheduler, 4)));
+                                                    new SafeClickListener(new DeferredBindingAction(scheduler, 4)));
                                             SwitchCompat junkSwitch = footer.junkSwitch;
                                             Weekday junk = Weekday.JUNK;
                                             // Each switch starts checked only if its category is
@@ -209,7 +209,7 @@ public final class FragmentActionThunk implements Function0 {
                                             Weekday bigFiles = Weekday.BIG_FILES;
                                             scheduler.bindSwitch(bigFilesSwitch, categories.contains(bigFiles), bigFiles);
                                             footer.dismissButton.setOnClickListener(
-                                                    new ClickListenerWrapper(new ClickAction(scheduler, 0)));
+                                                    new SafeClickListener(new ClickAction(scheduler, 0)));
                                             scheduler.updateHintVisibility();
                                             LinearLayout rootLayout = footer.rootLayout;
                                             BaseFragment2.applyThemeTint$default(scheduler, rootLayout, null, 6);

@@ -137,8 +137,8 @@ public final class FragmentProgressUpdater implements Function1 {
         // are disabled. The started flag prevents a second start.
         if ((((MediationWaterfall) waterfall.getValue()).isAdReady(AdType.INTER) || !((MediationWaterfall) waterfall.getValue()).isAdsEnabled()) && (fragment.isBusy() || stillSearching)) {
             ProgressAnimator animator = fragment.progressAnimator;
-            if (animator != null && !animator.started) {
-                ProgressAnimator.start(animator);
+            if (animator != null && !animator.isRunning()) {
+                animator.start();
             }
         }
         return Unit.INSTANCE;

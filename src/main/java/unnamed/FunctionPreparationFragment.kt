@@ -236,7 +236,7 @@ class FunctionPreparationFragment : BaseFragment2() {
                 countdownTimer?.cancel()
                 countdownTimer = ProgressAnimator(
                     lifecycleOwner = viewLifecycleOwner,
-                    totalMs = 25000L,
+                    totalDurationMs = 25000L,
                     onProgress = {
                         if (it.toInt() > progressBar.progress) {
                             progressBar.progress = it.toInt()
@@ -245,7 +245,7 @@ class FunctionPreparationFragment : BaseFragment2() {
                         }
                     },
                     onFinish = { showResultState() },
-                    delay = 0L
+                    initialElapsedMs = 0L
                 )
                 countdownTimer?.start()
             }
@@ -274,7 +274,7 @@ class FunctionPreparationFragment : BaseFragment2() {
     }
 
     private fun finishWithTrigger(trigger: BackEvent) {
-        countdownTimer?.stop()
+        countdownTimer?.cancel()
         withBinding {
             loadingAnimation.u()
         }

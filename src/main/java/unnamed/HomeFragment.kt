@@ -680,16 +680,16 @@ class HomeFragment : BaseFragment2() {
                             it.showRatingDialog()
                         }
 
-                        it.binding.ratingDialog.root.setOnClickListener(SafeClickListener { _ ->
+                        it.binding.ratingDialog.root.setOnClickListener(SafeClickListener {
                             it.closeRatingDialog(attempt, day, ratingListener)
                         })
-                        it.binding.ratingDialog.rateButton.setOnClickListener(SafeClickListener { _ ->
+                        it.binding.ratingDialog.rateButton.setOnClickListener(SafeClickListener {
                             it.openRatingStore(attempt, day)
                         })
-                        it.binding.ratingDialog.closeButton.setOnClickListener(SafeClickListener { _ ->
+                        it.binding.ratingDialog.closeButton.setOnClickListener(SafeClickListener {
                             it.dismissRatingDialog(attempt, day, ratingListener)
                         })
-                        it.binding.ratingDialog.laterButton.setOnClickListener(SafeClickListener { _ ->
+                        it.binding.ratingDialog.laterButton.setOnClickListener(SafeClickListener {
                             it.postponeRating(attempt, day)
                         })
                     }
@@ -804,7 +804,7 @@ class HomeFragment : BaseFragment2() {
 
     override fun onStop() {
         super.onStop()
-        repeatingTask?.stop()
+        repeatingTask?.cancel()
     }
 
     override fun onBackPressed(): Boolean {

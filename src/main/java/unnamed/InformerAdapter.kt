@@ -31,19 +31,19 @@ class InformerAdapter(private val informers: ArrayList<InformerType>) :
 
         // viewId holds the last lookup, so the exception names the first missing view.
         var viewId = R.id.description
-        val description: TextView? = ViewLookup.findChild(viewId, view)
+        val description: TextView? = ViewLookup.findChildViewById(viewId, view)
         if (description != null) {
             viewId = R.id.icon
-            val icon: ImageView? = ViewLookup.findChild(viewId, view)
+            val icon: ImageView? = ViewLookup.findChildViewById(viewId, view)
             if (icon != null) {
                 viewId = R.id.informer_bg
-                val informerBg: RelativeLayout? = ViewLookup.findChild(viewId, view)
+                val informerBg: RelativeLayout? = ViewLookup.findChildViewById(viewId, view)
                 if (informerBg != null) {
                     viewId = R.id.title
-                    val title: TextView? = ViewLookup.findChild(viewId, view)
+                    val title: TextView? = ViewLookup.findChildViewById(viewId, view)
                     if (title != null) {
                         viewId = R.id.waveLoadingView
-                        val waveLoadingView: WaveLoadingView? = ViewLookup.findChild(viewId, view)
+                        val waveLoadingView: WaveLoadingView? = ViewLookup.findChildViewById(viewId, view)
                         if (waveLoadingView != null) {
                             val rootView = view as LinearLayout
 
@@ -150,7 +150,7 @@ class InformerAdapter(private val informers: ArrayList<InformerType>) :
         val clickListener = InformerClickAction(informer, 1)
 
         val wrapped: View.OnClickListener =
-            ClickListener(clickListener)
+            SafeClickListener(clickListener)
         informerBg.setOnClickListener(wrapped)
     }
 

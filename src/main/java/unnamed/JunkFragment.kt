@@ -713,86 +713,86 @@ class JunkFragment : BaseFragment2() {
         // id always holds the last lookup, so the exception below names the view that was missing.
         var id = R.id.actionBtn
         run findViews@{
-            val actionBtn = ViewFinder.findChild(id, rootView) as TextView? ?: return@findViews
+            val actionBtn = ViewLookup.findChildViewById(id, rootView) as TextView? ?: return@findViews
             id = R.id.actionBtnContainer
-            val actionBtnContainer = ViewFinder.findChild(id, rootView) as LinearLayout? ?: return@findViews
+            val actionBtnContainer = ViewLookup.findChildViewById(id, rootView) as LinearLayout? ?: return@findViews
             id = R.id.actionsContainer
-            val actionsContainer = ViewFinder.findChild(id, rootView) as LinearLayout? ?: return@findViews
+            val actionsContainer = ViewLookup.findChildViewById(id, rootView) as LinearLayout? ?: return@findViews
             id = R.id.addToProtected
-            val addToProtected = ViewFinder.findChild(id, rootView) as ImageView? ?: return@findViews
+            val addToProtected = ViewLookup.findChildViewById(id, rootView) as ImageView? ?: return@findViews
             id = R.id.animation
-            val animation = ViewFinder.findChild(id, rootView) as LottieAnimationView? ?: return@findViews
+            val animation = ViewLookup.findChildViewById(id, rootView) as LottieAnimationView? ?: return@findViews
             id = R.id.backBtn
-            val backBtn = ViewFinder.findChild(id, rootView) as ImageView? ?: return@findViews
+            val backBtn = ViewLookup.findChildViewById(id, rootView) as ImageView? ?: return@findViews
             id = R.id.btnCont
-            val btnCont = ViewFinder.findChild(id, rootView) as TextView? ?: return@findViews
+            val btnCont = ViewLookup.findChildViewById(id, rootView) as TextView? ?: return@findViews
             id = R.id.centerInfo
-            val centerInfo = ViewFinder.findChild(id, rootView) as RelativeLayout? ?: return@findViews
+            val centerInfo = ViewLookup.findChildViewById(id, rootView) as RelativeLayout? ?: return@findViews
             id = R.id.centerInfoIcon
-            val centerInfoIcon = ViewFinder.findChild(id, rootView) as ImageView? ?: return@findViews
+            val centerInfoIcon = ViewLookup.findChildViewById(id, rootView) as ImageView? ?: return@findViews
             id = R.id.centerInfoMessage
-            val centerInfoMessage = ViewFinder.findChild(id, rootView) as TextView? ?: return@findViews
+            val centerInfoMessage = ViewLookup.findChildViewById(id, rootView) as TextView? ?: return@findViews
             id = R.id.centerInfoNativeAd
-            val centerInfoNativeAdView = ViewFinder.findChild(id, rootView) ?: return@findViews
+            val centerInfoNativeAdView = ViewLookup.findChildViewById(id, rootView) ?: return@findViews
             val centerInfoNativeAd = NativeAdBinding.bind(centerInfoNativeAdView)
             id = R.id.cleanStatusProgressBar
-            val cleanStatusProgressBar = ViewFinder.findChild(id, rootView) as ProgressBar? ?: return@findViews
+            val cleanStatusProgressBar = ViewLookup.findChildViewById(id, rootView) as ProgressBar? ?: return@findViews
             id = R.id.cleanStatusProgressText
-            val cleanStatusProgressText = ViewFinder.findChild(id, rootView) as TextView? ?: return@findViews
+            val cleanStatusProgressText = ViewLookup.findChildViewById(id, rootView) as TextView? ?: return@findViews
             id = R.id.content
             // The result is unused, but the lookup still fails view creation if this view is
             // absent from the layout.
-            ViewFinder.findChild(id, rootView) as RelativeLayout? ?: return@findViews
+            ViewLookup.findChildViewById(id, rootView) as RelativeLayout? ?: return@findViews
             id = R.id.deselectAll
-            val deselectAll = ViewFinder.findChild(id, rootView) as ImageView? ?: return@findViews
+            val deselectAll = ViewLookup.findChildViewById(id, rootView) as ImageView? ?: return@findViews
             id = R.id.foundItemsCount
-            val foundItemsCount = ViewFinder.findChild(id, rootView) as TextView? ?: return@findViews
+            val foundItemsCount = ViewLookup.findChildViewById(id, rootView) as TextView? ?: return@findViews
             id = R.id.foundItemsSize
-            val foundItemsSize = ViewFinder.findChild(id, rootView) as TextView? ?: return@findViews
+            val foundItemsSize = ViewLookup.findChildViewById(id, rootView) as TextView? ?: return@findViews
             id = R.id.freedSize
-            val freedSize = ViewFinder.findChild(id, rootView) as TextView? ?: return@findViews
+            val freedSize = ViewLookup.findChildViewById(id, rootView) as TextView? ?: return@findViews
             id = R.id.headerContent
-            ViewFinder.findChild(id, rootView) as LinearLayout? ?: return@findViews
+            ViewLookup.findChildViewById(id, rootView) as LinearLayout? ?: return@findViews
             id = R.id.hintContainer
-            val hintContainer = ViewFinder.findChild(id, rootView) as LinearLayout? ?: return@findViews
+            val hintContainer = ViewLookup.findChildViewById(id, rootView) as LinearLayout? ?: return@findViews
             id = R.id.hintContinueSetup
-            ViewFinder.findChild(id, rootView) as TextView? ?: return@findViews
+            ViewLookup.findChildViewById(id, rootView) as TextView? ?: return@findViews
             id = R.id.hintDescription
-            ViewFinder.findChild(id, rootView) as TextView? ?: return@findViews
+            ViewLookup.findChildViewById(id, rootView) as TextView? ?: return@findViews
             id = R.id.hints
-            ViewFinder.findChild(id, rootView) as LinearLayout? ?: return@findViews
+            ViewLookup.findChildViewById(id, rootView) as LinearLayout? ?: return@findViews
             id = R.id.loaderAnimationContainer
-            val loaderAnimationContainer = ViewFinder.findChild(id, rootView) as ConstraintLayout? ?: return@findViews
+            val loaderAnimationContainer = ViewLookup.findChildViewById(id, rootView) as ConstraintLayout? ?: return@findViews
             id = R.id.loaderNative
-            val loaderNativeView = ViewFinder.findChild(id, rootView) ?: return@findViews
+            val loaderNativeView = ViewLookup.findChildViewById(id, rootView) ?: return@findViews
             val loaderNative = NativeAdBinding.bind(loaderNativeView)
             id = R.id.noPermHeadLogo
-            val noPermHeadLogo = ViewFinder.findChild(id, rootView) as ImageView? ?: return@findViews
+            val noPermHeadLogo = ViewLookup.findChildViewById(id, rootView) as ImageView? ?: return@findViews
             id = R.id.noPermissionsHint
-            val noPermissionsHintView = ViewFinder.findChild(id, rootView) ?: return@findViews
+            val noPermissionsHintView = ViewLookup.findChildViewById(id, rootView) ?: return@findViews
             val noPermissionsHint = NoPermissionsHintBinding(noPermissionsHintView as LinearLayout)
             id = R.id.permRequestHint
-            val permRequestHint = ViewFinder.findChild(id, rootView) as LinearLayout? ?: return@findViews
+            val permRequestHint = ViewLookup.findChildViewById(id, rootView) as LinearLayout? ?: return@findViews
             id = R.id.progressContainer
-            val progressContainer = ViewFinder.findChild(id, rootView) as LinearLayout? ?: return@findViews
+            val progressContainer = ViewLookup.findChildViewById(id, rootView) as LinearLayout? ?: return@findViews
             id = R.id.recycler
-            val recycler = ViewFinder.findChild(id, rootView) as RecyclerView? ?: return@findViews
+            val recycler = ViewLookup.findChildViewById(id, rootView) as RecyclerView? ?: return@findViews
             id = R.id.retryScanLink
-            val retryScanLink = ViewFinder.findChild(id, rootView) as TextView? ?: return@findViews
+            val retryScanLink = ViewLookup.findChildViewById(id, rootView) as TextView? ?: return@findViews
             id = R.id.searchStatus
-            val searchStatus = ViewFinder.findChild(id, rootView) as TextView? ?: return@findViews
+            val searchStatus = ViewLookup.findChildViewById(id, rootView) as TextView? ?: return@findViews
             id = R.id.selectAll
-            val selectAll = ViewFinder.findChild(id, rootView) as ImageView? ?: return@findViews
+            val selectAll = ViewLookup.findChildViewById(id, rootView) as ImageView? ?: return@findViews
             id = R.id.selectedItemsCount
-            val selectedItemsCount = ViewFinder.findChild(id, rootView) as TextView? ?: return@findViews
+            val selectedItemsCount = ViewLookup.findChildViewById(id, rootView) as TextView? ?: return@findViews
             id = R.id.sizeInfoContainer
-            val sizeInfoContainer = ViewFinder.findChild(id, rootView) as LinearLayout? ?: return@findViews
+            val sizeInfoContainer = ViewLookup.findChildViewById(id, rootView) as LinearLayout? ?: return@findViews
             id = R.id.startCleanBtn
-            ViewFinder.findChild(id, rootView) as LinearLayout? ?: return@findViews
+            ViewLookup.findChildViewById(id, rootView) as LinearLayout? ?: return@findViews
             id = R.id.title
-            ViewFinder.findChild(id, rootView) as TextView? ?: return@findViews
+            ViewLookup.findChildViewById(id, rootView) as TextView? ?: return@findViews
             id = R.id.trashManagerHint
-            val trashManagerHintView = ViewFinder.findChild(id, rootView) ?: return@findViews
+            val trashManagerHintView = ViewLookup.findChildViewById(id, rootView) ?: return@findViews
             val trashManagerHint = TrashManagerHintBinding(trashManagerHintView as LinearLayout)
 
             binding = FragmentJunkBinding(

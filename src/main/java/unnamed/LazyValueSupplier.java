@@ -32,7 +32,7 @@ public final class LazyValueSupplier implements Function0 {
 
                 if (fragment != null) {
                     Analytics2.AnalyticsTrackerHolder.getInstance().track("informer_memory_used_click");
-                    new FunctionStarter(CoroutineScopeHolder.MEMORY_USED, fragment.getMainActivity(), null, false, null, 124).startFunction();
+                    new FunctionStarter(ScreenType.MEMORY_ANALYSIS, fragment.getMainActivity(), null, false, null, 124).startFunction();
                 }
 
                 return Unit.INSTANCE;

@@ -10,7 +10,7 @@ public final class ListBinder implements dl3 {
 
     /**
      * Attaches the details adapter and wraps each of the three button actions in
-     * ClickListenerWrapper.
+     * SafeClickListener.
      */
     @Override
     public final Object invoke(Object p1) {
@@ -18,9 +18,9 @@ public final class ListBinder implements dl3 {
         // A null binding fails here with a NullPointerException before anything is attached.
         binding.getClass();
         binding.recyclerView.setAdapter(owner.details);
-        binding.primaryButton.setOnClickListener(new ClickListenerWrapper(new ClickAction(owner, 5)));
-        binding.secondaryButton.setOnClickListener(new ClickListenerWrapper(new ClickHandler(owner, 4)));
-        binding.tertiaryButton.setOnClickListener(new ClickListenerWrapper(new ServiceDispatcher(owner, 2)));
+        binding.primaryButton.setOnClickListener(new SafeClickListener(new ClickAction(owner, 5)));
+        binding.secondaryButton.setOnClickListener(new SafeClickListener(new ClickHandler(owner, 4)));
+        binding.tertiaryButton.setOnClickListener(new SafeClickListener(new ServiceDispatcher(owner, 2)));
         return gy8.a;
     }
 }

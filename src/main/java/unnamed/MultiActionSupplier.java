@@ -24,7 +24,7 @@ public final class MultiActionSupplier implements Callback {
                     BaseFragment fragment = (DuplicateVideosFragment) target;
                     int classInit = DuplicateVideosFragment.CLASS_INIT;
                     Analytics.Companion.getInstance().logEvent("fake_dvideos_result_btn_grant");
-                    new PermissionRequest(Feature.DUPLICATE_VIDEOS, fragment.getMainActivity(), null, false, null, 92).start();
+                    new PermissionRequest(ScreenType.DUPLICATE_VIDEOS, fragment.getMainActivity(), null, false, null, 92).start();
                     return Unit.INSTANCE;
                 }
             case 1:

@@ -234,7 +234,7 @@ public final class MultiCaseLambda implements Function0
 
             case 5: 
                 VideoCompressionFragment videoCompressionFragment = (VideoCompressionFragment)target;
-                FunctionStarter functionStarter = new FunctionStarter(FeatureType.VIDEO_COMPRESSION, videoCompressionFragment.getMainActivity(), null, false, null, 92);
+                FunctionStarter functionStarter = new FunctionStarter(ScreenType.VIDEO_COMPRESSION, videoCompressionFragment.getMainActivity(), null, false, null, 92);
                 functionStarter.startFunction();
                 return Unit.INSTANCE;
 

@@ -182,7 +182,7 @@ class ObserveCleaningCommandsSuspend(
                         // so resultNotified is reset even when no refresh happened; a null timer
                         // is simply skipped.
                         resultNotified = false
-                        countdownTimer?.stop()
+                        countdownTimer?.cancel()
                     }
 
                     is NavigationViewModel.NavigationEvent.Back -> {

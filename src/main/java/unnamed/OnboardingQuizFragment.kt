@@ -533,41 +533,41 @@ class OnboardingQuizFragment : BasePaywallFragment() {
         do {
             // Some views are checked for presence but not kept in the binding. The layout must
             // still contain them, or inflation fails.
-            if (ViewFinder.findChild<LinearLayout>(missingId, view) == null) break
+            if (ViewLookup.findChildViewById<LinearLayout>(missingId, view) == null) break
             missingId = R.id.contentFrame
-            if (ViewFinder.findChild<FrameLayout>(missingId, view) == null) break
+            if (ViewLookup.findChildViewById<FrameLayout>(missingId, view) == null) break
             missingId = R.id.continueArrow
-            val continueArrow = ViewFinder.findChild<ImageView>(missingId, view) ?: break
+            val continueArrow = ViewLookup.findChildViewById<ImageView>(missingId, view) ?: break
             missingId = R.id.continueButton
-            val continueButton = ViewFinder.findChild<FrameLayout>(missingId, view) ?: break
+            val continueButton = ViewLookup.findChildViewById<FrameLayout>(missingId, view) ?: break
             missingId = R.id.continueButtonText
-            val continueButtonText = ViewFinder.findChild<TextView>(missingId, view) ?: break
+            val continueButtonText = ViewLookup.findChildViewById<TextView>(missingId, view) ?: break
             missingId = R.id.indicatorOne
-            val indicatorOne = ViewFinder.findChild<View>(missingId, view) ?: break
+            val indicatorOne = ViewLookup.findChildViewById<View>(missingId, view) ?: break
             missingId = R.id.indicatorThree
-            val indicatorThree = ViewFinder.findChild<View>(missingId, view) ?: break
+            val indicatorThree = ViewLookup.findChildViewById<View>(missingId, view) ?: break
             missingId = R.id.indicatorTwo
-            val indicatorTwo = ViewFinder.findChild<View>(missingId, view) ?: break
+            val indicatorTwo = ViewLookup.findChildViewById<View>(missingId, view) ?: break
             missingId = R.id.introAnimation
-            val introAnimation = ViewFinder.findChild<LottieAnimationView>(missingId, view) ?: break
+            val introAnimation = ViewLookup.findChildViewById<LottieAnimationView>(missingId, view) ?: break
             missingId = R.id.legalAndText
-            if (ViewFinder.findChild<TextView>(missingId, view) == null) break
+            if (ViewLookup.findChildViewById<TextView>(missingId, view) == null) break
             missingId = R.id.legalLinks
-            if (ViewFinder.findChild<LinearLayout>(missingId, view) == null) break
+            if (ViewLookup.findChildViewById<LinearLayout>(missingId, view) == null) break
             missingId = R.id.optionsContainer
-            val optionsContainer = ViewFinder.findChild<LinearLayout>(missingId, view) ?: break
+            val optionsContainer = ViewLookup.findChildViewById<LinearLayout>(missingId, view) ?: break
             missingId = R.id.privacyPolicy
-            val privacyPolicy = ViewFinder.findChild<TextView>(missingId, view) ?: break
+            val privacyPolicy = ViewLookup.findChildViewById<TextView>(missingId, view) ?: break
             missingId = R.id.progressContainer
-            if (ViewFinder.findChild<LinearLayout>(missingId, view) == null) break
+            if (ViewLookup.findChildViewById<LinearLayout>(missingId, view) == null) break
             missingId = R.id.subtitleText
-            val subtitleText = ViewFinder.findChild<TextView>(missingId, view) ?: break
+            val subtitleText = ViewLookup.findChildViewById<TextView>(missingId, view) ?: break
             missingId = R.id.successAnimation
-            val successAnimation = ViewFinder.findChild<LottieAnimationView>(missingId, view) ?: break
+            val successAnimation = ViewLookup.findChildViewById<LottieAnimationView>(missingId, view) ?: break
             missingId = R.id.termsOfService
-            val termsOfService = ViewFinder.findChild<TextView>(missingId, view) ?: break
+            val termsOfService = ViewLookup.findChildViewById<TextView>(missingId, view) ?: break
             missingId = R.id.titleText
-            val titleText = ViewFinder.findChild<TextView>(missingId, view) ?: break
+            val titleText = ViewLookup.findChildViewById<TextView>(missingId, view) ?: break
             binding = QuizBinding(
                 view as ConstraintLayout,
                 continueArrow,

@@ -36,7 +36,7 @@ public final class PairedSupplier implements bl3 {
                 AnalyticsTracker.Companion.getInstance().logEvent("onboard_prepared_btn_clean");
 
                 new FunctionStarter(
-                    CoroutineScopeHolder.DANGEROUS_APPS,
+                    ScreenType.DANGEROUS_APPS,
                     fragment.getMainActivity(),
                     null,
                     false,

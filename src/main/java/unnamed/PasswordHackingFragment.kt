@@ -41,7 +41,7 @@ class PasswordHackingFragment : BaseFragment2() {
     var binding: LayoutViewHolder? = null
 
     var scope: CoroutineScope? = null
-    val screenScope = CoroutineScopeHolder.PASSWORD_LEAKS
+    val screenScope = ScreenType.PASSWORD_LEAKS
 
     var scanStarted = false
     var isLeaving = false
@@ -272,7 +272,7 @@ class PasswordHackingFragment : BaseFragment2() {
     override fun onDestroyView() {
         // Stops IO work first, so coroutines cannot reach a view that is going away.
         scope?.let { it.cancel(null) }
-        progressTimer?.destroy()
+        progressTimer?.cancel()
         // With binding cleared, any later withBinding call is skipped instead of touching dead
         // views.
         binding = null
@@ -309,7 +309,7 @@ class PasswordHackingFragment : BaseFragment2() {
     fun leaveScreen(event: BackEvent) {
         // The timer is stopped before the event is sent, so no progress tick runs during
         // navigation.
-        progressTimer?.stop()
+        progressTimer?.cancel()
         binding?.animationView?.u()
         // Set before the event is sent, so the onPause it may trigger does not call leaveScreen
         // again.

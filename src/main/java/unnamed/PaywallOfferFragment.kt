@@ -107,11 +107,11 @@ class PaywallOfferFragment : BasePaywallFragment() {
         ui.offerBottomContainer.alpha = 1f
 
         val controller = requireBinding
-        controller.closeButton.setOnClickListener(View.OnClickListener(ClickListenerWrapper(SubscribeClickHandler(this, controller))::onClick))
-        controller.continueButton.setOnClickListener(View.OnClickListener(ClickListenerWrapper(RestoreClickHandler(this, controller))::onClick))
-        controller.privacyPolicy.setOnClickListener(View.OnClickListener(ClickListenerWrapper(CloseClickHandler(this))::onClick))
-        controller.termsOfService.setOnClickListener(View.OnClickListener(ClickListenerWrapper(OfferClickHandler(this))::onClick))
-        controller.restore.setOnClickListener(View.OnClickListener(ClickListenerWrapper(TermsClickHandler(this, controller))::onClick))
+        controller.closeButton.setOnClickListener(View.OnClickListener(SafeClickListener(SubscribeClickHandler(this, controller))::onClick))
+        controller.continueButton.setOnClickListener(View.OnClickListener(SafeClickListener(RestoreClickHandler(this, controller))::onClick))
+        controller.privacyPolicy.setOnClickListener(View.OnClickListener(SafeClickListener(CloseClickHandler(this))::onClick))
+        controller.termsOfService.setOnClickListener(View.OnClickListener(SafeClickListener(OfferClickHandler(this))::onClick))
+        controller.restore.setOnClickListener(View.OnClickListener(SafeClickListener(TermsClickHandler(this, controller))::onClick))
 
         viewModel.uiEvents.observe(viewLifecycleOwner, OfferPriceObserver(this)::invoke)
         viewModel.eventsFlow.observe(viewLifecycleOwner, OfferTimerObserver(this)::invoke)
@@ -264,7 +264,7 @@ class PaywallOfferFragment : BasePaywallFragment() {
         @Suppress("UNCHECKED_CAST")
         fun <T : View> findRequired(id: Int): T? {
             missingId = id
-            return ViewLookup.findChild(id, view) as T?
+            return ViewLookup.findChildViewById(id, view) as T?
         }
 
         // Every listed view is required. The first missing one aborts binding and throws with its

@@ -153,48 +153,48 @@ class PaywallOnboardingFragment : BasePaywallFragment() {
         // i tracks the id of the view being looked up, for the error message
         var i = R.id.backgroundImage
         // Lookups are nested, so the first missing view is the one named in the error.
-        val backgroundImage = ViewLookup.findChildView(i, view) as ImageView?
+        val backgroundImage = ViewLookup.findChildViewById(i, view) as ImageView?
         if (backgroundImage != null) {
             i = R.id.bottomScrim
-            val bottomScrim = ViewLookup.findChildView(i, view)
+            val bottomScrim = ViewLookup.findChildViewById(i, view)
             if (bottomScrim != null) {
                 i = R.id.contentContainer
-                val contentContainer = ViewLookup.findChildView(i, view) as LinearLayout?
+                val contentContainer = ViewLookup.findChildViewById(i, view) as LinearLayout?
                 if (contentContainer != null) {
                     i = R.id.continueButton
-                    val continueButton = ViewLookup.findChildView(i, view) as FrameLayout?
+                    val continueButton = ViewLookup.findChildViewById(i, view) as FrameLayout?
                     if (continueButton != null) {
                         i = R.id.continueButtonText
-                        val continueButtonText = ViewLookup.findChildView(i, view) as TextView?
+                        val continueButtonText = ViewLookup.findChildViewById(i, view) as TextView?
                         if (continueButtonText != null) {
                             i = R.id.descriptionContainer
-                            val descriptionContainer = ViewLookup.findChildView(i, view) as FrameLayout?
+                            val descriptionContainer = ViewLookup.findChildViewById(i, view) as FrameLayout?
                             if (descriptionContainer != null) {
                                 i = R.id.descriptionText
-                                val descriptionText = ViewLookup.findChildView(i, view) as TextView?
+                                val descriptionText = ViewLookup.findChildViewById(i, view) as TextView?
                                 if (descriptionText != null) {
                                     i = R.id.featuresContainer
-                                    val featuresContainer = ViewLookup.findChildView(i, view) as LinearLayout?
+                                    val featuresContainer = ViewLookup.findChildViewById(i, view) as LinearLayout?
                                     if (featuresContainer != null) {
                                         i = R.id.indicatorContainer
-                                        val indicatorContainer = ViewLookup.findChildView(i, view) as LinearLayout?
+                                        val indicatorContainer = ViewLookup.findChildViewById(i, view) as LinearLayout?
                                         if (indicatorContainer != null) {
                                             i = R.id.indicatorOne
-                                            val indicatorOne = ViewLookup.findChildView(i, view)
+                                            val indicatorOne = ViewLookup.findChildViewById(i, view)
                                             if (indicatorOne != null) {
                                                 i = R.id.indicatorThree
-                                                val indicatorThree = ViewLookup.findChildView(i, view)
+                                                val indicatorThree = ViewLookup.findChildViewById(i, view)
                                                 if (indicatorThree != null) {
                                                     i = R.id.indicatorTwo
-                                                    val indicatorTwo = ViewLookup.findChildView(i, view)
+                                                    val indicatorTwo = ViewLookup.findChildViewById(i, view)
                                                     if (indicatorTwo != null) {
                                                         i = R.id.onboardingScroll
                                                         val onboardingScroll =
-                                                            ViewLookup.findChildView(i, view) as ScrollView?
+                                                            ViewLookup.findChildViewById(i, view) as ScrollView?
                                                         if (onboardingScroll != null) {
                                                             i = R.id.titleText
                                                             val titleText =
-                                                                ViewLookup.findChildView(i, view) as TextView?
+                                                                ViewLookup.findChildViewById(i, view) as TextView?
                                                             if (titleText != null) {
                                                                 this.binding =
                                                                     PaywallOnboardingBinding(

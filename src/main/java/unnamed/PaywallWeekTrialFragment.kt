@@ -221,60 +221,60 @@ class PaywallWeekTrialFragment : BasePaywallFragment() {
         val created = run {
             // Lookups whose result is discarded only check that the view exists; they do not go
             // into the binding.
-            ViewFinder.findChild(missingId, root) as LinearLayout? ?: return@run null
+            ViewLookup.findChildViewById(missingId, root) as LinearLayout? ?: return@run null
             missingId = R.id.closeButton
-            val closeButton = ViewFinder.findChild(missingId, root) as ImageButton? ?: return@run null
+            val closeButton = ViewLookup.findChildViewById(missingId, root) as ImageButton? ?: return@run null
             missingId = R.id.continueButton
-            val continueButton = ViewFinder.findChild(missingId, root) as LinearLayout? ?: return@run null
+            val continueButton = ViewLookup.findChildViewById(missingId, root) as LinearLayout? ?: return@run null
             missingId = R.id.dueDateText
-            val dueDateText = ViewFinder.findChild(missingId, root) as TextView? ?: return@run null
+            val dueDateText = ViewLookup.findChildViewById(missingId, root) as TextView? ?: return@run null
             missingId = R.id.filesBadge
-            val filesBadge = ViewFinder.findChild(missingId, root) as TextView? ?: return@run null
+            val filesBadge = ViewLookup.findChildViewById(missingId, root) as TextView? ?: return@run null
             missingId = R.id.firstLabel
-            ViewFinder.findChild(missingId, root) as TextView? ?: return@run null
+            ViewLookup.findChildViewById(missingId, root) as TextView? ?: return@run null
             missingId = R.id.firstPrice
-            val firstPrice = ViewFinder.findChild(missingId, root) as TextView? ?: return@run null
+            val firstPrice = ViewLookup.findChildViewById(missingId, root) as TextView? ?: return@run null
             missingId = R.id.freePeriodCard
-            ViewFinder.findChild(missingId, root) as LinearLayout? ?: return@run null
+            ViewLookup.findChildViewById(missingId, root) as LinearLayout? ?: return@run null
             missingId = R.id.legalLinks
-            ViewFinder.findChild(missingId, root) as LinearLayout? ?: return@run null
+            ViewLookup.findChildViewById(missingId, root) as LinearLayout? ?: return@run null
             missingId = R.id.paywallWeekTrialScroll
-            val scroll = ViewFinder.findChild(missingId, root) as ScrollView? ?: return@run null
+            val scroll = ViewLookup.findChildViewById(missingId, root) as ScrollView? ?: return@run null
             missingId = R.id.percentRow
-            ViewFinder.findChild(missingId, root) as LinearLayout? ?: return@run null
+            ViewLookup.findChildViewById(missingId, root) as LinearLayout? ?: return@run null
             missingId = R.id.percentValue
-            val percentValue = ViewFinder.findChild(missingId, root) as TextView? ?: return@run null
+            val percentValue = ViewLookup.findChildViewById(missingId, root) as TextView? ?: return@run null
             missingId = R.id.photosBadge
-            val photosBadge = ViewFinder.findChild(missingId, root) as TextView? ?: return@run null
+            val photosBadge = ViewLookup.findChildViewById(missingId, root) as TextView? ?: return@run null
             missingId = R.id.priceDescription
-            val priceDescription = ViewFinder.findChild(missingId, root) as TextView? ?: return@run null
+            val priceDescription = ViewLookup.findChildViewById(missingId, root) as TextView? ?: return@run null
             missingId = R.id.privacyPolicy
-            val privacyPolicy = ViewFinder.findChild(missingId, root) as TextView? ?: return@run null
+            val privacyPolicy = ViewLookup.findChildViewById(missingId, root) as TextView? ?: return@run null
             missingId = R.id.proCard
-            ViewFinder.findChild(missingId, root) as LinearLayout? ?: return@run null
+            ViewLookup.findChildViewById(missingId, root) as LinearLayout? ?: return@run null
             missingId = R.id.progressFill
             // Not cast, so any View type is accepted for progressFill.
-            val progressFill = ViewFinder.findChild(missingId, root) ?: return@run null
+            val progressFill = ViewLookup.findChildViewById(missingId, root) ?: return@run null
             missingId = R.id.progressTrack
-            val progressTrack = ViewFinder.findChild(missingId, root) as FrameLayout? ?: return@run null
+            val progressTrack = ViewLookup.findChildViewById(missingId, root) as FrameLayout? ?: return@run null
             missingId = R.id.restore
-            val restore = ViewFinder.findChild(missingId, root) as TextView? ?: return@run null
+            val restore = ViewLookup.findChildViewById(missingId, root) as TextView? ?: return@run null
             missingId = R.id.storageCards
-            ViewFinder.findChild(missingId, root) as LinearLayout? ?: return@run null
+            ViewLookup.findChildViewById(missingId, root) as LinearLayout? ?: return@run null
             missingId = R.id.subtitle
-            ViewFinder.findChild(missingId, root) as TextView? ?: return@run null
+            ViewLookup.findChildViewById(missingId, root) as TextView? ?: return@run null
             missingId = R.id.termsOfService
-            val termsOfService = ViewFinder.findChild(missingId, root) as TextView? ?: return@run null
+            val termsOfService = ViewLookup.findChildViewById(missingId, root) as TextView? ?: return@run null
             missingId = R.id.timeline
-            ViewFinder.findChild(missingId, root) as LinearLayout? ?: return@run null
+            ViewLookup.findChildViewById(missingId, root) as LinearLayout? ?: return@run null
             missingId = R.id.title
-            ViewFinder.findChild(missingId, root) as TextView? ?: return@run null
+            ViewLookup.findChildViewById(missingId, root) as TextView? ?: return@run null
             missingId = R.id.topBar
-            ViewFinder.findChild(missingId, root) as ConstraintLayout? ?: return@run null
+            ViewLookup.findChildViewById(missingId, root) as ConstraintLayout? ?: return@run null
             missingId = R.id.trialBadge
-            ViewFinder.findChild(missingId, root) as TextView? ?: return@run null
+            ViewLookup.findChildViewById(missingId, root) as TextView? ?: return@run null
             missingId = R.id.weeklyPrice
-            val weeklyPrice = ViewFinder.findChild(missingId, root) as TextView? ?: return@run null
+            val weeklyPrice = ViewLookup.findChildViewById(missingId, root) as TextView? ?: return@run null
             PaywallWeekTrialBinding(
                 root as ConstraintLayout,
                 closeButton,

@@ -213,6 +213,6 @@ class PersonalizedTipsAdapter(
       description.setTextColor(res.getColor(R.color.color_badge_notdone))
     }
 
-    binding.itemRoot.setOnClickListener(ClickListenerWrapper(TipClickListener(this, tip)))
+    binding.itemRoot.setOnClickListener(SafeClickListener(TipClickListener(this, tip)))
   }
 }

@@ -206,7 +206,7 @@ internal class ViewCreatedCollectJob(private val fragment: PhotoCompressionFragm
 					// not all items are selected, and shouldCancelTimer is false. A null timer
 					// makes the check true, and the cancel call then does nothing.
 					if ((
-							 fragment.countDownTimer?.progress?.toInt() != 99 ||
+							 fragment.countDownTimer?.percent?.toInt() != 99 ||
 							 fragment.isAllSelected() ||
 							shouldCancelTimer) != false) {
 						fragment.countDownTimer?.cancel()

@@ -89,8 +89,8 @@ public final class PlaybackProgressListener implements ValueAction {
         // The timer resumes whenever the current step passed and the timer is not already running.
         if ((true || interReady) && stepPassed) {
             ProgressAnimator progressAnimator = fragment.progressTimer;
-            if (progressAnimator != null && !progressAnimator.isRunning) {
-                ProgressAnimator.resume(progressAnimator);
+            if (progressAnimator != null && !progressAnimator.isRunning()) {
+                progressAnimator.resume();
             }
         }
         return UnitValue.INSTANCE;

@@ -85,8 +85,8 @@ public final class ProgressUpdateAction2 implements Function1 {
         // yet.
         if ((1 != 0 || adUnavailable != 0) && z) {
             ProgressAnimator progressAnimator2 = emailThreatsFragment.progressTimer;
-            if ((progressAnimator2 == null || !progressAnimator2.completed) && progressAnimator2 != null) {
-                ProgressAnimator.complete(progressAnimator2);
+            if ((progressAnimator2 == null || !progressAnimator2.isFinished()) && progressAnimator2 != null) {
+                progressAnimator2.finish();
             }
         }
         return Unit.INSTANCE;

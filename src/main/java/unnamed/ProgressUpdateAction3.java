@@ -8,6 +8,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.Log;
 
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity;
@@ -189,8 +190,8 @@ public final class ProgressUpdateAction3 implements Function1 {
             // The start time is rebased so that now minus start becomes the old elapsed time
             // divided by the multiplier: 3000 ms elapsed becomes 100 ms at 30.0. Setting
             // accelerated afterwards stops later ticks from rebasing again.
-            splashTimer.startTimeMillis = System.currentTimeMillis()
-                    - (long) ((System.currentTimeMillis() - splashTimer.startTimeMillis) / speedMultiplier);
+            splashTimer.startTimeMillis = SystemClock.uptimeMillis()
+                    - (long) ((SystemClock.uptimeMillis() - splashTimer.startTimeMillis) / speedMultiplier);
             splashTimer.accelerated = true;
         }
         return Unit.INSTANCE;

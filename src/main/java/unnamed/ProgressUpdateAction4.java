@@ -196,8 +196,8 @@ public final class ProgressUpdateAction4 implements Function1 {
             }
             ProgressAnimator animator2 = fragment.progressTimer;
             // finish is applied only when the timer exists and its running flag is false.
-            if (animator2 != null && !animator2.running) {
-                ProgressAnimator.finish(animator2);
+            if (animator2 != null && !animator2.isRunning()) {
+                animator2.finish();
             }
         }
 

@@ -184,9 +184,9 @@ public final class ProgressUpdateCallback implements dl3 {
                 }
                 ProgressAnimator progressAnimator = fragment.progressAnimator;
                 // Starts the animator only once and leaves an already started one alone.
-                if (progressAnimator == null || !progressAnimator.started) {
+                if (progressAnimator == null || !progressAnimator.isRunning()) {
                     if (progressAnimator != null) {
-                        ProgressAnimator.start(progressAnimator);
+                        progressAnimator.start();
                     }
                 }
             }

@@ -168,7 +168,7 @@ public final class ProgressUpdater implements dl3 {
             if (!current.scanProgress.finished && current.hasStoragePermission()) {
                 ProgressAnimator progressAnimator = fragment.adLoader;
                 if (progressAnimator != null) {
-                    progressAnimator.complete();
+                    progressAnimator.finish();
                 }
             }
         }
@@ -196,8 +196,8 @@ public final class ProgressUpdater implements dl3 {
             ProgressAnimator progressAnimator2 = fragment.adLoader;
             // The condition reduces to: the loader exists and is not running, so show is never
             // called on a running loader.
-            if ((progressAnimator2 == null || !progressAnimator2.running) && progressAnimator2 != null) {
-                ProgressAnimator.show(progressAnimator2);
+            if ((progressAnimator2 == null || !progressAnimator2.isRunning()) && progressAnimator2 != null) {
+                progressAnimator2.start();
             }
         }
         return gy8.a;

@@ -355,7 +355,7 @@ class QuickScanFragment : BaseFragment2() {
         // Unregister with the old token before replacing it.
         viewModel.scope.notifier.unregister(observerToken)
         observerToken = Any()
-        scanAnimator?.release()
+        scanAnimator?.cancel()
         scanAnimator = null
         isScanning = false
         try {

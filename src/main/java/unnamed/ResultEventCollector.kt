@@ -13,7 +13,7 @@ internal class ResultEventCollector(private val fragment: QuickScanFragment) :
                 fragment.viewModel.scope.setPaused(false)
                 fragment.refreshScanState()
                 val animator = fragment.scanAnimator
-                if (animator != null && animator.progress.toInt() == 99 && !fragment.viewModel.scanningFlow.value!!) return@withBinding
+                if (animator != null && animator.percent.toInt() == 99 && !fragment.viewModel.scanningFlow.value!!) return@withBinding
                 fragment.scanAnimator?.resume()
             }
             is NavigationViewModel.NavigationEvent.Back -> {

@@ -116,7 +116,7 @@ class ScanFlowRouter(
             // Stepper mode moves on to the catalog task after screenStep. When no such task
             // exists, control falls through to the routes below.
             if ((parsedCategoryId != null && categoryStepperActive) || categoryFlowPending) {
-                val nextTask = TaskCatalog.findTask(screenStep)
+                val nextTask = TaskCatalog.findTaskByType(screenStep)
                 if (parsedCategoryId != null && nextTask != null) {
                     ParamsWorker(parsedCategoryId, m).open(nextTask.task)
                     return
@@ -168,9 +168,9 @@ class ScanFlowRouter(
 
         // Otherwise the next catalog task is opened within its category. Without a task or a
         // category, the main screen replaces the current one.
-        val next = TaskCatalog.findTask(screenStep)
+        val next = TaskCatalog.findTaskByType(screenStep)
         if (next != null) {
-            val r = TaskCatalog.findCategory(next.task)
+            val r = TaskCatalog.findCategoryByTask(next.task)
             if (r != null) {
                 Analytics2.shared.get().logEvent(
                     "${screenStep.screenName}_btn_next"

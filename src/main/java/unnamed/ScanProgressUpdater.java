@@ -123,8 +123,8 @@ public final class ScanProgressUpdater implements Function1 {
                                 }
                                 ProgressAnimator timer = fragment.scanTimer;
                                 // A timer that is already done is not finished again.
-                                if (timer != null && !timer.isDone) {
-                                    ProgressAnimator.finish(timer);
+                                if (timer != null && !timer.isFinished()) {
+                                    timer.finish();
                                 }
                             }
                         } catch (Exception e) {

@@ -34,7 +34,7 @@ public final class ScheduleEditRunnable implements Function0 {
                 int i = AppsManagerFragment.NO_FLAGS;
                 // A new router is built on every call from the apps-manager scope, the fragment's
                 // activity and the fragment, then moved one step forward.
-                ScanFlowRouter cleaningFlowRouter = new ScanFlowRouter(CoroutineScopeHolder.appsManager, fragment.getMainActivity(), fragment);
+                ScanFlowRouter cleaningFlowRouter = new ScanFlowRouter(ScreenType.APPS_MANAGER, fragment.getMainActivity(), fragment);
                 cleaningFlowRouter.navigateNext();
                 return Unit.a;
             case 1:
@@ -72,7 +72,7 @@ public final class ScheduleEditRunnable implements Function0 {
                 MemoryAnalysisFragment analysisFragment = (MemoryAnalysisFragment) obj;
                 int i3 = MemoryAnalysisFragment.INITIAL_STATE;
                 Analytics2.holder.getInstance().logEvent("fake_manalysis_result_btn_grant");
-                FunctionStarter functionStarter = new FunctionStarter(CoroutineScopeHolder.memoryAnalysis, analysisFragment.getMainActivity(), null, false, null, 124);
+                FunctionStarter functionStarter = new FunctionStarter(ScreenType.MEMORY_ANALYSIS, analysisFragment.getMainActivity(), null, false, null, 124);
                 functionStarter.startFunction();
                 return Unit.a;
             case 4:

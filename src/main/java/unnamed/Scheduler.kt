@@ -37,7 +37,7 @@ class Scheduler : BaseFragment2() {
     private var editorBinding: ScheduleEditorBinding? = null
     private var footerBinding: ScheduleFooterBinding? = null
 
-    private val screenType = CoroutineScopeHolder.SCHEDULER
+    private val screenType = ScreenType.SCHEDULER
     private val schedules = mutableListOf<ScheduledItem>()
     private var draftSchedule: ScheduleDraft? = null
 
@@ -142,7 +142,7 @@ class Scheduler : BaseFragment2() {
         renderScheduleList()
     }
 
-    override val fallbackItem: CoroutineScopeHolder get() = screenType
+    override val fallbackItem: ScreenType get() = screenType
 
     override fun onResume() {
         super.onResume()

@@ -59,7 +59,7 @@ class ScreenShotsCompletionCallback(
                     // are swallowed, so completion still finishes.
                     BackNavigator.handleIntentExtras(
                         fragment,
-                        ScreenType.SCREEN_SHOTS
+                        ScreenType.SCREENSHOTS
                     )
                 } catch (e: Exception) {
                 }

@@ -265,9 +265,9 @@ class ScreenShotsFragment : BaseFragment2() {
             freedSize.text = getString(R.string.screenshots_not_found)
 
             // Tapping the hint starts the scan flow again through ScanFlowRouter.
-            hintContainer.setOnClickListener(ClickListenerWrapper { runScreenshotScan() })
+            hintContainer.setOnClickListener(SafeClickListener { runScreenshotScan() })
             actionBtn.text = getString(R.string.next)
-            actionBtn.setOnClickListener(ClickListenerWrapper { onScreenExit(BackEvent.ON_BACK_PRESSED) })
+            actionBtn.setOnClickListener(SafeClickListener { onScreenExit(BackEvent.ON_BACK_PRESSED) })
         }
 
         // Runs even if withBinding skipped the view changes.
@@ -288,7 +288,7 @@ class ScreenShotsFragment : BaseFragment2() {
             // itself, because withBinding is inline, so resume is skipped. For example, progress
             // 99 with isReady false does not resume, while progress 50 resumes whatever isReady
             // holds.
-            if (timer != null && timer.progress.toInt() == 99) {
+            if (timer != null && timer.percent.toInt() == 99) {
                 if (viewModel.isReady.value != true) {
                     return
                 }
@@ -332,7 +332,7 @@ class ScreenShotsFragment : BaseFragment2() {
             recycler.visibility = View.GONE
 
             actionBtn.text = getString(R.string.next)
-            actionBtn.setOnClickListener(ClickListenerWrapper { onScreenExit(BackEvent.ON_BACK_PRESSED) })
+            actionBtn.setOnClickListener(SafeClickListener { onScreenExit(BackEvent.ON_BACK_PRESSED) })
         }
 
         onScreenStateChanged()
@@ -383,7 +383,7 @@ class ScreenShotsFragment : BaseFragment2() {
 
             // In this state the action button opens the delete flow, not the Next exit used by the
             // empty and finish states.
-            actionBtn.setOnClickListener(ClickListenerWrapper { toggleSelectAll(true) })
+            actionBtn.setOnClickListener(SafeClickListener { toggleSelectAll(true) })
         }
 
         onScreenStateChanged()
@@ -442,7 +442,7 @@ class ScreenShotsFragment : BaseFragment2() {
      * this a second time.
      */
     fun onScreenExit(event: BackEvent) {
-        progressTimer?.stop()
+        progressTimer?.cancel()
 
         withBinding {
             animation.u()
@@ -472,12 +472,12 @@ class ScreenShotsFragment : BaseFragment2() {
         // The addToProtected and btnCont buttons pass true, so their actions run directly without
         // requestAccess.
         withBinding {
-            backBtn.setOnClickListener(ClickListenerWrapper { onBackPressed() })
-            selectAllGeneral.setOnClickListener(ClickListenerWrapper { viewModel.selectAll() })
-            selectAll.setOnClickListener(ClickListenerWrapper { viewModel.selectAll() })
-            deselectAll.setOnClickListener(ClickListenerWrapper { viewModel.deselectAll() })
-            addToProtected.setOnClickListener(ClickListenerWrapper { trust(true) })
-            btnCont.setOnClickListener(ClickListenerWrapper { toggleSelectAll(true) })
+            backBtn.setOnClickListener(SafeClickListener { onBackPressed() })
+            selectAllGeneral.setOnClickListener(SafeClickListener { viewModel.selectAll() })
+            selectAll.setOnClickListener(SafeClickListener { viewModel.selectAll() })
+            deselectAll.setOnClickListener(SafeClickListener { viewModel.deselectAll() })
+            addToProtected.setOnClickListener(SafeClickListener { trust(true) })
+            btnCont.setOnClickListener(SafeClickListener { toggleSelectAll(true) })
         }
     }
 
@@ -738,7 +738,7 @@ class ScreenShotsFragment : BaseFragment2() {
     override fun onDestroyView() {
         collectJob?.cancel()
 
-        progressTimer?.release()
+        progressTimer?.cancel()
 
         cleanupHandle.release()
 

@@ -92,7 +92,7 @@ public final class ServiceDispatcher implements Callback {
                     case 8:
                     // Both finished states leave the flow through the router.
                     case 9:
-                        new ScanFlowRouter(CoroutineScopeHolder.scope, wifiSecurityFragment.getMainActivity(), wifiSecurityFragment).navigateNext();
+                        new ScanFlowRouter(ScreenType.WIFI_SECURITY, wifiSecurityFragment.getMainActivity(), wifiSecurityFragment).navigateNext();
                         break;
                 }
                 return gy8.a;

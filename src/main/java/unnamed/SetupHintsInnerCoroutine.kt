@@ -51,7 +51,7 @@ fun SetupHintsInnerCoroutine(homeFragment: HomeFragment, context: Context) {
                 val getNotificationButton = withBinding.e
                 // This listener applies to the hidden case. The visible branch replaces it with a
                 // different action.
-                getNotificationButton.setOnClickListener(ClickListenerWrapper(BindingClickAction(withBinding, 1)))
+                getNotificationButton.setOnClickListener(SafeClickListener(BindingClickAction(withBinding, 1)))
                 // If the hint was never closed, the default is 0L, so the elapsed time is the full
                 // current epoch time and the time condition passes.
                 val lastClosedTime: Long = run {
@@ -84,12 +84,12 @@ fun SetupHintsInnerCoroutine(homeFragment: HomeFragment, context: Context) {
                     // This replaces the listener set above, so in the visible state the enable
                     // button also receives the context.
                     getNotificationButton.setOnClickListener(
-                        ClickListenerWrapper(BindingContextAction(1, withBinding, context))
+                        SafeClickListener(BindingContextAction(1, withBinding, context))
                     )
                     withBinding.h.text =
                         homeFragment.getString(R.string.turn_on_notification_to_not_miss_important_security_suggestions)
                     hintLayout.visibility = View.VISIBLE
-                    dismissButton.setOnClickListener(ClickListenerWrapper(FragmentClickAction(homeFragment, 3)))
+                    dismissButton.setOnClickListener(SafeClickListener(FragmentClickAction(homeFragment, 3)))
                 }
             } catch (e: Exception) {
                 ErrorLogger.log(HomeFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)

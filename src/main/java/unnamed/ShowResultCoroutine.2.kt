@@ -9,7 +9,7 @@ import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import com.zenbevex.superapp.pro.presentation.app.App
 import java.lang.ref.WeakReference
 import unnamed.Analytics
-import unnamed.ClickListener
+import unnamed.SafeClickListener
 import unnamed.CompressionStats
 import unnamed.DebugLogger
 import unnamed.ErrorLogger
@@ -110,11 +110,11 @@ internal class ShowResultCoroutine(
                                             nextButton.text = current.getString(R.string.next)
                                             nextButton.setBackgroundResource(R.drawable.blue_btn)
                                             nextButton.backgroundTintList =
-                                                ColorStateList.valueOf(current.getItemColor(ScreenType.PRIMARY))
+                                                ColorStateList.valueOf(current.getItemColor(ScreenType.APPS_MANAGER))
                                             // This branch wires the next button to
                                             // ResultClickAction; the trusted-list branch uses
                                             // TrustedClickAction.
-                                            nextButton.setOnClickListener(ClickListener(ResultClickAction(current, 0)))
+                                            nextButton.setOnClickListener(SafeClickListener(ResultClickAction(current, 0)))
                                         }
                                     } catch (e: Exception) {
                                         // A failure inside the view block is logged and reported,
@@ -224,8 +224,8 @@ internal class ShowResultCoroutine(
                                             nextButton.text = current.getString(R.string.next)
                                             nextButton.setBackgroundResource(R.drawable.blue_btn)
                                             nextButton.backgroundTintList =
-                                                ColorStateList.valueOf(current.getItemColor(ScreenType.PRIMARY))
-                                            nextButton.setOnClickListener(ClickListener(TrustedClickAction(current, 0)))
+                                                ColorStateList.valueOf(current.getItemColor(ScreenType.APPS_MANAGER))
+                                            nextButton.setOnClickListener(SafeClickListener(TrustedClickAction(current, 0)))
                                         }
                                     } catch (e: Exception) {
                                         ErrorLogger.log(AppsManagerFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
@@ -297,7 +297,7 @@ internal class ShowResultCoroutine(
                     }
 
                     // Runs for every outcome, including the empty state, after tracking.
-                    fragment.viewModel.handleIntentExtras(current, ScreenType.PRIMARY)
+                    fragment.viewModel.handleIntentExtras(current, ScreenType.APPS_MANAGER)
                 }
             },
             null

@@ -267,7 +267,7 @@ class SplashFragment : BaseFragment2() {
     override fun onDestroyView() {
         // The timer is released before the view goes away so its tick no longer writes into a dead
         // binding.
-        splashTimer?.release()
+        splashTimer?.cancel()
         super.onDestroyView()
 
         AnalyticsTracker.instance.logEvent("splash_destroy_view")

@@ -193,7 +193,7 @@ class StartScreenFragment : BaseFragment2() {
 
         updateBinding { current ->
             current.valueLabel.setOnClickListener(
-                ClickListenerWrapper(CompressionContinueAction(1, this, current))
+                SafeClickListener(CompressionContinueAction(1, this, current))
             )
         }
     }

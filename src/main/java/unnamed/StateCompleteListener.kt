@@ -77,9 +77,9 @@ class StateCompleteListener(
 
                         // Both click actions receive 2. onCompletedViewsBound runs after the
                         // button listener is set and before the left row listener is set.
-                        buttonText.setOnClickListener(ClickListener(NextClickAction(fragment, 2)))
+                        buttonText.setOnClickListener(SafeClickListener(NextClickAction(fragment, 2)))
                         fragment.onCompletedViewsBound()
-                        leftRow.setOnClickListener(ClickListener(BackToAction(fragment, 2)))
+                        leftRow.setOnClickListener(SafeClickListener(BackToAction(fragment, 2)))
                     }
                     // Runs after withBinding even when that block was skipped because the view was
                     // gone.

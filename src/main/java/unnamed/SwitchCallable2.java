@@ -232,7 +232,7 @@ public final class SwitchCallable2 implements bl3 {
                     }
                 } else {
                     Analytics2.AnalyticsTrackerHolder.getInstance().logEvent("password_leaks_btn_skip");
-                    new FeatureLauncher(CoroutineScopeHolder.PASSWORD_LEAKS_NEXT, leaksFragment.getMainActivity(), leaksFragment).launch();
+                    new FeatureLauncher(ScreenType.PASSWORD_LEAKS, leaksFragment.getMainActivity(), leaksFragment).launch();
                 }
                 return gy8.a;
             }

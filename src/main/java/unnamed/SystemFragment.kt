@@ -766,85 +766,85 @@ class SystemFragment : BaseFragment() {
         // id holds the last id looked up, so the failure message names the view that was missing.
         var id = R.id.actionBtn
         run bind@{
-            val actionBtn = ViewLookup.findChild(id, view) as TextView? ?: return@bind
+            val actionBtn = ViewLookup.findChildViewById(id, view) as TextView? ?: return@bind
             id = R.id.actionBtnContainer
-            val actionBtnContainer = ViewLookup.findChild(id, view) as LinearLayout? ?: return@bind
+            val actionBtnContainer = ViewLookup.findChildViewById(id, view) as LinearLayout? ?: return@bind
             id = R.id.actionsContainer
-            val actionsContainer = ViewLookup.findChild(id, view) as LinearLayout? ?: return@bind
+            val actionsContainer = ViewLookup.findChildViewById(id, view) as LinearLayout? ?: return@bind
             id = R.id.addToProtected
-            val addToProtected = ViewLookup.findChild(id, view) as ImageView? ?: return@bind
+            val addToProtected = ViewLookup.findChildViewById(id, view) as ImageView? ?: return@bind
             id = R.id.animation
-            val animation = ViewLookup.findChild(id, view) as LottieAnimationView? ?: return@bind
+            val animation = ViewLookup.findChildViewById(id, view) as LottieAnimationView? ?: return@bind
             id = R.id.backBtn
-            val backBtn = ViewLookup.findChild(id, view) as ImageView? ?: return@bind
+            val backBtn = ViewLookup.findChildViewById(id, view) as ImageView? ?: return@bind
             id = R.id.btnCont
-            val btnCont = ViewLookup.findChild(id, view) as TextView? ?: return@bind
+            val btnCont = ViewLookup.findChildViewById(id, view) as TextView? ?: return@bind
             id = R.id.centerInfo
-            val centerInfo = ViewLookup.findChild(id, view) as RelativeLayout? ?: return@bind
+            val centerInfo = ViewLookup.findChildViewById(id, view) as RelativeLayout? ?: return@bind
             id = R.id.centerInfoIcon
-            val centerInfoIcon = ViewLookup.findChild(id, view) as ImageView? ?: return@bind
+            val centerInfoIcon = ViewLookup.findChildViewById(id, view) as ImageView? ?: return@bind
             id = R.id.centerInfoMessage
-            val centerInfoMessage = ViewLookup.findChild(id, view) as TextView? ?: return@bind
+            val centerInfoMessage = ViewLookup.findChildViewById(id, view) as TextView? ?: return@bind
             id = R.id.centerInfoNativeAd
-            val centerInfoNativeAdView = ViewLookup.findChild(id, view) ?: return@bind
+            val centerInfoNativeAdView = ViewLookup.findChildViewById(id, view) ?: return@bind
             val centerInfoNativeAd = NativeAdLayoutBinding.bind(centerInfoNativeAdView)
             id = R.id.cleanStatusProgressBar
-            val cleanStatusProgressBar = ViewLookup.findChild(id, view) as ProgressBar? ?: return@bind
+            val cleanStatusProgressBar = ViewLookup.findChildViewById(id, view) as ProgressBar? ?: return@bind
             id = R.id.cleanStatusProgressText
-            val cleanStatusProgressText = ViewLookup.findChild(id, view) as TextView? ?: return@bind
+            val cleanStatusProgressText = ViewLookup.findChildViewById(id, view) as TextView? ?: return@bind
             id = R.id.content
             // Looked up only to require its presence; the binding does not keep it.
-            ViewLookup.findChild(id, view) as RelativeLayout? ?: return@bind
+            ViewLookup.findChildViewById(id, view) as RelativeLayout? ?: return@bind
             id = R.id.deselectAll
-            val deselectAll = ViewLookup.findChild(id, view) as ImageView? ?: return@bind
+            val deselectAll = ViewLookup.findChildViewById(id, view) as ImageView? ?: return@bind
             id = R.id.foundItemsCount
-            val foundItemsCount = ViewLookup.findChild(id, view) as TextView? ?: return@bind
+            val foundItemsCount = ViewLookup.findChildViewById(id, view) as TextView? ?: return@bind
             id = R.id.foundItemsSize
-            val foundItemsSize = ViewLookup.findChild(id, view) as TextView? ?: return@bind
+            val foundItemsSize = ViewLookup.findChildViewById(id, view) as TextView? ?: return@bind
             id = R.id.freedSize
-            val freedSize = ViewLookup.findChild(id, view) as TextView? ?: return@bind
+            val freedSize = ViewLookup.findChildViewById(id, view) as TextView? ?: return@bind
             id = R.id.headerContent
-            ViewLookup.findChild(id, view) as LinearLayout? ?: return@bind
+            ViewLookup.findChildViewById(id, view) as LinearLayout? ?: return@bind
             id = R.id.hintContainer
-            val hintContainer = ViewLookup.findChild(id, view) as LinearLayout? ?: return@bind
+            val hintContainer = ViewLookup.findChildViewById(id, view) as LinearLayout? ?: return@bind
             id = R.id.hintContinueSetup
-            ViewLookup.findChild(id, view) as TextView? ?: return@bind
+            ViewLookup.findChildViewById(id, view) as TextView? ?: return@bind
             id = R.id.hintDescription
-            ViewLookup.findChild(id, view) as TextView? ?: return@bind
+            ViewLookup.findChildViewById(id, view) as TextView? ?: return@bind
             id = R.id.hints
-            ViewLookup.findChild(id, view) as LinearLayout? ?: return@bind
+            ViewLookup.findChildViewById(id, view) as LinearLayout? ?: return@bind
             id = R.id.loaderAnimationContainer
-            val loaderAnimationContainer = ViewLookup.findChild(id, view) as ConstraintLayout? ?: return@bind
+            val loaderAnimationContainer = ViewLookup.findChildViewById(id, view) as ConstraintLayout? ?: return@bind
             id = R.id.loaderNative
-            val loaderNative = ViewLookup.findChild(id, view) ?: return@bind
+            val loaderNative = ViewLookup.findChildViewById(id, view) ?: return@bind
             NativeAdLayoutBinding.bind(loaderNative)
             id = R.id.noPermHeadLogo
-            val noPermHeadLogo = ViewLookup.findChild(id, view) as ImageView? ?: return@bind
+            val noPermHeadLogo = ViewLookup.findChildViewById(id, view) as ImageView? ?: return@bind
             id = R.id.noPermissionsHint
-            val noPermissionsHintView = ViewLookup.findChild(id, view) ?: return@bind
+            val noPermissionsHintView = ViewLookup.findChildViewById(id, view) ?: return@bind
             val noPermissionsHint = NoPermissionsHintBinding(noPermissionsHintView as LinearLayout)
             id = R.id.permRequestHint
-            val permRequestHint = ViewLookup.findChild(id, view) as LinearLayout? ?: return@bind
+            val permRequestHint = ViewLookup.findChildViewById(id, view) as LinearLayout? ?: return@bind
             id = R.id.progressContainer
-            val progressContainer = ViewLookup.findChild(id, view) as LinearLayout? ?: return@bind
+            val progressContainer = ViewLookup.findChildViewById(id, view) as LinearLayout? ?: return@bind
             id = R.id.recycler
-            val recycler = ViewLookup.findChild(id, view) as RecyclerView? ?: return@bind
+            val recycler = ViewLookup.findChildViewById(id, view) as RecyclerView? ?: return@bind
             id = R.id.retryScanLink
-            val retryScanLink = ViewLookup.findChild(id, view) as TextView? ?: return@bind
+            val retryScanLink = ViewLookup.findChildViewById(id, view) as TextView? ?: return@bind
             id = R.id.searchStatus
-            val searchStatus = ViewLookup.findChild(id, view) as TextView? ?: return@bind
+            val searchStatus = ViewLookup.findChildViewById(id, view) as TextView? ?: return@bind
             id = R.id.selectAll
-            val selectAll = ViewLookup.findChild(id, view) as ImageView? ?: return@bind
+            val selectAll = ViewLookup.findChildViewById(id, view) as ImageView? ?: return@bind
             id = R.id.selectedItemsCount
-            val selectedItemsCount = ViewLookup.findChild(id, view) as TextView? ?: return@bind
+            val selectedItemsCount = ViewLookup.findChildViewById(id, view) as TextView? ?: return@bind
             id = R.id.sizeInfoContainer
-            val sizeInfoContainer = ViewLookup.findChild(id, view) as LinearLayout? ?: return@bind
+            val sizeInfoContainer = ViewLookup.findChildViewById(id, view) as LinearLayout? ?: return@bind
             id = R.id.startCleanBtn
-            ViewLookup.findChild(id, view) as LinearLayout? ?: return@bind
+            ViewLookup.findChildViewById(id, view) as LinearLayout? ?: return@bind
             id = R.id.title
-            ViewLookup.findChild(id, view) as TextView? ?: return@bind
+            ViewLookup.findChildViewById(id, view) as TextView? ?: return@bind
             id = R.id.trashManagerHint
-            val trashManagerHintView = ViewLookup.findChild(id, view) ?: return@bind
+            val trashManagerHintView = ViewLookup.findChildViewById(id, view) ?: return@bind
             val trashManagerHint = TrashManagerHintBinding(trashManagerHintView as LinearLayout)
 
             binding = SystemFragmentBinding(

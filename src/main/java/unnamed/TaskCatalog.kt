@@ -53,7 +53,7 @@ object TaskCatalog {
                     icon = R.drawable.trash_func,
                     statistic = CompressionStats.TRASH_TASK_TODAY_COMPLETED,
                     screen = ScreenType.TRASH,
-                    tier = AccessLevel.ADVANCED,
+                    tier = AccessTier.ADVANCED,
                     false
                 )
             )
@@ -166,7 +166,7 @@ object TaskCatalog {
                     icon = R.drawable.apps_manager_func,
                     statistic = CompressionStats.APPS_MANAGER_TASK_TODAY_COMPLETED,
                     screen = ScreenType.APPS_MANAGER,
-                    tier = AccessLevel.NONE
+                    tier = AccessTier.NONE
                 ),
                 Config(
                     task = ItemStatus.MEMORY_ANALYSIS,
@@ -175,7 +175,7 @@ object TaskCatalog {
                     icon = R.drawable.memory_analysis_func,
                     statistic = CompressionStats.MEMORY_ANALYSIS_TASK_TODAY_COMPLETED,
                     screen = ScreenType.MEMORY_ANALYSIS,
-                    tier = AccessLevel.NONE
+                    tier = AccessTier.NONE
                 ),
                 Config(
                     task = ItemStatus.PRIVATE_FOLDER,
@@ -184,7 +184,7 @@ object TaskCatalog {
                     icon = R.drawable.private_folder_func,
                     statistic = CompressionStats.PRIVATE_FOLDER_TASK_TODAY_COMPLETED,
                     screen = ScreenType.PRIVATE_FOLDER,
-                    tier = AccessLevel.ADVANCED,
+                    tier = AccessTier.ADVANCED,
                     false
                 ),
                 Config(
@@ -194,7 +194,7 @@ object TaskCatalog {
                     icon = R.drawable.scheduler_func,
                     statistic = CompressionStats.SCHEDULER_TASK_TODAY_COMPLETED,
                     screen = ScreenType.SCHEDULER,
-                    tier = AccessLevel.PREMIUM,
+                    tier = AccessTier.PREMIUM,
                     false
                 )
             )
@@ -257,7 +257,7 @@ object TaskCatalog {
      * is a new ArrayList on each call.
      */
     fun getFreeTasks(context: Context): ArrayList<Config> {
-        return getAllTasks().filter { it.tier == AccessLevel.NONE }.let { ArrayList(it) }
+        return getAllTasks().filter { it.tier == AccessTier.NONE }.let { ArrayList(it) }
     }
 
     /**

@@ -36,7 +36,7 @@ public final class TaskRunnable implements Callback
                 HomeCategoryGroup group = (HomeCategoryGroup) obj2;
                 CategoryFragment categoryFragment = (CategoryFragment) obj;
                 int nextContentIndex = CategoryFragment.DEFAULT_START_INDEX;
-                new ParamsWorker(group.group, categoryFragment.getMainActivity()).start(null);
+                new ParamsWorker(group.getCategory(), categoryFragment.getMainActivity()).start(null);
                 break;
             default:
                 return LegacyShowUseCase.d((Listeners) obj2, (String) obj);

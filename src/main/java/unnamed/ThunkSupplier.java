@@ -25,7 +25,7 @@ public final class ThunkSupplier implements Function0 {
                 BaseFragment fragment = (MemoryAnalysisFragment) target;
                 // Starts the function on the fragment's main activity within the shared coroutine
                 // scope.
-                new FunctionStarter(CoroutineScopeHolder.scope, fragment.getMainActivity(), null, false, null, 124).startFunction();
+                new FunctionStarter(ScreenType.MEMORY_ANALYSIS, fragment.getMainActivity(), null, false, null, 124).startFunction();
                 return Unit.INSTANCE;
             case 1:
                 return ServiceProvider.T((ServicesRegistry) target);

@@ -50,32 +50,32 @@ public final class TopFolderBinding {
         final View root = inflater.inflate(R$layout.memory_top_folder, parent, attachToParent);
         int viewId = R$id.itemRoot;
         
-        RelativeLayout item = (RelativeLayout)ViewFinder.findById(viewId, root);
+        RelativeLayout item = (RelativeLayout)ViewLookup.findChildViewById(viewId, root);
         if (item != null) {
 
             viewId = R$id.progressContainer;
             // progressContainer must exist even though no field keeps it.
-            LinearLayout progress = (LinearLayout)ViewFinder.findById(viewId, root);
+            LinearLayout progress = (LinearLayout)ViewLookup.findChildViewById(viewId, root);
             if (progress != null) {
 
                 viewId = R$id.topFolderArrow;
-                ImageView arrow = (ImageView)ViewFinder.findById(viewId, root);
+                ImageView arrow = (ImageView)ViewLookup.findChildViewById(viewId, root);
                 if (arrow != null) {
 
                     viewId = R$id.topFolderDescription;
-                    TextView description = (TextView)ViewFinder.findById(viewId, root);
+                    TextView description = (TextView)ViewLookup.findChildViewById(viewId, root);
                     if (description != null) {
 
                         viewId = R$id.topFolderIcon;
-                        ImageView imageView = (ImageView)ViewFinder.findById(viewId, root);
+                        ImageView imageView = (ImageView)ViewLookup.findChildViewById(viewId, root);
                         if (imageView != null) {
 
                             viewId = R$id.topFolderInfo;
-                            TextView info = (TextView)ViewFinder.findById(viewId, root);
+                            TextView info = (TextView)ViewLookup.findChildViewById(viewId, root);
                             if (info != null) {
 
                                 viewId = R$id.topFolderName;
-                                TextView name = (TextView)ViewFinder.findById(viewId, root);
+                                TextView name = (TextView)ViewLookup.findChildViewById(viewId, root);
                                 if (name != null) {
                                     // The cast assumes the layout root is a LinearLayout.
                                     return new TopFolderBinding((LinearLayout)root, item, arrow, description, imageView, info, name);

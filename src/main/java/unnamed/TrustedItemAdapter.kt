@@ -134,7 +134,7 @@ class TrustedItemAdapter(
                 }
                 true
             }
-            itemRoot.setOnClickListener(ClickListener {
+            itemRoot.setOnClickListener(SafeClickListener {
                 with(viewHolder) {
                     // Taps toggle selection only in action mode; otherwise they do nothing.
                     if (actionMode) {
@@ -154,7 +154,7 @@ class TrustedItemAdapter(
                     }
                 }
             })
-            untrustBtn.setOnClickListener(ClickListener {
+            untrustBtn.setOnClickListener(SafeClickListener {
                 with(viewHolder) {
                     // Untrusting is blocked during action mode. The removal is announced at the
                     // bind-time position.
@@ -175,19 +175,19 @@ class TrustedItemAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.trusted_item, parent, false)
         // Holds the id of the view being looked up, for the error message below
         var missingId = R.id.icon
-        val icon = ViewLookup.findById(missingId, view) as ImageView?
+        val icon = ViewLookup.findChildViewById(missingId, view) as ImageView?
         if (icon != null) {
             missingId = R.id.item_root
-            val itemRoot = ViewLookup.findById(missingId, view) as RelativeLayout?
+            val itemRoot = ViewLookup.findChildViewById(missingId, view) as RelativeLayout?
             if (itemRoot != null) {
                 missingId = R.id.kind
-                val kind = ViewLookup.findById(missingId, view) as TextView?
+                val kind = ViewLookup.findChildViewById(missingId, view) as TextView?
                 if (kind != null) {
                     missingId = R.id.name
-                    val name = ViewLookup.findById(missingId, view) as TextView?
+                    val name = ViewLookup.findChildViewById(missingId, view) as TextView?
                     if (name != null) {
                         missingId = R.id.untrustBtn
-                        val untrustBtn = ViewLookup.findById(missingId, view) as LinearLayout?
+                        val untrustBtn = ViewLookup.findChildViewById(missingId, view) as LinearLayout?
                         if (untrustBtn != null) {
                             val binding = TrustedItemBinding(view as LinearLayout, icon, itemRoot, kind, name, untrustBtn)
                             return ItemViewHolder(binding)

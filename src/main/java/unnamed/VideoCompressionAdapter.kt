@@ -129,14 +129,14 @@ class VideoCompressionAdapter(
         // Listeners are set again on every bind so they hold the current item and holder.
         preview.run {
             setOnClickListener(
-                ClickListenerWrapper(
+                SafeClickListener(
                     PreviewClickAction(this@VideoCompressionAdapter, holder, item)
                 )
             )
         }
         itemRoot.run {
             setOnClickListener(
-                ClickListenerWrapper(
+                SafeClickListener(
                     ItemClickAction(this@VideoCompressionAdapter, holder, item)
                 )
             )

@@ -40,7 +40,7 @@ public final class ViewModelAccessor implements Function0 {
                 BaseScreenShotsFragment baseScreenShotsFragment = (BaseScreenShotsFragment) this.target;
                 // The grant event is logged before the function starts.
                 Analytics2.AnalyticsTrackerHolder.get().logEvent("fake_screenshots_result_btn_grant");
-                new FunctionStarter(CoroutineScopeHolder.FAKE_SCREENSHOTS, baseScreenShotsFragment.getMainActivity(), null, false, null, 92).startFunction();
+                new FunctionStarter(ScreenType.SCREENSHOTS, baseScreenShotsFragment.getMainActivity(), null, false, null, 92).startFunction();
                 return Unit.INSTANCE;
             default:
                 return ServiceProvider.f((ServicesRegistry) this.target);

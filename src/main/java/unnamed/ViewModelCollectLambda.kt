@@ -115,7 +115,7 @@ class BindingStateCollector(private val fragment: VideoCompressionFragment) :
                 // disabled and no permission is awaited. Any other case cancels it. With no timer,
                 // nothing happens.
                 f.countdownTimer?.let { timer ->
-                    if (timer.progress.toInt() != 99 || f.isActionEnabled() || awaitingPermission) {
+                    if (timer.percent.toInt() != 99 || f.isActionEnabled() || awaitingPermission) {
                         timer.cancel()
                     }
                 }

@@ -30,15 +30,15 @@ class WifiHotspotAdapter : BaseHotspotAdapter() {
         var missingId = R.id.activeIcon
         // Every required child is looked up in layout order; the first missing one is reported
         val binding = run {
-            val activeIcon = ViewFinder.findChild(missingId, root) as ImageView? ?: return@run null
+            val activeIcon = ViewLookup.findChildViewById(missingId, root) as ImageView? ?: return@run null
             missingId = R.id.distanceText
-            val distanceText = ViewFinder.findChild(missingId, root) as TextView? ?: return@run null
+            val distanceText = ViewLookup.findChildViewById(missingId, root) as TextView? ?: return@run null
             missingId = R.id.icon
-            val icon = ViewFinder.findChild(missingId, root) as ImageView? ?: return@run null
+            val icon = ViewLookup.findChildViewById(missingId, root) as ImageView? ?: return@run null
             missingId = R.id.ssid
-            val ssid = ViewFinder.findChild(missingId, root) as TextView? ?: return@run null
+            val ssid = ViewLookup.findChildViewById(missingId, root) as TextView? ?: return@run null
             missingId = R.id.status
-            val status = ViewFinder.findChild(missingId, root) as TextView? ?: return@run null
+            val status = ViewLookup.findChildViewById(missingId, root) as TextView? ?: return@run null
             HotspotItemBinding(root as ConstraintLayout, activeIcon, distanceText, icon, ssid, status)
         }
         if (binding != null) {

@@ -46,7 +46,7 @@ import unnamed.CategoriesAdapter
 import unnamed.CategoryClick
 import unnamed.CleanerState.CleanerStatus
 import unnamed.CleaningEndNextClick
-import unnamed.ClickListener
+import unnamed.SafeClickListener
 import unnamed.ConfirmDeleteAction
 import unnamed.ConfirmProceedAction
 import unnamed.ContinueClick
@@ -306,7 +306,7 @@ class DangerousAppsFragment : BaseFragment2() {
         binding?.generalContBtn?.visibility = View.GONE
         binding?.generalContBtn?.setText(R.string.next)
         // The "next" button goes on without deleting, and the action button deletes all.
-        binding?.generalContBtn?.setOnClickListener(ClickListener {
+        binding?.generalContBtn?.setOnClickListener(SafeClickListener {
             onCategoryConfirm(false)
         })
 
@@ -317,7 +317,7 @@ class DangerousAppsFragment : BaseFragment2() {
             }
         }
         binding?.generalActionBtn?.setText(R.string.delete_all_risk)
-        binding?.generalActionBtn?.setOnClickListener(ClickListener {
+        binding?.generalActionBtn?.setOnClickListener(SafeClickListener {
             onCategoryConfirm(true)
         })
     }
@@ -342,10 +342,10 @@ class DangerousAppsFragment : BaseFragment2() {
         val selected = viewModel.selectedCount.value
         if (selected == 0) {
             binding?.mainContBtn?.setText(getString(R.string.cont))
-            binding?.mainContBtnContainer?.setOnClickListener(ClickListener(ContinueClick(this, 0)))
+            binding?.mainContBtnContainer?.setOnClickListener(SafeClickListener(ContinueClick(this, 0)))
         } else {
             binding?.mainContBtn?.setText(getString(R.string.delete))
-            binding?.mainContBtnContainer?.setOnClickListener(ClickListener(DeleteSelectedClick(this, 0)))
+            binding?.mainContBtnContainer?.setOnClickListener(SafeClickListener(DeleteSelectedClick(this, 0)))
         }
     }
 
@@ -492,8 +492,8 @@ class DangerousAppsFragment : BaseFragment2() {
                 b2.threatsInfoContainer.visibility = View.GONE; b2.recycler.visibility = View.GONE; b2.centerInfoIcon.setImageResource(android.R.drawable.ic_dialog_alert)
                 b2.centerInfoMessage.setText(R.string.error); b2.freedSize.setText(R.string.scan_error_explanation)
                 b2.generalContentBtns.visibility = View.GONE; close.visibility = View.VISIBLE
-                b2.mainContBtn.setText(R.string.next); close.setOnClickListener(ClickListener(ErrorNextClick(this, 1)))
-                wrapUp.visibility = View.VISIBLE; wrapUp.setOnClickListener(ClickListener(RetryScanClick(0, b2, this)))
+                b2.mainContBtn.setText(R.string.next); close.setOnClickListener(SafeClickListener(ErrorNextClick(this, 1)))
+                wrapUp.visibility = View.VISIBLE; wrapUp.setOnClickListener(SafeClickListener(RetryScanClick(0, b2, this)))
             }
             onScreenChanged(); return
         }
@@ -526,7 +526,7 @@ class DangerousAppsFragment : BaseFragment2() {
                     b2.freedSize.text = getString(R.string.you_made_your_device_even_safer) + " " + SizeFormatter.format(adapter?.freedBytes ?: 0L)
                     b2.foundItemsCount.visibility = View.GONE
                     b2.foundItemsSize.text = getString(R.string.threats_have_been_removed) + ": ${adapter?.deletedCount}"
-                    b2.mainContBtnContainer.visibility = View.VISIBLE; b2.mainContBtnContainer.setOnClickListener(ClickListener(CleaningEndNextClick(this, 1)))
+                    b2.mainContBtnContainer.visibility = View.VISIBLE; b2.mainContBtnContainer.setOnClickListener(SafeClickListener(CleaningEndNextClick(this, 1)))
                 }
                 onScreenChanged()
             }
@@ -564,7 +564,7 @@ class DangerousAppsFragment : BaseFragment2() {
             b.generalContentBtns.visibility = View.GONE
             b.foundItemsCount.text = "${getString(R.string.deleted)}: ${adapter?.deletedCount} ${getString(R.string.items)}"
             b.foundItemsSize.text = "${getString(R.string.freed)}: ${SizeFormatter.format(adapter?.freedBytes ?: 0L)}"
-            b.mainContBtnContainer.visibility = View.VISIBLE; b.mainContBtnContainer.setOnClickListener(ClickListener(TrustedNextClick(this, 0)))
+            b.mainContBtnContainer.visibility = View.VISIBLE; b.mainContBtnContainer.setOnClickListener(SafeClickListener(TrustedNextClick(this, 0)))
         }
         onScreenChanged()
     }
@@ -597,7 +597,7 @@ class DangerousAppsFragment : BaseFragment2() {
             b.centerInfo.visibility = View.GONE; b.loaderAnimationContainer.visibility = View.GONE; b.generalContentBtns.visibility = View.GONE
             b.recycler.visibility = View.VISIBLE; b.foundItemsCount.visibility = View.GONE
             b.foundItemsSize.text = "${getString(R.string.threats_found)}: ${viewModel.threatsCount.value}"
-            b.mainContBtnContainer.visibility = View.VISIBLE; b.mainContBtnContainer.setOnClickListener(ClickListener(HomeActionClick(this, 0)))
+            b.mainContBtnContainer.visibility = View.VISIBLE; b.mainContBtnContainer.setOnClickListener(SafeClickListener(HomeActionClick(this, 0)))
             b.recycler.adapter = CategoriesAdapter(ArrayList(AppCategory.all(safeContext())), CategoryClick(this, 0))
         }
 
@@ -684,8 +684,8 @@ class DangerousAppsFragment : BaseFragment2() {
             b.threatsInfoContainer.visibility = View.GONE; b.progressContainer.visibility = View.GONE; b.loaderAnimationContainer.visibility = View.GONE
             b.recycler.visibility = View.GONE; b.sizeInfoContainer.visibility = View.GONE; b.centerInfoMessage.text = getString(R.string.perfect)
             b.freedSize.text = String.format(getString(R.string.you_have_scanned_your_device_for_threats_do_this_regularly_and_your_personal_data_will_be_safe), viewModel.scannedCount.toString())
-            b.hintContainer.visibility = View.GONE; b.hintContainer.setOnClickListener(ClickListener(HintClick(this, 0)))
-            b.mainContBtnContainer.visibility = View.VISIBLE; b.mainContBtnContainer.setOnClickListener(ClickListener(PerfectNextClick(this, 0)))
+            b.hintContainer.visibility = View.GONE; b.hintContainer.setOnClickListener(SafeClickListener(HintClick(this, 0)))
+            b.mainContBtnContainer.visibility = View.VISIBLE; b.mainContBtnContainer.setOnClickListener(SafeClickListener(PerfectNextClick(this, 0)))
         }; onScreenChanged()
     }
 
@@ -711,8 +711,8 @@ class DangerousAppsFragment : BaseFragment2() {
         }
         binding?.freedSize?.setText(getString(res))
         binding?.let { b ->
-            b.hintContainer.visibility = View.GONE; b.hintContainer.setOnClickListener(ClickListener(EmptyHintClick(this, 0)))
-            b.mainContBtnContainer.visibility = View.VISIBLE; b.mainContBtnContainer.setOnClickListener(ClickListener(EmptyNextClick(this, 1)))
+            b.hintContainer.visibility = View.GONE; b.hintContainer.setOnClickListener(SafeClickListener(EmptyHintClick(this, 0)))
+            b.mainContBtnContainer.visibility = View.VISIBLE; b.mainContBtnContainer.setOnClickListener(SafeClickListener(EmptyNextClick(this, 1)))
         }; onScreenChanged()
     }
 
@@ -999,7 +999,7 @@ class DangerousAppsFragment : BaseFragment2() {
         // The timer is released and the guards are reset, so a recreated view starts clean. The
         // recycler adapter is detached before super. The binding is cleared last, after
         // super.onDestroyView.
-        autoAdvanceTimer?.release()
+        autoAdvanceTimer?.cancel()
         autoAdvanceTimer = null
         isBinding = false
         isStartingUninstall = false
@@ -1063,10 +1063,10 @@ class DangerousAppsFragment : BaseFragment2() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, StateCollectCoroutine(this@DangerousAppsFragment, null))
         }
-        binding?.backBtn?.setOnClickListener(ClickListener(BackClick(this, 1)))
-        binding?.deselectAll?.setOnClickListener(ClickListener(DeselectAllClick(this, 0)))
-        binding?.selectAll?.setOnClickListener(ClickListener(SelectAllClick(this, 0)))
-        binding?.addToProtected?.setOnClickListener(ClickListener(AddToProtectedClick(this, 0)))
+        binding?.backBtn?.setOnClickListener(SafeClickListener(BackClick(this, 1)))
+        binding?.deselectAll?.setOnClickListener(SafeClickListener(DeselectAllClick(this, 0)))
+        binding?.selectAll?.setOnClickListener(SafeClickListener(SelectAllClick(this, 0)))
+        binding?.addToProtected?.setOnClickListener(SafeClickListener(AddToProtectedClick(this, 0)))
 
         // Initialize buttons
         setupBottomButtons()

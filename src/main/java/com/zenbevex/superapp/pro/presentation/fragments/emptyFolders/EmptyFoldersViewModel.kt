@@ -17,7 +17,7 @@ import unnamed.CleaningEvents
 import unnamed.CollectionFilter
 import unnamed.CompressionStats
 import unnamed.ContextPathFilter
-import unnamed.CoroutineScopeHolder
+import unnamed.ScreenType
 import unnamed.DeletionItem
 import unnamed.EmptyFolderFilter
 import unnamed.EmptyFolderItem
@@ -196,7 +196,7 @@ class EmptyFoldersViewModel(savedState: i67, cleaningEvents: CleaningEvents) : N
                 SourcePath.StringPath(it.path),
                 0L,
                 System.currentTimeMillis(),
-                CoroutineScopeHolder.EMPTY_FOLDERS,
+                ScreenType.EMPTY_FOLDERS,
                 false
             )
         }
