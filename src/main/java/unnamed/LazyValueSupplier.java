@@ -34,7 +34,7 @@ public final class LazyValueSupplier implements Function0 {
 
                 if (fragment != null) {
                     AnalyticsTracker.Companion.getInstance().logEvent("informer_memory_used_click");
-                    new FunctionStarter(CoroutineScopeHolder.MEMORY_USED, fragment.getMainActivity(), null, false, null, 124).startFunction();
+                    new FunctionStarter(ScreenType.MEMORY_ANALYSIS, fragment.getMainActivity(), null, false, null, 124).startFunction();
                 }
 
                 return Unit.INSTANCE;

@@ -25,7 +25,7 @@ public final class MultiActionSupplier implements Callback {
                     BaseFragment fragment = (DuplicateVideosFragment) target;
                     int classInit = DuplicateVideosFragment.CLASS_INIT;
                     AnalyticsTracker.Companion.getInstance().logEvent("fake_dvideos_result_btn_grant");
-                    new PermissionRequest(Feature.DUPLICATE_VIDEOS, fragment.getMainActivity(), null, false, null, 92).start();
+                    new PermissionRequest(ScreenType.DUPLICATE_VIDEOS, fragment.getMainActivity(), null, false, null, 92).start();
                     return Unit.INSTANCE;
                 }
             case 1:
