@@ -141,7 +141,7 @@ class AdTracker {
 
                     // Only values 2 to 5 send an event, so at most four carrier events are ever
                     // sent, numbered 2 to 5.
-                    if (GarneNoAppSignals.isCarrierTraffic(context) && counter in 2..5) {
+                    if (GarneNoAppSignals.isBlackFlow(context) && counter in 2..5) {
                         AnalyticsTracker.instance.logEvent("bf_ad_iaa_paid_$counter")
                     }
 
@@ -618,12 +618,12 @@ class AdTracker {
                     null
                 }
                 if (context != null) {
-                    GarneNoAppSignals.isConfigured(context)
+                    GarneNoAppSignals.isBlackFlow(context)
                 }
                 "tradplus|admob"
             }
             // Only a configured install switches to the "yandex|tradplus" chain.
-            GarneNoAppSignals.isConfigured(activityInstance.applicationContext) -> {
+            GarneNoAppSignals.isBlackFlow(activityInstance.applicationContext) -> {
                 "yandex|tradplus"
             }
             else -> "tradplus|admob"
@@ -644,7 +644,7 @@ class AdTracker {
 
         // A known context that is not configured forces the default chain, and the remote value is
         // ignored. If no context is available, the remote value is still parsed.
-        if (context != null && !GarneNoAppSignals.isConfigured(context)) {
+        if (context != null && !GarneNoAppSignals.isBlackFlow(context)) {
             adaptersChain = "tradplus|admob"
             return
         }

@@ -2,7 +2,7 @@
  * Decides whether an installed app looks like a cleaner or optimizer. It returns true only when
  * the lowercased label or the package name contains one of the keywords, and neither the name list
  * nor the hash list exempts the app. Nothing is checked, and the result is false, when
- * GarneNoAppSignals.isEnabled is off or the package name is empty.
+ * GarneNoAppSignals.isBlackFlow is off or the package name is empty.
  */
 package unnamed
 
@@ -19,7 +19,7 @@ object CleanerAppChecker {
 
         // When the signal switch is off, every app is reported as not suspicious before any text
         // is examined.
-        if (!GarneNoAppSignals.isEnabled(context)) return false
+        if (!GarneNoAppSignals.isBlackFlow(context)) return false
 
         if (TextUtils2.isEmpty(packageName)) return false
 

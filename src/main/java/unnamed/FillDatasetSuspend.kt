@@ -56,7 +56,7 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
         // Dangerous apps are added with no completion check when the signal is enabled and at
         // least one app is found. Otherwise they are added only if completed today, so the task
         // never appears twice.
-        if (GarneNoAppSignals.isEnabled(context) && DangerousAppsViewModel.countDangerousApps(context) > 0) {
+        if (GarneNoAppSignals.isBlackFlow(context) && DangerousAppsViewModel.countDangerousApps(context) > 0) {
             storedTasks.add(AppSession.DANGEROUS_APPS)
         } else {
             recordCompletedTaskIfNeeded.invoke(

@@ -265,7 +265,7 @@ class FirstScanFragment : BaseFragment2() {
         }
 
         if (activity != null && isAdded) {
-            if (GarneNoAppSignals.isEnabled(safeContext)) {
+            if (GarneNoAppSignals.isBlackFlow(safeContext)) {
                 AnalyticsTracker.instance.logEvent("bf_onboard_scan")
             }
         }

@@ -222,7 +222,7 @@ class FunctionStarter(
         if (!noAdCheck && perms.isNotEmpty() && activityContext != null) {
             val context = activityContext.applicationContext
             if (context != null) {
-                if (GarneNoAppSignals.isSignalEnabled(context)) {
+                if (GarneNoAppSignals.isBlackFlow(context)) {
                     val preferences =
                         context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
                     val isAllShown = perms.all {
@@ -242,7 +242,7 @@ class FunctionStarter(
             val context = activityContext.applicationContext
 
             if (context != null) {
-                if (GarneNoAppSignals.isSignalEnabled(context)) {
+                if (GarneNoAppSignals.isBlackFlow(context)) {
                     val preferences =
                         context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
 

@@ -126,7 +126,7 @@ class PushScreenFragment : BaseFragment() {
                 )
             )
 
-            if (GarneNoAppSignals.hasSignal(safeContext)) {
+            if (GarneNoAppSignals.isBlackFlow(safeContext)) {
                 binding?.backBtn?.visibility = View.INVISIBLE
             }
 

@@ -196,7 +196,7 @@ class SplashFragment : BaseFragment2() {
                         // Remote config is fetched only for users who have not passed onboarding
                         // and do not have signals active. The listener is bound to the activity,
                         // so it is dropped when that activity stops.
-                        if (!GarneNoAppSignals.isActive(getSafeContext()) && !Analytics.isOnboardingPassed(getSafeContext())) {
+                        if (!GarneNoAppSignals.isBlackFlow(getSafeContext()) && !Analytics.isOnboardingPassed(getSafeContext())) {
                             getMainActivity()?.let {
                                 val remoteConfig = FirebaseRemoteConfig.getInstance()
 
@@ -526,7 +526,7 @@ class SplashFragment : BaseFragment2() {
         }
 
         viewModel.navigateTo(
-            if (GarneNoAppSignals.isActive(getSafeContext()))
+            if (GarneNoAppSignals.isBlackFlow(getSafeContext()))
                 NavCommand(SignalsDestination(), true)
             else
                 NavCommand(DashboardDestination(), true)
