@@ -8,7 +8,7 @@ class AppViewModel(
     savedState: StateHandle,
     cleaningEvents: CleaningEvents,
     @JvmField val repository: ProfileRepository
-) : BackNavigator(savedState) {
+) : NavigationViewModel(savedState) {
 
     @JvmField
     val prefs = AppPreferences(App.AppSignatureGuard.appContext)

@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class BindingUpdateCollector<T>(private val fragment: SystemFragment) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        // The cast throws ClassCastException for anything that is not a BackNavigator.ViewEvent,
+        // The cast throws ClassCastException for anything that is not a NavigationViewModel.ViewEvent,
         // so the flow must carry only these events.
-        val event = value as BackNavigator.ViewEvent
-        val isUpdate = event is BackNavigator.ViewEvent.ViewEventBindingUpdate
+        val event = value as NavigationViewModel.ViewEvent
+        val isUpdate = event is NavigationViewModel.ViewEvent.ViewEventBindingUpdate
         if (isUpdate) {
             var binding: FragmentBinding4?
             try {
@@ -145,7 +145,7 @@ class BindingUpdateCollector<T>(private val fragment: SystemFragment) : FlowColl
                 val params = n65.h(*list.toTypedArray())
                 instance.logEvent("binding_update_skipped", params)
             }
-        } else if (event is BackNavigator.ViewEvent.ViewEventRefresh) {
+        } else if (event is NavigationViewModel.ViewEvent.ViewEventRefresh) {
             // The task runner is cancelled before reload is called, so a running task is stopped
             // before the fragment is reloaded.
             val model = fragment.viewModel

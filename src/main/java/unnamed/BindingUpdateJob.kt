@@ -7,7 +7,7 @@ class BindingUpdateJob(private val fragment: SystemFragment) {
     suspend fun invokeSuspend() {
         val vm = fragment.viewModel
         val flow = vm.events
-        val fl = BindingUpdateCollector<BackNavigator.ViewEvent>(fragment)
+        val fl = BindingUpdateCollector<NavigationViewModel.ViewEvent>(fragment)
         flow.collect(fl)
     }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 class BooleanStateViewModel(
     appRouter: NavigationHost
-) : BackNavigator(appRouter) {
+) : NavigationViewModel(appRouter) {
     /**
      * This is a plain field, so nothing observes it or is notified when it changes.
      */

@@ -2,8 +2,8 @@ package unnamed
 
 import android.util.Log
 import androidx.lifecycle.Lifecycle
-import unnamed.BackNavigator.ViewEvent.ViewEventBindingUpdate
-import unnamed.BackNavigator.ViewEvent.ViewEventRefresh
+import unnamed.NavigationViewModel.ViewEvent.ViewEventBindingUpdate
+import unnamed.NavigationViewModel.ViewEvent.ViewEventRefresh
 import unnamed.ErrorLogger
 import unnamed.WarningLogger
 

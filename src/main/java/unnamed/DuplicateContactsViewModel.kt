@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 class DuplicateContactsViewModel(
     state: NavigationState,
     router: Router,
-) : BackNavigator(state) {
+) : NavigationViewModel(state) {
 
     init {
         attachRouter(router)

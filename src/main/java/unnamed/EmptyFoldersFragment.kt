@@ -100,17 +100,17 @@ class EmptyFoldersFragment {
         }
     }
 
-    inner class EmptyFoldersStateCollector : FlowCollector<BackNavigator.ViewEvent> {
+    inner class EmptyFoldersStateCollector : FlowCollector<NavigationViewModel.ViewEvent> {
 
-        override suspend fun emit(value: BackNavigator.ViewEvent) {
-            if (value is BackNavigator.ViewEvent.ViewEventBindingUpdate) {
+        override suspend fun emit(value: NavigationViewModel.ViewEvent) {
+            if (value is NavigationViewModel.ViewEvent.ViewEventBindingUpdate) {
                 isExiting = false
                 viewModel.activityRef = null
                 viewModel.deleteTask.setRunning(false)
                 // The task is marked as not running before refreshIfIdle, so that check sees it as
                 // stopped.
                 refreshIfIdle()
-            } else if (value is BackNavigator.ViewEvent.ViewEventRefresh) {
+            } else if (value is NavigationViewModel.ViewEvent.ViewEventRefresh) {
                 viewModel.deleteTask.reset()
                 viewModel.routeIntent(this@EmptyFoldersFragment)
             } else {

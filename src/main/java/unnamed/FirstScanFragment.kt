@@ -201,7 +201,7 @@ class FirstScanFragment : BaseFragment2() {
                     "reason" to (e.message ?: "Unknown error")
                 )
             )
-            BackNavigator.popToRoot(viewModel)
+            NavigationViewModel.popToRoot(viewModel)
         }
     }
 

@@ -1,11 +1,11 @@
 package unnamed
 
 /**
- * [BackNavigator] carrying a mutable [dirty] flag.
+ * [NavigationViewModel] carrying a mutable [dirty] flag.
  */
 class FlaggedTask(
     navigator: NavigatorHost,
-) : BackNavigator(navigator) {
+) : NavigationViewModel(navigator) {
     /**
      * Starts false; nothing in this class reads or changes it.
      */

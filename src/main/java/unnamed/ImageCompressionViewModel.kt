@@ -20,7 +20,7 @@ class ImageCompressionViewModel(
     private val config: ImageUtils,
     stateHandle: StateHandle,
     cleaningEvents: CleaningEvents
-) : BackNavigator(stateHandle) {
+) : NavigationViewModel(stateHandle) {
     data class OpenableMediaInfo(
         val displayName: String?,
         val size: Long?

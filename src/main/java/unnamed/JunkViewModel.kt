@@ -15,7 +15,7 @@ import java.util.concurrent.Executors
 class JunkViewModel(
     navigatorHost: NavigatorHost,
     cleanerEvents: CleanerEvents
-) : BackNavigator(navigatorHost) {
+) : NavigationViewModel(navigatorHost) {
 
     init {
         observeCleaningEvents(cleanerEvents)

@@ -5,12 +5,12 @@ suspend fun ObserveViewModelJob(fragment: EmailThreatsFragment) {
     fragment.viewLifecycleOwner.getLifecycle().repeatWhileInState(ComponentLifecycle.State.STARTED) {
         fragment.viewModel.events.collect { event ->
             when(event) {
-                is BackNavigator.ViewEvent.ViewEventBindingUpdate -> {
+                is NavigationViewModel.ViewEvent.ViewEventBindingUpdate -> {
                     fragment.navigatedAway = false
                     fragment.binding?.content?.refresh()
                     fragment.progressTimer?.cancel()
                 }
-                is BackNavigator.ViewEvent.ViewEventRefresh -> {
+                is NavigationViewModel.ViewEvent.ViewEventRefresh -> {
                     fragment.viewModel.routeIntent(fragment)
                 }
             }

@@ -141,7 +141,7 @@ class PaywallWeekTrialFragment : BasePaywallFragment() {
                 return
             }
         }
-        BackNavigator.popToStart(viewModel)
+        NavigationViewModel.popToStart(viewModel)
     }
 
     /**

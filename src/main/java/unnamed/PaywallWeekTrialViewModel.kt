@@ -13,7 +13,7 @@ private const val STEP_NAME = "Week Trial"
 class PaywallWeekTrialViewModel(
     val config: AppConfig,
     scope: BaseScopePool,
-) : BackNavigator(scope) {
+) : NavigationViewModel(scope) {
 
     val subscriptionProduct = LiveEvent<SubscriptionProduct?>()
     val trialData: LiveEvent<SubscriptionProduct?> = subscriptionProduct

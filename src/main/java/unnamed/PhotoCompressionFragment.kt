@@ -120,11 +120,11 @@ internal class ViewCreatedCollectJob(private val fragment: PhotoCompressionFragm
 	 */
 	private class CompressionEventCollector(
 		private val fragment: PhotoCompressionFragment
-	) : FlowCollector<BackNavigator.ViewEvent> {
+	) : FlowCollector<NavigationViewModel.ViewEvent> {
 
-		override suspend fun emit(value: BackNavigator.ViewEvent) {
+		override suspend fun emit(value: NavigationViewModel.ViewEvent) {
 			when (value) {
-				is BackNavigator.ViewEvent.ViewEventBindingUpdate -> {
+				is NavigationViewModel.ViewEvent.ViewEventBindingUpdate -> {
 					// If the binding getter throws, the error is logged and the binding is treated
 					// as null, so the event is skipped instead of ending the flow collection.
 					val binding = try {
@@ -212,7 +212,7 @@ internal class ViewCreatedCollectJob(private val fragment: PhotoCompressionFragm
 						fragment.countDownTimer?.cancel()
 					}
 				}
-				is BackNavigator.ViewEvent.ViewEventRefresh -> {
+				is NavigationViewModel.ViewEvent.ViewEventRefresh -> {
 					fragment.viewModel.handleViewRefresh(fragment)
 				}
 			}

@@ -26,7 +26,7 @@ class QuickScanViewModel(
     val cacheRepository: CacheRepository,
     savedStateHandle: StateHandle,
     cleaningEvents: CleaningEvents
-) : BackNavigator(savedStateHandle) {
+) : NavigationViewModel(savedStateHandle) {
 
     object StatusUpdater {
 

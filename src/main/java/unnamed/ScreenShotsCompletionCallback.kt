@@ -57,7 +57,7 @@ class ScreenShotsCompletionCallback(
                     this.fragment.viewModel
                     // Exceptions from both the view model access and the back navigation handling
                     // are swallowed, so completion still finishes.
-                    BackNavigator.handleIntentExtras(
+                    NavigationViewModel.handleIntentExtras(
                         fragment,
                         ScreenType.SCREENSHOTS
                     )

@@ -58,8 +58,8 @@ class ScreenShotsStateCollector constructor(
         override suspend fun emit(value: T) {
             // Every value must be a ViewEvent; only the binding update and refresh events are
             // handled.
-            val event = value as BackNavigator.ViewEvent
-            if (event is BackNavigator.ViewEvent.ViewEventBindingUpdate) {
+            val event = value as NavigationViewModel.ViewEvent
+            if (event is NavigationViewModel.ViewEvent.ViewEventBindingUpdate) {
                 // A failing binding getter is logged and treated as a missing binding, so the
                 // failure does not leave emit.
                 val binding = try {
@@ -157,7 +157,7 @@ class ScreenShotsStateCollector constructor(
                 }
             } else {
                 // Any other event type is reported as unreachable and ignored.
-                if (event !is BackNavigator.ViewEvent.ViewEventRefresh) {
+                if (event !is NavigationViewModel.ViewEvent.ViewEventRefresh) {
                     ErrorReporter.unreachable()
                     return
                 }

@@ -3,7 +3,7 @@
  * access, access to a folder picked with the system document picker, and usage statistics access.
  * onCreateView builds a StartingSetupBinding by hand. onViewCreated wires the details toggle and
  * sets partsCount. onResume asks PermissionManager which grants are present, then either calls
- * showStep for the first missing one or leaves through BackNavigator.popToStart. showStep fills
+ * showStep for the first missing one or leaves through NavigationViewModel.popToStart. showStep fills
  * the shared views for one step and rebinds the three buttons, and every view update goes through
  * the same guard, with skips and exceptions logged and sent to AnalyticsTrackerHolder instead of
  * thrown.
@@ -42,7 +42,7 @@ class StartingSetupFragment : BaseFragment2() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory5
     /**
-     * Created in onInitViews and passed to BackNavigator.popToStart from onBackPressed and
+     * Created in onInitViews and passed to NavigationViewModel.popToStart from onBackPressed and
      * onResume, so both of those paths need onInitViews to have run.
      */
     private lateinit var viewModel: StartingSetupViewModel
@@ -86,10 +86,10 @@ class StartingSetupFragment : BaseFragment2() {
 
     /**
      * Always reports the press as handled, sending every back press through
-     * BackNavigator.popToStart with this screen's view model.
+     * NavigationViewModel.popToStart with this screen's view model.
      */
     override fun onBackPressed(): Boolean {
-        BackNavigator.popToStart(viewModel)
+        NavigationViewModel.popToStart(viewModel)
         return true
     }
 
@@ -683,7 +683,7 @@ class StartingSetupFragment : BaseFragment2() {
                 // setupStep still holds the step shown before leaving, so the _ok event credits
                 // that step rather than the one about to be shown.
                 AnalyticsTracker.instance.logEvent("onboard_setup${setupStep}_ok")
-                BackNavigator.popToStart(viewModel)
+                NavigationViewModel.popToStart(viewModel)
             } else if (PermissionManager.hasStorageAccess(context)
                 && PermissionManager.hasAndroidDataAccess(context)
             ) {

@@ -48,7 +48,7 @@ class StateCompleteListener(
                     if (fragment.activity != null && fragment.isAdded) {
                         CompressionStats.markCompleted(fragment.hostContext(), CompressionStats.PHOTO_COMPRESSION_TASK_TODAY_COMPLETED)
                     }
-                    BackNavigator.markScreenCompleted(fragment, ScreenType.PHOTO_COMPRESSION)
+                    NavigationViewModel.markScreenCompleted(fragment, ScreenType.PHOTO_COMPRESSION)
 
                     if ((fragment.imageAdapter?.items?.size ?: 0) > 0) fragment.showImageList()
                     else fragment.showEmptyState()

@@ -61,7 +61,7 @@ public final class TaskDispatcher implements NoArgFunction {
                     NullChecks.throwUninitializedProperty("viewModel");
                     throw null;
                 }
-                BackNavigator.popToStart(viewModel);
+                NavigationViewModel.popToStart(viewModel);
                 return UnitValue.INSTANCE;
             }
             case 3: {

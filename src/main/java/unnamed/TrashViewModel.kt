@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference
  */
 class TrashViewModel(
     appRouter: NavigationHost, cleaningEvents: CleaningEvents
-) : BackNavigator(appRouter) {
+) : NavigationViewModel(appRouter) {
     val repository = TrashRepository()
     val scanOperation = RetainedScanOperation(viewModelScope)
 

@@ -19,7 +19,7 @@ class VideoCompressionViewModel(
     private val compressUseCase: VideoCompressor,
     savedStateHandle: StateHandle,
     cleaningEventSource: CleaningEventSource
-) : BackNavigator (savedStateHandle ) {
+) : NavigationViewModel (savedStateHandle ) {
 
     data class ManualSelectionResult(
         val selectedCount: Int = 0,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class WeekYearPaywallViewModel(
     val catalog: AppConfig,
     savedStateHandle: i67
-) : BackNavigator(savedStateHandle) {
+) : NavigationViewModel(savedStateHandle) {
 
     private val _plans = jq5<List<SubscriptionProduct>>()
     val plans: jq5<List<SubscriptionProduct>> = _plans

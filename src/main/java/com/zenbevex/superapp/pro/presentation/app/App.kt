@@ -12,12 +12,15 @@ import unnamed.ObservableValue
  */
 class App : Application() {
 
+    lateinit var appComponent: AppComponent
+
     /** The pending background job started when the app leaves the foreground. */
     var settings: Deferred<Unit>? = null
 
     override fun onCreate() {
         super.onCreate()
         appContext = this
+        appComponent = AppComponent(this)
     }
 
     companion object {

@@ -16,7 +16,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import unnamed.BackEvent
-import unnamed.BackNavigator
+import unnamed.NavigationViewModel
 import unnamed.CategoryKind
 import unnamed.CleanCategory
 import unnamed.CleaningEvents
@@ -34,7 +34,7 @@ import unnamed.SystemFilesScanner
 class SystemViewModel(
     savedStateHandle: StateHandle,
     cleaningEvents: CleaningEvents,
-) : BackNavigator(savedStateHandle) {
+) : NavigationViewModel(savedStateHandle) {
     val taskRunner = RetainedScanOperation(viewModelScope)
 
     init {

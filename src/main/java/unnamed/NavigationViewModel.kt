@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
-public open class BackNavigator public constructor(
+public open class NavigationViewModel public constructor(
     public val navigator: AppNavigator,
 ) : ViewModel() {
     /**
@@ -22,7 +22,7 @@ public open class BackNavigator public constructor(
 
     public companion object {
         @JvmStatic
-        public fun popToRoot(viewModel: BackNavigator) {
+        public fun popToRoot(viewModel: NavigationViewModel) {
             val source = IntentSource.DEFAULT
             try {
                 val a = Action(Preconditions(source), true)
@@ -33,7 +33,7 @@ public open class BackNavigator public constructor(
         }
 
         @JvmStatic
-        public fun popToStart(viewModel: BackNavigator) {
+        public fun popToStart(viewModel: NavigationViewModel) {
             val source = IntentSource.DEFAULT
             try {
                 val a = Action(StartPreconditions(source), true)

@@ -1,0 +1,65 @@
+package unnamed
+
+import androidx.fragment.app.FragmentFactory
+
+/** A screen that the navigator can open: it builds the screen's fragment. */
+fun interface ScreenFactory {
+    fun create(factory: FragmentFactory): Any
+}
+
+/** One navigation request: the screen to open, or none for a step back. */
+open class NavigationCommand(val screen: ScreenFactory?, val animated: Boolean)
+
+/** Goes back one screen, or closes the app from the first one. */
+class NavigateBack : NavigationCommand(null, true)
+
+/**
+ * The app-wide router. View models and screens send commands here; the activity that hosts the
+ * screens applies them while it is attached, and commands sent meanwhile wait for it in order.
+ */
+class AppNavigator {
+
+    enum class Mode {
+        /** The screen becomes the only one: the back stack is cleared. */
+        ROOT,
+
+        /** The screen opens on top; back returns to the current one. */
+        FORWARD,
+
+        /** The screen takes the current one's place. */
+        REPLACE,
+
+        BACK,
+    }
+
+    fun interface Host {
+        fun apply(command: NavigationCommand, mode: Mode)
+    }
+
+    private var host: Host? = null
+    private val pending = ArrayDeque<Pair<NavigationCommand, Mode>>()
+
+    fun attach(host: Host) {
+        this.host = host
+        while (pending.isNotEmpty() && this.host === host) {
+            val (command, mode) = pending.removeFirst()
+            host.apply(command, mode)
+        }
+    }
+
+    fun detach(host: Host) {
+        if (this.host === host) this.host = null
+    }
+
+    /** Opens the screen as the new root; NavigateBack steps back instead. */
+    fun navigate(command: NavigationCommand) =
+        send(command, if (command is NavigateBack) Mode.BACK else Mode.ROOT)
+
+    fun push(command: NavigationCommand) = send(command, Mode.FORWARD)
+
+    fun replace(command: NavigationCommand) = send(command, Mode.REPLACE)
+
+    private fun send(command: NavigationCommand, mode: Mode) {
+        host?.apply(command, mode) ?: pending.addLast(command to mode)
+    }
+}
