@@ -39,6 +39,9 @@ class AppNavigator {
     private var host: Host? = null
     private val pending = ArrayDeque<Pair<NavigationCommand, Mode>>()
 
+    /** The screens sent so far, as they stack up; the last is the one shown. */
+    private val screens = ArrayDeque<NavigationCommand>()
+
     fun attach(host: Host) {
         this.host = host
         while (pending.isNotEmpty() && this.host === host) {
@@ -59,7 +62,16 @@ class AppNavigator {
 
     fun replace(command: NavigationCommand) = send(command, Mode.REPLACE)
 
+    /** The screen shown now, to come back to after a flow that opens on top of it. */
+    fun markPending(): NavigationCommand? = screens.lastOrNull()
+
     private fun send(command: NavigationCommand, mode: Mode) {
+        when (mode) {
+            Mode.ROOT -> screens.clear()
+            Mode.REPLACE, Mode.BACK -> screens.removeLastOrNull()
+            Mode.FORWARD -> {}
+        }
+        if (mode != Mode.BACK) screens.addLast(command)
         host?.apply(command, mode) ?: pending.addLast(command to mode)
     }
 }

@@ -25,8 +25,8 @@ public open class NavigationViewModel public constructor(
         public fun popToRoot(viewModel: NavigationViewModel) {
             val source = IntentSource.DEFAULT
             try {
-                val a = Action(Preconditions(source), true)
-                viewModel.navigator.navigate(NavCommands.of(a))
+                val a = NavigationCommand(Preconditions(source), true)
+                viewModel.navigator.navigate(a)
             } catch (e: Exception) {
                 // Navigation failures are ignored
             }
@@ -36,8 +36,8 @@ public open class NavigationViewModel public constructor(
         public fun popToStart(viewModel: NavigationViewModel) {
             val source = IntentSource.DEFAULT
             try {
-                val a = Action(StartPreconditions(source), true)
-                viewModel.navigator.navigate(NavCommands.of(a))
+                val a = NavigationCommand(StartPreconditions(source), true)
+                viewModel.navigator.navigate(a)
             } catch (e: Exception) {
                 // Navigation failures are ignored
             }
@@ -141,7 +141,7 @@ public open class NavigationViewModel public constructor(
                             }
                             if (category != null) {
                                 val destination = CategoryDestination(mapOf("category_id" to category.name))
-                                navigator.navigate(NavCommands.of(Action(destination, true)))
+                                navigator.navigate(NavigationCommand(destination, true))
                                 return
                             }
                             popToRoot(this)
@@ -155,11 +155,11 @@ public open class NavigationViewModel public constructor(
                             "entry_source" to tc.params.get("entry_source")
                         )
                     )
-                    navigator.push(NavCommands.of(Action(destination, true)))
+                    navigator.push(NavigationCommand(destination, true))
                     return
                 }
             }
-            navigator.push(NavCommands.of(Action(TipsDestination(), true)))
+            navigator.push(NavigationCommand(TipsDestination(), true))
             return
         } catch (e: Exception) {
             // Falls through to the root screen
@@ -167,12 +167,12 @@ public open class NavigationViewModel public constructor(
         popToRoot(this)
     }
 
-    public fun navigateTo(pi: Action) {
-        navigator.push(NavCommands.of(pi))
+    public fun navigateTo(pi: NavigationCommand) {
+        navigator.push(pi)
     }
 
-    public fun navigateReplace(pi: Action) {
-        navigator.replace(NavCommands.of(pi))
+    public fun navigateReplace(pi: NavigationCommand) {
+        navigator.replace(pi)
     }
 
     public sealed class ViewEvent {

@@ -1,6 +1,10 @@
 package com.zenbevex.superapp.pro.presentation.activity
 
 import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -15,7 +19,36 @@ import unnamed.NavigationCommand
 /** The app's single activity: screens are fragments shown in R.id.containerView. */
 class MainActivity : AppCompatActivity() {
 
+    /** A step that reports when it is done, such as an interstitial before a result. */
+    fun interface ActivityCallback {
+        fun onComplete()
+    }
+
     lateinit var binding: ActivityMainBinding
+
+    /** Counts paywalls opened for a pending action, so a screen can tell whether its own one closed. */
+    var callbackCounter = 0L
+
+    /** Runs when the pending paywall closes; pendingConfig runs when it is shown. */
+    var pendingPaywall: (() -> Unit)? = null
+    var pendingConfig: (() -> Unit)? = null
+
+    /** The screen to come back to after the pending paywall. */
+    var pendingSource: NavigationCommand? = null
+
+    /** True while a flow (ad, paywall) holds the screen and no other may start. */
+    var isBusy = false
+
+    /** True while the current screen runs edge to edge without system bars. */
+    var isFullscreen = false
+
+    private var bottomInset = 0
+
+    /** The tab that was selected before a screen greyed the bottom bar out, or -1. */
+    var savedTabIndex = -1
+
+    /** Set once the bottom bar's tab listeners are bound. */
+    var listenersBound = false
 
     val navigator: AppNavigator
         get() = (application as App).appComponent.navigator
@@ -29,7 +62,37 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.mainLayout) { view, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            bottomInset = if (isFullscreen) 0 else bars.bottom
+            view.setPadding(0, if (isFullscreen) 0 else bars.top, 0, 0)
+            insets
+        }
     }
+
+    fun getBottomInset(): Int = bottomInset
+
+    fun updateInsets() {
+        ViewCompat.requestApplyInsets(binding.mainLayout)
+    }
+
+    fun setToolbarVisible(visible: Boolean) {
+        if (visible) supportActionBar?.show() else supportActionBar?.hide()
+    }
+
+    fun setStatusBarColor(colorRes: Int) {
+        window.statusBarColor = ContextCompat.getColor(this, colorRes)
+    }
+
+    fun setNavigationBarColor(colorRes: Int) {
+        window.navigationBarColor = ContextCompat.getColor(this, colorRes)
+    }
+
+    /** The bottom bar's tab buttons. */
+    fun getNavItems(): List<NavItem> =
+        listOf(binding.homeTabBtn, binding.recycleBinBtn, binding.schedulerTabBtn).map { NavItem(it) }
+
+    class NavItem(val view: View)
 
     override fun onResumeFragments() {
         super.onResumeFragments()
