@@ -5,13 +5,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 public final class SplashBinding {
-    public final FrameLayout container;
+    public final FrameLayout root;
     public final ProgressBar progressBar;
-    public final TextView textView;
+    public final TextView progressText;
 
     public SplashBinding(FrameLayout frameLayout, ProgressBar progressBar, TextView textView) {
-        this.container = frameLayout;
+        this.root = frameLayout;
         this.progressBar = progressBar;
-        this.textView = textView;
+        this.progressText = textView;
     }
 }
