@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
@@ -36,8 +38,8 @@ public final class ContextFunction implements dl3 {
                 if (Build.VERSION.SDK_INT >= 30) {
                     granted = Environment.isExternalStorageManager();
                 } else {
-                    int read = yg1.a(applicationContext, "android.permission.READ_EXTERNAL_STORAGE");
-                    int write = yg1.a(applicationContext, "android.permission.WRITE_EXTERNAL_STORAGE");
+                    int read = ContextCompat.checkSelfPermission(applicationContext, "android.permission.READ_EXTERNAL_STORAGE");
+                    int write = ContextCompat.checkSelfPermission(applicationContext, "android.permission.WRITE_EXTERNAL_STORAGE");
                     // Both results must be 0, the value of PackageManager.PERMISSION_GRANTED.
                     if (read == 0 && write == 0) {
                         granted = true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import android.content.Context;
 
 import com.zenbevex.superapp.pro.utils.notification.widget.WidgetService;
@@ -32,7 +34,7 @@ public final class DispatchRunnable4 implements bl3 {
                 Context context = homeFragment.requireAppContext();
                 // Logs success, launches HomeResumeCoroutine and refreshes the widget only when
                 // notifications are enabled. Otherwise it only logs the failure.
-                if (new kx5(context).a.areNotificationsEnabled()) {
+                if (new NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                     AnalyticsTracker.Companion.getInstance().logEvent("notifi_home_on_success");
                     c42 dispatcher = yc2.a;
                     tm0.f(pi1.a(d22.f), null, null, new HomeResumeCoroutine(homeFragment, null), 3);

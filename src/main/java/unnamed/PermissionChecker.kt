@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
+import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationManagerCompat
+
 import android.Manifest
 import android.app.AppOpsManager
 import android.content.Context
@@ -30,7 +34,7 @@ class PermissionChecker(
         for (perm in requestedPermissions) {
             val granted = when (perm) {
                 PermissionType.NOTIFICATION -> {
-                    kx5(activity).a.areNotificationsEnabled()
+                    NotificationManagerCompat.from(activity).areNotificationsEnabled()
                 }
                 // The three `when` blocks below must list the same types; adding a type means
                 // updating all of them.
@@ -41,8 +45,8 @@ class PermissionChecker(
                     } else {
                         // Below Android 11, storage counts as granted only when both read and
                         // write are granted.
-                        val read = yg1.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        val write = yg1.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        val read = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        val write = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         read == PackageManager.PERMISSION_GRANTED &&
                                 write == PackageManager.PERMISSION_GRANTED
                     }
@@ -63,11 +67,11 @@ class PermissionChecker(
                 }
                 // Contacts counts as granted only when both read and write are granted.
                 PermissionType.CONTACTS -> {
-                    yg1.a(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
-                            yg1.a(activity, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED
+                    ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
+                            ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED
                 }
                 PermissionType.LOCATION -> {
-                    yg1.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 }
             }
             if (!granted) pendingPermissions.add(perm)
@@ -90,12 +94,12 @@ class PermissionChecker(
     fun allGranted(): Boolean {
         return pendingPermissions.all { perm ->
             when (perm) {
-                PermissionType.NOTIFICATION -> kx5(activity).a.areNotificationsEnabled()
+                PermissionType.NOTIFICATION -> NotificationManagerCompat.from(activity).areNotificationsEnabled()
                 PermissionType.STORAGE -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     Environment.isExternalStorageManager()
                 } else {
-                    val read = yg1.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    val write = yg1.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    val read = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    val write = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     read == PackageManager.PERMISSION_GRANTED &&
                             write == PackageManager.PERMISSION_GRANTED
                 }
@@ -109,9 +113,9 @@ class PermissionChecker(
                         false
                     }
                 }
-                PermissionType.CONTACTS -> yg1.a(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
-                        yg1.a(activity, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED
-                PermissionType.LOCATION -> yg1.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                PermissionType.CONTACTS -> ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
+                        ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED
+                PermissionType.LOCATION -> ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
             }
         }
     }
@@ -132,7 +136,7 @@ class PermissionChecker(
             PermissionType.LOCATION -> {
                 PermissionRepository.requestInProgress = true
                 PermissionRepository.pendingAction = PermissionCheckFunction(3)
-                z3.e(
+                ActivityCompat.requestPermissions(
                     activity,
                     arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                     458

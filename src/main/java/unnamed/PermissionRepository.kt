@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
+import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.activity.result.ActivityResultLauncher
+
 import android.app.Activity
 import android.app.AppOpsManager
 import android.content.ActivityNotFoundException
@@ -26,7 +31,7 @@ object PermissionRepository {
      * Must be assigned before requestNotificationPermission runs on API 33+, or the first access
      * throws UninitializedPropertyAccessException.
      */
-    lateinit var permissionLauncher: r4<String>
+    lateinit var permissionLauncher: ActivityResultLauncher<String>
     var pendingAction: ((Activity) -> Boolean)? = null
     var requestInProgress = false
 
@@ -42,7 +47,7 @@ object PermissionRepository {
         }
 
         fun areNotificationsEnabled(context: Context): Boolean {
-            return kx5(context).a.areNotificationsEnabled()
+            return NotificationManagerCompat.from(context).areNotificationsEnabled()
         }
 
         fun hasStorageAccess(context: Context): Boolean {
@@ -51,9 +56,9 @@ object PermissionRepository {
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Environment.isExternalStorageManager()
             } else {
-                yg1.a(context, android.Manifest.permission.READ_EXTERNAL_STORAGE
+                ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED &&
-                        yg1.a(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+                        ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ) == PackageManager.PERMISSION_GRANTED
             }
         }
@@ -128,11 +133,11 @@ object PermissionRepository {
                     PermissionType.ANDROID_DATA_ACCESS -> hasAndroidDataAccess(context)
                     PermissionType.USAGE_ACCESS -> hasUsageStatsAccess(context)
                     PermissionType.CONTACTS -> {
-                        val readContacts = yg1.a(
+                        val readContacts = ContextCompat.checkSelfPermission(
                             context,
                             android.Manifest.permission.READ_CONTACTS
                         ) == PackageManager.PERMISSION_GRANTED
-                        val writeContacts = yg1.a(
+                        val writeContacts = ContextCompat.checkSelfPermission(
                             context,
                             android.Manifest.permission.WRITE_CONTACTS
                         ) == PackageManager.PERMISSION_GRANTED
@@ -140,7 +145,7 @@ object PermissionRepository {
                     }
 
                     PermissionType.LOCATION -> {
-                        yg1.a(
+                        ContextCompat.checkSelfPermission(
                             context, android.Manifest.permission.ACCESS_FINE_LOCATION
                         ) == PackageManager.PERMISSION_GRANTED
                     }
@@ -170,12 +175,12 @@ object PermissionRepository {
                     "IS_NOTIFICATION_DIALOG_WAS_ALREADY_LAUNCHED_KEY", false
                 )
                 if (!launched) {
-                    permissionLauncher.a(android.Manifest.permission.POST_NOTIFICATIONS)
+                    permissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS)
                 } else if (activity.shouldShowRequestPermissionRationale(
                         android.Manifest.permission.POST_NOTIFICATIONS
                     )
                 ) {
-                    permissionLauncher.a(android.Manifest.permission.POST_NOTIFICATIONS)
+                    permissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS)
                 } else {
                     // Only the settings paths set pendingAction; the launcher paths leave it as it
                     // was.
@@ -241,7 +246,7 @@ object PermissionRepository {
                 pendingAction = { hasStorageAccess(it) }
                 // Below API 30 a runtime request with request code 1 is made instead of opening
                 // settings.
-                z3.e(
+                ActivityCompat.requestPermissions(
                     activity, arrayOf(
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ), 1
@@ -408,10 +413,10 @@ object PermissionRepository {
         fun requestContactsPermission(activity: MainActivity)  {
             requestInProgress = true
             val readGranted =
-                z3.f(activity, android.Manifest.permission.READ_CONTACTS)
+                ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.READ_CONTACTS)
             // Evaluated only when readGranted is false.
             val writeGranted =
-                !readGranted && z3.f(activity, android.Manifest.permission.WRITE_CONTACTS)
+                !readGranted && ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.WRITE_CONTACTS)
 
             val prefs = activity.applicationContext.getSharedPreferences(
                 "INTERNAL_PREFERENCES", Context.MODE_PRIVATE
@@ -425,7 +430,7 @@ object PermissionRepository {
                 activity.applicationContext.getSharedPreferences(
                     "INTERNAL_PREFERENCES", Context.MODE_PRIVATE
                 ).edit().putBoolean("CONTACTS_PERMISSION_REQUESTED_KEY", true).apply()
-                z3.e(
+                ActivityCompat.requestPermissions(
                     activity, arrayOf(
                         android.Manifest.permission.READ_CONTACTS,
                         android.Manifest.permission.WRITE_CONTACTS
@@ -435,8 +440,8 @@ object PermissionRepository {
             }
             // Success requires both contacts permissions, matching arePermissionsGranted.
             pendingAction = {
-                yg1.a(it, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
-                        yg1.a(it, android.Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED
+                ContextCompat.checkSelfPermission(it, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
+                        ContextCompat.checkSelfPermission(it, android.Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED
             }
             requestInProgress = true
             // Any failure to open the details screen is ignored, leaving requestInProgress and
