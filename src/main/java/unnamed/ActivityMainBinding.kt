@@ -6,7 +6,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.zenbevex.superapp.pro.R
 
-/** View binding of activity_main: the fragment container, and the bottom bar with its tabs. */
+/** View binding of activity_main: the fragment container, the bottom bar with its tabs, and the
+ * container that splash (app-open) ads are shown in. */
 class ActivityMainBinding(
     @JvmField val root: FrameLayout,
     @JvmField val mainLayout: FrameLayout,
@@ -16,6 +17,7 @@ class ActivityMainBinding(
     @JvmField val homeTabBtn: View,
     @JvmField val recycleBinBtn: View,
     @JvmField val schedulerTabBtn: View,
+    @JvmField val adContainer: FrameLayout,
 ) {
     companion object {
         @JvmStatic
@@ -30,6 +32,7 @@ class ActivityMainBinding(
                 root.requireViewById(R.id.homeTabBtn),
                 root.requireViewById(R.id.recycleBinBtn),
                 root.requireViewById(R.id.schedulerTabBtn),
+                root.requireViewById(R.id.adContainer),
             )
         }
     }

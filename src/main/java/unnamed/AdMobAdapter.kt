@@ -6,6 +6,16 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
+import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd
+import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAdEventCallback
+import com.google.android.libraries.ads.mobile.sdk.common.AdError
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue
+import com.google.android.libraries.ads.mobile.sdk.initialization.AdInitConfig
+import com.google.android.libraries.ads.mobile.sdk.initialization.AdRequestConfig
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAdEventCallback
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAdEventCallback
 import com.garneno.sdk.GarneNoSdk
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import java.util.concurrent.CancellationException
@@ -16,8 +26,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 
-class AdMobAdapter : AdAdapter {
+class AdMobAdapter : AdProvider {
     private var requestConfig: AdInitConfig? = null
 
     private var appOpenAd: AppOpenAd? = null
@@ -42,13 +53,13 @@ class AdMobAdapter : AdAdapter {
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    private val appOpenHolder = AdHolder<AppOpenAd>()
+    private val appOpenHolder = AdSlot<AppOpenAd>()
 
-    private val interstitialHolder = AdHolder<InterstitialAd>()
+    private val interstitialHolder = AdSlot<InterstitialAd>()
 
-    private val rewardedHolder = AdHolder<RewardedAd>()
+    private val rewardedHolder = AdSlot<RewardedAd>()
 
-    private var mediationWaterfall: MediationWaterfall? = null
+    private var mediationWaterfall: AdTracker? = null
 
 
     /**
@@ -56,7 +67,7 @@ class AdMobAdapter : AdAdapter {
      * cleanup and onFinished at most once.
      */
     private inner class AdCallbacks(
-        private val adType: AdType,
+        private val adType: AdFormat,
         private val adUnitId: String,
         private val activity: MainActivity,
         private val extras: Map<String, Any?>,
@@ -106,7 +117,7 @@ class AdMobAdapter : AdAdapter {
         }
 
         override fun onAdFailedToShowFullScreenContent(error: AdError) {
-            reportFailure(AdErrorCode.map(error.code), error.message)
+            reportFailure(error.code, error.message)
         }
 
         override fun onAdImpression() {
@@ -174,19 +185,19 @@ class AdMobAdapter : AdAdapter {
     /**
      * Native ads are never reported ready by this adapter.
      */
-    override fun isReady(adType: AdType): Boolean {
+    override fun isReady(adType: AdFormat): Boolean {
         return when (adType) {
-            AdType.APP_OPEN -> appOpenAd != null
-            AdType.INTERSTITIAL -> interstitialAd != null
-            AdType.NATIVE -> false
-            AdType.REWARDED -> rewardedAd != null
+            AdFormat.APPOPEN -> appOpenAd != null
+            AdFormat.INTER -> interstitialAd != null
+            AdFormat.NATIVE -> false
+            AdFormat.REWARDED -> rewardedAd != null
         }
     }
 
     /**
      * Returns 1 when an ad of that type is loaded, otherwise -1.
      */
-    override fun priority(adType: AdType): Int = if (isReady(adType)) 1 else -1
+    override fun getCost(adType: AdFormat): Int = if (isReady(adType)) 1 else -1
 
 
     /**
@@ -195,15 +206,15 @@ class AdMobAdapter : AdAdapter {
      * holds that same ad.
      */
     override fun show(
-        adType: AdType,
+        adType: AdFormat,
         activity: MainActivity,
-        extras: Map<String, Any?>,
+        extras: Map<String, Any>,
         onFinished: () -> Unit,
     ) {
         when (adType) {
-            AdType.APP_OPEN -> {
+            AdFormat.APPOPEN -> {
                 val ad = appOpenAd ?: return
-                appOpenHolder.value = ad
+                appOpenHolder.shownAd = ad
                 val callbacks = AdCallbacks(
                     adType = adType,
                     adUnitId = ad.adUnitId,
@@ -220,8 +231,8 @@ class AdMobAdapter : AdAdapter {
                         }
                     },
                     releaseHolder = {
-                        if (appOpenHolder.value === ad) {
-                            appOpenHolder.value = null
+                        if (appOpenHolder.shownAd === ad) {
+                            appOpenHolder.shownAd = null
                         }
                     },
                     destroyAd = ad::destroy,
@@ -239,9 +250,9 @@ class AdMobAdapter : AdAdapter {
                 }
             }
 
-            AdType.INTERSTITIAL -> {
+            AdFormat.INTER -> {
                 val ad = interstitialAd ?: return
-                interstitialHolder.value = ad
+                interstitialHolder.shownAd = ad
                 val callbacks = AdCallbacks(
                     adType = adType,
                     adUnitId = ad.adUnitId,
@@ -258,8 +269,8 @@ class AdMobAdapter : AdAdapter {
                         }
                     },
                     releaseHolder = {
-                        if (interstitialHolder.value === ad) {
-                            interstitialHolder.value = null
+                        if (interstitialHolder.shownAd === ad) {
+                            interstitialHolder.shownAd = null
                         }
                     },
                     destroyAd = ad::destroy,
@@ -274,10 +285,10 @@ class AdMobAdapter : AdAdapter {
                 }
             }
 
-            AdType.NATIVE -> {}
-            AdType.REWARDED -> {
+            AdFormat.NATIVE -> {}
+            AdFormat.REWARDED -> {
                 val ad = rewardedAd ?: return
-                rewardedHolder.value = ad
+                rewardedHolder.shownAd = ad
 
                 val callbacks = AdCallbacks(
                     adType = adType,
@@ -295,8 +306,8 @@ class AdMobAdapter : AdAdapter {
                         }
                     },
                     releaseHolder = {
-                        if (rewardedHolder.value === ad) {
-                            rewardedHolder.value = null
+                        if (rewardedHolder.shownAd === ad) {
+                            rewardedHolder.shownAd = null
                         }
                     },
                     destroyAd = ad::destroy,
@@ -313,7 +324,7 @@ class AdMobAdapter : AdAdapter {
         }
     }
 
-    override fun onInit() {
+    override fun destroyNativeAd() {
     }
 
     /**
@@ -323,14 +334,14 @@ class AdMobAdapter : AdAdapter {
     override fun initialize(activity: MainActivity, enabled: Boolean) {
         try {
             val appId =
-                GarneNoSdk.getAds().appId()?.trim()?.takeIf { it.isNotEmpty() } ?: throw IllegalStateException("AdMob app ID is missing")
+                GarneNoSdk.ads.getAppId()?.trim()?.takeIf { it.isNotEmpty() } ?: throw IllegalStateException("AdMob app ID is missing")
 
             appOpenAdId =
-                com.garneno.sdk.GarneNoSdk.getAds().adUnitId(name, "appOpen").takeIf { it.isNotBlank() }
+                com.garneno.sdk.GarneNoSdk.ads.getAdUnitId(name, "appOpen").takeIf { it.isNotBlank() }
             interstitialAdId =
-                com.garneno.sdk.GarneNoSdk.getAds().adUnitId(name, "interstitial").takeIf { it.isNotBlank() }
+                com.garneno.sdk.GarneNoSdk.ads.getAdUnitId(name, "interstitial").takeIf { it.isNotBlank() }
             rewardedAdId =
-                com.garneno.sdk.GarneNoSdk.getAds().adUnitId(name, "rewarded").takeIf { it.isNotBlank() }
+                com.garneno.sdk.GarneNoSdk.ads.getAdUnitId(name, "rewarded").takeIf { it.isNotBlank() }
 
             requestConfig = AdInitConfig(
                 appId = appId,
@@ -360,30 +371,30 @@ class AdMobAdapter : AdAdapter {
         }
     }
 
-    override fun loadTokens(): List<LoadToken> = loadedAds
+    override val loadTokens get() = loadedAds
 
-    override fun setWaterfall(waterfall: MediationWaterfall?) {
+    override fun attachTo(waterfall: AdTracker) {
         mediationWaterfall = waterfall
     }
 
-    override fun load(adType: AdType, activity: MainActivity, timeout: Long) {
+    override fun load(adType: AdFormat, activity: MainActivity, timeout: Long) {
         val adUnitId = when (adType) {
-            AdType.APP_OPEN -> appOpenAdId
-            AdType.INTERSTITIAL -> interstitialAdId
-            AdType.NATIVE -> null
-            AdType.REWARDED -> rewardedAdId
+            AdFormat.APPOPEN -> appOpenAdId
+            AdFormat.INTER -> interstitialAdId
+            AdFormat.NATIVE -> null
+            AdFormat.REWARDED -> rewardedAdId
         } ?: run {
             AnalyticsTracker.instance
-            Log.d("AnalyticsInfo", "Can't load $name ${adType.label} because ad id is null")
+            Log.d("AnalyticsInfo", "Can't load $name ${adType.key} because ad id is null")
             return
         }
 
 
-        if (adType == AdType.NATIVE) return
+        if (adType == AdFormat.NATIVE) return
 
 
         if (mediationWaterfall != null) {
-            MediationWaterfall.notifyLoadStarted(this, adUnitId, adType)
+            AdTracker.logLoadEvent(this, adUnitId, adType)
         }
 
 
@@ -394,10 +405,10 @@ class AdMobAdapter : AdAdapter {
 
         val waterfallTask = mediationWaterfall?.let { waterfall ->
             val task = when (adType) {
-                AdType.APP_OPEN -> waterfall.appOpenTask
-                AdType.INTERSTITIAL -> waterfall.interstitialTask
-                AdType.NATIVE -> waterfall.nativeTask
-                AdType.REWARDED -> waterfall.rewardedTask
+                AdFormat.APPOPEN -> waterfall.appOpenLoader
+                AdFormat.INTER -> waterfall.interLoader
+                AdFormat.NATIVE -> waterfall.nativeLoader
+                AdFormat.REWARDED -> waterfall.rewardedLoader
             }
             // The waterfall task is wrapped with the timeout and cancelled when the job completes.
             CancelIfCurrentTask(task, timeout)
@@ -408,7 +419,7 @@ class AdMobAdapter : AdAdapter {
         }
         job.invokeOnCompletion {
             loadedAds.remove(token)
-            waterfallTask?.cancel()
+            waterfallTask?.invoke()
         }
     }
 

@@ -48,7 +48,7 @@ class AdTracker {
             AnalyticsTracker.instance.logEvent(
                 "ad_${format.key}_load",
                 mapOf(
-                    "adAdapter" to adapter.getName(),
+                    "adAdapter" to adapter.name,
                     "adUnit" to adUnit,
                     "adType" to format.key
                 )
@@ -79,7 +79,7 @@ class AdTracker {
             adapter: AdProvider,
             adUnit: String,
             format: AdFormat,
-            currency: String?,
+            currency: String,
             micros: Long,
             value: String,
             precision: String,
@@ -88,7 +88,7 @@ class AdTracker {
             AnalyticsTracker.instance.logEvent(
                 "ad_${format.key}_paid",
                 mapOf(
-                    "adAdapter" to adapter.getName(),
+                    "adAdapter" to adapter.name,
                     "adUnit" to adUnit,
                     "adType" to format.key,
                     "currency" to currency,
@@ -99,7 +99,7 @@ class AdTracker {
                 )
             )
 
-            val analytics = GarneNoSdk.getAnalytics()
+            val analytics = GarneNoSdk.analytics
 
             // Exhaustive over AdFormat, so adding a format fails compilation until it is mapped to
             // an AdEventType here.
@@ -125,7 +125,7 @@ class AdTracker {
                 // A failed context lookup is treated as no context, and both counters are then
                 // left untouched for this event.
                 val context: Context? = try {
-                    App.getAppSignatureGuard().getAppContextOrNull()
+                    App.appContext
                 } catch (e: Exception) {
                     null
                 }
@@ -201,7 +201,7 @@ class AdTracker {
         fun initSdk() {
             GarneNoSdk.apply {
                 if (isInitialized()) {
-                    getCarrier().sync()
+                    carrier.sync()
                 }
             }
         }
@@ -221,7 +221,7 @@ class AdTracker {
     var adapters = ArrayList<AdProvider>()
 
     val defaultAdapters = arrayListOf<AdProvider>(
-        AdMobAdapter(0),
+        AdMobAdapter(),
         TradPlusAdProvider(null),
         YandexAdapter(0)
     )
@@ -246,14 +246,14 @@ class AdTracker {
      */
     fun canPreloadInter(): Boolean {
         val adFormat = AdFormat.INTER
-        val tracker = AdTracker.get()
+        val tracker = AdTracker.instance
         val hasAdapter = tracker.hasAdapterFor(adFormat)
         val loader = tracker.interLoader
 
         val hasLoadedAd = !hasAdapter && loader != null && loader.finished
 
         val appContext: Context? = try {
-            App.getAppSignatureGuard().getAppContextOrNull()
+            App.appContext
         } catch (e: Exception) {
             null
         }
@@ -261,7 +261,7 @@ class AdTracker {
             return false
         }
 
-        NetworkUtils.get()
+        NetworkUtils.holder.instance
         return NetworkUtils.isNetworkAvailable(appContext) &&
                 !hasLoadedAd &&
                 isInitialized &&
@@ -297,7 +297,7 @@ class AdTracker {
     ): Boolean {
         if (activity == null || activity.applicationContext == null) {
             try {
-                App.getAppSignatureGuard().getAppContextOrNull()
+                App.appContext
             } catch (e: Exception) {
             }
         }
@@ -324,7 +324,7 @@ class AdTracker {
             return false
         }
         // The foreground requirement applies to showing only; loads may start in the background.
-        if (operation == AdOperation.SHOW && !App.getAppActive().getValue()) {
+        if (operation == AdOperation.SHOW && !App.appActive.value) {
             Log.d("AnalyticsInfo", "Can't show ad because App isn't active")
 
             logSkip(format, "app_not_foreground", extras)
@@ -341,11 +341,11 @@ class AdTracker {
      */
     fun hasAdapterFor(format: AdFormat): Boolean {
         try {
-            App.getAppSignatureGuard().getAppContextOrNull()
+            App.appContext
         } catch (e: Exception) {
         }
         for (adapter in adapters.toList()) {
-            if (adapter.isAvailableFor(format)) {
+            if (adapter.isReady(format)) {
                 return true
             }
         }
@@ -356,7 +356,7 @@ class AdTracker {
      * Logs the failure, then passes the adapter name to the loader of that format. If no loader
      * exists, only the event is sent.
      */
-    fun logLoadError(
+    fun onLoadError(
         adapter: AdProvider,
         adUnit: String,
         format: AdFormat,
@@ -366,7 +366,7 @@ class AdTracker {
         AnalyticsTracker.instance.logEvent(
             "ad_${format.key}_load_error",
             mapOf(
-                "adAdapter" to adapter.getName(),
+                "adAdapter" to adapter.name,
                 "adUnit" to adUnit,
                 "adType" to format.key,
                 "message" to message,
@@ -375,21 +375,21 @@ class AdTracker {
         )
 
         when (format) {
-            AdFormat.INTER -> interLoader?.onError(adapter.getName())
-            AdFormat.NATIVE -> nativeLoader?.onError(adapter.getName())
-            AdFormat.REWARDED -> rewardedLoader?.onError(adapter.getName())
-            AdFormat.APPOPEN -> appOpenLoader?.onError(adapter.getName())
+            AdFormat.INTER -> interLoader?.onError(adapter.name)
+            AdFormat.NATIVE -> nativeLoader?.onError(adapter.name)
+            AdFormat.REWARDED -> rewardedLoader?.onError(adapter.name)
+            AdFormat.APPOPEN -> appOpenLoader?.onError(adapter.name)
         }
     }
 
     /**
      * Logs the fill, then hands the adapter to the loader of that format, if one exists.
      */
-    fun logLoaded(adapter: AdProvider, adUnit: String, format: AdFormat) {
+    fun onAdLoaded(adapter: AdProvider, adUnit: String, format: AdFormat) {
         AnalyticsTracker.instance.logEvent(
             "ad_${format.key}_loaded",
             mapOf(
-                "adAdapter" to adapter.getName(),
+                "adAdapter" to adapter.name,
                 "adUnit" to adUnit,
                 "adType" to format.key
             )
@@ -407,7 +407,7 @@ class AdTracker {
      * interstitialExpired is not read here. loadedAdId is added only for a non-null adId, and
      * interstitialExtras only for interstitials.
      */
-    fun logShown(
+    fun onAdShown(
         adapter: AdProvider,
         adUnit: String,
         format: AdFormat,
@@ -417,7 +417,7 @@ class AdTracker {
         interstitialExtras: Map<String, Any>
     ) {
         val base = mapOf(
-            "adAdapter" to adapter.getName(),
+            "adAdapter" to adapter.name,
             "adUnit" to adUnit,
             "adType" to format.key
         )
@@ -515,7 +515,7 @@ class AdTracker {
      * Clears both show flags so a failed show does not keep blocking later shows through
      * isShowing.
      */
-    fun logShowError(
+    fun onShowError(
         adapter: AdProvider,
         adUnit: String,
         format: AdFormat,
@@ -531,7 +531,7 @@ class AdTracker {
         AnalyticsTracker.instance.logEvent(
             "ad_${format.key}_show_error",
             mapOf(
-                "adAdapter" to adapter.getName(),
+                "adAdapter" to adapter.name,
                 "adUnit" to adUnit,
                 "adType" to format.key,
                 "message" to message,
@@ -548,7 +548,7 @@ class AdTracker {
      * one. The expiry flag and the loader fields in the event are always taken from interLoader,
      * whatever the format.
      */
-    fun logClosed(
+    fun onAdClosed(
         adapter: AdProvider,
         adUnit: String,
         format: AdFormat,
@@ -569,15 +569,15 @@ class AdTracker {
         AnalyticsTracker.instance.logEvent(
             "ad_${format.key}_closed",
             mapOf(
-                "adAdapter" to adapter.getName(),
+                "adAdapter" to adapter.name,
                 "adUnit" to adUnit,
                 "adType" to format.key,
                 "isUsed" to (interLoader?.used == true),
                 "isFinished" to (interLoader?.finished == true),
                 "isLoading" to (interLoader?.isLoading == true),
                 "isAnyAdIsLoaded" to (interLoader?.hasLoaded == true),
-                "isShowing" to isShowing.getValue(),
-                "isPreparedToShow" to isPreparedToShow.getValue(),
+                "isShowing" to isShowing.value,
+                "isPreparedToShow" to isPreparedToShow.value,
                 "AdGuard.checkAdTypeIsExpired" to isExpired,
                 "maxBy_getCost" to adapters.maxBy { it.getCost(format) }.getCost(format)
             )
@@ -608,12 +608,12 @@ class AdTracker {
     fun updateAdapterChain(activity: MainActivity?) {
         initSdk()
 
-        val activityInstance = activity ?: AppLifecycleHandler.mainActivityRef?.get() as MainActivity?
+        val activityInstance = activity ?: ActivityTracker.currentActivity?.get()
 
         adaptersChain = when {
             activityInstance == null -> {
                 val context: Context? = try {
-                    App.getAppSignatureGuard().getAppContextOrNull()
+                    App.appContext
                 } catch (e: Exception) {
                     null
                 }
@@ -637,7 +637,7 @@ class AdTracker {
         initSdk()
 
         val context: Context? = try {
-            App.getAppSignatureGuard().getAppContextOrNull()
+            App.appContext
         } catch (e: Exception) {
             null
         }
@@ -656,7 +656,7 @@ class AdTracker {
         } else {
             // With an invalid or missing remote chain and no live main activity, adaptersChain
             // keeps its previous value, and the log shows that value.
-            val activity = AppLifecycleHandler.mainActivityRef?.get() as MainActivity?
+            val activity = ActivityTracker.currentActivity?.get()
             if (activity != null) {
                 updateAdapterChain(activity)
             }
@@ -705,7 +705,7 @@ class AdTracker {
         }
         if (!checkPreconditions(format, AdOperation.SHOW, activity, extras)) return false
         // The yandex adapter is exempt from the another-ad-showing check.
-        if (adapter.getName() != "yandex" && isShowing.getValue()) {
+        if (adapter.name != "yandex" && isShowing.value) {
             Log.d("AnalyticsInfo", "Can't show ad because another ad is showing")
             logSkip(format, "another_ad_showing", extras)
             return false
@@ -781,7 +781,7 @@ class AdTracker {
 
             AdFormat.INTER -> {
                 // Side effects only; the results are not used
-                val adapterName = adapter.getName()
+                val adapterName = adapter.name
                 ArrayList<Any>()
                 MainThreadGuard.check()
                 Handler(Looper.getMainLooper())
@@ -849,7 +849,7 @@ class AdTracker {
         // show_start_failed and returns false.
         when (format) {
             AdFormat.APPOPEN -> {
-                if (AdCooldown.isCooldownExpired(format, appOpenLoader)) {
+                if (CooldownPolicy.isCooldownExpired(format, appOpenLoader)) {
 
                     Log.d("AnalyticsInfo", "Can't show ad because preloaded object is expired")
 
@@ -881,7 +881,7 @@ class AdTracker {
             }
 
             AdFormat.INTER -> {
-                if (AdCooldown.isCooldownExpired(format, interLoader)) {
+                if (CooldownPolicy.isCooldownExpired(format, interLoader)) {
 
                     Log.d("AnalyticsInfo", "Can't show ad because preloaded object is expired")
 
@@ -914,7 +914,7 @@ class AdTracker {
             AdFormat.NATIVE -> Unit
 
             AdFormat.REWARDED -> {
-                if (AdCooldown.isCooldownExpired(format, rewardedLoader)) {
+                if (CooldownPolicy.isCooldownExpired(format, rewardedLoader)) {
 
                     Log.d("AnalyticsInfo", "Can't show ad because preloaded object is expired")
 
@@ -956,7 +956,7 @@ class AdTracker {
      * in showAd. The rewarded counter starts from 1 when absent, so its first stored value is 2;
      * interstitial and native start from 0.
      */
-    fun logClick(
+    fun onAdClicked(
         adapter: AdProvider,
         adUnit: String,
         format: AdFormat,
@@ -977,15 +977,15 @@ class AdTracker {
         AnalyticsTracker.instance.logEvent(
             "ad_${format.key}_clicked",
             mapOf(
-                "adAdapter" to adapter.getName(),
+                "adAdapter" to adapter.name,
                 "adUnit" to adUnit,
                 "adType" to format.key,
                 "isUsed" to (interLoader?.used == true),
                 "isFinished" to (interLoader?.finished == true),
                 "isLoading" to (interLoader?.isLoading == true),
                 "isAnyAdIsLoaded" to (interLoader?.hasLoaded == true),
-                "isShowing" to isShowing.getValue(),
-                "isPreparedToShow" to isPreparedToShow.getValue(),
+                "isShowing" to isShowing.value,
+                "isPreparedToShow" to isPreparedToShow.value,
                 "AdGuard.checkAdTypeIsExpired" to isExpired,
                 "maxBy_getCost" to adapters.maxBy { it.getCost(format) }.getCost(format)
             )
@@ -1248,7 +1248,7 @@ class AdTracker {
 
             AdFormat.NATIVE -> {
                 adapters.forEach {
-                    it.preload()
+                    it.destroyNativeAd()
                 }
                 nativeLoader = AdLoader(format, adapters, activity).apply {
                     start()

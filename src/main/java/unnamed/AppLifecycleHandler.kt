@@ -20,18 +20,13 @@ import java.lang.ref.WeakReference
  * until app is set.
  */
 object AppLifecycleHandler : Application.ActivityLifecycleCallbacks, ComponentCallbacks2 {
-    /**
-     * Held weakly so this object does not keep a destroyed MainActivity in memory. It is set on
-     * both start and resume.
-     */
-    var mainActivityRef: WeakReference<MainActivity>? = null
     var app : App? = null
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
         if (activity is MainActivity ) {
-            mainActivityRef = null
+            ActivityTracker.currentActivity = null
         }
     }
 
@@ -52,7 +47,7 @@ object AppLifecycleHandler : Application.ActivityLifecycleCallbacks, ComponentCa
     override fun onActivityResumed(activity: Activity) {
         Log.d("AppLifeCycleHandler", "resume")
         if (activity is MainActivity) {
-            mainActivityRef = WeakReference(activity)
+            ActivityTracker.currentActivity = WeakReference(activity)
         }
         app?.let {
             Log.i("ApplicationClass", "onAppBackground isAppActive = true")
@@ -79,7 +74,7 @@ object AppLifecycleHandler : Application.ActivityLifecycleCallbacks, ComponentCa
 
     override fun onActivityStarted(activity: Activity) {
         if (activity is MainActivity) {
-            mainActivityRef = WeakReference(activity)
+            ActivityTracker.currentActivity = WeakReference(activity)
         }
     }
 

@@ -1,20 +1,23 @@
 package unnamed;
 
-public final class CancelIfCurrentTask implements Func0 {
-    public final ScheduledTimer timer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class CancelIfCurrentTask implements Function0<Unit> {
+    public final AdLoader timer;
     public final long expectedId;
 
-    public CancelIfCurrentTask(ScheduledTimer timer, long expectedId) {
+    public CancelIfCurrentTask(AdLoader timer, long expectedId) {
         this.timer = timer;
         this.expectedId = expectedId;
     }
 
     @Override
-    public final Object invoke() {
-        ScheduledTimer current = this.timer;
-        if (current != null && current.id == this.expectedId && !current.cancelled) {
+    public final Unit invoke() {
+        AdLoader current = this.timer;
+        if (current != null && current.getId() == this.expectedId && !current.getCancelled()) {
             current.cancel();
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,14 +8,14 @@ internal object CooldownPolicy {
     /**
      * A missing record counts as not expired. APP_OPEN never expires.
      */
-    fun isCooldownExpired(type: AdType, record: CooldownRecord?): Boolean {
+    fun isCooldownExpired(type: AdFormat, record: AdLoader?): Boolean {
         if (record == null) return false
-        val lastShownTimestamp = record.timestamp
+        val lastShownTimestamp = record.startedAt
         return when (type) {
-            AdType.APP_OPEN -> false
-            AdType.INTERSTITIAL,
-            AdType.REWARDED_INTERSTITIAL,
-            AdType.REWARD -> (System.currentTimeMillis() - lastShownTimestamp) >= EXPIRY
+            AdFormat.APPOPEN -> false
+            AdFormat.INTER,
+            AdFormat.NATIVE,
+            AdFormat.REWARDED -> (System.currentTimeMillis() - lastShownTimestamp) >= EXPIRY
         }
     }
 }

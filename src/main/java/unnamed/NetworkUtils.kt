@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities
 class NetworkUtils {
     companion object {
         @JvmField
-        val holder = NetworkUtilsHolder(NetworkUtilsFactory.instance)
+        val holder = NetworkUtilsHolder { NetworkUtils() }
 
         @JvmStatic
         fun isNetworkAvailable(context: Context): Boolean {

@@ -19,7 +19,7 @@ import com.tradplus.ads.open.splash.SplashAdListener
 import com.tradplus.ads.open.splash.TPSplash
 import java.lang.ref.WeakReference
 
-class TradPlusAdProvider(o: Any?) : AdAdapter {
+class TradPlusAdProvider(o: Any?) : AdProvider {
 
     override val name: String = "tradplus"
     private var appOpenAdId: String? = null
@@ -31,7 +31,7 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
     private var rewardedAd: TPReward? = null
     private var nativeAd: TPNative? = null
 
-    override val loadRecords: MutableList<LoadToken> = mutableListOf()
+    override val loadTokens: MutableList<LoadToken> = mutableListOf()
     private var appOpenCallback: (() -> Unit)? = null
     private var appOpenActivity: WeakReference<MainActivity>? = null
 
@@ -43,7 +43,11 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
     private var rewardedCallback: (() -> Unit)? = null
     private var rewardedActivity: WeakReference<MainActivity>? = null
 
-    override var tracker: MediationWaterfall? = null
+    var tracker: AdTracker? = null
+
+    override fun attachTo(tracker: AdTracker) {
+        this.tracker = tracker
+    }
 
     private var extras: ExtraParams? = null
 
@@ -51,54 +55,54 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
      * An ad counts as ready only when it exists and the SDK reports it ready; an unknown type is
      * reported and treated as not ready.
      */
-    override fun isReady(type: AdType): Boolean = when (type) {
-        AdType.APPOPEN -> appOpenAd != null && appOpenAd?.isReady == true
-        AdType.INTER -> interstitialAd != null && interstitialAd?.isReady == true
-        AdType.REWARDED -> rewardedAd != null && rewardedAd?.isReady == true
-        AdType.NATIVE -> nativeAd != null && nativeAd?.isReady == true
+    override fun isReady(type: AdFormat): Boolean = when (type) {
+        AdFormat.APPOPEN -> appOpenAd != null && appOpenAd?.isReady == true
+        AdFormat.INTER -> interstitialAd != null && interstitialAd?.isReady == true
+        AdFormat.REWARDED -> rewardedAd != null && rewardedAd?.isReady == true
+        AdFormat.NATIVE -> nativeAd != null && nativeAd?.isReady == true
 
         else -> {
-            ErrorReporter.report()
+            ErrorLogger.log("Unknown ad format $type")
             false
         }
     }
 
     override fun show(
-        type: AdType,
+        type: AdFormat,
         activity: MainActivity,
-        params: Map<String, Any?>,
+        params: Map<String, Any>,
         callback: () -> Unit
     ) {
         when (type) {
 
-            AdType.INTER -> {
-                if (!isReady(AdType.INTER)) return
+            AdFormat.INTER -> {
+                if (!isReady(AdFormat.INTER)) return
 
                 val ad = interstitialAd ?: return
                 extras?.apply {
                     // The show params are copied into the ExtraParams that this ad's listener also
                     // holds, so the impression and error reports carry the params of this show.
-                    this.params = copyOf(params)
+                    this.params = params.toMap()
                 }
                 // Callback, activity and holder are set before showAd because the listener reads
                 // them to decide whether its events belong to this show.
                 interstitialCallback = callback
                 interstitialActivity = WeakReference(activity)
-                interstitialHolder.current = ad
+                interstitialHolder.shownAd = ad
                 ad.showAd(activity, "")
             }
 
-            AdType.REWARDED -> {
-                if (!isReady(AdType.REWARDED)) return
+            AdFormat.REWARDED -> {
+                if (!isReady(AdFormat.REWARDED)) return
 
                 val ad = rewardedAd ?: return
                 rewardedCallback = callback
                 rewardedActivity = WeakReference(activity)
-                rewardedHolder.current = ad
+                rewardedHolder.shownAd = ad
                 ad.showAd(activity, "")
             }
 
-            AdType.APPOPEN -> {
+            AdFormat.APPOPEN -> {
                 // Callback and activity are stored before the ready check, so every failure path
                 // below can hand them to clearAppOpen and the caller still gets its callback.
                 appOpenCallback = callback
@@ -110,11 +114,11 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
                     }
                     tracker?.onShowError(
                         adapter = this,
-                        adId = appOpenAdId ?: "",
-                        adType = type,
+                        adUnit = appOpenAdId ?: "",
+                        format = type,
                         message = "TradPlus AppOpen ad is no longer ready",
                         code = 0,
-                        extras = AdExtras
+                        extras = emptyMap()
                     )
                     clearAppOpen(activity)
                     return
@@ -126,13 +130,13 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
                     AnalyticsTracker.instance.let {
                         Log.d("AnalyticsInfo", "Tradplus AppOpen ad is null")
                     }
-                    MediationWaterfall.get().onShowError(
+                    AdTracker.instance.onShowError(
                         adapter = this,
-                        adId = appOpenAdId ?: "",
-                        adType = type,
+                        adUnit = appOpenAdId ?: "",
+                        format = type,
                         message = "Tradplus AppOpen ad is null",
                         code = 0,
-                        extras = AdExtras
+                        extras = emptyMap()
                     )
                     clearAppOpen(activity)
                     return
@@ -145,22 +149,22 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
                 }.onFailure { e ->
                     tracker?.onShowError(
                         adapter = this,
-                        adId = appOpenAdId ?: "",
-                        adType = type,
+                        adUnit = appOpenAdId ?: "",
+                        format = type,
                         message = e.message ?: "TradPlus AppOpen show exception",
                         code = 0,
-                        extras = AdExtras
+                        extras = emptyMap()
                     )
                     clearAppOpen(activity)
                 }
             }
 
-            AdType.NATIVE -> {
+            AdFormat.NATIVE -> {
 
             }
 
             else -> {
-                ErrorReporter.report()
+                ErrorLogger.log("Unknown ad format $type")
             }
         }
     }
@@ -170,7 +174,7 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
      * Only the native ad is released here; the other ad types are cleared by their own close and
      * error paths.
      */
-    override fun destroy() {
+    override fun destroyNativeAd() {
         nativeAd?.onDestroy()
         nativeAd = null
     }
@@ -193,15 +197,15 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
      * A missing ad unit id is only logged and nothing is loaded. The native type never starts a
      * load here.
      */
-    override fun load(type: AdType, activity: MainActivity, waterfallLoadId: Long) {
+    override fun load(type: AdFormat, activity: MainActivity, waterfallLoadId: Long) {
         val id: String?
-        val code = type.code
+        val code = type.key
         when (type) {
 
-            AdType.INTER -> {
+            AdFormat.INTER -> {
                 id = interstitialAdId
                 if (id != null) {
-                    loadAd(id, AdType.INTER, activity, waterfallLoadId)
+                    loadAd(id, AdFormat.INTER, activity, waterfallLoadId)
                 } else {
                     AnalyticsTracker.instance.let {
                         Log.d("AnalyticsInfo", "Can't load $name $code because ad id is null")
@@ -209,10 +213,10 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
                 }
             }
 
-            AdType.REWARDED -> {
+            AdFormat.REWARDED -> {
                 id = rewardedAdId
                 if (id != null) {
-                    loadAd(id, AdType.REWARDED, activity, waterfallLoadId)
+                    loadAd(id, AdFormat.REWARDED, activity, waterfallLoadId)
                 } else {
                     AnalyticsTracker.instance.let {
                         Log.d("AnalyticsInfo", "Can't load $name $code because ad id is null")
@@ -220,10 +224,10 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
                 }
             }
 
-            AdType.APPOPEN -> {
+            AdFormat.APPOPEN -> {
                 id = appOpenAdId
                 if (id != null) {
-                    loadAd(id, AdType.APPOPEN, activity, waterfallLoadId)
+                    loadAd(id, AdFormat.APPOPEN, activity, waterfallLoadId)
                 } else {
                     AnalyticsTracker.instance.let {
                         Log.d("AnalyticsInfo", "Can't load $name $code because ad id is null")
@@ -231,7 +235,7 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
                 }
             }
 
-            AdType.NATIVE -> {
+            AdFormat.NATIVE -> {
                 AnalyticsTracker.instance.let {
                     Log.d("AnalyticsInfo", "Can't load $name $code because ad id is null")
                 }
@@ -239,7 +243,7 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
 
 
             else -> {
-                ErrorReporter.report()
+                ErrorLogger.log("Unknown ad format $type")
             }
         }
     }
@@ -248,14 +252,14 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
     /**
      * A ready ad gets 3 and an unready one -1; an unknown type is reported and gets 0.
      */
-    override fun priority(type: AdType): Int = when (type) {
-        AdType.INTER -> if (isReady(AdType.INTER)) 3 else -1
-        AdType.REWARDED -> if (isReady(AdType.REWARDED)) 3 else -1
-        AdType.APPOPEN -> if (isReady(AdType.APPOPEN)) 3 else -1
-        AdType.NATIVE -> if (isReady(AdType.NATIVE)) 3 else -1
+    override fun getCost(type: AdFormat): Int = when (type) {
+        AdFormat.INTER -> if (isReady(AdFormat.INTER)) 3 else -1
+        AdFormat.REWARDED -> if (isReady(AdFormat.REWARDED)) 3 else -1
+        AdFormat.APPOPEN -> if (isReady(AdFormat.APPOPEN)) 3 else -1
+        AdFormat.NATIVE -> if (isReady(AdFormat.NATIVE)) 3 else -1
 
         else -> {
-            ErrorReporter.report()
+            ErrorLogger.log("Unknown ad format $type")
             0
         }
     }
@@ -283,18 +287,18 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
 
     private fun loadAd(
         adId: String,
-        type: AdType,
+        type: AdFormat,
         activity: MainActivity,
         waterfallLoadId: Long
     ) {
         // Each load adds a LoadToken tied to the waterfall load; its listener ignores load results
         // once that token is inactive.
-        val recs = loadRecords
+        val recs = loadTokens
         when (type) {
-            AdType.APPOPEN -> {
+            AdFormat.APPOPEN -> {
                 // The id is non-null here because load only calls loadAd after checking the same
                 // field.
-                tracker?.logLoadEvent(this, appOpenAdId!!, type)
+                AdTracker.logLoadEvent(this, appOpenAdId!!, type)
                 val myToken = LoadToken(waterfallLoadId)
                 recs.add(myToken)
                 // A new splash load drops the callback and activity of any previous show before
@@ -308,14 +312,14 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
                 splashAd.loadAd(null)
             }
 
-            AdType.INTER -> {
-                tracker?.logLoadEvent(this, interstitialAdId!!, type)
+            AdFormat.INTER -> {
+                AdTracker.logLoadEvent(this, interstitialAdId!!, type)
                 val myToken = LoadToken(waterfallLoadId)
                 recs.add(myToken)
                 // A fresh ExtraParams per load, shared with this ad's listener, so show params set
                 // later reach only the listener of the ad being shown.
                 val ext = ExtraParams()
-                ext.params = AdExtras
+                ext.params = emptyMap()
                 extras = ext
                 val inter = TPInterstitial(activity, adId)
                 interstitialAd = inter
@@ -332,8 +336,8 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
                 inter.loadAd()
             }
 
-            AdType.REWARDED -> {
-                tracker?.logLoadEvent(this, rewardedAdId!!, type)
+            AdFormat.REWARDED -> {
+                AdTracker.logLoadEvent(this, rewardedAdId!!, type)
                 val myToken = LoadToken(waterfallLoadId)
                 recs.add(myToken)
                 val reward = TPReward(activity, adId)
@@ -350,7 +354,7 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
                 reward.loadAd()
             }
 
-            AdType.NATIVE -> {
+            AdFormat.NATIVE -> {
                 // Fails whenever a tracker is attached
                 if (tracker != null) throw NullPointerException()
                 val myToken = LoadToken(waterfallLoadId)
@@ -368,19 +372,19 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
             }
 
             else -> {
-                ErrorReporter.report()
+                ErrorLogger.log("Unknown ad format $type")
             }
         }
     }
 
 
-    private fun trackRevenue(provider: TradPlusAdProvider, info: TPAdInfo, s: String, m: AdType) {
+    private fun trackRevenue(provider: TradPlusAdProvider, info: TPAdInfo, s: String, m: AdFormat) {
         try {
             // ecpm is revenue per thousand impressions, so one impression earns ecpm / 1000 USD,
             // stored as micros: ecpm "2.5" gives 0.0025 USD and 2500 micros. toLong truncates any
             // fraction of a micro. An ecpm that does not parse skips the paid event without
             // logging.
-            val d = NumberParser.parseDouble(info.ecpm) ?: return
+            val d = info.ecpm?.toDoubleOrNull() ?: return
             val usd = d / 1000.0
             val micro = (usd * 1_000_000.0).toLong()
 
@@ -410,15 +414,15 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
             )
 
             // Track the paid event with revenue data
-            provider.tracker?.logPaidEvent(
+            AdTracker.logPaidEvent(
                 adapter = provider,
-                adId = s,
-                adType = m,
-                currencyCode = "USD",
-                revenueMicros = micro,
-                valueString = usd.toString(),
+                adUnit = s,
+                format = m,
+                currency = "USD",
+                micros = micro,
+                value = usd.toString(),
                 precision = "estimated",
-                adNetworkName = networkName
+                provider = networkName
             )
         } catch (e: Exception) {
             // Any exception is logged and swallowed, so a revenue failure never disturbs the
@@ -428,7 +432,7 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
     }
 
     class ExtraParams {
-        var params: Map<String, Any?>? = null
+        var params: Map<String, Any> = emptyMap()
     }
 
     class AppOpenAdListener(
@@ -444,14 +448,14 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
                 ?: ActivityTracker.currentActivity?.get()
             provider.tracker?.onAdShown(
                 adapter = provider,
-                adId = provider.appOpenAdId!!,
-                adType = AdType.APPOPEN,
-                adUnitId = info.adUnitId,
-                activity = resolvedActivity,
-                isPremium = false,
-                extras = AdExtras
+                adUnit = provider.appOpenAdId!!,
+                format = AdFormat.APPOPEN,
+                adId = info.adUnitId,
+                context = resolvedActivity,
+                interstitialExpired = false,
+                interstitialExtras = emptyMap()
             )
-            provider.trackRevenue(provider, info, provider.appOpenAdId!!, AdType.APPOPEN)
+            provider.trackRevenue(provider, info, provider.appOpenAdId!!, AdFormat.APPOPEN)
         }
 
         override fun onAdClicked(info: TPAdInfo) {
@@ -459,9 +463,9 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
                 ?: ActivityTracker.currentActivity?.get()
             provider.tracker?.onAdClicked(
                 adapter = provider,
-                adId = provider.appOpenAdId!!,
-                adType = AdType.APPOPEN,
-                activity = resolvedActivity
+                adUnit = provider.appOpenAdId!!,
+                format = AdFormat.APPOPEN,
+                activityContext = resolvedActivity
             )
         }
 
@@ -471,7 +475,7 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
             // Without any activity the application context is tried. If neither is available, the
             // close event is skipped but cleanup still runs.
             val context: Context? = resolvedActivity ?: try {
-                App.appContext()
+                App.appContext
             } catch (_: Exception) {
                 null
             }
@@ -479,7 +483,7 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
                 provider.tracker?.onAdClosed(
                     provider,
                     provider.appOpenAdId!!,
-                    AdType.APPOPEN,
+                    AdFormat.APPOPEN,
                     context
                 )
             }
@@ -492,8 +496,8 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
             val activity = hostActivity ?: ActivityTracker.currentActivity?.get()
             provider.tracker?.onLoadError(
                 adapter = provider,
-                adId = provider.appOpenAdId!!,
-                adType = AdType.APPOPEN,
+                adUnit = provider.appOpenAdId!!,
+                format = AdFormat.APPOPEN,
                 message = e.getErrorMsg() ?: "Unknown error",
                 code = e.getErrorCode()
             )
@@ -504,8 +508,8 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
             val activity = hostActivity ?: ActivityTracker.currentActivity?.get()
             provider.tracker?.onAdLoaded(
                 adapter = provider,
-                adId = provider.appOpenAdId!!,
-                adType = AdType.APPOPEN
+                adUnit = provider.appOpenAdId!!,
+                format = AdFormat.APPOPEN
             )
         }
 
@@ -518,11 +522,11 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
                 ?: ActivityTracker.currentActivity?.get()
             provider.tracker?.onShowError(
                 adapter = provider,
-                adId = provider.appOpenAdId!!,
-                adType = AdType.APPOPEN,
+                adUnit = provider.appOpenAdId!!,
+                format = AdFormat.APPOPEN,
                 message = e.getErrorMsg() ?: "Unknown error",
                 code = e.getErrorCode(),
-                extras = AdExtras
+                extras = emptyMap()
             )
             provider.clearAppOpen(resolvedActivity)
         }
@@ -591,7 +595,7 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
 
             val activity = hostActivity ?: ActivityTracker.currentActivity?.get()
 
-            provider.tracker?.onAdLoaded(provider, provider.interstitialAdId!!, AdType.INTER)
+            provider.tracker?.onAdLoaded(provider, provider.interstitialAdId!!, AdFormat.INTER)
         }
 
         override fun onAdFailed(error: TPAdError) {
@@ -599,8 +603,8 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
             val activity = hostActivity ?: ActivityTracker.currentActivity?.get()
             provider.tracker?.onLoadError(
                 adapter = provider,
-                adId = provider.interstitialAdId!!,
-                adType = AdType.INTER,
+                adUnit = provider.interstitialAdId!!,
+                format = AdFormat.INTER,
                 message = error.getErrorMsg() ?: "Unknown error",
                 code = error.getErrorCode()
             )
@@ -609,35 +613,35 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
         override fun onAdImpression(info: TPAdInfo) {
             // An impression from an ad this provider is not currently showing still records
             // revenue but skips the shown event.
-            if (!provider.interstitialHolder.holds(interstitial)) {
-                provider.trackRevenue(provider, info, adId, AdType.INTER)
+            if (!provider.interstitialHolder.isCurrent(interstitial)) {
+                provider.trackRevenue(provider, info, adId, AdFormat.INTER)
                 return
             }
             val activity = provider.interstitialActivity?.get()
                 ?: ActivityTracker.currentActivity?.get()
             provider.tracker?.onAdShown(
                 adapter = provider,
-                adId = adId,
-                adType = AdType.INTER,
-                adUnitId = info.adUnitId,
-                activity = activity,
-                isPremium = false,
-                extras = extras.params
+                adUnit = adId,
+                format = AdFormat.INTER,
+                adId = info.adUnitId,
+                context = activity,
+                interstitialExpired = false,
+                interstitialExtras = extras.params
             )
-            provider.trackRevenue(provider, info, adId, AdType.INTER)
+            provider.trackRevenue(provider, info, adId, AdFormat.INTER)
         }
 
         override fun onAdClicked(info: TPAdInfo) {
-            if (!provider.interstitialHolder.holds(interstitial)) return
+            if (!provider.interstitialHolder.isCurrent(interstitial)) return
             val activity = provider.interstitialActivity?.get()
                 ?: ActivityTracker.currentActivity?.get()
-            provider.tracker?.onAdClicked(provider, adId, AdType.INTER, activity)
+            provider.tracker?.onAdClicked(provider, adId, AdFormat.INTER, activity)
         }
 
         override fun onAdClosed(info: TPAdInfo) {
             // Only the ad that is currently showing may run the close cleanup, so a stale close
             // cannot clear the state of a newer show.
-            if (!provider.interstitialHolder.isCurrent(interstitial)) return
+            if (!provider.interstitialHolder.release(interstitial)) return
 
             // Callback and activity are captured before the fields are cleared, since the cleanup
             // below nulls both.
@@ -651,14 +655,14 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
             provider.interstitialActivity?.clear()
             provider.interstitialActivity = null
             activity?.apply {
-                provider.tracker?.onAdClosed(provider, adId, AdType.INTER, this)
+                provider.tracker?.onAdClosed(provider, adId, AdFormat.INTER, this)
             }
             callback?.invoke()
 
             // The callback may already have started a new load, so a reload is requested only
             // while the slot is still empty.
             if (provider.interstitialAd == null) {
-                provider.tracker?.loadAd(AdType.INTER, activity)
+                provider.tracker?.loadAd(AdFormat.INTER, activity)
             }
         }
 
@@ -672,7 +676,7 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
          * Same cleanup as a close, but with a show error and no automatic reload.
          */
         override fun onAdVideoError(info: TPAdInfo, error: TPAdError) {
-            if (!provider.interstitialHolder.isCurrent(interstitial)) return
+            if (!provider.interstitialHolder.release(interstitial)) return
             val callback = provider.interstitialCallback
             val activity = provider.interstitialActivity?.get()
                 ?: ActivityTracker.currentActivity?.get()
@@ -682,8 +686,8 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
             provider.interstitialActivity = null
             provider.tracker?.onShowError(
                 adapter = provider,
-                adId = adId,
-                adType = AdType.INTER,
+                adUnit = adId,
+                format = AdFormat.INTER,
                 message = error.getErrorMsg() ?: "Video error",
                 code = error.getErrorCode(),
                 extras = extras.params
@@ -705,7 +709,7 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
             if (!token.isActive || provider.rewardedAd !== reward) return
 
             val activity = hostActivity ?: ActivityTracker.currentActivity?.get()
-            provider.tracker?.onAdLoaded(provider, provider.rewardedAdId!!, AdType.REWARDED)
+            provider.tracker?.onAdLoaded(provider, provider.rewardedAdId!!, AdFormat.REWARDED)
         }
 
         override fun onAdFailed(error: TPAdError) {
@@ -713,41 +717,41 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
             val activity = hostActivity ?: ActivityTracker.currentActivity?.get()
             provider.tracker?.onLoadError(
                 adapter = provider,
-                adId = provider.rewardedAdId!!,
-                adType = AdType.REWARDED,
+                adUnit = provider.rewardedAdId!!,
+                format = AdFormat.REWARDED,
                 message = error.getErrorMsg() ?: "Unknown error",
                 code = error.getErrorCode()
             )
         }
 
         override fun onAdImpression(info: TPAdInfo) {
-            if (!provider.rewardedHolder.holds(reward)) {
-                provider.trackRevenue(provider, info, rewardId, AdType.REWARDED)
+            if (!provider.rewardedHolder.isCurrent(reward)) {
+                provider.trackRevenue(provider, info, rewardId, AdFormat.REWARDED)
                 return
             }
             val activity = provider.rewardedActivity?.get() ?: ActivityTracker.currentActivity?.get()
             provider.tracker?.onAdShown(
                 adapter = provider,
-                adId = rewardId,
-                adType = AdType.REWARDED,
-                adUnitId = info.adUnitId,
-                activity = activity,
-                isPremium = false,
-                extras = AdExtras
+                adUnit = rewardId,
+                format = AdFormat.REWARDED,
+                adId = info.adUnitId,
+                context = activity,
+                interstitialExpired = false,
+                interstitialExtras = emptyMap()
             )
-            provider.trackRevenue(provider, info, rewardId, AdType.REWARDED)
+            provider.trackRevenue(provider, info, rewardId, AdFormat.REWARDED)
         }
 
         override fun onAdClicked(info: TPAdInfo) {
-            if (!provider.rewardedHolder.holds(reward)) return
+            if (!provider.rewardedHolder.isCurrent(reward)) return
             val activity = provider.rewardedActivity?.get() ?: ActivityTracker.currentActivity?.get()
-            provider.tracker?.onAdClicked(provider, rewardId, AdType.REWARDED, activity)
+            provider.tracker?.onAdClicked(provider, rewardId, AdFormat.REWARDED, activity)
         }
 
         override fun onAdClosed(info: TPAdInfo) {
             // Callback and activity are captured before cleanup clears them; the rewarded slot is
             // cleared only if it still holds this ad.
-            if (!provider.rewardedHolder.isCurrent(reward)) return
+            if (!provider.rewardedHolder.release(reward)) return
 
             val callback = provider.rewardedCallback
             val activity = provider.rewardedActivity?.get()
@@ -757,20 +761,20 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
             provider.rewardedActivity?.clear()
             provider.rewardedActivity = null
             activity?.apply {
-                provider.tracker?.onAdClosed(provider, rewardId, AdType.REWARDED, this)
+                provider.tracker?.onAdClosed(provider, rewardId, AdFormat.REWARDED, this)
             }
             callback?.invoke()
 
             // The reload is requested only if the callback did not fill the slot again.
             if (provider.rewardedAd == null) {
-                provider.tracker?.loadAd(AdType.REWARDED, activity)
+                provider.tracker?.loadAd(AdFormat.REWARDED, activity)
             }
         }
 
         override fun onAdReward(info: TPAdInfo) {
             // A reward counts only for the ad currently being shown; the flag is left for the
             // tracker to settle.
-            if (provider.rewardedHolder.holds(reward)) {
+            if (provider.rewardedHolder.isCurrent(reward)) {
                 provider.tracker?.rewardedPending = true
             } else return
         }
@@ -782,7 +786,7 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
         }
 
         override fun onAdVideoError(info: TPAdInfo, error: TPAdError) {
-            if (!provider.rewardedHolder.isCurrent(reward)) return
+            if (!provider.rewardedHolder.release(reward)) return
             val callback = provider.rewardedCallback
             val activity = provider.rewardedActivity?.get()
                 ?: ActivityTracker.currentActivity?.get()
@@ -792,11 +796,11 @@ class TradPlusAdProvider(o: Any?) : AdAdapter {
             provider.rewardedActivity = null
             provider.tracker?.onShowError(
                 adapter = provider,
-                adId = rewardId,
-                adType = AdType.REWARDED,
+                adUnit = rewardId,
+                format = AdFormat.REWARDED,
                 message = error.getErrorMsg() ?: "Video error",
                 code = error.getErrorCode(),
-                extras = AdExtras
+                extras = emptyMap()
             )
             callback?.invoke()
         }

@@ -30,7 +30,7 @@ import org.json.JSONObject
  * Adapter for the Yandex ad network. Each full-screen type keeps at most one loaded ad, and
  * isAdLoaded/getAvailability read that reference directly.
  */
-class YandexAdapter(index: Int) : AdAdapter {
+class YandexAdapter(index: Int) : AdProvider {
 
     private var callbacks: AdTracker? = null
 
@@ -63,14 +63,14 @@ class YandexAdapter(index: Int) : AdAdapter {
      * A type counts as loaded only while its ad reference is non-null. A type this adapter does
      * not handle is reported and counts as not loaded.
      */
-    override fun isAdLoaded(type: AdType): Boolean {
+    override fun isReady(type: AdFormat): Boolean {
         when (type) {
-            AdType.INTER -> if (interstitialAd == null) return false
-            AdType.NATIVE -> if (nativeAd == null) return false
-            AdType.REWARDED -> if (rewardedAd == null) return false
-            AdType.APPOPEN -> if (appOpenAd == null) return false
+            AdFormat.INTER -> if (interstitialAd == null) return false
+            AdFormat.NATIVE -> if (nativeAd == null) return false
+            AdFormat.REWARDED -> if (rewardedAd == null) return false
+            AdFormat.APPOPEN -> if (appOpenAd == null) return false
             else -> {
-                ErrorReporter.report()
+                ErrorLogger.log("Unknown ad format $type")
                 return false
             }
         }
@@ -82,9 +82,9 @@ class YandexAdapter(index: Int) : AdAdapter {
      * ignored. APPOPEN does not use a slot and acts on every callback it receives. NATIVE is never
      * shown from here.
      */
-    override fun showAd(type: AdType, activity: MainActivity, params: Map<String, Any>, callback: Function0<Unit>) {
+    override fun show(type: AdFormat, activity: MainActivity, params: Map<String, Any>, callback: Function0<Unit>) {
         when (type) {
-            AdType.INTER -> if (isAdLoaded(AdType.INTER)) {
+            AdFormat.INTER -> if (isReady(AdFormat.INTER)) {
                 val adapter = this
                 // Capturing the instance makes every listener below refer to this ad, not whatever
                 // the field holds when the callback fires.
@@ -98,7 +98,7 @@ class YandexAdapter(index: Int) : AdAdapter {
                 ad.setAdEventListener(object : InterstitialAdEventListener {
                     override fun onAdClicked() {
                         if (adapter.interstitialSlot.isCurrent(ad)) {
-                            adapter.callbacks?.onAdClicked(adapter, unitId, AdType.INTER, activity)
+                            adapter.callbacks?.onAdClicked(adapter, unitId, AdFormat.INTER, activity)
                         }
                     }
 
@@ -110,7 +110,7 @@ class YandexAdapter(index: Int) : AdAdapter {
                             // A reload may have already put a newer ad in the field. That newer ad
                             // is kept and only this one is cleared.
                             if (adapter.interstitialAd == ad) adapter.interstitialAd = null
-                            adapter.callbacks?.onAdClosed(adapter, unitId, AdType.INTER, activity)
+                            adapter.callbacks?.onAdClosed(adapter, unitId, AdFormat.INTER, activity)
                             try {
                                 // The caller's continuation always runs on the UI thread. A
                                 // failure while posting it is logged with the message cut to 40
@@ -120,28 +120,28 @@ class YandexAdapter(index: Int) : AdAdapter {
                                 AnalyticsTracker.instance.logEvent(
                                     "ad_close_error",
                                     mapOf(
-                                        "error" to "error dismiss full screen ads with type " + type.label,
+                                        "error" to "error dismiss full screen ads with type " + type.key,
                                         "message" to (e.message?.take(40) ?: "")
                                     )
                                 )
                             }
                             // A fresh load is requested only after a normal dismiss, never after a
                             // failed show.
-                            adapter.callbacks?.loadAd(AdType.INTER, activity)
+                            adapter.callbacks?.loadAd(AdFormat.INTER, activity)
                         }
                     }
 
                     override fun onAdFailedToShow(error: AdError) {
                         if (adapter.interstitialSlot.release(ad)) {
                             if (adapter.interstitialAd == ad) adapter.interstitialAd = null
-                            adapter.callbacks?.onShowError(adapter, unitId, AdType.INTER, error.description, 0, params)
+                            adapter.callbacks?.onShowError(adapter, unitId, AdFormat.INTER, error.description, 0, params)
                             try {
                                 activity.runOnUiThread { callback() }
                             } catch (e: Exception) {
                                 AnalyticsTracker.instance.logEvent(
                                     "ad_fail_show_error",
                                     mapOf(
-                                        "error" to "error dismiss full screen ads with type " + type.label,
+                                        "error" to "error dismiss full screen ads with type " + type.key,
                                         "message" to (e.message?.take(40) ?: "")
                                     )
                                 )
@@ -163,10 +163,10 @@ class YandexAdapter(index: Int) : AdAdapter {
                             // Revenue is reported in micros, truncated by toLong. For example,
                             // "0.0125" gives 12500. Because optString yields "" for a missing key,
                             // a missing or non-numeric value reports 0.
-                            adapter.callbacks?.logPaidEvent(
+                            AdTracker.logPaidEvent(
                                 adapter,
                                 unitId,
-                                AdType.INTER,
+                                AdFormat.INTER,
                                 "USD",
                                 ((revenueUSD.toDoubleOrNull() ?: 0.0) * 1000000).toLong(),
                                 revenueUSD,
@@ -180,7 +180,7 @@ class YandexAdapter(index: Int) : AdAdapter {
 
                     override fun onAdShown() {
                         if (adapter.interstitialSlot.isCurrent(ad)) {
-                            adapter.callbacks?.onAdShown(adapter, unitId, AdType.INTER, unitId, activity, true, params)
+                            adapter.callbacks?.onAdShown(adapter, unitId, AdFormat.INTER, unitId, activity, true, params)
                         }
                     }
                 })
@@ -188,18 +188,18 @@ class YandexAdapter(index: Int) : AdAdapter {
                 // in place.
                 ad.show(activity)
             }
-            AdType.APPOPEN -> if (isAdLoaded(AdType.APPOPEN)) {
+            AdFormat.APPOPEN -> if (isReady(AdFormat.APPOPEN)) {
                 val adapter = this
                 appOpenAd?.setAdEventListener(object : InterstitialAdEventListener {
                     override fun onAdClicked() {
                         // The unit id is read from the field when each callback fires, not
                         // captured at show time.
-                        callbacks?.onAdClicked(adapter, appOpenAdUnitId!!, AdType.APPOPEN, activity)
+                        callbacks?.onAdClicked(adapter, appOpenAdUnitId!!, AdFormat.APPOPEN, activity)
                     }
 
                     // Unlike INTER, closing an app-open ad does not request a new load.
                     override fun onAdDismissed() {
-                        callbacks?.onAdClosed(adapter, appOpenAdUnitId!!, AdType.APPOPEN, activity)
+                        callbacks?.onAdClosed(adapter, appOpenAdUnitId!!, AdFormat.APPOPEN, activity)
                         // The field is cleared unconditionally, even if a newer ad was loaded in
                         // the meantime.
                         appOpenAd = null
@@ -209,7 +209,7 @@ class YandexAdapter(index: Int) : AdAdapter {
                             AnalyticsTracker.instance.logEvent(
                                 "ad_close_error",
                                 mapOf(
-                                    "error" to "error dismiss full screen ads with type " + type.label,
+                                    "error" to "error dismiss full screen ads with type " + type.key,
                                     "message" to (e.message?.take(40) ?: "")
                                 )
                             )
@@ -217,7 +217,7 @@ class YandexAdapter(index: Int) : AdAdapter {
                     }
 
                     override fun onAdFailedToShow(error: AdError) {
-                        callbacks?.onShowError(adapter, appOpenAdUnitId!!, AdType.APPOPEN, error.description, 0, emptyMap())
+                        callbacks?.onShowError(adapter, appOpenAdUnitId!!, AdFormat.APPOPEN, error.description, 0, emptyMap())
                         appOpenAd = null
                         try {
                             activity.runOnUiThread { callback() }
@@ -225,7 +225,7 @@ class YandexAdapter(index: Int) : AdAdapter {
                             AnalyticsTracker.instance.logEvent(
                                 "ad_fail_show_error",
                                 mapOf(
-                                    "error" to "error dismiss full screen ads with type " + type.label,
+                                    "error" to "error dismiss full screen ads with type " + type.key,
                                     "message" to (e.message?.take(40) ?: "")
                                 )
                             )
@@ -233,7 +233,7 @@ class YandexAdapter(index: Int) : AdAdapter {
                     }
 
                     override fun onAdShown() {
-                        callbacks?.onAdShown(adapter, appOpenAdUnitId!!, AdType.APPOPEN, appOpenAdUnitId!!, activity, true, emptyMap())
+                        callbacks?.onAdShown(adapter, appOpenAdUnitId!!, AdFormat.APPOPEN, appOpenAdUnitId!!, activity, true, emptyMap())
                     }
                     override fun onAdImpression(impressionData: ImpressionData?) {
                         val rawData = impressionData?.rawData ?: return
@@ -245,10 +245,10 @@ class YandexAdapter(index: Int) : AdAdapter {
                             val network = json.optJSONObject("network")
                             val networkName = network?.optString("name")
 
-                            adapter.callbacks?.logPaidEvent(
+                            AdTracker.logPaidEvent(
                                 adapter,
                                 adapter.appOpenAdUnitId ?: "null",
-                                AdType.APPOPEN,
+                                AdFormat.APPOPEN,
                                 "USD",
                                 ((revenueUSD.toDoubleOrNull() ?: 0.0) * 1000000).toLong(),
                                 revenueUSD,
@@ -259,7 +259,7 @@ class YandexAdapter(index: Int) : AdAdapter {
                             AnalyticsTracker.instance.logEvent(
                                 "ad_close_error",
                                 mapOf(
-                                    "error" to "error dismiss full screen ads with type " + type.label,
+                                    "error" to "error dismiss full screen ads with type " + type.key,
                                     "message" to (e.message?.take(40) ?: "")
                                 )
                             )
@@ -270,7 +270,7 @@ class YandexAdapter(index: Int) : AdAdapter {
                 // set and nothing is shown.
                 appOpenAd?.show(activity)
             }
-            AdType.REWARDED -> if (isAdLoaded(AdType.REWARDED)) {
+            AdFormat.REWARDED -> if (isReady(AdFormat.REWARDED)) {
                     val adapter = this
                     // This follows the same rules as INTER: capture the instance and id, mark the
                     // slot, set the listener, then show.
@@ -280,40 +280,40 @@ class YandexAdapter(index: Int) : AdAdapter {
                     ad.setAdEventListener(object : RewardedAdEventListener {
                         override fun onAdClicked() {
                             if (adapter.rewardedSlot.isCurrent(ad)) {
-                                adapter.callbacks?.onAdClicked(adapter, unitId, AdType.REWARDED, activity)
+                                adapter.callbacks?.onAdClicked(adapter, unitId, AdFormat.REWARDED, activity)
                             }
                         }
 
                         override fun onAdDismissed() {
                             if (adapter.rewardedSlot.release(ad)) {
                                 if (adapter.rewardedAd == ad) adapter.rewardedAd = null
-                                adapter.callbacks?.onAdClosed(adapter, unitId, AdType.REWARDED, activity)
+                                adapter.callbacks?.onAdClosed(adapter, unitId, AdFormat.REWARDED, activity)
                                 try {
                                     activity.runOnUiThread { callback() }
                                 } catch (e: Exception) {
                                     AnalyticsTracker.instance.logEvent(
                                         "ad_close_error",
                                         mapOf(
-                                            "error" to "error dismiss full screen ads with type " + type.label,
+                                            "error" to "error dismiss full screen ads with type " + type.key,
                                             "message" to (e.message?.take(40) ?: "")
                                         )
                                     )
                                 }
-                                adapter.callbacks?.loadAd(AdType.REWARDED, activity)
+                                adapter.callbacks?.loadAd(AdFormat.REWARDED, activity)
                             }
                         }
 
                         override fun onAdFailedToShow(error: AdError) {
                             if (adapter.rewardedSlot.release(ad)) {
                                 if (adapter.rewardedAd == ad) adapter.rewardedAd = null
-                                adapter.callbacks?.onShowError(adapter, unitId, AdType.REWARDED, error.description, 0, emptyMap())
+                                adapter.callbacks?.onShowError(adapter, unitId, AdFormat.REWARDED, error.description, 0, emptyMap())
                                 try {
                                     activity.runOnUiThread { callback() }
                                 } catch (e: Exception) {
                                     AnalyticsTracker.instance.logEvent(
                                         "ad_fail_show_error",
                                         mapOf(
-                                            "error" to "error dismiss full screen ads with type " + type.label,
+                                            "error" to "error dismiss full screen ads with type " + type.key,
                                             "message" to (e.message?.take(40) ?: "")
                                         )
                                     )
@@ -323,7 +323,7 @@ class YandexAdapter(index: Int) : AdAdapter {
 
                         override fun onAdShown() {
                             if (adapter.rewardedSlot.isCurrent(ad)) {
-                                adapter.callbacks?.onAdShown(adapter, unitId, AdType.REWARDED, unitId, activity, true, emptyMap())
+                                adapter.callbacks?.onAdShown(adapter, unitId, AdFormat.REWARDED, unitId, activity, true, emptyMap())
                             }
                         }
 
@@ -344,10 +344,10 @@ class YandexAdapter(index: Int) : AdAdapter {
                                 val network = json.optJSONObject("network")
                                 val networkName = network?.optString("name")
 
-                                adapter.callbacks?.logPaidEvent(
+                                AdTracker.logPaidEvent(
                                     adapter,
                                     unitId,
-                                    AdType.REWARDED,
+                                    AdFormat.REWARDED,
                                     "USD",
                                     ((revenueUSD.toDoubleOrNull() ?: 0.0) * 1000000).toLong(),
                                     revenueUSD,
@@ -362,13 +362,13 @@ class YandexAdapter(index: Int) : AdAdapter {
                 ad.show(activity)
             }
             // Native ads are never shown through this method.
-            AdType.NATIVE -> {}
-            else -> ErrorReporter.report()
+            AdFormat.NATIVE -> {}
+            else -> ErrorLogger.log("Unknown ad format $type")
         }
     }
 
     override fun destroyNativeAd() {
-        // Only the reference is dropped, so isAdLoaded(NATIVE) becomes false.
+        // Only the reference is dropped, so isReady(NATIVE) becomes false.
         nativeAd = null
     }
 
@@ -386,9 +386,9 @@ class YandexAdapter(index: Int) : AdAdapter {
 
             // Ids come from the shared SDK config under this adapter's network name. A null or
             // blank id disables loading for that type.
-            appOpenAdUnitId = sdk.ads.adUnitId(networkName, "appOpen")
-            interstitialAdUnitId = sdk.ads.adUnitId(networkName, "interstitial")
-            rewardedAdUnitId = sdk.ads.adUnitId(networkName, "rewarded")
+            appOpenAdUnitId = sdk.ads.getAdUnitId(networkName, "appOpen")
+            interstitialAdUnitId = sdk.ads.getAdUnitId(networkName, "interstitial")
+            rewardedAdUnitId = sdk.ads.getAdUnitId(networkName, "rewarded")
 
             // debug_mode is always reported as false, matching the disabled debug indicator above.
             AnalyticsTracker.instance.logEvent(
@@ -406,32 +406,32 @@ class YandexAdapter(index: Int) : AdAdapter {
         }
     }
 
-    override fun setCallback(callback: AdTracker) {
+    override fun attachTo(callback: AdTracker) {
         this.callbacks = callback
     }
 
     /**
      * Returns -1 when not loaded, 2 when loaded, and 0 for a type this adapter does not handle.
      */
-    override fun getAvailability(type: AdType): Int {
+    override fun getCost(type: AdFormat): Int {
         when (type) {
-            AdType.INTER -> if (!isAdLoaded(AdType.INTER)) return -1
-            AdType.NATIVE -> if (!isAdLoaded(AdType.NATIVE)) return -1
-            AdType.REWARDED -> if (!isAdLoaded(AdType.REWARDED)) return -1
-            AdType.APPOPEN -> if (!isAdLoaded(AdType.APPOPEN)) return -1
+            AdFormat.INTER -> if (!isReady(AdFormat.INTER)) return -1
+            AdFormat.NATIVE -> if (!isReady(AdFormat.NATIVE)) return -1
+            AdFormat.REWARDED -> if (!isReady(AdFormat.REWARDED)) return -1
+            AdFormat.APPOPEN -> if (!isReady(AdFormat.APPOPEN)) return -1
             else -> {
-                ErrorReporter.report()
+                ErrorLogger.log("Unknown ad format $type")
                 return 0
             }
         }
         return 2
     }
 
-    override fun loadAd(type: AdType, activity: MainActivity, timeout: Long) {
-        val label = type.label
+    override fun load(type: AdFormat, activity: MainActivity, timeout: Long) {
+        val label = type.key
 
         when (type) {
-            AdType.INTER -> {
+            AdFormat.INTER -> {
                 val id = interstitialAdUnitId
                 // A null or blank id ends the load here, so loadAdUnit never receives one from
                 // this path.
@@ -439,30 +439,30 @@ class YandexAdapter(index: Int) : AdAdapter {
                     Log.d("AnalyticsInfo", "Can't load $networkName $label because ad id is null or blank")
                     return
                 }
-                loadAdUnit(interstitialAdUnitId!!, AdType.INTER, activity, timeout)
+                loadAdUnit(interstitialAdUnitId!!, AdFormat.INTER, activity, timeout)
             }
-            AdType.NATIVE -> {
+            AdFormat.NATIVE -> {
                 // loadAd never starts a native load, so nativeAd is only set through a direct
                 // loadAdUnit call.
                 Log.d("AnalyticsInfo", "Can't load $networkName $label because ad id is null or blank")
             }
-            AdType.REWARDED -> {
+            AdFormat.REWARDED -> {
                 val id = rewardedAdUnitId
                 if (id == null || id.isBlank()) {
                     Log.d("AnalyticsInfo", "Can't load $networkName $label because ad id is null or blank")
                     return
                 }
-                loadAdUnit(rewardedAdUnitId!!, AdType.REWARDED, activity, timeout)
+                loadAdUnit(rewardedAdUnitId!!, AdFormat.REWARDED, activity, timeout)
             }
-            AdType.APPOPEN -> {
+            AdFormat.APPOPEN -> {
                 val id = appOpenAdUnitId
                 if (id == null || id.isBlank()) {
                     Log.d("AnalyticsInfo", "Can't load $networkName $label because ad id is null or blank")
                     return
                 }
-                loadAdUnit(appOpenAdUnitId!!, AdType.APPOPEN, activity, timeout)
+                loadAdUnit(appOpenAdUnitId!!, AdFormat.APPOPEN, activity, timeout)
             }
-            else -> ErrorReporter.report()
+            else -> ErrorLogger.log("Unknown ad format $type")
         }
     }
 
@@ -470,12 +470,12 @@ class YandexAdapter(index: Int) : AdAdapter {
      * This can be called directly, bypassing the blank-id checks in loadAd. A new loader is
      * created for each request.
      */
-    fun loadAdUnit(id: String, type: AdType, activity: MainActivity, timeout: Long) {
+    fun loadAdUnit(id: String, type: AdFormat, activity: MainActivity, timeout: Long) {
         when (type) {
-            AdType.INTER -> {
+            AdFormat.INTER -> {
                 // The load event reports the configured field, while the request itself uses the
                 // id parameter.
-                callbacks?.logLoadEvent(this, interstitialAdUnitId!!, AdType.INTER)
+                AdTracker.logLoadEvent(this, interstitialAdUnitId!!, AdFormat.INTER)
                 // The token is registered before the request starts, so it is already tracked when
                 // the listener is called.
                 val loadToken = LoadToken(timeout)
@@ -484,7 +484,7 @@ class YandexAdapter(index: Int) : AdAdapter {
                     AdRequest.Builder(id).build(), InterstitialLoadListener(loadToken, this, activity)
                 )
             }
-            AdType.NATIVE -> {
+            AdFormat.NATIVE -> {
                 // Native loads fail while a tracker is set.
                 if (callbacks != null) throw NullPointerException()
                 val loadToken = LoadToken(timeout)
@@ -493,8 +493,8 @@ class YandexAdapter(index: Int) : AdAdapter {
                     AdRequest.Builder(id).build(), NativeLoadListener(loadToken, this, activity)
                 )
             }
-            AdType.REWARDED -> {
-                callbacks?.logLoadEvent(this, rewardedAdUnitId!!, AdType.REWARDED)
+            AdFormat.REWARDED -> {
+                AdTracker.logLoadEvent(this, rewardedAdUnitId!!, AdFormat.REWARDED)
 
                 val loadToken = LoadToken(timeout)
                 loadTokens.add(loadToken)
@@ -502,8 +502,8 @@ class YandexAdapter(index: Int) : AdAdapter {
                     AdRequest.Builder(id).build(), RewardedLoadListener(loadToken, this, activity)
                 )
             }
-            AdType.APPOPEN -> {
-                callbacks?.logLoadEvent(this, appOpenAdUnitId!!, AdType.APPOPEN)
+            AdFormat.APPOPEN -> {
+                AdTracker.logLoadEvent(this, appOpenAdUnitId!!, AdFormat.APPOPEN)
                 val loadToken = LoadToken(timeout)
                 loadTokens.add(loadToken)
                 // App-open ads are requested through the interstitial loader and stored as
@@ -512,7 +512,7 @@ class YandexAdapter(index: Int) : AdAdapter {
                     AdRequest.Builder(id).build(), AppOpenLoadListener(loadToken, this, activity)
                 )
             }
-            else -> ErrorReporter.report()
+            else -> ErrorLogger.log("Unknown ad format $type")
         }
     }
 
@@ -525,18 +525,18 @@ class YandexAdapter(index: Int) : AdAdapter {
         activity: MainActivity
     ) : InterstitialAdLoadListener {
         override fun onAdFailedToLoad(error: AdRequestError) {
-            // A failed load clears any app-open ad still held, so isAdLoaded(APPOPEN) turns false.
+            // A failed load clears any app-open ad still held, so isReady(APPOPEN) turns false.
             if (token.isActive) {
-                adapter.callbacks?.onLoadError(adapter, adapter.appOpenAdUnitId!!, AdType.APPOPEN, error.description, error.code)
+                adapter.callbacks?.onLoadError(adapter, adapter.appOpenAdUnitId!!, AdFormat.APPOPEN, error.description, error.code)
                 adapter.appOpenAd = null
             }
         }
 
         override fun onAdLoaded(ad: InterstitialAd) {
             if (token.isActive) {
-                // The tracker is told before the field is set. At that point isAdLoaded(APPOPEN)
+                // The tracker is told before the field is set. At that point isReady(APPOPEN)
                 // still shows the previous state.
-                adapter.callbacks?.onAdLoaded(adapter, adapter.appOpenAdUnitId!!, AdType.APPOPEN)
+                adapter.callbacks?.onAdLoaded(adapter, adapter.appOpenAdUnitId!!, AdFormat.APPOPEN)
                 adapter.appOpenAd = ad
             }
         }
@@ -553,7 +553,7 @@ class YandexAdapter(index: Int) : AdAdapter {
          */
         override fun onAdFailedToLoad(error: AdRequestError) {
             if (loadToken.isActive) {
-                adapter.callbacks?.onLoadError(adapter, adapter.interstitialAdUnitId!!, AdType.INTER, error.description, error.code)
+                adapter.callbacks?.onLoadError(adapter, adapter.interstitialAdUnitId!!, AdFormat.INTER, error.description, error.code)
                 adapter.interstitialAd = null
             }
         }
@@ -561,7 +561,7 @@ class YandexAdapter(index: Int) : AdAdapter {
         override fun onAdLoaded(ad: InterstitialAd) {
             if (loadToken.isActive) {
                 // The tracker hears onAdLoaded before interstitialAd is assigned.
-                adapter.callbacks?.onAdLoaded(adapter, adapter.interstitialAdUnitId!!, AdType.INTER)
+                adapter.callbacks?.onAdLoaded(adapter, adapter.interstitialAdUnitId!!, AdFormat.INTER)
                 adapter.interstitialAd = ad
             }
         }
@@ -598,20 +598,20 @@ class YandexAdapter(index: Int) : AdAdapter {
         activity: MainActivity
     ) : RewardedAdLoadListener {
         /**
-         * A failed load clears any rewarded ad still held, so isAdLoaded(REWARDED) turns false.
+         * A failed load clears any rewarded ad still held, so isReady(REWARDED) turns false.
          */
         override fun onAdFailedToLoad(error: AdRequestError) {
             if (token.isActive) {
-                adapter.callbacks?.onLoadError(adapter, adapter.rewardedAdUnitId!!, AdType.REWARDED, error.description, error.code)
+                adapter.callbacks?.onLoadError(adapter, adapter.rewardedAdUnitId!!, AdFormat.REWARDED, error.description, error.code)
                 adapter.rewardedAd = null
             }
         }
 
         override fun onAdLoaded(ad: RewardedAd) {
             if (token.isActive) {
-                // The tracker is notified before rewardedAd is assigned, so isAdLoaded(REWARDED)
+                // The tracker is notified before rewardedAd is assigned, so isReady(REWARDED)
                 // is still false while it runs.
-                adapter.callbacks?.onAdLoaded(adapter, adapter.rewardedAdUnitId!!, AdType.REWARDED)
+                adapter.callbacks?.onAdLoaded(adapter, adapter.rewardedAdUnitId!!, AdFormat.REWARDED)
                 adapter.rewardedAd = ad
             }
         }
