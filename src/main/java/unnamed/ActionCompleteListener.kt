@@ -54,9 +54,9 @@ class ActionCompleteListener(
             }
             // The analytics event and session flag are set for every permitted outcome, whichever
             // screen was shown.
-            Analytics.logTaskCompleted(
+            CompressionStats.markTaskCompleted(
                 fragment.safeContext,
-                Analytics.DUPLICATE_CONTACTS_TASK_TODAY_COMPLETED
+                CompressionStats.DUPLICATE_CONTACTS_TASK_TODAY_COMPLETED
             )
             AppSession.contactsTaskCompleted = true
             // `fragment` is the strongly held constructor argument, while `target` comes from the

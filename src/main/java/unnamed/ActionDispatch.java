@@ -46,7 +46,7 @@ public final class ActionDispatch implements Function0 {
                 // Any failure to start the viewer, such as no app handling VIEW, falls through to
                 // the toast.
                 try {
-                    Analytics analytics = Analytics.INSTANCE;
+                    CompressionStats analytics = CompressionStats.INSTANCE;
                     Uri privacyUri = Uri.parse("https://app-policy.example/privacy.html");
                     host.startActivity(new Intent("android.intent.action.VIEW", privacyUri));
                 } catch (Exception e) {

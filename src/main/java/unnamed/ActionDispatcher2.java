@@ -68,7 +68,7 @@ public final class ActionDispatcher2
                 {
                     Type type = new AppsListAdapter$trustItem$type$1().b;
                     SharedPreferences preferences = context.getSharedPreferences("INTERNAL_PREFERENCES", 0);
-                    Analytics.INSTANCE.getClass();
+                    CompressionStats.INSTANCE.getClass();
                     String stored = preferences.getString("TRUSTED_LIST", "");
                     Object parsed = adhelper.fromJson(stored != null ? stored : fallback, new TypeToken<>(type));
                     trusted.addAll((Collection)parsed);
@@ -89,13 +89,13 @@ public final class ActionDispatcher2
                 {
                     AppItem item = (AppItem)checkedItems.get(i);
                     i++;
-                    Analytics.INSTANCE.getClass();
+                    CompressionStats.INSTANCE.getClass();
                     // Every checked item is appended with the "TRUSTED_APP" tag, in adapter order.
                     trusted.add(new TrustedImage(item.appName, item.packageName, "TRUSTED_APP"));
                 }
                 String json = adhelper.toJson(trusted);
                 SharedPreferences preferences = context.getSharedPreferences("INTERNAL_PREFERENCES", 0);
-                Analytics.INSTANCE.getClass();
+                CompressionStats.INSTANCE.getClass();
                 PreferenceUtils.putString(preferences, "TRUSTED_LIST", json);
                 // The list is re-sorted and submitted first. Selection is cleared afterwards, and
                 // a full redraw comes last.

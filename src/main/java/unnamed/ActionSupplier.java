@@ -54,13 +54,13 @@ public final class ActionSupplier implements bl3 {
                 FirstScanFragment ctx = (FirstScanFragment) owner;
                 int savedInt = FirstScanFragment.DEFAULT_INDEX;
 
-                Analytics analytics = Analytics.INSTANCE;
+                CompressionStats analytics = CompressionStats.INSTANCE;
                 Context safeCtx = ctx.getSafeContext();
                 ObservableValue<Boolean> appState = App.appActive;
 
                 if (1 == 0) {
                     SharedPreferences preferences = safeCtx.getSharedPreferences("INTERNAL_PREFERENCES", 0);
-                    Analytics dialogKey = Analytics.PREPARED_CLEANING_DIALOG_SHOW_AVAILABLE_KEY;
+                    CompressionStats.PrefKey dialogKey = CompressionStats.PREPARED_CLEANING_DIALOG_SHOW_AVAILABLE_KEY;
                     if (preferences.getBoolean(dialogKey.key, true)) {
                         SharedPreferences editablePreferences = safeCtx.getSharedPreferences("INTERNAL_PREFERENCES", 0);
                         editablePreferences.edit()
@@ -99,10 +99,10 @@ public final class ActionSupplier implements bl3 {
                     ctx.showPasswordInput();
                 } else if (state == 4) {
                     AnalyticsTracker.Companion.getInstance().logEvent("password_leaks_success");
-                    Analytics analytics = Analytics.INSTANCE;
+                    CompressionStats analytics = CompressionStats.INSTANCE;
                     // The task is marked done before the state changes, so it stays marked even if
                     // rendering throws.
-                    Analytics.markDone(ctx.getSafeContext(), Analytics.PASSWORD_LEAKS_TASK_TODAY_COMPLETED);
+                    CompressionStats.markTaskCompleted(ctx.getSafeContext(), CompressionStats.PASSWORD_LEAKS_TASK_TODAY_COMPLETED);
 
                     // state becomes 6 before renderState so the screen draws the completed state,
                     // and progress is saved after the binding update.

@@ -71,7 +71,7 @@ public final class ActionTask2 implements NullaryFunction {
 
                 AnalyticsTracker.Companion.getInstance().logEvent("start_screen_btn_start");
 
-                Analytics analytics = Analytics.INSTANCE;
+                CompressionStats analytics = CompressionStats.INSTANCE;
                 // Read before markStarted, so the very first tap still routes to the intro screen.
                 boolean started = analytics.hasStarted(fragment.requireAppContext());
                 if (!started) {

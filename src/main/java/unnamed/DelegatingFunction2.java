@@ -28,7 +28,7 @@ public final class DelegatingFunction2 implements Function1 {
                 StringPair pair = (StringPair) obj;
                 String first = pair.first;
                 String second = pair.second;
-                Analytics analytics = Analytics.INSTANCE;
+                CompressionStats analytics = CompressionStats.INSTANCE;
                 // True only if the list holds a TrustedImage equal to one built from the pair with
                 // the "TRUSTED_APP" tag.
                 return list.contains(new TrustedImage(first, second, "TRUSTED_APP"));

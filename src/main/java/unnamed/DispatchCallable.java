@@ -46,7 +46,7 @@ public final class DispatchCallable implements Function0 {
                 int color = categoryFragment.getSafeContext().getColor(toolCategory.colorRes);
                 // The mode argument 0 opens the preferences in private mode.
                 SharedPreferences sharedPreferences = categoryFragment.getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0);
-                int progressTotal = Analytics.getProgressTotal(categoryFragment.getSafeContext());
+                int progressTotal = CompressionStats.getProgressTotal(categoryFragment.getSafeContext());
                 int lastShown = sharedPreferences.getInt("LAST_PROGRESS_SHOWN_ON_MAIN", 0);
                 // The new total is saved before any animation starts, so the next invocation
                 // animates only from this total onward.
@@ -140,7 +140,7 @@ public final class DispatchCallable implements Function0 {
                             // listener below is attached either way.
                             if (baseFragment.getActivity() != null && baseFragment.isAdded()) {
                                 TextView textView = fragmentBinding.statusText;
-                                if (Analytics.isEnabled(baseFragment.getSafeContext())) {
+                                if (CompressionStats.isWidgetProtectionEnabled(baseFragment.getSafeContext())) {
                                     // setChecked runs before the new listener is attached, so
                                     // setting the initial state does not trigger it.
                                     switchCompat.setChecked(true);

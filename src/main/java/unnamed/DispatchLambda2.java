@@ -58,7 +58,7 @@ public final class DispatchLambda2
             File file = (File)obj;
             String name = file.getName();
             String path = file.getPath();
-            Analytics.INSTANCE.getClass();
+            CompressionStats.INSTANCE.getClass();
             // Relies on equals: the file counts only if an entry built from its name, path and the
             // "TRUSTED_IMAGE" tag is in the list.
             return list.contains(new TrustedImage(name, path, "TRUSTED_IMAGE"));

@@ -213,8 +213,8 @@ class DuplicateVideosResultCallback(
                 // and refresh paths. Today's task is marked through the strong fragment's
                 // category, then the session flag is set, then intent extras are handled for the
                 // duplicate-videos screen.
-                Analytics.markTaskCompleted(
-                    fragment.getCategory(), Analytics.DUPLICATE_VIDEOS_TASK_TODAY_COMPLETED
+                CompressionStats.markTaskCompleted(
+                    fragment.safeContext, CompressionStats.DUPLICATE_VIDEOS_TASK_TODAY_COMPLETED
                 )
                 AppSession.current.taskCompleted = true
                 // fails fast when the view model is not initialized yet

@@ -18,7 +18,7 @@ class EmailThreatsCompletionCallback(
         if (fragment == null || !fragment.isAdded) return
 
         val context: Context = fragment.safeContext
-        Analytics.track(context, Analytics.EMAIL_THREATS_TASK_TODAY_COMPLETED)
+        CompressionStats.markTaskCompleted(context, CompressionStats.EMAIL_THREATS_TASK_TODAY_COMPLETED)
 
         val mode = fragment.mode
         if (mode == 0) {
@@ -43,7 +43,7 @@ class EmailThreatsCompletionCallback(
                     return
                 }
                 AnalyticsTracker.instance.logEvent("email_threats_success")
-                Analytics.track(fragment.safeContext, Analytics.EMAIL_THREATS_TASK_TODAY_COMPLETED)
+                CompressionStats.markTaskCompleted(fragment.safeContext, CompressionStats.EMAIL_THREATS_TASK_TODAY_COMPLETED)
                 fragment.state = 6
 
                 fragment.withBinding(CommonBindingAction(0))

@@ -568,9 +568,9 @@ class EmptyFoldersFragment : BaseFragment2() {
                         t.resultHandled = true
                         viewModel.onTaskCompleted(this, ScreenType.EMPTY_FOLDERS)
                         if (viewModel.hasStoragePermission()) {
-                            EventLog.markCompleted(
+                            CompressionStats.markTaskCompleted(
                                 requireAppContext(),
-                                EventLog.EMPTY_FOLDERS_TASK_TODAY_COMPLETED
+                                CompressionStats.EMPTY_FOLDERS_TASK_TODAY_COMPLETED
                             )
                             AppSession.current.emptyFoldersCompleted = true
                         }

@@ -47,7 +47,7 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
         // Adds a task only when it has a non-empty key and is marked completed today, and flags it
         // as checked. The list keeps the order of the calls below.
         val recordCompletedTaskIfNeeded: (task: AppSession, completionKey: String?) -> Unit = { task, completionKey ->
-            if (!completionKey.isNullOrEmpty() && Analytics.isCompletedToday(context, completionKey)) {
+            if (!completionKey.isNullOrEmpty() && CompressionStats.isCompletedToday(context, completionKey)) {
                 task.isChecked = true
                 storedTasks.add(task)
             }
@@ -61,20 +61,20 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
         } else {
             recordCompletedTaskIfNeeded.invoke(
                 AppSession.DANGEROUS_APPS,
-                Analytics.DANGEROUS_APPS_TASK_TODAY_COMPLETED
+                CompressionStats.DANGEROUS_APPS_TASK_TODAY_COMPLETED
             )
         }
         recordCompletedTaskIfNeeded.invoke(
             AppSession.WIFI_SECURITY,
-            Analytics.WIFI_SECURITY_TASK_TODAY_COMPLETED
+            CompressionStats.WIFI_SECURITY_TASK_TODAY_COMPLETED
         )
         recordCompletedTaskIfNeeded.invoke(
             AppSession.EMAIL_THREATS,
-            Analytics.EMAIL_THREATS_TASK_TODAY_COMPLETED
+            CompressionStats.EMAIL_THREATS_TASK_TODAY_COMPLETED
         )
         recordCompletedTaskIfNeeded.invoke(
             AppSession.PASSWORD_LEAKS,
-            Analytics.PASSWORD_LEAKS_TASK_TODAY_COMPLETED
+            CompressionStats.PASSWORD_LEAKS_TASK_TODAY_COMPLETED
         )
         // Notifications are added whenever they are disabled, with no completion check.
         if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
@@ -82,54 +82,54 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
         }
         recordCompletedTaskIfNeeded.invoke(
             AppSession.BIG_FILES,
-            Analytics.BIG_FILES_TASK_TODAY_COMPLETED
+            CompressionStats.BIG_FILES_TASK_TODAY_COMPLETED
         )
         recordCompletedTaskIfNeeded.invoke(
             AppSession.SYSTEM_FILES,
-            Analytics.SYSTEM_TASK_TODAY_COMPLETED
+            CompressionStats.SYSTEM_TASK_TODAY_COMPLETED
         )
-        recordCompletedTaskIfNeeded.invoke(AppSession.JUNK, Analytics.JUNK_TASK_TODAY_COMPLETED)
+        recordCompletedTaskIfNeeded.invoke(AppSession.JUNK, CompressionStats.JUNK_TASK_TODAY_COMPLETED)
         recordCompletedTaskIfNeeded.invoke(
             AppSession.EMPTY_FOLDERS,
-            Analytics.EMPTY_FOLDERS_TASK_TODAY_COMPLETED
+            CompressionStats.EMPTY_FOLDERS_TASK_TODAY_COMPLETED
         )
         recordCompletedTaskIfNeeded.invoke(
             AppSession.SCREENSHOTS_PHOTOS,
-            Analytics.SCREEN_SHOTS_TASK_TODAY_COMPLETED
+            CompressionStats.SCREEN_SHOTS_TASK_TODAY_COMPLETED
         )
         recordCompletedTaskIfNeeded.invoke(
             AppSession.DUPLICATE_VIDEOS,
-            Analytics.DUPLICATE_VIDEOS_TASK_TODAY_COMPLETED
+            CompressionStats.DUPLICATE_VIDEOS_TASK_TODAY_COMPLETED
         )
         recordCompletedTaskIfNeeded.invoke(
             AppSession.DUPLICATE_PHOTOS,
-            Analytics.DUPLICATE_PHOTOS_TASK_TODAY_COMPLETED
+            CompressionStats.DUPLICATE_PHOTOS_TASK_TODAY_COMPLETED
         )
         recordCompletedTaskIfNeeded.invoke(
             AppSession.PHOTO_COMPRESSION,
-            Analytics.PHOTO_COMPRESSION_TASK_TODAY_COMPLETED
+            CompressionStats.PHOTO_COMPRESSION_TASK_TODAY_COMPLETED
         )
         recordCompletedTaskIfNeeded.invoke(
             AppSession.VIDEO_COMPRESSION,
-            Analytics.VIDEO_COMPRESSION_TASK_TODAY_COMPLETED
+            CompressionStats.VIDEO_COMPRESSION_TASK_TODAY_COMPLETED
         )
         recordCompletedTaskIfNeeded.invoke(
             AppSession.DEAD_PIXELS,
-            Analytics.DEAD_PIXELS_TASK_TODAY_COMPLETED
+            CompressionStats.DEAD_PIXELS_TASK_TODAY_COMPLETED
         )
         recordCompletedTaskIfNeeded.invoke(
             AppSession.DUPLICATE_CONTACTS,
-            Analytics.DUPLICATE_CONTACTS_TASK_TODAY_COMPLETED
+            CompressionStats.DUPLICATE_CONTACTS_TASK_TODAY_COMPLETED
         )
         recordCompletedTaskIfNeeded.invoke(
             AppSession.APPS_MANAGER,
-            Analytics.APPS_MANAGER_TASK_TODAY_COMPLETED
+            CompressionStats.APPS_MANAGER_TASK_TODAY_COMPLETED
         )
         // The scheduler is considered only when no schedule is active.
         if (SchedulerStorage.countActive(context) <= 0) {
             recordCompletedTaskIfNeeded.invoke(
                 AppSession.SCHEDULER,
-                Analytics.SCHEDULER_TASK_TODAY_COMPLETED
+                CompressionStats.SCHEDULER_TASK_TODAY_COMPLETED
             )
         }
         storedTasks
@@ -247,9 +247,9 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
                         // hasResult false; otherwise size 1 and hasResult true, with count left at
                         // 0.
                         val isCompleted =
-                            Analytics.isCompletedToday(
+                            CompressionStats.isCompletedToday(
                                 context,
-                                Analytics.DUPLICATE_PHOTOS_TASK_TODAY_COMPLETED
+                                CompressionStats.DUPLICATE_PHOTOS_TASK_TODAY_COMPLETED
                             )
                         duplicatePhotosTask.count = 0
                         duplicatePhotosTask.size = if (isCompleted) 0 else 1

@@ -108,9 +108,9 @@ public final class FragmentActionInvoker implements Action {
                 try {
                     LifecycleProvider viewLifecycleOwner = memoryAnalysisFragment.getViewLifecycleOwner();
                     CoroutineLauncher.launch(LifecycleScopes.getScope(viewLifecycleOwner), null, null, new MemoryAnalysisBlock(memoryAnalysisFragment, null), 3);
-                    Analytics analytics = Analytics.INSTANCE;
+                    CompressionStats analytics = CompressionStats.INSTANCE;
 
-                    Analytics.markCompleted(memoryAnalysisFragment.getSafeContext(), Analytics.MEMORY_ANALYSIS_TASK_TODAY_COMPLETED);
+                    CompressionStats.markTaskCompleted(memoryAnalysisFragment.getSafeContext(), CompressionStats.MEMORY_ANALYSIS_TASK_TODAY_COMPLETED);
                 } catch (Exception lifecycleError) {
                     AnalyticsTracker errorTracker = AnalyticsTracker.Companion.getInstance();
                     String reason = lifecycleError.getMessage();

@@ -147,7 +147,7 @@ class FunctionPreparationFragment : BaseFragment2() {
         setToolbarVisible(false)
         resetBarColors()
 
-        val shouldShowScreen = Analytics.shouldShowPreparation(
+        val shouldShowScreen = CompressionStats.shouldShowPreparation(
             App.appContext,
             preparationConfig
         )

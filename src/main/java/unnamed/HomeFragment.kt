@@ -279,7 +279,7 @@ class HomeFragment : BaseFragment2() {
         val category = group.category
 
         val foundCount = itemsInCategory.count { item ->
-            Analytics.isCompleted(context, item.completionKey)
+            CompressionStats.isCompletedToday(context, item.completionKey)
         }
 
         // A group with no items never counts as completed, even though its found count equals its
@@ -314,7 +314,7 @@ class HomeFragment : BaseFragment2() {
                     // number of apps found. For example, one pending regular item plus 3 dangerous
                     // apps gives 4.
                     for (item in HomeCategories.forGroup(HomeCategoryGroups.SECURITY).items) {
-                        pendingCount += if (Analytics.isCompleted(context, item.completionKey)) {
+                        pendingCount += if (CompressionStats.isCompletedToday(context, item.completionKey)) {
                             0
                         } else {
                             when (item.type) {
@@ -558,7 +558,7 @@ class HomeFragment : BaseFragment2() {
 
         Log.d(
             "CheckingStart",
-            "isFirst " + !Analytics.INSTANCE.hasLaunchedBefore(safeContext)
+            "isFirst " + !CompressionStats.hasStarted(safeContext)
         )
 
 
@@ -647,17 +647,17 @@ class HomeFragment : BaseFragment2() {
             val sharedPreferences =
                 applicationContext.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
             // Диалог оценки: не раньше суток после установки, не чаще раза в сутки, максимум 3 попытки
-            if (sharedPreferences.getBoolean(Analytics.RATING_DIALOG_SHOW_AVAILABLE_KEY.key, true)
-                && System.currentTimeMillis() - Analytics.INSTANCE.firstLaunchTime >= 86400000L
-                && Analytics.getCleanupCount(applicationContext) != 0
-                && Analytics.getScanCount(applicationContext) != 0
+            if (sharedPreferences.getBoolean(CompressionStats.RATING_DIALOG_SHOW_AVAILABLE_KEY.key, true)
+                && System.currentTimeMillis() - CompressionStats.getFirstOpenTime(applicationContext) >= 86400000L
+                && CompressionStats.getCleanupCount(applicationContext) != 0
+                && CompressionStats.getProgressTotal(applicationContext) != 0
             ) {
-                val attemptsKey = Analytics.RATING_DIALOG_SHOW_ATTEMPTS_KEY
+                val attemptsKey = CompressionStats.RATING_DIALOG_SHOW_ATTEMPTS_KEY
                 // The attempt counter defaults to 1 and the dialog shows while it is at most 3,
                 // which allows three showings in total (counter values 1, 2 and 3).
                 val attempts = sharedPreferences.getInt(attemptsKey.key, 1)
                 if (attempts <= 3) {
-                    val lastTimeKey = Analytics.RATING_DIALOG_SHOW_LAST_TIME_KEY
+                    val lastTimeKey = CompressionStats.RATING_DIALOG_SHOW_LAST_TIME_KEY
                     val lastTime = sharedPreferences.getLong(lastTimeKey.key, 0L)
                     // At least 24 hours must pass between showings; a stored time of 0 means the
                     // dialog can show immediately.
@@ -668,7 +668,7 @@ class HomeFragment : BaseFragment2() {
                         // The logged attempt is the value after the increment, so the first
                         // showing logs 2.
                         val attempt = sharedPreferences.getInt(attemptsKey.key, 1)
-                        val day = Analytics.INSTANCE.getDaysSinceInstall(applicationContext)
+                        val day = CompressionStats.getDaysSinceInstall(applicationContext)
                         AnalyticsTracker.instance.logEvent(
                             "rate_open",
                             mapOf("attempt" to attempt.toString(), "day" to day.toString())

@@ -368,7 +368,7 @@ class JunkFragment : BaseFragment2() {
                             state.resultHandled = true
                             viewModel.onToolCompleted(this, ScreenType.JUNK)
                             if (viewModel.hasStoragePermission()) {
-                                Analytics.markTaskCompleted(requireSafeContext(), Analytics.JUNK_TASK_TODAY_COMPLETED)
+                                CompressionStats.markTaskCompleted(requireSafeContext(), CompressionStats.JUNK_TASK_TODAY_COMPLETED)
                                 AppSession.current.taskCompletedToday = true
                             }
                         }

@@ -97,7 +97,7 @@ public final class MultiCaseLambda implements Function0
                             b.getClass();
                             SharedPreferences sharedPreferences = requireContext.getSharedPreferences("INTERNAL_PREFERENCES", 0);
                             sharedPreferences.getClass();
-                            Analytics.INSTANCE.getClass();
+                            CompressionStats.INSTANCE.getClass();
                             String s = sharedPreferences.getString("TRUSTED_LIST", "");
                             // A null from getString gets the same default as a missing key.
                             if (s == null)
@@ -135,7 +135,7 @@ public final class MultiCaseLambda implements Function0
                             // "/sdcard/Pictures/a.jpg" with name "a.jpg" gives
                             // "/sdcard/Pictures/", keeping the trailing separator.
                             String parentPath = StringUtils.replace(str, junkItem.name, "", false);
-                            Analytics.INSTANCE.getClass();
+                            CompressionStats.INSTANCE.getClass();
                             list.add(new TrustedImage(name, parentPath, "TRUSTED_FILE"));
                         }
                         // Old and new entries are written back together under the same key,
@@ -143,7 +143,7 @@ public final class MultiCaseLambda implements Function0
                         String json = jsonConverter.toJson(list);
                         SharedPreferences sharedPreferences2 = requireContext.getSharedPreferences("INTERNAL_PREFERENCES", 0);
                         sharedPreferences2.getClass();
-                        Analytics.INSTANCE.getClass();
+                        CompressionStats.INSTANCE.getClass();
                         PrefsWriter.putString(sharedPreferences2, "TRUSTED_LIST", json);
                         // A sorted copy replaces the adapter items; only then are selection mode
                         // and selectedItems cleared.

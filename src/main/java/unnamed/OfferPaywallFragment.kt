@@ -91,7 +91,7 @@ class OfferPaywallFragment : BasePaywallFragment() {
         timer?.cancel()
         // The offer ends 12 hours after its recorded start, so 12 * 60 * 60 * 1000 = 43,200,000 ms
         // is added to the start time.
-        val analyticSetupTime = Analytics.getOfferStartTime(requireAppContext())
+        val analyticSetupTime = CompressionStats.getFirstOpenTime(requireAppContext())
         val endTime = analyticSetupTime + 12 * 60 * 60 * 1000L
         val now = System.currentTimeMillis()
         var remaining = endTime - now

@@ -119,7 +119,7 @@ class PaywallOfferFragment : BasePaywallFragment() {
         // This method can run again for a new view, so any earlier timer is cancelled first to
         // keep only one running.
         countdownTimer?.cancel()
-        val firstOpen = Analytics.getFirstOpenTime(getSafeContext())
+        val firstOpen = CompressionStats.getFirstOpenTime(getSafeContext())
         // The offer window is 12 * 60 * 60 * 1000 = 43,200,000 ms after first open. A negative
         // remainder means the offer has expired, so it is clamped to zero.
         val untilExpiry = firstOpen + 12 * 60 * 60 * 1000L - System.currentTimeMillis()

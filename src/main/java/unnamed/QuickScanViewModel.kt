@@ -63,7 +63,7 @@ class QuickScanViewModel(
             try {
                 // When enabled, the check is only marked passed. The warning and message are set
                 // only when it is disabled.
-                if (Analytics.isWidgetProtectionEnabled(activity)) {
+                if (CompressionStats.isWidgetProtectionEnabled(activity)) {
                     QuickScanCheck.WIDGET_PROTECTIONS.isPassed = true
                     return
                 }

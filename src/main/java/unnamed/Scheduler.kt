@@ -109,7 +109,7 @@ class Scheduler : BaseFragment2() {
         AppSession.current.schedulerOpened = true
         // For non-premium users, opening the scheduler sets the scheduler task flag.
         if (!isPremiumUser()) {
-            setInternalFlag(TasksTipDialog.SCHEDULER_TASK_TODAY_COMPLETED)
+            setInternalFlag(CompressionStats.SCHEDULER_TASK_TODAY_COMPLETED)
         }
         setBarTheme(true)
 
@@ -271,7 +271,7 @@ class Scheduler : BaseFragment2() {
             session.isActive = false
             session.activeSince = 0L
             AppSession.activeSessions.remove(session)
-            TasksTipDialog.setFlag(safeContext, TasksTipDialog.SCHEDULER_TASK_TODAY_COMPLETED)
+            CompressionStats.markTaskCompleted(safeContext, CompressionStats.SCHEDULER_TASK_TODAY_COMPLETED)
         }
 
         withBinding {

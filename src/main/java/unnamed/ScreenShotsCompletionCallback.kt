@@ -47,7 +47,7 @@ class ScreenShotsCompletionCallback(
 
                 // Completion is logged through the constructor-held fragment's safeContext, not
                 // the weakly referenced one.
-                Analytics.logTaskCompleted(this.fragment.safeContext, Analytics.SCREEN_SHOTS_TASK_TODAY_COMPLETED)
+                CompressionStats.markTaskCompleted(this.fragment.safeContext, CompressionStats.SCREEN_SHOTS_TASK_TODAY_COMPLETED)
 
                 // The session flag is set before the intent-extras handling, so it stays set even
                 // if that step throws.

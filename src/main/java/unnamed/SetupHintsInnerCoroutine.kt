@@ -58,7 +58,7 @@ fun SetupHintsInnerCoroutine(homeFragment: HomeFragment, context: Context) {
                     val preferences =
                         context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
                     preferences.getLong(
-                        Analytics.NOTIFICATION_PERM_HOME_HINT_LAST_CLOSED_TIME_KEY.key, 0L
+                        CompressionStats.NOTIFICATION_PERM_HOME_HINT_LAST_CLOSED_TIME_KEY.key, 0L
                     )
                 }
                 // The threshold is 1 × 24 × 60 × 60 × 1000 = 86,400,000 ms, which is one day. For

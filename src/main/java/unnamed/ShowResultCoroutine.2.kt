@@ -287,7 +287,7 @@ internal class ShowResultCoroutine(
                         null
                     }
                     if (context != null) {
-                        CompressionStats.track(
+                        CompressionStats.markTaskCompleted(
                             fragment.safeContext,
                             CompressionStats.APPS_MANAGER_TASK_TODAY_COMPLETED
                         )

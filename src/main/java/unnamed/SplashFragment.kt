@@ -196,7 +196,7 @@ class SplashFragment : BaseFragment2() {
                         // Remote config is fetched only for users who have not passed onboarding
                         // and do not have signals active. The listener is bound to the activity,
                         // so it is dropped when that activity stops.
-                        if (!GarneNoAppSignals.isBlackFlow(getSafeContext()) && !Analytics.isOnboardingPassed(getSafeContext())) {
+                        if (!GarneNoAppSignals.isBlackFlow(getSafeContext()) && !CompressionStats.isOnboardingPassed(getSafeContext())) {
                             getMainActivity()?.let {
                                 val remoteConfig = FirebaseRemoteConfig.getInstance()
 
@@ -327,7 +327,7 @@ class SplashFragment : BaseFragment2() {
         if (!wasStarted) {
             if (activity != null && isAdded) {
 
-                if (!Analytics.isOnboardingPassed(getSafeContext())) {
+                if (!CompressionStats.isOnboardingPassed(getSafeContext())) {
                     AnalyticsTracker.instance.logEvent("onboard_splash_start")
                 } else {
                     AnalyticsTracker.instance.logEvent("splash_start")
@@ -342,7 +342,7 @@ class SplashFragment : BaseFragment2() {
             }
             loadSplashAdIfReady()
 
-            if (Analytics.isOnboardingPassed(getSafeContext())) {
+            if (CompressionStats.isOnboardingPassed(getSafeContext())) {
                 try {
                     Log.d("SplashFragment", "Start UserApps collection")
                     // Runs on the IO dispatcher and is cancelled with the view lifecycle.

@@ -46,7 +46,7 @@ class StateCompleteListener(
                 if (fragment.viewModel.hasStoragePermission()) {
                     // hostContext is only read while the fragment is attached to an activity.
                     if (fragment.activity != null && fragment.isAdded) {
-                        CompressionStats.markCompleted(fragment.hostContext(), CompressionStats.PHOTO_COMPRESSION_TASK_TODAY_COMPLETED)
+                        CompressionStats.markTaskCompleted(fragment.hostContext(), CompressionStats.PHOTO_COMPRESSION_TASK_TODAY_COMPLETED)
                     }
                     BackNavigator.markScreenCompleted(fragment, ScreenType.PHOTO_COMPRESSION)
 

@@ -379,7 +379,7 @@ class SystemFragment : BaseFragment() {
                             viewModel.markTaskCompleted(this, ScreenType.SYSTEM)
                         }
                         if (!runner.hasError && viewModel.isCleaning) {
-                            DailyTaskTracker.markCompleted(fragmentContext(), DailyTaskTracker.SYSTEM_TASK_TODAY_COMPLETED)
+                            CompressionStats.markTaskCompleted(fragmentContext(), CompressionStats.SYSTEM_TASK_TODAY_COMPLETED)
                             // Throws if no current session exists.
                             AppSession.current!!.systemTaskCompleted = true
                         }

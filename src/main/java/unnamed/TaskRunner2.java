@@ -82,7 +82,7 @@ public final class TaskRunner2 implements Function0 {
             // The shared session's fields are cleared before it is removed from sessions.
             AppSession.sessions.remove(session);
             Context context3 = schedulerScreen.getSafeContext();
-            AnalyticsKit.logEventString(context3, AnalyticsKit.SCHEDULER_TASK_TODAY_COMPLETED);
+            CompressionStats.markTaskCompleted(context3, CompressionStats.SCHEDULER_TASK_TODAY_COMPLETED);
             // The break makes the session reset and the event happen at most once, however many
             // items are completed.
             break;

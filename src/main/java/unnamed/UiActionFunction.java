@@ -28,7 +28,7 @@ public final class UiActionFunction implements dl3 {
                 FileEntry item = (FileEntry) arg;
                 String filePath = item.path;
                 String fileName = j68.w(item.fullPath, filePath, "", false);
-                Analytics analytics = Analytics.INSTANCE;
+                CompressionStats analytics = CompressionStats.INSTANCE;
                 // The match relies on TrustedImage.equals, since a new instance is compared
                 // against the list.
                 return images.contains(new TrustedImage(filePath, fileName, "TRUSTED_BIG_FILE"));

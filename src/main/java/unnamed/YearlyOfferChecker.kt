@@ -10,7 +10,7 @@ public object YearlyOfferChecker {
         // Every check below must pass; any failure returns false.
         val hasWindowFocus = App.AppSignatureGuard.isStrictlyBlocked()
         if (hasWindowFocus) {
-            val closeTime = CompressionStats.closeTime(context)
+            val closeTime = CompressionStats.getFirstOpenTime(context)
             // The window lasts 12 hours (43,200,000 ms) after closeTime; remaining time is clamped
             // at zero, so an expired window yields false.
             val duration = closeTime + (12 * 60 * 60 * 1000L) - System.currentTimeMillis()

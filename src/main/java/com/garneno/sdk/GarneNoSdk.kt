@@ -8,7 +8,7 @@ import kotlinx.coroutines.SupervisorJob
 import org.json.JSONException
 import org.json.JSONObject
 import unnamed.AdsManager
-import unnamed.Analytics
+import unnamed.AnalyticsTracker
 import unnamed.ApiClient
 import unnamed.CarrierInfoProvider
 import unnamed.GarneNoAnalytics
@@ -81,7 +81,7 @@ object GarneNoSdk {
             ?: prefs.getString(KEY_REMOTE_CONFIG, null)?.let { runCatching { JSONObject(it) }.getOrNull() }
             ?: JSONObject()
 
-        val carrier = CarrierInfoProvider(application, Analytics)
+        val carrier = CarrierInfoProvider(application, AnalyticsTracker.instance)
         config.callbacks.onModuleInitialized("carrier", true)
         val ads = AdsManager(remote.optJSONObject("ads") ?: JSONObject())
         config.callbacks.onModuleInitialized("ads", fetched != null)

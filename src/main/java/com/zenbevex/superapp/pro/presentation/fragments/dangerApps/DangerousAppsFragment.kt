@@ -76,7 +76,7 @@ import unnamed.SelectedCountObserver
 import unnamed.SizeFormatter
 import unnamed.StartActionAfterTracking
 import unnamed.StartActionCallback
-import unnamed.TaskPrefs
+import unnamed.CompressionStats
 import unnamed.TrackerEndCallback
 import unnamed.TrackerItemCallback
 import unnamed.TrackerPauseCallback
@@ -538,7 +538,7 @@ class DangerousAppsFragment : BaseFragment2() {
         // The daily task is marked done only on the first showing of a result, not when the saved
         // result is shown again.
         if (!isFresh) return
-        TaskPrefs.markCompleted(safeContext(), TaskPrefs.DANGEROUS_APPS_TASK_TODAY_COMPLETED)
+        CompressionStats.markTaskCompleted(safeContext(), CompressionStats.DANGEROUS_APPS_TASK_TODAY_COMPLETED)
         SchedulerTaskTracker.DANGEROUS_APPS.isDone = true
         viewModel.markTaskCompleted(this, ScreenType.DANGEROUS_APPS)
     }

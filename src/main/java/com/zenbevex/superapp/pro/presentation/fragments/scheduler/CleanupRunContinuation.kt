@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Analytics
+import unnamed.CompressionStats
 import unnamed.DeleteAction
 import unnamed.FileOperations
 import unnamed.ScheduleItem
@@ -53,7 +53,7 @@ class CleanupRunContinuation(
         if (items.contains(Weekday.EMPTY_FOLDERS)) {
             val emptyFolders = mutableListOf<String>()
             // Empty-folder items are created as media, so they carry size 0.
-            SchedulerCleanupHelper.collectEmptyFolders(File(Analytics.SYSTEM_FILES_PATH.path), 0, emptyFolders)
+            SchedulerCleanupHelper.collectEmptyFolders(File(CompressionStats.SYSTEM_FILES_PATH.path), 0, emptyFolders)
             // Only exact path matches count as trusted; a trusted parent folder does not cover its
             // children.
             val trustedPaths = trustedList.map { it.path }.toSet()

@@ -8,7 +8,7 @@ import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
-import unnamed.Analytics
+import unnamed.CompressionStats
 import unnamed.DocumentNode
 import unnamed.DocumentTreeLister
 import unnamed.FileOperations
@@ -67,7 +67,7 @@ object SchedulerCleanupHelper {
     }
 
     suspend fun collectSystemItems(context: Context, trustedList: List<TrustedImage>): List<ScheduledItem> {
-        val filesByFolder = SystemFileScanner.scan(File(Analytics.SYSTEM_FILES_PATH.path))
+        val filesByFolder = SystemFileScanner.scan(File(CompressionStats.SYSTEM_FILES_PATH.path))
         // A trusted or protected folder is dropped whole; files in the remaining folders are still
         // checked one by one.
         return SystemFolders.all.asSequence()

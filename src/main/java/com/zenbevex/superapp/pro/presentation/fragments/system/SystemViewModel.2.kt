@@ -133,7 +133,7 @@ class SystemViewModel(
         suspend fun computeCacheSizes(): Pair<Int, Long> {
             var total = 0L
             var count = 0
-            val systemRootFiles = File(CompressionStats.SYSTEM_FILES_PATH.raw)
+            val systemRootFiles = File(CompressionStats.SYSTEM_FILES_PATH.path)
             val targets = SystemFilesScanner.scan(systemRootFiles)
             targets.forEach { (_, pathSet) ->
                 coroutineContext.ensureActive()
