@@ -82,8 +82,8 @@ public final class ActionTask2 implements NullaryFunction {
                 // The onboarding paywall is shown only when all four hold, including that the
                 // stored shown-flag is false.
                 boolean shouldShowOnboarding = App.AppSignatureGuard.isStrictlyBlocked() &&
-                        Checks.areEqual(OnboardingState.flow, "subscription_first") &&
-                        !OnboardingState.completed &&
+                        Checks.areEqual(GarneNoStartupFlow.splashSegment, "subscription_first") &&
+                        !GarneNoStartupFlow.completed &&
                         !context.getSharedPreferences("INTERNAL_PREFERENCES", 0).getBoolean("PAYWALL_ONBOARDING_SHOWN_KEY", false);
 
                 Resource accessState;

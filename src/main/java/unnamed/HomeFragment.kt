@@ -610,14 +610,14 @@ class HomeFragment : BaseFragment2() {
         super.onResume()
         val context: Context = safeContext
 
-        ChangeState.session?.let { session ->
+        GarneNoStartupFlow.decision?.let { session ->
             session.mainScreenShown = true
             session.inProgress = false
         }
 
         // The completion flag is persisted only once, on the first resume where it is still false.
-        if (!ChangeState.completed) {
-            ChangeState.completed = true
+        if (!GarneNoStartupFlow.completed) {
+            GarneNoStartupFlow.completed = true
             context.getSharedPreferences("startup_monetization_v1", Context.MODE_PRIVATE)
                 .edit().putBoolean("completed", true).apply()
         }

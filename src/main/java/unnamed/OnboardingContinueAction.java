@@ -64,7 +64,7 @@ public final class OnboardingContinueAction implements NoArgFunction {
             Context context = fragment.I();
             LiveValue<Boolean> subscriptionState = App.subscriptionState;
             // The onboarding paywall is shown only once
-            if (App.Companion.isEligible() && NullChecks.areEqual(PaywallConfig.paywallType, "subscription_first") && !PaywallConfig.skipped) {
+            if (App.Companion.isEligible() && NullChecks.areEqual(GarneNoStartupFlow.splashSegment, "subscription_first") && !GarneNoStartupFlow.completed) {
                 // The paywall also needs an eligible user, the "subscription_first" type and no
                 // skip. The shown flag is read here but never written.
                 SharedPreferences sharedPreferences = context.getSharedPreferences("INTERNAL_PREFERENCES", 0);

@@ -508,7 +508,7 @@ class SplashFragment : BaseFragment2() {
         // The onboarding paywall is shown only when paywalls are enabled, the mode is
         // "subscription_first", START is false, and the shown flag is not yet stored.
         val shouldShowOnboardingPaywall =
-            if (!App.shouldShowPaywall() || OnboardingState.mode != "subscription_first" || OnboardingState.START) {
+            if (!App.shouldShowPaywall() || GarneNoStartupFlow.splashSegment != "subscription_first" || GarneNoStartupFlow.completed) {
                 false
             } else {
                 val prefs = context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
@@ -520,9 +520,9 @@ class SplashFragment : BaseFragment2() {
             return
         }
 
-        OnboardingState.current?.let {
+        GarneNoStartupFlow.decision?.let {
             // Ads-first applies only in "ads_first" mode and only until that state is consumed.
-            it.adsFirst = it.mode == "ads_first" && !it.consumed
+            it.adsFirst = it.segment == "ads_first" && !it.completed
         }
 
         viewModel.navigateTo(

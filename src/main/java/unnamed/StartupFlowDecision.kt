@@ -10,6 +10,9 @@ data class StartupFlowDecision(
     val completed: Boolean,
 ) {
     val segment: String = persistedSegment ?: if (isTier1) SUBSCRIPTION_FIRST else ADS_FIRST
+    var adsFirst = false
+    var mainScreenShown = false
+    var inProgress = false
 
     companion object {
         const val SUBSCRIPTION_FIRST = "subscription_first"

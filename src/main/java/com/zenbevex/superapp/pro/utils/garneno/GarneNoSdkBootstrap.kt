@@ -22,7 +22,7 @@ import unnamed.AnalyticsWrapper
 import unnamed.GarneNoEnvConfigLoader
 import unnamed.GarneNoStartupFlow
 import unnamed.DefaultAnalyticsAdapter
-import unnamed.OnboardingState
+import unnamed.CompressionStats
 import unnamed.StartupFlowDecision
 import unnamed.Tier1Markets
 import java.io.IOException
@@ -120,7 +120,7 @@ object GarneNoSdkBootstrap {
         // value wins. With a persisted segment and no stored flag, it defaults to false.
         GarneNoStartupFlow.completed = prefs.getBoolean(
             "completed",
-            persisted == null && OnboardingState.isCompleted(context)
+            persisted == null && CompressionStats.isOnboardingPassed(context)
         )
 
         GarneNoStartupFlow.decision = StartupFlowDecision(persisted, isTier1, GarneNoStartupFlow.completed)
