@@ -71,7 +71,7 @@ public final class ActionTask2 implements NullaryFunction {
 
                 AnalyticsTracker.Companion.getInstance().logEvent("start_screen_btn_start");
 
-                Analytics analytics = Analytics.INSTANCE;
+                CompressionStats analytics = CompressionStats.INSTANCE;
                 // Read before markStarted, so the very first tap still routes to the intro screen.
                 boolean started = analytics.hasStarted(fragment.requireAppContext());
                 if (!started) {
@@ -82,8 +82,8 @@ public final class ActionTask2 implements NullaryFunction {
                 // The onboarding paywall is shown only when all four hold, including that the
                 // stored shown-flag is false.
                 boolean shouldShowOnboarding = App.AppSignatureGuard.isStrictlyBlocked() &&
-                        Checks.areEqual(OnboardingState.flow, "subscription_first") &&
-                        !OnboardingState.completed &&
+                        Checks.areEqual(GarneNoStartupFlow.splashSegment, "subscription_first") &&
+                        !GarneNoStartupFlow.completed &&
                         !context.getSharedPreferences("INTERNAL_PREFERENCES", 0).getBoolean("PAYWALL_ONBOARDING_SHOWN_KEY", false);
 
                 Resource accessState;
