@@ -40,7 +40,7 @@ class SplashViewModel(private val navigator: AppNavigator) : ViewModel() {
 
     fun proceedToMain(activity: MainActivity?) {
         val context = activity ?: App.appContext
-        val launchType = if (Analytics.isOnboardingPassed(context)) 2 else 1
+        val launchType = if (CompressionStats.isOnboardingPassed(context)) 2 else 1
         state.value = UiState(ready = true, launchType = launchType)
     }
 
