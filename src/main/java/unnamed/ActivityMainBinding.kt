@@ -17,6 +17,8 @@ class ActivityMainBinding(
     @JvmField val homeTabBtn: View,
     @JvmField val recycleBinBtn: View,
     @JvmField val schedulerTabBtn: View,
+    @JvmField val moveToRecycleBinBtn: View,
+    @JvmField val moveToSchedulerBtn: View,
     @JvmField val adContainer: FrameLayout,
 ) {
     companion object {
@@ -32,6 +34,8 @@ class ActivityMainBinding(
                 root.requireViewById(R.id.homeTabBtn),
                 root.requireViewById(R.id.recycleBinBtn),
                 root.requireViewById(R.id.schedulerTabBtn),
+                root.requireViewById(R.id.moveToRecycleBinBtn),
+                root.requireViewById(R.id.moveToSchedulerBtn),
                 root.requireViewById(R.id.adContainer),
             )
         }

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * Apps manager screen. It runs a timed 25-second animation over the installed apps or over the
  * selected ones, then lists the apps so the user can delete them or add them to the trusted list.
  */
-class AppsManagerFragment : BaseFragment<FragmentBinding>() {
+class AppsManagerFragment : BaseFragment2() {
 
     private var binding: FragmentBinding? = null
     private var selectedPosition: Int? = null

@@ -38,7 +38,7 @@ open class BaseFragment2 : Fragment(), BackPressHandler, UiReadyListener {
     var isPaywallInProgress = false
 
     @JvmField
-    var params: Map<String, Any> = emptyMap()
+    var params: Map<String, Any?> = emptyMap()
 
     companion object {
         @JvmField
@@ -312,6 +312,14 @@ open class BaseFragment2 : Fragment(), BackPressHandler, UiReadyListener {
     }
 
     /**
+     * Runs action once the notification permission request that this starts has its answer, or at
+     * once when there is no activity to ask from.
+     */
+    fun setResultCallback(fragment: BaseFragment2, action: () -> Unit) {
+        fragment.getMainActivity()?.requestNotificationPermission(action) ?: action()
+    }
+
+    /**
      * Acts only when this fragment has a tracked ad state that is already rendered. It then marks
      * that state and re-registers the fragment in both tracker maps.
      */
@@ -449,7 +457,7 @@ open class BaseFragment2 : Fragment(), BackPressHandler, UiReadyListener {
             activity.pendingPaywall = onPaywallClosed
             activity.pendingConfig = onPaywallShown
             activity.pendingSource = activity.navigator.markPending()
-            activity.getEventBus().post(Resource(PaywallDestination(emptyMap()), true))
+            activity.navigator.push(NavigationCommand(PaywallDestination(emptyMap()), true))
             interactionId = activity.callbackCounter
         }
         val renderedAfterInteraction = (interactionId != null)
@@ -487,7 +495,7 @@ open class BaseFragment2 : Fragment(), BackPressHandler, UiReadyListener {
         }
     }
 
-    open fun setParams(params: Map<String, Any>) {
+    open fun setParams(params: Map<String, Any?>) {
         this.params = params
     }
 
@@ -563,7 +571,7 @@ open class BaseFragment2 : Fragment(), BackPressHandler, UiReadyListener {
         val activity = getMainActivity()
         if (activity == null) {
             getMainActivity()?.let {
-                it.getEventBus().send(Resource(AdResult(emptyMap()), true))
+                it.navigator.push(NavigationCommand(AdResult(emptyMap()), true))
             }
             return
         }
@@ -696,8 +704,8 @@ open class BaseFragment2 : Fragment(), BackPressHandler, UiReadyListener {
             if (!a.listenersBound) {
                 a.binding.homeTabBtn.setOnClickListener(SafeClickListener { a.openHome(onHomeOpened) })
                 a.binding.recycleBinBtn.setOnClickListener(SafeClickListener { a.openRecycleBin(onSectionOpened) })
-                a.binding.moveToRecycleBinBtn.setOnClickListener(SafeClickListener { a.moveToRecycleBin(onSectionOpened) })
-                a.binding.moveToSchedulerBtn.setOnClickListener(SafeClickListener { a.moveToScheduler(onSectionOpened) })
+                a.binding.moveToRecycleBinBtn.setOnClickListener(SafeClickListener { a.openRecycleBin(onSectionOpened) })
+                a.binding.moveToSchedulerBtn.setOnClickListener(SafeClickListener { a.openScheduler(onSectionOpened) })
                 a.binding.schedulerTabBtn.setOnClickListener(SafeClickListener { a.openScheduler(onSectionOpened) })
                 a.listenersBound = true
             }
@@ -728,7 +736,7 @@ open class BaseFragment2 : Fragment(), BackPressHandler, UiReadyListener {
 
     fun isPremiumUser(): Boolean {
         // The premium check is currently switched off, so this always returns false.
-        if (!App.isSignatureInvalid() || true) return false
+        if (!App.isPremium() || true) return false
         val categoryStep = params["category_step_id"] as? String
         var task = if (categoryStep != null) {
             val step = try {

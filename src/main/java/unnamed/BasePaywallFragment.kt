@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 /**
  * Base paywall fragment that ensures SDK bootstrap is complete before showing paywall UI.
  */
-abstract class BasePaywallFragment : BaseFragment() {
+abstract class BasePaywallFragment : BaseFragment2() {
     /**
      * This is reset with each view, so back stays consumed until the next view's bootstrap
      * succeeds.
@@ -55,7 +55,7 @@ abstract class BasePaywallFragment : BaseFragment() {
 
             // An inactive app is handled like a failed bootstrap: the view is hidden and the
             // paywall is not built.
-            val appActive = App.isAppActive()
+            val appActive = App.appActive.value
             if (appActive.not()) {
                 hidePaywallWithFallback(view)
                 return@launch
@@ -72,7 +72,7 @@ abstract class BasePaywallFragment : BaseFragment() {
      * Back is consumed while navigation is locked or the SDK is not ready yet.
      */
     final override fun onBackPressed(): Boolean {
-        val lockedByState = getMainActivity()?.getNavigationState()?.backLock?.isLocked() == true
+        val lockedByState = getMainActivity()?.isBusy == true
         // Back is consumed while navigation is locked or before the paywall content exists.
         if (lockedByState || !sdkReady) return true
         return shouldInterceptBack()
@@ -86,14 +86,7 @@ abstract class BasePaywallFragment : BaseFragment() {
         if (parentFragment is BasePaywallFragment) return
         getMainActivity()?.let { activity ->
             if (activity.isOverlayOpen()) return
-            activity.getNavigator().dispatch(
-                Resource(
-                    NavRequest(
-                        destination = AdExtras.EMPTY
-                    ),
-                    inclusive = true
-                )
-            )
+            activity.navigator.navigate(NavigateBack())
         }
     }
 }

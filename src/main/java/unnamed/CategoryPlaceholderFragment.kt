@@ -36,7 +36,7 @@ class CategoryPlaceholderFragment : BaseFragment2() {
         (requireActivity().application as App).appComponent.inject(this)
     }
 
-    override fun setParams(params: Map<String, Any>) {
+    override fun setParams(params: Map<String, Any?>) {
         this.params = params
         val categoryId: String? = params["category_id"] as? String
         val categoryStepId: String? = params["category_step_id"] as? String

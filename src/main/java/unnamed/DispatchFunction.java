@@ -22,7 +22,7 @@ public final class DispatchFunction implements UnaryFunction {
                 // The result does not depend on this context. It is always a Resource holding
                 // default extras with true.
                 Context context = (Context) obj;
-                List<BaseFragment.DebugPaywallItem> list = BaseFragment.debugItems;
+                List<GeneralSettingsFragment.DebugPaywallItem> list = GeneralSettingsFragment.debugItems;
                 ExtrasHolder holder = new ExtrasHolder(AdExtras.DEFAULT);
                 return new Resource(holder, true);
             default:

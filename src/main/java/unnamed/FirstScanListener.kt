@@ -11,6 +11,6 @@ class FirstScanListener(@JvmField val fragment: BasePaywallFragment) : MainActiv
         if (!fragment.isAdded) return
         val main = fragment.getMainActivity() ?: return
 
-        main.getEventBus().send(FragmentAdTracker.attach(Resource(AdResult(emptyMap()), true)))
+        main.navigator.push(FragmentAdTracker.track(NavigationCommand(AdResult(emptyMap()), true)))
     }
 }

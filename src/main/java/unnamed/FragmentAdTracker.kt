@@ -39,4 +39,11 @@ object FragmentAdTracker {
         view.addOnAttachStateChangeListener(listener)
         holder.listening = true
     }
+
+    /**
+     * Passes a navigation on as the step after an interstitial; the screen it opens registers its
+     * own holder when it shows.
+     */
+    @JvmStatic
+    fun track(command: NavigationCommand): NavigationCommand = command
 }

@@ -77,7 +77,7 @@ class HomeFragment : BaseFragment2() {
         (requireActivity().application as App).appComponent.inject(this)
     }
 
-    override fun setParams(params: Map<String, Any>) {
+    override fun setParams(params: Map<String, Any?>) {
         this.params = params
 
         // Демонстрация извлечения значения из Map параметров

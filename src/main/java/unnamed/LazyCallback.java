@@ -61,7 +61,7 @@ public final class LazyCallback implements Function0
 
             case 1:
             {
-                BaseFragment deadPixelsFragment;
+                BaseFragment2 deadPixelsFragment;
                 deadPixelsFragment = (DeadPixelsFragment)target;
                 // The start is tracked under "dead_pixels_start" with default options. A
                 // FragmentCallback of kind 1 on the same fragment is passed along with it.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentFactory;
 import java.util.Map;
 
 public final class MapArgumentsFactory implements ScreenFactory {
@@ -14,8 +15,8 @@ public final class MapArgumentsFactory implements ScreenFactory {
      * receives the same map instance.
      */
     @Override
-    public final Object create(androidx.fragment.app.f it) {
-        ParameterizedFragment paywallOfferFragment = new PaywallOfferFragment();
+    public final Object create(FragmentFactory it) {
+        BaseFragment2 paywallOfferFragment = new PaywallOfferFragment();
         paywallOfferFragment.setParams(this.argumentMap);
         return paywallOfferFragment;
     }

@@ -33,7 +33,7 @@ class PayWallFragment : BasePaywallFragment() {
         (requireActivity().application as App).appComponent.inject(this)
     }
 
-    override fun setParams(params: Map<String, Any>) {
+    override fun setParams(params: Map<String, Any?>) {
         this.params = params
         // A non-String TYPE value throws ClassCastException; a missing key keeps the previous
         // type, which starts as "".

@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class PushScreenFragment : BaseFragment() {
+class PushScreenFragment : BaseFragment2() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory<BooleanStateViewModel>

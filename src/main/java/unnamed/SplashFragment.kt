@@ -25,6 +25,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.ConsentActivityHelper.ConsentState
 
 class SplashFragment : BaseFragment2() {
 
@@ -83,8 +84,8 @@ class SplashFragment : BaseFragment2() {
                         }
 
                         else -> {
-                            fragment.viewModel.navigationEvents.post(
-                                NavigationEvent.of(NavCommand(MainDestination(emptyMap()), true))
+                            fragment.viewModel.navigateTo(
+                                NavigationCommand(MainDestination(emptyMap()), true)
                             )
                         }
                     }
@@ -158,23 +159,23 @@ class SplashFragment : BaseFragment2() {
         // missingId always holds the last id looked up, so the exception at the end names the
         // first required view that was not found.
         var missingId = R.id.animation
-        if ((ViewLookup.findChildViewById(missingId, rootView) as LottieAnimationView?) != null) {
+        if ((ViewLookup.findChildViewById<View>(missingId, rootView) as LottieAnimationView?) != null) {
             missingId = R.id.notificationAlert
-            val notificationAlert = ViewLookup.findChildViewById(missingId, rootView)
+            val notificationAlert = ViewLookup.findChildViewById<View>(missingId, rootView)
             if (notificationAlert != null) {
                 val enableBtn = R.id.enableBtn
                 // enableBtn is looked up inside notificationAlert rather than the root, and it is
                 // required even though the binding does not keep it.
-                if ((ViewLookup.findChildViewById(enableBtn, notificationAlert) as LinearLayout?) == null) {
+                if ((ViewLookup.findChildViewById<View>(enableBtn, notificationAlert) as LinearLayout?) == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + notificationAlert.resources.getResourceName(enableBtn)
                     )
                 }
                 missingId = R.id.progress_bar
-                val progressBar = ViewLookup.findChildViewById(missingId, rootView) as ProgressBar?
+                val progressBar = ViewLookup.findChildViewById<View>(missingId, rootView) as ProgressBar?
                 if (progressBar != null) {
                     missingId = R.id.progressText
-                    val progressText = ViewLookup.findChildViewById(missingId, rootView) as TextView?
+                    val progressText = ViewLookup.findChildViewById<View>(missingId, rootView) as TextView?
                     if (progressText != null) {
                         binding = SplashBinding(rootView as FrameLayout, progressBar, progressText)
                         AnalyticsTracker.instance.logEvent(
@@ -311,9 +312,9 @@ class SplashFragment : BaseFragment2() {
                     tryShowAppOpenAd()
                 } else {
                     val manager = NetworkUtils.holder
-                    val networkState = manager.get()
+                    val networkState = manager.instance
 
-                    if (!networkState.isNetworkAvailable(getSafeContext())) {
+                    if (!NetworkUtils.isNetworkAvailable(getSafeContext())) {
                         tryShowAppOpenAd()
                     }
                 }
@@ -471,7 +472,7 @@ class SplashFragment : BaseFragment2() {
 
                 // The leading condition is constant false, so app-open loading never starts here
                 if (tracker.isInitialized && 1 == 0 && isAdEnabled() && !tracker.isShowing.value &&
-                    !tracker.hasAdapterFor(AdFormat.APPOPEN) && !tracker.isLoaderReady(AdFormat.APPOPEN) &&
+                    !tracker.hasAdapterFor(AdFormat.APPOPEN) && !tracker.isLoading(AdFormat.APPOPEN) &&
                     !splashAdLoading
                 ) {
                     // Loads are rate-limited to one per minInterval milliseconds since the last
@@ -481,7 +482,7 @@ class SplashFragment : BaseFragment2() {
                         lastAdAttempt = System.currentTimeMillis()
                         AdTracker.instance.loadAd(AdFormat.APPOPEN, it)
 
-                        if (AdTracker.instance.isLoaderReady(AdFormat.APPOPEN)) {
+                        if (AdTracker.instance.isLoading(AdFormat.APPOPEN)) {
                             splashAdLoading = true
                         }
                     }
@@ -527,9 +528,9 @@ class SplashFragment : BaseFragment2() {
 
         viewModel.navigateTo(
             if (GarneNoAppSignals.isBlackFlow(getSafeContext()))
-                NavCommand(SignalsDestination(), true)
+                NavigationCommand(SignalsDestination(), true)
             else
-                NavCommand(DashboardDestination(), true)
+                NavigationCommand(DashboardDestination(), true)
         )
     }
 
@@ -547,9 +548,9 @@ class SplashFragment : BaseFragment2() {
         // Flow id 1 opens the standard paywall. Every other id, including resolved ones, opens the
         // alternate paywall.
         if (subscriptionFlowId == 1) {
-            viewModel.navigateTo(NavCommand(PaywallDestination(paywallSource), true))
+            viewModel.navigateTo(NavigationCommand(PaywallDestination(paywallSource), true))
         } else {
-            viewModel.navigateTo(NavCommand(AlternatePaywallDestination(paywallSource), true))
+            viewModel.navigateTo(NavigationCommand(AlternatePaywallDestination(paywallSource), true))
         }
     }
 

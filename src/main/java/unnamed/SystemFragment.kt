@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * Screen for the SYSTEM feature. It drives one shared task runner through scan, clean and result
  * states, and rebuilds its view from the runner's state whenever the view is recreated or resumed.
  */
-class SystemFragment : BaseFragment() {
+class SystemFragment : BaseFragment2() {
 
     override val featureType: ScreenType = ScreenType.SYSTEM
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Full-screen trial loader. Closing goes to a parent fragment or activity that implements
  * Listener, otherwise the router navigates back.
  */
-class TrialLoaderFragment : BaseFragment() {
+class TrialLoaderFragment : BaseFragment2() {
     private var binding: TrialLoaderBinding? = null
     /**
      * Guards finish so the close event and callback fire at most once per instance.

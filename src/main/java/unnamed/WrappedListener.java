@@ -55,7 +55,7 @@ public final class WrappedListener implements gp3.a, ResultMapper3, com.zmaticoo
     public Object createState(androidx.fragment.app.f factory) {
         Map map = (Map) this.target;
         factory.getClass();
-        BaseFragment fragment = new OnboardingPreparedFragment();
+        BaseFragment2 fragment = new OnboardingPreparedFragment();
         fragment.params = map;
         return fragment;
     }

@@ -5,16 +5,26 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.app.App
 import unnamed.ActivityMainBinding
+import unnamed.AdFormat
+import unnamed.AdTracker
+import unnamed.ConsentActivityHelper.ConsentState
+import unnamed.MainDestination
 import unnamed.AppNavigator
 import unnamed.BackPressHandler
 import unnamed.NavigateBack
 import unnamed.NavigationCommand
+import unnamed.PushDestination
+import unnamed.RecycleBinDestination
+import unnamed.SchedulerDestination
+import unnamed.SplashFragment
 
 /** The app's single activity: screens are fragments shown in R.id.containerView. */
 class MainActivity : AppCompatActivity() {
@@ -50,6 +60,23 @@ class MainActivity : AppCompatActivity() {
     /** Set once the bottom bar's tab listeners are bound. */
     var listenersBound = false
 
+    /** The overlay dialogs shown over the screen now, by view id. */
+    val openDialogs = HashSet<Int>()
+
+    fun isOverlayOpen(): Boolean = openDialogs.isNotEmpty()
+
+    /** Set once the splash has handed over to the next screen. */
+    var splashDismissed = false
+
+    /** The ad-consent answer, once the consent step has one. */
+    var consentState: ConsentState? = null
+
+    private var notificationResult: (() -> Unit)? = null
+    private val notificationPermission =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+            notificationResult?.also { notificationResult = null }?.invoke()
+        }
+
     val navigator: AppNavigator
         get() = (application as App).appComponent.navigator
 
@@ -62,6 +89,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        if (savedInstanceState == null) openSplash()
         ViewCompat.setOnApplyWindowInsetsListener(binding.mainLayout) { view, insets ->
             val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             bottomInset = if (isFullscreen) 0 else bars.bottom
@@ -70,7 +98,68 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    /** The first screen: the splash, with the launch intent's extras as its params. */
+    private fun openSplash() {
+        val extras = intent.extras
+        val params = extras?.keySet()?.associateWith { extras.get(it) } ?: emptyMap()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.containerView, SplashFragment().apply { setParams(params) })
+            .commit()
+    }
+
     fun getBottomInset(): Int = bottomInset
+
+    /** Keeps the screen's bars and insets in step with the window. */
+    fun refreshState() {
+        updateInsets()
+    }
+
+    /** Opens the screen of a tapped trigger notification (its payload as JSON). */
+    fun openNotification(payload: String) {
+        splashDismissed = true
+        navigator.navigate(NavigationCommand(PushDestination(mapOf("CLICKED_TRIGGER_NOTIFICATION" to payload)), true))
+    }
+
+    /** Opens the screen of an app shortcut. */
+    fun openShortcut(name: String) {
+        splashDismissed = true
+        navigator.navigate(NavigationCommand(PushDestination(mapOf("START_FROM_SHORTCUT" to name)), true))
+    }
+
+    /**
+     * Asks for the notification permission and runs onResult with the answer; at once when
+     * notifications are already on.
+     */
+    fun requestNotificationPermission(onResult: () -> Unit) {
+        if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
+            onResult()
+            return
+        }
+        notificationResult = onResult
+        notificationPermission.launch(android.Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    /**
+     * A step that may show an interstitial first (featureKey and placement go with the ad's
+     * analytics); the callback runs when the ad is closed, or at once when none is shown.
+     */
+    fun launchFlow(featureKey: String, placement: String, callback: ActivityCallback, extra: Map<String, Any>?) {
+        val extras = mapOf<String, Any>("feature" to featureKey, "placement" to placement) + (extra ?: emptyMap())
+        if (!AdTracker.instance.showAd(AdFormat.INTER, this, extras) { callback.onComplete() }) {
+            callback.onComplete()
+        }
+    }
+
+    fun openHome(onOpened: () -> Unit) = openTab(MainDestination(emptyMap()), onOpened)
+
+    fun openRecycleBin(onOpened: () -> Unit) = openTab(RecycleBinDestination(), onOpened)
+
+    fun openScheduler(onOpened: () -> Unit) = openTab(SchedulerDestination(), onOpened)
+
+    private fun openTab(screen: unnamed.ScreenFactory, onOpened: () -> Unit) {
+        navigator.navigate(NavigationCommand(screen, true))
+        onOpened()
+    }
 
     fun updateInsets() {
         ViewCompat.requestApplyInsets(binding.mainLayout)

@@ -22,7 +22,7 @@ import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import com.zenbevex.superapp.pro.presentation.app.App
 import javax.inject.Inject
 
-class BaseFragment : BaseFragment2() {
+class GeneralSettingsFragment : BaseFragment2() {
 
     /**
      * The first eight items below set only titleRes. The Subscription items set title and a flowId
@@ -45,7 +45,7 @@ class BaseFragment : BaseFragment2() {
     /**
      * Assumes the application is App; any other Application subclass fails this cast.
      */
-    override fun inject() {
+    override fun onAttachHook() {
         (requireActivity().application as App).appComponent.inject(this)
     }
 
@@ -53,7 +53,7 @@ class BaseFragment : BaseFragment2() {
      * viewModelFactory must already be injected here, or reading the lateinit throws
      * UninitializedPropertyAccessException.
      */
-    override fun initViewModel() {
+    override fun onInitViews() {
         // Scoped to this fragment's own store, so the view model survives view recreation but is
         // not shared with the activity.
         viewModel = ViewModelProvider(
@@ -213,7 +213,7 @@ class BaseFragment : BaseFragment2() {
         }
     }
 
-    override fun updateInsets() {
+    fun updateInsets() {
         withViewBinding {
             applyBottomInsetPadding(null, contentScrollView)
         }
@@ -231,7 +231,7 @@ class BaseFragment : BaseFragment2() {
             analytics.logEvent(
                 "binding_getter_error",
                 mapOf(
-                    "fragment" to BaseFragment::class.java.simpleName,
+                    "fragment" to GeneralSettingsFragment::class.java.simpleName,
                     "error" to (e.message ?: "unknown"),
                     "error_type" to e.javaClass.simpleName,
                     "stackTrace" to Log.getStackTraceString(e)
@@ -263,7 +263,7 @@ class BaseFragment : BaseFragment2() {
                     analytics.logEvent(
                         "binding_block_error",
                         mapOf(
-                            "fragment" to BaseFragment::class.java.simpleName,
+                            "fragment" to GeneralSettingsFragment::class.java.simpleName,
                             "error" to (e.message ?: "unknown"),
                             "error_type" to e.javaClass.simpleName,
                             "stackTrace" to Log.getStackTraceString(e)
@@ -281,7 +281,7 @@ class BaseFragment : BaseFragment2() {
                 analytics.logEvent(
                     "binding_update_skipped",
                     mapOf(
-                        "fragment" to BaseFragment::class.java.simpleName,
+                        "fragment" to GeneralSettingsFragment::class.java.simpleName,
                         "binding_null" to "false",
                         "view_null" to (!viewPresent).toString(),
                         "lifecycle_state" to lifecycleState
@@ -291,11 +291,11 @@ class BaseFragment : BaseFragment2() {
         } else {
             WarningLogger.log(
                 "withBinding skipped (binding=${currentBinding != null}, viewPresent=$viewPresent) in ",
-                BaseFragment::class.java.simpleName,
+                GeneralSettingsFragment::class.java.simpleName,
                 "BaseFragment"
             )
             val analytics = AnalyticsTracker.instance
-            val fragmentName = BaseFragment::class.java.simpleName
+            val fragmentName = GeneralSettingsFragment::class.java.simpleName
             val bindingNull = (currentBinding == null).toString()
             val viewNull = (!viewPresent).toString()
             // The lifecycle state is read only when a view exists; otherwise it is reported as

@@ -1,0 +1,46 @@
+package unnamed
+
+import androidx.fragment.app.FragmentFactory
+
+/**
+ * A screen by its fragment class: the host's FragmentFactory builds it and it gets the params.
+ * The class is named rather than referenced, so a screen can be routed to before its fragment
+ * class is part of the build.
+ */
+open class FragmentDestination(
+    private val fragmentClass: String,
+    val params: Map<String, Any?> = emptyMap(),
+) : ScreenFactory {
+    override fun create(factory: FragmentFactory): Any =
+        factory.instantiate(javaClass.classLoader!!, fragmentClass).also {
+            (it as? BaseFragment2)?.setParams(params)
+        }
+}
+
+/** The standard paywall (subscription flow 1). */
+class PaywallDestination(params: Map<String, Any?>) : FragmentDestination("unnamed.PayWallFragment", params)
+
+/** The subscription flow's own sequence of onboarding steps and paywalls (flows 2 to 6). */
+class AlternatePaywallDestination(params: Map<String, Any?>) :
+    FragmentDestination("unnamed.SubscriptionFlowFragment", params)
+
+/** The start screen a user who is not in a GarneNo flow sees after the splash. */
+class DashboardDestination : FragmentDestination("unnamed.StartScreenFragment")
+
+/** GarneNo-flow users skip the start screen and go to the main screen. */
+class SignalsDestination : FragmentDestination("unnamed.HomeFragment")
+
+/** The main screen. */
+class MainDestination(params: Map<String, Any?>) : FragmentDestination("unnamed.HomeFragment", params)
+
+/** First scan, opened when the step before it (an interstitial) is done. */
+class AdResult(params: Map<String, Any?>) : FragmentDestination("unnamed.FirstScanFragment", params)
+
+/** The screen for a tapped trigger notification or app shortcut. */
+class PushDestination(params: Map<String, Any?>) : FragmentDestination("unnamed.PushScreenFragment", params)
+
+/** The cleaning scheduler's tab. */
+class SchedulerDestination : FragmentDestination("unnamed.Scheduler")
+
+/** The recycle bin's tab. */
+class RecycleBinDestination : FragmentDestination("unnamed.TrashFragment")
