@@ -47,11 +47,11 @@ public final class ActionCallable implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2 -> {
-                Pair2[] params = new Pair2[1];
+                kotlin.Pair[] params = new kotlin.Pair[1];
                 OnboardingNewGirlFragment self = (OnboardingNewGirlFragment) source;
                 int i = OnboardingNewGirlFragment.START_INDEX;
                 String stepKey = self.currentStepKey();
-                params[0] = new Pair2<>("step", stepKey);
+                params[0] = new kotlin.Pair<>("step", stepKey);
                 OnboardingNewGirlFragment.trackEvent("onboarding_new_girl_btn_tos", params);
                 self.trackButtonClick("tos");
 

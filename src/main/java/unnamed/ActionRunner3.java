@@ -89,8 +89,8 @@ public final class ActionRunner3 implements Callback {
                 // back to "shortcut_" + startFrom. For example, startFrom "home" gives
                 // "shortcut_home".
                 String pushName = payload == null || (payloadName = payload.pushName) == null ? StringHelpers.concat("shortcut_", PushScreenFragment.startFrom) : payloadName;
-                Pair2[] pushPairs = new Pair2[4];
-                pushPairs[0] = new Pair2("push_name", pushName);
+                kotlin.Pair[] pushPairs = new kotlin.Pair[4];
+                pushPairs[0] = new kotlin.Pair("push_name", pushName);
                 PushPayload payload2 = PushScreenFragment.triggerData;
 
                 String payloadType;
@@ -98,15 +98,15 @@ public final class ActionRunner3 implements Callback {
                 // type still reports a shortcut_ type.
                 String pushType = payload2 == null || (payloadType = payload2.pushType) == null ? StringHelpers.concat("shortcut_", PushScreenFragment.startFrom) : payloadType;
 
-                pushPairs[1] = new Pair2("push_type", pushType);
+                pushPairs[1] = new kotlin.Pair("push_type", pushType);
                 Integer screenNumber = PushScreenFragment.countSelected();
-                Pair2 screenPair = new Pair2("screen_number", screenNumber);
+                kotlin.Pair screenPair = new kotlin.Pair("screen_number", screenNumber);
 
                 pushPairs[2] = screenPair;
 
                 String action = PushScreenFragment.pushScreenType.action;
 
-                pushPairs[3] = new Pair2("push_action", action);
+                pushPairs[3] = new kotlin.Pair("push_action", action);
                 // The event is logged before the viewModel check, so it is sent even when
                 // navigation then throws.
                 pushAnalytics.logEvent("push_screen_btn_continue", MapUtils2.mapOf(pushPairs));
@@ -244,16 +244,16 @@ public final class ActionRunner3 implements Callback {
                     ErrorLogger.log(VideoCompressionFragment.class, "withBinding getter failed in ", "BaseFragment", e);
                     AnalyticsTracker getterAnalytics = AnalyticsTracker.Companion.getInstance();
                     String fragmentName = VideoCompressionFragment.class.getSimpleName();
-                    Pair2 fragmentPair = new Pair2("fragment", fragmentName);
+                    kotlin.Pair fragmentPair = new kotlin.Pair("fragment", fragmentName);
                     String message = e.getMessage();
                     String errorMessage = message == null ? "unknown" : message;
-                    Pair2[] errorPairs = new Pair2[4];
+                    kotlin.Pair[] errorPairs = new kotlin.Pair[4];
                     errorPairs[0] = fragmentPair;
-                    errorPairs[1] = new Pair2("error", errorMessage);
+                    errorPairs[1] = new kotlin.Pair("error", errorMessage);
                     String errorType = e.getClass().getSimpleName();
-                    errorPairs[2] = new Pair2("error_type", errorType);
+                    errorPairs[2] = new kotlin.Pair("error_type", errorType);
                     String stackTrace = Log.getStackTraceString(e);
-                    errorPairs[3] = new Pair2("stackTrace", stackTrace);
+                    errorPairs[3] = new kotlin.Pair("stackTrace", stackTrace);
                     getterAnalytics.logEvent("binding_getter_error", MapUtils2.mapOf(errorPairs));
                 }
                 View view = videoFragment.getView();
@@ -265,10 +265,10 @@ public final class ActionRunner3 implements Callback {
                     String skippedFragmentName = VideoCompressionFragment.class.getSimpleName();
                     WarningLogger.log("withBinding skipped (binding=" + hasBinding + ", viewPresent=" + (view != null) + ") in ", skippedFragmentName, "BaseFragment");
                     AnalyticsTracker skippedAnalytics = AnalyticsTracker.Companion.getInstance();
-                    Pair2 fragmentPair = new Pair2("fragment", VideoCompressionFragment.class.getSimpleName());
+                    kotlin.Pair fragmentPair = new kotlin.Pair("fragment", VideoCompressionFragment.class.getSimpleName());
                     String string = String.valueOf(binding == null);
-                    Pair2 bindingNullPair = new Pair2("binding_null", string);
-                    Pair2 viewNullPair = new Pair2("view_null", String.valueOf(view == null));
+                    kotlin.Pair bindingNullPair = new kotlin.Pair("binding_null", string);
+                    kotlin.Pair viewNullPair = new kotlin.Pair("view_null", String.valueOf(view == null));
                     String strName = "UNAVAILABLE";
                     if (view != null) {
                         try {
@@ -281,7 +281,7 @@ public final class ActionRunner3 implements Callback {
                     } else {
                         strName = "NO_VIEW";
                     }
-                    skippedAnalytics.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingNullPair, viewNullPair, new Pair2("lifecycle_state", strName)));
+                    skippedAnalytics.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingNullPair, viewNullPair, new kotlin.Pair("lifecycle_state", strName)));
                 } else {
                     // A failed lifecycle read leaves state null, which is handled like DESTROYED.
                     Lifecycle.State state = null;
@@ -312,30 +312,30 @@ public final class ActionRunner3 implements Callback {
                             ErrorLogger.log(VideoCompressionFragment.class, "withBinding ERROR in ", "BaseFragment", e3);
                             AnalyticsTracker blockAnalytics = AnalyticsTracker.Companion.getInstance();
                             String fragmentName = VideoCompressionFragment.class.getSimpleName();
-                            Pair2 fragmentPair = new Pair2("fragment", fragmentName);
+                            kotlin.Pair fragmentPair = new kotlin.Pair("fragment", fragmentName);
                             String message = e3.getMessage();
                             String errorMessage = message == null ? "unknown" : message;
-                            Pair2[] errorPairs = new Pair2[4];
+                            kotlin.Pair[] errorPairs = new kotlin.Pair[4];
                             errorPairs[0] = fragmentPair;
-                            errorPairs[1] = new Pair2("error", errorMessage);
+                            errorPairs[1] = new kotlin.Pair("error", errorMessage);
                             String errorType = e3.getClass().getSimpleName();
-                            errorPairs[2] = new Pair2("error_type", errorType);
+                            errorPairs[2] = new kotlin.Pair("error_type", errorType);
                             String stackTrace = Log.getStackTraceString(e3);
-                            errorPairs[3] = new Pair2("stackTrace", stackTrace);
+                            errorPairs[3] = new kotlin.Pair("stackTrace", stackTrace);
                             blockAnalytics.logEvent("binding_block_error", MapUtils2.mapOf(errorPairs));
                         }
                     } else {
                         WarningLogger.log(VideoCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                         AnalyticsTracker destroyedAnalytics = AnalyticsTracker.Companion.getInstance();
-                        Pair2 fragmentPair = new Pair2("fragment", VideoCompressionFragment.class.getSimpleName());
+                        kotlin.Pair fragmentPair = new kotlin.Pair("fragment", VideoCompressionFragment.class.getSimpleName());
                         // Binding is known to be non-null on this path.
-                        Pair2 bindingNullPair = new Pair2("binding_null", "false");
-                        Pair2 viewNullPair = new Pair2("view_null", String.valueOf(view == null));
+                        kotlin.Pair bindingNullPair = new kotlin.Pair("binding_null", "false");
+                        kotlin.Pair viewNullPair = new kotlin.Pair("view_null", String.valueOf(view == null));
                         String stateName;
                         if (state == null || (stateName = state.name()) == null) {
                             stateName = "UNAVAILABLE";
                         }
-                        destroyedAnalytics.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingNullPair, viewNullPair, new Pair2("lifecycle_state", stateName)));
+                        destroyedAnalytics.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingNullPair, viewNullPair, new kotlin.Pair("lifecycle_state", stateName)));
                     }
                 }
                 // Without a host activity the screen is finished instead of navigating.

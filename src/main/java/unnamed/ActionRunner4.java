@@ -29,11 +29,11 @@ public final class ActionRunner4 implements Function0 {
                 return HandleInvocationsFromAdViewer.s((HandleInvocationsFromAdViewer) target);
             case 1:
                 OnboardingScreen screen = (OnboardingScreen) target;
-                Pair2[] params = new Pair2[1];
+                kotlin.Pair[] params = new kotlin.Pair[1];
                 String str = screen.currentStep.stepName;
 
                 // The current step name is sent along with the privacy button event.
-                params[0] = new Pair2("step", str);
+                params[0] = new kotlin.Pair("step", str);
                 OnboardingScreen.trackEvent("onboarding_interface_btn_privacy", params);
                 screen.trackStep("privacy");
                 Context context = screen.getSafeContext();

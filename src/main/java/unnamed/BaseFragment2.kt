@@ -495,6 +495,11 @@ open class BaseFragment2 : Fragment(), BackPressHandler, UiReadyListener {
         }
     }
 
+    fun requireAppContext(): Context = requireContext().applicationContext
+
+    /** True while the activity holds the screen for a flow, so no other navigation may start. */
+    fun isNavigationLocked(): Boolean = getMainActivity()?.isBusy == true
+
     open fun setParams(params: Map<String, Any?>) {
         this.params = params
     }

@@ -81,10 +81,10 @@ public final class BigFilesFragmentUpdater implements OneArgFunction {
             ErrorLogger.log(BigFilesFragment.class, "withBinding getter failed in ", "BaseFragment", e);
             AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
             String simpleName = BigFilesFragment.class.getSimpleName();
-            Pair2 pair = new Pair2<>("fragment", simpleName);
+            kotlin.Pair pair = new kotlin.Pair<>("fragment", simpleName);
             // A null exception message is reported as unknown.
             String message = e.getMessage();
-            analytics.logEvent("binding_getter_error", MapUtils2.mapOf(pair, new Pair2<>("error", message != null ? message : "unknown"), new Pair2<>("error_type", e.getClass().getSimpleName()), new Pair2<>("stackTrace", Log.getStackTraceString(e))));
+            analytics.logEvent("binding_getter_error", MapUtils2.mapOf(pair, new kotlin.Pair<>("error", message != null ? message : "unknown"), new kotlin.Pair<>("error_type", e.getClass().getSimpleName()), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))));
             binding = null;
         }
         // Checked separately from binding, so the skip event can report each condition on its own.
@@ -127,21 +127,21 @@ public final class BigFilesFragmentUpdater implements OneArgFunction {
                     ErrorLogger.log(BigFilesFragment.class, "withBinding ERROR in ", "BaseFragment", e2);
                     AnalyticsTracker analytics2 = AnalyticsTracker.Companion.getInstance();
                     String simpleName2 = BigFilesFragment.class.getSimpleName();
-                    Pair2 pair2 = new Pair2<>("fragment", simpleName2);
+                    kotlin.Pair pair2 = new kotlin.Pair<>("fragment", simpleName2);
                     String message2 = e2.getMessage();
-                    analytics2.logEvent("binding_block_error", MapUtils2.mapOf(pair2, new Pair2<>("error", message2 != null ? message2 : "unknown"), new Pair2<>("error_type", e2.getClass().getSimpleName()), new Pair2<>("stackTrace", Log.getStackTraceString(e2))));
+                    analytics2.logEvent("binding_block_error", MapUtils2.mapOf(pair2, new kotlin.Pair<>("error", message2 != null ? message2 : "unknown"), new kotlin.Pair<>("error_type", e2.getClass().getSimpleName()), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e2))));
                 }
             } else {
                 WarningLogger.log(BigFilesFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                 AnalyticsTracker analytics4 = AnalyticsTracker.Companion.getInstance();
                 String simpleName4 = BigFilesFragment.class.getSimpleName();
-                Pair2 pair6 = new Pair2<>("fragment", simpleName4);
+                kotlin.Pair pair6 = new kotlin.Pair<>("fragment", simpleName4);
                 // This branch is reached only with a binding and a view, so binding_null is fixed
                 // to false and view_null always evaluates to false.
-                Pair2 pair7 = new Pair2<>("binding_null", "false");
-                Pair2 pair8 = new Pair2<>("view_null", String.valueOf(!viewPresent));
+                kotlin.Pair pair7 = new kotlin.Pair<>("binding_null", "false");
+                kotlin.Pair pair8 = new kotlin.Pair<>("view_null", String.valueOf(!viewPresent));
                 String stateName = state != null ? state.name() : "UNAVAILABLE";
-                analytics4.logEvent("binding_update_skipped", MapUtils2.mapOf(pair6, pair7, pair8, new Pair2<>("lifecycle_state", stateName)));
+                analytics4.logEvent("binding_update_skipped", MapUtils2.mapOf(pair6, pair7, pair8, new kotlin.Pair<>("lifecycle_state", stateName)));
             }
         } else {
             boolean bindingAvailable = binding != null;
@@ -151,11 +151,11 @@ public final class BigFilesFragmentUpdater implements OneArgFunction {
             WarningLogger.log("withBinding skipped (binding=" + bindingAvailable + ", viewPresent=" + viewPresent + ") in ", simpleName, "BaseFragment");
             AnalyticsTracker analytics3 = AnalyticsTracker.Companion.getInstance();
             String simpleName3 = BigFilesFragment.class.getSimpleName();
-            Pair2 pair3 = new Pair2<>("fragment", simpleName3);
+            kotlin.Pair pair3 = new kotlin.Pair<>("fragment", simpleName3);
             String valueOf = String.valueOf(binding == null);
-            Pair2 pair4 = new Pair2<>("binding_null", valueOf);
+            kotlin.Pair pair4 = new kotlin.Pair<>("binding_null", valueOf);
             String valueOf2 = String.valueOf(!viewPresent);
-            Pair2 pair5 = new Pair2<>("view_null", valueOf2);
+            kotlin.Pair pair5 = new kotlin.Pair<>("view_null", valueOf2);
             String currentLifecycleName;
             // The lifecycle name is looked up only when a view exists. Without a view, NO_VIEW is
             // reported, and a failing lookup leaves UNAVAILABLE.
@@ -169,7 +169,7 @@ public final class BigFilesFragmentUpdater implements OneArgFunction {
             } else {
                 currentLifecycleName = "NO_VIEW";
             }
-            analytics3.logEvent("binding_update_skipped", MapUtils2.mapOf(pair3, pair4, pair5, new Pair2<>("lifecycle_state", currentLifecycleName)));
+            analytics3.logEvent("binding_update_skipped", MapUtils2.mapOf(pair3, pair4, pair5, new kotlin.Pair<>("lifecycle_state", currentLifecycleName)));
         }
         // Returns UnitValue.INSTANCE on every path, whether the cards were updated or the update
         // was skipped.

@@ -43,10 +43,10 @@ public final class BindingUpdateAction2 implements Function1 {
                 AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                 String message = error.getMessage();
                 analytics.logEvent("binding_getter_error", MapUtils2.mapOf(
-                    new Pair2("fragment", AppsManagerFragment.class.getSimpleName()),
-                    new Pair2("error", message == null ? "unknown" : message),
-                    new Pair2("error_type", error.getClass().getSimpleName()),
-                    new Pair2("stackTrace", Log.getStackTraceString(error))));
+                    new kotlin.Pair("fragment", AppsManagerFragment.class.getSimpleName()),
+                    new kotlin.Pair("error", message == null ? "unknown" : message),
+                    new kotlin.Pair("error_type", error.getClass().getSimpleName()),
+                    new kotlin.Pair("stackTrace", Log.getStackTraceString(error))));
                 binding = null;
             }
             boolean viewAttached = self.getView() != null;
@@ -68,10 +68,10 @@ public final class BindingUpdateAction2 implements Function1 {
                         AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                         String message = error.getMessage();
                         analytics.logEvent("binding_block_error", MapUtils2.mapOf(
-                            new Pair2("fragment", AppsManagerFragment.class.getSimpleName()),
-                            new Pair2("error", message == null ? "unknown" : message),
-                            new Pair2("error_type", error.getClass().getSimpleName()),
-                            new Pair2("stackTrace", Log.getStackTraceString(error))));
+                            new kotlin.Pair("fragment", AppsManagerFragment.class.getSimpleName()),
+                            new kotlin.Pair("error", message == null ? "unknown" : message),
+                            new kotlin.Pair("error_type", error.getClass().getSimpleName()),
+                            new kotlin.Pair("stackTrace", Log.getStackTraceString(error))));
                     }
                 } else {
                     // This branch also covers a lifecycle state that could not be read, reported
@@ -79,10 +79,10 @@ public final class BindingUpdateAction2 implements Function1 {
                     WarningLogger.log(AppsManagerFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                     AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(
-                        new Pair2("fragment", AppsManagerFragment.class.getSimpleName()),
-                        new Pair2("binding_null", "false"),
-                        new Pair2("view_null", String.valueOf(!viewAttached)),
-                        new Pair2("lifecycle_state", result != null ? result.name() : "UNAVAILABLE")));
+                        new kotlin.Pair("fragment", AppsManagerFragment.class.getSimpleName()),
+                        new kotlin.Pair("binding_null", "false"),
+                        new kotlin.Pair("view_null", String.valueOf(!viewAttached)),
+                        new kotlin.Pair("lifecycle_state", result != null ? result.name() : "UNAVAILABLE")));
                 }
             } else {
                 WarningLogger.log("withBinding skipped (binding=" + (binding != null) + ", viewPresent=" + viewAttached + ") in ", AppsManagerFragment.class.getSimpleName(), "BaseFragment");
@@ -98,10 +98,10 @@ public final class BindingUpdateAction2 implements Function1 {
                 }
                 AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                 analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(
-                    new Pair2("fragment", AppsManagerFragment.class.getSimpleName()),
-                    new Pair2("binding_null", String.valueOf(binding == null)),
-                    new Pair2("view_null", String.valueOf(!viewAttached)),
-                    new Pair2("lifecycle_state", stateName)));
+                    new kotlin.Pair("fragment", AppsManagerFragment.class.getSimpleName()),
+                    new kotlin.Pair("binding_null", String.valueOf(binding == null)),
+                    new kotlin.Pair("view_null", String.valueOf(!viewAttached)),
+                    new kotlin.Pair("lifecycle_state", stateName)));
             }
             // These calls run whether or not the text update happened. A null total throws
             // NullPointerException on unboxing. Actions are enabled only for a positive count, so
@@ -132,10 +132,10 @@ public final class BindingUpdateAction2 implements Function1 {
                     AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     String message = error.getMessage();
                     analytics.logEvent("binding_getter_error", MapUtils2.mapOf(
-                        new Pair2("fragment", VideoCompressionFragment.class.getSimpleName()),
-                        new Pair2("error", message == null ? "unknown" : message),
-                        new Pair2("error_type", error.getClass().getSimpleName()),
-                        new Pair2("stackTrace", Log.getStackTraceString(error))));
+                        new kotlin.Pair("fragment", VideoCompressionFragment.class.getSimpleName()),
+                        new kotlin.Pair("error", message == null ? "unknown" : message),
+                        new kotlin.Pair("error_type", error.getClass().getSimpleName()),
+                        new kotlin.Pair("stackTrace", Log.getStackTraceString(error))));
                     binding = null;
                 }
                 boolean viewAttached = fragment.getView() != null;
@@ -154,19 +154,19 @@ public final class BindingUpdateAction2 implements Function1 {
                             AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                             String message = error.getMessage();
                             analytics.logEvent("binding_block_error", MapUtils2.mapOf(
-                                new Pair2("fragment", VideoCompressionFragment.class.getSimpleName()),
-                                new Pair2("error", message == null ? "unknown" : message),
-                                new Pair2("error_type", error.getClass().getSimpleName()),
-                                new Pair2("stackTrace", Log.getStackTraceString(error))));
+                                new kotlin.Pair("fragment", VideoCompressionFragment.class.getSimpleName()),
+                                new kotlin.Pair("error", message == null ? "unknown" : message),
+                                new kotlin.Pair("error_type", error.getClass().getSimpleName()),
+                                new kotlin.Pair("stackTrace", Log.getStackTraceString(error))));
                         }
                     } else {
                         WarningLogger.log(VideoCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                         AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                         analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(
-                            new Pair2("fragment", VideoCompressionFragment.class.getSimpleName()),
-                            new Pair2("binding_null", "false"),
-                            new Pair2("view_null", String.valueOf(!viewAttached)),
-                            new Pair2("lifecycle_state", result != null ? result.name() : "UNAVAILABLE")));
+                            new kotlin.Pair("fragment", VideoCompressionFragment.class.getSimpleName()),
+                            new kotlin.Pair("binding_null", "false"),
+                            new kotlin.Pair("view_null", String.valueOf(!viewAttached)),
+                            new kotlin.Pair("lifecycle_state", result != null ? result.name() : "UNAVAILABLE")));
                     }
                 } else {
                     WarningLogger.log("withBinding skipped (binding=" + (binding != null) + ", viewPresent=" + viewAttached + ") in ", VideoCompressionFragment.class.getSimpleName(), "BaseFragment");
@@ -180,10 +180,10 @@ public final class BindingUpdateAction2 implements Function1 {
                     }
                     AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(
-                        new Pair2("fragment", VideoCompressionFragment.class.getSimpleName()),
-                        new Pair2("binding_null", String.valueOf(binding == null)),
-                        new Pair2("view_null", String.valueOf(!viewAttached)),
-                        new Pair2("lifecycle_state", viewState)));
+                        new kotlin.Pair("fragment", VideoCompressionFragment.class.getSimpleName()),
+                        new kotlin.Pair("binding_null", String.valueOf(binding == null)),
+                        new kotlin.Pair("view_null", String.valueOf(!viewAttached)),
+                        new kotlin.Pair("lifecycle_state", viewState)));
                 }
             } else {
                 compressionAdapter.items = info;

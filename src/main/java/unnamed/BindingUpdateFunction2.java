@@ -53,7 +53,7 @@ public final class BindingUpdateFunction2 implements Function1 {
                     }
 
                     String errorType = ex.getClass().getSimpleName();
-                    tracker.logEvent("binding_getter_error", MapUtils.mapOf(new Pair2("fragment", className), new Pair2("error", error), new Pair2("error_type", errorType), new Pair2("stackTrace", Log.getStackTraceString(ex))));
+                    tracker.logEvent("binding_getter_error", MapUtils.mapOf(new kotlin.Pair("fragment", className), new kotlin.Pair("error", error), new kotlin.Pair("error_type", errorType), new kotlin.Pair("stackTrace", Log.getStackTraceString(ex))));
                     binding = null;
                 }
 
@@ -103,7 +103,7 @@ public final class BindingUpdateFunction2 implements Function1 {
                             }
 
                             String errorType = ex.getClass().getSimpleName();
-                            tracker.logEvent("binding_block_error", MapUtils.mapOf(new Pair2("fragment", className), new Pair2("error", error), new Pair2("error_type", errorType), new Pair2("stackTrace", Log.getStackTraceString(ex))));
+                            tracker.logEvent("binding_block_error", MapUtils.mapOf(new kotlin.Pair("fragment", className), new kotlin.Pair("error", error), new kotlin.Pair("error_type", errorType), new kotlin.Pair("stackTrace", Log.getStackTraceString(ex))));
                         }
                     } else {
                         WarningLogger.log(SystemFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
@@ -112,10 +112,10 @@ public final class BindingUpdateFunction2 implements Function1 {
                         String className = SystemFragment.class.getSimpleName();
 
                         tracker.logEvent("binding_update_skipped", MapUtils.mapOf(
-                                new Pair2("fragment", className),
-                                new Pair2("binding_null", "false"),
-                                new Pair2("view_null", String.valueOf(!hasView)),
-                                new Pair2("lifecycle_state", state != null ? state.name() : "UNAVAILABLE")
+                                new kotlin.Pair("fragment", className),
+                                new kotlin.Pair("binding_null", "false"),
+                                new kotlin.Pair("view_null", String.valueOf(!hasView)),
+                                new kotlin.Pair("lifecycle_state", state != null ? state.name() : "UNAVAILABLE")
                         ));
 
                     }
@@ -140,10 +140,10 @@ public final class BindingUpdateFunction2 implements Function1 {
                     }
 
                     tracker.logEvent("binding_update_skipped", MapUtils.mapOf(
-                            new Pair2("fragment", fragmentName),
-                            new Pair2("binding_null", String.valueOf(binding == null)),
-                            new Pair2("view_null", String.valueOf(!hasView)),
-                            new Pair2("lifecycle_state", lifecycleState)
+                            new kotlin.Pair("fragment", fragmentName),
+                            new kotlin.Pair("binding_null", String.valueOf(binding == null)),
+                            new kotlin.Pair("view_null", String.valueOf(!hasView)),
+                            new kotlin.Pair("lifecycle_state", lifecycleState)
                     ));
                 }
 

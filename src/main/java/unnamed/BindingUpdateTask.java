@@ -33,13 +33,13 @@ public final class BindingUpdateTask implements NoArgFunction {
       } catch (Exception getterError) {
          Log.e("BaseFragment", "withBinding getter failed in " + fragment.getClass().getSimpleName(), getterError);
          AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
-         Pair2 fragmentPair = new Pair2("fragment", DuplicateContactsFragment.class.getSimpleName());
+         kotlin.Pair fragmentPair = new kotlin.Pair("fragment", DuplicateContactsFragment.class.getSimpleName());
          String message = getterError.getMessage();
          if (message == null) {
             message = "unknown";
          }
 
-         tracker.logEvent("binding_getter_error", MapUtils2.of(new Pair2[]{fragmentPair, new Pair2("error", message), new Pair2("error_type", getterError.getClass().getSimpleName()), new Pair2("stackTrace", Log.getStackTraceString(getterError))}));
+         tracker.logEvent("binding_getter_error", MapUtils2.of(new kotlin.Pair[]{fragmentPair, new kotlin.Pair("error", message), new kotlin.Pair("error_type", getterError.getClass().getSimpleName()), new kotlin.Pair("stackTrace", Log.getStackTraceString(getterError))}));
          localBinding = null;
       }
 
@@ -72,13 +72,13 @@ public final class BindingUpdateTask implements NoArgFunction {
                   // A failed launch is tracked as lifecycle_error, and
                   // viewModel.routeIntent(fragment) is then called.
                   AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
-                  Pair2 fragmentPair = new Pair2("fragment", DuplicateContactsFragment.class.getSimpleName());
+                  kotlin.Pair fragmentPair = new kotlin.Pair("fragment", DuplicateContactsFragment.class.getSimpleName());
                   String reason = launchError.getMessage();
                   if (reason == null) {
                      reason = "Unknown error";
                   }
 
-                  tracker.logEvent("lifecycle_error", MapUtils2.of(new Pair2[]{fragmentPair, new Pair2("reason", reason)}));
+                  tracker.logEvent("lifecycle_error", MapUtils2.of(new kotlin.Pair[]{fragmentPair, new kotlin.Pair("reason", reason)}));
                   NavigationViewModel viewModel = fragment.viewModel;
                   if (viewModel == null) {
                      LateinitChecks.throwUninitialized("viewModel");
@@ -92,36 +92,36 @@ public final class BindingUpdateTask implements NoArgFunction {
                // binding_block_error, not rethrown.
                ErrorLogger.log(DuplicateContactsFragment.class, "withBinding ERROR in ", "BaseFragment", blockError);
                AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
-               Pair2 fragmentPair = new Pair2("fragment", DuplicateContactsFragment.class.getSimpleName());
+               kotlin.Pair fragmentPair = new kotlin.Pair("fragment", DuplicateContactsFragment.class.getSimpleName());
                String message = blockError.getMessage();
                if (message == null) {
                   message = "unknown";
                }
 
-               tracker.logEvent("binding_block_error", MapUtils2.of(new Pair2[]{fragmentPair, new Pair2("error", message), new Pair2("error_type", blockError.getClass().getSimpleName()), new Pair2("stackTrace", Log.getStackTraceString(blockError))}));
+               tracker.logEvent("binding_block_error", MapUtils2.of(new kotlin.Pair[]{fragmentPair, new kotlin.Pair("error", message), new kotlin.Pair("error_type", blockError.getClass().getSimpleName()), new kotlin.Pair("stackTrace", Log.getStackTraceString(blockError))}));
             }
          } else {
             // Here both binding and view exist, so binding_null is always "false". lifecycle_state
             // is the state name, or UNAVAILABLE if it could not be read.
             WarningLogger.log(DuplicateContactsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
             AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
-            Pair2 fragmentPair = new Pair2("fragment", DuplicateContactsFragment.class.getSimpleName());
-            Pair2 bindingNullPair = new Pair2("binding_null", "false");
+            kotlin.Pair fragmentPair = new kotlin.Pair("fragment", DuplicateContactsFragment.class.getSimpleName());
+            kotlin.Pair bindingNullPair = new kotlin.Pair("binding_null", "false");
             String viewNull = String.valueOf(!hasView);
-            Pair2 viewNullPair = new Pair2("view_null", viewNull);
+            kotlin.Pair viewNullPair = new kotlin.Pair("view_null", viewNull);
             String stateName = createdState != null ? createdState.name() : "UNAVAILABLE";
-            tracker.logEvent("binding_update_skipped", MapUtils2.of(new Pair2[]{fragmentPair, bindingNullPair, viewNullPair, new Pair2("lifecycle_state", stateName)}));
+            tracker.logEvent("binding_update_skipped", MapUtils2.of(new kotlin.Pair[]{fragmentPair, bindingNullPair, viewNullPair, new kotlin.Pair("lifecycle_state", stateName)}));
          }
       } else {
          boolean hasBinding = localBinding != null;
          String simpleName = DuplicateContactsFragment.class.getSimpleName();
          WarningLogger.log("withBinding skipped (binding=" + hasBinding + ", viewPresent=" + hasView + ") in ", simpleName, "BaseFragment");
          AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
-         Pair2 fragmentPair = new Pair2("fragment", DuplicateContactsFragment.class.getSimpleName());
+         kotlin.Pair fragmentPair = new kotlin.Pair("fragment", DuplicateContactsFragment.class.getSimpleName());
          String flag = String.valueOf(localBinding == null);
-         Pair2 bindingNullPair = new Pair2("binding_null", flag);
+         kotlin.Pair bindingNullPair = new kotlin.Pair("binding_null", flag);
          flag = String.valueOf(!hasView);
-         Pair2 viewNullPair = new Pair2("view_null", flag);
+         kotlin.Pair viewNullPair = new kotlin.Pair("view_null", flag);
          // Without a view the state is NO_VIEW. With a view the real state is tried, falling back
          // to UNAVAILABLE.
          String stateName = hasView ? "UNAVAILABLE" : "NO_VIEW";
@@ -132,7 +132,7 @@ public final class BindingUpdateTask implements NoArgFunction {
             }
          }
 
-         tracker.logEvent("binding_update_skipped", MapUtils2.of(new Pair2[]{fragmentPair, bindingNullPair, viewNullPair, new Pair2("lifecycle_state", stateName)}));
+         tracker.logEvent("binding_update_skipped", MapUtils2.of(new kotlin.Pair[]{fragmentPair, bindingNullPair, viewNullPair, new kotlin.Pair("lifecycle_state", stateName)}));
       }
 
       // Always returns Unit, whichever path ran.

@@ -4,15 +4,15 @@ import android.content.Context
 
 object CacheFactory {
 
-    fun create(context: Context): Resource {
+    fun create(context: Context): NavigationCommand {
         val raw = SubscriptionFlowAttribution.loadAttribution(context)
         val attribution = SubscriptionFlowAttribution.attributionParams(raw)
         // Only a raw value of 1 selects the type-one source. Every other value uses the default
         // source.
         return if (raw == 1) {
-            Resource(TypeOneResourceSource(attribution), true)
+            NavigationCommand(PaywallDestination(attribution), true)
         } else {
-            Resource(DefaultResourceSource(attribution), true)
+            NavigationCommand(AlternatePaywallDestination(attribution), true)
         }
     }
 }

@@ -69,10 +69,10 @@ public final class CallbackDispatcher2 implements Function1 {
                         AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                         String message = e.getMessage();
                         tracker.logEvent("binding_getter_error", MapUtils2.mapOf(
-                                new Pair2<>("fragment", SystemFragment.class.getSimpleName()),
-                                new Pair2<>("error", message == null ? "unknown" : message),
-                                new Pair2<>("error_type", e.getClass().getSimpleName()),
-                                new Pair2<>("stackTrace", Log.getStackTraceString(e))));
+                                new kotlin.Pair<>("fragment", SystemFragment.class.getSimpleName()),
+                                new kotlin.Pair<>("error", message == null ? "unknown" : message),
+                                new kotlin.Pair<>("error_type", e.getClass().getSimpleName()),
+                                new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))));
                         systemFragmentBinding = null;
                     }
                     // Read once and used both for the gate and for the view_null analytics field.
@@ -99,10 +99,10 @@ public final class CallbackDispatcher2 implements Function1 {
                                 AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                                 String message = e.getMessage();
                                 tracker.logEvent("binding_block_error", MapUtils2.mapOf(
-                                        new Pair2<>("fragment", SystemFragment.class.getSimpleName()),
-                                        new Pair2<>("error", message == null ? "unknown" : message),
-                                        new Pair2<>("error_type", e.getClass().getSimpleName()),
-                                        new Pair2<>("stackTrace", Log.getStackTraceString(e))));
+                                        new kotlin.Pair<>("fragment", SystemFragment.class.getSimpleName()),
+                                        new kotlin.Pair<>("error", message == null ? "unknown" : message),
+                                        new kotlin.Pair<>("error_type", e.getClass().getSimpleName()),
+                                        new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))));
                             }
                         } else {
                             // Reached with a binding and a view present, so binding_null and
@@ -111,10 +111,10 @@ public final class CallbackDispatcher2 implements Function1 {
                             WarningLogger.log(SystemFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                             AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                             tracker.logEvent("binding_update_skipped", MapUtils2.mapOf(
-                                    new Pair2<>("fragment", SystemFragment.class.getSimpleName()),
-                                    new Pair2<>("binding_null", "false"),
-                                    new Pair2<>("view_null", String.valueOf(!viewPresent)),
-                                    new Pair2<>("lifecycle_state", state != null ? state.name() : "UNAVAILABLE")));
+                                    new kotlin.Pair<>("fragment", SystemFragment.class.getSimpleName()),
+                                    new kotlin.Pair<>("binding_null", "false"),
+                                    new kotlin.Pair<>("view_null", String.valueOf(!viewPresent)),
+                                    new kotlin.Pair<>("lifecycle_state", state != null ? state.name() : "UNAVAILABLE")));
                         }
                     } else {
                         // Reached when the binding is null, the view is missing, or both.
@@ -139,10 +139,10 @@ public final class CallbackDispatcher2 implements Function1 {
                             lifecycleState = "NO_VIEW";
                         }
                         tracker.logEvent("binding_update_skipped", MapUtils2.mapOf(
-                                new Pair2<>("fragment", fragmentName),
-                                new Pair2<>("binding_null", bindingNull),
-                                new Pair2<>("view_null", viewNull),
-                                new Pair2<>("lifecycle_state", lifecycleState)));
+                                new kotlin.Pair<>("fragment", fragmentName),
+                                new kotlin.Pair<>("binding_null", bindingNull),
+                                new kotlin.Pair<>("view_null", viewNull),
+                                new kotlin.Pair<>("lifecycle_state", lifecycleState)));
                     }
                     // Every path of variant 1, whether updated, skipped or failed, returns Unit.
                     unit = Unit.INSTANCE;

@@ -37,7 +37,7 @@ public final class CompressionContinueAction implements Callback {
                 LabelViews labelViews = (LabelViews) this.callback;
                 // The fragment is passed both to run and to the new task, which also receives the
                 // label views.
-                FragmentActions.run(startScreenFragment, new ActionTask2(1, startScreenFragment, labelViews));
+                FragmentActions.run(startScreenFragment, new StartClickAction(startScreenFragment, labelViews));
                 return gy8.a;
         }
     }

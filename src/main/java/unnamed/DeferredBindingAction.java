@@ -47,7 +47,7 @@ public final class DeferredBindingAction implements Function0 {
                 ErrorLogger.log(AppsManagerFragment.class, "withBinding getter failed in ", "BaseFragment", _ThrowableEx1);
                 AnalyticsTracker _analytics = AnalyticsTracker.Companion.getInstance();
                 String _fragment = AppsManagerFragment.class.getSimpleName();
-                _analytics.logEvent("binding_getter_error", MapUtils2.mapOf(new Pair2("fragment", _fragment), new Pair2("error", _ThrowableEx1.getMessage() != null ? _ThrowableEx1.getMessage() : "unknown"), new Pair2("error_type", _ThrowableEx1.getClass().getSimpleName()), new Pair2("stackTrace", Log.getStackTraceString(_ThrowableEx1))));
+                _analytics.logEvent("binding_getter_error", MapUtils2.mapOf(new kotlin.Pair("fragment", _fragment), new kotlin.Pair("error", _ThrowableEx1.getMessage() != null ? _ThrowableEx1.getMessage() : "unknown"), new kotlin.Pair("error_type", _ThrowableEx1.getClass().getSimpleName()), new kotlin.Pair("stackTrace", Log.getStackTraceString(_ThrowableEx1))));
             }
             boolean viewTrace = self.getView() != null;
             // With no binding or no view, nothing is touched. The reported state is NO_VIEW when
@@ -67,7 +67,7 @@ public final class DeferredBindingAction implements Function0 {
                 } else {
                     lifecycleState = "NO_VIEW";
                 }
-                _analytics2.logEvent("binding_update_skipped", MapUtils2.mapOf(new Pair2("fragment", _fragment2), new Pair2("binding_null", String.valueOf(binding == null)), new Pair2("view_null", String.valueOf(!viewTrace)), new Pair2("lifecycle_state", lifecycleState)));
+                _analytics2.logEvent("binding_update_skipped", MapUtils2.mapOf(new kotlin.Pair("fragment", _fragment2), new kotlin.Pair("binding_null", String.valueOf(binding == null)), new kotlin.Pair("view_null", String.valueOf(!viewTrace)), new kotlin.Pair("lifecycle_state", lifecycleState)));
             } else {
                 Lifecycle.State lcState = null;
                 boolean isDestroyed;
@@ -82,7 +82,7 @@ public final class DeferredBindingAction implements Function0 {
                     WarningLogger.log(AppsManagerFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                     AnalyticsTracker _analytics3 = AnalyticsTracker.Companion.getInstance();
                     String _fragment3 = AppsManagerFragment.class.getSimpleName();
-                    _analytics3.logEvent("binding_update_skipped", MapUtils2.mapOf(new Pair2("fragment", _fragment3), new Pair2("binding_null", "false"), new Pair2("view_null", String.valueOf(!viewTrace)), new Pair2("lifecycle_state", lcState != null ? lcState.name() : "UNAVAILABLE")));
+                    _analytics3.logEvent("binding_update_skipped", MapUtils2.mapOf(new kotlin.Pair("fragment", _fragment3), new kotlin.Pair("binding_null", "false"), new kotlin.Pair("view_null", String.valueOf(!viewTrace)), new kotlin.Pair("lifecycle_state", lcState != null ? lcState.name() : "UNAVAILABLE")));
                 } else {
                     FragmentBinding2 localBinding = binding;
                     try {
@@ -96,7 +96,7 @@ public final class DeferredBindingAction implements Function0 {
                         ErrorLogger.log(AppsManagerFragment.class, "withBinding ERROR in ", "BaseFragment", _ThrowableEx2);
                         AnalyticsTracker _analytics4 = AnalyticsTracker.Companion.getInstance();
                         String _fragment4 = AppsManagerFragment.class.getSimpleName();
-                        _analytics4.logEvent("binding_block_error", MapUtils2.mapOf(new Pair2("fragment", _fragment4), new Pair2("error", _ThrowableEx2.getMessage() != null ? _ThrowableEx2.getMessage() : "unknown"), new Pair2("error_type", _ThrowableEx2.getClass().getSimpleName()), new Pair2("stackTrace", Log.getStackTraceString(_ThrowableEx2))));
+                        _analytics4.logEvent("binding_block_error", MapUtils2.mapOf(new kotlin.Pair("fragment", _fragment4), new kotlin.Pair("error", _ThrowableEx2.getMessage() != null ? _ThrowableEx2.getMessage() : "unknown"), new kotlin.Pair("error_type", _ThrowableEx2.getClass().getSimpleName()), new kotlin.Pair("stackTrace", Log.getStackTraceString(_ThrowableEx2))));
                     }
                 }
             }
@@ -136,7 +136,7 @@ public final class DeferredBindingAction implements Function0 {
             } catch (Exception _ThrowableEx) {
                 AnalyticsTracker _analytics5 = AnalyticsTracker.Companion.getInstance();
                 String _fragment5 = AppsManagerFragment.class.getSimpleName();
-                _analytics5.logEvent("lifecycle_error", MapUtils2.mapOf(new Pair2("fragment", _fragment5), new Pair2("reason", _ThrowableEx.getMessage() != null ? _ThrowableEx.getMessage() : "Unknown error")));
+                _analytics5.logEvent("lifecycle_error", MapUtils2.mapOf(new kotlin.Pair("fragment", _fragment5), new kotlin.Pair("reason", _ThrowableEx.getMessage() != null ? _ThrowableEx.getMessage() : "Unknown error")));
                 NavigationViewModel viewModel3 = self.viewModel;
                 if (viewModel3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -40,10 +40,10 @@ public final class DeleteDialogSyncAction implements Function0 {
             String simpleName = VideoCompressionFragment.class.getSimpleName();
             String message = e.getMessage();
             analytics.logEvent("binding_getter_error", MapUtils2.mapOf(
-                    new Pair2<>("fragment", simpleName),
-                    new Pair2<>("error", message == null ? "unknown" : message),
-                    new Pair2<>("error_type", e.getClass().getSimpleName()),
-                    new Pair2<>("stackTrace", Log.getStackTraceString(e))));
+                    new kotlin.Pair<>("fragment", simpleName),
+                    new kotlin.Pair<>("error", message == null ? "unknown" : message),
+                    new kotlin.Pair<>("error_type", e.getClass().getSimpleName()),
+                    new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))));
             binding = null;
         }
         // Holds whether the fragment currently has a view.
@@ -63,10 +63,10 @@ public final class DeleteDialogSyncAction implements Function0 {
                     String simpleName = VideoCompressionFragment.class.getSimpleName();
                     String message = e.getMessage();
                     analytics.logEvent("binding_block_error", MapUtils2.mapOf(
-                            new Pair2<>("fragment", simpleName),
-                            new Pair2<>("error", message == null ? "unknown" : message),
-                            new Pair2<>("error_type", e.getClass().getSimpleName()),
-                            new Pair2<>("stackTrace", Log.getStackTraceString(e))));
+                            new kotlin.Pair<>("fragment", simpleName),
+                            new kotlin.Pair<>("error", message == null ? "unknown" : message),
+                            new kotlin.Pair<>("error_type", e.getClass().getSimpleName()),
+                            new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))));
                 }
             } else {
                 WarningLogger.log(VideoCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
@@ -74,19 +74,19 @@ public final class DeleteDialogSyncAction implements Function0 {
                 String simpleName = VideoCompressionFragment.class.getSimpleName();
                 // binding_null is fixed to false because this branch only runs with a binding.
                 analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(
-                        new Pair2<>("fragment", simpleName),
-                        new Pair2<>("binding_null", "false"),
-                        new Pair2<>("view_null", String.valueOf(!z)),
-                        new Pair2<>("lifecycle_state", state == null ? "UNAVAILABLE" : state.name())));
+                        new kotlin.Pair<>("fragment", simpleName),
+                        new kotlin.Pair<>("binding_null", "false"),
+                        new kotlin.Pair<>("view_null", String.valueOf(!z)),
+                        new kotlin.Pair<>("lifecycle_state", state == null ? "UNAVAILABLE" : state.name())));
             }
         } else {
             String simpleName = VideoCompressionFragment.class.getSimpleName();
             WarningLogger.log("withBinding skipped (binding=" + (binding != null) + ", viewPresent=" + z + ") in ", simpleName, "BaseFragment");
             AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
             String fragmentName = VideoCompressionFragment.class.getSimpleName();
-            Pair2 fragmentPair = new Pair2<>("fragment", fragmentName);
-            Pair2 bindingPair = new Pair2<>("binding_null", String.valueOf(binding == null));
-            Pair2 viewPair = new Pair2<>("view_null", String.valueOf(!z));
+            kotlin.Pair fragmentPair = new kotlin.Pair<>("fragment", fragmentName);
+            kotlin.Pair bindingPair = new kotlin.Pair<>("binding_null", String.valueOf(binding == null));
+            kotlin.Pair viewPair = new kotlin.Pair<>("view_null", String.valueOf(!z));
             String lifecycleState;
             // The lifecycle is read only when a view exists; otherwise NO_VIEW is reported.
             if (z) {
@@ -97,7 +97,7 @@ public final class DeleteDialogSyncAction implements Function0 {
             } else {
                 lifecycleState = "NO_VIEW";
             }
-            analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingPair, viewPair, new Pair2<>("lifecycle_state", lifecycleState)));
+            analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingPair, viewPair, new kotlin.Pair<>("lifecycle_state", lifecycleState)));
         }
         // The steps below run even when the checkbox update was skipped.
         fragment.pendingFlag = false;

@@ -44,3 +44,6 @@ class SchedulerDestination : FragmentDestination("unnamed.Scheduler")
 
 /** The recycle bin's tab. */
 class RecycleBinDestination : FragmentDestination("unnamed.TrashFragment")
+
+/** A first run's introduction: the privacy consent that starts onboarding. */
+class IntroScreen(params: Map<String, Any?>) : FragmentDestination("unnamed.PrivacyFragment", params)

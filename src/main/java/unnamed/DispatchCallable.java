@@ -119,7 +119,7 @@ public final class DispatchCallable implements Function0 {
                     ErrorLogger.log(BaseFragment.class, "withBinding getter failed in ", "BaseFragment", e);
                     AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                     String message = e.getMessage();
-                    tracker.logEvent("binding_getter_error", MapUtils2.toMap(new Pair2<>("fragment", BaseFragment.class.getSimpleName()), new Pair2<>("error", message == null ? "unknown" : message), new Pair2<>("error_type", e.getClass().getSimpleName()), new Pair2<>("stackTrace", Log.getStackTraceString(e))));
+                    tracker.logEvent("binding_getter_error", MapUtils2.toMap(new kotlin.Pair<>("fragment", BaseFragment.class.getSimpleName()), new kotlin.Pair<>("error", message == null ? "unknown" : message), new kotlin.Pair<>("error_type", e.getClass().getSimpleName()), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))));
                     fragmentBinding = null;
                 }
                 boolean viewPresent = baseFragment.getView() != null;
@@ -155,14 +155,14 @@ public final class DispatchCallable implements Function0 {
                             ErrorLogger.log(BaseFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                             AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                             String message = e.getMessage();
-                            tracker.logEvent("binding_block_error", MapUtils2.toMap(new Pair2<>("fragment", BaseFragment.class.getSimpleName()), new Pair2<>("error", message == null ? "unknown" : message), new Pair2<>("error_type", e.getClass().getSimpleName()), new Pair2<>("stackTrace", Log.getStackTraceString(e))));
+                            tracker.logEvent("binding_block_error", MapUtils2.toMap(new kotlin.Pair<>("fragment", BaseFragment.class.getSimpleName()), new kotlin.Pair<>("error", message == null ? "unknown" : message), new kotlin.Pair<>("error_type", e.getClass().getSimpleName()), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))));
                         }
                     } else {
                         WarningLogger.log(BaseFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                         AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                         // This branch is reached only with a non-null binding and a present view,
                         // so both flags report false.
-                        tracker.logEvent("binding_update_skipped", MapUtils2.toMap(new Pair2<>("fragment", BaseFragment.class.getSimpleName()), new Pair2<>("binding_null", "false"), new Pair2<>("view_null", String.valueOf(!viewPresent)), new Pair2<>("lifecycle_state", lifecycleState != null ? lifecycleState.name() : "UNAVAILABLE")));
+                        tracker.logEvent("binding_update_skipped", MapUtils2.toMap(new kotlin.Pair<>("fragment", BaseFragment.class.getSimpleName()), new kotlin.Pair<>("binding_null", "false"), new kotlin.Pair<>("view_null", String.valueOf(!viewPresent)), new kotlin.Pair<>("lifecycle_state", lifecycleState != null ? lifecycleState.name() : "UNAVAILABLE")));
                     }
                 } else {
                     WarningLogger.log("withBinding skipped (binding=" + (fragmentBinding != null) + ", viewPresent=" + viewPresent + ") in ", BaseFragment.class.getSimpleName(), "BaseFragment");
@@ -183,7 +183,7 @@ public final class DispatchCallable implements Function0 {
                     } else {
                         stateName = "NO_VIEW";
                     }
-                    tracker.logEvent("binding_update_skipped", MapUtils2.toMap(new Pair2<>("fragment", fragmentName), new Pair2<>("binding_null", bindingNull), new Pair2<>("view_null", viewNull), new Pair2<>("lifecycle_state", stateName)));
+                    tracker.logEvent("binding_update_skipped", MapUtils2.toMap(new kotlin.Pair<>("fragment", fragmentName), new kotlin.Pair<>("binding_null", bindingNull), new kotlin.Pair<>("view_null", viewNull), new kotlin.Pair<>("lifecycle_state", stateName)));
                 }
 
                 // Debug rows and button listeners
@@ -195,7 +195,7 @@ public final class DispatchCallable implements Function0 {
                     ErrorLogger.log(BaseFragment.class, "withBinding getter failed in ", "BaseFragment", e);
                     AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                     String message = e.getMessage();
-                    tracker.logEvent("binding_getter_error", MapUtils2.toMap(new Pair2<>("fragment", BaseFragment.class.getSimpleName()), new Pair2<>("error", message == null ? "unknown" : message), new Pair2<>("error_type", e.getClass().getSimpleName()), new Pair2<>("stackTrace", Log.getStackTraceString(e))));
+                    tracker.logEvent("binding_getter_error", MapUtils2.toMap(new kotlin.Pair<>("fragment", BaseFragment.class.getSimpleName()), new kotlin.Pair<>("error", message == null ? "unknown" : message), new kotlin.Pair<>("error_type", e.getClass().getSimpleName()), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))));
                     fragmentBinding2 = null;
                 }
                 boolean viewPresent2 = baseFragment.getView() != null;
@@ -217,12 +217,12 @@ public final class DispatchCallable implements Function0 {
                             ErrorLogger.log(BaseFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                             AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                             String message = e.getMessage();
-                            tracker.logEvent("binding_block_error", MapUtils2.toMap(new Pair2<>("fragment", BaseFragment.class.getSimpleName()), new Pair2<>("error", message == null ? "unknown" : message), new Pair2<>("error_type", e.getClass().getSimpleName()), new Pair2<>("stackTrace", Log.getStackTraceString(e))));
+                            tracker.logEvent("binding_block_error", MapUtils2.toMap(new kotlin.Pair<>("fragment", BaseFragment.class.getSimpleName()), new kotlin.Pair<>("error", message == null ? "unknown" : message), new kotlin.Pair<>("error_type", e.getClass().getSimpleName()), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))));
                         }
                     } else {
                         WarningLogger.log(BaseFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                         AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
-                        tracker.logEvent("binding_update_skipped", MapUtils2.toMap(new Pair2<>("fragment", BaseFragment.class.getSimpleName()), new Pair2<>("binding_null", "false"), new Pair2<>("view_null", String.valueOf(!viewPresent2)), new Pair2<>("lifecycle_state", lifecycleState2 != null ? lifecycleState2.name() : "UNAVAILABLE")));
+                        tracker.logEvent("binding_update_skipped", MapUtils2.toMap(new kotlin.Pair<>("fragment", BaseFragment.class.getSimpleName()), new kotlin.Pair<>("binding_null", "false"), new kotlin.Pair<>("view_null", String.valueOf(!viewPresent2)), new kotlin.Pair<>("lifecycle_state", lifecycleState2 != null ? lifecycleState2.name() : "UNAVAILABLE")));
                     }
                 } else {
                     WarningLogger.log("withBinding skipped (binding=" + (fragmentBinding2 != null) + ", viewPresent=" + viewPresent2 + ") in ", BaseFragment.class.getSimpleName(), "BaseFragment");
@@ -241,7 +241,7 @@ public final class DispatchCallable implements Function0 {
                     } else {
                         stateName = "NO_VIEW";
                     }
-                    tracker.logEvent("binding_update_skipped", MapUtils2.toMap(new Pair2<>("fragment", fragmentName), new Pair2<>("binding_null", bindingNull), new Pair2<>("view_null", viewNull), new Pair2<>("lifecycle_state", stateName)));
+                    tracker.logEvent("binding_update_skipped", MapUtils2.toMap(new kotlin.Pair<>("fragment", fragmentName), new kotlin.Pair<>("binding_null", bindingNull), new kotlin.Pair<>("view_null", viewNull), new kotlin.Pair<>("lifecycle_state", stateName)));
                 }
 
                 // Loading view and status
@@ -253,7 +253,7 @@ public final class DispatchCallable implements Function0 {
                     ErrorLogger.log(BaseFragment.class, "withBinding getter failed in ", "BaseFragment", e);
                     AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                     String message = e.getMessage();
-                    tracker.logEvent("binding_getter_error", MapUtils2.toMap(new Pair2<>("fragment", BaseFragment.class.getSimpleName()), new Pair2<>("error", message == null ? "unknown" : message), new Pair2<>("error_type", e.getClass().getSimpleName()), new Pair2<>("stackTrace", Log.getStackTraceString(e))));
+                    tracker.logEvent("binding_getter_error", MapUtils2.toMap(new kotlin.Pair<>("fragment", BaseFragment.class.getSimpleName()), new kotlin.Pair<>("error", message == null ? "unknown" : message), new kotlin.Pair<>("error_type", e.getClass().getSimpleName()), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))));
                     fragmentBinding3 = null;
                 }
                 boolean viewPresent3 = baseFragment.getView() != null;
@@ -274,12 +274,12 @@ public final class DispatchCallable implements Function0 {
                             ErrorLogger.log(BaseFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                             AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                             String message = e.getMessage();
-                            tracker.logEvent("binding_block_error", MapUtils2.toMap(new Pair2<>("fragment", BaseFragment.class.getSimpleName()), new Pair2<>("error", message == null ? "unknown" : message), new Pair2<>("error_type", e.getClass().getSimpleName()), new Pair2<>("stackTrace", Log.getStackTraceString(e))));
+                            tracker.logEvent("binding_block_error", MapUtils2.toMap(new kotlin.Pair<>("fragment", BaseFragment.class.getSimpleName()), new kotlin.Pair<>("error", message == null ? "unknown" : message), new kotlin.Pair<>("error_type", e.getClass().getSimpleName()), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))));
                         }
                     } else {
                         WarningLogger.log(BaseFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                         AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
-                        tracker.logEvent("binding_update_skipped", MapUtils2.toMap(new Pair2<>("fragment", BaseFragment.class.getSimpleName()), new Pair2<>("binding_null", "false"), new Pair2<>("view_null", String.valueOf(!viewPresent3)), new Pair2<>("lifecycle_state", lifecycleState3 != null ? lifecycleState3.name() : "UNAVAILABLE")));
+                        tracker.logEvent("binding_update_skipped", MapUtils2.toMap(new kotlin.Pair<>("fragment", BaseFragment.class.getSimpleName()), new kotlin.Pair<>("binding_null", "false"), new kotlin.Pair<>("view_null", String.valueOf(!viewPresent3)), new kotlin.Pair<>("lifecycle_state", lifecycleState3 != null ? lifecycleState3.name() : "UNAVAILABLE")));
                     }
                 } else {
                     WarningLogger.log("withBinding skipped (binding=" + (fragmentBinding3 != null) + ", viewPresent=" + viewPresent3 + ") in ", BaseFragment.class.getSimpleName(), "BaseFragment");
@@ -298,7 +298,7 @@ public final class DispatchCallable implements Function0 {
                     } else {
                         stateName = "NO_VIEW";
                     }
-                    tracker.logEvent("binding_update_skipped", MapUtils2.toMap(new Pair2<>("fragment", fragmentName), new Pair2<>("binding_null", bindingNull), new Pair2<>("view_null", viewNull), new Pair2<>("lifecycle_state", stateName)));
+                    tracker.logEvent("binding_update_skipped", MapUtils2.toMap(new kotlin.Pair<>("fragment", fragmentName), new kotlin.Pair<>("binding_null", bindingNull), new kotlin.Pair<>("view_null", viewNull), new kotlin.Pair<>("lifecycle_state", stateName)));
                 }
                 return Unit.INSTANCE;
             }

@@ -42,7 +42,7 @@ public final class DispatchInvoker implements Function0 {
             case 3:
                 // The event is tracked with the current step before the action and the navigation
                 // run.
-                OnboardingScreen.trackEvent("onboarding_interface_btn_continue", new Pair2[]{new Pair2<>("step", ((OnboardingScreen) obj).state.currentStep)});
+                OnboardingScreen.trackEvent("onboarding_interface_btn_continue", new kotlin.Pair[]{new kotlin.Pair<>("step", ((OnboardingScreen) obj).state.currentStep)});
                 OnboardingScreen onboardingScreen = (OnboardingScreen) obj;
                 onboardingScreen.trackAction("continue");
                 onboardingScreen.navigateTo("continue");

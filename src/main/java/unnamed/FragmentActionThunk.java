@@ -153,14 +153,14 @@ public final class FragmentActionThunk implements Function0 {
                                 ErrorLogger.log(Scheduler.class, "withBinding getter failed in ", "BaseFragment", error);
                                 AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                                 String fragmentName = Scheduler.class.getSimpleName();
-                                Pair2 fragmentPair = new Pair2<>("fragment", fragmentName);
+                                kotlin.Pair fragmentPair = new kotlin.Pair<>("fragment", fragmentName);
                                 String message = error.getMessage();
                                 String errorMessage = message == null ? "unknown" : message;
-                                Pair2 errorPair = new Pair2<>("error", errorMessage);
+                                kotlin.Pair errorPair = new kotlin.Pair<>("error", errorMessage);
                                 String errorType = error.getClass().getSimpleName();
-                                Pair2 errorTypePair = new Pair2<>("error_type", errorType);
+                                kotlin.Pair errorTypePair = new kotlin.Pair<>("error_type", errorType);
                                 String stackTrace = Log.getStackTraceString(error);
-                                Pair2 stackTracePair = new Pair2<>("stackTrace", stackTrace);
+                                kotlin.Pair stackTracePair = new kotlin.Pair<>("stackTrace", stackTrace);
                                 tracker.logEvent("binding_getter_error",
                                         MapUtils2.mapOf(fragmentPair, errorPair, errorTypePair, stackTracePair));
                                 binding = null;
@@ -221,14 +221,14 @@ public final class FragmentActionThunk implements Function0 {
                                             ErrorLogger.log(Scheduler.class, "withBinding ERROR in ", "BaseFragment", error);
                                             AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                                             String fragmentName = Scheduler.class.getSimpleName();
-                                            Pair2 fragmentPair = new Pair2<>("fragment", fragmentName);
+                                            kotlin.Pair fragmentPair = new kotlin.Pair<>("fragment", fragmentName);
                                             String message = error.getMessage();
                                             String errorMessage = message == null ? "unknown" : message;
-                                            Pair2 errorPair = new Pair2<>("error", errorMessage);
+                                            kotlin.Pair errorPair = new kotlin.Pair<>("error", errorMessage);
                                             String errorType = error.getClass().getSimpleName();
-                                            Pair2 errorTypePair = new Pair2<>("error_type", errorType);
+                                            kotlin.Pair errorTypePair = new kotlin.Pair<>("error_type", errorType);
                                             String stackTrace = Log.getStackTraceString(error);
-                                            Pair2 stackTracePair = new Pair2<>("stackTrace", stackTrace);
+                                            kotlin.Pair stackTracePair = new kotlin.Pair<>("stackTrace", stackTrace);
                                             tracker.logEvent("binding_block_error",
                                                     MapUtils2.mapOf(fragmentPair, errorPair, errorTypePair, stackTracePair));
                                             break withBinding;
@@ -239,9 +239,9 @@ public final class FragmentActionThunk implements Function0 {
                                     WarningLogger.log(Scheduler.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                                     AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                                     String fragmentName = Scheduler.class.getSimpleName();
-                                    Pair2 fragmentPair = new Pair2<>("fragment", fragmentName);
-                                    Pair2 bindingNullPair = new Pair2<>("binding_null", "false");
-                                    Pair2 viewNullPair = new Pair2<>("view_null", String.valueOf(!viewPresent));
+                                    kotlin.Pair fragmentPair = new kotlin.Pair<>("fragment", fragmentName);
+                                    kotlin.Pair bindingNullPair = new kotlin.Pair<>("binding_null", "false");
+                                    kotlin.Pair viewNullPair = new kotlin.Pair<>("view_null", String.valueOf(!viewPresent));
                                     String stateName;
                                     // lifecycle_state reports "UNAVAILABLE" when the state could
                                     // not be read.
@@ -250,7 +250,7 @@ public final class FragmentActionThunk implements Function0 {
                                     }
                                     tracker.logEvent("binding_update_skipped",
                                             MapUtils2.mapOf(fragmentPair, bindingNullPair, viewNullPair,
-                                                    new Pair2<>("lifecycle_state", stateName)));
+                                                    new kotlin.Pair<>("lifecycle_state", stateName)));
                                     break withBinding;
                                 }
                             }
@@ -262,9 +262,9 @@ public final class FragmentActionThunk implements Function0 {
                             WarningLogger.log("withBinding skipped (binding=" + bindingPresent + ", viewPresent=" + viewPresent + ") in ", skippedName, "BaseFragment");
                             AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                             String fragmentName = Scheduler.class.getSimpleName();
-                            Pair2 fragmentPair = new Pair2<>("fragment", fragmentName);
-                            Pair2 bindingNullPair = new Pair2<>("binding_null", String.valueOf(binding == null));
-                            Pair2 viewNullPair = new Pair2<>("view_null", String.valueOf(!viewPresent));
+                            kotlin.Pair fragmentPair = new kotlin.Pair<>("fragment", fragmentName);
+                            kotlin.Pair bindingNullPair = new kotlin.Pair<>("binding_null", String.valueOf(binding == null));
+                            kotlin.Pair viewNullPair = new kotlin.Pair<>("view_null", String.valueOf(!viewPresent));
                             String stateName;
                             // lifecycle_state is "NO_VIEW" without a view. It is "UNAVAILABLE"
                             // when reading the state throws.
@@ -279,7 +279,7 @@ public final class FragmentActionThunk implements Function0 {
                             }
                             tracker.logEvent("binding_update_skipped",
                                     MapUtils2.mapOf(fragmentPair, bindingNullPair, viewNullPair,
-                                            new Pair2<>("lifecycle_state", stateName)));
+                                            new kotlin.Pair<>("lifecycle_state", stateName)));
                         }
                     }
                 }

@@ -54,9 +54,9 @@ public final class FragmentBinder implements InvokableWithArg {
             }
             case 1: {
                 final Context context = (Context) target;
-                // kind 1 expects a Pair2 whose first is a LabeledEntry and returns that entry's
+                // kind 1 expects a kotlin.Pair whose first is a LabeledEntry and returns that entry's
                 // title string.
-                return context.getString(((LabeledEntry) ((Pair2) o).first).descriptor.titleRes);
+                return context.getString(((LabeledEntry) ((kotlin.Pair) o).first).descriptor.titleRes);
             }
             case 0: {
                 final BaseBindingFragment baseBindingFragment = (BaseBindingFragment) target;
@@ -75,19 +75,19 @@ public final class FragmentBinder implements InvokableWithArg {
                     ErrorLogger.log(BaseBindingFragment.class, "withBinding getter failed in ", "BaseFragment", ex);
                     final AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     final String simpleName = BaseBindingFragment.class.getSimpleName();
-                    final Pair2 fragmentPair = new Pair2<>("fragment", simpleName);
+                    final kotlin.Pair fragmentPair = new kotlin.Pair<>("fragment", simpleName);
                     String message = ex.getMessage();
                     // A null exception message is reported as "unknown".
                     if (message == null) {
                         message = "unknown";
                     }
-                    final Pair2 errorPair = new Pair2<>("error", message);
+                    final kotlin.Pair errorPair = new kotlin.Pair<>("error", message);
                     final String errorType = ex.getClass().getSimpleName();
-                    final Pair2 errorTypePair = new Pair2<>("error_type", errorType);
+                    final kotlin.Pair errorTypePair = new kotlin.Pair<>("error_type", errorType);
                     final String stackTrace = Log.getStackTraceString((Throwable) ex);
                     // Error events carry fragment, error, error_type and stackTrace; skip events
                     // carry fragment, binding_null, view_null and lifecycle_state.
-                    analytics.logEvent("binding_getter_error", MapUtils2.mapOf(fragmentPair, errorPair, errorTypePair, new Pair2<>("stackTrace", stackTrace)));
+                    analytics.logEvent("binding_getter_error", MapUtils2.mapOf(fragmentPair, errorPair, errorTypePair, new kotlin.Pair<>("stackTrace", stackTrace)));
                     binding = null;
                 }
                 final boolean viewPresent = baseBindingFragment.getView() != null;
@@ -124,33 +124,33 @@ public final class FragmentBinder implements InvokableWithArg {
                             ErrorLogger.log(BaseBindingFragment.class, "withBinding ERROR in ", "BaseFragment", ex);
                             final AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                             final String simpleName = BaseBindingFragment.class.getSimpleName();
-                            final Pair2 fragmentPair = new Pair2<>("fragment", simpleName);
+                            final kotlin.Pair fragmentPair = new kotlin.Pair<>("fragment", simpleName);
                             String message = ex.getMessage();
                             if (message == null) {
                                 message = "unknown";
                             }
-                            final Pair2 errorPair = new Pair2<>("error", message);
+                            final kotlin.Pair errorPair = new kotlin.Pair<>("error", message);
                             final String errorType = ex.getClass().getSimpleName();
-                            final Pair2 errorTypePair = new Pair2<>("error_type", errorType);
+                            final kotlin.Pair errorTypePair = new kotlin.Pair<>("error_type", errorType);
                             final String stackTrace = Log.getStackTraceString((Throwable) ex);
-                            analytics.logEvent("binding_block_error", MapUtils2.mapOf(fragmentPair, errorPair, errorTypePair, new Pair2<>("stackTrace", stackTrace)));
+                            analytics.logEvent("binding_block_error", MapUtils2.mapOf(fragmentPair, errorPair, errorTypePair, new kotlin.Pair<>("stackTrace", stackTrace)));
                         }
                     }
                     else {
                         WarningLogger.log(BaseBindingFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                         final AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                         final String simpleName = BaseBindingFragment.class.getSimpleName();
-                        final Pair2 fragmentPair = new Pair2<>("fragment", simpleName);
+                        final kotlin.Pair fragmentPair = new kotlin.Pair<>("fragment", simpleName);
                         // This branch runs only with a non-null binding and a present view, so
                         // binding_null is always "false" and view_null evaluates to "false".
-                        final Pair2 bindingNullPair = new Pair2<>("binding_null", "false");
-                        final Pair2 viewNullPair = new Pair2<>("view_null", String.valueOf(!viewPresent));
+                        final kotlin.Pair bindingNullPair = new kotlin.Pair<>("binding_null", "false");
+                        final kotlin.Pair viewNullPair = new kotlin.Pair<>("view_null", String.valueOf(!viewPresent));
                         String stateName;
                         // A state that could not be read is reported as UNAVAILABLE.
                         if (currentState == null || (stateName = currentState.name()) == null) {
                             stateName = "UNAVAILABLE";
                         }
-                        analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingNullPair, viewNullPair, new Pair2<>("lifecycle_state", stateName)));
+                        analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingNullPair, viewNullPair, new kotlin.Pair<>("lifecycle_state", stateName)));
                     }
                 }
                 else {
@@ -161,9 +161,9 @@ public final class FragmentBinder implements InvokableWithArg {
                             simpleName, "BaseFragment");
                     final AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     final String fragmentName = BaseBindingFragment.class.getSimpleName();
-                    final Pair2 fragmentPair = new Pair2<>("fragment", fragmentName);
-                    final Pair2 bindingNullPair = new Pair2<>("binding_null", String.valueOf(binding == null));
-                    final Pair2 viewNullPair = new Pair2<>("view_null", String.valueOf(!viewPresent));
+                    final kotlin.Pair fragmentPair = new kotlin.Pair<>("fragment", fragmentName);
+                    final kotlin.Pair bindingNullPair = new kotlin.Pair<>("binding_null", String.valueOf(binding == null));
+                    final kotlin.Pair viewNullPair = new kotlin.Pair<>("view_null", String.valueOf(!viewPresent));
                     String stateName;
                     // Without a view the state is NO_VIEW; with one, a failed lookup leaves
                     // UNAVAILABLE.
@@ -177,7 +177,7 @@ public final class FragmentBinder implements InvokableWithArg {
                     else {
                         stateName = "NO_VIEW";
                     }
-                    analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingNullPair, viewNullPair, new Pair2<>("lifecycle_state", stateName)));
+                    analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingNullPair, viewNullPair, new kotlin.Pair<>("lifecycle_state", stateName)));
                 }
                 return UnitValue.INSTANCE;
             }

@@ -48,14 +48,14 @@ public final class FragmentBindingAnimator implements ValueAnimator.AnimatorUpda
                     ErrorLogger.log(StartScreenFragment.class, "withBinding getter failed in ", "BaseFragment", e);
                     AnalyticsTracker trackerHolder = AnalyticsTracker.Companion.getInstance();
                     String simpleName = StartScreenFragment.class.getSimpleName();
-                    Pair2 pair = new Pair2("fragment", simpleName);
+                    kotlin.Pair pair = new kotlin.Pair("fragment", simpleName);
                     String message = e.getMessage();
                     if (message == null) {
                         errorText = "unknown";
                     } else {
                         errorText = message;
                     }
-                    trackerHolder.logEvent("binding_getter_error", MapsKt.mapOf(pair, new Pair2("error", errorText), new Pair2("error_type", e.getClass().getSimpleName()), new Pair2("stackTrace", Log.getStackTraceString(e))));
+                    trackerHolder.logEvent("binding_getter_error", MapsKt.mapOf(pair, new kotlin.Pair("error", errorText), new kotlin.Pair("error_type", e.getClass().getSimpleName()), new kotlin.Pair("stackTrace", Log.getStackTraceString(e))));
                 }
                 LabelViews boundViews = labelViews;
                 // The view is checked again after the binding read so the reported flags reflect
@@ -72,11 +72,11 @@ public final class FragmentBindingAnimator implements ValueAnimator.AnimatorUpda
                     fragmentClass = StartScreenFragment.class;
                     AnalyticsTracker trackerHolder2 = AnalyticsTracker.Companion.getInstance();
                     String simpleName2 = fragmentClass.getSimpleName();
-                    Pair2 pair2 = new Pair2("fragment", simpleName2);
+                    kotlin.Pair pair2 = new kotlin.Pair("fragment", simpleName2);
                     String valueOf = String.valueOf(boundViews == null);
-                    Pair2 pair3 = new Pair2("binding_null", valueOf);
+                    kotlin.Pair pair3 = new kotlin.Pair("binding_null", valueOf);
                     String valueOf2 = String.valueOf(!viewPresent);
-                    Pair2 pair4 = new Pair2("view_null", valueOf2);
+                    kotlin.Pair pair4 = new kotlin.Pair("view_null", valueOf2);
                     // "NO_VIEW" is reported when the view is missing, and "UNAVAILABLE" when the
                     // view lifecycle owner cannot be read.
                     String lifecycleName = "NO_VIEW";
@@ -87,7 +87,7 @@ public final class FragmentBindingAnimator implements ValueAnimator.AnimatorUpda
                             lifecycleName = "UNAVAILABLE";
                         }
                     }
-                    trackerHolder2.logEvent("binding_update_skipped", MapsKt.mapOf(pair2, pair3, pair4, new Pair2("lifecycle_state", lifecycleName)));
+                    trackerHolder2.logEvent("binding_update_skipped", MapsKt.mapOf(pair2, pair3, pair4, new kotlin.Pair("lifecycle_state", lifecycleName)));
                     return;
                 }
                 // Stays null if the view lifecycle owner throws, and a null state is treated like
@@ -108,12 +108,12 @@ public final class FragmentBindingAnimator implements ValueAnimator.AnimatorUpda
                         ErrorLogger.log(StartScreenFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                         AnalyticsTracker trackerHolder3 = AnalyticsTracker.Companion.getInstance();
                         String simpleName3 = StartScreenFragment.class.getSimpleName();
-                        Pair2 pair5 = new Pair2("fragment", simpleName3);
+                        kotlin.Pair pair5 = new kotlin.Pair("fragment", simpleName3);
                         String message2 = e.getMessage();
                         if (message2 == null) {
                             message2 = "unknown";
                         }
-                        trackerHolder3.logEvent("binding_block_error", MapsKt.mapOf(pair5, new Pair2("error", message2), new Pair2("error_type", e.getClass().getSimpleName()), new Pair2("stackTrace", Log.getStackTraceString(e))));
+                        trackerHolder3.logEvent("binding_block_error", MapsKt.mapOf(pair5, new kotlin.Pair("error", message2), new kotlin.Pair("error_type", e.getClass().getSimpleName()), new kotlin.Pair("stackTrace", Log.getStackTraceString(e))));
                         return;
                     }
                 }
@@ -123,7 +123,7 @@ public final class FragmentBindingAnimator implements ValueAnimator.AnimatorUpda
                 String simpleName4 = fragmentClass.getSimpleName();
                 // Reaching here means the binding and view were both present, so both null flags
                 // are reported as "false".
-                trackerHolder4.logEvent("binding_update_skipped", MapsKt.mapOf(new Pair2("fragment", simpleName4), new Pair2("binding_null", "false"), new Pair2("view_null", String.valueOf(!viewPresent)), new Pair2("lifecycle_state", lifecycleState != null ? lifecycleState.name() : "UNAVAILABLE")));
+                trackerHolder4.logEvent("binding_update_skipped", MapsKt.mapOf(new kotlin.Pair("fragment", simpleName4), new kotlin.Pair("binding_null", "false"), new kotlin.Pair("view_null", String.valueOf(!viewPresent)), new kotlin.Pair("lifecycle_state", lifecycleState != null ? lifecycleState.name() : "UNAVAILABLE")));
                 return;
             default:
                 // Every kind other than 0 goes here, passing the target cast to ImageView and the

@@ -40,7 +40,7 @@ class FunctionStarter(
     /**
      * Возвращает пару: Navigator-действие (если есть) и список требуемых разрешений.
      */
-    fun resolveAction(showAd: Boolean): Pair2<DuplicateContactsFragmentProvider?, List<PermissionType>> {
+    fun resolveAction(showAd: Boolean): Pair<DuplicateContactsFragmentProvider?, List<PermissionType>> {
         // Adding the flag creates a new map, so the caller's extras are never modified.
         val startExtras = if (startFromNext) extras + ("start_from_next" to true) else extras
 
@@ -49,7 +49,7 @@ class FunctionStarter(
         return when (function.ordinal) {
             0 -> {
                 val action = FunctionDirections0(startExtras)
-                Pair2(
+                Pair(
                     maybeWrapAction(showAd, this, startExtras, DirectionProvider(action, true)),
                     listOf(PermissionType.STORAGE, PermissionType.ANDROID_DATA)
                 )
@@ -57,7 +57,7 @@ class FunctionStarter(
 
             1 -> {
                 val action = FunctionDirections1(startExtras)
-                Pair2(
+                Pair(
                     maybeWrapAction(showAd, this, startExtras, DirectionProvider(action, true)),
                     listOf(PermissionType.STORAGE)
                 )
@@ -65,7 +65,7 @@ class FunctionStarter(
 
             2 -> {
                 val action = FunctionDirections2(startExtras)
-                Pair2(
+                Pair(
                     maybeWrapAction(showAd, this, startExtras, DirectionProvider(action, true)),
                     listOf(PermissionType.STORAGE)
                 )
@@ -73,7 +73,7 @@ class FunctionStarter(
 
             3 -> {
                 val action = FunctionDirections3(startExtras)
-                Pair2(
+                Pair(
                     maybeWrapAction(showAd, this, startExtras, DirectionProvider(action, true)),
                     listOf(PermissionType.STORAGE)
                 )
@@ -81,7 +81,7 @@ class FunctionStarter(
 
             4 -> {
                 val action = FunctionDirections4(startExtras)
-                Pair2(
+                Pair(
                     maybeWrapAction(showAd, this, startExtras, DirectionProvider(action, true)),
                     listOf(PermissionType.STORAGE)
                 )
@@ -89,7 +89,7 @@ class FunctionStarter(
 
             5 -> {
                 val action = FunctionDirections5(startExtras)
-                Pair2(
+                Pair(
                     maybeWrapAction(showAd, this, startExtras, DirectionProvider(action, true)),
                     listOf(PermissionType.STORAGE)
                 )
@@ -97,7 +97,7 @@ class FunctionStarter(
 
             6 -> {
                 val action = FunctionDirections6(startExtras)
-                Pair2(
+                Pair(
                     maybeWrapAction(showAd, this, startExtras, DirectionProvider(action, true)),
                     listOf(PermissionType.STORAGE)
                 )
@@ -105,35 +105,35 @@ class FunctionStarter(
 
             7 -> {
                 val action = FunctionDirections7(startExtras)
-                Pair2(
+                Pair(
                     maybeWrapAction(showAd, this, startExtras, DirectionProvider(action, true)),
                     listOf(PermissionType.STORAGE)
                 )
             }
 
             // Ordinals 8 and 16 are never wrapped in an interstitial, even when showAd is true.
-            8 -> Pair2(
+            8 -> Pair(
                 DirectionProvider(FunctionDirections8(startExtras), true),
                 listOf(PermissionType.STORAGE)
             )
 
             9 -> {
                 val action = FunctionDirections9(startExtras)
-                Pair2(
+                Pair(
                     maybeWrapAction(showAd, this, startExtras, DirectionProvider(action, true)),
                     listOf(PermissionType.CONTACTS)
                 )
             }
 
             // Ordinals 10–13 and 17–19 need no permissions and never show an ad.
-            10 -> Pair2(DirectionProvider(FunctionDirections10(startExtras), true), emptyList())
-            11 -> Pair2(DirectionProvider(FunctionDirections11(startExtras), true), emptyList())
-            12 -> Pair2(DirectionProvider(FunctionDirections12(startExtras), true), emptyList())
-            13 -> Pair2(DirectionProvider(FunctionDirections13(startExtras), true), emptyList())
+            10 -> Pair(DirectionProvider(FunctionDirections10(startExtras), true), emptyList())
+            11 -> Pair(DirectionProvider(FunctionDirections11(startExtras), true), emptyList())
+            12 -> Pair(DirectionProvider(FunctionDirections12(startExtras), true), emptyList())
+            13 -> Pair(DirectionProvider(FunctionDirections13(startExtras), true), emptyList())
 
             14 -> {
                 val action = FunctionDirections14(startExtras)
-                Pair2(
+                Pair(
                     maybeWrapAction(showAd, this, startExtras, DirectionProvider(action, true)),
                     emptyList()
                 )
@@ -141,23 +141,23 @@ class FunctionStarter(
 
             15 -> {
                 val action = FunctionDirections15(startExtras)
-                Pair2(
+                Pair(
                     maybeWrapAction(showAd, this, startExtras, DirectionProvider(action, true)),
                     listOf(PermissionType.STORAGE)
                 )
             }
 
-            16 -> Pair2(
+            16 -> Pair(
                 DirectionProvider(FunctionDirections16(startExtras), true),
                 listOf(PermissionType.STORAGE)
             )
 
-            17 -> Pair2(DirectionProvider(FunctionDirections17(startExtras), true), emptyList())
-            18 -> Pair2(DirectionProvider(FunctionDirections18(startExtras), true), emptyList())
-            19 -> Pair2(DirectionProvider(FunctionDirections19(startExtras), true), emptyList())
+            17 -> Pair(DirectionProvider(FunctionDirections17(startExtras), true), emptyList())
+            18 -> Pair(DirectionProvider(FunctionDirections18(startExtras), true), emptyList())
+            19 -> Pair(DirectionProvider(FunctionDirections19(startExtras), true), emptyList())
 
             // Default
-            else -> Pair2(null, emptyList())
+            else -> Pair(null, emptyList())
         }
     }
 

@@ -21,7 +21,7 @@ public final class MemoryUsageUpdater implements dl3 {
     @Override
     public final Object invoke(Object obj) {
         ServiceOwner serviceOwner = this.fragment;
-        Pair2 pair = (Pair2) obj;
+        kotlin.Pair pair = (kotlin.Pair) obj;
         int stable = ServiceOwner.stable;
         // The pair's first item is the freeable amount and the second is the total; both must be
         // Numbers, or the cast throws.
@@ -36,10 +36,10 @@ public final class MemoryUsageUpdater implements dl3 {
             ErrorLogger.log(ServiceOwner.class,
                                 "withBinding getter failed in ", "BaseFragment", e);
             AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapUtils2.mapOf(
-                    new Pair2("fragment", ServiceOwner.class.getSimpleName()),
-                    new Pair2("error", e.getMessage() != null ? e.getMessage() : "unknown"),
-                    new Pair2("error_type", e.getClass().getSimpleName()),
-                    new Pair2("stackTrace", Log.getStackTraceString(e))
+                    new kotlin.Pair("fragment", ServiceOwner.class.getSimpleName()),
+                    new kotlin.Pair("error", e.getMessage() != null ? e.getMessage() : "unknown"),
+                    new kotlin.Pair("error_type", e.getClass().getSimpleName()),
+                    new kotlin.Pair("stackTrace", Log.getStackTraceString(e))
             ));
             duplicatePhotosBinding = null;
         }
@@ -56,10 +56,10 @@ public final class MemoryUsageUpdater implements dl3 {
                 WarningLogger.log(ServiceOwner.class,
                             "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                 AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOf(
-                        new Pair2("fragment", ServiceOwner.class.getSimpleName()),
-                        new Pair2("binding_null", "false"),
-                        new Pair2("view_null", String.valueOf(!hasView)),
-                        new Pair2("lifecycle_state", lifecycleState != null ? lifecycleState.name() : "UNAVAILABLE")
+                        new kotlin.Pair("fragment", ServiceOwner.class.getSimpleName()),
+                        new kotlin.Pair("binding_null", "false"),
+                        new kotlin.Pair("view_null", String.valueOf(!hasView)),
+                        new kotlin.Pair("lifecycle_state", lifecycleState != null ? lifecycleState.name() : "UNAVAILABLE")
                 ));
             } else {
                 try {
@@ -71,10 +71,10 @@ public final class MemoryUsageUpdater implements dl3 {
                     ErrorLogger.log(ServiceOwner.class,
                             "withBinding ERROR in ", "BaseFragment", e2);
                     AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapUtils2.mapOf(
-                            new Pair2("fragment", ServiceOwner.class.getSimpleName()),
-                            new Pair2("error", e2.getMessage() != null ? e2.getMessage() : "unknown"),
-                            new Pair2("error_type", e2.getClass().getSimpleName()),
-                            new Pair2("stackTrace", Log.getStackTraceString(e2))
+                            new kotlin.Pair("fragment", ServiceOwner.class.getSimpleName()),
+                            new kotlin.Pair("error", e2.getMessage() != null ? e2.getMessage() : "unknown"),
+                            new kotlin.Pair("error_type", e2.getClass().getSimpleName()),
+                            new kotlin.Pair("stackTrace", Log.getStackTraceString(e2))
                     ));
                 }
             }
@@ -85,9 +85,9 @@ public final class MemoryUsageUpdater implements dl3 {
             WarningLogger.log("withBinding skipped (binding=" + hasBinding + ", viewPresent=" + hasView + ") in ",
                     ServiceOwner.class.getSimpleName(), "BaseFragment");
             AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
-            Pair2 fragmentPair = new Pair2("fragment", ServiceOwner.class.getSimpleName());
-            Pair2 bindingPair = new Pair2("binding_null", String.valueOf(duplicatePhotosBinding == null));
-            Pair2 viewPair = new Pair2("view_null", String.valueOf(!hasView));
+            kotlin.Pair fragmentPair = new kotlin.Pair("fragment", ServiceOwner.class.getSimpleName());
+            kotlin.Pair bindingPair = new kotlin.Pair("binding_null", String.valueOf(duplicatePhotosBinding == null));
+            kotlin.Pair viewPair = new kotlin.Pair("view_null", String.valueOf(!hasView));
             String lifecycleName;
             if (hasView) {
                 lifecycleName = "UNAVAILABLE";
@@ -102,7 +102,7 @@ public final class MemoryUsageUpdater implements dl3 {
                     fragmentPair,
                     bindingPair,
                     viewPair,
-                    new Pair2("lifecycle_state", lifecycleName)
+                    new kotlin.Pair("lifecycle_state", lifecycleName)
             ));
         }
         return gy8.a;

@@ -36,7 +36,7 @@ public final class MultiTaskInvoker implements Func0 {
                         binding = fragment.binding;
                     } catch (Exception e) {
                         ErrorLogger.log(BigFilesFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                        AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapUtils2.mapOf(new Pair2("fragment", BigFilesFragment.class.getSimpleName()), new Pair2("error", e.getMessage() != null ? e.getMessage() : "unknown"), new Pair2("error_type", e.getClass().getSimpleName()), new Pair2("stackTrace", Log.getStackTraceString(e))));
+                        AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapUtils2.mapOf(new kotlin.Pair("fragment", BigFilesFragment.class.getSimpleName()), new kotlin.Pair("error", e.getMessage() != null ? e.getMessage() : "unknown"), new kotlin.Pair("error_type", e.getClass().getSimpleName()), new kotlin.Pair("stackTrace", Log.getStackTraceString(e))));
                         binding = null;
                     }
                     if (fragment.getView() != null) {
@@ -49,19 +49,19 @@ public final class MultiTaskInvoker implements Func0 {
                         WarningLogger.log("withBinding skipped (binding=" + (binding != null) + ", viewPresent=" + z, str8, "BaseFragment");
                         AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                         String simpleName = BigFilesFragment.class.getSimpleName();
-                        Pair2 fragmentPair = new Pair2<>("fragment", simpleName);
+                        kotlin.Pair fragmentPair = new kotlin.Pair<>("fragment", simpleName);
                         if (binding == null) {
                             str = "true";
                         } else {
                             str = "false";
                         }
-                        Pair2 bindingNull = new Pair2<>("binding_null", str);
+                        kotlin.Pair bindingNull = new kotlin.Pair<>("binding_null", str);
                         if (z) {
                             str2 = "false";
                         } else {
                             str2 = "true";
                         }
-                        Pair2 viewNull = new Pair2<>("view_null", str2);
+                        kotlin.Pair viewNull = new kotlin.Pair<>("view_null", str2);
                         if (z) {
                             try {
                                 str6 = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState().name();
@@ -71,7 +71,7 @@ public final class MultiTaskInvoker implements Func0 {
                         } else {
                             str6 = "NO_VIEW";
                         }
-                        tracker.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingNull, viewNull, new Pair2<>("lifecycle_state", str6)));
+                        tracker.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingNull, viewNull, new kotlin.Pair<>("lifecycle_state", str6)));
                     } else {
                         try {
                             state = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
@@ -86,32 +86,32 @@ public final class MultiTaskInvoker implements Func0 {
                                 ErrorLogger.log(BigFilesFragment.class, "withBinding ERROR in ", "BaseFragment", e4);
                                 AnalyticsTracker tracker2 = AnalyticsTracker.Companion.getInstance();
                                 String simpleName2 = BigFilesFragment.class.getSimpleName();
-                                Pair2 fragmentPair2 = new Pair2<>("fragment", simpleName2);
+                                kotlin.Pair fragmentPair2 = new kotlin.Pair<>("fragment", simpleName2);
                                 if (e4.getMessage() != null) {
                                     str3 = e4.getMessage();
                                 } else {
                                     str3 = "unknown";
                                 }
-                                tracker2.logEvent("binding_block_error", MapUtils2.mapOf(fragmentPair2, new Pair2<>("error", str3), new Pair2<>("error_type", e4.getClass().getSimpleName()), new Pair2<>("stackTrace", Log.getStackTraceString(e4))));
+                                tracker2.logEvent("binding_block_error", MapUtils2.mapOf(fragmentPair2, new kotlin.Pair<>("error", str3), new kotlin.Pair<>("error_type", e4.getClass().getSimpleName()), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e4))));
                             }
                         } else {
                             WarningLogger.log(BigFilesFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                             AnalyticsTracker tracker3 = AnalyticsTracker.Companion.getInstance();
                             String simpleName3 = BigFilesFragment.class.getSimpleName();
-                            Pair2 fragmentPair3 = new Pair2<>("fragment", simpleName3);
-                            Pair2 bindingNull2 = new Pair2<>("binding_null", "false");
+                            kotlin.Pair fragmentPair3 = new kotlin.Pair<>("fragment", simpleName3);
+                            kotlin.Pair bindingNull2 = new kotlin.Pair<>("binding_null", "false");
                             if (!z) {
                                 str4 = "true";
                             } else {
                                 str4 = "false";
                             }
-                            Pair2 viewNull2 = new Pair2<>("view_null", str4);
+                            kotlin.Pair viewNull2 = new kotlin.Pair<>("view_null", str4);
                             if (state != null) {
                                 z2 = true;
                             } else {
                                 z2 = false;
                             }
-                            tracker3.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair3, bindingNull2, viewNull2, new Pair2<>("lifecycle_state", z2 ? state.name() : "UNAVAILABLE")));
+                            tracker3.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair3, bindingNull2, viewNull2, new kotlin.Pair<>("lifecycle_state", z2 ? state.name() : "UNAVAILABLE")));
                         }
                     }
                 }

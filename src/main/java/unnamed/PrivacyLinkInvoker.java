@@ -39,7 +39,7 @@ public final class PrivacyLinkInvoker implements Function0 {
                 String currentStepKey = fragment.currentStepKey();
                 // The tap is tracked with the current step before the link is opened, so it counts
                 // even when opening fails.
-                Pair2[] array = {new Pair2("step", currentStepKey)};
+                kotlin.Pair[] array = {new kotlin.Pair("step", currentStepKey)};
                 OnboardingNewGirlFragment.trackEvent("onboarding_new_girl_btn_privacy", array);
                 fragment.trackButtonClick("privacy");
                 Context context = fragment.getSafeContext();

@@ -109,20 +109,20 @@ public final class ProductDetailsLoader implements Function0 {
             }
             // The logged count is the full size of products, including entries kept from earlier
             // responses.
-            AnalyticsTracker.Companion.getInstance().logEvent("billing_products_loaded", AppConfig.toParams(new Pair2[]{new Pair2("count", String.valueOf(appConfig.products.size()))}));
+            AnalyticsTracker.Companion.getInstance().logEvent("billing_products_loaded", AppConfig.toParams(new kotlin.Pair[]{new kotlin.Pair("count", String.valueOf(appConfig.products.size()))}));
             List<UnfetchedProduct> unfetchedProductList = queryProductDetailsResult.getUnfetchedProductList();
             unfetchedProductList.getClass();
             // Each product the store could not return is logged separately with its status code.
             for (UnfetchedProduct unfetchedProduct : unfetchedProductList) {
                 AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                 String unfetchedId = unfetchedProduct.getProductId();
-                tracker.logEvent("billing_unfetched_product", AppConfig.toParams(new Pair2[]{new Pair2("productId", unfetchedId), new Pair2("code", String.valueOf(unfetchedProduct.getStatusCode()))}));
+                tracker.logEvent("billing_unfetched_product", AppConfig.toParams(new kotlin.Pair[]{new kotlin.Pair("productId", unfetchedId), new kotlin.Pair("code", String.valueOf(unfetchedProduct.getStatusCode()))}));
             }
         } else {
             AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
             String responseCode = String.valueOf(billingResult.getResponseCode());
             String debugMessage = billingResult.getDebugMessage();
-            tracker.logEvent("billing_query_products_error", AppConfig.toParams(new Pair2[]{new Pair2("code", responseCode), new Pair2("debugMessage", debugMessage)}));
+            tracker.logEvent("billing_query_products_error", AppConfig.toParams(new kotlin.Pair[]{new kotlin.Pair("code", responseCode), new kotlin.Pair("debugMessage", debugMessage)}));
         }
         // Bumped on both the success and the error path, so observers re-read the products after
         // every handled response.

@@ -69,10 +69,10 @@ public final class ProgressUpdater implements dl3 {
             ErrorLogger.log(BigFilesFragment.class,
                             "withBinding getter failed in ", "BaseFragment", e);
             AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapUtils2.mapOf(
-                new Pair2("fragment", BigFilesFragment.class.getSimpleName()),
-                new Pair2("error", e.getMessage() != null ? e.getMessage() : "unknown"),
-                new Pair2("error_type", e.getClass().getSimpleName()),
-                new Pair2("stackTrace", Log.getStackTraceString(e))
+                new kotlin.Pair("fragment", BigFilesFragment.class.getSimpleName()),
+                new kotlin.Pair("error", e.getMessage() != null ? e.getMessage() : "unknown"),
+                new kotlin.Pair("error_type", e.getClass().getSimpleName()),
+                new kotlin.Pair("stackTrace", Log.getStackTraceString(e))
             ));
             binding = null;
         }
@@ -91,10 +91,10 @@ public final class ProgressUpdater implements dl3 {
                 WarningLogger.log(BigFilesFragment.class,
                                 "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                 AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOf(
-                    new Pair2("fragment", BigFilesFragment.class.getSimpleName()),
-                    new Pair2("binding_null", "false"),
-                    new Pair2("view_null", String.valueOf(!hasView)),
-                    new Pair2("lifecycle_state", lifecycleState != null ? lifecycleState.name() : "UNAVAILABLE")
+                    new kotlin.Pair("fragment", BigFilesFragment.class.getSimpleName()),
+                    new kotlin.Pair("binding_null", "false"),
+                    new kotlin.Pair("view_null", String.valueOf(!hasView)),
+                    new kotlin.Pair("lifecycle_state", lifecycleState != null ? lifecycleState.name() : "UNAVAILABLE")
                 ));
             } else {
                 try {
@@ -121,10 +121,10 @@ public final class ProgressUpdater implements dl3 {
                     ErrorLogger.log(BigFilesFragment.class,
                         "withBinding ERROR in ", "BaseFragment", e);
                     AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapUtils2.mapOf(
-                        new Pair2("fragment", BigFilesFragment.class.getSimpleName()),
-                        new Pair2("error", e.getMessage() != null ? e.getMessage() : "unknown"),
-                        new Pair2("error_type", e.getClass().getSimpleName()),
-                        new Pair2("stackTrace", Log.getStackTraceString(e))
+                        new kotlin.Pair("fragment", BigFilesFragment.class.getSimpleName()),
+                        new kotlin.Pair("error", e.getMessage() != null ? e.getMessage() : "unknown"),
+                        new kotlin.Pair("error_type", e.getClass().getSimpleName()),
+                        new kotlin.Pair("stackTrace", Log.getStackTraceString(e))
                     ));
                 }
             }
@@ -135,9 +135,9 @@ public final class ProgressUpdater implements dl3 {
             WarningLogger.log("withBinding skipped (binding=" + hasBinding + ", viewPresent=" + hasView + ") in ",
                         BigFilesFragment.class.getSimpleName(), "BaseFragment");
             AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
-            Pair2 fragmentPair = new Pair2("fragment", BigFilesFragment.class.getSimpleName());
-            Pair2 bindingPair = new Pair2("binding_null", String.valueOf(binding == null));
-            Pair2 viewPair = new Pair2("view_null", String.valueOf(!hasView));
+            kotlin.Pair fragmentPair = new kotlin.Pair("fragment", BigFilesFragment.class.getSimpleName());
+            kotlin.Pair bindingPair = new kotlin.Pair("binding_null", String.valueOf(binding == null));
+            kotlin.Pair viewPair = new kotlin.Pair("view_null", String.valueOf(!hasView));
             String lifecycleName;
             if (hasView) {
                 lifecycleName = "UNAVAILABLE";
@@ -152,7 +152,7 @@ public final class ProgressUpdater implements dl3 {
                 fragmentPair,
                 bindingPair,
                 viewPair,
-                new Pair2("lifecycle_state", lifecycleName)
+                new kotlin.Pair("lifecycle_state", lifecycleName)
             ));
         }
         // Runs only when the truncated percent is exactly 99 and the action is not delete, for

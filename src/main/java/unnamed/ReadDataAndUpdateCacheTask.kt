@@ -55,7 +55,7 @@ class ReadDataAndUpdateCacheTask(
                 ResultKt.throwOnFailure(outcome)
                 // This is a resume after the version read. The error comes from the field, because
                 // locals do not survive suspension.
-                return Pair2(ReadFailureState<Any?>(failure, (outcome as Number).toInt()), true)
+                return Pair(ReadFailureState<Any?>(failure, (outcome as Number).toInt()), true)
             }
 
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -65,7 +65,7 @@ class ReadDataAndUpdateCacheTask(
             try {
                 // An outcome that is not a StoreState throws here and is turned into a failure
                 // state like any read error.
-                return Pair2(outcome as StoreState<*>, true)
+                return Pair(outcome as StoreState<*>, true)
             } catch (e: Throwable) {
                 error = e
             }
@@ -80,7 +80,7 @@ class ReadDataAndUpdateCacheTask(
         if (version === suspended) {
             return suspended
         }
-        return Pair2(ReadFailureState<Any?>(error, (version as Number).toInt()), true)
+        return Pair(ReadFailureState<Any?>(error, (version as Number).toInt()), true)
     }
 
     override fun create(completion: Continuation2<*>): Continuation2<Unit> {

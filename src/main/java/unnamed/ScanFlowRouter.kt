@@ -79,8 +79,8 @@ class ScanFlowRouter(
                         Action2(
                             FragmentFactoryUseCase__Factory(
                                 mapOf(
-                                    Pair2("PUSH_SCREEN_TYPE", finalScreenType),
-                                    Pair2("entry_source", p?.get("entry_source"))
+                                    Pair("PUSH_SCREEN_TYPE", finalScreenType),
+                                    Pair("entry_source", p?.get("entry_source"))
                                 )
                             ),
                             true

@@ -52,10 +52,10 @@ public final class ScanProgressUpdater implements Function1 {
         } catch (Exception e) {
             ErrorLogger.log(SystemFragment.class, "withBinding getter failed in ", "BaseFragment", e);
             AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapUtils2.mapOf(
-                    new Pair2<>("fragment", SystemFragment.class.getSimpleName()),
-                    new Pair2<>("error", e.getMessage() != null ? e.getMessage() : "unknown"),
-                    new Pair2<>("error_type", e.getClass().getSimpleName()),
-                    new Pair2<>("stackTrace", Log.getStackTraceString(e))
+                    new kotlin.Pair<>("fragment", SystemFragment.class.getSimpleName()),
+                    new kotlin.Pair<>("error", e.getMessage() != null ? e.getMessage() : "unknown"),
+                    new kotlin.Pair<>("error_type", e.getClass().getSimpleName()),
+                    new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))
             ));
             b = null;
         }
@@ -134,20 +134,20 @@ public final class ScanProgressUpdater implements Function1 {
                             // text and bar already set stay as they are.
                             ErrorLogger.log(SystemFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                             AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapUtils2.mapOf(
-                                    new Pair2<>("fragment", SystemFragment.class.getSimpleName()),
-                                    new Pair2<>("error", e.getMessage() != null ? e.getMessage() : "unknown"),
-                                    new Pair2<>("error_type", e.getClass().getSimpleName()),
-                                    new Pair2<>("stackTrace", Log.getStackTraceString(e))
+                                    new kotlin.Pair<>("fragment", SystemFragment.class.getSimpleName()),
+                                    new kotlin.Pair<>("error", e.getMessage() != null ? e.getMessage() : "unknown"),
+                                    new kotlin.Pair<>("error_type", e.getClass().getSimpleName()),
+                                    new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))
                             ));
                         }
                     } catch (Exception e) {
                         // Failures while setting the percentage or the bar end up here.
                         ErrorLogger.log(SystemFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                         AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapUtils2.mapOf(
-                                new Pair2<>("fragment", SystemFragment.class.getSimpleName()),
-                                new Pair2<>("error", e.getMessage() != null ? e.getMessage() : "unknown"),
-                                new Pair2<>("error_type", e.getClass().getSimpleName()),
-                                new Pair2<>("stackTrace", Log.getStackTraceString(e))
+                                new kotlin.Pair<>("fragment", SystemFragment.class.getSimpleName()),
+                                new kotlin.Pair<>("error", e.getMessage() != null ? e.getMessage() : "unknown"),
+                                new kotlin.Pair<>("error_type", e.getClass().getSimpleName()),
+                                new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))
                         ));
                     }
                     // Updates that succeed and updates that fail both return here and never reach
@@ -157,10 +157,10 @@ public final class ScanProgressUpdater implements Function1 {
                 // Reached when the lifecycle state is DESTROYED or could not be read.
                 WarningLogger.log(SystemFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                 AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOf(
-                        new Pair2<>("fragment", SystemFragment.class.getSimpleName()),
-                        new Pair2<>("binding_null", "false"),
-                        new Pair2<>("view_null", String.valueOf(!hasView)),
-                        new Pair2<>("lifecycle_state", state != null ? state.name() : "UNAVAILABLE")
+                        new kotlin.Pair<>("fragment", SystemFragment.class.getSimpleName()),
+                        new kotlin.Pair<>("binding_null", "false"),
+                        new kotlin.Pair<>("view_null", String.valueOf(!hasView)),
+                        new kotlin.Pair<>("lifecycle_state", state != null ? state.name() : "UNAVAILABLE")
                 ));
                 return Unit.INSTANCE;
             }
@@ -179,10 +179,10 @@ public final class ScanProgressUpdater implements Function1 {
             lifecycleState = "NO_VIEW";
         }
         AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOf(
-                new Pair2<>("fragment", SystemFragment.class.getSimpleName()),
-                new Pair2<>("binding_null", String.valueOf(b == null)),
-                new Pair2<>("view_null", String.valueOf(!hasView)),
-                new Pair2<>("lifecycle_state", lifecycleState)
+                new kotlin.Pair<>("fragment", SystemFragment.class.getSimpleName()),
+                new kotlin.Pair<>("binding_null", String.valueOf(b == null)),
+                new kotlin.Pair<>("view_null", String.valueOf(!hasView)),
+                new kotlin.Pair<>("lifecycle_state", lifecycleState)
         ));
 
         return Unit.INSTANCE;

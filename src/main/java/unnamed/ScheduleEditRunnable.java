@@ -110,17 +110,17 @@ public final class ScheduleEditRunnable implements Function0 {
                         ErrorLogger.log(SplashFragment.class, "withBinding getter failed in ", "BaseFragment", e);
                         AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                         String simpleClassName = SplashFragment.class.getSimpleName();
-                        Pair2 pair = new Pair2("fragment", simpleClassName);
+                        kotlin.Pair pair = new kotlin.Pair("fragment", simpleClassName);
                         String message = e.getMessage();
                         if (message == null) {
                             // A null exception message is reported as "unknown".
                             message = pkgName;
                         }
-                        Pair2 pair2 = new Pair2("error", message);
+                        kotlin.Pair pair2 = new kotlin.Pair("error", message);
                         String simpleName = e.getClass().getSimpleName();
-                        Pair2 pair3 = new Pair2("error_type", simpleName);
+                        kotlin.Pair pair3 = new kotlin.Pair("error_type", simpleName);
                         String stringBuilder = Log.getStackTraceString(e);
-                        Pair2 pair4 = new Pair2("stackTrace", stringBuilder);
+                        kotlin.Pair pair4 = new kotlin.Pair("stackTrace", stringBuilder);
                         String command = "binding_getter_error";
                         analytics.logEvent(command, MapsKt.mapOf(
                                 pair,
@@ -153,16 +153,16 @@ public final class ScheduleEditRunnable implements Function0 {
                                 ErrorLogger.log(SplashFragment.class, "withBinding ERROR in ", "BaseFragment", e3);
                                 AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                                 String simpleClassName = SplashFragment.class.getSimpleName();
-                                Pair2 pair = new Pair2("fragment", simpleClassName);
+                                kotlin.Pair pair = new kotlin.Pair("fragment", simpleClassName);
                                 String message = e3.getMessage();
                                 if (message == null) {
                                     message = pkgName;
                                 }
-                                Pair2 pair2 = new Pair2("error", message);
+                                kotlin.Pair pair2 = new kotlin.Pair("error", message);
                                 String simpleName = e3.getClass().getSimpleName();
-                                Pair2 pair3 = new Pair2("error_type", simpleName);
+                                kotlin.Pair pair3 = new kotlin.Pair("error_type", simpleName);
                                 String stringBuilder = Log.getStackTraceString(e3);
-                                Pair2 pair4 = new Pair2("stackTrace", stringBuilder);
+                                kotlin.Pair pair4 = new kotlin.Pair("stackTrace", stringBuilder);
                                 String command = "binding_block_error";
                                 analytics.logEvent(command, MapsKt.mapOf(
                                         pair,
@@ -176,10 +176,10 @@ public final class ScheduleEditRunnable implements Function0 {
                             WarningLogger.log(SplashFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                             AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                             String simpleClassName = SplashFragment.class.getSimpleName();
-                            Pair2 pair = new Pair2("fragment", simpleClassName);
-                            Pair2 pair2 = new Pair2("binding_null", "false");
+                            kotlin.Pair pair = new kotlin.Pair("fragment", simpleClassName);
+                            kotlin.Pair pair2 = new kotlin.Pair("binding_null", "false");
                             String stringBuilder = String.valueOf(!flags3);
-                            Pair2 pair3 = new Pair2("view_null", stringBuilder);
+                            kotlin.Pair pair3 = new kotlin.Pair("view_null", stringBuilder);
                             String stringBuilder2 = "UNAVAILABLE";
                             if (stateCode2 != null) {
                                 String currentState = stateCode2.name();
@@ -187,7 +187,7 @@ public final class ScheduleEditRunnable implements Function0 {
                                     stringBuilder2 = currentState;
                                 }
                             }
-                            Pair2 pair4 = new Pair2("lifecycle_state", stringBuilder2);
+                            kotlin.Pair pair4 = new kotlin.Pair("lifecycle_state", stringBuilder2);
                             String command = "binding_update_skipped";
                             analytics.logEvent(command, MapsKt.mapOf(
                                     pair,
@@ -205,11 +205,11 @@ public final class ScheduleEditRunnable implements Function0 {
                         WarningLogger.log(message, className, "BaseFragment");
                         AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                         String simpleClassName = SplashFragment.class.getSimpleName();
-                        Pair2 pair = new Pair2("fragment", simpleClassName);
+                        kotlin.Pair pair = new kotlin.Pair("fragment", simpleClassName);
                         String stringBuilder = String.valueOf(!bdr);
-                        Pair2 pair2 = new Pair2("binding_null", stringBuilder);
+                        kotlin.Pair pair2 = new kotlin.Pair("binding_null", stringBuilder);
                         String str = String.valueOf(!flags3);
-                        Pair2 pair3 = new Pair2("view_null", str);
+                        kotlin.Pair pair3 = new kotlin.Pair("view_null", str);
                         if (flags3) {
                             try {
                                 Lifecycle lifecycle = splashFragment.getViewLifecycleOwner().getLifecycle();
@@ -219,7 +219,7 @@ public final class ScheduleEditRunnable implements Function0 {
                         } else {
                             simpleString = "NO_VIEW";
                         }
-                        Pair2 pair4 = new Pair2("lifecycle_state", simpleString);
+                        kotlin.Pair pair4 = new kotlin.Pair("lifecycle_state", simpleString);
                         String command = "binding_update_skipped";
                         analytics.logEvent(command, MapsKt.mapOf(
                                 pair,

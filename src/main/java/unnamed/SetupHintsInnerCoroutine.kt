@@ -22,13 +22,13 @@ fun SetupHintsInnerCoroutine(homeFragment: HomeFragment, context: Context) {
         AnalyticsTracker.instance
             .logEvent(
                 "binding_getter_error", MapUtils2.of(
-                    Pair2(
+                    Pair(
                         "fragment",
                         HomeFragment::class.java.simpleName
                     ),
-                    Pair2("error", e.message ?: "unknown"),
-                    Pair2("error_type", e.javaClass.simpleName),
-                    Pair2("stackTrace", Log.getStackTraceString(e))
+                    Pair("error", e.message ?: "unknown"),
+                    Pair("error_type", e.javaClass.simpleName),
+                    Pair("stackTrace", Log.getStackTraceString(e))
                 )
             )
         null
@@ -96,13 +96,13 @@ fun SetupHintsInnerCoroutine(homeFragment: HomeFragment, context: Context) {
                 AnalyticsTracker.instance
                     .logEvent(
                         "binding_block_error", MapUtils2.of(
-                            Pair2(
+                            Pair(
                                 "fragment",
                                 HomeFragment::class.java.simpleName
                             ),
-                            Pair2("error", e.message ?: "unknown"),
-                            Pair2("error_type", e.javaClass.simpleName),
-                            Pair2("stackTrace", Log.getStackTraceString(e))
+                            Pair("error", e.message ?: "unknown"),
+                            Pair("error_type", e.javaClass.simpleName),
+                            Pair("stackTrace", Log.getStackTraceString(e))
                         )
                     )
             }
@@ -114,13 +114,13 @@ fun SetupHintsInnerCoroutine(homeFragment: HomeFragment, context: Context) {
             AnalyticsTracker.instance
                 .logEvent(
                     "binding_update_skipped", MapUtils2.of(
-                        Pair2(
+                        Pair(
                             "fragment",
                             HomeFragment::class.java.simpleName
                         ),
-                        Pair2("binding_null", "false"),
-                        Pair2("view_null", hasView.not().toString()),
-                        Pair2("lifecycle_state", lifecycleState?.name ?: "UNAVAILABLE")
+                        Pair("binding_null", "false"),
+                        Pair("view_null", hasView.not().toString()),
+                        Pair("lifecycle_state", lifecycleState?.name ?: "UNAVAILABLE")
                     )
                 )
         }
@@ -134,13 +134,13 @@ fun SetupHintsInnerCoroutine(homeFragment: HomeFragment, context: Context) {
         AnalyticsTracker.instance
             .logEvent(
                 "binding_update_skipped", MapUtils2.of(
-                    Pair2(
+                    Pair(
                         "fragment",
                         HomeFragment::class.java.simpleName
                     ),
-                    Pair2("binding_null", (withBinding == null).toString()),
-                    Pair2("view_null", hasView.not().toString()),
-                    Pair2(
+                    Pair("binding_null", (withBinding == null).toString()),
+                    Pair("view_null", hasView.not().toString()),
+                    Pair(
                         "lifecycle_state", if (hasView) {
                             // The lifecycle is read again only for reporting, and any error is
                             // reported as UNAVAILABLE.

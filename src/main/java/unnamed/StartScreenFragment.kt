@@ -42,16 +42,16 @@ class StartScreenFragment : BaseFragment2() {
         // missingId always holds the id of the lookup in progress, so the first null result leaves
         // its id here for the error message.
         var missingId = R.id.freeMemoryValue
-        val freeMemoryValue = sv2.b(missingId, root) as TextView?
+        val freeMemoryValue = ViewLookup.findChildViewById<View>(missingId, root) as TextView?
         if (freeMemoryValue != null) {
             missingId = R.id.hintText
-            val hintText = sv2.b(missingId, root) as TextView?
+            val hintText = ViewLookup.findChildViewById<View>(missingId, root) as TextView?
             if (hintText != null) {
                 missingId = R.id.startBtn
-                val startBtn = sv2.b(missingId, root) as TextView?
+                val startBtn = ViewLookup.findChildViewById<View>(missingId, root) as TextView?
                 if (startBtn != null) {
                     missingId = R.id.usedMemoryValue
-                    val usedMemoryValue = sv2.b(missingId, root) as TextView?
+                    val usedMemoryValue = ViewLookup.findChildViewById<View>(missingId, root) as TextView?
                     if (usedMemoryValue != null) {
                         // The inflated root must be a FrameLayout, otherwise this cast throws
                         // instead of reaching the error path.
@@ -64,8 +64,7 @@ class StartScreenFragment : BaseFragment2() {
         }
         // Reached only after a null lookup; with no hintText view, for example, the message ends
         // with the resource name of R.id.hintText.
-        ResourceErrors.fail("Missing required view with ID: ".plus(root.resources.getResourceName(missingId)))
-        return null
+        throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(missingId)))
     }
 
     override fun onBackPressed(): Boolean = true
@@ -87,25 +86,28 @@ class StartScreenFragment : BaseFragment2() {
      */
     var startRequested = false
 
+    /** Set by the first accepted tap on the start button. */
+    var startClicked = false
+
     // Returns false while the start screen should be shown; otherwise leaves it once and returns true.
     fun tryStart(): Boolean {
         // When mainActivity is null this still returns true but leaves startRequested false, so a
         // later call, such as from onResume, tries the navigation again.
         if (!startRequested) {
-            val context = safeContext
+            val context = getSafeContext()
             if (!GarneNoAppSignals
 
                     .shouldShowStartScreen(context)
             ) {
-                mainActivity?.let { activity ->
-                    val model = activity.navigator()
+                getMainActivity()?.let { activity ->
+                    val model = activity.navigator
                     startRequested = true
 
                     // Disabling the label stops further taps from reaching its click listener once
                     // navigation is requested.
                     binding?.let { it.valueLabel.isEnabled = false }
 
-                    model.navigate(NavigationRequest(HomeFragment(), true))
+                    model.navigate(NavigationCommand(MainDestination(emptyMap()), true))
                 }
                 return true
             }
@@ -164,7 +166,7 @@ class StartScreenFragment : BaseFragment2() {
             it.subtitleLabel.text = ""
         }
 
-        pendingTimeout = FragmentTypewriter(this, ax6(), fullMessage).also {
+        pendingTimeout = FragmentTypewriter(this, ClickOption(), fullMessage).also {
             handler.postDelayed(it, 300)
         }
 
@@ -193,7 +195,7 @@ class StartScreenFragment : BaseFragment2() {
 
         updateBinding { current ->
             current.valueLabel.setOnClickListener(
-                SafeClickListener(CompressionContinueAction(1, this, current))
+                SafeClickListener { StartClickAction(this, current).invoke() }
             )
         }
     }
@@ -208,11 +210,11 @@ class StartScreenFragment : BaseFragment2() {
             ErrorLogger.log(StartScreenFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
             AnalyticsTracker.instance.logEvent(
                 "binding_getter_error",
-                n65.h(
-                    o66("fragment", StartScreenFragment::class.java.simpleName),
-                    o66("error", e.message ?: "unknown"),
-                    o66("error_type", e.javaClass.simpleName),
-                    o66("stackTrace", Log.getStackTraceString(e))
+                mapOf(
+                    Pair("fragment", StartScreenFragment::class.java.simpleName),
+                    Pair("error", e.message ?: "unknown"),
+                    Pair("error_type", e.javaClass.simpleName),
+                    Pair("stackTrace", Log.getStackTraceString(e))
                 )
             )
             null
@@ -235,11 +237,11 @@ class StartScreenFragment : BaseFragment2() {
                     ErrorLogger.log(StartScreenFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
                     AnalyticsTracker.instance.logEvent(
                         "binding_block_error",
-                        n65.h(
-                            o66("fragment", StartScreenFragment::class.java.simpleName),
-                            o66("error", e.message ?: "unknown"),
-                            o66("error_type", e.javaClass.simpleName),
-                            o66("stackTrace", Log.getStackTraceString(e))
+                        mapOf(
+                            Pair("fragment", StartScreenFragment::class.java.simpleName),
+                            Pair("error", e.message ?: "unknown"),
+                            Pair("error_type", e.javaClass.simpleName),
+                            Pair("stackTrace", Log.getStackTraceString(e))
                         )
                     )
                 }
@@ -247,11 +249,11 @@ class StartScreenFragment : BaseFragment2() {
                 WarningLogger.log(StartScreenFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
                 AnalyticsTracker.instance.logEvent(
                     "binding_update_skipped",
-                    n65.h(
-                        o66("fragment", StartScreenFragment::class.java.simpleName),
-                        o66("binding_null", "false"),
-                        o66("view_null", (!viewPresent).toString()),
-                        o66("lifecycle_state", state?.name ?: "UNAVAILABLE")
+                    mapOf(
+                        Pair("fragment", StartScreenFragment::class.java.simpleName),
+                        Pair("binding_null", "false"),
+                        Pair("view_null", (!viewPresent).toString()),
+                        Pair("lifecycle_state", state?.name ?: "UNAVAILABLE")
                     )
                 )
             }
@@ -265,9 +267,9 @@ class StartScreenFragment : BaseFragment2() {
                 "BaseFragment"
             )
             val analytics = AnalyticsTracker.instance
-            val fragmentPair = o66("fragment", StartScreenFragment::class.java.simpleName)
-            val bindingNullPair = o66("binding_null", (current == null).toString())
-            val viewNullPair = o66("view_null", (!viewPresent).toString())
+            val fragmentPair = Pair("fragment", StartScreenFragment::class.java.simpleName)
+            val bindingNullPair = Pair("binding_null", (current == null).toString())
+            val viewNullPair = Pair("view_null", (!viewPresent).toString())
             val lifecycleState = if (viewPresent) {
                 try {
                     viewLifecycleOwner.lifecycle.currentState.name
@@ -279,7 +281,7 @@ class StartScreenFragment : BaseFragment2() {
             }
             analytics.logEvent(
                 "binding_update_skipped",
-                n65.h(fragmentPair, bindingNullPair, viewNullPair, o66("lifecycle_state", lifecycleState))
+                mapOf(fragmentPair, bindingNullPair, viewNullPair, Pair("lifecycle_state", lifecycleState))
             )
         }
     }

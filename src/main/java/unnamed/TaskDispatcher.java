@@ -93,7 +93,7 @@ public final class TaskDispatcher implements NoArgFunction {
                     ScreenType screen = ScreenType.VIDEO_COMPRESSION;
                     MainActivity activity = fragment.getMainActivity();
                     String name = category.name();
-                    Pair2[] pairs = new Pair2[]{new Pair2<>("category_id", name), new Pair2<>("category_step_id", "VIDEO_COMPRESSION"), new Pair2<>("category_stepper_active", Boolean.TRUE),
+                    kotlin.Pair[] pairs = new kotlin.Pair[]{new kotlin.Pair<>("category_id", name), new kotlin.Pair<>("category_step_id", "VIDEO_COMPRESSION"), new kotlin.Pair<>("category_stepper_active", Boolean.TRUE),
                     };
                     Map map = MapUtils2.mapOf(pairs);
                     new FunctionStarter(screen, activity, null, false, map, 44).startFunction();

@@ -84,16 +84,16 @@ public final class ViewBindingUpdater implements Callback {
                                     VideoCompressionFragment.class, "withBinding getter failed in ", "BaseFragment", e);
                             AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                             String simpleName = VideoCompressionFragment.class.getSimpleName();
-                            Pair2 fragmentPair = new Pair2<>("fragment", simpleName);
+                            kotlin.Pair fragmentPair = new kotlin.Pair<>("fragment", simpleName);
                             String message = e.getMessage();
                             String error = message == null ? "unknown" : message;
-                            Pair2[] pairs = new Pair2[4];
+                            kotlin.Pair[] pairs = new kotlin.Pair[4];
                             pairs[0] = fragmentPair;
-                            pairs[1] = new Pair2<>("error", error);
+                            pairs[1] = new kotlin.Pair<>("error", error);
                             String errorType = e.getClass().getSimpleName();
-                            pairs[2] = new Pair2<>("error_type", errorType);
+                            pairs[2] = new kotlin.Pair<>("error_type", errorType);
                             String stackTrace = Log.getStackTraceString(e);
-                            pairs[3] = new Pair2<>("stackTrace", stackTrace);
+                            pairs[3] = new kotlin.Pair<>("stackTrace", stackTrace);
                             analytics.logEvent("binding_getter_error", MapUtils2.mapOf(pairs));
                             binding = null;
                         }
@@ -131,27 +131,27 @@ public final class ViewBindingUpdater implements Callback {
                                             e);
                                     AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                                     String simpleName = VideoCompressionFragment.class.getSimpleName();
-                                    Pair2 fragmentPair = new Pair2<>("fragment", simpleName);
+                                    kotlin.Pair fragmentPair = new kotlin.Pair<>("fragment", simpleName);
                                     String message = e.getMessage();
                                     String error = message == null ? "unknown" : message;
-                                    Pair2[] pairs = new Pair2[4];
+                                    kotlin.Pair[] pairs = new kotlin.Pair[4];
                                     pairs[0] = fragmentPair;
-                                    pairs[1] = new Pair2<>("error", error);
+                                    pairs[1] = new kotlin.Pair<>("error", error);
                                     String errorType = e.getClass().getSimpleName();
-                                    pairs[2] = new Pair2<>("error_type", errorType);
+                                    pairs[2] = new kotlin.Pair<>("error_type", errorType);
                                     String stackTrace = Log.getStackTraceString(e);
-                                    pairs[3] = new Pair2<>("stackTrace", stackTrace);
+                                    pairs[3] = new kotlin.Pair<>("stackTrace", stackTrace);
                                     analytics.logEvent("binding_block_error", MapUtils2.mapOf(pairs));
                                 }
                             } else {
                                 WarningLogger.log(VideoCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                                 AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                                 String simpleName = VideoCompressionFragment.class.getSimpleName();
-                                Pair2 fragmentPair = new Pair2<>("fragment", simpleName);
+                                kotlin.Pair fragmentPair = new kotlin.Pair<>("fragment", simpleName);
                                 // binding_null is always "false" here, because this branch is
                                 // reached only with a non-null binding.
-                                Pair2 bindingNullPair = new Pair2<>("binding_null", "false");
-                                Pair2 viewNullPair = new Pair2<>("view_null", String.valueOf(!viewPresent));
+                                kotlin.Pair bindingNullPair = new kotlin.Pair<>("binding_null", "false");
+                                kotlin.Pair viewNullPair = new kotlin.Pair<>("view_null", String.valueOf(!viewPresent));
                                 // With a null state, lifecycle_state stays "UNAVAILABLE";
                                 // otherwise it is the enum name, for example DESTROYED.
                                 if (state != null) {
@@ -166,7 +166,7 @@ public final class ViewBindingUpdater implements Callback {
                                                 fragmentPair,
                                                 bindingNullPair,
                                                 viewNullPair,
-                                                new Pair2<>("lifecycle_state", lifecycleState)));
+                                                new kotlin.Pair<>("lifecycle_state", lifecycleState)));
                             }
                         } else {
                             // Reached when the binding is null or the view is absent. Both flags
@@ -177,9 +177,9 @@ public final class ViewBindingUpdater implements Callback {
                                     "BaseFragment");
                             AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                             String simpleName = VideoCompressionFragment.class.getSimpleName();
-                            Pair2 fragmentPair = new Pair2<>("fragment", simpleName);
-                            Pair2 bindingNullPair = new Pair2<>("binding_null", String.valueOf(binding == null));
-                            Pair2 viewNullPair = new Pair2<>("view_null", String.valueOf(!viewPresent));
+                            kotlin.Pair fragmentPair = new kotlin.Pair<>("fragment", simpleName);
+                            kotlin.Pair bindingNullPair = new kotlin.Pair<>("binding_null", String.valueOf(binding == null));
+                            kotlin.Pair viewNullPair = new kotlin.Pair<>("view_null", String.valueOf(!viewPresent));
                             // For example, a null binding with no view reports binding_null=true,
                             // view_null=true and lifecycle_state=NO_VIEW. A null binding with a
                             // view reports the state name read here.
@@ -199,7 +199,7 @@ public final class ViewBindingUpdater implements Callback {
                                             fragmentPair,
                                             bindingNullPair,
                                             viewNullPair,
-                                            new Pair2<>("lifecycle_state", lifecycleState)));
+                                            new kotlin.Pair<>("lifecycle_state", lifecycleState)));
                         }
                     }
 
