@@ -23,10 +23,12 @@ data class GarneNoSdkEnvironment(
     val name: String,
     val version: String,
     val isDebug: Boolean,
-    val baseUrl: String = DEFAULT_BASE_URL,
+    val baseUrl: String = defaultBaseUrl,
 ) {
     companion object {
-        const val DEFAULT_BASE_URL = "http://127.0.0.1:8790/"
+        /** The backend of every environment built without a [baseUrl]. */
+        @Volatile
+        var defaultBaseUrl = "http://127.0.0.1:8790/"
     }
 }
 

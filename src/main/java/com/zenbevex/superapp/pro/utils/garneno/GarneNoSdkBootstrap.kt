@@ -86,7 +86,7 @@ object GarneNoSdkBootstrap {
             }
         }
 
-        val sim = GarneNoSdk.carrier.getCarrier()
+        val sim = GarneNoSdk.carrier.refreshCarrier()
         val prefs = context.getSharedPreferences("startup_monetization_v1", Context.MODE_PRIVATE)
         val persisted = prefs.getString("segment", null)
 
