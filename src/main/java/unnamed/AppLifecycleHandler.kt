@@ -58,7 +58,7 @@ object AppLifecycleHandler : Application.ActivityLifecycleCallbacks, ComponentCa
             AnalyticsTracker.instance
             Log.d("AnalyticsInfo", "onAppForeground")
             App.appActive.setValue(true)
-            WidgetService.start(it, false)
+            WidgetService.requestStart(it, false)
         }
         // The ad activity is matched by its class name string rather than by type.
         if (activity.javaClass.name == "com.google.android.libraries.ads.mobile.sdk.common.AdActivity") {

@@ -40,7 +40,7 @@ public final class DispatchRunnable4 implements bl3 {
                     tm0.f(pi1.a(d22.f), null, null, new HomeResumeCoroutine(homeFragment, null), 3);
                     // The widget is updated right after the coroutine is launched, without waiting
                     // for it to finish.
-                    WidgetService.Companion.update(homeFragment.requireAppContext(), false);
+                    WidgetService.Companion.requestStart(homeFragment.requireAppContext(), false);
                 } else {
                     AnalyticsTracker.Companion.getInstance().logEvent("notifi_home_on_fail");
                 }

@@ -223,7 +223,7 @@ class FirstScanFragment : BaseFragment2() {
     override fun onResume() {
         super.onResume()
 
-        if (activity != null && isAdded) WidgetService.update(safeContext, false)
+        if (activity != null && isAdded) WidgetService.requestStart(safeContext, false)
 
         // Clears the pending flag first. If the animator finished while the flag was set, its
         // onFinish call was ignored, so startFirstScan2 is retried here.

@@ -33,7 +33,7 @@ class FirebaseCloudMessagingClientService : FirebaseMessagingService() {
             GarneNoFcmSyncWorker.runNow(applicationContext, force = true)
         }
         // The widget starts immediately only for high-priority messages.
-        WidgetService.requestStart(applicationContext, isNow = remoteMessage.priority == RemoteMessage.PRIORITY_HIGH)
+        WidgetService.requestStart(applicationContext, allowAttemptWhenBlocked = remoteMessage.priority == RemoteMessage.PRIORITY_HIGH)
 
         val serverSpp = remoteMessage.data["spp"]
         // Any non-empty spp ends handling here, after analytics, sync and the widget request have

@@ -8,6 +8,7 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
 import java.util.concurrent.TimeUnit
 
 class WidgetRecoveryWorker(context: Context, workerParams: WorkerParameters) :
@@ -33,9 +34,11 @@ class WidgetRecoveryWorker(context: Context, workerParams: WorkerParameters) :
                     val request = PeriodicWorkRequestBuilder<WidgetRecoveryWorker>(
                         1, TimeUnit.HOURS, 15, TimeUnit.MINUTES
                     ).build()
+                    // WorkManager.isInitialized() came with work 2.8; with 2.7.1,
+                    // WorkManagerImpl.getInstance() stays null until initialization.
                     // Uses a default configuration if WorkManager was not set up yet, since
                     // getInstance fails before initialization.
-                    if (!WorkManager.isInitialized()) {
+                    if (WorkManagerImpl.getInstance() == null) {
                         WorkManager.initialize(context.applicationContext, Configuration.Builder().build())
                     }
                     // KEEP leaves an existing watchdog and its timing untouched, so repeated calls
@@ -55,7 +58,7 @@ class WidgetRecoveryWorker(context: Context, workerParams: WorkerParameters) :
         fun cancelWidgetWork(context: Context) {
             synchronized(WidgetService) {
                 runCatching {
-                    if (!WorkManager.isInitialized()) {
+                    if (WorkManagerImpl.getInstance() == null) {
                         WorkManager.initialize(context.applicationContext, Configuration.Builder().build())
                     }
                     val workManager = WorkManager.getInstance(context.applicationContext)

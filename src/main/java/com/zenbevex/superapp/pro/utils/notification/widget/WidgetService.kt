@@ -26,6 +26,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
 import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import com.zenbevex.superapp.pro.presentation.app.App
@@ -44,10 +45,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.random.Random
 import kotlin.random.nextInt
 import unnamed.AnalyticsTracker
+import unnamed.CompressionStats
 import unnamed.DeviceUtil
 import unnamed.LifecycleGuard
 import unnamed.OverlayChecker
-import unnamed.StorageStats
+import unnamed.StorageStats2
 
 class WidgetService : Service() {
     companion object {
@@ -114,7 +116,7 @@ class WidgetService : Service() {
         fun createChannel(context: Context): Boolean {
             val channel: NotificationChannel?
             try {
-                val notificationManager = context.getSystemService(NotificationManager::class.java)
+                val notificationManager = context.getSystemService(NotificationManager::class.java)!!
                 val newChannel = NotificationChannel(
                     "widget_notices_channel_id",
                     "Widget Notices",
@@ -299,13 +301,26 @@ class WidgetService : Service() {
                 .setOngoing(true)
                 .setAutoCancel(false)
                 .setSilent(true)
-                .setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
                 .setColor(color)
                 .setLocalOnly(true)
                 .setProgress(100, progress, false)
                 .addAction(icon, actionTitle, openPendingIntent)
                 .build()
+                .showImmediately(context)
         }
+
+        /**
+         * NotificationCompat 1.6 has no setForegroundServiceBehavior, so the flag is set on the
+         * platform builder, which has it from API 31.
+         */
+        private fun Notification.showImmediately(context: Context): Notification =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                Notification.Builder.recoverBuilder(context, this)
+                    .setForegroundServiceBehavior(Notification.FOREGROUND_SERVICE_IMMEDIATE)
+                    .build()
+            } else {
+                this
+            }
 
         /**
          * Placeholder passed to startForeground. It uses only a platform icon and fixed text, so
@@ -332,16 +347,15 @@ class WidgetService : Service() {
                 .setCategory(NotificationCompat.CATEGORY_SERVICE)
                 .setOngoing(true)
                 .setSilent(true)
-            // The behaviour flag is only applied from API 31. Any error is ignored, because the
-            // placeholder matters more than the flag.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                try {
-                    builder.setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
-                } catch (ignored: Throwable) {
-                }
-            }
             return try {
-                builder.build()
+                // The behaviour flag is only applied from API 31. Any error is ignored, because the
+                // placeholder matters more than the flag.
+                val notification = builder.build()
+                try {
+                    notification.showImmediately(context)
+                } catch (ignored: Throwable) {
+                    notification
+                }
             } catch (error: Throwable) {
                 AnalyticsTracker.instance.logEvent(
                     "widget_ntf_error",
@@ -404,7 +418,7 @@ class WidgetService : Service() {
                 if (false && !context.getSharedPreferences("widget_subscription_state", Context.MODE_PRIVATE)
                         .getBoolean("blocked", true)
                 ) {
-                    if (DeviceUtil.isWidgetEnabled(context.applicationContext) &&
+                    if (CompressionStats.isWidgetProtectionEnabled(context.applicationContext) &&
                         (
                             Build.VERSION.SDK_INT < 33 ||
                                 ContextCompat.checkSelfPermission(
@@ -421,7 +435,7 @@ class WidgetService : Service() {
                             false
                         }
                         if (notificationsEnabled) {
-                            val channel = context.getSystemService(NotificationManager::class.java)
+                            val channel = context.getSystemService(NotificationManager::class.java)!!
                                 .getNotificationChannel("widget_notices_channel_id")
                             // A channel set to none by the user counts as ineligible even though
                             // app notifications are on. A channel that does not exist yet does not
@@ -473,12 +487,12 @@ class WidgetService : Service() {
         @Synchronized
         fun requestStart(
             context: Context,
-            isFromSplash: Boolean
+            allowAttemptWhenBlocked: Boolean
         ) {
             try {
                 startInternal(
                     context = context,
-                    isFromSplash = isFromSplash
+                    allowAttemptWhenBlocked = allowAttemptWhenBlocked
                 )
             } catch (error: Exception) {
                 Log.e("WidgetService", "Unable to request widget start", error)
@@ -491,7 +505,7 @@ class WidgetService : Service() {
          */
         private fun startInternal(
             context: Context,
-            isFromSplash: Boolean
+            allowAttemptWhenBlocked: Boolean
         ) {
             if (!canShowWidget(context)) {
                 stopOrRecover(context)
@@ -501,7 +515,7 @@ class WidgetService : Service() {
             // When already in the foreground, the only work is a repair job if the overlay is not
             // showing, plus rescheduling recovery.
             if (foregroundActive) {
-                if (!OverlayChecker.isShowing(context)) {
+                if (!OverlayChecker.canDrawOverlays(context)) {
                     WidgetStarter.enqueueRepairWork(context)
                 }
                 WidgetRecoveryWorker.RecoveryScheduler.scheduleWidgetRecovery(context.applicationContext)
@@ -547,9 +561,10 @@ class WidgetService : Service() {
                     startInProgress.compareAndSet(false, true)
                 ) {
                     try {
-                        // From API 31, a start while the app is not active and not coming from the
-                        // splash goes through WorkManager instead of a direct foreground start.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !App.appActive.value && !isFromSplash) {
+                        // From API 31, a start while the app is not active and without
+                        // allowAttemptWhenBlocked goes through WorkManager instead of a direct
+                        // foreground start.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !App.appActive.value && !allowAttemptWhenBlocked) {
                             WidgetStarter.enqueueRepairWork(appContext)
                         } else {
                             WidgetStarter.startForegroundWidget(
@@ -586,7 +601,7 @@ class WidgetService : Service() {
                 // Cleared right after the stop request, without waiting for onDestroy, so a new
                 // start is not refused as already running.
                 foregroundActive = false
-                context.getSystemService(NotificationManager::class.java)
+                context.getSystemService(NotificationManager::class.java)!!
                     .cancel(FOREGROUND_NOTIFICATION_ID)
                 AnalyticsTracker.instance.logEvent("widget_stop_call")
             } catch (error: Exception) {
@@ -602,7 +617,7 @@ class WidgetService : Service() {
         fun stopOrRecover(context: Context) {
             // Only tears down if something is running, pending or shown. Otherwise it just cancels
             // scheduled recovery work.
-            if (foregroundActive || startPending.get() || OverlayChecker.isShowing(context)) {
+            if (foregroundActive || startPending.get() || OverlayChecker.canDrawOverlays(context)) {
                 stopWidget(context)
             } else {
                 WidgetRecoveryWorker.RecoveryScheduler.cancelWidgetWork(context)
@@ -643,7 +658,7 @@ class WidgetService : Service() {
             }
 
             Log.d("WidgetService", "Updating notification")
-            val notificationManager = context.getSystemService(NotificationManager::class.java)
+            val notificationManager = context.getSystemService(NotificationManager::class.java)!!
 
             // Building can read device data and inflate layouts, so any failure falls back to the
             // placeholder notification.
@@ -786,7 +801,7 @@ class WidgetService : Service() {
 
                     // WorkManager is initialised here only when nothing has done it yet, because
                     // initialising twice throws.
-                    val instance = if (!WorkManager.isInitialized()) {
+                    val instance = if (WorkManagerImpl.getInstance() == null) {
                         WorkManager.initialize(
                             context.applicationContext,
                             Configuration.Builder().build()
@@ -873,7 +888,7 @@ class WidgetService : Service() {
                     }
 
                     try {
-                        StorageStats.clearTrashBin(applicationContext)
+                        StorageStats2.clearTrashBin(applicationContext)
                     } catch (error: Exception) {
                         Log.d("AnalyticsInfo", error.message.toString())
                         Log.e("WidgetService", "Error executing trash bin clearing: ${error.message}")
@@ -921,7 +936,7 @@ class WidgetService : Service() {
                 WidgetRecoveryWorker.RecoveryScheduler.cancelWidgetWork(this)
                 foregroundActive = false
                 stopForeground(STOP_FOREGROUND_REMOVE)
-                getSystemService(NotificationManager::class.java).cancel(FOREGROUND_NOTIFICATION_ID)
+                getSystemService(NotificationManager::class.java)!!.cancel(FOREGROUND_NOTIFICATION_ID)
                 stopSelf()
                 return startState
             }
@@ -1019,7 +1034,7 @@ class WidgetService : Service() {
                         .setInitialDelay(1, TimeUnit.MINUTES)
                         .build()
 
-                    if (!WorkManager.isInitialized()) {
+                    if (WorkManagerImpl.getInstance() == null) {
                         WorkManager.initialize(
                             appContext.applicationContext,
                             Configuration.Builder().build()

@@ -36,7 +36,7 @@ class PackageInstalledReceiver : BroadcastReceiver() {
         val appContext = context.applicationContext
 
         // A widget start failure is logged and does not stop install handling.
-        runCatching { WidgetService.requestStart(appContext, isNow = false) }
+        runCatching { WidgetService.requestStart(appContext, allowAttemptWhenBlocked = false) }
             .onFailure { error ->
                 AnalyticsTracker.instance
                 Log.d("AnalyticsInfo", "Install widget recovery failed: ${error::class.java.simpleName}")

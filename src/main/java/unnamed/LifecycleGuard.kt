@@ -1,0 +1,4 @@
+package unnamed
+
+/** WidgetService holds one for its lifetime; nothing in the code calls into it. */
+class LifecycleGuard
