@@ -289,7 +289,7 @@ class SplashFragment : BaseFragment2() {
         getMainActivity()?.refreshState()
 
         if (activity != null && isAdded) {
-            WidgetService.updateWidgets(getSafeContext(), false)
+            WidgetService.requestStart(getSafeContext(), false)
         }
 
         // While consent is Accepted the timer stays paused, matching handleViewState.
