@@ -58,7 +58,7 @@ class ActionCompleteListener(
                 fragment.safeContext,
                 CompressionStats.DUPLICATE_CONTACTS_TASK_TODAY_COMPLETED
             )
-            AppSession.contactsTaskCompleted = true
+            AppSession.DUPLICATE_CONTACTS.isCompleted = true
             // `fragment` is the strongly held constructor argument, while `target` comes from the
             // weak reference.
             fragment.viewModel.handleIntentExtras(target, ScreenType.CONTACTS)

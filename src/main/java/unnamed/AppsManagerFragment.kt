@@ -659,7 +659,7 @@ class AppsManagerFragment : BaseFragment<FragmentBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppSession.active = true
+        AppSession.APPS_MANAGER.isCompleted = true
         setInternalFlag("APPS_MANAGER_TASK_TODAY_COMPLETED")
 
         val lifecycleOwner = viewLifecycleOwner

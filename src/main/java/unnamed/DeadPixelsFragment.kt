@@ -110,7 +110,7 @@ class DeadPixelsFragment : BaseFragment2() {
     override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        AppSession.instance.deadPixelsOpened = true
+        AppSession.DEAD_PIXELS.isCompleted = true
 
 
         setSchedulerInternal("DEAD_PIXELS_TASK_TODAY_COMPLETED")

@@ -216,7 +216,7 @@ class DuplicateVideosResultCallback(
                 CompressionStats.markTaskCompleted(
                     fragment.safeContext, CompressionStats.DUPLICATE_VIDEOS_TASK_TODAY_COMPLETED
                 )
-                AppSession.current.taskCompleted = true
+                AppSession.DUPLICATE_VIDEOS.isCompleted = true
                 // fails fast when the view model is not initialized yet
                 fragment.viewModel
                 NavigationViewModel.handleIntentExtras(current, ScreenType.DUPLICATE_VIDEOS)

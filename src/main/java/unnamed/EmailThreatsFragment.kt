@@ -195,7 +195,7 @@ class EmailThreatsFragment : BaseFragment2() {
         super.onViewCreated(view, savedInstanceState)
         // Initial value only. The observer on viewModel.enabled overwrites it.
         proUser = App.appActive.isRestricted()
-        DailyTask.EMAIL_THREATS.visited = true
+        AppSession.EMAIL_THREATS.isCompleted = true
 
         setInternalFlag("EMAIL_THREATS_TASK_TODAY_COMPLETED")
         setToolbarVisible(false)

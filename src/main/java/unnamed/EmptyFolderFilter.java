@@ -69,10 +69,10 @@ public final class EmptyFolderFilter implements Function1 {
             }
         }
 
-        AppSession.holder.getClass();
+        AppSession.Companion.getClass();
         // The sizes are added whether or not the task is current. For example, 100 and 250 bytes
         // add 350 to cleanedBytes.
-        long currentDeleted = AppSession.cleanedBytes;
+        long currentDeleted = AppSession.totalCleanedBytes;
         long additionalDeleted = 0L;
         Iterator it2 = foldersToDelete.iterator();
         while (it2.hasNext()) {
@@ -80,7 +80,7 @@ public final class EmptyFolderFilter implements Function1 {
             additionalDeleted += item.size;
         }
         long total = currentDeleted + additionalDeleted;
-        AppSession.cleanedBytes = total;
+        AppSession.totalCleanedBytes = total;
         coordinator.updateSelectionCounts();
         // The task is marked done last, after the selection counts are refreshed.
         state.markDone(this.folderId);

@@ -572,7 +572,7 @@ class EmptyFoldersFragment : BaseFragment2() {
                                 requireAppContext(),
                                 CompressionStats.EMPTY_FOLDERS_TASK_TODAY_COMPLETED
                             )
-                            AppSession.current.emptyFoldersCompleted = true
+                            AppSession.EMPTY_FOLDERS.isCompleted = true
                         }
                     }
                     // Without storage permission the grant-access screen replaces the results, and

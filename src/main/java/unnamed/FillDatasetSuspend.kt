@@ -27,7 +27,7 @@ import java.util.concurrent.CancellationException
 private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: Context) {
     withContext(Dispatchers.Main.immediate) {
         viewModel.scanningState.value = false
-        AppSession.lastScanTime = 0
+        AppSession.totalCleanedBytes = 0
         // Every entry goes back to its defaults first, because a branch that throws or skips its
         // scan leaves its entry untouched and would otherwise show the previous run's result.
         for (element in AppSession.values()) {
@@ -36,7 +36,7 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
             element.size = 0L
             element.isClean = false
             element.isInProgress = false
-            element.isChecked = false
+            element.isCompleted = false
             element.hasResult = false
         }
     }
@@ -48,7 +48,7 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
         // as checked. The list keeps the order of the calls below.
         val recordCompletedTaskIfNeeded: (task: AppSession, completionKey: String?) -> Unit = { task, completionKey ->
             if (!completionKey.isNullOrEmpty() && CompressionStats.isCompletedToday(context, completionKey)) {
-                task.isChecked = true
+                task.isCompleted = true
                 storedTasks.add(task)
             }
         }
@@ -139,7 +139,7 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
     withContext(Dispatchers.Main.immediate) {
         // Publishes a separate ArrayList on the main thread instead of handing over the IO-built
         // instance.
-        AppSession.storedTasks = ArrayList(storedTasks)
+        AppSession.problems = ArrayList(storedTasks)
     }
 
     // Waits for every branch. Each branch writes only its own AppSession entries, and most catch
@@ -152,7 +152,7 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
 
                     val dangerousAppsTask = AppSession.DANGEROUS_APPS
                     val dangerousAppsPermissionStarter = FunctionStarter(
-                        dangerousAppsTask.permissionKey
+                        dangerousAppsTask.screenType
                     )
                     // When hasPendingPermissions() is false no scan runs. size is set to 1 and
                     // hasResult stays false.
@@ -214,7 +214,7 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
 
                     val screenshotsPhotosTask = AppSession.SCREENSHOTS_PHOTOS
                     val screenshotsPhotosPermissionStarter =
-                        FunctionStarter(screenshotsPhotosTask.permissionKey)
+                        FunctionStarter(screenshotsPhotosTask.screenType)
 
                     if (!screenshotsPhotosPermissionStarter.hasPendingPermissions()) {
                         screenshotsPhotosTask.size = 1
@@ -239,7 +239,7 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
 
                     val duplicatePhotosTask = AppSession.DUPLICATE_PHOTOS
                     val duplicatePhotosPermissionStarter =
-                        FunctionStarter(duplicatePhotosTask.permissionKey)
+                        FunctionStarter(duplicatePhotosTask.screenType)
                     if (!duplicatePhotosPermissionStarter.hasPendingPermissions()) {
                         duplicatePhotosTask.size = 1
                     } else {
@@ -276,7 +276,7 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
 
                     val duplicateVideosTask = AppSession.DUPLICATE_VIDEOS
                     val fullDataVideosPermissionStarter =
-                        FunctionStarter(duplicateVideosTask.permissionKey)
+                        FunctionStarter(duplicateVideosTask.screenType)
                     if (!fullDataVideosPermissionStarter.hasPendingPermissions()) {
                         duplicateVideosTask.size = 1
                     } else {
@@ -346,7 +346,7 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
                 try {
 
                     val bigFilesTask = AppSession.BIG_FILES
-                    val bigFilesPermissionStarter = FunctionStarter(bigFilesTask.permissionKey)
+                    val bigFilesPermissionStarter = FunctionStarter(bigFilesTask.screenType)
                     if (!bigFilesPermissionStarter.hasPendingPermissions()) {
                         bigFilesTask.size = 1
                     } else {
@@ -374,7 +374,7 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
 
                     val emptyFoldersTask = AppSession.EMPTY_FOLDERS
                     val fullDataEmptyFoldersPermissionStarter =
-                        FunctionStarter(emptyFoldersTask.permissionKey)
+                        FunctionStarter(emptyFoldersTask.screenType)
 
                     // Unlike the other branches, the scan runs when hasPendingPermissions() is
                     // true. The else branch only sets hasResult, leaving count 0 and the text
@@ -410,7 +410,7 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
 
                     val systemFilesTask = AppSession.SYSTEM_FILES
                     val systemFilesPermissionStarter =
-                        FunctionStarter(systemFilesTask.permissionKey)
+                        FunctionStarter(systemFilesTask.screenType)
                     if (!systemFilesPermissionStarter.hasPendingPermissions()) {
                         systemFilesTask.size = 1
                     } else {
@@ -436,7 +436,7 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
                 try {
 
                     val junkTask = AppSession.JUNK
-                    val junkPermissionStarter = FunctionStarter(junkTask.permissionKey)
+                    val junkPermissionStarter = FunctionStarter(junkTask.screenType)
                     if (!junkPermissionStarter.hasPendingPermissions()) {
                         junkTask.size = 1
                     } else {
@@ -459,7 +459,7 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
 
                     val duplicateContactsTask = AppSession.DUPLICATE_CONTACTS
                     val contactsPermissionStarter =
-                        FunctionStarter(duplicateContactsTask.permissionKey)
+                        FunctionStarter(duplicateContactsTask.screenType)
                     if (contactsPermissionStarter.hasPendingPermissions()) {
 
                         val contacts =

@@ -369,7 +369,7 @@ class JunkFragment : BaseFragment2() {
                             viewModel.onToolCompleted(this, ScreenType.JUNK)
                             if (viewModel.hasStoragePermission()) {
                                 CompressionStats.markTaskCompleted(requireSafeContext(), CompressionStats.JUNK_TASK_TODAY_COMPLETED)
-                                AppSession.current.taskCompletedToday = true
+                                AppSession.JUNK.isCompleted = true
                             }
                         }
                         // Without storage permission the list is not shown; only the completion

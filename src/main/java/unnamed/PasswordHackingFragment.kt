@@ -238,7 +238,7 @@ class PasswordHackingFragment : BaseFragment2() {
 
         // Marked as visited before anything can fail, so the flag is set even if loading later
         // stops early.
-        AppSession.PASSWORD_LEAKS.isVisited = true
+        AppSession.PASSWORD_LEAKS.isCompleted = true
         setInternalFlag("PASSWORD_LEAKS_TASK_TODAY_COMPLETED")
         setToolbarVisible(false)
 

@@ -145,10 +145,10 @@ class PersonalizedTipsAdapter(
           // from its function.
           AppSession.WIFI_SECURITY ->
             PermissionHelper.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
-          else -> PermissionsState(tip.function, null, null, false, null, 126).isGranted()
+          else -> PermissionsState(tip.screenType, null, null, false, null, 126).isGranted()
         }
         // An empty subtitle also counts as needing access.
-        !granted || tip.subtitle == ""
+        !granted || tip.statusText == ""
       } else false
 
       if (accessRequired) {
@@ -157,7 +157,7 @@ class PersonalizedTipsAdapter(
         return
       }
 
-      description.text = tip.subtitle
+      description.text = tip.statusText
       if (tip.isCompleted) description.setTextColor(catColor)
       else description.setTextColor(res.getColor(R.color.color_tabbar_content_non_active))
 

@@ -71,12 +71,12 @@ class PersonalizedTipsFragment : BaseFragment2() {
             ))
 
         binding.problemsDetectedText.text =
-            AppSession.problems.count { !it.isResolved }.toString()
+            AppSession.problems.count { !it.isCompleted }.toString()
         // Without storage permission no sizes are shown. Both fields instead show access_required
         // in the badge colour at 18sp.
         if (PermissionState.PermissionManager.arePermissionsGranted(listOf(PermissionType.STORAGE))) {
             binding.canBeFreedText.text = SizeFormatter.Formatter.format(AppSession.totalBytes())
-            binding.alreadyCleanedText.text = SizeFormatter.Formatter.format(AppSession.freedBytes)
+            binding.alreadyCleanedText.text = SizeFormatter.Formatter.format(AppSession.totalCleanedBytes)
         } else {
             binding.canBeFreedText.setTextColor(getSafeContext().getColor(R.color.color_badge_notdone))
             binding.alreadyCleanedText.setTextColor(getSafeContext().getColor(R.color.color_badge_notdone))
@@ -96,17 +96,17 @@ class PersonalizedTipsFragment : BaseFragment2() {
 
         // updating recycler - scrolling to first not handled problem
         binding.recycler.scrollToPosition(
-            AppSession.problems.indexOfFirst { !it.isResolved }.coerceAtLeast(0)
+            AppSession.problems.indexOfFirst { !it.isCompleted }.coerceAtLeast(0)
         )
 
         // check if all problems are resolved
-        if (AppSession.problems.none { !it.isResolved }) {
+        if (AppSession.problems.none { !it.isCompleted }) {
             // deletedMB uses decimal megabytes with integer division, so 2,500,000 bytes logs "2".
             AnalyticsTracker.instance.logEvent(
                 "new_scan_success",
                 mapOf(
                     "problems" to AppSession.problems.size.toString(),
-                    "deletedMB" to (AppSession.freedBytes / 1000 / 1000).toString()
+                    "deletedMB" to (AppSession.totalCleanedBytes / 1000 / 1000).toString()
                 ))
            getMainActivity()?.refreshWidgets()
             // The summary replaces the header, the ad and the list.
@@ -114,12 +114,12 @@ class PersonalizedTipsFragment : BaseFragment2() {
             AdLoader.releaseAd(binding.tipsNativeAd)
             binding.recycler.visibility = View.GONE
             var freedStr = getString(R.string.you_have_fixed_problems).format(
-                AppSession.problems.count { it.isResolved }
+                AppSession.problems.count { it.isCompleted }
             )
             // The freed-space line is added only when some bytes were actually freed.
-            if (AppSession.freedBytes > 0L) {
+            if (AppSession.totalCleanedBytes > 0L) {
                 freedStr += "\n" + getString(R.string.and_freed_up) + " " +
-                        SizeFormatter.Formatter.format(AppSession.freedBytes)
+                        SizeFormatter.Formatter.format(AppSession.totalCleanedBytes)
             }
             binding.freedSize.text = freedStr
             binding.centerInfo.visibility = View.VISIBLE
@@ -139,7 +139,7 @@ class PersonalizedTipsFragment : BaseFragment2() {
      */
     fun handleAction(tip: AppSession) {
         when (tip) {
-            AppSession.NOTIFICATION -> {
+            AppSession.NOTIFICATIONS -> {
                 // ask for the notification permission unless it is already granted
                 viewModel.awaitingNotificationResult = true
                 val activity = getMainActivity()
@@ -151,7 +151,7 @@ class PersonalizedTipsFragment : BaseFragment2() {
             }
             AppSession.WIDGET_PROTECTIONS -> {
                 CompressionStats.setWidgetProtectionEnabled(getSafeContext(), true)
-                AppSession.WIDGET_PROTECTIONS.isResolved = true
+                AppSession.WIDGET_PROTECTIONS.isCompleted = true
                 adapter?.notifyDataSetChanged()
             }
             else     -> {
@@ -182,10 +182,10 @@ class PersonalizedTipsFragment : BaseFragment2() {
             val context: Context? = getMainActivity()
             if (context != null) {
                 if (NotificationManagerCompat.from(context.applicationContext).areNotificationsEnabled()) {
-                    AppSession.NOTIFICATION.isResolved = true
+                    AppSession.NOTIFICATIONS.isCompleted = true
                 } else {
                     // A refusal marks the tip both declined and skipped.
-                    val tip = AppSession.NOTIFICATION
+                    val tip = AppSession.NOTIFICATIONS
                     tip.isDeclined = true
                     tip.isSkipped = true
                 }
@@ -224,7 +224,7 @@ class PersonalizedTipsFragment : BaseFragment2() {
             if (it.centerInfo.visibility != View.VISIBLE) {
                 // This is null when nothing is unresolved, and the ad then gets no screenType.
                 val firstNotBlockedBlockedProblem =
-                    AppSession.problems.firstOrNull { problem -> !problem.isResolved }
+                    AppSession.problems.firstOrNull { problem -> !problem.isCompleted }
                 AdLoader.loadAd(
                     binding = it.tipsNativeAd,
                     lifecycleOwner = viewLifecycleOwner,

@@ -31,7 +31,7 @@ class QuickScanViewModel(
     object StatusUpdater {
 
         @JvmStatic
-        fun applyLastChecked(activity: Context, card: QuickScanCheck, statePath: String) {
+        fun applyLastChecked(activity: Context, card: AppSession, statePath: String) {
             // Mode 0 is Context.MODE_PRIVATE.
             val prefs = activity.getSharedPreferences("INTERNAL_PREFERENCES", 0)
             val lastCheckedTime = prefs.getLong(statePath, 0L)
@@ -39,20 +39,20 @@ class QuickScanViewModel(
             // either case.
             val date = if (lastCheckedTime == 0L) "-"
             else SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(Date(lastCheckedTime))
-            card.hasWarning = true
-            card.message = activity.getString(R.string.quick_scan_last_checked, date)
+            card.hasResult = true
+            card.statusText = activity.getString(R.string.quick_scan_last_checked, date)
         }
 
         @JvmStatic
         fun applyTrashStatus(activity: Context) {
             try {
                 val days = StorageStats2.getAutoDeleteDays(activity)
-                val check = QuickScanCheck.TRASH_AUTO_DELETE
+                val check = AppSession.TRASH_AUTO_DELETE
                 // Highlighted when auto-delete is one day or less. Any exception is only logged
                 // and leaves the check as it was.
-                check.isHighlighted = days <= 1
-                check.counter = 1L
-                check.message = String.format(activity.getString(R.string.auto_delete_after_n_day), days)
+                check.isUrgent = days <= 1
+                check.size = 1L
+                check.statusText = String.format(activity.getString(R.string.auto_delete_after_n_day), days)
             } catch (e: Exception) {
                 Log.e("QuickScanVM", "Error processing trash data", e)
             }
@@ -64,12 +64,12 @@ class QuickScanViewModel(
                 // When enabled, the check is only marked passed. The warning and message are set
                 // only when it is disabled.
                 if (CompressionStats.isWidgetProtectionEnabled(activity)) {
-                    QuickScanCheck.WIDGET_PROTECTIONS.isPassed = true
+                    AppSession.WIDGET_PROTECTIONS.isCompleted = true
                     return
                 }
-                val check = QuickScanCheck.WIDGET_PROTECTIONS
-                check.hasWarning = true
-                check.message = activity.getString(R.string.proactive_protection_is_disabled)
+                val check = AppSession.WIDGET_PROTECTIONS
+                check.hasResult = true
+                check.statusText = activity.getString(R.string.proactive_protection_is_disabled)
             } catch (e: Exception) {
                 Log.e("QuickScanVM", "Error processing widget protection", e)
             }
@@ -81,12 +81,12 @@ class QuickScanViewModel(
                 // As with widget protection, the warning text is set only when notifications are
                 // off.
                 if (NotificationPermissionHelper(activity).notificationManager.areNotificationsEnabled()) {
-                    QuickScanCheck.NOTIFICATIONS.isPassed = true
+                    AppSession.NOTIFICATIONS.isCompleted = true
                     return
                 }
-                val check = QuickScanCheck.NOTIFICATIONS
-                check.hasWarning = true
-                check.message = activity.getString(R.string.we_cannot_notify_you_of_threats)
+                val check = AppSession.NOTIFICATIONS
+                check.hasResult = true
+                check.statusText = activity.getString(R.string.we_cannot_notify_you_of_threats)
             } catch (e: Exception) {
                 Log.e("QuickScanVM", "Error processing notifications", e)
             }

@@ -54,11 +54,11 @@ public final class ResultFilterAction implements Callback1 {
             }
             owner.totalSize = totalSize + batchSize;
         }
-        long previous = SchedulerTaskTracker.totalFoundSize;
+        long previous = AppSession.totalCleanedBytes;
         for (ScannedFile file : list) {
             foundCount += file.size;
         }
-        SchedulerTaskTracker.totalFoundSize = previous + foundCount;
+        AppSession.totalCleanedBytes = previous + foundCount;
         owner.updateCounters();
         scope.complete(this.cutoffTime);
         return UnitValue.INSTANCE;

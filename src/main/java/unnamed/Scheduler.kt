@@ -106,7 +106,7 @@ class Scheduler : BaseFragment2() {
         super.onViewCreated(view, savedInstanceState)
 
         AnalyticsTracker.instance.logEvent("scheduler_open")
-        AppSession.current.schedulerOpened = true
+        AppSession.SCHEDULER.isCompleted = true
         // For non-premium users, opening the scheduler sets the scheduler task flag.
         if (!isPremiumUser()) {
             setInternalFlag(CompressionStats.SCHEDULER_TASK_TODAY_COMPLETED)
@@ -264,13 +264,13 @@ class Scheduler : BaseFragment2() {
      * one schedule is enabled.
      */
     private fun renderScheduleList() {
-        // Any enabled schedule ends the current session and marks the scheduler task as done for
-        // today.
+        // Any enabled schedule takes the scheduler tip off the problem list and marks the scheduler
+        // task as done for today.
         if (schedules.any { it.enabled }) {
-            val session = AppSession.current
-            session.isActive = false
-            session.activeSince = 0L
-            AppSession.activeSessions.remove(session)
+            val session = AppSession.SCHEDULER
+            session.hasResult = false
+            session.size = 0L
+            AppSession.problems.remove(session)
             CompressionStats.markTaskCompleted(safeContext, CompressionStats.SCHEDULER_TASK_TODAY_COMPLETED)
         }
 

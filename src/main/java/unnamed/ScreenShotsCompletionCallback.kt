@@ -51,7 +51,7 @@ class ScreenShotsCompletionCallback(
 
                 // The session flag is set before the intent-extras handling, so it stays set even
                 // if that step throws.
-                AppSession.instance.screenShotsCompleted = true
+                AppSession.SCREENSHOTS_PHOTOS.isCompleted = true
                 try {
                     // Fails while the view model is not initialized yet
                     this.fragment.viewModel

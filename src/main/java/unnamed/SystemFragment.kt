@@ -381,7 +381,7 @@ class SystemFragment : BaseFragment() {
                         if (!runner.hasError && viewModel.isCleaning) {
                             CompressionStats.markTaskCompleted(fragmentContext(), CompressionStats.SYSTEM_TASK_TODAY_COMPLETED)
                             // Throws if no current session exists.
-                            AppSession.current!!.systemTaskCompleted = true
+                            AppSession.SYSTEM_FILES.isCompleted = true
                         }
                     }
 

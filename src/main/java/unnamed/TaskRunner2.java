@@ -76,11 +76,11 @@ public final class TaskRunner2 implements Function0 {
         // Check if we just completed a task
         for (ScheduledItem it : arrayList) {
           if (it.completed) {
-            AppSession session = AppSession.INSTANCE;
-            session.active = false;
-            session.startTime = 0L;
-            // The shared session's fields are cleared before it is removed from sessions.
-            AppSession.sessions.remove(session);
+            AppSession session = AppSession.SCHEDULER;
+            session.setHasResult(false);
+            session.setSize(0L);
+            // The scheduler tip's result is cleared before it is removed from the problems.
+            AppSession.problems.remove(session);
             Context context3 = schedulerScreen.getSafeContext();
             CompressionStats.markTaskCompleted(context3, CompressionStats.SCHEDULER_TASK_TODAY_COMPLETED);
             // The break makes the session reset and the event happen at most once, however many

@@ -29,7 +29,7 @@ public final class ThunkConsumer implements Function1 {
                 // A null session fails here, before anything is logged.
                 appSession.getClass();
                 // Event name gets the category key appended; key "junk" logs "new_scan_btn_junk".
-                AnalyticsTracker.Companion.getInstance().logEvent("new_scan_btn_" + appSession.category.key);
+                AnalyticsTracker.Companion.getInstance().logEvent("new_scan_btn_" + appSession.getScreenType().getScreenName());
                 personalizedTipsFragment.handleAction(appSession);
                 return Unit.INSTANCE;
             default:

@@ -69,7 +69,7 @@ import unnamed.ProgressAnimator
 import unnamed.PushPayload
 import unnamed.RetryScanClick
 import unnamed.ScanCallbacks
-import unnamed.SchedulerTaskTracker
+import unnamed.AppSession
 import unnamed.ScreenType
 import unnamed.SelectAllClick
 import unnamed.SelectedCountObserver
@@ -270,7 +270,7 @@ class DangerousAppsFragment : BaseFragment2() {
             if (success) {
                 vmInner.deletedCount += 1L
                 vmInner.freedBytes += safetyGuard.size
-                SchedulerTaskTracker.freedBytes += safetyGuard.size
+                AppSession.totalCleanedBytes += safetyGuard.size
                 vmInner.apps.value?.removeAll { it == safetyGuard }
                 AppsRepository.onAppRemoved(ctx.applicationContext, safetyGuard.packageName)
                 vmInner.refreshCategories()
@@ -539,7 +539,7 @@ class DangerousAppsFragment : BaseFragment2() {
         // result is shown again.
         if (!isFresh) return
         CompressionStats.markTaskCompleted(safeContext(), CompressionStats.DANGEROUS_APPS_TASK_TODAY_COMPLETED)
-        SchedulerTaskTracker.DANGEROUS_APPS.isDone = true
+        AppSession.DANGEROUS_APPS.isCompleted = true
         viewModel.markTaskCompleted(this, ScreenType.DANGEROUS_APPS)
     }
 
