@@ -312,11 +312,20 @@ open class BaseFragment2 : Fragment(), BackPressHandler, UiReadyListener {
     }
 
     /**
-     * Runs action once the notification permission request that this starts has its answer, or at
-     * once when there is no activity to ask from.
+     * Registers action as the activity's pending result callback, which replaces any earlier one.
+     * Once the splash has marked NOTIFICATION_PERMISSION_REQUESTED, the first such call asks for
+     * the notification permission and the answer is the result that runs the callback.
      */
     fun setResultCallback(fragment: BaseFragment2, action: () -> Unit) {
-        fragment.getMainActivity()?.requestNotificationPermission(action) ?: action()
+        val activity = fragment.getMainActivity() ?: return
+        activity.resultCallback = action
+        val prefs = fragment.getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
+        if (prefs.getBoolean("NOTIFICATION_PERMISSION_REQUESTED", false) &&
+            !prefs.getBoolean("IS_NOTIFICATION_DIALOG_WAS_ALREADY_LAUNCHED_KEY", false)
+        ) {
+            prefs.edit().putBoolean("IS_NOTIFICATION_DIALOG_WAS_ALREADY_LAUNCHED_KEY", true).apply()
+            activity.requestNotificationPermission { activity.deliverResult() }
+        }
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context
 
 object CacheFactory {
 
+    @JvmStatic
     fun create(context: Context): NavigationCommand {
         val raw = SubscriptionFlowAttribution.loadAttribution(context)
         val attribution = SubscriptionFlowAttribution.attributionParams(raw)

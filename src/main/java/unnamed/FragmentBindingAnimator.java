@@ -1,17 +1,16 @@
 /*
- * Updates a percentage label from a running ValueAnimator, or hands the animator to another
- * handler, depending on `kind` chosen at construction. With kind 0 the target is a
+ * Updates a percentage label from a running ValueAnimator when `kind`, chosen at construction,
+ * is 0; other kinds do nothing. With kind 0 the target is a
  * StartScreenFragment. Each animation frame checks that the fragment is attached, its binding and
  * view exist, and its view lifecycle is not destroyed before writing the animated value plus "%"
  * into the footer label. Every skipped or failed update is logged and reported as an analytics
- * event with the fragment name, error or null flags, and lifecycle state. Any other kind casts the
- * target to an ImageView and passes it on.
+ * event with the fragment name, error or null flags, and lifecycle state.
  */
 package unnamed;
 
 import android.animation.ValueAnimator;
 import android.util.Log;
-import android.widget.ImageView;
+import androidx.lifecycle.Lifecycle;
 import kotlin.collections.MapsKt;
 
 /**
@@ -126,9 +125,6 @@ public final class FragmentBindingAnimator implements ValueAnimator.AnimatorUpda
                 trackerHolder4.logEvent("binding_update_skipped", MapsKt.mapOf(new kotlin.Pair("fragment", simpleName4), new kotlin.Pair("binding_null", "false"), new kotlin.Pair("view_null", String.valueOf(!viewPresent)), new kotlin.Pair("lifecycle_state", lifecycleState != null ? lifecycleState.name() : "UNAVAILABLE")));
                 return;
             default:
-                // Every kind other than 0 goes here, passing the target cast to ImageView and the
-                // animator.
-                com.mbridge.msdk.config.component.animation.b.d((ImageView) target, valueAnimator);
                 return;
         }
     }

@@ -29,6 +29,7 @@ class StartScreenFragment : BaseFragment2() {
      * Non-null only from a complete onCreateView until onDestroyView; onResume and updateBinding
      * test it to know the views are usable.
      */
+    @JvmField
     var binding: LabelViews? = null
 
     // ✅ Layout Inflater
@@ -87,6 +88,7 @@ class StartScreenFragment : BaseFragment2() {
     var startRequested = false
 
     /** Set by the first accepted tap on the start button. */
+    @JvmField
     var startClicked = false
 
     // Returns false while the start screen should be shown; otherwise leaves it once and returns true.

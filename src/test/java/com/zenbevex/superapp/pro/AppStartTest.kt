@@ -1,26 +1,46 @@
 package com.zenbevex.superapp.pro
 
-import android.view.View
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import com.zenbevex.superapp.pro.presentation.app.App
-import org.junit.Assert.assertNotNull
+import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.SplashFragment
+import unnamed.StartScreenFragment
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
-    @Test
-    fun launcherStartsAppThenMainActivityWithItsContainer() {
-        val app = RuntimeEnvironment.getApplication()
-        assertSame(app, App.appContext)
+    private fun MainActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.containerView)
 
+    @Test
+    fun newUserSeesTheSplashThenTheStartScreen() {
+        val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        assertNotNull(activity.findViewById<View>(R.id.containerView))
+        assertSame(app, App.appContext)
+
+        val splash = activity.shown()
+        assertTrue(splash is SplashFragment)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val percent = splash!!.requireView().requireViewById<TextView>(R.id.progressText).text.toString()
+        assertTrue(percent, percent.removeSuffix("%").toInt() in 20..24)
+
+        // The 25 s splash ends; an unpaid user outside any GarneNo flow goes on to the start screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
+        val start = activity.shown()
+        assertTrue("shown: $start", start is StartScreenFragment)
+        val startButton = start!!.requireView().requireViewById<TextView>(R.id.startBtn)
+        assertEquals("Start", startButton.text.toString())
     }
 }

@@ -71,6 +71,9 @@ class MainActivity : AppCompatActivity() {
     /** The ad-consent answer, once the consent step has one. */
     var consentState: ConsentState? = null
 
+    /** Runs when the next result comes back to this activity, such as a permission answer. */
+    var resultCallback: (() -> Unit)? = null
+
     private var notificationResult: (() -> Unit)? = null
     private val notificationPermission =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
@@ -124,6 +127,10 @@ class MainActivity : AppCompatActivity() {
     fun openShortcut(name: String) {
         splashDismissed = true
         navigator.navigate(NavigationCommand(PushDestination(mapOf("START_FROM_SHORTCUT" to name)), true))
+    }
+
+    fun deliverResult() {
+        resultCallback?.also { resultCallback = null }?.invoke()
     }
 
     /**
