@@ -33,7 +33,7 @@ public final class ActionTask2 implements NullaryFunction {
 
                 int defaultValue = MainActivity.DEFAULT_INT;
                 // Set even when the package has no launch intent and nothing starts.
-                PermissionState.requestInProgress = true;
+                PermissionRepository.requestInProgress = true;
                 activity.closeDialog(R.id.mainActivityContent, R.id.dangerousAppsAppDetailsDialog, 150L, 50L, false);
 
                 Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(appItem.packageName);

@@ -62,7 +62,7 @@ object AppLifecycleHandler : Application.ActivityLifecycleCallbacks, ComponentCa
         }
         // The ad activity is matched by its class name string rather than by type.
         if (activity.javaClass.name == "com.google.android.libraries.ads.mobile.sdk.common.AdActivity") {
-            AdTracker.instance.value.apply {
+            AdTracker.instance.apply {
                 isShowing.setValue(true)
                 isPreparedToShow.setValue(true)
             }
@@ -98,12 +98,12 @@ object AppLifecycleHandler : Application.ActivityLifecycleCallbacks, ComponentCa
     ) {
         val instance = PermissionRepository.requestInProgress
         val key = AdTracker.instance
-        Log.d("AppLifeCycleHandler", "checking $instance & ${key.get().isPreparedToShow.value}")
-        if (!PermissionRepository.requestInProgress && !key.get().isPreparedToShow.value) {
-            TriggerNotifier.InstanceHolder.get().showTriggerNotification(
+        Log.d("AppLifeCycleHandler", "checking $instance & ${key.isPreparedToShow.value}")
+        if (!PermissionRepository.requestInProgress && !key.isPreparedToShow.value) {
+            TriggerNotifier.instance.showTriggerNotification(
                 triggerEvent = TriggerEvent.PNC,
                 context = context,
-                source = source,
+                pushName = source,
             )
         }
     }

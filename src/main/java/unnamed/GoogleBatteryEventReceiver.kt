@@ -24,7 +24,7 @@ class GoogleBatteryEventReceiver : BroadcastReceiver() {
         scope.launchTask {
             try {
                 runCatching {
-                    TriggerNotifier.getInstance().showTriggerNotification(triggerType, appContext)
+                    TriggerNotifier.instance.showTriggerNotification(triggerType, appContext)
                 }.onFailure { e ->
                     AnalyticsTracker.instance
                     Log.d("AnalyticsInfo", "Battery notification failed: ${e.javaClass.simpleName}")

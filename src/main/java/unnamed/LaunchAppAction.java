@@ -26,7 +26,7 @@ public final class LaunchAppAction implements Invokable {
     public final Object invoke() {
         int i = MainActivity.staticInitMarker;
 
-        PermissionState.requestInProgress = true;
+        PermissionRepository.requestInProgress = true;
         this.activity.closeDialog(R.id.mainActivityContent, R.id.appDetailsDialog, 150L, 50L, false);
         // getLaunchIntentForPackage returns null for a package without a launcher entry; in that
         // case nothing is started and no error is raised.

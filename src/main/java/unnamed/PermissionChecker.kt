@@ -18,7 +18,7 @@ import com.zenbevex.superapp.pro.presentation.activity.MainActivity
  */
 class PermissionChecker(
     requestedPermissions: List<PermissionType>,
-    val onResult: bl3<gy8>,
+    val onResult: () -> Unit,
     val activity: MainActivity
 ) {
 
@@ -135,7 +135,9 @@ class PermissionChecker(
             // action before it is requested.
             PermissionType.LOCATION -> {
                 PermissionRepository.requestInProgress = true
-                PermissionRepository.pendingAction = PermissionCheckFunction(3)
+                PermissionRepository.pendingAction = {
+                    ContextCompat.checkSelfPermission(it, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                }
                 ActivityCompat.requestPermissions(
                     activity,
                     arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),

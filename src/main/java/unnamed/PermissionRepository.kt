@@ -33,6 +33,7 @@ object PermissionRepository {
      */
     lateinit var permissionLauncher: ActivityResultLauncher<String>
     var pendingAction: ((Activity) -> Boolean)? = null
+    @JvmField
     var requestInProgress = false
 
     object PermissionManager {
@@ -121,17 +122,17 @@ object PermissionRepository {
             // Without an app context every list reports false, even an empty one; with a context
             // an empty list reports true.
             val context = try {
-                App.getAppContext()
+                App.appContext
             } catch (e: Exception) {
                 null
             } ?: return false
 
             return permissionList.all { permission ->
                 when (permission) {
-                    PermissionType.NOTIFICATIONS -> areNotificationsEnabled(context)
-                    PermissionType.FILE_ACCESS -> hasStorageAccess(context)
-                    PermissionType.ANDROID_DATA_ACCESS -> hasAndroidDataAccess(context)
-                    PermissionType.USAGE_ACCESS -> hasUsageStatsAccess(context)
+                    PermissionType.NOTIFICATION -> areNotificationsEnabled(context)
+                    PermissionType.STORAGE -> hasStorageAccess(context)
+                    PermissionType.ANDROID_DATA -> hasAndroidDataAccess(context)
+                    PermissionType.USAGE_STATISTICS -> hasUsageStatsAccess(context)
                     PermissionType.CONTACTS -> {
                         val readContacts = ContextCompat.checkSelfPermission(
                             context,

@@ -74,7 +74,7 @@ class PersonalizedTipsFragment : BaseFragment2() {
             AppSession.problems.count { !it.isCompleted }.toString()
         // Without storage permission no sizes are shown. Both fields instead show access_required
         // in the badge colour at 18sp.
-        if (PermissionState.PermissionManager.arePermissionsGranted(listOf(PermissionType.STORAGE))) {
+        if (PermissionRepository.PermissionManager.arePermissionsGranted(listOf(PermissionType.STORAGE))) {
             binding.canBeFreedText.text = SizeFormatter.Formatter.format(AppSession.totalBytes())
             binding.alreadyCleanedText.text = SizeFormatter.Formatter.format(AppSession.totalCleanedBytes)
         } else {

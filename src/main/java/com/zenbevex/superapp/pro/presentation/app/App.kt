@@ -4,7 +4,10 @@ import android.app.Application
 import android.content.Context
 import com.google.gson.Gson
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.delay
+import unnamed.AppLifecycleHandler
 import unnamed.ObservableValue
+import unnamed.TriggerNotifier
 
 /**
  * The application: holds the app-wide state that screens and background parts read, and the
@@ -21,6 +24,18 @@ class App : Application() {
         super.onCreate()
         appContext = this
         appComponent = AppComponent(this)
+        AppLifecycleHandler.app = this
+        registerActivityLifecycleCallbacks(AppLifecycleHandler)
+        registerComponentCallbacks(AppLifecycleHandler)
+    }
+
+    /**
+     * Runs in settings when the app leaves the foreground. A resume cancels it, so a quick pause
+     * and resume (moving between the app's own screens) ends during the wait and shows nothing.
+     */
+    suspend fun onAppBackground() {
+        delay(1_000L)
+        AppLifecycleHandler.maybeShowNotification(this, TriggerNotifier.InstanceHolder.PncScreen.SPLASH.value)
     }
 
     companion object {
@@ -47,6 +62,14 @@ class App : Application() {
 
         @JvmField
         val gson = Gson()
+
+        /** Picks the trigger notification layout with title and description in one view. */
+        @JvmField
+        var isA = false
+
+        /** True while a system dialog overlay of the app is shown; trigger notifications wait then. */
+        @JvmField
+        var widgetsEnabled = false
 
         @JvmStatic
         fun isPremium(): Boolean = premiumState.value

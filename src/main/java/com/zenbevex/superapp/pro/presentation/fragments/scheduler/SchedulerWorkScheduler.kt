@@ -32,7 +32,7 @@ import unnamed.RepeatType
 import unnamed.ScheduleItem
 import unnamed.SingleWorkRequest
 import unnamed.SizeFormatter
-import unnamed.TriggerNotifier.Trigger.PushAction
+import unnamed.TriggerNotifier.InstanceHolder.PushAction
 import unnamed.UniqueWorkPolicy
 import unnamed.WorkQueueImpl
 import unnamed.saveString
@@ -122,9 +122,9 @@ object SchedulerWorkScheduler {
                 scannableText.setSpan(StyleSpan(Typeface.BOLD), 0, scannableText.length,  Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
                 val remoteViewSmall: RemoteViews
-                // App.isEnabled picks the small layout. False uses separate title and description
+                // App.isA picks the small layout. False uses separate title and description
                 // views, and true uses the test layout with both merged into one view.
-                if (!App.isEnabled) {
+                if (!App.isA) {
                     remoteViewSmall = RemoteViews(applicationContext.packageName, R.layout.trigger_notification_small)
                     remoteViewSmall.setTextViewText(R.id.notification_title,       spannableTitle)
                     remoteViewSmall.setTextViewText(R.id.notification_description, title2)

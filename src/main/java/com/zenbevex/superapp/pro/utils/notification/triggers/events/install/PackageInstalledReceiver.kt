@@ -76,7 +76,7 @@ class PackageInstalledReceiver : BroadcastReceiver() {
             excludedPackagePrefixes.any { packageName.startsWith(it, ignoreCase = true) }
         )
             return
-        TriggerNotifier.getInstance().showTriggerNotification(TriggerEvent.INSTALL, context, appName)
+        TriggerNotifier.instance.showTriggerNotification(TriggerEvent.INSTALL, context, appName)
     }
 
     private companion object {
