@@ -21,6 +21,9 @@ class ActivityMainBinding(
     @JvmField val moveToSchedulerBtn: View,
     @JvmField val adContainer: FrameLayout,
 ) {
+    @JvmField val ratingDialog = RatingDialogBinding(root.requireViewById(R.id.ratingDialog))
+    @JvmField val exitWithoutScanDialog = ExitWithoutScanDialogBinding(root.requireViewById(R.id.exitWithoutScanDialog))
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): ActivityMainBinding {

@@ -147,7 +147,7 @@ class BigFileAdapter(
         }
 
         // Reports the missing view, then returns null instead of a holder.
-        ResourceErrors.missingView(
+        ResourceErrors.fail(
             "Missing required view with ID: " + view.resources.getResourceName(id)
         )
         return null

@@ -147,7 +147,7 @@ class CategoryPlaceholderFragment : BaseFragment2() {
                 return rootView
             }
 
-        ResourceErrors.report("Missing required view with ID: ${rootView.resources.getResourceName(missingId)}")
+        ResourceErrors.fail("Missing required view with ID: ${rootView.resources.getResourceName(missingId)}")
         return null
     }
 

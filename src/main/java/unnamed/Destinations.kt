@@ -47,3 +47,15 @@ class RecycleBinDestination : FragmentDestination("unnamed.TrashFragment")
 
 /** A first run's introduction: the privacy consent that starts onboarding. */
 class IntroScreen(params: Map<String, Any?>) : FragmentDestination("unnamed.PrivacyFragment", params)
+
+/** A home category's tasks; params["category_id"] is the ToolCategory's name. */
+class CategoryDestination(params: Map<String, Any?>) : FragmentDestination("unnamed.CategoryFragment", params)
+
+/** The personalized tips that a task opened from them returns to. */
+class TipsDestination : FragmentDestination("unnamed.PersonalizedTipsFragment")
+
+/** The settings, opened from the home header. */
+class SettingsDestination : FragmentDestination("unnamed.GeneralSettingsFragment")
+
+/** What a home button opens, by its PaywallAction: the quick scan, the paywall or the yearly offer. */
+class HomeUiAction(action: PaywallAction) : FragmentDestination(action.fragmentClass)

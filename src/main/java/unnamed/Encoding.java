@@ -8,7 +8,7 @@ public final class Encoding {
             this.name = name;
             return;
         }
-        ResourceErrors.throwNullPointer("name is null");
+        ResourceErrors.fail("name is null");
         throw null;
     }
     @Override

@@ -56,7 +56,7 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
         // Dangerous apps are added with no completion check when the signal is enabled and at
         // least one app is found. Otherwise they are added only if completed today, so the task
         // never appears twice.
-        if (GarneNoAppSignals.isBlackFlow(context) && DangerousAppsViewModel.countDangerousApps(context) > 0) {
+        if (GarneNoAppSignals.isBlackFlow(context) && DangerousAppsViewModel.findDangerousApps(context).size > 0) {
             storedTasks.add(AppSession.DANGEROUS_APPS)
         } else {
             recordCompletedTaskIfNeeded.invoke(
@@ -160,7 +160,7 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
                         dangerousAppsTask.size = 1
                     } else {
 
-                        val dangerousApps = DangerousAppsScanner.scan(context)
+                        val dangerousApps = DangerousAppsViewModel.findDangerousApps(context)
                         dangerousAppsTask.isClean = dangerousApps.isEmpty()
                         dangerousAppsTask.count = dangerousApps.size
                         // Here size holds the number of apps, not a byte count.

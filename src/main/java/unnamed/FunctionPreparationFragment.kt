@@ -75,7 +75,7 @@ class FunctionPreparationFragment : BaseFragment2() {
         fun View.findViewOrLog(id: Int): View? {
             return ViewBindingUtils.findChildViewById(id, this) ?: run {
                 val name = resources.getResourceName(id)
-                ResourceErrors.missingView("Missing required view with ID: $name")
+                ResourceErrors.fail("Missing required view with ID: $name")
                 null
             }
         }

@@ -20,7 +20,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
 import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.app.App
 import com.zenbevex.superapp.pro.presentation.fragments.dangerApps.DangerousAppsViewModel
@@ -37,7 +36,7 @@ class HomeFragment : BaseFragment2() {
 
     // ── ViewModel ────────────────────────────────────────────────
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory5
+    lateinit var viewModelFactory: ViewModelFactory
     private lateinit var viewModel: HomeViewModel
 
     // ── Binding (ViewBinding, nullable) ─────────────────────────
@@ -67,7 +66,7 @@ class HomeFragment : BaseFragment2() {
 
     override fun onInitViews() {
         viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)
-            .get(HomeViewModel::class)
+            .get(HomeViewModel::class.java)
     }
 
     // ── Загрузка контента после создания view ───────────────────
@@ -187,7 +186,7 @@ class HomeFragment : BaseFragment2() {
                 val contentView = b.funcButtonsContainer
 
                 // Without an activity the inset is 0, so only the base values are applied.
-                val bottomInset = getMainActivity()?.bottomInset() ?: 0
+                val bottomInset = getMainActivity()?.getBottomInset() ?: 0
 
                 // отступ под нижнюю навигацию
                 val basePadding = basePaddingBottom
@@ -265,7 +264,7 @@ class HomeFragment : BaseFragment2() {
     private fun isPremiumEnabled(context: Context): Boolean {
         // Without a MainActivity the yearly offer is never shown.
         val activity = getMainActivity() ?: return false
-        return YearlyOfferChecker.shouldShowYearlyOffer(context, activity.billingManager())
+        return YearlyOfferChecker.shouldShowYearlyOffer(context, activity.appConfig)
     }
 
     private fun buildCategoryView(
@@ -275,22 +274,22 @@ class HomeFragment : BaseFragment2() {
         // The view is inflated without a parent; the caller adds it to the container.
         val view = inflater.inflate(R.layout.item_home_category, null, false)
 
-        val itemsInCategory = group.items
+        val itemsInCategory = group.tasks
         val category = group.category
 
         val foundCount = itemsInCategory.count { item ->
-            CompressionStats.isCompletedToday(context, item.completionKey)
+            CompressionStats.isCompletedToday(context, item.statistic)
         }
 
         // A group with no items never counts as completed, even though its found count equals its
         // size of 0.
         val categoryCompleted = itemsInCategory.isNotEmpty() && foundCount == itemsInCategory.size
 
-        val icon = view.findViewById<ImageView>(R.id.icon)
-        val description = view.findViewById<TextView>(R.id.description)
-        val actionArrow = view.findViewById<ImageView>(R.id.actionArrow)
-        val actionButton = view.findViewById<TextView>(R.id.actionButton)
-        val doneIcon = view.findViewById<ImageView>(R.id.doneIcon)
+        val icon = view.requireViewById<ImageView>(R.id.icon)
+        val description = view.requireViewById<TextView>(R.id.description)
+        val actionArrow = view.requireViewById<ImageView>(R.id.actionArrow)
+        val actionButton = view.requireViewById<TextView>(R.id.actionButton)
+        val doneIcon = view.requireViewById<ImageView>(R.id.doneIcon)
 
         val categoryColor = if (categoryCompleted) {
             context.getColor(R.color.color_tabbar_content_non_active)
@@ -301,24 +300,24 @@ class HomeFragment : BaseFragment2() {
         icon.setImageResource(category.iconRes)
         icon.imageTintList = ColorStateList.valueOf(categoryColor)
 
-        view.findViewById<TextView>(R.id.title).setText(category.titleRes)
+        view.requireViewById<TextView>(R.id.title).setText(category.titleRes)
 
         description.text = when {
-            categoryCompleted -> getString(category.doneTextRes)
+            categoryCompleted -> getString(category.summaryRes)
             else -> when (category) {
-                HomeCategoryGroups.MEMORY_CLEANING -> getString(R.string.memory_cleaner_home_pending)
-                HomeCategoryGroups.SECURITY -> {
+                ToolCategory.MEMORY_CLEANER -> getString(R.string.memory_cleaner_home_pending)
+                ToolCategory.SECURITY -> {
                     // Незавершённые пункты безопасности; опасные приложения считаются поштучно
                     var pendingCount = 0
                     // Each pending regular item adds 1, while the dangerous-apps item adds the
                     // number of apps found. For example, one pending regular item plus 3 dangerous
                     // apps gives 4.
-                    for (item in HomeCategories.forGroup(HomeCategoryGroups.SECURITY).items) {
-                        pendingCount += if (CompressionStats.isCompletedToday(context, item.completionKey)) {
+                    for (item in TaskCatalog.findCategory(ToolCategory.SECURITY).tasks) {
+                        pendingCount += if (CompressionStats.isCompletedToday(context, item.statistic)) {
                             0
                         } else {
-                            when (item.type) {
-                                HomeItemType.DANGEROUS_APPS ->
+                            when (item.task) {
+                                ItemStatus.DANGEROUS_APPS ->
                                     DangerousAppsViewModel.findDangerousApps(context).size
                                 else -> 1
                             }
@@ -327,8 +326,8 @@ class HomeFragment : BaseFragment2() {
                     getString(R.string.security_home_pending, pendingCount)
                 }
 
-                HomeCategoryGroups.DUPLICATES -> getString(R.string.photos_home_pending)
-                HomeCategoryGroups.TOOLS -> getString(R.string.tools_home_pending)
+                ToolCategory.PHOTOS -> getString(R.string.photos_home_pending)
+                ToolCategory.TOOLS -> getString(R.string.tools_home_pending)
                 else -> ""
             }
         }
@@ -386,8 +385,8 @@ class HomeFragment : BaseFragment2() {
         premiumTimer?.cancel()
         premiumActive = isPremiumEnabled(view.context)
         val mainActivity = getMainActivity()
-        val premiumProductType = mainActivity?.billingManager()
-        premiumTimer = PremiumBannerTimer.start(view, premiumProductType)
+        val premiumProductType = mainActivity?.appConfig
+        premiumTimer = PremiumOfferTimer.start(view, premiumProductType)
 
         view.setOnClickListener(SafeClickListener {
             handlePremiumClick()
@@ -400,14 +399,14 @@ class HomeFragment : BaseFragment2() {
         val mainActivity = getMainActivity()
         // A premium state that is still unknown (null) is treated as not premium.
         val isPremium = premiumActive == true
-        val premiumProductType = mainActivity?.billingManager()
+        val premiumProductType = mainActivity?.appConfig
         val action = PaywallAction.fromHomePremium(isPremium, premiumProductType)
-        viewModel.navigateReplace(Action(HomeUiAction(action), true))
+        viewModel.navigateReplace(NavigationCommand(HomeUiAction(action), true))
     }
 
     private fun handlePaywallActionClick() {
         val home = HomeUiAction(PaywallAction.QUICK_START_CLICKED)
-        val navigationAction = Action(home, true)
+        val navigationAction = NavigationCommand(home, true)
         viewModel.navigateReplace(navigationAction)
     }
 
@@ -425,69 +424,69 @@ class HomeFragment : BaseFragment2() {
 
         // Each required child is looked up in turn. If any is missing, ResourceErrors.fail is
         // called and the fragment returns a null view.
-        val view = ViewBindings.findChildViewById<ImageView>(root, R.id.btnPremiumHead) ?: return missingView(
+        val view = ViewLookup.findChildViewById<ImageView>(R.id.btnPremiumHead, root) ?: return missingView(
             R.id.btnPremiumHead,
             root
         )
-        val view2 = ViewBindings.findChildViewById<ImageView>(root, R.id.btnSettingsHead) ?: return missingView(
+        val view2 = ViewLookup.findChildViewById<ImageView>(R.id.btnSettingsHead, root) ?: return missingView(
             R.id.btnSettingsHead,
             root
         )
-        val view3 = ViewBindings.findChildViewById<ProgressBar>(root, R.id.cleanStatusProgressBar)
+        val view3 = ViewLookup.findChildViewById<ProgressBar>(R.id.cleanStatusProgressBar, root)
             ?: return missingView(R.id.cleanStatusProgressBar, root)
 
-        val view4 = ViewBindings.findChildViewById<TextView>(root, R.id.cleanStatusProgressText) ?: return missingView(
+        val view4 = ViewLookup.findChildViewById<TextView>(R.id.cleanStatusProgressText, root) ?: return missingView(
             R.id.cleanStatusProgressText,
             root
         )
-        val view5 = ViewBindings.findChildViewById<RelativeLayout>(root, R.id.content) ?: return missingView(
+        val view5 = ViewLookup.findChildViewById<RelativeLayout>(R.id.content, root) ?: return missingView(
             R.id.content,
             root
         )
 
         // The scroll view is only checked for presence; the binding does not keep it.
-        ViewBindings.findChildViewById<ScrollView>(root, R.id.contentScrollView) ?: return missingView(
+        ViewLookup.findChildViewById<ScrollView>(R.id.contentScrollView, root) ?: return missingView(
             R.id.contentScrollView,
             root
         )
 
-        val view6 = ViewBindings.findChildViewById<LinearLayout>(root, R.id.funcButtonsContainer) ?: return missingView(
+        val view6 = ViewLookup.findChildViewById<LinearLayout>(R.id.funcButtonsContainer, root) ?: return missingView(
             R.id.funcButtonsContainer,
             root
         )
-        val view7 = ViewBindings.findChildViewById<ImageView>(root, R.id.hintClose) ?: return missingView(
+        val view7 = ViewLookup.findChildViewById<ImageView>(R.id.hintClose, root) ?: return missingView(
             R.id.hintClose,
             root
         )
-        val view8 = ViewBindings.findChildViewById<LinearLayout>(root, R.id.hintContainer) ?: return missingView(
+        val view8 = ViewLookup.findChildViewById<LinearLayout>(R.id.hintContainer, root) ?: return missingView(
             R.id.hintContainer,
             root
         )
-        val view9 = ViewBindings.findChildViewById<TextView>(root, R.id.hintContinueSetup) ?: return missingView(
+        val view9 = ViewLookup.findChildViewById<TextView>(R.id.hintContinueSetup, root) ?: return missingView(
             R.id.hintContinueSetup,
             root
         )
-        val view10 = ViewBindings.findChildViewById<TextView>(root, R.id.hintDescription) ?: return missingView(
+        val view10 = ViewLookup.findChildViewById<TextView>(R.id.hintDescription, root) ?: return missingView(
             R.id.hintDescription,
             root
         )
-        val view11 = ViewBindings.findChildViewById<LinearLayout>(root, R.id.informersContainer) ?: return missingView(
+        val view11 = ViewLookup.findChildViewById<LinearLayout>(R.id.informersContainer, root) ?: return missingView(
             R.id.informersContainer,
             root
         )
-        val view12 = ViewBindings.findChildViewById<RecyclerView>(root, R.id.informersRecycler) ?: return missingView(
+        val view12 = ViewLookup.findChildViewById<RecyclerView>(R.id.informersRecycler, root) ?: return missingView(
             R.id.informersRecycler,
             root
         )
-        val view13 = ViewBindings.findChildViewById<ImageView>(root, R.id.informersToggleButton) ?: return missingView(
+        val view13 = ViewLookup.findChildViewById<ImageView>(R.id.informersToggleButton, root) ?: return missingView(
             R.id.informersToggleButton,
             root
         )
-        val view14 = ViewBindings.findChildViewById<LinearLayout>(root, R.id.progressBlock) ?: return missingView(
+        val view14 = ViewLookup.findChildViewById<LinearLayout>(R.id.progressBlock, root) ?: return missingView(
             R.id.progressBlock,
             root
         )
-        val view15 = ViewBindings.findChildViewById<LinearLayout>(root, R.id.quickStartBtn) ?: return missingView(
+        val view15 = ViewLookup.findChildViewById<LinearLayout>(R.id.quickStartBtn, root) ?: return missingView(
             R.id.quickStartBtn,
             root
         )
@@ -516,7 +515,7 @@ class HomeFragment : BaseFragment2() {
         // The flag marking the main screen as presented is written only while the fragment is
         // attached to an activity.
         if (activity != null&&isAdded) {
-            safeContext.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
+            getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
                 .edit()
                 .putBoolean("IS_MAIN_SCREEN_PRESENTED", true)
                 .apply()
@@ -558,7 +557,7 @@ class HomeFragment : BaseFragment2() {
 
         Log.d(
             "CheckingStart",
-            "isFirst " + !CompressionStats.hasStarted(safeContext)
+            "isFirst " + !CompressionStats.hasStarted(getSafeContext())
         )
 
 
@@ -608,7 +607,7 @@ class HomeFragment : BaseFragment2() {
 
     override fun onResume() {
         super.onResume()
-        val context: Context = safeContext
+        val context: Context = getSafeContext()
 
         GarneNoStartupFlow.decision?.let { session ->
             session.mainScreenShown = true
@@ -628,7 +627,7 @@ class HomeFragment : BaseFragment2() {
             viewModel.refreshOnResume = false
             HomeInformersLoader.observe(this) { _ ->
                 lifecycleScope.launch {
-                    loadSecondPart(safeContext)
+                    loadSecondPart(getSafeContext())
                 }
             }
         }
@@ -681,7 +680,7 @@ class HomeFragment : BaseFragment2() {
                         }
 
                         it.binding.ratingDialog.root.setOnClickListener(SafeClickListener {
-                            it.closeRatingDialog(attempt, day, ratingListener)
+                            it.dismissRatingDialog(attempt, day, ratingListener)
                         })
                         it.binding.ratingDialog.rateButton.setOnClickListener(SafeClickListener {
                             it.openRatingStore(attempt, day)
@@ -764,7 +763,7 @@ class HomeFragment : BaseFragment2() {
             val container = binding?.funcButtonsContainer ?: return@withContext
             // The container is cleared first, so rebuilding does not duplicate the category views.
             container.removeAllViews()
-            HomeCategories.all.forEach { group ->
+            TaskCatalog.categories.forEach { group ->
                 container.addView(buildCategoryView(context, group))
             }
         }
@@ -790,10 +789,10 @@ class HomeFragment : BaseFragment2() {
     /**
      * Without a context the offer params are built as not premium.
      */
-    private fun buildHomeParams(): LinkedHashMap<String, Any> {
+    private fun buildHomeParams(): LinkedHashMap<String, String> {
         val currentContext = context
         val isPremium = if (currentContext != null) isPremiumEnabled(currentContext) else false
-        return PaywallTracker.offerParams(safeContext, isPremium)
+        return PaywallTracker.offerParamsForDevice(getSafeContext(), isPremium)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -852,8 +851,8 @@ class HomeFragment : BaseFragment2() {
         if (!listenersRegistered) {
             listenersRegistered = true
             getMainActivity()?.let { activity ->
-                activity.billingManager().premiumEvents?.subscribe {
-                    premiumActive = isPremiumEnabled(safeContext)
+                App.premiumState.addListener {
+                    premiumActive = isPremiumEnabled(getSafeContext())
                 }
             }
         }
@@ -861,7 +860,7 @@ class HomeFragment : BaseFragment2() {
 
     override fun onUiReady() {
         if (activity != null && isAdded) {
-            AppLifecycleHandler.maybeShowNotification(safeContext, "t_pnc_main_v2")
+            AppLifecycleHandler.maybeShowNotification(getSafeContext(), "t_pnc_main_v2")
         }
     }
     override fun onViewReady() {updateBindingInsets()}

@@ -71,7 +71,7 @@ public final class NativeAdLayoutBinding {
         }
         // id still holds the lookup that returned null, so the message names the first missing
         // view by its resource name.
-        ResourceErrors.throwMissingView("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        ResourceErrors.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 }

@@ -23,9 +23,8 @@ public open class NavigationViewModel public constructor(
     public companion object {
         @JvmStatic
         public fun popToRoot(viewModel: NavigationViewModel) {
-            val source = IntentSource.DEFAULT
             try {
-                val a = NavigationCommand(Preconditions(source), true)
+                val a = NavigationCommand(MainDestination(emptyMap()), true)
                 viewModel.navigator.navigate(a)
             } catch (e: Exception) {
                 // Navigation failures are ignored
@@ -34,9 +33,8 @@ public open class NavigationViewModel public constructor(
 
         @JvmStatic
         public fun popToStart(viewModel: NavigationViewModel) {
-            val source = IntentSource.DEFAULT
             try {
-                val a = NavigationCommand(StartPreconditions(source), true)
+                val a = NavigationCommand(DashboardDestination(), true)
                 viewModel.navigator.navigate(a)
             } catch (e: Exception) {
                 // Navigation failures are ignored

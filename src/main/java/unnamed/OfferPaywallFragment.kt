@@ -144,72 +144,72 @@ class OfferPaywallFragment : BasePaywallFragment() {
         // Each view is looked up in turn. The first missing one is reported and null is returned,
         // so binding stays null.
         val billingBottomDescriptionText: TextView = ViewLookup.findChildViewById(R.id.billingBottomDescriptionText, rootView) as TextView? ?: let {
-            ResourceErrors.report("Missing required view with ID: ${rootView.resources.getResourceName(R.id.billingBottomDescriptionText)}")
+            ResourceErrors.fail("Missing required view with ID: ${rootView.resources.getResourceName(R.id.billingBottomDescriptionText)}")
             return null
         }
 
         val btnCont: LinearLayout = ViewLookup.findChildViewById(R.id.btnCont, rootView) as LinearLayout? ?: let {
-            ResourceErrors.report("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btnCont)}")
+            ResourceErrors.fail("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btnCont)}")
             return null
         }
 
         val btnContText: TextView = ViewLookup.findChildViewById(R.id.btnContText, rootView) as TextView? ?: let {
-            ResourceErrors.report("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btnContText)}")
+            ResourceErrors.fail("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btnContText)}")
             return null
         }
 
         val discountYearlyPrice: TextView = ViewLookup.findChildViewById(R.id.discountYearlyPrice, rootView) as TextView? ?: let {
-            ResourceErrors.report("Missing required view with ID: ${rootView.resources.getResourceName(R.id.discountYearlyPrice)}")
+            ResourceErrors.fail("Missing required view with ID: ${rootView.resources.getResourceName(R.id.discountYearlyPrice)}")
             return null
         }
 
         val offerAnimation: LottieAnimationView = ViewLookup.findChildViewById(R.id.offerAnimation, rootView) as LottieAnimationView? ?: let {
-            ResourceErrors.report("Missing required view with ID: ${rootView.resources.getResourceName(R.id.offerAnimation)}")
+            ResourceErrors.fail("Missing required view with ID: ${rootView.resources.getResourceName(R.id.offerAnimation)}")
             return null
         }
 
         val offerBottomContainer: LinearLayout = ViewLookup.findChildViewById(R.id.offerBottomContainer, rootView) as LinearLayout? ?: let {
-            ResourceErrors.report("Missing required view with ID: ${rootView.resources.getResourceName(R.id.offerBottomContainer)}")
+            ResourceErrors.fail("Missing required view with ID: ${rootView.resources.getResourceName(R.id.offerBottomContainer)}")
             return null
         }
 
         val offerDescription: TextView = ViewLookup.findChildViewById(R.id.offerDescription, rootView) as TextView? ?: let {
-            ResourceErrors.report("Missing required view with ID: ${rootView.resources.getResourceName(R.id.offerDescription)}")
+            ResourceErrors.fail("Missing required view with ID: ${rootView.resources.getResourceName(R.id.offerDescription)}")
             return null
         }
 
         val paywallOfferScroll: ScrollView = ViewLookup.findChildViewById(R.id.paywallOfferScroll, rootView) as ScrollView? ?: let {
-            ResourceErrors.report("Missing required view with ID: ${rootView.resources.getResourceName(R.id.paywallOfferScroll)}")
+            ResourceErrors.fail("Missing required view with ID: ${rootView.resources.getResourceName(R.id.paywallOfferScroll)}")
             return null
         }
 
         val restore: TextView = ViewLookup.findChildViewById(R.id.restore, rootView) as TextView? ?: let {
-            ResourceErrors.report("Missing required view with ID: ${rootView.resources.getResourceName(R.id.restore)}")
+            ResourceErrors.fail("Missing required view with ID: ${rootView.resources.getResourceName(R.id.restore)}")
             return null
         }
 
         val saveBadge: TextView = ViewLookup.findChildViewById(R.id.saveBadge, rootView) as TextView? ?: let {
-            ResourceErrors.report("Missing required view with ID: ${rootView.resources.getResourceName(R.id.saveBadge)}")
+            ResourceErrors.fail("Missing required view with ID: ${rootView.resources.getResourceName(R.id.saveBadge)}")
             return null
         }
 
         val skipBtn: TextView = ViewLookup.findChildViewById(R.id.skipBtn, rootView) as TextView? ?: let {
-            ResourceErrors.report("Missing required view with ID: ${rootView.resources.getResourceName(R.id.skipBtn)}")
+            ResourceErrors.fail("Missing required view with ID: ${rootView.resources.getResourceName(R.id.skipBtn)}")
             return null
         }
 
         val standardYearlyPrice: TextView = ViewLookup.findChildViewById(R.id.standardYearlyPrice, rootView) as TextView? ?: let {
-            ResourceErrors.report("Missing required view with ID: ${rootView.resources.getResourceName(R.id.standardYearlyPrice)}")
+            ResourceErrors.fail("Missing required view with ID: ${rootView.resources.getResourceName(R.id.standardYearlyPrice)}")
             return null
         }
 
         val timerText: TextView = ViewLookup.findChildViewById(R.id.timerText, rootView) as TextView? ?: let {
-            ResourceErrors.report("Missing required view with ID: ${rootView.resources.getResourceName(R.id.timerText)}")
+            ResourceErrors.fail("Missing required view with ID: ${rootView.resources.getResourceName(R.id.timerText)}")
             return null
         }
 
         val title: TextView = ViewLookup.findChildViewById(R.id.title, rootView) as TextView? ?: let {
-            ResourceErrors.report("Missing required view with ID: ${rootView.resources.getResourceName(R.id.title)}")
+            ResourceErrors.fail("Missing required view with ID: ${rootView.resources.getResourceName(R.id.title)}")
             return null
         }
 

@@ -68,7 +68,7 @@ class SetupInformersSuspend(private val fragment: CategoryFragment, private val 
         this@SetupInformersSuspend.fragment.viewModel
         InformerType.DANGEROUS_APPS_COUNTER
                 .apply {
-                    value = DangerousAppsViewModel.getDangerousAppsCount(context)
+                    value = DangerousAppsViewModel.findDangerousApps(context).size
                     click = DangerousAppsClick(fragmentWeakRef, 1)
                 }
         InformerType.MEMORY_USED

@@ -8,7 +8,7 @@ public object YearlyOfferChecker {
     @JvmStatic
     public fun shouldShowYearlyOffer(context: Context, config: AppConfig): Boolean {
         // Every check below must pass; any failure returns false.
-        val hasWindowFocus = App.AppSignatureGuard.isStrictlyBlocked()
+        val hasWindowFocus = App.shouldShowPaywall()
         if (hasWindowFocus) {
             val closeTime = CompressionStats.getFirstOpenTime(context)
             // The window lasts 12 hours (43,200,000 ms) after closeTime; remaining time is clamped

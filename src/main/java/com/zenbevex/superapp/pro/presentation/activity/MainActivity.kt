@@ -226,4 +226,89 @@ class MainActivity : AppCompatActivity() {
         if (keepBack) transaction.addToBackStack(null)
         transaction.commit()
     }
+
+    // Home
+    /** The billing state that screens read (one per app). */
+    val appConfig: unnamed.AppConfig
+        get() = (application as App).appComponent.get(unnamed.AppConfig::class.java)
+
+    /** The startup paywall's run, started by the main screen on resume. */
+    var paywallJob: kotlinx.coroutines.Job? = null
+
+    /** Where the rating dialog is opened from. */
+    var ratingScope: kotlinx.coroutines.CoroutineScope? = null
+
+    fun setBottomNavigationVisible(visible: Boolean) {
+        binding.bottomNavContainer.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun selectBottomTab(index: Int) {
+        getNavItems().forEachIndexed { i, item -> item.view.isSelected = i == index }
+    }
+
+    /** Above the tabs, the shortcuts to the tabs other than the selected one. */
+    fun updateHeader(index: Int) {
+        binding.moveToRecycleBinBtn.visibility = if (index == 1) View.GONE else View.VISIBLE
+        binding.moveToSchedulerBtn.visibility = if (index == 2) View.GONE else View.VISIBLE
+    }
+
+    /** Ends what the main screen started here when its view goes. */
+    fun clearHomeState() {
+        paywallJob?.cancel()
+        paywallJob = null
+        ratingScope?.coroutineContext?.get(kotlinx.coroutines.Job)?.cancel()
+        ratingScope = null
+    }
+
+    /** Shows (fading in after hideMs, over showMs) or hides (over hideMs) an overlay dialog of this layout. */
+    fun toggleOverlay(contentId: Int, dialogId: Int, hideMs: Long, showMs: Long, show: Boolean) {
+        val dialog = findViewById<View>(dialogId) ?: return
+        dialog.animate().cancel()
+        if (show) {
+            openDialogs.add(dialogId)
+            dialog.alpha = 0f
+            dialog.visibility = View.VISIBLE
+            dialog.animate().alpha(1f).setStartDelay(hideMs).setDuration(showMs).start()
+        } else {
+            openDialogs.remove(dialogId)
+            dialog.animate().alpha(0f).setDuration(hideMs).withEndAction { dialog.visibility = View.GONE }.start()
+        }
+    }
+
+    suspend fun showRatingDialog() = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+        toggleOverlay(R.id.mainActivityContent, R.id.ratingDialog, 150L, 50L, true)
+    }
+
+    fun dismissRatingDialog(attempt: Int, day: Int, onClosed: () -> Unit) {
+        toggleOverlay(R.id.mainActivityContent, R.id.ratingDialog, 150L, 50L, false)
+        onClosed()
+    }
+
+    fun postponeRating(attempt: Int, day: Int) {
+        toggleOverlay(R.id.mainActivityContent, R.id.ratingDialog, 150L, 50L, false)
+    }
+
+    /** Opens the app's store page; the dialog is not offered again. */
+    fun openRatingStore(attempt: Int, day: Int) {
+        toggleOverlay(R.id.mainActivityContent, R.id.ratingDialog, 150L, 50L, false)
+        getSharedPreferences("INTERNAL_PREFERENCES", MODE_PRIVATE).edit()
+            .putBoolean(unnamed.CompressionStats.RATING_DIALOG_SHOW_AVAILABLE_KEY.key, false).apply()
+        try {
+            startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=$packageName")))
+        } catch (e: android.content.ActivityNotFoundException) {
+        }
+    }
+
+    /**
+     * The paywall a user meets on reaching the main screen. Billing is not rebuilt, so none opens
+     * here and the flow ends at once.
+     */
+    suspend fun runStartupPaywall(
+        fromNotification: Boolean,
+        onPaywallClosed: () -> Unit,
+        paywallParams: () -> Map<String, Any>,
+        onFlowFinished: () -> Unit,
+    ) {
+        onFlowFinished()
+    }
 }

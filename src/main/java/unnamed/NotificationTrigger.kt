@@ -1,0 +1,6 @@
+package unnamed
+
+/** The launch extra (and screen param) that carries a tapped trigger notification's payload. */
+object NotificationTrigger {
+    const val EXTRA_KEY = "CLICKED_TRIGGER_NOTIFICATION"
+}
