@@ -15,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.GarneNoStartupFlow
 import unnamed.SplashFragment
 import unnamed.StartScreenFragment
 
@@ -26,10 +25,6 @@ class AppStartTest {
 
     @Test
     fun newUserSeesTheSplashThenTheStartScreen() {
-        // A new install that no GarneNo startup decision has placed in a flow.
-        GarneNoStartupFlow.splashSegment = null
-        GarneNoStartupFlow.completed = false
-        GarneNoStartupFlow.decision = null
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
