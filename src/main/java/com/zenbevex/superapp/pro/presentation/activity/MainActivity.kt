@@ -1,29 +1,39 @@
 package com.zenbevex.superapp.pro.presentation.activity
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.core.content.ContextCompat
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.app.App
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 import unnamed.ActivityMainBinding
 import unnamed.AdFormat
 import unnamed.AdTracker
-import unnamed.ConsentActivityHelper.ConsentState
-import unnamed.MainDestination
+import unnamed.AppConfig
 import unnamed.AppNavigator
 import unnamed.BackPressHandler
+import unnamed.CompressionStats
+import unnamed.ConsentActivityHelper.ConsentState
+import unnamed.MainDestination
 import unnamed.NavigateBack
 import unnamed.NavigationCommand
 import unnamed.PushDestination
 import unnamed.RecycleBinDestination
 import unnamed.SchedulerDestination
+import unnamed.ScreenFactory
 import unnamed.SplashFragment
 
 /** The app's single activity: screens are fragments shown in R.id.containerView. */
@@ -163,7 +173,7 @@ class MainActivity : AppCompatActivity() {
 
     fun openScheduler(onOpened: () -> Unit) = openTab(SchedulerDestination(), onOpened)
 
-    private fun openTab(screen: unnamed.ScreenFactory, onOpened: () -> Unit) {
+    private fun openTab(screen: ScreenFactory, onOpened: () -> Unit) {
         navigator.navigate(NavigationCommand(screen, true))
         onOpened()
     }
@@ -227,16 +237,16 @@ class MainActivity : AppCompatActivity() {
         transaction.commit()
     }
 
-    // Home
+
     /** The billing state that screens read (one per app). */
-    val appConfig: unnamed.AppConfig
-        get() = (application as App).appComponent.get(unnamed.AppConfig::class.java)
+    val appConfig: AppConfig
+        get() = (application as App).appComponent.get(AppConfig::class.java)
 
     /** The startup paywall's run, started by the main screen on resume. */
-    var paywallJob: kotlinx.coroutines.Job? = null
+    var paywallJob: Job? = null
 
     /** Where the rating dialog is opened from. */
-    var ratingScope: kotlinx.coroutines.CoroutineScope? = null
+    var ratingScope: CoroutineScope? = null
 
     fun setBottomNavigationVisible(visible: Boolean) {
         binding.bottomNavContainer.visibility = if (visible) View.VISIBLE else View.GONE
@@ -256,7 +266,7 @@ class MainActivity : AppCompatActivity() {
     fun clearHomeState() {
         paywallJob?.cancel()
         paywallJob = null
-        ratingScope?.coroutineContext?.get(kotlinx.coroutines.Job)?.cancel()
+        ratingScope?.coroutineContext?.get(Job)?.cancel()
         ratingScope = null
     }
 
@@ -275,7 +285,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    suspend fun showRatingDialog() = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+    suspend fun showRatingDialog() = withContext(Dispatchers.Main) {
         toggleOverlay(R.id.mainActivityContent, R.id.ratingDialog, 150L, 50L, true)
     }
 
@@ -292,10 +302,10 @@ class MainActivity : AppCompatActivity() {
     fun openRatingStore(attempt: Int, day: Int) {
         toggleOverlay(R.id.mainActivityContent, R.id.ratingDialog, 150L, 50L, false)
         getSharedPreferences("INTERNAL_PREFERENCES", MODE_PRIVATE).edit()
-            .putBoolean(unnamed.CompressionStats.RATING_DIALOG_SHOW_AVAILABLE_KEY.key, false).apply()
+            .putBoolean(CompressionStats.RATING_DIALOG_SHOW_AVAILABLE_KEY.key, false).apply()
         try {
-            startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=$packageName")))
-        } catch (e: android.content.ActivityNotFoundException) {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+        } catch (e: ActivityNotFoundException) {
         }
     }
 
