@@ -15,7 +15,7 @@ internal suspend fun initializeMobileAdsSdkWhenReady(activity: MainActivity) {
         val application = activity.application
         GarneNoSdkBootstrap.initOnce(application)
     }.onSuccess {
-        val adsSdk = MediationWaterfall.instance.get()
+        val adsSdk = AdTracker.instance
         Log.d("MainActivity", "start init ads function, ${adsSdk.isInitialized}")
         // This guard makes setup run once; later calls do nothing after isInitialized is set.
         if (!adsSdk.isInitialized) {
@@ -28,11 +28,11 @@ internal suspend fun initializeMobileAdsSdkWhenReady(activity: MainActivity) {
             val isConsentGiven = sharedPreferences.getBoolean("consent_was_given", false)
 
             // Clearing first keeps the adapter adds below from duplicating entries.
-            adsSdk.adapters = mutableListOf()
+            adsSdk.adapters = ArrayList()
             Log.d("AnalyticsInfo", "Mediation chain cleared")
 
 
-            adsSdk.updateAdapterChain(activity.activityRef?.get())
+            adsSdk.updateAdapterChain(ActivityTracker.currentActivity?.get())
 
 
             // Override chain from remote config
@@ -44,7 +44,7 @@ internal suspend fun initializeMobileAdsSdkWhenReady(activity: MainActivity) {
             }
             val adsSdk1 = adsSdk
             val data = mapOf("chain" to adsSdk1.adaptersChain, "reason" to "regional_config")
-            MediationWaterfall.initSdk()
+            AdTracker.initSdk()
             AnalyticsTracker.instance.logEvent("mediation_setup", data)
             // For example, "a | b" becomes ["a", "b"]. Names with no match in defaultAdapters are
             // silently skipped.
@@ -52,9 +52,9 @@ internal suspend fun initializeMobileAdsSdkWhenReady(activity: MainActivity) {
 
                 val adapter = adsSdk1.defaultAdapters.find { it.name == name }
                 if (adapter != null) {
-                    adapter.setup(activity, isConsentGiven)
-                    MediationWaterfall.instance.get().adapters.add(adapter)
-                    adapter.attachTo(MediationWaterfall.instance.get())
+                    adapter.initialize(activity, isConsentGiven)
+                    AdTracker.instance.adapters.add(adapter)
+                    adapter.attachTo(AdTracker.instance)
                     Log.d("AnalyticsInfo", "${adapter.name} added to MediationWaterfall")
 
                 }
@@ -63,8 +63,8 @@ internal suspend fun initializeMobileAdsSdkWhenReady(activity: MainActivity) {
 
             // wasStarted mirrors consent, so without consent the waterfall is initialized but not
             // started.
-            MediationWaterfall.instance.get().wasStarted = isConsentGiven
-            MediationWaterfall.instance.get().isInitialized = true
+            AdTracker.instance.wasStarted = isConsentGiven
+            AdTracker.instance.isInitialized = true
             AnalyticsTracker.instance.logEvent("ad_init_start")
             AnalyticsTracker.instance.logEvent("ad_init_success")
 

@@ -13,11 +13,13 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
 import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.app.App
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityMainBinding
 import unnamed.AdFormat
@@ -26,8 +28,10 @@ import unnamed.AppConfig
 import unnamed.AppNavigator
 import unnamed.BackPressHandler
 import unnamed.CompressionStats
+import unnamed.ConsentActivityHelper
 import unnamed.ConsentActivityHelper.ConsentState
 import unnamed.MainDestination
+import unnamed.MediationWaterfallRemoteConfig
 import unnamed.NavigateBack
 import unnamed.NavigationCommand
 import unnamed.PushDestination
@@ -35,6 +39,7 @@ import unnamed.RecycleBinDestination
 import unnamed.SchedulerDestination
 import unnamed.ScreenFactory
 import unnamed.SplashFragment
+import unnamed.initializeMobileAdsSdkWhenReady
 
 /** The app's single activity: screens are fragments shown in R.id.containerView. */
 class MainActivity : AppCompatActivity() {
@@ -109,6 +114,7 @@ class MainActivity : AppCompatActivity() {
             view.setPadding(0, if (isFullscreen) 0 else bars.top, 0, 0)
             insets
         }
+        lifecycleScope.launch { initializeAds() }
     }
 
     /** The first screen: the splash, with the launch intent's extras as its params. */
@@ -321,4 +327,13 @@ class MainActivity : AppCompatActivity() {
     ) {
         onFlowFinished()
     }
+
+    /** Asks for and keeps the ad consent; ad setup reads the stored answer through it. */
+    val consentHelper: Lazy<ConsentActivityHelper> = lazy { ConsentActivityHelper(this) }
+
+    /** The remote override of the ad chain; null, as the code gives no Remote Config key for it. */
+    var remoteConfig: MediationWaterfallRemoteConfig? = null
+
+    /** Registers with the GarneNo server, then attaches the chain's ad adapters to AdTracker. */
+    suspend fun initializeAds() = initializeMobileAdsSdkWhenReady(this)
 }
