@@ -40,8 +40,7 @@ public final class BillingFlowLauncher implements Runnable {
         BillingFlowParams billingFlowParams = this.params;
         // A launch queued for an older session is dropped without any effect.
         if (manager.launchTracker.isCurrentSession(sessionId)) {
-            py5<Boolean> appActive = App.appActive;
-            if (App.AppSignatureGuard.isStrictlyBlocked() && !activity.isFinishing() && !activity.isDestroyed() && manager.isReady()) {
+                        if (App.appActive.value && !activity.isFinishing() && !activity.isDestroyed() && manager.isReady()) {
                 BillingLaunchTracker tracker = manager.launchTracker;
                 BillingLaunchTracker.Attempt attempt;
                 // Only one launch attempt may be active for the current session.
@@ -61,41 +60,41 @@ public final class BillingFlowLauncher implements Runnable {
                 if (attempt != null) {
                     // The callback is registered before the launch, and every failure path below
                     // removes it again.
-                    manager.pendingCallbacks.put(product.productId, callback);
+                    manager.pendingCallbacks.put(product.getProductId(), callback);
                     BillingResult billingResult;
                     try {
                         BillingClient billingClient = manager.billingClient;
                         if (billingClient == null) {
-                            ld4.i("billingClient");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                             throw null;
                         }
                         billingResult = billingClient.launchBillingFlow(activity, billingFlowParams);
                     } catch (RuntimeException e) {
-                        o66[] eventParams = new o66[2];
-                        manager.pendingCallbacks.remove(product.productId, callback);
+                        kotlin.Pair[] eventParams = new kotlin.Pair[2];
+                        manager.pendingCallbacks.remove(product.getProductId(), callback);
                         // After a thrown exception the attempt is cleared so a later launch can
                         // proceed. It is logged as code "6", the billing library's general error
                         // value.
                         manager.launchTracker.clearAttempt(attempt);
                         AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
-                        eventParams[0] = new o66<>("code", "6");
+                        eventParams[0] = new kotlin.Pair<>("code", "6");
                         String simpleName = e.getClass().getSimpleName();
-                        eventParams[1] = new o66<>("debugMessage", simpleName);
-                        analytics.logEvent("billing_launch_error", AppConfig.paramsOf(eventParams));
+                        eventParams[1] = new kotlin.Pair<>("debugMessage", simpleName);
+                        analytics.logEvent("billing_launch_error", AppConfig.eventParams(eventParams));
                         return;
                     }
                     // Any code other than 0 (OK) means the flow did not open. The pending callback
                     // and the attempt are rolled back.
                     if (billingResult.getResponseCode() != 0) {
-                        manager.pendingCallbacks.remove(product.productId, callback);
+                        manager.pendingCallbacks.remove(product.getProductId(), callback);
                         manager.launchTracker.clearAttempt(attempt);
                         AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                         String code = String.valueOf(billingResult.getResponseCode());
-                        o66 codeParam = new o66<>("code", code);
+                        kotlin.Pair codeParam = new kotlin.Pair<>("code", code);
                         String debugMessage = billingResult.getDebugMessage();
                         // A null debug message is logged as an empty string.
                         String message = debugMessage == null ? "" : debugMessage;
-                        analytics.logEvent("billing_launch_error", AppConfig.paramsOf(codeParam, new o66<>("debugMessage", message)));
+                        analytics.logEvent("billing_launch_error", AppConfig.eventParams(codeParam, new kotlin.Pair<>("debugMessage", message)));
                         return;
                     }
                 }

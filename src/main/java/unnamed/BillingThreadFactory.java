@@ -10,7 +10,7 @@ public final class BillingThreadFactory implements ThreadFactory {
 
     public final AtomicInteger threadCounter;
 
-    public BillingThreadFactory(com.android.billingclient.api.a client) {
+    public BillingThreadFactory(com.android.billingclient.api.BillingClient client) {
         this.defaultFactory = Executors.defaultThreadFactory();
         // Starts at 1, so the first thread is PlayBillingLibrary-1; the atomic counter keeps names
         // unique across concurrent calls.

@@ -37,7 +37,7 @@ public final class ProductDetailsLoader implements Function0 {
         QueryProductDetailsResult queryProductDetailsResult = this.productDetailsResult;
         // A stale response returns before any state change, including the version bump, so
         // observers see only the latest request.
-        if (!appConfig.requestTracker.isLatest(timestamp)) {
+        if (!appConfig.requestTracker.isCurrent(timestamp)) {
             return Unit.INSTANCE;
         }
         // Response code 0 is the billing library's OK. Every other code is only logged, and the
@@ -47,7 +47,7 @@ public final class ProductDetailsLoader implements Function0 {
             productDetailsList.getClass();
             Iterable iterable = productDetailsList;
             // The map is sized for the list, using 10 if the size is unknown, and never below 16.
-            int capacity = MapUtils.capacityFor(CollectionUtils.sizeOrDefault(iterable, 10));
+            int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             if (capacity < 16) {
                 capacity = 16;
             }
@@ -64,24 +64,24 @@ public final class ProductDetailsLoader implements Function0 {
                 ProductDetails productDetails = (ProductDetails) detailsById.get(requestedId);
                 if (productDetails != null) {
                     appConfig.productDetailsById.put(productDetails.getProductId(), productDetails);
-                    ArrayList products = appConfig.products;
+                    ArrayList products = appConfig.getSubscriptionProducts();
                     String productId = productDetails.getProductId();
                     productId.getClass();
                     List subscriptionOfferDetails = productDetails.getSubscriptionOfferDetails();
                     // A null offer list, as for one-time products, yields a product with no offers
                     // instead of a null list.
                     if (subscriptionOfferDetails == null) {
-                        subscriptionOfferDetails = EmptyList.INSTANCE;
+                        subscriptionOfferDetails = kotlin.collections.CollectionsKt.emptyList();
                     }
                     Iterable<ProductDetails.SubscriptionOfferDetails> offerDetails = subscriptionOfferDetails;
-                    ArrayList offers = new ArrayList(CollectionUtils.sizeOrDefault(offerDetails, 10));
+                    ArrayList offers = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(offerDetails, 10));
                     for (ProductDetails.SubscriptionOfferDetails offer : offerDetails) {
                         String offerToken = offer.getOfferToken();
                         offerToken.getClass();
                         List pricingPhaseList = offer.getPricingPhases().getPricingPhaseList();
                         pricingPhaseList.getClass();
                         Iterable<ProductDetails.PricingPhase> phaseList = pricingPhaseList;
-                        ArrayList phases = new ArrayList(CollectionUtils.sizeOrDefault(phaseList, 10));
+                        ArrayList phases = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(phaseList, 10));
                         for (ProductDetails.PricingPhase pricingPhase : phaseList) {
                             RecurrenceMode recurrence;
                             int recurrenceMode = pricingPhase.getRecurrenceMode();
@@ -109,20 +109,20 @@ public final class ProductDetailsLoader implements Function0 {
             }
             // The logged count is the full size of products, including entries kept from earlier
             // responses.
-            AnalyticsTracker.Companion.getInstance().logEvent("billing_products_loaded", AppConfig.toParams(new kotlin.Pair[]{new kotlin.Pair("count", String.valueOf(appConfig.products.size()))}));
+            AnalyticsTracker.Companion.getInstance().logEvent("billing_products_loaded", AppConfig.eventParams(new kotlin.Pair("count", String.valueOf(appConfig.getSubscriptionProducts().size()))));
             List<UnfetchedProduct> unfetchedProductList = queryProductDetailsResult.getUnfetchedProductList();
             unfetchedProductList.getClass();
             // Each product the store could not return is logged separately with its status code.
             for (UnfetchedProduct unfetchedProduct : unfetchedProductList) {
                 AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                 String unfetchedId = unfetchedProduct.getProductId();
-                tracker.logEvent("billing_unfetched_product", AppConfig.toParams(new kotlin.Pair[]{new kotlin.Pair("productId", unfetchedId), new kotlin.Pair("code", String.valueOf(unfetchedProduct.getStatusCode()))}));
+                tracker.logEvent("billing_unfetched_product", AppConfig.eventParams(new kotlin.Pair("productId", unfetchedId), new kotlin.Pair("code", String.valueOf(unfetchedProduct.getStatusCode()))));
             }
         } else {
             AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
             String responseCode = String.valueOf(billingResult.getResponseCode());
             String debugMessage = billingResult.getDebugMessage();
-            tracker.logEvent("billing_query_products_error", AppConfig.toParams(new kotlin.Pair[]{new kotlin.Pair("code", responseCode), new kotlin.Pair("debugMessage", debugMessage)}));
+            tracker.logEvent("billing_query_products_error", AppConfig.eventParams(new kotlin.Pair("code", responseCode), new kotlin.Pair("debugMessage", debugMessage)));
         }
         // Bumped on both the success and the error path, so observers re-read the products after
         // every handled response.
