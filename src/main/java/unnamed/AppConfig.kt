@@ -11,6 +11,7 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -72,6 +73,14 @@ class AppConfig(context: Context) : PurchasesUpdatedListener {
         val params = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(productParams)).build()
         val callback = PurchaseCallback { result, purchases -> purchaseListener?.onPurchaseResult(result, purchases) }
         mainHandler.post(BillingFlowLauncher(this, launchTracker.sessionId, activity, product, callback, params))
+    }
+
+    /** Asks the store for the user's subscriptions; the answer goes to purchaseListener. */
+    fun restore(activity: FragmentActivity) {
+        val params = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
+        billingClient.queryPurchasesAsync(params) { result, purchases ->
+            mainHandler.post { purchaseListener?.onPurchaseResult(result, purchases) }
+        }
     }
 
     override fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {

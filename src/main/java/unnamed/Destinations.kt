@@ -20,6 +20,9 @@ open class FragmentDestination(
 /** The standard paywall (subscription flow 1). */
 class PaywallDestination(params: Map<String, Any?>) : FragmentDestination("unnamed.PayWallFragment", params)
 
+/** The yearly offer, shown when a paywall closes without a purchase. */
+class OfferPaywallDestination(params: Map<String, Any?>) : FragmentDestination("unnamed.OfferPaywallFragment", params)
+
 /** The subscription flow's own sequence of onboarding steps and paywalls (flows 2 to 6). */
 class AlternatePaywallDestination(params: Map<String, Any?>) :
     FragmentDestination("unnamed.SubscriptionFlowFragment", params)

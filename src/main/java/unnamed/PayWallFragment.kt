@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.app.App
@@ -40,7 +39,7 @@ class PayWallFragment : BasePaywallFragment() {
         params["TYPE"]?.let { type = it as String }
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         // Both onboarding types hand the decision to the main activity, which gets an empty first
         // callback and the close flow as the second.
         if (type == "TYPE_ONBOARDING" || type == "TYPE_ONBOARDING_SPECIAL") {
@@ -65,10 +64,10 @@ class PayWallFragment : BasePaywallFragment() {
 
         runWithBinding {
             skipBtn.setOnClickListener(SafeClickListener { onCloseRequested() })
-            weeklyContainer.setOnClickListener(SafeClickListener { viewModel.selectPlan("subsweek") })
-            yearlyContainer.setOnClickListener(SafeClickListener { viewModel.selectPlan("subsyear") })
-            btnCont.setOnClickListener(SafeClickListener { viewModel.purchase(requireActivity()) })
-            restore.setOnClickListener(SafeClickListener { viewModel.restorePurchase() })
+            weeklyContainer.setOnClickListener(SafeClickListener { viewModel.onSubscriptionSelected("subsweek") })
+            yearlyContainer.setOnClickListener(SafeClickListener { viewModel.onSubscriptionSelected("subsyear") })
+            btnCont.setOnClickListener(SafeClickListener { viewModel.tryProduct(requireActivity()) })
+            restore.setOnClickListener(SafeClickListener { viewModel.restorePurchases(requireActivity()) })
         }
 
         // An empty product list puts the placeholders back rather than leaving stale prices.
@@ -76,7 +75,7 @@ class PayWallFragment : BasePaywallFragment() {
         viewModel.selectedId.observe(viewLifecycleOwner) { updateSelectionIcons() }
         viewModel.uiEvents.observe(viewLifecycleOwner) { event ->
             when (event) {
-                PayWallEvent.PurchaseSuccess -> safeRunOnUiThread { onCloseRequested() }
+                PayWallViewModel.UiEvent.ClosePayWall -> activity?.runOnUiThread { onCloseRequested() }
             }
         }
 
@@ -88,7 +87,7 @@ class PayWallFragment : BasePaywallFragment() {
         // TYPE_ONBOARDING_SPECIAL never gets the yearly offer; every other type shows it when the
         // checker allows.
         if (type != "TYPE_ONBOARDING_SPECIAL" &&
-            YearlyOfferChecker.shouldShowYearlyOffer(safeContext, viewModel.repository)
+            YearlyOfferChecker.shouldShowYearlyOffer(getSafeContext(), viewModel.config)
         ) {
 
             // Map addition lets this key replace any same-named entry already in params; the value
@@ -99,8 +98,8 @@ class PayWallFragment : BasePaywallFragment() {
             )
 
             viewModel.navigateTo(
-                Resource(
-                    FragmentMapCreator(map),
+                NavigationCommand(
+                    OfferPaywallDestination(map),
                     true
                 )
             )
@@ -119,7 +118,7 @@ class PayWallFragment : BasePaywallFragment() {
             if (type == "TYPE_ONBOARDING") {
                 startFirstScan()
             } else {
-                viewModel.popToStart()
+                NavigationViewModel.popToStart(viewModel)
             }
 
         }
@@ -338,45 +337,45 @@ class PayWallFragment : BasePaywallFragment() {
         // Every required child is looked up; the last id tried names the missing view.
         var id = R.id.billingBottomDescriptionText
         run bind@{
-            val billingBottomDescriptionText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
+            val billingBottomDescriptionText = ViewLookup.findChildViewById<TextView>(id, view) ?: return@bind
             id = R.id.btnCont
-            val btnCont = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@bind
+            val btnCont = ViewLookup.findChildViewById<LinearLayout>(id, view) ?: return@bind
             id = R.id.btnContText
-            val btnContText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
+            val btnContText = ViewLookup.findChildViewById<TextView>(id, view) ?: return@bind
             id = R.id.featuresContainer
             // These views are not kept in the binding, but their absence still aborts inflation
             // the same way.
-            ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@bind
+            ViewLookup.findChildViewById<LinearLayout>(id, view) ?: return@bind
             id = R.id.infos
-            ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@bind
+            ViewLookup.findChildViewById<LinearLayout>(id, view) ?: return@bind
             id = R.id.paywallScroll
-            ViewBindings.findChildViewById<ScrollView>(view, id) ?: return@bind
+            ViewLookup.findChildViewById<ScrollView>(id, view) ?: return@bind
             id = R.id.premiumAnimation
-            ViewBindings.findChildViewById<LottieAnimationView>(view, id) ?: return@bind
+            ViewLookup.findChildViewById<LottieAnimationView>(id, view) ?: return@bind
             id = R.id.restore
-            val restore = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
+            val restore = ViewLookup.findChildViewById<TextView>(id, view) ?: return@bind
             id = R.id.skipBtn
-            val skipBtn = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
+            val skipBtn = ViewLookup.findChildViewById<TextView>(id, view) ?: return@bind
             id = R.id.standardPriceSelector
-            ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@bind
+            ViewLookup.findChildViewById<LinearLayout>(id, view) ?: return@bind
             id = R.id.title
-            ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
+            ViewLookup.findChildViewById<TextView>(id, view) ?: return@bind
             id = R.id.weeklyContainer
-            val weeklyContainer = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@bind
+            val weeklyContainer = ViewLookup.findChildViewById<LinearLayout>(id, view) ?: return@bind
             id = R.id.weeklyContainerCheckbox
-            val weeklyContainerCheckbox = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
+            val weeklyContainerCheckbox = ViewLookup.findChildViewById<ImageView>(id, view) ?: return@bind
             id = R.id.weeklyPrice
-            val weeklyPrice = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
+            val weeklyPrice = ViewLookup.findChildViewById<TextView>(id, view) ?: return@bind
             id = R.id.weeklySubtitle
-            val weeklySubtitle = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
+            val weeklySubtitle = ViewLookup.findChildViewById<TextView>(id, view) ?: return@bind
             id = R.id.yearlyContainer
-            val yearlyContainer = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@bind
+            val yearlyContainer = ViewLookup.findChildViewById<LinearLayout>(id, view) ?: return@bind
             id = R.id.yearlyContainerCheckbox
-            val yearlyContainerCheckbox = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
+            val yearlyContainerCheckbox = ViewLookup.findChildViewById<ImageView>(id, view) ?: return@bind
             id = R.id.yearlyPrice
-            val yearlyPrice = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
+            val yearlyPrice = ViewLookup.findChildViewById<TextView>(id, view) ?: return@bind
             id = R.id.yearlySubtitle
-            val yearlySubtitle = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
+            val yearlySubtitle = ViewLookup.findChildViewById<TextView>(id, view) ?: return@bind
 
             // The layout root must be a ConstraintLayout; any other root type makes this cast
             // throw ClassCastException.

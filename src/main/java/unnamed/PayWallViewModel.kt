@@ -1,18 +1,22 @@
 package unnamed
 
 import android.app.Activity
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import androidx.fragment.app.FragmentActivity
 import com.zenbevex.superapp.pro.presentation.app.App
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class PayWallViewModel(
     val config: AppConfig,
-    navigation: NavigationController
+    navigation: AppNavigator
 ) : NavigationViewModel(navigation) {
 
-    val productsLiveData = jq5<List<SubscriptionProduct>>()
-    val products: jq5<List<SubscriptionProduct>> get() = productsLiveData
-    val selectedIdLiveData = jq5<String>()
-    val selectedId: jq5<String> get() = selectedIdLiveData
+    val productsLiveData = MutableLiveData<List<SubscriptionProduct>>()
+    val products: MutableLiveData<List<SubscriptionProduct>> get() = productsLiveData
+    val selectedIdLiveData = MutableLiveData<String>()
+    val selectedId: MutableLiveData<String> get() = selectedIdLiveData
 
     var type: String = ""
 
@@ -20,8 +24,8 @@ class PayWallViewModel(
         data object ClosePayWall : UiEvent()
     }
 
-    val uiEventsLiveData = jq5<UiEvent>()
-    val uiEvents: jq5<UiEvent> get() = uiEventsLiveData
+    val uiEventsLiveData = MutableLiveData<UiEvent>()
+    val uiEvents: MutableLiveData<UiEvent> get() = uiEventsLiveData
 
     fun emitUiEvent(event: UiEvent) {
         // Защита от гонок и повторов
@@ -29,42 +33,42 @@ class PayWallViewModel(
             if (closed) return
             closed = true
         }
-        tm0.f(oq8.b(this), l55.a.z0(), null, {
-            // The event is posted from the block handed to tm0.f, not directly by the caller.
-            uiEventsLiveData.k(event)
-        }, 2)
+        viewModelScope.launch(Dispatchers.Main.immediate) {
+            // The event is posted from the launched block, not directly by the caller.
+            uiEventsLiveData.value = event
+        }
     }
 
     init {
-        productsLiveData.k(config.products)
+        productsLiveData.value = config.subscriptionProducts
 
         if (type == "TYPE_ONBOARDING_SPECIAL") {
-            selectedIdLiveData.k("subsyearspec")
+            selectedIdLiveData.value = "subsyearspec"
         } else {
-            // Weekly is preferred, then yearly. If neither is in config.products, no selection is
+            // Weekly is preferred, then yearly. If neither is in config.subscriptionProducts, no selection is
             // made.
             val week = findProductId("subsweek")
             val year = findProductId("subsyear")
 
             if (week != null) {
-                selectedIdLiveData.k(week)
+                selectedIdLiveData.value = week
             } else if (year != null) {
-                selectedIdLiveData.k(year)
+                selectedIdLiveData.value = year
             }
         }
 
-        config.stateEvents.subscribe(PayWallListener(this, 1))
+        config.productsVersion.addListener(PayWallListener(this, 1))
     }
 
     // --- Analytics ---
     var started = false
-    var selectedSubscription: PaywallTracker.TrialParams? = null
+    var selectedSubscription: PaywallTracker.PaywallContext? = null
     @Volatile var closed = false
 
     fun logAsync(name: String, params: Map<String, String>) {
-        tm0.f(oq8.b(this), d22.f, null, {
+        viewModelScope.launch(Dispatchers.IO) {
             AnalyticsTracker.instance.logEvent(name, params)
-        }, 2)
+        }
     }
 
     fun start(type: String) {
@@ -75,7 +79,7 @@ class PayWallViewModel(
         val mainActive = App.appActive
 
         val context = PaywallTracker.createPaywallContext(
-            App.getAppContext(),
+            App.appContext,
             if (this.type == "TYPE_ONBOARDING_SPECIAL") "Offer Old" else "Week&Year Old",
             null, null, null
         )
@@ -90,13 +94,13 @@ class PayWallViewModel(
     }
 
     fun findProductId(productId: String?): String? {
-        // Exact match against config.products. A null id never matches.
-        return config.products.firstOrNull { it.productId.equals(productId) }?.productId
+        // Exact match against config.subscriptionProducts. A null id never matches.
+        return config.subscriptionProducts.firstOrNull { it.productId.equals(productId) }?.productId
     }
 
     fun dismiss(logPrefix: String? ) {
         // Ignored once the paywall has closed or while a purchase is running.
-        if (closed || config.purchaseState.isRunning()) return
+        if (closed || config.launchTracker.hasActiveAttempt()) return
         if (logPrefix != null) {
             logButtonEvent(logPrefix)
         }
@@ -117,10 +121,10 @@ class PayWallViewModel(
     }
 
     fun tryProduct(activity: Activity) {
-        if (closed || config.purchaseState.isRunning()) return
-        // Needs a selected id, and that id must still exist in config.products.
-        val selectedId = selectedIdLiveData.d() ?: return
-        val product = config.products.firstOrNull { it.productId.equals(selectedId) } ?: return
+        if (closed || config.launchTracker.hasActiveAttempt()) return
+        // Needs a selected id, and that id must still exist in config.subscriptionProducts.
+        val selectedId = selectedIdLiveData.value ?: return
+        val product = config.subscriptionProducts.firstOrNull { it.productId.equals(selectedId) } ?: return
 
         logButtonEvent("get")
         val productParams = arrayOf("product" to product.productId)
@@ -138,7 +142,7 @@ class PayWallViewModel(
     fun onSubscriptionSelected(productId: String) {
         // The selection is stored even for unknown ids. Only the three known ids log a button
         // event.
-        selectedIdLiveData.k(productId)
+        selectedIdLiveData.value = productId
         val prefix = when (productId) {
             "subsweek" -> "week"
             "subsyear" -> "year"
@@ -149,9 +153,17 @@ class PayWallViewModel(
     }
 
     fun restorePurchases(activity: Activity) {
-        if (closed || config.purchaseState.isRunning()) return
+        if (closed || config.launchTracker.hasActiveAttempt()) return
         logButtonEvent("restore")
         // Same FragmentActivity requirement as tryProduct.
         config.restore(activity as FragmentActivity)
     }
+
+    /** Whether the product's first offer starts with a free phase (a trial). */
+    fun hasImmediateInBestGroup(product: SubscriptionProduct): Boolean =
+        product.offers.firstOrNull()?.phases?.firstOrNull()?.priceAmountMicros == 0L
+
+    /** The regular price: the last phase of the product's first offer. */
+    fun findLatestNode(product: SubscriptionProduct): PricingPhaseInfo? =
+        product.offers.firstOrNull()?.phases?.lastOrNull()
 }

@@ -51,6 +51,11 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         }
     }
 
+    /** The user owns no subscription here. */
+    fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) {
+        mainHandler.post { listener.onQueryPurchasesResponse(BillingResult(BillingResponseCode.OK, ""), emptyList()) }
+    }
+
     /** The purchase sheet "opens" and the user backs out of it: no purchase is ever made. */
     fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
         mainHandler.post {

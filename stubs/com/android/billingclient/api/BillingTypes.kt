@@ -87,3 +87,19 @@ class BillingFlowParams private constructor() {
         fun newBuilder() = Builder()
     }
 }
+
+fun interface PurchasesResponseListener {
+    fun onQueryPurchasesResponse(result: BillingResult, purchases: List<Purchase>)
+}
+
+class QueryPurchasesParams private constructor() {
+    class Builder {
+        fun setProductType(productType: String) = this
+        fun build() = QueryPurchasesParams()
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
+}

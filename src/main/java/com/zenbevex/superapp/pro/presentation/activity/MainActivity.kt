@@ -336,4 +336,34 @@ class MainActivity : AppCompatActivity() {
 
     /** Registers with the GarneNo server, then attaches the chain's ad adapters to AdTracker. */
     suspend fun initializeAds() = initializeMobileAdsSdkWhenReady(this)
+
+    // Paywall
+
+    /** A paywall is on screen: the pending action's "shown" step runs once. */
+    fun onPaywallShown() {
+        val onShown = pendingConfig
+        pendingConfig = null
+        onShown?.invoke()
+    }
+
+    fun onOnboardingPaywallShown() {
+        unnamed.AnalyticsTracker.instance.logEvent("onboarding_paywall_shown")
+    }
+
+    /** Back on an onboarding paywall: the first callback is for staying, the second closes it. */
+    fun onPaywallBackPressed(onStay: () -> Unit, onClose: () -> Unit) {
+        onClose()
+    }
+
+    /**
+     * A paywall opened for a pending action closes back to the screen it came from and runs that
+     * action; true when there was one.
+     */
+    fun handlePaywallClose(): Boolean {
+        val onClosed = pendingPaywall ?: return false
+        pendingPaywall = null
+        navigator.navigate(NavigateBack())
+        onClosed()
+        return true
+    }
 }
