@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.net.Uri
 import android.provider.DocumentsContract
+import androidx.documentfile.provider.DocumentFile
 
 import java.util.ArrayList
 
@@ -30,10 +31,10 @@ object DocumentTreeLister {
         val filtered = ArrayList<DocumentFile>()
         // Only directories are kept; plain files are dropped.
         for (child in children) {
-            if (child.isDirectory()) {
+            if (child.isDirectory) {
                 filtered.add(child)
             }
         }
-        return CollectionUtils.toList(filtered)
+        return filtered.toList()
     }
 }

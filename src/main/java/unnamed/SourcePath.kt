@@ -1,6 +1,7 @@
 package unnamed
 
 import android.net.Uri
+import androidx.documentfile.provider.DocumentFile
 
 /**
  * A source is either a document reference or a plain path string; path() gives its string form and
@@ -10,7 +11,7 @@ sealed class SourcePath {
     abstract fun path(): String
     abstract fun typeName(): String
 
-    class DocumentFilePath(@Transient val file: yd2?, val uri: Uri) : SourcePath() {
+    class DocumentFilePath(@Transient val file: DocumentFile?, val uri: Uri) : SourcePath() {
         override fun typeName(): String = simpleName
         override fun path(): String = uri.toString()
         /**
@@ -18,9 +19,9 @@ sealed class SourcePath {
          */
         private val simpleName: String = DocumentFilePath::class.simpleName ?: "DocumentFilePath"
         /**
-         * Takes the uri from file.c(), so both fields describe the same document.
+         * Takes the uri from file.uri, so both fields describe the same document.
          */
-        constructor(file: yd2) : this(file, file.c())
+        constructor(file: DocumentFile) : this(file, file.uri)
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is DocumentFilePath) return false

@@ -1,13 +1,13 @@
 package com.zenbevex.superapp.pro.presentation.fragments.junk
 
 import android.content.Context
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import unnamed.AdHelper
 import unnamed.TrustedImage
 
 class LoadTrustedList(
     private val context: Context,
-    private val adHelper: AdHelper
+    private val adHelper: Gson
 ) {
     @Suppress("UNCHECKED_CAST")
     fun run(): List<TrustedImage> = try {
