@@ -59,3 +59,6 @@ class SettingsDestination : FragmentDestination("unnamed.GeneralSettingsFragment
 
 /** What a home button opens, by its PaywallAction: the quick scan, the paywall or the yearly offer. */
 class HomeUiAction(action: PaywallAction) : FragmentDestination(action.fragmentClass)
+
+/** The junk cleaner: the app-data folders' caches. */
+class JunkDestination(params: Map<String, Any?>) : FragmentDestination("unnamed.JunkFragment", params)

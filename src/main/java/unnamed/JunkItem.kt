@@ -11,4 +11,7 @@ class JunkItem(
 ) {
     @JvmField
     var selected = false
+
+    val id: String
+        get() = file.uri.toString()
 }

@@ -13,8 +13,8 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class JunkViewModel(
-    navigatorHost: NavigatorHost,
-    cleanerEvents: CleanerEvents
+    navigatorHost: AppNavigator,
+    cleanerEvents: CleaningEvents
 ) : NavigationViewModel(navigatorHost) {
 
     init {
@@ -27,17 +27,17 @@ class JunkViewModel(
     val itemCount: LiveData<Int> = mutableItemCount
     private val mutableTotalSize = MutableLiveData(0L)
     val totalSize: LiveData<Long> = mutableTotalSize
-    private val mutableDeleting = MutableLiveData(false)
+    val mutableDeleting = MutableLiveData(false)
     val deleting: LiveData<Boolean> = mutableDeleting
-    private val mutableJunkItems = MutableLiveData<List<JunkItem>>(ArrayList())
-    val junkItems: LiveData<List<JunkItem>> = mutableJunkItems
+    val mutableJunkItems = MutableLiveData<MutableList<JunkItem>>(ArrayList())
+    val junkItems: LiveData<MutableList<JunkItem>> = mutableJunkItems
     var backStackPolicy: BackEvent = BackEvent.ON_BACK_STACKED
     var selectedBytes = 0L
     var selectedFileCount = 0L
     var started = false
-    private val jobScope = RetainedScanOperation(viewModelScope)
+    val jobScope = RetainedScanOperation(viewModelScope)
     var activityRef: WeakReference<MainActivity>? = null
-    private var selectedItems: List<JunkItem> = emptyList()
+    var selectedItems: List<JunkItem> = emptyList()
     private val executor: ExecutorService = Executors.newCachedThreadPool()
 
     /**
@@ -55,12 +55,12 @@ class JunkViewModel(
      */
     fun hasStoragePermission(): Boolean {
         val context: Context = try {
-            App.getAppContext()
+            App.appContext
         } catch (e: Exception) {
             null
         } ?: return false
-        return PermissionRepository.manager.hasStorageAccess(context) &&
-            PermissionRepository.manager.hasAndroidDataAccess(context)
+        return PermissionRepository.PermissionManager.hasStorageAccess(context) &&
+            PermissionRepository.PermissionManager.hasAndroidDataAccess(context)
     }
 
     fun deleteAccepted(context: Context, items: List<JunkItem>) {
@@ -75,7 +75,7 @@ class JunkViewModel(
         val deleteItems = selectedItems.map {
             JunkRecord(
                 id = it.id,
-                filePath = FileLocation.DocumentFilePath(it.path),
+                filePath = SourcePath.DocumentFilePath(it.file),
                 size = it.size,
                 timestamp = System.currentTimeMillis(),
                 cacheType = ScreenType.JUNK,

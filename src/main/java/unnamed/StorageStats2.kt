@@ -1,6 +1,10 @@
 package unnamed
 
 import android.content.Context
+import android.net.Uri
+import androidx.documentfile.provider.DocumentFile
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -16,5 +20,66 @@ object StorageStats2 {
     fun clearTrashBin(context: Context) {
         val cutoff = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(TRASH_KEEP_DAYS)
         File(context.filesDir, "trash").listFiles()?.filter { it.lastModified() < cutoff }?.forEach { it.deleteRecursively() }
+    }
+
+    enum class DeleteMode { MoveToTrash, DeletePermanently }
+
+    private const val PREFS = "INTERNAL_PREFERENCES"
+    private const val DELETE_MODE = "DELETE_MODE"
+    private const val TRASH_ITEMS = "TRASH_ITEMS"
+
+    /** The mode picked in Settings; Move to trash until the user picks otherwise. */
+    @JvmStatic
+    fun getDeleteMode(context: Context): DeleteMode =
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(DELETE_MODE, null)
+            ?.let { DeleteMode.valueOf(it) } ?: DeleteMode.MoveToTrash
+
+    /** The mode a delete run keeps from its start to its end. */
+    @JvmStatic
+    fun openSession(context: Context): DeleteMode = getDeleteMode(context)
+
+    /**
+     * Deletes the documents, or in MoveToTrash mode records them in the trash (scanStorage lists
+     * them, so the scans leave them out), until the run is stopped; each one done is reported.
+     */
+    @JvmStatic
+    fun deleteFiles(items: List<JunkRecord>, context: Context, mode: DeleteMode,
+                    state: RetainedScanOperation.ScanOperationState, progress: DeleteProgressCallback) {
+        for (item in items) {
+            if (state.isStopped()) return
+            val path = item.filePath
+            if (mode == DeleteMode.MoveToTrash) {
+                saveTrash(context, scanStorage(context) + item.copy(timestamp = System.currentTimeMillis()))
+            } else if (path is SourcePath.DocumentFilePath) {
+                (path.file ?: DocumentFile.fromSingleUri(context, path.uri))?.delete()
+            } else {
+                File(path.path()).deleteRecursively()
+            }
+            progress.onDeleted(item)
+        }
+    }
+
+    /** What the trash holds. */
+    @JvmStatic
+    fun scanStorage(context: Context): List<JunkRecord> {
+        val json = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(TRASH_ITEMS, null)
+            ?: return emptyList()
+        val rows: List<Map<String, String>> = Gson().fromJson(json, object : TypeToken<List<Map<String, String>>>() {}.type)
+        return rows.map {
+            val raw = it.getValue("path")
+            val source = if (it["kind"] == "document") SourcePath.DocumentFilePath(null, Uri.parse(raw)) else SourcePath.StringPath(raw)
+            JunkRecord(it.getValue("id"), source, it.getValue("size").toLong(), it.getValue("timestamp").toLong(),
+                ScreenType.valueOf(it.getValue("type")), it.getValue("deleted").toBoolean())
+        }
+    }
+
+    private fun saveTrash(context: Context, items: List<JunkRecord>) {
+        val rows = items.map {
+            mapOf("id" to it.id, "path" to it.filePath.path(),
+                "kind" to if (it.filePath is SourcePath.DocumentFilePath) "document" else "path",
+                "size" to it.size.toString(), "timestamp" to it.timestamp.toString(),
+                "type" to it.cacheType.name, "deleted" to it.isDeleted.toString())
+        }
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(TRASH_ITEMS, Gson().toJson(rows)).apply()
     }
 }

@@ -3,17 +3,17 @@ package com.zenbevex.superapp.pro.presentation.fragments.junk
 import android.content.Context
 import java.io.File
 import java.net.URLDecoder
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.AdHelper
 import unnamed.DocumentTreeLister
-import unnamed.ExcludedFolderStore
+import unnamed.IgnoredFolderRepository
 import unnamed.JunkViewModel
 
 class FillDataset(
     private val context: Context,
     private val viewModel: JunkViewModel,
-    private val adHelper: AdHelper
+    private val adHelper: Gson
 ) {
     suspend fun run() {
         // Clears the list before scanning. Every view model write in this method runs on Main.
@@ -28,11 +28,11 @@ class FillDataset(
             }
             return
         }
-        val folderNames = ExcludedFolderStore.getFolders(context).map { it.second }
+        val folderNames = IgnoredFolderRepository.getIgnoredFolders(context).map { it.second }
         // Skips folders whose decoded name equals any stored folder name, taken from the pair's
         // second value.
         val filteredList = files.filterNot { doc ->
-            File(URLDecoder.decode(doc.c().toString())).name in folderNames
+            File(URLDecoder.decode(doc.uri.toString())).name in folderNames
         }
 
         if (filteredList.isEmpty()) {

@@ -5,7 +5,7 @@ import unnamed.JunkViewModel
 
 class PublishJunkItems(
     private val viewModel: JunkViewModel,
-    private val items: List<JunkItem>
+    private val items: MutableList<JunkItem>
 ) {
     fun run() {
         viewModel.mutableJunkItems.value = items

@@ -12,7 +12,7 @@ import unnamed.CompressionStats
 import unnamed.DocumentNode
 import unnamed.DocumentTreeLister
 import unnamed.FileOperations
-import unnamed.FolderNameProvider
+import unnamed.IgnoredFolderRepository
 import unnamed.ScheduledItem
 import unnamed.ScreenType
 import unnamed.SizeCalculator
@@ -33,7 +33,7 @@ object SchedulerCleanupHelper {
 
     suspend fun collectCleanableItems(context: Context, trustedList: List<TrustedImage>): List<ScheduledItem> {
         val rootDirs = DocumentTreeLister.listDirectories(context) ?: return emptyList()
-        val knownNames = FolderNameProvider.load(context).mapTo(HashSet()) { it.second }
+        val knownNames = IgnoredFolderRepository.getIgnoredFolders(context).mapTo(HashSet()) { it.second }
         val filteredRootDirs = rootDirs.filterNot { File(URLDecoder.decode(it.uri().toString(), StandardCharsets.UTF_8.name())).name in knownNames }
 
         val nonTrustedItems = mutableListOf<DocumentNode>()

@@ -1,0 +1,37 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * The jobs a cleaner's view model runs in its scope. generation and state identify the run a job
+ * belongs to, so a job that finishes after its run was replaced or stopped leaves the screen alone.
+ */
+class RetainedScanOperation(private val scope: CoroutineScope) {
+    var generation = 0
+    var state = ScanOperationState()
+    val tasks = Tasks()
+
+    fun launch(scanJob: Boolean, block: suspend CoroutineScope.() -> Unit): Job =
+        scope.launch(block = block).also { tasks.add(it) }
+
+    class Tasks {
+        private val jobs = ArrayList<Job>()
+
+        fun add(job: Job) = synchronized(jobs) { jobs.add(job) }
+
+        fun cancelAll() = synchronized(jobs) {
+            jobs.forEach { it.cancel() }
+            jobs.clear()
+        }
+    }
+
+    class ScanOperationState {
+        private var stopped = false
+        private var released = false
+
+        fun isStopped(): Boolean = stopped
+        fun isReleased(): Boolean = released
+    }
+}
