@@ -23,6 +23,7 @@ class ActivityMainBinding(
 ) {
     @JvmField val ratingDialog = RatingDialogBinding(root.requireViewById(R.id.ratingDialog))
     @JvmField val exitWithoutScanDialog = ExitWithoutScanDialogBinding(root.requireViewById(R.id.exitWithoutScanDialog))
+    @JvmField val dialogBinding = NotFinishedOnboardDialogBinding(root.requireViewById(R.id.notFinishedOnboardDialog))
 
     companion object {
         @JvmStatic

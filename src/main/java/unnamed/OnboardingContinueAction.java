@@ -13,12 +13,23 @@ import com.zenbevex.superapp.pro.presentation.app.App;
 import java.util.Collections;
 import java.util.Map;
 
-public final class OnboardingContinueAction implements NoArgFunction {
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+public final class OnboardingContinueAction implements Function0<Object> {
     public final PrivacyFragment fragment;
-    public final ButtonHolder holder;
+    public final PrivacyBinding holder;
     public final boolean isBackFix;
 
-    public OnboardingContinueAction(PrivacyFragment fragment, ButtonHolder holder, boolean isBackFix) {
+    public OnboardingContinueAction(PrivacyFragment fragment, PrivacyBinding holder, boolean isBackFix) {
         this.fragment = fragment;
         this.holder = holder;
         this.isBackFix = isBackFix;
@@ -27,13 +38,13 @@ public final class OnboardingContinueAction implements NoArgFunction {
     @Override
     public final Object invoke() {
         PrivacyFragment fragment = this.fragment;
-        ButtonHolder holder = this.holder;
+        PrivacyBinding holder = this.holder;
         boolean isBackFix = this.isBackFix;
         // Only the active holder, with continuing allowed, proceeds. Setting continuing blocks any
         // later tap, and nothing here clears it again.
-        if (fragment.activeHolder == holder && fragment.canContinue && !fragment.continuing) {
-            fragment.continuing = true;
-            View button = holder.button;
+        if (fragment.binding == holder && fragment.isPrivacyAccepted && !fragment.isNavigating) {
+            fragment.isNavigating = true;
+            View button = holder.btnCont;
             boolean showPaywall = false;
             button.setEnabled(false);
             // The event name tells the back-fix flow apart from the welcome flow.
@@ -42,10 +53,11 @@ public final class OnboardingContinueAction implements NoArgFunction {
             if (!isBackFix) {
                 try {
                     Log.d("PrivacyFragment", "Start UserApps collection");
-                    LifecycleHolder viewLifecycleOwner = fragment.getViewLifecycleOwner();
-                    LifecycleScope scope = LifecycleScopes.scopeOf(viewLifecycleOwner);
-                    TaskDispatcher defaultDispatcher = TaskDispatchers.DEFAULT;
-                    CoroutineLauncher.launch(scope, IoDispatcher.INSTANCE, null, new UserAppsCollector(fragment, null), 2);
+                    LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner);
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    Context appContext = fragment.requireAppContext();
+                    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> { UserAppsCollector.INSTANCE.collectAndUpdate(appContext); return Unit.INSTANCE; });
                 } catch (Exception e) {
                     AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     Map map = Collections.singletonMap("reason", String.valueOf(e.getMessage()));
@@ -56,40 +68,40 @@ public final class OnboardingContinueAction implements NoArgFunction {
                 if (activity != null) {
                     Window window = activity.getWindow();
                     if (window != null) {
-                        window.setStatusBarColor(fragment.I().getColor(R.color.color_background_secondary));
+                        window.setStatusBarColor(fragment.getSafeContext().getColor(R.color.color_background_secondary));
                     }
                 }
             }
-            OnboardingHelper.INSTANCE.prepare(fragment.I());
-            Context context = fragment.I();
-            LiveValue<Boolean> subscriptionState = App.subscriptionState;
+            CompressionStats.getFirstOpenTime(fragment.getSafeContext());
+            Context context = fragment.getSafeContext();
+            ObservableValue<Boolean> subscriptionState = App.premiumState;
             // The onboarding paywall is shown only once
-            if (App.Companion.isEligible() && NullChecks.areEqual(GarneNoStartupFlow.splashSegment, "subscription_first") && !GarneNoStartupFlow.completed) {
+            if (App.shouldShowPaywall() && Intrinsics.areEqual(GarneNoStartupFlow.splashSegment, "subscription_first") && !GarneNoStartupFlow.completed) {
                 // The paywall also needs an eligible user, the "subscription_first" type and no
                 // skip. The shown flag is read here but never written.
                 SharedPreferences sharedPreferences = context.getSharedPreferences("INTERNAL_PREFERENCES", 0);
                 showPaywall = !sharedPreferences.getBoolean("PAYWALL_ONBOARDING_SHOWN_KEY", false);
             }
-            BaseViewModel viewModel = fragment.viewModel;
+            NavigationViewModel viewModel = fragment.viewModel;
             // Exactly one navigation happens: to the paywall or to home. A null viewModel throws
             // in either case.
             if (showPaywall) {
                 if (viewModel == null) {
-                    NullChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                viewModel.navigate(PaywallNavigation.create(fragment.I()));
+                viewModel.getNavigator().navigate(CacheFactory.create(fragment.getSafeContext()));
             } else {
                 if (viewModel == null) {
-                    NullChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                ScreenOrigin origin = ScreenOrigin.ONBOARDING;
-                HomeDirection direction = new HomeDirection(origin);
-                viewModel.navigate(new NavigationEvent(direction, true));
+                Map<String, Object> origin = Collections.emptyMap();
+                MainDestination direction = new MainDestination(origin);
+                viewModel.getNavigator().navigate(new NavigationCommand(direction, true));
             }
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

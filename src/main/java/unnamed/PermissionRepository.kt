@@ -37,6 +37,11 @@ object PermissionRepository {
     var requestInProgress = false
 
     object PermissionManager {
+        /** The Android/data folder's tree grant picked in the document picker, if any. */
+        val opusAccessFolder: Uri?
+            get() = App.appContext.getSharedPreferences("ANDROID_DATA_URI_KEY", Context.MODE_PRIVATE)
+                .getString("data", null)?.let { Uri.parse(it) }
+
         /**
          * Checks short-circuit in this order, so later ones are skipped once one fails; contacts,
          * location and Android/data are not part of this set.

@@ -29,31 +29,35 @@ class PrivacyFragment : BaseFragment2() {
      * Assigned in onCreateView and cleared in onDestroyView, so it is null whenever no view
      * exists.
      */
-    private var binding: PrivacyBinding? = null
+    @JvmField
+    var binding: PrivacyBinding? = null
     /**
      * Filled by the inject call in onAttachHook; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var viewModelFactory: ViewModelFactory5
+    lateinit var viewModelFactory: ViewModelFactory
     /**
      * onBackPressed acts only while this is false; the dialog's continue action sets it back to
      * false.
      */
-    private var isNavigating = false
+    @JvmField
+    var isNavigating = false
 
     /**
      * Starts true, so the screen first shows the enabled checkbox and the enabled button
      * background.
      */
-    private var isPrivacyAccepted = true
-    private var viewModel: PrivacyViewModel? = null
+    @JvmField
+    var isPrivacyAccepted = true
+    @JvmField
+    var viewModel: PrivacyViewModel? = null
 
     override fun onInitViews() {
         viewModel = ViewModelProvider(
             viewModelStore,
             viewModelFactory,
             defaultViewModelCreationExtras
-        )[PrivacyViewModel::class]
+        )[PrivacyViewModel::class.java]
     }
 
     /**
@@ -179,7 +183,7 @@ class PrivacyFragment : BaseFragment2() {
                 val dialogBinding = this@apply.binding.dialogBinding
 
                 dialogBinding.positiveButton.setOnClickListener(
-                    debouncedListener {
+                    SafeClickListener {
                         // Continue action - just dismiss dialog
                         currentBinding.performFadeAnimation {
                             dialogBinding.root.hideAnimated()
@@ -189,7 +193,7 @@ class PrivacyFragment : BaseFragment2() {
                 )
 
                 dialogBinding.negativeButton.setOnClickListener(
-                    debouncedListener {
+                    SafeClickListener {
                         // Release action - exit app
                         finishAndRemoveTask()
                     }
@@ -235,7 +239,7 @@ class PrivacyFragment : BaseFragment2() {
 
         binding?.apply {
 
-            btnCont.setOnClickListener(debouncedListener {
+            btnCont.setOnClickListener(SafeClickListener {
 
                 startPress(R.id.mainActivityContent, this@apply)
             })
@@ -247,8 +251,8 @@ class PrivacyFragment : BaseFragment2() {
                 updateCheckboxState()
             }
 
-            privacyLinkBtn.setOnClickListener(debouncedListener { openUrlInCustomTabs("https://policy.example/startpage") })
-            tosLinkBtn.setOnClickListener(debouncedListener {
+            privacyLinkBtn.setOnClickListener(SafeClickListener { openUrlInCustomTabs("https://policy.example/startpage") })
+            tosLinkBtn.setOnClickListener(SafeClickListener {
                 openUrlInCustomTabs("https://policy.example/startpage")
             })
 
@@ -256,4 +260,8 @@ class PrivacyFragment : BaseFragment2() {
     }
 
 
+    /** Continue: goes on once the terms are accepted (OnboardingContinueAction, the welcome flow). */
+    fun startPress(containerId: Int, holder: PrivacyBinding) {
+        OnboardingContinueAction(this, holder, false).invoke()
+    }
 }

@@ -15,3 +15,9 @@ class ExitWithoutScanDialogBinding(val root: View) {
     val cancelButton: View = root.requireViewById(R.id.cancelButton)
     val exitButton: View = root.requireViewById(R.id.exitButton)
 }
+
+/** The dialog in activity_main that asks, on back during onboarding, whether to stay or leave. */
+class NotFinishedOnboardDialogBinding(val root: View) {
+    val positiveButton: View = root.requireViewById(R.id.positiveButton)
+    val negativeButton: View = root.requireViewById(R.id.negativeButton)
+}

@@ -18,7 +18,7 @@ import javax.inject.Inject
 class SetupFragment : BaseFragment2() {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory5
+    lateinit var viewModelFactory: ViewModelFactory
 
     lateinit var viewModel: SetupViewModel
 
@@ -32,7 +32,7 @@ class SetupFragment : BaseFragment2() {
         // viewModelFactory is lateinit, so it must already be injected through onAttachHook.
         // Otherwise this throws UninitializedPropertyAccessException.
         viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)
-            .get(SetupViewModel::class)
+            .get(SetupViewModel::class.java)
     }
 
     override fun onAttachHook() {
@@ -66,17 +66,17 @@ class SetupFragment : BaseFragment2() {
 
     override fun onViewReady() {
         withSetupBinding {
-            setupScrollView(null, it.contentScrollView)
+            applyBottomInsetPadding(null, it.contentScrollView)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        mainActivity?.setFullscreen(true)
-        mainActivity?.setStatusBarColor(-1)
+        getMainActivity()?.isFullscreen = true
+        getMainActivity()?.window?.statusBarColor = -1
 
         withSetupBinding {
-            setupScrollView(null, it.contentScrollView)
+            applyBottomInsetPadding(null, it.contentScrollView)
         }
         // Permissions are re-checked on every resume, not only on first display. The posted block
         // keeps the binding captured at this moment.
@@ -94,25 +94,25 @@ class SetupFragment : BaseFragment2() {
         AnalyticsTracker.instance.logEvent("setup_open")
         // onCreateView has already set binding by this point, so these safe calls only guard
         // against its type.
-        binding?.backBtn?.setOnClickListener(DebouncedClickListener {
+        binding?.backBtn?.setOnClickListener(SafeClickListener {
             onBackPressed()
         })
-        binding?.enableNotificationsBtn?.setOnClickListener(DebouncedClickListener {
+        binding?.enableNotificationsBtn?.setOnClickListener(SafeClickListener {
             viewModel.requestPermission(Permission.NOTIFICATIONS)
         })
-        binding?.doNotDisturbBtn?.setOnClickListener(DebouncedClickListener {
+        binding?.doNotDisturbBtn?.setOnClickListener(SafeClickListener {
             viewModel.requestPermission(Permission.DO_NOT_DISTURB)
         })
-        binding?.storageAccessBtn?.setOnClickListener(DebouncedClickListener {
+        binding?.storageAccessBtn?.setOnClickListener(SafeClickListener {
             viewModel.requestPermission(Permission.STORAGE)
         })
-        binding?.androidDataFolderBtn?.setOnClickListener(DebouncedClickListener {
+        binding?.androidDataFolderBtn?.setOnClickListener(SafeClickListener {
             viewModel.requestPermission(Permission.ANDROID_DATA_FOLDER)
         })
-        binding?.enableUsageStatisticsBtn?.setOnClickListener(DebouncedClickListener {
+        binding?.enableUsageStatisticsBtn?.setOnClickListener(SafeClickListener {
             viewModel.requestPermission(Permission.SCREEN_TIME)
         })
-        binding?.enableContactsBtn?.setOnClickListener(DebouncedClickListener {
+        binding?.enableContactsBtn?.setOnClickListener(SafeClickListener {
             viewModel.requestPermission(Permission.READ_CONTACTS)
         })
     }

@@ -31,6 +31,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.airbnb.lottie.LottieAnimationView
 import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.app.App
+import unnamed.PermissionRepository.PermissionManager
 import javax.inject.Inject
 
 class StartingSetupFragment : BaseFragment2() {
@@ -40,7 +41,7 @@ class StartingSetupFragment : BaseFragment2() {
      * UninitializedPropertyAccessException, so onInitViews relies on the hook having run first.
      */
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory5
+    lateinit var viewModelFactory: ViewModelFactory
     /**
      * Created in onInitViews and passed to NavigationViewModel.popToStart from onBackPressed and
      * onResume, so both of those paths need onInitViews to have run.
@@ -66,7 +67,7 @@ class StartingSetupFragment : BaseFragment2() {
     var partsCount: Int by PartsCountDelegate<Int>()
         private set
 
-    companion object
+    companion object {}
 
     /**
      * Gets the view model from this fragment's own store using the injected factory. Later lookups
@@ -77,7 +78,7 @@ class StartingSetupFragment : BaseFragment2() {
             viewModelStore,
             viewModelFactory,
             defaultViewModelCreationExtras
-        )[StartingSetupViewModel::class]
+        )[StartingSetupViewModel::class.java]
     }
 
     override fun onAttachHook() {
@@ -374,7 +375,7 @@ class StartingSetupFragment : BaseFragment2() {
                                         // nothing. No result is handled here. When the fragment
                                         // resumes after the picker, onResume re-checks
                                         // hasAndroidDataAccess and chooses the step.
-                                        mainActivity?.callAndroidDataAccess?.launch(intent)
+                                        getMainActivity()?.callAndroidDataAccess?.launch(intent)
                                     } else {
                                         showStep(3)
                                     }
@@ -577,41 +578,41 @@ class StartingSetupFragment : BaseFragment2() {
         // Each successful lookup sets id to the next view's id before searching, so on failure id
         // still holds the missing view's id. For example, if setupAnim is absent, the exception
         // names setupAnim's resource.
-        val btnClose = BindingUtils.findChildViewById(id, view) as ImageView?
+        val btnClose = ViewLookup.findChildViewById<View>(id, view) as ImageView?
         if (btnClose != null) {
             id = R.id.btnCont
-            val btnCont = BindingUtils.findChildViewById(id, view) as TextView?
+            val btnCont = ViewLookup.findChildViewById<View>(id, view) as TextView?
             if (btnCont != null) {
                 id = R.id.content
-                if ((BindingUtils.findChildViewById(id, view) as ScrollView?) != null) {
+                if ((ViewLookup.findChildViewById<View>(id, view) as ScrollView?) != null) {
                     id = R.id.questionsLayout
-                    if ((BindingUtils.findChildViewById(id, view) as LinearLayout?) != null) {
+                    if ((ViewLookup.findChildViewById<View>(id, view) as LinearLayout?) != null) {
                         id = R.id.setupAllowBtn
-                        val setupAllowBtn = BindingUtils.findChildViewById(id, view) as TextView?
+                        val setupAllowBtn = ViewLookup.findChildViewById<View>(id, view) as TextView?
                         if (setupAllowBtn != null) {
                             id = R.id.setupAnim
-                            val setupAnim = BindingUtils.findChildViewById(id, view) as LottieAnimationView?
+                            val setupAnim = ViewLookup.findChildViewById<View>(id, view) as LottieAnimationView?
                             if (setupAnim != null) {
                                 id = R.id.setupDescription
-                                val setupDescription = BindingUtils.findChildViewById(id, view) as TextView?
+                                val setupDescription = ViewLookup.findChildViewById<View>(id, view) as TextView?
                                 if (setupDescription != null) {
                                     id = R.id.setupPermissionPartDetailsArrow
-                                    val setupPermissionPartDetailsArrow = BindingUtils.findChildViewById(id, view) as ImageView?
+                                    val setupPermissionPartDetailsArrow = ViewLookup.findChildViewById<View>(id, view) as ImageView?
                                     if (setupPermissionPartDetailsArrow != null) {
                                         id = R.id.setupPermissionPartDetailsBtn
-                                        val setupPermissionPartDetailsBtn = BindingUtils.findChildViewById(id, view) as LinearLayout?
+                                        val setupPermissionPartDetailsBtn = ViewLookup.findChildViewById<View>(id, view) as LinearLayout?
                                         if (setupPermissionPartDetailsBtn != null) {
                                             id = R.id.setupPermissionPartDetailsText
-                                            val setupPermissionPartDetailsText = BindingUtils.findChildViewById(id, view) as TextView?
+                                            val setupPermissionPartDetailsText = ViewLookup.findChildViewById<View>(id, view) as TextView?
                                             if (setupPermissionPartDetailsText != null) {
                                                 id = R.id.setupPermissionTitle
-                                                val setupPermissionTitle = BindingUtils.findChildViewById(id, view) as TextView?
+                                                val setupPermissionTitle = ViewLookup.findChildViewById<View>(id, view) as TextView?
                                                 if (setupPermissionTitle != null) {
                                                     id = R.id.setupTitle
-                                                    val setupTitle = BindingUtils.findChildViewById(id, view) as TextView?
+                                                    val setupTitle = ViewLookup.findChildViewById<View>(id, view) as TextView?
                                                     if (setupTitle != null) {
                                                         id = R.id.storageAccessPermissionPart
-                                                        if ((BindingUtils.findChildViewById(id, view) as LinearLayout?) != null) {
+                                                        if ((ViewLookup.findChildViewById<View>(id, view) as LinearLayout?) != null) {
                                                             // The root is cast to FrameLayout. A root of another
                                                             // type throws ClassCastException rather than the
                                                             // NullPointerException below.
@@ -661,7 +662,7 @@ class StartingSetupFragment : BaseFragment2() {
     override fun onResume() {
         super.onResume()
         // Selects tab 0 on the host activity on every resume, when mainActivity is available.
-        mainActivity?.setCurrentTab(0)
+        getMainActivity()?.setCurrentTab(0)
         // If reading App.appContext throws, context stays null and all routing below is skipped,
         // so the screen keeps whatever step it last showed.
         val context: Context? = try {
@@ -720,7 +721,7 @@ class StartingSetupFragment : BaseFragment2() {
         // Evaluated once per view creation, which comes before onResume first calls showStep, so
         // the titles see the final count. Granting data access later does not change the count
         // until the view is created again.
-        partsCount = if (PermissionManager.hasAndroidDataAccess(requireFragmentContext()))
+        partsCount = if (PermissionManager.hasAndroidDataAccess(requireContext()))
             2
         else
             3

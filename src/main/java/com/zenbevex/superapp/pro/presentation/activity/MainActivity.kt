@@ -34,6 +34,7 @@ import unnamed.MainDestination
 import unnamed.MediationWaterfallRemoteConfig
 import unnamed.NavigateBack
 import unnamed.NavigationCommand
+import unnamed.PermissionRepository
 import unnamed.PushDestination
 import unnamed.RecycleBinDestination
 import unnamed.SchedulerDestination
@@ -365,5 +366,63 @@ class MainActivity : AppCompatActivity() {
         navigator.navigate(NavigateBack())
         onClosed()
         return true
+    }
+
+    // Setup screens and their permission requests
+
+    /** Shows (isDialogContent) or hides an overlay dialog of this layout, as toggleOverlay does. */
+    fun showDialog(mainContainerId: Int, dialogResId: Int, actionDelay: Long, insetDp: Long, isDialogContent: Boolean) =
+        toggleOverlay(mainContainerId, dialogResId, actionDelay, insetDp, isDialogContent)
+
+    fun setCurrentTab(index: Int) = selectBottomTab(index)
+
+    /** The runtime permission prompt that PermissionRepository's requests launch. */
+    private val permissionRequest =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+            PermissionRepository.requestInProgress = false
+        }
+
+    init {
+        PermissionRepository.permissionLauncher = permissionRequest
+    }
+
+    /** The system document picker for the Android/data folder; its grant is kept for the cleaners. */
+    val callAndroidDataAccess =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            saveAndroidDataAccess(it.data?.data)
+        }
+
+    fun saveAndroidDataAccess(uri: Uri?) {
+        PermissionRepository.requestInProgress = false
+        if (uri == null) return
+        try {
+            contentResolver.takePersistableUriPermission(
+                uri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION,
+            )
+        } catch (e: SecurityException) {
+        }
+        getSharedPreferences("ANDROID_DATA_URI_KEY", MODE_PRIVATE).edit().putString("data", uri.toString()).apply()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 123: PermissionRepository's document picker for Android/data.
+        if (requestCode == 123 && resultCode == RESULT_OK) saveAndroidDataAccess(data?.data)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        PermissionRepository.requestInProgress = false
+    }
+
+    /** Back from a settings screen that a permission request opened: that request is over. */
+    override fun onResume() {
+        super.onResume()
+        if (PermissionRepository.pendingAction != null) {
+            PermissionRepository.pendingAction = null
+            PermissionRepository.requestInProgress = false
+        }
     }
 }
