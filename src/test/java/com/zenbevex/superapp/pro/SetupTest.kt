@@ -75,6 +75,9 @@ class SetupTest {
         assertTrue("shown: ${shown()}", shown() is StartScreenFragment)
         tap(R.id.startBtn)
         assertTrue("shown: ${shown()}", shown() is PrivacyFragment)
+        // The terms open in the browser.
+        tap(R.id.tosLinkBtn)
+        assertEquals("https://policy.example/startpage", shadowOf(app).nextStartedActivity.dataString)
 
         // Unticking the consent holds the user on the screen; ticking it again lets continue go on.
         tap(R.id.privacyCheckbox)
