@@ -44,23 +44,22 @@ class OfferPaywallFragment : BasePaywallFragment() {
     /**
      * Always returns true after handing the dismissal to the view model with reason "back".
      */
-    override fun onBackPressed(): Boolean {
-        viewModel.dismiss(reason = "back")
+    override fun shouldInterceptBack(): Boolean {
+        viewModel.dismiss("back")
         return true
     }
 
     override fun onPaywallViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.start("TYPE_ONBOARDING_SPECIAL")
         viewModel.onSubscriptionSelected("subsyearspec")
-        mainActivity?.hideBottomNavigation()
-        mainActivity?.setStatusBarColor(R.color.color_button_premium)
-        mainActivity?.setNavigationBarColor(R.color.color_background_secondary)
+        getMainActivity()?.setBottomNavigationVisible(false)
+        getMainActivity()?.setStatusBarColor(R.color.color_button_premium)
+        getMainActivity()?.setNavigationBarColor(R.color.color_background_secondary)
         setBottomBarVisible(false)
         setToolbarVisible(false)
         // A null binding means onCreateView returned early, and the rest of the setup is skipped.
         val standardYearlyPrice = binding?.standardYearlyPrice ?: run {
-            Checks.fail("Required value was null.")
-            return
+            ResourceErrors.fail("Required value was null.")
         }
 
         // Strikes through the standard price. The paint flag stays in place when the text is
@@ -68,20 +67,19 @@ class OfferPaywallFragment : BasePaywallFragment() {
         standardYearlyPrice.paintFlags = standardYearlyPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
         val binding = binding ?: run {
-            Checks.fail("Required value was null.")
-            return
+            ResourceErrors.fail("Required value was null.")
         }
 
         binding.btnCont.setOnClickListener(SafeClickListener {
-            viewModel.purchase(requireActivity())
+            viewModel.tryProduct(requireActivity())
         })
 
         binding.skipBtn.setOnClickListener(SafeClickListener {
-            viewModel.skip()
+            viewModel.dismiss("skip")
         })
 
         binding.restore.setOnClickListener(SafeClickListener {
-            viewModel.restorePurchases()
+            viewModel.restorePurchases(requireActivity())
         })
 
         viewModel.products.observe(viewLifecycleOwner) { updatePrices(it) }
@@ -127,6 +125,39 @@ class OfferPaywallFragment : BasePaywallFragment() {
         val minutes = (totalSeconds % 3600) / 60
         val seconds = totalSeconds % 60
         return String.format("%02d:%02d:%02d", hours, minutes, seconds)
+    }
+
+    /**
+     * The offer's first-year price and the standard price it renews at, from the offer product's
+     * selected pricing phases; placeholders stay while the product is missing.
+     */
+    private fun updatePrices(products: List<SubscriptionProduct>?) {
+        val binding = binding ?: return
+        val offer = products?.firstOrNull { it.productId == "subsyearspec" } ?: return
+        val nodes = TreeUtils2.getSelectedNodes(offer)
+        val standard = nodes.lastOrNull()?.formattedPrice?.ifBlank { null } ?: return
+        val discount = nodes.firstOrNull { it.priceAmountMicros > 0 }?.formattedPrice?.ifBlank { null } ?: return
+        binding.standardYearlyPrice.text = getString(R.string.paywall_offer_standard_price, standard)
+        binding.discountYearlyPrice.text = discount
+        binding.billingBottomDescriptionText.text =
+            getString(R.string.paywall_offer_billing_description, discount, standard)
+    }
+
+    /**
+     * Closing the offer hands over to the activity's pending action when there is one; otherwise
+     * an onboarding paywall goes on to the first scan and any other returns to the start.
+     */
+    private fun onUiEvent(event: PayWallViewModel.UiEvent) {
+        when (event) {
+            PayWallViewModel.UiEvent.ClosePayWall -> {
+                if (getMainActivity()?.handlePaywallClose() == true) return
+                if (params["OPEN_ONBOARDING_CONTINUATION_AFTER_CLOSE"] == true) {
+                    startFirstScan()
+                } else {
+                    NavigationViewModel.popToStart(viewModel)
+                }
+            }
+        }
     }
 
     private fun showPlaceholderPrices() {

@@ -89,7 +89,10 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
             ),
             "subsyearspec" to product(
                 "subsyearspec",
-                ProductDetails.SubscriptionOfferDetails("subsyearspec-base", ProductDetails.PricingPhases(listOf(phase("$19.99", 19_990_000L, "P1Y", 1))))
+                ProductDetails.SubscriptionOfferDetails(
+                    "subsyearspec-intro",
+                    ProductDetails.PricingPhases(listOf(phase("$19.99", 19_990_000L, "P1Y", 2), phase("$39.99", 39_990_000L, "P1Y", 1)))
+                )
             ),
         )
     }

@@ -1,0 +1,68 @@
+package com.zenbevex.superapp.pro
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.zenbevex.superapp.pro.presentation.activity.MainActivity
+import com.zenbevex.superapp.pro.presentation.app.App
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.NavigationCommand
+import unnamed.OfferPaywallFragment
+import unnamed.PaywallDestination
+
+@RunWith(RobolectricTestRunner::class)
+class OfferPaywallTest {
+
+    private fun settle(until: () -> Boolean = { false }) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (until()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun closingPaywallWithinTwelveHoursOpensOfferWithPriceAndCountdownAndBuyStaysUnpaid() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
+            .putBoolean("IS_MAIN_SCREEN_PRESENTED", true).commit()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
+        settle { activity.appConfig.subscriptionProducts.size == 3 }
+
+        // The user closes the regular paywall shortly after first opening the app.
+        activity.navigator.push(NavigationCommand(PaywallDestination(emptyMap()), true))
+        settle { activity.findViewById<View>(R.id.skipBtn)?.isShown == true }
+        activity.findViewById<View>(R.id.skipBtn)!!.performClick()
+        val screen = { activity.supportFragmentManager.findFragmentById(R.id.containerView) }
+        val text = { id: Int -> activity.findViewById<TextView>(id)?.text?.toString().orEmpty() }
+        settle { screen() is OfferPaywallFragment && text(R.id.discountYearlyPrice).contains("$") }
+        assertTrue("shown: ${screen()}", screen() is OfferPaywallFragment)
+
+        // The offer's first-year price, the standard price it renews at, and the time left.
+        assertEquals("$19.99", text(R.id.discountYearlyPrice))
+        assertTrue(text(R.id.standardYearlyPrice), text(R.id.standardYearlyPrice).contains("$39.99"))
+        val timer = text(R.id.timerText)
+        assertTrue(timer, Regex("1[12]:\\d\\d:\\d\\d").matches(timer))
+        settle { text(R.id.timerText) != timer }
+        assertNotEquals(timer, text(R.id.timerText))
+
+        // Buying the offer: the store answers cancelled and the user stays unpaid on the offer.
+        activity.findViewById<View>(R.id.btnCont)!!.performClick()
+        settle()
+        assertFalse(App.isPremium())
+        assertTrue(screen() is OfferPaywallFragment)
+    }
+}
