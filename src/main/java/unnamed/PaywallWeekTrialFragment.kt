@@ -2,7 +2,9 @@ package unnamed
 
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
+import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
+import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +23,7 @@ import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.app.App
 import java.util.Locale
 import javax.inject.Inject
+import kotlin.math.roundToInt
 
 /**
  * Only the binding lives between onCreateView and onDestroyView and is null outside that span; the
@@ -75,8 +78,8 @@ class PaywallWeekTrialFragment : BasePaywallFragment() {
      * Always returns true, so the back press is consumed here. While an event is emitting or a
      * purchase is in progress, back does nothing at all.
      */
-    override fun onBackPressed(): Boolean {
-        if (!viewModel.emitting && !viewModel.config.purchaseState.isInProgress()) {
+    override fun shouldInterceptBack(): Boolean {
+        if (!viewModel._emitGuard && !viewModel.config.launchTracker.hasActiveAttempt()) {
             viewModel.trackButtonClick("back")
             viewModel.emitUiEvent(PaywallWeekTrialViewModel.PaywallUiEvent.FinishStep)
         }
@@ -99,26 +102,32 @@ class PaywallWeekTrialFragment : BasePaywallFragment() {
             state.offerId = offerId
             state.source = source
             val productsFlow = ProductsUpdateHandler(state)
-            config.productsHandler = productsFlow
-            config.navigator.observe(NavigatorListener(state))
+            config.productsVersion.addListener(productsFlow)
+            config.purchaseListener = NavigatorListener(state)
             state.checkTrialAvailability()
         }
         resetBarColors()
         setToolbarVisible(false)
         val binding = binding
         if (binding != null) {
-            binding.closeButton.setOnClickListener(SafeClickListener(SkipClickListener(0, this, binding)))
-            binding.restore.setOnClickListener(SafeClickListener(SubscribeClickListener(this, binding)))
-            binding.continueButton.setOnClickListener(SafeClickListener(CloseClickListener(this, binding)))
-            binding.privacyPolicy.setOnClickListener(SafeClickListener(ActionDispatch(this, 1)))
-            binding.termsOfService.setOnClickListener(SafeClickListener(BackDispatch(this, 1)))
+            binding.closeButton.setOnClickListener(SafeClickListener { onBackPressed() })
+            binding.restore.setOnClickListener(SafeClickListener { restorePurchases() })
+            binding.continueButton.setOnClickListener(SafeClickListener { startTrial() })
+            binding.privacyPolicy.setOnClickListener(SafeClickListener {
+                viewModel.trackButtonClick("privacy")
+                getMainActivity()?.showPrivacyPolicyScreen()
+            })
+            binding.termsOfService.setOnClickListener(SafeClickListener {
+                viewModel.trackButtonClick("tos")
+                getMainActivity()?.showTermsOfServiceScreen()
+            })
 
             // Observers are tied to viewLifecycleOwner so they detach when the view is destroyed
             // and are added fresh for the next view.
-            val yearlyObserver = TrialObserver(this, 1)
+            val yearlyObserver = TrialObserver(this)
             state.trialData.observe(viewLifecycleOwner, yearlyObserver)
 
-            val premiumObserver = PremiumObserver(this, 0)
+            val premiumObserver = PremiumObserver(this)
             state.premiumSignalData.observe(viewLifecycleOwner, premiumObserver)
 
             val uiEventObserver = UiEventObserver(this)
@@ -126,8 +135,22 @@ class PaywallWeekTrialFragment : BasePaywallFragment() {
             return
         } else {
             // Reached only when onCreateView did not produce a binding.
-            Preconditions.fail("Required value was null.")
+            ResourceErrors.fail("Required value was null.")
         }
+    }
+
+    /** Starts the weekly plan with its free trial; nothing while a purchase is open or the step has ended. */
+    fun startTrial() {
+        val product = viewModel.trialData.value ?: return
+        if (viewModel._emitGuard || viewModel.config.launchTracker.hasActiveAttempt()) return
+        viewModel.trackButtonClick("get")
+        viewModel.config.purchase(product, requireActivity())
+    }
+
+    fun restorePurchases() {
+        if (viewModel._emitGuard || viewModel.config.launchTracker.hasActiveAttempt()) return
+        viewModel.trackButtonClick("restore")
+        viewModel.config.restore(requireActivity())
     }
 
     /**
@@ -135,9 +158,9 @@ class PaywallWeekTrialFragment : BasePaywallFragment() {
      * declines, the flow pops to its start.
      */
     fun closeIfNeeded() {
-        val mainActivity = mainActivity
+        val mainActivity = getMainActivity()
         if (mainActivity != null) {
-            if (mainActivity.canHandleBack()) {
+            if (mainActivity.handlePaywallClose()) {
                 return
             }
         }
@@ -167,29 +190,31 @@ class PaywallWeekTrialFragment : BasePaywallFragment() {
         }
         // Runs from 1013 at step 0 down to 303 at step 1.
         val priceValue = 1013.0f - 710.0f * step
-        binding.photosBadge.text = NumberFormatter.format(priceValue).toString()
+        binding.photosBadge.text = priceValue.roundToInt().toString()
         val gbValue = 32.0f - 22.5f * step
         // gbValue runs from 32 down to 9.5. Below 10 it keeps one decimal, so 9.5 shows as
         // "9,5GB".
         binding.filesBadge.text = if (gbValue >= 10.0f) {
-            ValueFormatter.withUnit(NumberFormatter.format(gbValue), "GB")
+            "${gbValue.roundToInt()}GB"
         } else {
             // Locale.ENGLISH guarantees a '.' decimal separator, so the replace yields a comma
             // whatever the device locale.
             String.format(Locale.ENGLISH, "%.1f", gbValue).replace(".", ",") + "GB"
         }
         val percentValue = 100.0f - 70.0f * step
-        percentText.text = NumberFormatter.format(percentValue).toString()
+        percentText.text = percentValue.roundToInt().toString()
         percentText.setTextColor(color)
         val progressFill = binding.progressFill
         // A new drawable is built on each call, so the radius and color are not shared with other
         // views.
-        val drawable = DrawableFactory.create(0)
+        val drawable = GradientDrawable()
         drawable.cornerRadius = resources.getDimension(R.dimen.paywall_week_trial_progress_radius)
         drawable.setColor(color)
         progressFill.background = drawable
         // Deferred through post on the track's queue rather than applied inline.
-        binding.progressTrack.post(ProgressUpdater(this, binding, binding, position))
+        progressRunnable?.let { binding.progressTrack.removeCallbacks(it) }
+        progressRunnable = ProgressTicker(this, binding, position)
+        binding.progressTrack.post(progressRunnable)
     }
 
     /**
@@ -198,10 +223,10 @@ class PaywallWeekTrialFragment : BasePaywallFragment() {
      */
     fun bindPrice(info: PaywallWeekTrialBinding?) {
         val binding = info ?: return
-        val trialInfo = viewModel.trialLiveData.value
+        val trialInfo = viewModel.trialData.value
         val yearlyProduct = trialInfo?.let { TreeUtils2.findLatestNode(it) }
         var yearlyPrice = yearlyProduct?.formattedPrice ?: ""
-        if (TextUtils2.isEmpty(yearlyPrice)) {
+        if (TextUtils.isEmpty(yearlyPrice)) {
             yearlyPrice = "-"
         }
         binding.priceDescription.text = getString(R.string.paywall_week_trial_price_description, yearlyPrice)
@@ -254,7 +279,7 @@ class PaywallWeekTrialFragment : BasePaywallFragment() {
             ViewLookup.findChildViewById(missingId, root) as LinearLayout? ?: return@run null
             missingId = R.id.progressFill
             // Not cast, so any View type is accepted for progressFill.
-            val progressFill = ViewLookup.findChildViewById(missingId, root) ?: return@run null
+            val progressFill = ViewLookup.findChildViewById<View>(missingId, root) ?: return@run null
             missingId = R.id.progressTrack
             val progressTrack = ViewLookup.findChildViewById(missingId, root) as FrameLayout? ?: return@run null
             missingId = R.id.restore
@@ -299,7 +324,7 @@ class PaywallWeekTrialFragment : BasePaywallFragment() {
             return created.root
         }
         // missingId still holds the id whose lookup failed.
-        BindingErrors.missingView("Missing required view with ID: ".plus(root.resources.getResourceName(missingId)))
+        ResourceErrors.fail("Missing required view with ID: ".plus(root.resources.getResourceName(missingId)))
         return null
     }
 
@@ -314,6 +339,12 @@ class PaywallWeekTrialFragment : BasePaywallFragment() {
         progressAnimator = null
         super.onDestroyView()
         binding = null
+    }
+
+    /** The subscription flow around this paywall step: it goes on when the step closes or the trial starts. */
+    interface Listener {
+        fun closePaywall()
+        fun startTrialClicked()
     }
 
     interface PaywallWeekTrialListener {

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zenbevex.superapp.pro.presentation.app.App
 import kotlinx.coroutines.Dispatchers
@@ -12,14 +13,14 @@ private const val STEP_NAME = "Week Trial"
  */
 class PaywallWeekTrialViewModel(
     val config: AppConfig,
-    scope: BaseScopePool,
-) : NavigationViewModel(scope) {
+    navigation: AppNavigator,
+) : NavigationViewModel(navigation) {
 
-    val subscriptionProduct = LiveEvent<SubscriptionProduct?>()
-    val trialData: LiveEvent<SubscriptionProduct?> = subscriptionProduct
+    val subscriptionProduct = MutableLiveData<SubscriptionProduct?>()
+    val trialData: MutableLiveData<SubscriptionProduct?> = subscriptionProduct
 
-    val _premiumActivated = LiveEvent<Unit>()
-    val premiumSignalData: LiveEvent<Unit> = _premiumActivated
+    val _premiumActivated = MutableLiveData<Unit>()
+    val premiumSignalData: MutableLiveData<Unit> = _premiumActivated
 
     /** Fire-once guard for the premium signal. True = signal already emitted. */
     var premiumActivated = false
@@ -32,8 +33,8 @@ class PaywallWeekTrialViewModel(
         data object PremiumActivated : PaywallUiEvent()
     }
 
-    val _uiEvents = LiveEvent<PaywallUiEvent>()
-    val uiEventData: LiveEvent<PaywallUiEvent> = _uiEvents
+    val _uiEvents = MutableLiveData<PaywallUiEvent>()
+    val uiEventData: MutableLiveData<PaywallUiEvent> = _uiEvents
 
     @Volatile
     var _emitGuard: Boolean = false
@@ -60,9 +61,11 @@ class PaywallWeekTrialViewModel(
     var source: String? = null
 
     /** Cached at first use. */
-    var analytics: PaywallTracker.Info? = null
+    var analytics: PaywallTracker.PaywallContext? = null
 
     var trialShown = false
+    /** Set once the first view has registered the products handler and checked the trial. */
+    var skipped = false
     var availabilityChecked = false
     var openLogged = false
 
@@ -72,8 +75,8 @@ class PaywallWeekTrialViewModel(
         // Once an outcome is recorded, later calls return at once.
         if (availabilityChecked) return
         // Only the product with id "subsweek" is considered.
-        val product = config.products.find { it.productId == "subsweek" }
-        if (product != null && ProductUtils.isTrialAvailable(product)) {
+        val product = config.subscriptionProducts.find { it.productId == "subsweek" }
+        if (product != null && TreeUtils2.hasImmediateInBestGroup(product)) {
             availabilityChecked = true
             subscriptionProduct.setValue(product)
             // Fire-once guard: emit premium signal only once per ViewModel instance.
@@ -83,32 +86,32 @@ class PaywallWeekTrialViewModel(
             }
             if (!openLogged) {
                 openLogged = true
-                trackEvent("paywall_open", PaywallTracker.openParams(paywallParams))
+                trackEvent("paywall_open", PaywallTracker.paywallEventParams(paywallParams))
             }
         } else {
             // A count of zero or less returns without recording an outcome, so a later call checks
             // again.
-            val fallbackWeight = (config.loadAttempts.value as Number).toInt()
+            val fallbackWeight = (config.productsVersion.value as Number).toInt()
 
             if (fallbackWeight <= 0) return
 
             availabilityChecked = true
             subscriptionProduct.setValue(null)
             // productId may still be null here.
-            trackEvent("paywall_week_trial_skip", PaywallTracker.skipParams(STEP_NAME, productId, "reason" to "trial_unavailable"))
+            trackEvent("paywall_week_trial_skip", PaywallTracker.offerParams(STEP_NAME, productId, "reason" to "trial_unavailable"))
             emitUiEvent(PaywallUiEvent.SkipStep)
         }
     }
 
     // ── Analytics helpers ─────────────────────────────────────────────────────────
 
-    val paywallParams: PaywallTracker.Info
+    val paywallParams: PaywallTracker.PaywallContext
         get() {
             // Built on first use and cached, so later changes to productId, offerId or source do
             // not reach events logged after that.
             var info = analytics
             if (info == null) {
-                info = PaywallTracker.buildInfo(App.getInstance(), STEP_NAME, productId, offerId, source)
+                info = PaywallTracker.createPaywallContext(App.appContext, STEP_NAME, productId, offerId, source)
                 analytics = info
             }
             return info

@@ -31,10 +31,16 @@ class WeekYearPaywallFragment : BasePaywallFragment() {
         fun onDismiss()
     }
 
+    /** The subscription flow around this paywall step: it goes on when the step closes or is bought. */
+    interface Listener {
+        fun closePaywall()
+        fun startWithPlanClicked()
+    }
+
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    private val viewModelDelegate = viewModels<PaywallWeekYearViewModel> { viewModelFactory }
+    private val viewModelDelegate = viewModels<WeekYearPaywallViewModel> { viewModelFactory }
     private var binding: ReviewsPaywallBinding? = null
 
     var reviewsPager: RecyclerView? = null
@@ -183,11 +189,11 @@ class WeekYearPaywallFragment : BasePaywallFragment() {
      * Back is always consumed. The step only finishes when no purchase event was emitted and no
      * purchase is active. Otherwise back does nothing.
      */
-    override fun onBackPressed(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         val vm = viewModel
-        if (!vm.isPurchaseEventEmitted && !vm.catalog.purchases.isActive) {
+        if (!vm.isPurchaseEventEmitted && !vm.catalog.launchTracker.hasActiveAttempt()) {
             vm.trackPaywallButton("back")
-            vm.emitUiEvent(PaywallWeekYearViewModel.UiEvent.FinishStep)
+            vm.emitUiEvent(WeekYearPaywallViewModel.UiEvent.FinishStep)
         }
         return true
     }
@@ -205,30 +211,19 @@ class WeekYearPaywallFragment : BasePaywallFragment() {
         if (!vm.hasLoadedPlans) {
             vm.hasLoadedPlans = true
 
-            vm.subsFlowInfo = PaywallAnalytics.createPaywallContext(
-                context = App.appContext,
-                prefix = "Week&Year New",
-                subsFlow = paywallCounter,
-                paywallCounter = paramPaywallCounter,
-                succesCounter = paramSuccesCounter
+            vm.subsFlowInfo = PaywallTracker.createPaywallContext(
+                App.appContext,
+                "Week&Year New",
+                paywallCounter,
+                paramPaywallCounter,
+                paramSuccesCounter
             )
 
-            catalog.listener = object : BillingManager.Catalog.Listener {
-                override fun onCatalogUpdated() {
-                    // Plans are refetched only when nothing is purchased and the plan list is null
-                    // or empty.
-                    if (!vm.catalog.purchases.isActive && vm.catalog.plans.isNullOrEmpty()) {
-                        vm.catalog.refreshPlans(true)
-                    }
-                }
-
-                override fun onCatalogFailedToLoad(error: BillingException, wasTriggeredByUser: Boolean) {
-                    // no-op
-                }
-            }
+            // Each load of the store's products reselects the default plan from them.
+            catalog.productsVersion.addListener { vm.selectDefaultPlan() }
             // Each purchase update reselects the default plan. The guard above keeps this listener
-            // from being added twice for one view model.
-            catalog.purchaseListeners.add { vm.selectDefaultPlan() }
+            // from being set twice for one view model.
+            catalog.purchaseListener = PurchaseCallback { _, _ -> vm.selectDefaultPlan() }
 
             vm.selectDefaultPlan()
 
@@ -237,12 +232,12 @@ class WeekYearPaywallFragment : BasePaywallFragment() {
             if (!vm.hasShownPrompt) {
                 vm.hasShownPrompt = true
                 vm.subsFlowInfo?.let { info ->
-                    vm.sendAnalyticsEvent("paywall_open", PaywallAnalytics.paywallEventParams(info))
+                    vm.sendAnalyticsEvent("paywall_open", PaywallTracker.paywallEventParams(info))
                 }
             }
         }
 
-        mainActivity?.onPaywallShown()
+        getMainActivity()?.onPaywallShown()
         resetBarColors()
         setToolbarVisible(false)
 
@@ -258,7 +253,7 @@ class WeekYearPaywallFragment : BasePaywallFragment() {
 
             overScrollMode = View.OVER_SCROLL_NEVER
 
-            androidx.recyclerview.widget.z().attachToRecyclerView(this)
+            androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(this)
             scrollListener?.let { addOnScrollListener(it) }
         }
         // initial dots state
@@ -267,37 +262,37 @@ class WeekYearPaywallFragment : BasePaywallFragment() {
         scheduleAutoScroll()
 
         val b = requireBinding()
-        b.closeButton.setOnClickListener(SingleClickListener {
+        b.closeButton.setOnClickListener(SafeClickListener {
             onBackPressed()
         })
 
-        b.weeklyContainer.setOnClickListener(SingleClickListener {
+        b.weeklyContainer.setOnClickListener(SafeClickListener {
             viewModel.selectWeeklyPlan()
         })
 
-        b.yearlyContainer.setOnClickListener(SingleClickListener {
+        b.yearlyContainer.setOnClickListener(SafeClickListener {
             viewModel.selectYearlyPlan()
         })
 
-        b.continueButton.setOnClickListener(SingleClickListener {
+        b.continueButton.setOnClickListener(SafeClickListener {
             // Does nothing until a plan has been selected.
             vm.selectedPlan?.let { selectedPlan ->
                 vm.launchBillingFlow(requireActivity(), selectedPlan)
             }
         })
 
-        b.privacyPolicy.setOnClickListener(SingleClickListener {
+        b.privacyPolicy.setOnClickListener(SafeClickListener {
             viewModel.trackPaywallButton("privacy_policy")
-            mainActivity?.showPrivacyPolicyScreen()
+            getMainActivity()?.showPrivacyPolicyScreen()
         })
 
-        b.termsOfService.setOnClickListener(SingleClickListener {
+        b.termsOfService.setOnClickListener(SafeClickListener {
             viewModel.trackPaywallButton("terms_of_service")
-            mainActivity?.showTermsOfServiceScreen()
+            getMainActivity()?.showTermsOfServiceScreen()
         })
 
-        b.restore.setOnClickListener(SingleClickListener {
-            viewModel.restorePurchases()
+        b.restore.setOnClickListener(SafeClickListener {
+            viewModel.restorePurchases(requireActivity())
         })
 
         // A selection can arrive before its plan is loaded, so a plans update reapplies the
@@ -306,8 +301,8 @@ class WeekYearPaywallFragment : BasePaywallFragment() {
         viewModel.selectedPlanId.observe(viewLifecycleOwner) { id -> updatePlanSelection(id) }
         viewModel.uiEvents.observe(viewLifecycleOwner) { event ->
             when (event) {
-                PaywallWeekYearViewModel.UiEvent.FinishStep ->
-                    mainActivity?.finishPaywallStep()
+                WeekYearPaywallViewModel.UiEvent.FinishStep ->
+                    getMainActivity()?.finishPaywallStep()
                 else -> Unit
             }
         }
@@ -353,9 +348,9 @@ class WeekYearPaywallFragment : BasePaywallFragment() {
 
     private fun formatPlanTitle(product: SubscriptionProduct?, @StringRes durationRes: Int): String {
         val vm = viewModel
-        val node = product?.TGetBestBasePlanNode()
-        // A missing product, or a blank or missing name, shows "-".
-        val productName = node?.name.orEmpty().ifBlank { "-" }
+        val node = product?.let { TreeUtils2.findLatestNode(it) }
+        // A missing product, or a blank or missing price, shows "-".
+        val productName = node?.formattedPrice.orEmpty().ifBlank { "-" }
 
         val duration = getString(durationRes)
         return getString(R.string.paywall_week_year_new_plan_title, productName, duration)
@@ -377,7 +372,11 @@ class WeekYearPaywallFragment : BasePaywallFragment() {
         )
 
         // Without a matching product, the button offers plan activation rather than a trial.
-        val hasTrial = selectedProduct?.hasImmediateInBestGroup() == true
+        val hasTrial = selectedProduct?.let { TreeUtils2.hasImmediateInBestGroup(it) } == true
+
+        // Each plan shows the store's regular price for its period.
+        b.weeklyPrice.text = formatPlanTitle(vm.findPlan("subsweek"), R.string.paywall_week_year_new_week)
+        b.yearlyPrice.text = formatPlanTitle(vm.findPlan("subsyear"), R.string.paywall_week_year_new_year)
 
         b.continueButtonText.setText(
             if (hasTrial) R.string.paywall_week_year_new_start_trial
@@ -486,7 +485,7 @@ class WeekYearPaywallFragment : BasePaywallFragment() {
         binding = null
     }
 
-    private val viewModel: PaywallWeekYearViewModel
+    private val viewModel: WeekYearPaywallViewModel
         get() = viewModelDelegate.value
 
     /**

@@ -8,23 +8,26 @@
  */
 package unnamed
 
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class WeekYearPaywallViewModel(
     val catalog: AppConfig,
-    savedStateHandle: i67
-) : NavigationViewModel(savedStateHandle) {
+    navigation: AppNavigator
+) : NavigationViewModel(navigation) {
 
-    private val _plans = jq5<List<SubscriptionProduct>>()
-    val plans: jq5<List<SubscriptionProduct>> = _plans
+    private val _plans = MutableLiveData<List<SubscriptionProduct>>()
+    val plans: MutableLiveData<List<SubscriptionProduct>> = _plans
 
-    private val _selectedPlanId = jq5<String>("subsweek")
-    val selectedPlanId: jq5<String> = _selectedPlanId
+    private val _selectedPlanId = MutableLiveData<String>("subsweek")
+    val selectedPlanId: MutableLiveData<String> = _selectedPlanId
 
-    private val _uiEvents = jq5<UiEvent>()
-    val uiEvents: jq5<UiEvent> = _uiEvents
+    private val _uiEvents = MutableLiveData<UiEvent>()
+    val uiEvents: MutableLiveData<UiEvent> = _uiEvents
 
     sealed class UiEvent {
         data object FinishStep : UiEvent()
@@ -39,7 +42,7 @@ class WeekYearPaywallViewModel(
     @Volatile
     private var eventEmitted = false
 
-    var subsFlowInfo: PaywallTracker.TrialParams? = null
+    var subsFlowInfo: PaywallTracker.PaywallContext? = null
 
     var hasLoadedPlans = false
     var hasShownPrompt = false
@@ -52,13 +55,13 @@ class WeekYearPaywallViewModel(
         }
 
         viewModelScope.launch(Dispatchers.Main.immediate) {
-            _uiEvents.k(event)
+            _uiEvents.value = event
         }
     }
 
     fun sendAnalyticsEvent(event: String, params: Map<String, String>) {
         viewModelScope.launch(Dispatchers.IO) {
-            Ti.event(event = event, params = params)
+            AnalyticsTracker.instance.logEvent(event, params)
         }
     }
     fun trackPaywallButton(button: String) {
@@ -70,12 +73,12 @@ class WeekYearPaywallViewModel(
         sendAnalyticsEvent(event, params)
     }
 
-    fun findPlan(productId: String): SubscriptionProduct? {
-        return _plans.d()?.firstOrNull { it.productId == productId }
+    fun findPlan(productId: String?): SubscriptionProduct? {
+        return _plans.value?.firstOrNull { it.productId == productId }
     }
 
     fun selectPlan(productId: String) {
-        _selectedPlanId.k(productId)
+        _selectedPlanId.value = productId
 
         // Other ids are still stored as the selection but are never tracked.
         val button = when (productId) {
@@ -91,15 +94,15 @@ class WeekYearPaywallViewModel(
         val allowedIds = setOf("subsweek", "subsyear")
         val order = listOf("subsweek", "subsyear")
 
-        val filtered = catalog.products
+        val filtered = catalog.subscriptionProducts
             .filter { product ->
                 allowedIds.any { id -> product.productId == id }
             }
 
-        _plans.l(filtered)
+        _plans.value = filtered
 
         // Keep the current selection while it is still offered, otherwise fall back to week, then year.
-        val currentSelection = _selectedPlanId.d()
+        val currentSelection = _selectedPlanId.value
         // For example, if subsyear was selected but the catalog offers only subsweek, the
         // selection becomes subsweek.
         val selection = currentSelection?.takeIf { selectedId ->
@@ -108,8 +111,30 @@ class WeekYearPaywallViewModel(
             filtered.firstOrNull { product -> product.productId == preferredId }
         }?.productId
 
-        if (selection != null && selection != _selectedPlanId.d()) {
-            _selectedPlanId.l(selection)
+        if (selection != null && selection != _selectedPlanId.value) {
+            _selectedPlanId.value = selection
         }
+    }
+
+    /** True once FinishStep or PremiumActivated has been sent. */
+    val isPurchaseEventEmitted: Boolean get() = eventEmitted
+
+    fun selectWeeklyPlan() = selectPlan("subsweek")
+
+    fun selectYearlyPlan() = selectPlan("subsyear")
+
+    val selectedPlan: SubscriptionProduct? get() = findPlan(_selectedPlanId.value)
+
+    fun launchBillingFlow(activity: Activity, plan: SubscriptionProduct) {
+        // A purchase already under way gets no second flow.
+        if (eventEmitted || catalog.launchTracker.hasActiveAttempt()) return
+        trackPaywallButton("get")
+        catalog.purchase(plan, activity as FragmentActivity)
+    }
+
+    fun restorePurchases(activity: Activity) {
+        if (eventEmitted || catalog.launchTracker.hasActiveAttempt()) return
+        trackPaywallButton("restore")
+        catalog.restore(activity as FragmentActivity)
     }
 }

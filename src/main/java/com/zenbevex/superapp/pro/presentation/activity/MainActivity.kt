@@ -366,4 +366,30 @@ class MainActivity : AppCompatActivity() {
         onClosed()
         return true
     }
+
+    /**
+     * A paywall step is done: the subscription flow around it goes on to its next step; a paywall
+     * shown on its own closes back to the pending action, or to the start.
+     */
+    fun finishPaywallStep() {
+        val flow = supportFragmentManager.findFragmentById(R.id.containerView) as? unnamed.WeekYearPaywallFragment.Listener
+        if (flow != null) {
+            flow.closePaywall()
+        } else if (!handlePaywallClose()) {
+            navigator.navigate(NavigationCommand(unnamed.DashboardDestination(), true))
+        }
+    }
+
+    fun showPrivacyPolicyScreen() = openLegalLink("https://vendor.example/privacy.html")
+
+    fun showTermsOfServiceScreen() = openLegalLink("https://vendor.example/terms.html")
+
+    /** Opens a legal page in the browser; a toast tells when no app can open it. */
+    private fun openLegalLink(url: String) {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            android.widget.Toast.makeText(this, R.string.can_t_open_link, android.widget.Toast.LENGTH_SHORT).show()
+        }
+    }
 }
