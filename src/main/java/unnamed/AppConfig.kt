@@ -47,6 +47,9 @@ class AppConfig(context: Context) : PurchasesUpdatedListener {
 
     fun getProductIds(): List<String> = listOf("subsweek", "subsyear", "subsyearspec")
 
+    /** The products sold as a first-period offer. */
+    fun offerProductIds(): List<String> = listOf("subsyearspec")
+
     fun isReady(): Boolean = billingClient.isReady
 
     /** Runs a task of a connection attempt on the main thread while that attempt is current. */

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.graphics.Paint
 import android.os.Bundle
@@ -20,12 +22,19 @@ import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.app.App
 import java.util.Locale
 import javax.inject.Inject
+import kotlin.jvm.internal.Ref
 
 /**
  * Paywall screen whose offer countdown runs twelve hours from the app's first open, with a staged
  * fade-in that ends in an animated switch between two prices.
  */
 class PaywallOfferFragment : BasePaywallFragment() {
+
+    /** The subscription flow around this paywall step: it goes on when the step closes or the offer is bought. */
+    interface Listener {
+        fun closePaywall()
+        fun startPromoClicked()
+    }
 
     interface PaywallListener {
         fun onSkip()
@@ -38,7 +47,7 @@ class PaywallOfferFragment : BasePaywallFragment() {
 
     private val viewModel: PaywallOfferNewViewModel by viewModels { viewModelFactory }
 
-    private var binding: PaywallOfferBinding? = null
+    var binding: PaywallOfferBinding? = null
     private val requireBinding: PaywallOfferBinding
         get() = binding ?: error("Required value was null.")
 
@@ -46,22 +55,22 @@ class PaywallOfferFragment : BasePaywallFragment() {
     private var priceAnimator: ValueAnimator? = null
     private var priceUpdater: PriceUpdateRunnable? = null
     private var isSubscribed = false
-    private var isRenewalShown = false
+    var isRenewalShown = false
     private var isAnimationStarted = false
     private var standardPrice: String = ""
-    private var renewalPrice: String = ""
+    var renewalPrice: String = ""
 
     override fun onAttachHook() {
-        (requireActivity().application as App).getAppComponent().inject(this)
+        (requireActivity().application as App).appComponent.inject(this)
     }
 
     override fun shouldInterceptBack(): Boolean {
         val vm = viewModel
         // Back is always consumed here. It only closes the screen when no purchase is in progress
         // and the purchase lock is free.
-        if (!vm.isPurchaseInProgress && !vm.billingManager.purchaseLock.isLocked()) {
-            vm.logClose("back")
-            vm.sendAction(PaywallOfferNewViewModel.Action.Close)
+        if (!vm.isProcessing && !vm.repository.launchTracker.hasActiveAttempt()) {
+            vm.logButtonClick("back")
+            vm.emitUiEvent(PaywallOfferNewViewModel.PaywallOfferNewEvent.FinishStep)
         }
         return true
     }
@@ -71,19 +80,19 @@ class PaywallOfferFragment : BasePaywallFragment() {
         val subsFlow = params["subs_flow"]?.toString()
         val paywallCounter = params["paywall_counter"]?.toString()
         val successCounter = params["succes_counter"]?.toString()
-        val billing = vm.billingManager
+        val billing = vm.repository
         // Configure the view model only once with the launch parameters
         if (!vm.isConfigured) {
             vm.isConfigured = true
-            vm.subsFlow = subsFlow
-            vm.paywallCounter = paywallCounter
-            vm.successCounter = successCounter
+            vm.source = subsFlow
+            vm.campaign = paywallCounter
+            vm.placement = successCounter
             billing.purchaseListener = OfferPurchaseListener(vm)
-            billing.connectionListeners.add { vm.onBillingConnected() }
-            vm.loadOffers()
+            billing.productsVersion.addListener { vm.checkOfferAvailability() }
+            vm.checkOfferAvailability()
         }
 
-        getMainActivity()?.resetBars()
+        resetBarColors()
         getMainActivity()?.setStatusBarColor(com.zenbevex.superapp.pro.R.color.color_technical_default)
         getMainActivity()?.setNavigationBarColor(com.zenbevex.superapp.pro.R.color.color_background_secondary)
 
@@ -97,7 +106,7 @@ class PaywallOfferFragment : BasePaywallFragment() {
         setContinueEnabled(false)
         ui.title.alpha = 1f
         ui.giftIcon.alpha = 0f
-        ui.giftIcon.r()
+        ui.giftIcon.cancelAnimation()
         ui.giftIcon.setRepeatCount(LottieDrawable.INFINITE)
         ui.giftIcon.setProgress(0f)
         ui.standardYearlyPrice.alpha = 0f
@@ -107,11 +116,22 @@ class PaywallOfferFragment : BasePaywallFragment() {
         ui.offerBottomContainer.alpha = 1f
 
         val controller = requireBinding
-        controller.closeButton.setOnClickListener(View.OnClickListener(SafeClickListener(SubscribeClickHandler(this, controller))::onClick))
-        controller.continueButton.setOnClickListener(View.OnClickListener(SafeClickListener(RestoreClickHandler(this, controller))::onClick))
-        controller.privacyPolicy.setOnClickListener(View.OnClickListener(SafeClickListener(CloseClickHandler(this))::onClick))
-        controller.termsOfService.setOnClickListener(View.OnClickListener(SafeClickListener(OfferClickHandler(this))::onClick))
-        controller.restore.setOnClickListener(View.OnClickListener(SafeClickListener(TermsClickHandler(this, controller))::onClick))
+        controller.closeButton.setOnClickListener(SafeClickListener { onBackPressed() })
+        controller.continueButton.setOnClickListener(SafeClickListener { buyOffer() })
+        controller.privacyPolicy.setOnClickListener(SafeClickListener {
+            vm.logButtonClick("privacy")
+            getMainActivity()?.showPrivacyPolicyScreen()
+        })
+        controller.termsOfService.setOnClickListener(SafeClickListener {
+            vm.logButtonClick("tos")
+            getMainActivity()?.showTermsOfServiceScreen()
+        })
+        controller.restore.setOnClickListener(SafeClickListener {
+            if (!vm.isProcessing && !vm.repository.launchTracker.hasActiveAttempt()) {
+                vm.logButtonClick("restore")
+                vm.repository.restore(requireActivity())
+            }
+        })
 
         viewModel.uiEvents.observe(viewLifecycleOwner, OfferPriceObserver(this)::invoke)
         viewModel.eventsFlow.observe(viewLifecycleOwner, OfferTimerObserver(this)::invoke)
@@ -130,6 +150,69 @@ class PaywallOfferFragment : BasePaywallFragment() {
         if (remaining <= 0) return
 
         countdownTimer = OfferCountdownTimer(remaining, this).start()
+    }
+
+    /** Buys the offer once it is there; nothing while a purchase is open. */
+    fun buyOffer() {
+        val vm = viewModel
+        val offer = vm.uiEvents.value ?: return
+        if (vm.isProcessing || vm.repository.launchTracker.hasActiveAttempt()) return
+        vm.isProcessing = true
+        vm.logButtonClick("get")
+        vm.repository.purchase(offer, requireActivity())
+    }
+
+    /** The offer arrived (or is missing): prices are shown, and it can be bought once it is there. */
+    class OfferPriceObserver(private val fragment: PaywallOfferFragment) : (SubscriptionProduct?) -> Unit {
+        override fun invoke(offer: SubscriptionProduct?) {
+            fragment.applyOffers(offer)
+            if (offer == null) fragment.setContinueEnabled(false)
+        }
+    }
+
+    /** The step ends: the subscription flow goes on, or a paywall shown on its own closes. */
+    class OfferTimerObserver(private val fragment: PaywallOfferFragment) : (PaywallOfferNewViewModel.PaywallOfferNewEvent) -> Unit {
+        override fun invoke(event: PaywallOfferNewViewModel.PaywallOfferNewEvent) {
+            val flow = fragment.parentFragment as? Listener
+            when (event) {
+                PaywallOfferNewViewModel.PaywallOfferNewEvent.PremiumActivated ->
+                    flow?.startPromoClicked() ?: fragment.dismissPaywall()
+                PaywallOfferNewViewModel.PaywallOfferNewEvent.SkipStep,
+                PaywallOfferNewViewModel.PaywallOfferNewEvent.FinishStep ->
+                    flow?.closePaywall() ?: fragment.dismissPaywall()
+            }
+        }
+    }
+
+    /** Counts the offer's time left down on screen, once a second. */
+    class OfferCountdownTimer(remainingMs: Long, private val fragment: PaywallOfferFragment) : CountDownTimer(remainingMs, 1000L) {
+        override fun onTick(millisUntilFinished: Long) {
+            fragment.binding?.timerText?.text = formatCountdown(millisUntilFinished)
+        }
+
+        override fun onFinish() {
+            fragment.binding?.timerText?.text = formatCountdown(0L)
+        }
+    }
+
+    /** Runs the price animation from the standard price down to the offer's. */
+    class PriceUpdateRunnable(private val fragment: PaywallOfferFragment) : Runnable {
+        override fun run() {
+            val binding = fragment.binding ?: return
+            val cancelled = Ref.BooleanRef()
+            fragment.priceAnimator?.cancel()
+            fragment.priceAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
+                duration = 2500L
+                addUpdateListener { fragment.updatePriceAnimation(it.animatedValue as Float) }
+                addListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationCancel(animation: Animator) {
+                        cancelled.element = true
+                    }
+                })
+                addListener(TextAnimationListener(cancelled, fragment, binding))
+                start()
+            }
+        }
     }
 
     fun dismissPaywall() {
@@ -154,7 +237,7 @@ class PaywallOfferFragment : BasePaywallFragment() {
         if (!isAnimationStarted && progress >= 0.05f) {
             isAnimationStarted = true
             gift.setProgress(0f)
-            gift.v()
+            gift.playAnimation()
         }
         ui.standardYearlyPrice.alpha = clampFraction(progress, 0.38f, 0.46f)
         ui.priceRow.alpha = clampFraction(progress, 0.48f, 0.56f)
@@ -215,14 +298,14 @@ class PaywallOfferFragment : BasePaywallFragment() {
     fun applyOffers(product: SubscriptionProduct?) {
         val vm = viewModel
         
-        val standardNode = TreeUtils2.findLastRecurringNode(product?.let { vm.getSelectedNodes(it) } ?: emptyList())
-        val standardPrice = standardNode?.price ?: ""
+        val standardNode = TreeUtils2.findLastRecurringNode(product?.let { TreeUtils2.getSelectedNodes(it) } ?: emptyList())
+        val standardPrice = standardNode?.formattedPrice ?: ""
         
         val renewalNode = TreeUtils2.findNodeBefore(
-            product?.let { vm.getSelectedNodes(it) } ?: emptyList(),
-            TreeUtils2.findLastRecurringNode(product?.let { vm.getSelectedNodes(it) } ?: emptyList())
+            product?.let { TreeUtils2.getSelectedNodes(it) } ?: emptyList(),
+            TreeUtils2.findLastRecurringNode(product?.let { TreeUtils2.getSelectedNodes(it) } ?: emptyList())
         )
-        val renewalPrice = renewalNode?.price ?: ""
+        val renewalPrice = renewalNode?.formattedPrice ?: ""
 
         this.standardPrice = standardPrice.ifBlank { "-" }
         this.renewalPrice = renewalPrice.ifBlank { "-" }
@@ -310,7 +393,7 @@ class PaywallOfferFragment : BasePaywallFragment() {
         priceUpdater = null
         priceAnimator?.cancel()
         priceAnimator = null
-        binding?.giftIcon?.r()
+        binding?.giftIcon?.cancelAnimation()
         super.onDestroyView()
         binding = null
     }

@@ -1,24 +1,23 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.zenbevex.superapp.pro.presentation.app.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class PaywallOfferNewViewModel(
-    private val repository: AppConfig,
-    savedStateHandle: SavedStateHandle
-) : NavigationViewModel(savedStateHandle) {
+    val repository: AppConfig,
+    navigation: AppNavigator
+) : NavigationViewModel(navigation) {
     sealed class PaywallOfferNewEvent {
         data object PremiumActivated : PaywallOfferNewEvent()
         data object SkipStep : PaywallOfferNewEvent()
         data object FinishStep : PaywallOfferNewEvent()
     }
 
-    private val events = MutableLiveData<SubscriptionProduct?>()
-    val uiEvents: MutableLiveData<SubscriptionProduct?> = events
+    private val offerEvents = MutableLiveData<SubscriptionProduct?>()
+    val uiEvents: MutableLiveData<SubscriptionProduct?> = offerEvents
 
     private val eventsChannel = MutableLiveData<PaywallOfferNewEvent>()
     val eventsFlow = eventsChannel
@@ -28,11 +27,13 @@ class PaywallOfferNewViewModel(
     var placement: String? = null
 
     // Built on first use from source, campaign and placement
-    private var analytics: PaywallTracker.TrialParams? = null
+    private var analytics: PaywallTracker.PaywallContext? = null
 
     private var offerFound = false
     private var paywallOpenLogged = false
     var isProcessing = false
+    /** Set once the first view has taken the launch params and registered the listeners. */
+    var isConfigured = false
 
     @Volatile
     private var isEmitting = false
@@ -56,13 +57,13 @@ class PaywallOfferNewViewModel(
 
     fun checkOfferAvailability() {
         val offerProductId = if (repository.offerProductIds().contains("subsyearspec")) "subsyearspec" else null
-        val offer = repository.offers.firstOrNull { it.productId == offerProductId }
+        val offer = repository.subscriptionProducts.firstOrNull { it.productId == offerProductId }
 
         // Once an offer has been shown or skipped, later checks return here and change nothing.
         if (offerFound) return
 
-        val available = repository.offers.isNotEmpty() &&
-                repository.offers.any {
+        val available = repository.subscriptionProducts.isNotEmpty() &&
+                repository.subscriptionProducts.any {
                     // The offer counts as available only if a "subsyearspec" product is loaded and
                     // offerPrice gives a non-empty price.
                     it.productId == "subsyearspec" && offerPrice(it).isNotEmpty()
@@ -70,7 +71,7 @@ class PaywallOfferNewViewModel(
 
         if (available) {
             offerFound = true
-            events.value = offer
+            offerEvents.value = offer
 
             // Logs "paywall_open" at most once per view model, even if availability is checked
             // again.
@@ -82,11 +83,11 @@ class PaywallOfferNewViewModel(
                 )
             }
         } else {
-            // The step is skipped only when offsetPaywallOfferNewSeconds is positive. Otherwise
+            // The step is skipped only once the store's products have been loaded. Otherwise
             // offerFound stays false, so a later call can still find the offer.
-            if ((repository.offsetPaywallOfferNewSeconds.value as Number).toInt() > 0) {
+            if ((repository.productsVersion.value as Number).toInt() > 0) {
                 offerFound = true
-                events.value = null
+                offerEvents.value = null
                 logAsync(
                     "paywall_offer_new_skip",
                     PaywallTracker.offerParams(
@@ -104,7 +105,7 @@ class PaywallOfferNewViewModel(
      * Runs on the IO dispatcher so logging does not block the main thread. Events launched
      * together have no guaranteed order.
      */
-    private fun logAsync(eventName: String, params: LinkedHashMap<String, Any?>) {
+    private fun logAsync(eventName: String, params: Map<String, Any?>) {
         viewModelScope.launch(Dispatchers.IO) {
             AnalyticsTracker.instance.logEvent(eventName, params)
         }
@@ -115,8 +116,8 @@ class PaywallOfferNewViewModel(
         logAsync(
             "paywall_btn_$ctaName",
             linkedMapOf<String, Any?>(
-                "subs_flow" to params.funnelFlow,
-                "name" to params.cta,
+                "subs_flow" to params.subsFlow,
+                "name" to params.name,
             )
         )
     }
@@ -125,11 +126,11 @@ class PaywallOfferNewViewModel(
      * Built on first use and then cached. Changes to source, campaign or placement after the first
      * call are not reflected.
      */
-    fun getAnalytics(): PaywallTracker.TrialParams {
+    fun getAnalytics(): PaywallTracker.PaywallContext {
         var params = analytics
         if (params == null) {
             params = PaywallTracker.createPaywallContext(
-                App.getAppInstance(),
+                App.appContext,
                 "Offer New",
                 source,
                 campaign,
@@ -138,5 +139,11 @@ class PaywallOfferNewViewModel(
             analytics = params
         }
         return params
+    }
+
+    /** The offer's first-period price: the cheaper phase before the standard recurring one. */
+    private fun offerPrice(product: SubscriptionProduct): String {
+        val nodes = TreeUtils2.getSelectedNodes(product)
+        return TreeUtils2.findNodeBefore(nodes, TreeUtils2.findLastRecurringNode(nodes))?.formattedPrice.orEmpty()
     }
 }

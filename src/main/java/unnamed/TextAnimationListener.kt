@@ -1,9 +1,10 @@
 package unnamed
 
 import android.animation.Animator
+import kotlin.jvm.internal.Ref
 
 class TextAnimationListener(
-    private val state: yw6,
+    private val state: Ref.BooleanRef,
     private val presenter: PaywallOfferFragment,
     private val itemHolder: PaywallOfferBinding
 ) : Animator.AnimatorListener {
@@ -14,12 +15,12 @@ class TextAnimationListener(
     override fun onAnimationCancel(animation: Animator) {}
 
     override fun onAnimationEnd(animation: Animator) {
-        // Acts only when state.c is false and the presenter still holds this same binding, so an
+        // Acts only when state.element is false and the presenter still holds this same binding, so an
         // end arriving after a rebind changes nothing.
-        if (!state.c && presenter.binding === itemHolder) {
+        if (!state.element && presenter.binding === itemHolder) {
             presenter.isRenewalShown = true
             presenter.updatePriceAnimation(1f)
-            itemHolder.priceText.text = presenter.renewalPrice
+            itemHolder.animatedPrice.text = presenter.renewalPrice
             presenter.setContinueEnabled(true)
         }
     }

@@ -61,14 +61,14 @@ internal object TreeUtils2 {
         return getBestGroupNodes(x).maxByOrNull { it.priceAmountMicros }
     }
 
-    private fun findNodeBefore(nodes: List<PricingPhaseInfo>, target: PricingPhaseInfo?): PricingPhaseInfo? {
+    fun findNodeBefore(nodes: List<PricingPhaseInfo>, target: PricingPhaseInfo?): PricingPhaseInfo? {
         target ?: return null
         // If the target is not found, the whole list is searched.
         val index = nodes.indexOf(target).takeIf { it >= 0 } ?: nodes.size
         return nodes.take(index).filterLowerFiniteCount(target).firstOrNull()
     }
 
-    private fun findLastRecurringNode(nodes: List<PricingPhaseInfo>): PricingPhaseInfo? {
+    fun findLastRecurringNode(nodes: List<PricingPhaseInfo>): PricingPhaseInfo? {
         return nodes.lastOrNull {
             it.recurrenceMode == RecurrenceMode.INFINITE_RECURRING && it.priceAmountMicros > 0
         }
