@@ -26,6 +26,9 @@ class AppConfig(context: Context) : PurchasesUpdatedListener {
     /** Bumped after every handled product response. */
     @JvmField val productsVersion = ObservableValue(0)
 
+    /** Whether the bottom bar shows; screens that sit above it follow it. */
+    @JvmField val bottomVisibility = ObservableValue(true)
+
     @JvmField val connectionTracker = RequestTracker()
     @JvmField val requestTracker = RequestTracker()
     @JvmField val launchTracker = BillingLaunchTracker()

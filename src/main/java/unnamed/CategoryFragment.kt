@@ -37,7 +37,7 @@ class CategoryFragment : BaseFragment2() {
      */
     internal var binding: ProgressViews? = null
     private lateinit var viewModel: NavigationViewModel
-    lateinit var viewModelFactory: ViewModelFactory5
+    lateinit var viewModelFactory: ViewModelFactory
     private var activityListenerAttached = false
     private var isPremium: Boolean? = null
     private var informersExpanded = false
@@ -57,23 +57,23 @@ class CategoryFragment : BaseFragment2() {
      */
     private val autoScrollDelayMs = 7000L
 
-    private var lifecycleListener: LifecycleController? = null
+    private var lifecycleListener: ProgressAnimator? = null
 
     private fun createFuncButton(bv: Config): View {
 
         val v = layoutInflater.inflate(R.layout.item_func_home_btn, null, false)
 
-        val isDone = AdSource.isCompleted(safeContext, bv.statistic)
+        val isDone = CompressionStats.isCompletedToday(getSafeContext(), bv.statistic)
 
-        v.findViewById<RelativeLayout>(R.id.container).visibility = View.VISIBLE
+        v.requireViewById<RelativeLayout>(R.id.container).visibility = View.VISIBLE
 
-        val icon = v.findViewById<ImageView>(R.id.icon)
+        val icon = v.requireViewById<ImageView>(R.id.icon)
         icon.setImageResource(bv.icon)
 
-        val title = v.findViewById<TextView>(R.id.title)
+        val title = v.requireViewById<TextView>(R.id.title)
         title.text = getString(bv.title)
 
-        val description = v.findViewById<TextView>(R.id.description)
+        val description = v.requireViewById<TextView>(R.id.description)
         // Only the two compression types map to a kind. For every other type this stays null and
         // the row gets no tag.
         val compressionStep: CompressionKind? = when (bv.task) {
@@ -83,11 +83,11 @@ class CategoryFragment : BaseFragment2() {
         }
 
         description.text = when (bv.task) {
-            ItemStatus.SCHEDULER -> SchedulerStorage.getScheduleDescription(safeContext)
+            ItemStatus.SCHEDULER -> SchedulerStorage.getSummary(getSafeContext())
             ItemStatus.TRASH -> {
-                val trashSize = TrashStorage.getTrashSize(safeContext)
+                val trashSize = StorageStats2.getTrashSize(getSafeContext())
                 var trashItemCount = 0
-                TrashStorage.forEachTrashItem(safeContext) { trashItemCount++ }
+                StorageStats2.forEachTrashItem(getSafeContext()) { trashItemCount++ }
                 // The item count, not the reported size, decides emptiness. With items present,
                 // size and unit fill one argument: amount 12 and unit MB give "12 MB".
                 if (trashItemCount <= 0) {
@@ -102,11 +102,11 @@ class CategoryFragment : BaseFragment2() {
             else -> getString(bv.description)
         }
 
-        v.findViewById<TextView>(R.id.subDescription)
+        v.requireViewById<TextView>(R.id.subDescription)
             .visibility = View.GONE
 
-        val badge = v.findViewById<TextView>(R.id.badge)
-        val arrow = v.findViewById<ImageView>(R.id.arrow)
+        val badge = v.requireViewById<TextView>(R.id.badge)
+        val arrow = v.requireViewById<ImageView>(R.id.arrow)
 
         // ADVANCED and PREMIUM override the done state, so a completed advanced tool still shows
         // its advanced badge. Only the not-done badge gets the animated arrow.
@@ -130,7 +130,7 @@ class CategoryFragment : BaseFragment2() {
                 badge.text = getString(R.string.not_done)
                 badge.setBackgroundResource(R.drawable.badge_not_done_bg)
 
-                val arrowAnim = AnimationUtils.loadAnimation(safeContext, R.anim.left_and_right)
+                val arrowAnim = AnimationUtils.loadAnimation(getSafeContext(), R.anim.left_and_right)
                 arrow.animation = arrowAnim
             }
         }
@@ -150,7 +150,12 @@ class CategoryFragment : BaseFragment2() {
         }
 
         v.setOnClickListener(SafeClickListener {
-
+            FunctionStarter(
+                bv.screen,
+                getMainActivity(),
+                bv.screen.screenName,
+                extras = mapOf("category_id" to category().category.name)
+            ).startFunction()
         })
 
         return v
@@ -161,12 +166,12 @@ class CategoryFragment : BaseFragment2() {
      * pushed on top.
      */
     fun openPremium(replace: Boolean) {
-        val command = NavCommand(PremiumScreen(PremiumEntryPoint.CATEGORY), true)
+        val command = NavigationCommand(PremiumScreen(PremiumEntryPoint.CATEGORY), true)
         if (replace) {
             viewModel.navigateReplace(command)
             return
         }
-        viewModel.navigate(command)
+        viewModel.navigateTo(command)
     }
 
     override fun onAttachHook() {
@@ -177,7 +182,7 @@ class CategoryFragment : BaseFragment2() {
      * Always consumes the back press and returns navigation to its start.
      */
     override fun onBackPressed(): Boolean {
-        viewModel.popToStart()
+        NavigationViewModel.popToStart(viewModel)
         return true
     }
 
@@ -275,7 +280,7 @@ class CategoryFragment : BaseFragment2() {
         })
 
         btnSettings.setOnClickListener(SafeClickListener {
-
+            viewModel.navigateTo(NavigationCommand(SettingsDestination(), true))
         })
 
         informersToggle.setOnClickListener(SafeClickListener {
@@ -283,7 +288,7 @@ class CategoryFragment : BaseFragment2() {
         })
 
         btnContinue.setOnClickListener(SafeClickListener {
-
+            ParamsWorker(category.category, getMainActivity()).start(null)
         })
 
         AdExtras.attach(this) {
@@ -351,7 +356,7 @@ class CategoryFragment : BaseFragment2() {
             viewModelStore,
             viewModelFactory,
             defaultViewModelCreationExtras
-        )[NavigationViewModel::class]
+        ).get(NavigationViewModel::class.java)
     }
 
     override fun onPause() {
@@ -386,7 +391,7 @@ class CategoryFragment : BaseFragment2() {
 
     override fun onStop() {
         super.onStop()
-        lifecycleListener?.stop()
+        lifecycleListener?.pause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -503,7 +508,7 @@ class CategoryFragment : BaseFragment2() {
         }
 
         try {
-            val inset = getMainActivity()?.bottomInset ?: 0
+            val inset = getMainActivity()?.getBottomInset() ?: 0
             // Baselines are captured once so the inset is never added twice.
             val basePadding = paddingBottomBase ?: container.paddingBottom.also { paddingBottomBase = it }
             // This throws ClassCastException if the continue button's parent does not supply
@@ -628,7 +633,7 @@ class CategoryFragment : BaseFragment2() {
      * 0 and the premium item is shown alone.
      */
     private fun populateButtons() {
-        val items = category().items
+        val items = category().tasks
 
         // The premium item is placed at a random position unless the user is premium.
         val premiumPosition = if (!App.isPremium()) {

@@ -20,7 +20,7 @@ import javax.inject.Inject
  */
 class CategoryPlaceholderFragment : BaseFragment2() {
     @Inject
-	lateinit var viewModelFactory: ViewModelFactory5
+	lateinit var viewModelFactory: ViewModelFactory
     private var category: ToolCategory? = null
     private var categoryStep: Config? = null
     private var _binding: PlaceholderBinding? = null
@@ -29,7 +29,7 @@ class CategoryPlaceholderFragment : BaseFragment2() {
     override fun onInitViews() {
         // Needs viewModelFactory already injected by onAttachHook; the lateinit factory throws if
         // it is read earlier.
-        viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[ViewModelState::class]
+        viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras).get(ViewModelState::class.java)
     }
 
     override fun onAttachHook() {
@@ -111,14 +111,14 @@ class CategoryPlaceholderFragment : BaseFragment2() {
         // Order matters: the bindings below read by index. header (index 2) must be present but is
         // not bound.
         val references: List<Pair<Int, View?>> = listOf(
-            R.id.backBtn to ViewBindingLookup.findChildViewById(R.id.backBtn, rootView),
-            R.id.continueBtn to ViewBindingLookup.findChildViewById(R.id.continueBtn, rootView),
-            R.id.header to ViewBindingLookup.findChildViewById(R.id.header, rootView),
-            R.id.placeholderDescription to ViewBindingLookup.findChildViewById(R.id.placeholderDescription, rootView),
-            R.id.placeholderIcon to ViewBindingLookup.findChildViewById(R.id.placeholderIcon, rootView),
-            R.id.placeholderMessage to ViewBindingLookup.findChildViewById(R.id.placeholderMessage, rootView),
-            R.id.placeholderTitle to ViewBindingLookup.findChildViewById(R.id.placeholderTitle, rootView),
-            R.id.title to ViewBindingLookup.findChildViewById(R.id.title, rootView)
+            R.id.backBtn to ViewLookup.findChildViewById<View>(R.id.backBtn, rootView),
+            R.id.continueBtn to ViewLookup.findChildViewById<View>(R.id.continueBtn, rootView),
+            R.id.header to ViewLookup.findChildViewById<View>(R.id.header, rootView),
+            R.id.placeholderDescription to ViewLookup.findChildViewById<View>(R.id.placeholderDescription, rootView),
+            R.id.placeholderIcon to ViewLookup.findChildViewById<View>(R.id.placeholderIcon, rootView),
+            R.id.placeholderMessage to ViewLookup.findChildViewById<View>(R.id.placeholderMessage, rootView),
+            R.id.placeholderTitle to ViewLookup.findChildViewById<View>(R.id.placeholderTitle, rootView),
+            R.id.title to ViewLookup.findChildViewById<View>(R.id.title, rootView)
         )
 
         // Reports the first missing id and returns no view, leaving _binding null.
@@ -179,7 +179,7 @@ class CategoryPlaceholderFragment : BaseFragment2() {
         val stepTitle: Int = safeStep.title
         val stepIcon: Int = safeStep.icon
         val stepMessage: Int = safeStep.description
-        val internalFlag: Boolean = safeStep.flags.internalFlag
+        val internalFlag: String = safeStep.statistic
 
         setInternalFlag(internalFlag)
 
@@ -215,8 +215,8 @@ class CategoryPlaceholderFragment : BaseFragment2() {
                     binding.placeholderTitle.text = getString(stepTitle)
                     binding.placeholderDescription.text = getString(stepMessage)
                     binding.placeholderMessage.text = getString(R.string.placeholder_feature_message)
-                    binding.backBtn.setOnClickListener(OnClickActionkt { onBackPressed() })
-                    binding.continueBtn.setOnClickListener(OnClickActionkt { viewModel.routeIntent(this@CategoryPlaceholderFragment) })
+                    binding.backBtn.setOnClickListener(SafeClickListener { onBackPressed() })
+                    binding.continueBtn.setOnClickListener(SafeClickListener { viewModel.routeIntent(this@CategoryPlaceholderFragment) })
                 } catch (e: Exception) {
                     ErrorLogger.log(CategoryPlaceholderFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
                     AnalyticsTracker.instance.logEvent(

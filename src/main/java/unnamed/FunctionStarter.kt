@@ -31,7 +31,7 @@ class FunctionStarter(
             // Without an activity, the application context from App is used, so the ad check also
             // works before an activity is attached.
             val applicationContext: Context = activity?.applicationContext
-                ?: App.AppSignatureGuard.getAppContext()
+                ?: App.appContext
             return CompressionStats.isAdRequired(applicationContext, function)
         }
         return false
@@ -40,7 +40,7 @@ class FunctionStarter(
     /**
      * Возвращает пару: Navigator-действие (если есть) и список требуемых разрешений.
      */
-    fun resolveAction(showAd: Boolean): Pair<DuplicateContactsFragmentProvider?, List<PermissionType>> {
+    fun resolveAction(showAd: Boolean): Pair<NavigationCommand?, List<PermissionType>> {
         // Adding the flag creates a new map, so the caller's extras are never modified.
         val startExtras = if (startFromNext) extras + ("start_from_next" to true) else extras
 
@@ -50,7 +50,7 @@ class FunctionStarter(
             0 -> {
                 val action = FunctionDirections0(startExtras)
                 Pair(
-                    maybeWrapAction(showAd, this, startExtras, DirectionProvider(action, true)),
+                    maybeWrapAction(showAd, this, startExtras, NavigationCommand(action, true)),
                     listOf(PermissionType.STORAGE, PermissionType.ANDROID_DATA)
                 )
             }
@@ -58,7 +58,7 @@ class FunctionStarter(
             1 -> {
                 val action = FunctionDirections1(startExtras)
                 Pair(
-                    maybeWrapAction(showAd, this, startExtras, DirectionProvider(action, true)),
+                    maybeWrapAction(showAd, this, startExtras, NavigationCommand(action, true)),
                     listOf(PermissionType.STORAGE)
                 )
             }
@@ -66,7 +66,7 @@ class FunctionStarter(
             2 -> {
                 val action = FunctionDirections2(startExtras)
                 Pair(
-                    maybeWrapAction(showAd, this, startExtras, DirectionProvider(action, true)),
+                    maybeWrapAction(showAd, this, startExtras, NavigationCommand(action, true)),
                     listOf(PermissionType.STORAGE)
                 )
             }
@@ -74,7 +74,7 @@ class FunctionStarter(
             3 -> {
                 val action = FunctionDirections3(startExtras)
                 Pair(
-                    maybeWrapAction(showAd, this, startExtras, DirectionProvider(action, true)),
+                    maybeWrapAction(showAd, this, startExtras, NavigationCommand(action, true)),
                     listOf(PermissionType.STORAGE)
                 )
             }
@@ -82,7 +82,7 @@ class FunctionStarter(
             4 -> {
                 val action = FunctionDirections4(startExtras)
                 Pair(
-                    maybeWrapAction(showAd, this, startExtras, DirectionProvider(action, true)),
+                    maybeWrapAction(showAd, this, startExtras, NavigationCommand(action, true)),
                     listOf(PermissionType.STORAGE)
                 )
             }
@@ -90,7 +90,7 @@ class FunctionStarter(
             5 -> {
                 val action = FunctionDirections5(startExtras)
                 Pair(
-                    maybeWrapAction(showAd, this, startExtras, DirectionProvider(action, true)),
+                    maybeWrapAction(showAd, this, startExtras, NavigationCommand(action, true)),
                     listOf(PermissionType.STORAGE)
                 )
             }
@@ -98,7 +98,7 @@ class FunctionStarter(
             6 -> {
                 val action = FunctionDirections6(startExtras)
                 Pair(
-                    maybeWrapAction(showAd, this, startExtras, DirectionProvider(action, true)),
+                    maybeWrapAction(showAd, this, startExtras, NavigationCommand(action, true)),
                     listOf(PermissionType.STORAGE)
                 )
             }
@@ -106,35 +106,35 @@ class FunctionStarter(
             7 -> {
                 val action = FunctionDirections7(startExtras)
                 Pair(
-                    maybeWrapAction(showAd, this, startExtras, DirectionProvider(action, true)),
+                    maybeWrapAction(showAd, this, startExtras, NavigationCommand(action, true)),
                     listOf(PermissionType.STORAGE)
                 )
             }
 
             // Ordinals 8 and 16 are never wrapped in an interstitial, even when showAd is true.
             8 -> Pair(
-                DirectionProvider(FunctionDirections8(startExtras), true),
+                NavigationCommand(FunctionDirections8(startExtras), true),
                 listOf(PermissionType.STORAGE)
             )
 
             9 -> {
                 val action = FunctionDirections9(startExtras)
                 Pair(
-                    maybeWrapAction(showAd, this, startExtras, DirectionProvider(action, true)),
+                    maybeWrapAction(showAd, this, startExtras, NavigationCommand(action, true)),
                     listOf(PermissionType.CONTACTS)
                 )
             }
 
             // Ordinals 10–13 and 17–19 need no permissions and never show an ad.
-            10 -> Pair(DirectionProvider(FunctionDirections10(startExtras), true), emptyList())
-            11 -> Pair(DirectionProvider(FunctionDirections11(startExtras), true), emptyList())
-            12 -> Pair(DirectionProvider(FunctionDirections12(startExtras), true), emptyList())
-            13 -> Pair(DirectionProvider(FunctionDirections13(startExtras), true), emptyList())
+            10 -> Pair(NavigationCommand(FunctionDirections10(startExtras), true), emptyList())
+            11 -> Pair(NavigationCommand(FunctionDirections11(startExtras), true), emptyList())
+            12 -> Pair(NavigationCommand(FunctionDirections12(startExtras), true), emptyList())
+            13 -> Pair(NavigationCommand(FunctionDirections13(startExtras), true), emptyList())
 
             14 -> {
                 val action = FunctionDirections14(startExtras)
                 Pair(
-                    maybeWrapAction(showAd, this, startExtras, DirectionProvider(action, true)),
+                    maybeWrapAction(showAd, this, startExtras, NavigationCommand(action, true)),
                     emptyList()
                 )
             }
@@ -142,19 +142,19 @@ class FunctionStarter(
             15 -> {
                 val action = FunctionDirections15(startExtras)
                 Pair(
-                    maybeWrapAction(showAd, this, startExtras, DirectionProvider(action, true)),
+                    maybeWrapAction(showAd, this, startExtras, NavigationCommand(action, true)),
                     listOf(PermissionType.STORAGE)
                 )
             }
 
             16 -> Pair(
-                DirectionProvider(FunctionDirections16(startExtras), true),
+                NavigationCommand(FunctionDirections16(startExtras), true),
                 listOf(PermissionType.STORAGE)
             )
 
-            17 -> Pair(DirectionProvider(FunctionDirections17(startExtras), true), emptyList())
-            18 -> Pair(DirectionProvider(FunctionDirections18(startExtras), true), emptyList())
-            19 -> Pair(DirectionProvider(FunctionDirections19(startExtras), true), emptyList())
+            17 -> Pair(NavigationCommand(FunctionDirections17(startExtras), true), emptyList())
+            18 -> Pair(NavigationCommand(FunctionDirections18(startExtras), true), emptyList())
+            19 -> Pair(NavigationCommand(FunctionDirections19(startExtras), true), emptyList())
 
             // Default
             else -> Pair(null, emptyList())
@@ -168,7 +168,7 @@ class FunctionStarter(
         // The permission list does not depend on showAd; the ad check only affects the action
         // part.
         val perms = resolveAction(shouldShowAd()).second
-        return PermissionRepository.permissionManager.arePermissionsGranted(perms)
+        return PermissionRepository.PermissionManager.arePermissionsGranted(perms)
     }
 
     /**
@@ -203,7 +203,7 @@ class FunctionStarter(
         }
 
         // 1) Если все нужные разрешения уже есть — сразу навигируем
-        if (PermissionRepository.permissionManager.arePermissionsGranted(perms)) {
+        if (PermissionRepository.PermissionManager.arePermissionsGranted(perms)) {
             navigate()
             return
         }
@@ -271,12 +271,12 @@ class FunctionStarter(
             needAd: Boolean,
             starter: FunctionStarter,
             extras: Map<String, Any?>,
-            rawAction: DirectionProvider
-        ): DuplicateContactsFragmentProvider {
+            rawAction: NavigationCommand
+        ): NavigationCommand {
             // When an ad is needed, rawAction is discarded and the interstitial direction is built
             // from the function and extras instead.
             return if (needAd) {
-                DirectionProvider(AdInterstitialDirections(starter.function, extras), true)
+                NavigationCommand(AdInterstitialDirections(starter.function, extras), true)
             } else rawAction
         }
     }

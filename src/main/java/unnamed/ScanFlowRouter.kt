@@ -47,7 +47,7 @@ class ScanFlowRouter(
         if (m.applicationContext == null) return
 
         try {
-            val fragments = m.g().c.f()
+            val fragments = m.supportFragmentManager.fragments
             val currentFragment = fragments.lastOrNull { it.isVisible }
 
             // An explicit tipsFragment wins over whichever fragment is visible last in the list.
@@ -59,8 +59,8 @@ class ScanFlowRouter(
             val returnToTipsPending = p?.get("return_to_tips_pending") as? Boolean ?: false
             val returnToTips = p?.get("return_to_tips") as? Boolean ?: false
             if (returnToTipsPending || returnToTips) {
-                m.navigator().navigate(
-                    FragmentAdTracker.track(Action2(GoBackUseCase__Factory(), true))
+                m.navigator.navigate(
+                    FragmentAdTracker.track(NavigationCommand(TipsDestination(), true))
                 )
                 return
             }
@@ -74,10 +74,10 @@ class ScanFlowRouter(
                 val typeFromParams = p?.get("PUSH_SCREEN_TYPE")
                 // A missing key or a null value falls back to DUPLICATE.
                 val finalScreenType = typeFromParams ?: PushScreenType.DUPLICATE
-                m.navigator().navigate(
+                m.navigator.navigate(
                     FragmentAdTracker.track(
-                        Action2(
-                            FragmentFactoryUseCase__Factory(
+                        NavigationCommand(
+                            PushDestination(
                                 mapOf(
                                     Pair("PUSH_SCREEN_TYPE", finalScreenType),
                                     Pair("entry_source", p?.get("entry_source"))
@@ -100,10 +100,10 @@ class ScanFlowRouter(
             // A category without an active stepper or a pending category flow opens the category
             // screen itself, in place of the current one.
             if (parsedCategoryId != null && !categoryStepperActive && !categoryFlowPending) {
-                m.navigator().replace(
+                m.navigator.replace(
                     FragmentAdTracker.track(
-                        Action2(
-                            MainActivity13(
+                        NavigationCommand(
+                            CategoryDestination(
                                 Collections.singletonMap("category_id", parsedCategoryId.name)
                             ),
                             true
@@ -154,14 +154,13 @@ class ScanFlowRouter(
                     "${range.from.screenName}_btn_next"
                 )
                 val next = range.to
-                MainActivity2(
+                FunctionStarter(
                     next,
                     activity,
                     next.screenName,
                     true,
-                    Collections.singletonMap("start_from_next", true),
-                    96
-                ).start()
+                    Collections.singletonMap("start_from_next", true)
+                ).startFunction()
                 return
             }
         }
@@ -180,10 +179,10 @@ class ScanFlowRouter(
             }
         }
 
-        m.navigator().replace(
+        m.navigator.replace(
             FragmentAdTracker.track(
-                Action2(
-                    MainActivity19(emptyMap<String, Any?>()),
+                NavigationCommand(
+                    MainDestination(emptyMap<String, Any?>()),
                     true
                 )
             )

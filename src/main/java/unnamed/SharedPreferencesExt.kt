@@ -9,3 +9,7 @@ fun SharedPreferences.putInt(key: String, value: Int) {
 fun SharedPreferences.putLong(key: String, value: Long) {
     edit().putLong(key, value).apply()
 }
+
+fun SharedPreferences.saveString(key: String, value: String) {
+    edit().putString(key, value).apply()
+}

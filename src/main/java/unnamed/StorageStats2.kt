@@ -82,4 +82,23 @@ object StorageStats2 {
         }
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(TRASH_ITEMS, Gson().toJson(rows)).apply()
     }
+
+    /** A size for display: the amount and its unit, such as "12.5" and "MB". */
+    class DisplaySize(val amount: String, val unit: String)
+
+    /** What the trash holds in total. */
+    @JvmStatic
+    fun getTrashSize(context: Context): DisplaySize {
+        var size = scanStorage(context).sumOf { it.size }.toDouble()
+        val units = listOf("B", "KB", "MB", "GB", "TB")
+        var unit = 0
+        while (size >= 1024 && unit < units.lastIndex) {
+            size /= 1024
+            unit++
+        }
+        return DisplaySize(if (unit == 0) size.toLong().toString() else String.format(java.util.Locale.US, "%.1f", size), units[unit])
+    }
+
+    @JvmStatic
+    fun forEachTrashItem(context: Context, action: (JunkRecord) -> Unit) = scanStorage(context).forEach(action)
 }

@@ -34,11 +34,15 @@ import unnamed.MainDestination
 import unnamed.MediationWaterfallRemoteConfig
 import unnamed.NavigateBack
 import unnamed.NavigationCommand
+import unnamed.PermissionChecker
+import unnamed.PermissionRepository
+import unnamed.PermissionType
 import unnamed.PushDestination
 import unnamed.RecycleBinDestination
 import unnamed.SchedulerDestination
 import unnamed.ScreenFactory
 import unnamed.SplashFragment
+import unnamed.ToolCategory
 import unnamed.initializeMobileAdsSdkWhenReady
 
 /** The app's single activity: screens are fragments shown in R.id.containerView. */
@@ -209,6 +213,7 @@ class MainActivity : AppCompatActivity() {
     override fun onResumeFragments() {
         super.onResumeFragments()
         navigator.attach(screenHost)
+        continuePermissionRequest()
     }
 
     override fun onPause() {
@@ -256,6 +261,7 @@ class MainActivity : AppCompatActivity() {
 
     fun setBottomNavigationVisible(visible: Boolean) {
         binding.bottomNavContainer.visibility = if (visible) View.VISIBLE else View.GONE
+        appConfig.bottomVisibility.setValue(visible)
     }
 
     fun selectBottomTab(index: Int) {
@@ -365,5 +371,62 @@ class MainActivity : AppCompatActivity() {
         navigator.navigate(NavigateBack())
         onClosed()
         return true
+    }
+
+    // Features
+
+    /** Opens a feature's screen on top of the current one. */
+    fun navigate(command: NavigationCommand) = navigator.push(command)
+
+    /** The permissions a feature asks for, requested one after another. */
+    var permissionChecker: PermissionChecker? = null
+
+    /**
+     * Asks in turn for the permissions of a feature that are not granted yet, each through the
+     * system screen or dialog that grants it; onGranted runs once all of them are granted, at once
+     * when none is missing. The last argument is the callers' and changes nothing here.
+     */
+    fun requestFunctionPermissions(permissions: List<PermissionType>, onGranted: () -> Unit, fromTips: Boolean) {
+        val checker = PermissionChecker(permissions, onGranted, this)
+        if (checker.count == 0) {
+            onGranted()
+            return
+        }
+        permissionChecker = checker
+        checker.requestNextPermission()
+    }
+
+    /**
+     * Back from a permission's system screen: the next missing permission is asked for, or the
+     * feature starts once all are granted. A permission still refused ends the request.
+     */
+    private fun continuePermissionRequest() {
+        val checker = permissionChecker ?: return
+        if (!PermissionRepository.requestInProgress) return
+        PermissionRepository.requestInProgress = false
+        val granted = PermissionRepository.pendingAction?.invoke(this) ?: checker.allGranted()
+        PermissionRepository.pendingAction = null
+        if (!granted) {
+            permissionChecker = null
+            return
+        }
+        checker.index++
+        if (checker.index < checker.pendingPermissions.size && !checker.allGranted()) {
+            checker.requestNextPermission()
+        } else {
+            permissionChecker = null
+            checker.onResult()
+        }
+    }
+
+    /** A category screen's bars take the colour of its category (theme n is the n-th ToolCategory). */
+    fun setStatusBarTheme(theme: Int) = setStatusBarColor(ToolCategory.entries[theme - 1].colorRes)
+
+    fun setNavigationBarTheme(theme: Int) = setNavigationBarColor(ToolCategory.entries[theme - 1].colorRes)
+
+    fun setStatusBarVisible(visible: Boolean) {
+        val controller = androidx.core.view.WindowCompat.getInsetsController(window, window.decorView) ?: return
+        if (visible) controller.show(WindowInsetsCompat.Type.statusBars())
+        else controller.hide(WindowInsetsCompat.Type.statusBars())
     }
 }

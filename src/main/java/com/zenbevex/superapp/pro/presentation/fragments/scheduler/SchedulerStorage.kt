@@ -3,7 +3,7 @@ package com.zenbevex.superapp.pro.presentation.fragments.scheduler
 import android.content.Context
 import com.zenbevex.superapp.pro.R
 import com.google.gson.reflect.TypeToken
-import unnamed.AdHelper
+import com.google.gson.Gson
 import unnamed.ScheduleItem
 import unnamed.saveString
 
@@ -15,7 +15,7 @@ import unnamed.saveString
  */
 object SchedulerStorage {
 
-    private val gson = AdHelper()
+    private val gson = Gson()
     /**
      * The captured generic type lets fromJson build ScheduleItem elements rather than untyped
      * maps.
