@@ -825,7 +825,7 @@ class CategoryFragment : BaseFragment2() {
      * loop is cancelled so that only one runs. The first scroll happens 7 s after the start and
      * then every 7 s, each step on the main thread.
      */
-    private fun startAutoScrolling() {
+    internal fun startAutoScrolling() {
         if (!informersExpanded) return
         val binding2 = binding
         val recycler = binding2?.informersRecycler ?: return

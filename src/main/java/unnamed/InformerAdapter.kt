@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenbevex.superapp.pro.R
 import me.itangqi.waveloadingview.WaveLoadingView
 
-class InformerAdapter(private val informers: ArrayList<InformerType>) :
+class InformerAdapter(val informers: ArrayList<InformerType>) :
     RecyclerView.Adapter<InformerAdapter.InformerViewHolder>() {
 
     /**

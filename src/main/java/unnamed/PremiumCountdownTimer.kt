@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class PremiumCountdownTimer(
     time: Long,
-    val binding: InformerItemBinding,
+    val binding: ItemInformerBinding,
     val holder: InformerAdapter.InformerViewHolder,
     val adapter: InformerAdapter
 ) : CountDownTimer(time, 100) {
@@ -17,7 +17,7 @@ class PremiumCountdownTimer(
         val hours = (millisUntilFinished / 3_600_000)
         val minutes = ((millisUntilFinished / (1000 * 60)) % 60)
         val seconds = ((millisUntilFinished / 1000) % 60)
-        binding.timerText.text = String.format("%02d:%02d:%02d", hours, minutes, seconds)
+        binding.title.text = String.format("%02d:%02d:%02d", hours, minutes, seconds)
     }
 
     override fun onFinish() {
@@ -29,10 +29,10 @@ class PremiumCountdownTimer(
             }
 
             InformerType.PREMIUM.run {
-                // timeLeft is set on the shared enum constant, so every use of PREMIUM sees it.
-                timeLeft = -1
+                // expiresAt is set on the shared enum constant, so every use of PREMIUM sees it.
+                expiresAt = -1
                 // The modulo keeps the index within the list's bounds.
-                adapter.items[position % adapter.items.size] = this
+                adapter.informers[position % adapter.informers.size] = this
             }
             adapter.notifyDataSetChanged()
         }

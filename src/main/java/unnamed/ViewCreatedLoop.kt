@@ -1,13 +1,21 @@
 package unnamed
 
+import android.app.ActivityManager
 import android.content.Context
 import android.content.res.ColorStateList
+import android.os.BatteryManager
+import android.os.Environment
+import android.os.StatFs
+import com.zenbevex.superapp.pro.presentation.app.App
+import com.zenbevex.superapp.pro.utils.decoration.layoutManagers.SlowlyLinearLayoutManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Fills the category screen's progress block once its view exists: the share of the category's
- * tasks that count for completion and are done today, in the category's colour.
+ * Fills the category screen once its view exists: the progress block with the share of the
+ * category's tasks that count for completion and are done today, in the category's colour, and
+ * the informers strip (the premium card without premium, then the share of storage and RAM used
+ * and the battery left).
  */
 class ViewCreatedLoop(private val fragment: CategoryFragment, private val context: Context) {
 
@@ -16,6 +24,7 @@ class ViewCreatedLoop(private val fragment: CategoryFragment, private val contex
         val counted = TaskCatalog.findCategory(category).tasks.filter { it.countsForCompletion }
         val done = counted.count { CompressionStats.isCompletedToday(context, it.statistic) }
         val percent = if (counted.isEmpty()) 0 else done * 100 / counted.size
+        val informers = informers()
         withContext(Dispatchers.Main) {
             val binding = fragment.binding ?: return@withContext
             val color = context.getColor(category.colorRes)
@@ -23,6 +32,36 @@ class ViewCreatedLoop(private val fragment: CategoryFragment, private val contex
             binding.cleanStatusProgressBar.progress = percent
             binding.cleanStatusProgressBar.progressTintList = ColorStateList.valueOf(color)
             binding.cleanStatusProgressText.text = "$percent%"
+
+            val recycler = binding.informersRecycler
+            recycler.layoutManager = SlowlyLinearLayoutManager(context)
+            recycler.adapter = InformerAdapter(informers)
+            // The strip is endless: start in the middle, on its first card.
+            val middle = Int.MAX_VALUE / 2
+            recycler.scrollToPosition(middle - middle % informers.size)
+            if (fragment.isResumed) fragment.startAutoScrolling()
         }
+    }
+
+    private fun informers(): ArrayList<InformerType> {
+        val list = arrayListOf<InformerType>()
+        if (!App.isPremium()) {
+            list.add(InformerType.PREMIUM.apply { click = { fragment.openPremium(false) } })
+        }
+        val storage = StatFs(Environment.getDataDirectory().path)
+        list.add(InformerType.MEMORY_USED.apply {
+            value = if (storage.totalBytes > 0) ((storage.totalBytes - storage.availableBytes) * 100 / storage.totalBytes).toInt() else 0
+        })
+        val memory = ActivityManager.MemoryInfo()
+        (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(memory)
+        list.add(InformerType.RAM_USED.apply {
+            // Used share is 100 minus the truncated free percent: 1.5 GB free of 4 GB gives 63.
+            value = if (memory.totalMem > 0) 100 - (memory.availMem * 100 / memory.totalMem).toInt() else 0
+        })
+        list.add(InformerType.BATTERY_LEFT.apply {
+            value = (context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager)
+                .getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
+        })
+        return list
     }
 }

@@ -25,6 +25,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowEnvironment
 import unnamed.BaseFragment2
 import unnamed.CategoryFragment
+import unnamed.InformerAdapter
+import unnamed.InformerType
 import unnamed.ScanFlowRouter
 import unnamed.ScreenType
 import unnamed.TaskCatalog
@@ -84,6 +86,8 @@ class CategoryTest {
         val tasks = TaskCatalog.findCategory(ToolCategory.MEMORY_CLEANER).tasks
         assertEquals(tasks.map { app.getString(it.title) }, tools.map { it.text(R.id.title) })
         assertEquals(listOf("Done", "Not done", "Not done", "Not done", "Advanced"), tools.map { it.text(R.id.badge) })
+        val informers = view.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.informersRecycler).adapter as InformerAdapter
+        assertEquals(listOf(InformerType.PREMIUM, InformerType.MEMORY_USED, InformerType.RAM_USED, InformerType.BATTERY_LEFT), informers.informers)
 
         // System files needs storage, not granted: the all-files access settings open, nothing else.
         tools[1].performClick()
