@@ -397,21 +397,20 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * Back from a permission's system screen: the next missing permission is asked for, or the
-     * feature starts once all are granted. A permission still refused ends the request.
+     * Back from a permission's system screen or dialog: the next missing permission is asked for,
+     * or the feature starts once all are granted. A permission still refused ends the request.
      */
     private fun continuePermissionRequest() {
         val checker = permissionChecker ?: return
-        if (!PermissionRepository.requestInProgress) return
-        PermissionRepository.requestInProgress = false
-        val granted = PermissionRepository.pendingAction?.invoke(this) ?: checker.allGranted()
-        PermissionRepository.pendingAction = null
-        if (!granted) {
+        val granted = { it: PermissionType -> PermissionRepository.PermissionManager.arePermissionsGranted(listOf(it)) }
+        if (!granted(checker.pendingPermissions[checker.index])) {
             permissionChecker = null
             return
         }
-        checker.index++
-        if (checker.index < checker.pendingPermissions.size && !checker.allGranted()) {
+        while (checker.index < checker.pendingPermissions.size && granted(checker.pendingPermissions[checker.index])) {
+            checker.index++
+        }
+        if (checker.index < checker.pendingPermissions.size) {
             checker.requestNextPermission()
         } else {
             permissionChecker = null
