@@ -820,4 +820,8 @@ open class BaseFragment2 : Fragment(), BackPressHandler, UiReadyListener {
     }
 
     open fun onViewReady() {}
+
+    /** The same as getMainActivity() and getSafeContext(), for the screens that read them as properties. */
+    val mainActivity: MainActivity? @JvmName("mainActivity") get() = getMainActivity()
+    val safeContext: Context @JvmName("safeContext") get() = getSafeContext()
 }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 class FirstScanFragment : BaseFragment2() {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory5
+    lateinit var viewModelFactory: ViewModelFactory
 
     lateinit var viewModel: FlaggedTask
 
@@ -48,7 +48,7 @@ class FirstScanFragment : BaseFragment2() {
      * Set once the follow-up continuation has been launched, so later calls to startFirstScan2
      * from onFinish or onResume do nothing.
      */
-    private var scanStarted: Boolean = false
+    internal var scanStarted: Boolean = false
     /**
      * True while the notification permission request is open; startFirstScan2 refuses to proceed
      * and onPause keeps the animator running during that time.
@@ -74,7 +74,7 @@ class FirstScanFragment : BaseFragment2() {
      */
     override fun onAttachHook() {
         (requireActivity().application as App)
-            .getAppComponent().inject(this)
+            .appComponent.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -174,7 +174,7 @@ class FirstScanFragment : BaseFragment2() {
         try {
             // Runs at most once per fragment instance. It also waits while a permission request is
             // pending and while App.isEnabled is false.
-            if (scanStarted || permissionPending || !App.isEnabled.value) return
+            if (scanStarted || permissionPending || !App.appActive.value) return
             scanStarted = true
 
             if (notificationRequested) {
@@ -245,22 +245,22 @@ class FirstScanFragment : BaseFragment2() {
         // The false path builds nothing itself. It hands trackActionStarted a block that calls
         // back here with granted = true.
         if (!granted) {
-            trackActionStarted("onboard_scan", ActionSource.ONBOARDING) {
+            trackActionStarted("onboard_scan", emptyMap()) {
                 onPermissionResult(true)
             }
             return
         }
 
-        AdTracker.holder.showAd(AdType.INTER, mainActivity)
+        AdTracker.instance.showAd(AdFormat.INTER, mainActivity, emptyMap()) {}
 
         // Asks for notification permission only when PermissionRepository reports it missing, and
         // marks the request as pending and as asked.
         if (activity != null && isAdded) {
-            if (!PermissionRepository.arePermissionsGranted(safeContext)) {
+            if (!PermissionRepository.PermissionManager.areNotificationsEnabled(safeContext)) {
                 AnalyticsTracker.instance.logEvent("first_scan_notifi_perm")
                 permissionPending = true
                 notificationRequested = true
-                mainActivity?.let { PermissionRepository.requestNotificationPermission(it) }
+                mainActivity?.requestNotificationPermission {}
             }
         }
 
@@ -346,7 +346,7 @@ class FirstScanFragment : BaseFragment2() {
                 in 0..14 -> {
                     if (!flags[DEFAULT_INDEX]) {
                         flags[0] = true
-                        container1?.v()
+                        container1?.playAnimation()
                         fragment.withBinding {
                             deviceText.text = fragment.getString(R.string.loading)
                         }
@@ -362,10 +362,10 @@ class FirstScanFragment : BaseFragment2() {
                             setAnimation(R.raw.mark)
                             scaleX = 4.0f
                             scaleY = 4.0f
-                            v()
-                            t()
+                            playAnimation()
+                            resumeAnimation()
                         }
-                        container2?.v()
+                        container2?.playAnimation()
                         fragment.withBinding {
                             osText.text = fragment.getString(R.string.loading)
                             deviceText.text = Build.MANUFACTURER + " " + Build.MODEL
@@ -379,10 +379,10 @@ class FirstScanFragment : BaseFragment2() {
                             setAnimation(R.raw.mark)
                             scaleX = 4.0f
                             scaleY = 4.0f
-                            v()
-                            t()
+                            playAnimation()
+                            resumeAnimation()
                         }
-                        container3?.v()
+                        container3?.playAnimation()
                         fragment.withBinding {
                             screenText.text = fragment.getString(R.string.loading)
                             osText.text = "Android " + Build.VERSION.RELEASE
@@ -396,10 +396,10 @@ class FirstScanFragment : BaseFragment2() {
                             setAnimation(R.raw.mark)
                             scaleX = 4.0f
                             scaleY = 4.0f
-                            v()
-                            t()
+                            playAnimation()
+                            resumeAnimation()
                         }
-                        container4?.v()
+                        container4?.playAnimation()
                         fragment.withBinding {
                             internetText.text = fragment.getString(R.string.loading)
                         }
@@ -420,10 +420,10 @@ class FirstScanFragment : BaseFragment2() {
                             setAnimation(R.raw.mark)
                             scaleX = 4.0f
                             scaleY = 4.0f
-                            v()
-                            t()
+                            playAnimation()
+                            resumeAnimation()
                         }
-                        container5?.v()
+                        container5?.playAnimation()
                         fragment.withBinding {
                             storageText.text = fragment.getString(R.string.loading)
                         }
@@ -459,13 +459,13 @@ class FirstScanFragment : BaseFragment2() {
                             setAnimation(R.raw.mark)
                             scaleX = 4.0f
                             scaleY = 4.0f
-                            v()
-                            t()
+                            playAnimation()
+                            resumeAnimation()
                         }
-                        container6?.v()
+                        container6?.playAnimation()
                         fragment.withBinding {
                             engineText.text = fragment.getString(R.string.preparing)
-                            storageText.text = "${StorageStats.usedPercent()}%"
+                            storageText.text = "${MemoryUtils.usageLevel()}%"
                         }
                     }
                 }
@@ -476,8 +476,8 @@ class FirstScanFragment : BaseFragment2() {
                             setAnimation(R.raw.mark)
                             scaleX = 4.0f
                             scaleY = 4.0f
-                            v()
-                            t()
+                            playAnimation()
+                            resumeAnimation()
                         }
                         // The finish task is launched once, when the percent first reaches 98 or
                         // more, before the engine row shows done.

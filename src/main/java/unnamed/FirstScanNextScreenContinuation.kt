@@ -4,6 +4,8 @@ import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import com.zenbevex.superapp.pro.presentation.app.App
 import kotlinx.coroutines.delay
 import java.lang.ref.WeakReference
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun FirstScanFragment.finishFirstFree(ref: WeakReference<FirstScanFragment>) {
     // Reading the lateinit view model fails fast when it is not initialized
@@ -13,18 +15,27 @@ internal suspend fun FirstScanFragment.finishFirstFree(ref: WeakReference<FirstS
     if (App.appActive.value) {
         val fragment = ref.get() ?: return
         val mainActivity = fragment.mainActivity ?: return
-        mainActivity.handleScreenAction("first_scan", "next_screen", object : MainActivity.ActionListener {
+        mainActivity.launchFlow("first_scan", "next_screen", object : MainActivity.ActivityCallback {
             override fun onComplete() {
                 // Re-read because the callback can run after the fragment is gone.
                 val target = ref.get() ?: return
                 this@finishFirstFree.viewModel
-                applyFragmentResult(target, null)
+                FragmentAdTracker.attach(target, null)
                 App.firstScanCompleted = true
                 System.currentTimeMillis()
                 runFragmentAction(target, FragmentAction(target, 1))
             }
         }, null)
     } else {
-        finishPending = false
+        scanStarted = false
     }
+}
+
+/** The step that FirstScanFragment launches once its scan is done: finishFirstFree on that fragment. */
+class FirstScanNextScreenContinuation(
+    private val fragment: FirstScanFragment,
+    private val ref: WeakReference<FirstScanFragment>,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.finishFirstFree(ref)
 }

@@ -4,7 +4,7 @@ package unnamed
  * [NavigationViewModel] carrying a mutable [dirty] flag.
  */
 class FlaggedTask(
-    navigator: NavigatorHost,
+    navigator: AppNavigator,
 ) : NavigationViewModel(navigator) {
     /**
      * Starts false; nothing in this class reads or changes it.

@@ -46,4 +46,10 @@ object FragmentAdTracker {
      */
     @JvmStatic
     fun track(command: NavigationCommand): NavigationCommand = command
+
+    /** Hands the fragment the ad holder of the step it shows, or drops its holder when there is none. */
+    @JvmStatic
+    fun attach(fragment: Fragment, holder: AdHolder?) {
+        if (holder == null) adStates.remove(fragment) else adStates[fragment] = holder
+    }
 }

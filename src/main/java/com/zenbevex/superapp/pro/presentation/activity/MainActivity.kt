@@ -366,4 +366,9 @@ class MainActivity : AppCompatActivity() {
         onClosed()
         return true
     }
+
+    /** The onboarding's first scan has finished its progress and moves on to the next screen. */
+    fun onFirstScanStarted() {
+        unnamed.AnalyticsTracker.instance.logEvent("first_scan_started")
+    }
 }

@@ -1,0 +1,61 @@
+package com.zenbevex.superapp.pro
+
+import android.os.Build
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.zenbevex.superapp.pro.presentation.activity.MainActivity
+import com.zenbevex.superapp.pro.presentation.app.App
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.FirstScanFragment
+import unnamed.HomeFragment
+import unnamed.NavigationCommand
+import unnamed.PaywallDestination
+
+@RunWith(RobolectricTestRunner::class)
+class FirstScanTest {
+
+    private fun MainActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.containerView)
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    @Test
+    fun closingTheOnboardingPaywallRunsFirstScanThenOpensHome() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        idle(26_000)
+
+        // The onboarding paywall is closed without buying: first scan opens.
+        activity.navigator.push(NavigationCommand(PaywallDestination(mapOf("TYPE" to "TYPE_ONBOARDING")), true))
+        idle(500)
+        activity.findViewById<View>(R.id.skipBtn)!!.performClick()
+        idle(6_000)
+        val scan = activity.shown()
+        assertTrue("shown: $scan", scan is FirstScanFragment)
+        val text = { id: Int -> scan!!.requireView().requireViewById<TextView>(id).text.toString() }
+        // About half of the 12.4 s scan: the rows up to the screen are filled in.
+        val percent = text(R.id.progressText).removeSuffix("%").toInt()
+        assertTrue("$percent", percent in 45..59)
+        assertEquals(Build.MANUFACTURER + " " + Build.MODEL, text(R.id.deviceText))
+        assertEquals("Android " + Build.VERSION.RELEASE, text(R.id.osText))
+        assertTrue(text(R.id.screenText), text(R.id.screenText).endsWith("DPI"))
+
+        // The scan ends, and 3.1 s later the next screen opens: Home.
+        idle(6_500)
+        assertEquals("100%", text(R.id.progressText))
+        assertEquals(app.getString(R.string.done), text(R.id.engineText))
+        idle(3_500)
+        assertTrue(App.firstScanCompleted)
+        assertTrue("shown: ${activity.shown()}", activity.shown() is HomeFragment)
+    }
+}
