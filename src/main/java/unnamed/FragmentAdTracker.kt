@@ -47,9 +47,10 @@ object FragmentAdTracker {
     @JvmStatic
     fun track(command: NavigationCommand): NavigationCommand = command
 
-    /** Hands the fragment the ad holder of the step it shows, or drops its holder when there is none. */
+    /** The fragment shows the step of this ad request: its own earlier holder goes, and the request counts as started. */
     @JvmStatic
-    fun attach(fragment: Fragment, holder: AdHolder?) {
-        if (holder == null) adStates.remove(fragment) else adStates[fragment] = holder
+    fun attach(fragment: Fragment, state: AdState?) {
+        adStates.remove(fragment)
+        state?.started = true
     }
 }

@@ -21,6 +21,12 @@ public open class NavigationViewModel public constructor(
     public val events: SharedFlow<ViewEvent> = eventChannel
 
     public companion object {
+        /** One screen back. */
+        @JvmStatic
+        public fun navigateBack(viewModel: NavigationViewModel) {
+            viewModel.navigator.navigate(NavigateBack())
+        }
+
         @JvmStatic
         public fun popToRoot(viewModel: NavigationViewModel) {
             try {
@@ -171,6 +177,12 @@ public open class NavigationViewModel public constructor(
 
     public fun navigateReplace(pi: NavigationCommand) {
         navigator.replace(pi)
+    }
+
+    /** A screen's answer to its stop dialog: Done goes on, Back leaves. */
+    public sealed class NavigationEvent {
+        public object Done : NavigationEvent()
+        public object Back : NavigationEvent()
     }
 
     public sealed class ViewEvent {

@@ -48,7 +48,7 @@ class QuickScanFragment : BaseFragment2() {
     internal var resultShown: Boolean = false // scan is paused until the user answers
 
 
-    @Inject lateinit var viewModelFactory: ViewModelFactory5
+    @Inject lateinit var viewModelFactory: ViewModelFactory
 
 
     /**
@@ -61,7 +61,7 @@ class QuickScanFragment : BaseFragment2() {
         component?.inject(this)
             ?: run {
                 Log.e("DI", "Invalid context for injection")
-                requireActivity().onBackPressedDispatcher.c()
+                requireActivity().onBackPressedDispatcher.onBackPressed()
             }
     }
 
@@ -73,9 +73,9 @@ class QuickScanFragment : BaseFragment2() {
 
     private fun showInterstitial() {
         // The flag below is set only when an ad was actually shown.
-        if (!MediationWaterfall.instance.isReady) return
+        if (!AdTracker.instance.hasAdapterFor(AdFormat.INTER)) return
 
-        MediationWaterfall.instance.show(AdFormat.INTER, mainActivity)
+        AdTracker.instance.showAd(AdFormat.INTER, mainActivity, emptyMap()) {}
         viewModel.isInterstitialShowing = true
     }
 
@@ -101,7 +101,7 @@ class QuickScanFragment : BaseFragment2() {
     private fun updateBinding(entry: BackEvent) {
         scanAnimator?.pause()
         withBinding {
-            animation.u()
+            animation.pauseAnimation()
         }
 
         resultShown = true
@@ -128,14 +128,14 @@ class QuickScanFragment : BaseFragment2() {
             d.max = p.total.toInt()
             d.progress = p.current.toInt()
             progressText.text = "100%"
-            l.statusText.text = getString(R.string.done)
-            l.loader.isVisible = false
+            l.scanningText.text = getString(R.string.done)
+            l.scanningMark.isVisible = false
             memoryItem.title.setText(R.string.memory_analysis)
             l.title.setText(R.string.personal_tips)
         }
 
         when (p.status) {
-            CleanerState.CleanerStatus.RUNNING -> {
+            CleanerState.CleanerStatus.PROGRESS -> {
                 // A running scan without an animator means the view was recreated mid-scan; only
                 // the progress UI is rebuilt and no new scan is launched.
                 if (scanAnimator == null && !isScanning) {
@@ -143,17 +143,17 @@ class QuickScanFragment : BaseFragment2() {
                 }
             }
             CleanerState.CleanerStatus.IDLE -> startScan(isResume = false)
-            CleanerState.CleanerStatus.FAILED -> {
+            CleanerState.CleanerStatus.RESULT -> {
                 FragmentAdTracker.attach(this, p.trackerSession)
-                // Either show the error screen with retry and continue, or navigate back once
+                // Either show the error screen with retry and continue, or open the tips once
                 // without it.
                 if (p.showErrorScreen) {
                     stopSecurePending = false
                     withBinding {
                         val l = tipsItem
-                        animation.u()
-                        l.statusText.setText(R.string.error)
-                        l.loader.isVisible = false
+                        animation.pauseAnimation()
+                        l.scanningText.setText(R.string.error)
+                        l.scanningMark.isVisible = false
                         progressBarContainer.isVisible = false
                         scanErrorActions.isVisible = true
                         scanErrorText.setText(R.string.scan_error_explanation)
@@ -166,18 +166,18 @@ class QuickScanFragment : BaseFragment2() {
                             NavigationViewModel.navigateBack(viewModel)
                         })
                     }
-                    hideLoading()
+                    mainActivity?.toggleOverlay(R.id.mainActivityContent, R.id.adPreparingLockDialog, 150L, 50L, false)
                 } else if (!p.errorHandled) {
                     // Set before navigating, so a refresh triggered during navigation does not
-                    // navigate again.
+                    // navigate again. The scan's result goes on to the personalized tips.
                     p.errorHandled = true
-                    val onError = { NavigationViewModel.navigateBack(viewModel) }
+                    val onError = { viewModel.navigateReplace(NavigationCommand(TipsDestination(), true)) }
                     val session = p.trackerSession
                     if (session != null) {
                         // run the handler with the scan's tracker session as the current one
-                        val current = FragmentAdTracker.currentSession
-                        if (!session.active) {
-                            session.active = true
+                        val current = FragmentAdTracker.currentState
+                        if (!session.started) {
+                            session.started = true
                         }
                         // The previous session is restored in finally, even if the handler throws.
                         val previous = current.get()
@@ -192,7 +192,7 @@ class QuickScanFragment : BaseFragment2() {
                     }
                 }
             }
-            CleanerState.CleanerStatus.STOPPED -> {
+            CleanerState.CleanerStatus.READY -> {
                 // Nothing opens while the scope is already completed or elapsedTime(true) is null.
                 if (!p.completed) {
                     mainActivity?.let { safeActivity ->
@@ -211,7 +211,7 @@ class QuickScanFragment : BaseFragment2() {
                     }
                 }
             }
-            CleanerState.CleanerStatus.SUCCESS -> {}
+            CleanerState.CleanerStatus.AD -> {}
         }
     }
 
@@ -222,7 +222,7 @@ class QuickScanFragment : BaseFragment2() {
      */
     private fun startScan(isResume: Boolean) {
         if (!isResume && viewModel.scope.status == CleanerState.CleanerStatus.IDLE) {
-            trackActionStarted("new_scan_start", AdExtras.DEFAULT) { startScan(isResume = true) }
+            trackActionStarted("new_scan_start", emptyMap()) { startScan(isResume = true) }
             return
         }
         if (viewModel.scope.status == CleanerState.CleanerStatus.IDLE) {
@@ -255,12 +255,12 @@ class QuickScanFragment : BaseFragment2() {
             scanErrorActions.isVisible = false
             progressBarContainer.isVisible = true
             progressBar.isIndeterminate = false
-            animation.v()
+            animation.playAnimation()
 
             memoryItem.icon.setImageResource(R.drawable.quick_scan_memory)
             tipsItem.icon.setImageResource(R.drawable.quick_scan_tips)
-            memoryItem.title.text = localizedContext().getString(R.string.memory_analysis)
-            tipsItem.title.text = localizedContext().getString(R.string.personal_tips)
+            memoryItem.title.text = requireContext().getString(R.string.memory_analysis)
+            tipsItem.title.text = requireContext().getString(R.string.personal_tips)
 
             progressBar.progress = 0
             progressBar.max = total.toInt()
@@ -285,7 +285,7 @@ class QuickScanFragment : BaseFragment2() {
                         scanIndex = step
                         if (!firstStepDone[0] && step > 0) {
                             firstStepDone[0] = true
-                            memoryItem.loader.isVisible = false
+                            memoryItem.scanningMark.isVisible = false
                         }
                     }
                 }, { refreshScanState() }, viewModel.scope.current)
@@ -381,7 +381,7 @@ class QuickScanFragment : BaseFragment2() {
     override fun onResume() {
         super.onResume()
         renderResults()
-        showBottomBar(false)
+        setBottomBarVisible(false)
         val activity = mainActivity
         if (activity != null) {
             // A completed scan whose dialog is not shown on this activity instance, for example
@@ -415,19 +415,19 @@ class QuickScanFragment : BaseFragment2() {
         })
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.events.collect(ResultEventCollector(this@QuickScanFragment))
+                viewModel.navigationEvents.collect(ResultEventCollector(this@QuickScanFragment))
             }
         }
         // Tracked only when the extra is a String.
-        if (launchExtras.containsKey("WIDGET_START_ACTION_KEY") && launchExtras["WIDGET_START_ACTION_KEY"] is String) {
-            AnalyticsTracker.instance.logEvent(launchExtras["WIDGET_START_ACTION_KEY"]!! as String)
+        if (params.containsKey("WIDGET_START_ACTION_KEY") && params["WIDGET_START_ACTION_KEY"] is String) {
+            AnalyticsTracker.instance.logEvent(params["WIDGET_START_ACTION_KEY"]!! as String)
         }
         withBinding {
             backBtn.setOnClickListener(SafeClickListener { onBackPressed() })
             val animations = ScanAnimations.all
             // A random animation is chosen each time the view is created.
             animation.setAnimation(animations[Random.nextInt(animations.size)])
-            animation.v()
+            animation.playAnimation()
         }
     }
 

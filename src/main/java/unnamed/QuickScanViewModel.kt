@@ -1,7 +1,15 @@
 package unnamed
 
 import android.content.Context
+import android.os.Environment
+import android.text.format.Formatter
 import android.util.Log
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.withContext
 import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import java.io.File
@@ -15,16 +23,16 @@ class QuickScanViewModel(
     val threatRepository: ThreatRepository,
     val databaseUpdater: DatabaseUpdater,
     scanOptions: ScanOptions,
-    val permissionChecker: PermissionChecker,
+    val permissionChecker: ScanPermissions,
     val notificationHelper: NotificationHelper,
-    val settingsStore: SourceHolder,
+    val settingsStore: SettingsStore,
     val scanCoordinator: ScanCoordinator,
     val trashStore: TrashStore,
     widgetSettings: WidgetSettings,
     val widgetStore: WidgetStore,
     val fileScanner: FileScanner,
     val cacheRepository: CacheRepository,
-    savedStateHandle: StateHandle,
+    savedStateHandle: AppNavigator,
     cleaningEvents: CleaningEvents
 ) : NavigationViewModel(savedStateHandle) {
 
@@ -80,7 +88,7 @@ class QuickScanViewModel(
             try {
                 // As with widget protection, the warning text is set only when notifications are
                 // off.
-                if (NotificationPermissionHelper(activity).notificationManager.areNotificationsEnabled()) {
+                if (NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
                     AppSession.NOTIFICATIONS.isCompleted = true
                     return
                 }
@@ -95,7 +103,7 @@ class QuickScanViewModel(
 
     var scanning = false
     var activityRef: WeakReference<MainActivity>? = null
-    val scopeRunner = VideoInfo(CoroutineUtils.getViewModelScope(this))
+    val scopeRunner = RetainedScanOperation(viewModelScope)
 
     init {
         // This runs before the properties declared below are initialized, so anything it reaches
@@ -104,7 +112,7 @@ class QuickScanViewModel(
     }
 
     var backState: BackEvent = BackEvent.ON_BACK_STACKED
-    val scanningState = ObservableValue(false)
+    val scanningState = MutableLiveData(false)
     val scanningFlow = scanningState
 
     val scanTitles: List<Int> = listOf(
@@ -125,6 +133,52 @@ class QuickScanViewModel(
         R.string.can_be_freed
     )
     val preparingMessages: List<Int> = listOf(R.string.preparing)
+
+    /** The scan's state; it lives here so that it outlives the screen's view. */
+    val scope = CleanerState(viewModelScope)
+
+    /** Set when an interstitial was shown as the scan started. */
+    var isInterstitialShowing = false
+
+    /** The stop dialog's answer: Done goes on with the scan, Back stops it and leaves. */
+    val navigationEvents = MutableSharedFlow<NavigationViewModel.NavigationEvent>(extraBufferCapacity = 8)
+
+    /**
+     * The quick scan's checks over what the device holds now: large files on external storage,
+     * notifications, widget protection and the trash's auto delete. Each check's result is written
+     * to its AppSession entry, and the entries that need the user are listed as the problems.
+     */
+    suspend fun runQuickScan(context: Context) {
+        withContext(Dispatchers.Main.immediate) {
+            scanningState.value = false
+            for (check in AppSession.values()) {
+                check.statusText = ""
+                check.count = 0
+                check.size = 0L
+                check.isCompleted = false
+                check.hasResult = false
+            }
+        }
+        val (count, size) = withContext(Dispatchers.IO) { scanDirectory(Environment.getExternalStorageDirectory()) }
+        AppSession.BIG_FILES.count = count
+        AppSession.BIG_FILES.size = size
+        AppSession.BIG_FILES.hasResult = count > 0
+        AppSession.BIG_FILES.statusText =
+            "$count " + context.getString(R.string.file_s) + ", " + Formatter.formatShortFileSize(context, size)
+        StatusUpdater.applyNotificationStatus(context)
+        StatusUpdater.applyWidgetProtectionStatus(context)
+        StatusUpdater.applyTrashStatus(context)
+        val problems = ArrayList<AppSession>()
+        if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) problems.add(AppSession.NOTIFICATIONS)
+        if (CompressionStats.isCompletedToday(context, CompressionStats.BIG_FILES_TASK_TODAY_COMPLETED)) {
+            AppSession.BIG_FILES.isCompleted = true
+            problems.add(AppSession.BIG_FILES)
+        }
+        withContext(Dispatchers.Main.immediate) {
+            AppSession.problems = problems
+            scanningState.value = true
+        }
+    }
 
     companion object {
         // Counts files of at least 9,000,000 bytes below the given path, skipping hidden entries.

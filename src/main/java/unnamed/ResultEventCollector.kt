@@ -7,7 +7,7 @@ internal class ResultEventCollector(private val fragment: QuickScanFragment) :
     override suspend fun emit(value: NavigationViewModel.NavigationEvent) {
         when (value) {
             is NavigationViewModel.NavigationEvent.Done -> fragment.withBinding {
-                animation.w()
+                animation.resumeAnimation()
                 fragment.resultShown = false
                 fragment.viewModel.activityRef = null
                 fragment.viewModel.scope.setPaused(false)

@@ -43,27 +43,27 @@ public final class ScanningViewBinding
     {
         // i always holds the ID tried last, so the error below names the view that was missing.
         int i = R.id.description;
-        TextView description = (TextView)ChildViews.find(i, view);
+        TextView description = (TextView)ViewLookup.findChildViewById(i, view);
         if (description != null)
         {
             i = R.id.icon;
-            ImageView icon = (ImageView)ChildViews.find(i, view);
+            ImageView icon = (ImageView)ViewLookup.findChildViewById(i, view);
             if (icon != null)
             {
                 i = R.id.scanningMark;
-                LottieAnimationView scanningMark = (LottieAnimationView)ChildViews.find(i, view);
+                LottieAnimationView scanningMark = (LottieAnimationView)ViewLookup.findChildViewById(i, view);
                 if (scanningMark != null)
                 {
                     i = R.id.scanningText;
-                    TextView scanningText = (TextView)ChildViews.find(i, view);
+                    TextView scanningText = (TextView)ViewLookup.findChildViewById(i, view);
                     if (scanningText != null)
                     {
                         i = R.id.subDescription;
-                        TextView subDescription = (TextView)ChildViews.find(i, view);
+                        TextView subDescription = (TextView)ViewLookup.findChildViewById(i, view);
                         if (subDescription != null)
                         {
                             i = R.id.title;
-                            TextView title = (TextView)ChildViews.find(i, view);
+                            TextView title = (TextView)ViewLookup.findChildViewById(i, view);
                             if (title != null)
                             {
                                 // The root view must be a LinearLayout; otherwise this cast throws

@@ -10,19 +10,24 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The delete/trash facade; callers also name it StorageStats, SdkBridge, FileOperations and
- * TrashStorage. Trashed files sit in the app's "trash" folder for TRASH_KEEP_DAYS days.
+ * TrashStorage. Trashed files sit in the app's "trash" folder for getAutoDeleteDays days.
  */
 object StorageStats2 {
     const val TRASH_KEEP_DAYS = 30L
 
-    /** Deletes the trashed files kept longer than TRASH_KEEP_DAYS; the widget service runs it every 5 minutes. */
+    /** Deletes the trashed files kept longer than the auto delete days; the widget service runs it every 5 minutes. */
     @JvmStatic
     fun clearTrashBin(context: Context) {
-        val cutoff = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(TRASH_KEEP_DAYS)
+        val cutoff = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(getAutoDeleteDays(context).toLong())
         File(context.filesDir, "trash").listFiles()?.filter { it.lastModified() < cutoff }?.forEach { it.deleteRecursively() }
     }
 
     enum class DeleteMode { MoveToTrash, DeletePermanently }
+
+    /** Days a trashed file is kept before it is deleted for good: the setting, TRASH_KEEP_DAYS until one is picked. */
+    @JvmStatic
+    fun getAutoDeleteDays(context: Context): Int =
+        context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).getInt("TRASH_AUTO_DELETE_DAYS", TRASH_KEEP_DAYS.toInt())
 
     private const val PREFS = "INTERNAL_PREFERENCES"
     private const val DELETE_MODE = "DELETE_MODE"

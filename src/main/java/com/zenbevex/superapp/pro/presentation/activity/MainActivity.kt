@@ -367,6 +367,19 @@ class MainActivity : AppCompatActivity() {
         return true
     }
 
+    /**
+     * A scan's result goes on to its next screen: an interstitial first (featureKey and placement
+     * go with its analytics), then onShown, while a screen still shows that scan.
+     */
+    fun openNextScreen(featureKey: String, placement: String, onShown: () -> Unit, screens: unnamed.CleanerState.Notifier) {
+        launchFlow(featureKey, placement, { if (!screens.isEmpty) onShown() }, null)
+    }
+
+    /** Asks whether to stop the scan that a back press (or leaving the screen) interrupted. */
+    fun showStopScanDialog(event: unnamed.BackEvent) {
+        toggleOverlay(R.id.mainActivityContent, R.id.stopScanDialog, 150L, 50L, true)
+    }
+
     /** The onboarding's first scan has finished its progress and moves on to the next screen. */
     fun onFirstScanStarted() {
         unnamed.AnalyticsTracker.instance.logEvent("first_scan_started")

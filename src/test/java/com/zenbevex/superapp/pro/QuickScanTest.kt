@@ -1,0 +1,81 @@
+package com.zenbevex.superapp.pro
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import com.zenbevex.superapp.pro.presentation.activity.MainActivity
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppSession
+import unnamed.HomeFragment
+import unnamed.QuickScanFragment
+
+@RunWith(RobolectricTestRunner::class)
+class QuickScanTest {
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    @Test
+    fun quickScanShowsWhatTheDeviceHoldsThenOpensTips() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
+            .putBoolean("IS_MAIN_SCREEN_PRESENTED", true)
+            .putInt("TRASH_AUTO_DELETE_DAYS", 1)
+            .putBoolean("WIDGET_PROTECTION_ENABLED", false)
+            .commit()
+        // Two large files (one in a folder), a small one, and a large one in a hidden folder.
+        val storage = Environment.getExternalStorageDirectory()
+        File(storage, "Movies").mkdirs()
+        File(storage, "Movies/film.mp4").writeBytes(ByteArray(12_000_000))
+        File(storage, "backup.zip").writeBytes(ByteArray(9_000_000))
+        File(storage, "note.txt").writeBytes(ByteArray(1_000))
+        File(storage, ".cache").mkdirs()
+        File(storage, ".cache/big.bin").writeBytes(ByteArray(20_000_000))
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launch)
+        // The tips screen is another part's; the screen that opens is recorded.
+        val opened = ArrayList<String>()
+        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(loader: ClassLoader, className: String): Fragment {
+                opened.add(className)
+                return if (className == "unnamed.PersonalizedTipsFragment") Fragment() else super.instantiate(loader, className)
+            }
+        }
+        val activity = controller.setup().get()
+        idle(26_000)
+
+        val home = activity.supportFragmentManager.findFragmentById(R.id.containerView)
+        assertTrue("shown: $home", home is HomeFragment)
+        // The user has turned notifications off.
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        activity.findViewById<View>(R.id.quickStartBtn)!!.performClick()
+        idle(1_000)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.containerView) is QuickScanFragment)
+        idle(11_000)
+
+        assertEquals(2, AppSession.BIG_FILES.count)
+        assertEquals(21_000_000L, AppSession.BIG_FILES.size)
+        assertEquals(app.getString(R.string.auto_delete_after_n_day, 1), AppSession.TRASH_AUTO_DELETE.statusText)
+        assertTrue(AppSession.TRASH_AUTO_DELETE.isUrgent)
+        assertEquals(app.getString(R.string.proactive_protection_is_disabled), AppSession.WIDGET_PROTECTIONS.statusText)
+        assertFalse(AppSession.WIDGET_PROTECTIONS.isCompleted)
+        assertEquals(app.getString(R.string.we_cannot_notify_you_of_threats), AppSession.NOTIFICATIONS.statusText)
+        assertEquals(listOf(AppSession.NOTIFICATIONS), AppSession.problems)
+
+        assertEquals("unnamed.PersonalizedTipsFragment", opened.last())
+    }
+}
