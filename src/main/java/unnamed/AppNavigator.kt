@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.fragment.app.FragmentFactory
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /** A screen that the navigator can open: it builds the screen's fragment. */
 fun interface ScreenFactory {
@@ -37,6 +38,9 @@ class AppNavigator {
     }
 
     private var host: Host? = null
+
+    /** A dialog's answer (such as the stop-scan dialog's) for the screen that asked. */
+    val dialogAnswers = MutableSharedFlow<NavigationViewModel.NavigationEvent>(extraBufferCapacity = 8)
     private val pending = ArrayDeque<Pair<NavigationCommand, Mode>>()
 
     /** The screens sent so far, as they stack up; the last is the one shown. */

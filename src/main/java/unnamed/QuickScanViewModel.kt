@@ -8,7 +8,6 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
 import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
@@ -141,7 +140,7 @@ class QuickScanViewModel(
     var isInterstitialShowing = false
 
     /** The stop dialog's answer: Done goes on with the scan, Back stops it and leaves. */
-    val navigationEvents = MutableSharedFlow<NavigationViewModel.NavigationEvent>(extraBufferCapacity = 8)
+    val navigationEvents = navigator.dialogAnswers
 
     /**
      * The quick scan's checks over what the device holds now: large files on external storage,

@@ -33,6 +33,7 @@ import unnamed.ConsentActivityHelper.ConsentState
 import unnamed.MainDestination
 import unnamed.MediationWaterfallRemoteConfig
 import unnamed.NavigateBack
+import unnamed.NavigationViewModel
 import unnamed.NavigationCommand
 import unnamed.PushDestination
 import unnamed.RecycleBinDestination
@@ -375,9 +376,18 @@ class MainActivity : AppCompatActivity() {
         launchFlow(featureKey, placement, { if (!screens.isEmpty) onShown() }, null)
     }
 
-    /** Asks whether to stop the scan that a back press (or leaving the screen) interrupted. */
+    /**
+     * Asks whether to stop the scan that a back press (or leaving the screen) interrupted; the
+     * answer goes through the navigator to the screen: Done goes on, Back stops and leaves.
+     */
     fun showStopScanDialog(event: unnamed.BackEvent) {
         toggleOverlay(R.id.mainActivityContent, R.id.stopScanDialog, 150L, 50L, true)
+        val answer = { it: NavigationViewModel.NavigationEvent ->
+            toggleOverlay(R.id.mainActivityContent, R.id.stopScanDialog, 150L, 50L, false)
+            navigator.dialogAnswers.tryEmit(it)
+        }
+        requireViewById<View>(R.id.stopScanContinueBtn).setOnClickListener { answer(NavigationViewModel.NavigationEvent.Done) }
+        requireViewById<View>(R.id.stopScanStopBtn).setOnClickListener { answer(NavigationViewModel.NavigationEvent.Back) }
     }
 
     /** The onboarding's first scan has finished its progress and moves on to the next screen. */
