@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import java.util.WeakHashMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -82,8 +83,9 @@ class CleanerState(private val scope: CoroutineScope, val total: Long = 10_000L)
             }
             try {
                 work()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                if (e is kotlinx.coroutines.CancellationException) throw e
                 showErrorScreen = true
             }
             progressFinished = true
@@ -92,10 +94,11 @@ class CleanerState(private val scope: CoroutineScope, val total: Long = 10_000L)
         }
     }
 
+    /** Stops the scan; the screen is leaving, so nothing is told (a screen told IDLE would start anew). */
     fun cancel() {
         job?.cancel()
         job = null
-        setStatus(CleanerStatus.IDLE)
+        status = CleanerStatus.IDLE
     }
 
     private fun setStatus(status: CleanerStatus) {
