@@ -46,4 +46,11 @@ object FragmentAdTracker {
      */
     @JvmStatic
     fun track(command: NavigationCommand): NavigationCommand = command
+
+    /** The fragment shows the step of this ad request: its own earlier holder goes, and the request counts as started. */
+    @JvmStatic
+    fun attach(fragment: Fragment, state: AdState?) {
+        adStates.remove(fragment)
+        state?.started = true
+    }
 }
