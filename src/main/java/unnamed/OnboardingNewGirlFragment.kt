@@ -21,7 +21,7 @@ class OnboardingNewGirlFragment : BasePaywallFragment() {
      * Back always consumes the event: it goes to the previous step, or finishes the flow from the
      * first step.
      */
-    override fun onBackPressed(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         trackEvent("onboarding_new_girl_btn_back", "step" to currentStepKey())
         trackButtonClick("back")
         if (stepIndex > 0) {
@@ -99,49 +99,49 @@ class OnboardingNewGirlFragment : BasePaywallFragment() {
         run lookup@{
             // missingId is set before each lookup, so an early return leaves it naming the first
             // required view the layout lacks.
-            if ((ViewBindingUtils.findChildViewById(missingId, view) as LinearLayout?) == null) return@lookup
+            if ((ViewLookup.findChildViewById(missingId, view) as LinearLayout?) == null) return@lookup
             missingId = R.id.continueButton
-            val continueButton = ViewBindingUtils.findChildViewById(missingId, view) as FrameLayout? ?: return@lookup
+            val continueButton = ViewLookup.findChildViewById(missingId, view) as FrameLayout? ?: return@lookup
             missingId = R.id.continueButtonText
-            if ((ViewBindingUtils.findChildViewById(missingId, view) as TextView?) == null) return@lookup
+            if ((ViewLookup.findChildViewById(missingId, view) as TextView?) == null) return@lookup
             missingId = R.id.descriptionText
-            val descriptionText = ViewBindingUtils.findChildViewById(missingId, view) as TextView? ?: return@lookup
+            val descriptionText = ViewLookup.findChildViewById(missingId, view) as TextView? ?: return@lookup
             missingId = R.id.featureOneText
-            if ((ViewBindingUtils.findChildViewById(missingId, view) as TextView?) == null) return@lookup
+            if ((ViewLookup.findChildViewById(missingId, view) as TextView?) == null) return@lookup
             missingId = R.id.featureThreeText
-            if ((ViewBindingUtils.findChildViewById(missingId, view) as TextView?) == null) return@lookup
+            if ((ViewLookup.findChildViewById(missingId, view) as TextView?) == null) return@lookup
             missingId = R.id.featureTwoText
-            if ((ViewBindingUtils.findChildViewById(missingId, view) as TextView?) == null) return@lookup
+            if ((ViewLookup.findChildViewById(missingId, view) as TextView?) == null) return@lookup
             missingId = R.id.featuresContainer
-            val featuresContainer = ViewBindingUtils.findChildViewById(missingId, view) as LinearLayout? ?: return@lookup
+            val featuresContainer = ViewLookup.findChildViewById(missingId, view) as LinearLayout? ?: return@lookup
             missingId = R.id.heroImage
-            val heroImage = ViewBindingUtils.findChildViewById(missingId, view) as ShapeableImageView? ?: return@lookup
+            val heroImage = ViewLookup.findChildViewById(missingId, view) as ShapeableImageView? ?: return@lookup
             missingId = R.id.legalAndText
-            if ((ViewBindingUtils.findChildViewById(missingId, view) as TextView?) == null) return@lookup
+            if ((ViewLookup.findChildViewById(missingId, view) as TextView?) == null) return@lookup
             missingId = R.id.legalLinks
-            if ((ViewBindingUtils.findChildViewById(missingId, view) as LinearLayout?) == null) return@lookup
+            if ((ViewLookup.findChildViewById(missingId, view) as LinearLayout?) == null) return@lookup
             missingId = R.id.privacyPolicy
-            val privacyPolicy = ViewBindingUtils.findChildViewById(missingId, view) as TextView? ?: return@lookup
+            val privacyPolicy = ViewLookup.findChildViewById(missingId, view) as TextView? ?: return@lookup
             missingId = R.id.progressContainer
-            if ((ViewBindingUtils.findChildViewById(missingId, view) as LinearLayout?) == null) return@lookup
+            if ((ViewLookup.findChildViewById(missingId, view) as LinearLayout?) == null) return@lookup
             missingId = R.id.progressFillOne
-            val progressFillOne = ViewBindingUtils.findChildViewById(missingId, view) ?: return@lookup
+            val progressFillOne = ViewLookup.findChildViewById(missingId, view) ?: return@lookup
             missingId = R.id.progressFillThree
-            val progressFillThree = ViewBindingUtils.findChildViewById(missingId, view) ?: return@lookup
+            val progressFillThree = ViewLookup.findChildViewById(missingId, view) ?: return@lookup
             missingId = R.id.progressFillTwo
-            val progressFillTwo = ViewBindingUtils.findChildViewById(missingId, view) ?: return@lookup
+            val progressFillTwo = ViewLookup.findChildViewById(missingId, view) ?: return@lookup
             missingId = R.id.progressTrackOne
-            val progressTrackOne = ViewBindingUtils.findChildViewById(missingId, view) as FrameLayout? ?: return@lookup
+            val progressTrackOne = ViewLookup.findChildViewById(missingId, view) as FrameLayout? ?: return@lookup
             missingId = R.id.progressTrackThree
-            val progressTrackThree = ViewBindingUtils.findChildViewById(missingId, view) as FrameLayout? ?: return@lookup
+            val progressTrackThree = ViewLookup.findChildViewById(missingId, view) as FrameLayout? ?: return@lookup
             missingId = R.id.progressTrackTwo
-            val progressTrackTwo = ViewBindingUtils.findChildViewById(missingId, view) as FrameLayout? ?: return@lookup
+            val progressTrackTwo = ViewLookup.findChildViewById(missingId, view) as FrameLayout? ?: return@lookup
             missingId = R.id.termsOfService
-            val termsOfService = ViewBindingUtils.findChildViewById(missingId, view) as TextView? ?: return@lookup
+            val termsOfService = ViewLookup.findChildViewById(missingId, view) as TextView? ?: return@lookup
             missingId = R.id.textContentContainer
-            if ((ViewBindingUtils.findChildViewById(missingId, view) as FrameLayout?) == null) return@lookup
+            if ((ViewLookup.findChildViewById(missingId, view) as FrameLayout?) == null) return@lookup
             missingId = R.id.titleText
-            val titleText = ViewBindingUtils.findChildViewById(missingId, view) as TextView? ?: return@lookup
+            val titleText = ViewLookup.findChildViewById(missingId, view) as TextView? ?: return@lookup
             val root = view as ConstraintLayout
             binding = OnboardingNewGirlBinding(
                 root,
@@ -163,7 +163,7 @@ class OnboardingNewGirlFragment : BasePaywallFragment() {
         }
         // Only reached when a lookup above failed; the resource name of missingId goes into the
         // message.
-        ThrowHelper.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        ResourceErrors.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
         return null
     }
 
@@ -214,7 +214,7 @@ class OnboardingNewGirlFragment : BasePaywallFragment() {
     fun finishFlow(reason: String) {
         trackEvent("onboarding_new_girl_finish", "reason" to reason, "step" to currentStepKey())
         ((parentFragment as? OnFinishListener) ?: (activity as? OnFinishListener))?.onFinish()
-            ?: getMainActivity()?.getNavigator()?.navigate(Resource(NavigationTarget(AdExtras.DEFAULT), true))
+            ?: getMainActivity()?.navigator?.navigate(NavigationCommand(MainDestination(emptyMap()), true))
     }
 
     fun goNext(reason: String) {
@@ -240,9 +240,9 @@ class OnboardingNewGirlFragment : BasePaywallFragment() {
      */
     fun buildAnalyticsParams(): LinkedHashMap<String, String> =
         PaywallTracker.productParams(
-            sourcePaywall = "New Girl",
-            step = stepIndex + 1,
-            funnelId = params["subs_flow"]?.toString(),
+            productName = "New Girl",
+            durationDays = stepIndex + 1,
+            subsFlow = params["subs_flow"]?.toString(),
             "step" to currentStepKey(),
         )
 

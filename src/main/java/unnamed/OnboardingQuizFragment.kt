@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
 import com.airbnb.lottie.LottieAnimationView
 import com.zenbevex.superapp.pro.R
 
@@ -115,8 +116,8 @@ class OnboardingQuizFragment : BasePaywallFragment() {
     )
 
     override fun onPaywallViewCreated(view: View, savedInstanceState: Bundle?) {
-        getMainActivity()?.applyStatusBarColor(R.color.color_background_main)
-        getMainActivity()?.applyNavigationBarColor(R.color.color_background_main)
+        getMainActivity()?.setStatusBarColor(R.color.color_background_main)
+        getMainActivity()?.setNavigationBarColor(R.color.color_background_main)
         setBottomBarVisible(false)
         setToolbarVisible(false)
         trackEvent("onboarding_quiz_open")
@@ -124,7 +125,7 @@ class OnboardingQuizFragment : BasePaywallFragment() {
         val ui = requireBinding()
 
         // canContinue is checked again here even though the button is disabled when it is false.
-        ui.continueButton.setOnClickListener(SingleClickListener {
+        ui.continueButton.setOnClickListener(SafeClickListener {
             if (canContinue()) {
                 when (currentStep) {
                     Step.Intro -> {
@@ -142,8 +143,8 @@ class OnboardingQuizFragment : BasePaywallFragment() {
                 }
             }
         })
-        ui.privacyPolicy.setOnClickListener(SingleClickListener { openLink(Urls.privacyPolicyWithTextApp) })
-        ui.termsOfService.setOnClickListener(SingleClickListener { openLink(Urls.userAgreementWithTextApp) })
+        ui.privacyPolicy.setOnClickListener(SafeClickListener { openLink(Urls.privacyPolicyWithTextApp) })
+        ui.termsOfService.setOnClickListener(SafeClickListener { openLink(Urls.userAgreementWithTextApp) })
 
         renderStep()
     }
@@ -152,7 +153,7 @@ class OnboardingQuizFragment : BasePaywallFragment() {
      * Always returns true, so back never falls through to the host. Going back keeps the stored
      * answers, and the earlier question is shown with its selections.
      */
-    override fun onBackPressed(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         trackEvent("onboarding_quiz_btn_back", "step" to currentStep.key)
         trackButtonClick("back")
 
@@ -201,7 +202,7 @@ class OnboardingQuizFragment : BasePaywallFragment() {
             listener.onQuizFinish()
         } else {
             getMainActivity()?.let { mainActivity ->
-                mainActivity.getNavigator().navigate(NavigationCommand(ScreenRoute(MainRoute), true))
+                mainActivity.navigator.navigate(NavigationCommand(MainDestination(emptyMap()), true))
             }
         }
     }
@@ -339,7 +340,7 @@ class OnboardingQuizFragment : BasePaywallFragment() {
                 (resources.displayMetrics.density * 5f).toInt()
             )
             // The option is captured here, and its id is looked up in selectedAnswers when tapped.
-            setOnClickListener(SingleClickListener { toggleOption(option) })
+            setOnClickListener(SafeClickListener { toggleOption(option) })
         }
 
         // Child order matters: updateOptionSelection reads index 0 as this icon, 1 as the text and
@@ -360,7 +361,7 @@ class OnboardingQuizFragment : BasePaywallFragment() {
             maxLines = 1
             setText(option.textRes)
             textSize = 13f
-            typeface = Typeface.create(FontLoader.load(R.font.roboto_bold, context), Typeface.NORMAL)
+            typeface = Typeface.create(ResourcesCompat.getFont(context, R.font.roboto_bold), Typeface.NORMAL)
             layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -498,9 +499,9 @@ class OnboardingQuizFragment : BasePaywallFragment() {
     fun requireBinding(): QuizBinding = requireNotNull(binding)
 
     fun buildAnalyticsParams(vararg params: Pair<String, String>): Map<String, String?> {
-        return PaywallAnalytics.productParams(
-            source = "Quiz",
-            position = when (currentStep) {
+        return PaywallTracker.productParams(
+            productName = "Quiz",
+            durationDays = when (currentStep) {
                 Step.Intro,
                 Step.QuestionOne -> 1
 
@@ -509,7 +510,7 @@ class OnboardingQuizFragment : BasePaywallFragment() {
                 Step.QuestionThree,
                 Step.Success -> 3
             },
-            productId = analyticsExtras["subs_flow"]?.toString(),
+            subsFlow = this.params["subs_flow"]?.toString(),
             "step" to currentStep.key,
             *params
         )

@@ -30,9 +30,9 @@ class PaywallOnboardingFragment : BasePaywallFragment() {
      * Index into steps, kept in 0..2. The three indicator dots in bindStep assume exactly three
      * steps.
      */
-    private var currentStep = START_INDEX
+    var currentStep = START_INDEX
 
-    private val steps = listOf(
+    val steps = listOf(
         Step(R.drawable.pic_prem_1, R.string.paywall_onboarding_title_1, null),
         Step(
             imageRes = R.drawable.pic_prem_2,
@@ -49,7 +49,7 @@ class PaywallOnboardingFragment : BasePaywallFragment() {
     /**
      * Always consumes back: it either moves to the previous step or shows the exit dialog.
      */
-    override fun onBackPressed(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         trackButtonClick("back")
         if (currentStep > START_INDEX) {
             currentStep -= 1
@@ -57,7 +57,7 @@ class PaywallOnboardingFragment : BasePaywallFragment() {
             return true
         }
 
-        getMainActivity()?.showExitDialog(ExitDialogContent(0), ExitDialogAction(this, 0))
+        getMainActivity()?.showExitDialog({}, { requireActivity().finish() })
 
         return true
     }
@@ -69,12 +69,12 @@ class PaywallOnboardingFragment : BasePaywallFragment() {
         // A local copy lets the null check smart-cast the mutable property.
         val binding = binding
         if (binding != null) {
-            binding.continueButton.setOnClickListener(ClickListenerAdapter(ContinueClickAction(this, 0)))
+            binding.continueButton.setOnClickListener(SafeClickListener(ContinueClickAction(this, 0)))
             // currentStep is a fragment field, so a recreated view shows the step last reached,
             // not necessarily the first.
             bindStep()
         } else {
-            Logger3.e("Required value was null.")
+            ErrorLogger.log("Required value was null.")
         }
     }
 
@@ -85,8 +85,8 @@ class PaywallOnboardingFragment : BasePaywallFragment() {
     /**
      * The step is reported 1-based: currentStep 0 is sent as 1.
      */
-    fun buildAnalyticsParams(): LinkedHashMap<String, Any?> {
-        return PaywallTracker.buildParams("Old Girl", currentStep + 1, params["subs_flow"]?.toString())
+    fun buildAnalyticsParams(): LinkedHashMap<String, String> {
+        return PaywallTracker.productParams("Old Girl", currentStep + 1, params["subs_flow"]?.toString())
     }
 
     fun markOnboardingShown() {
@@ -99,7 +99,7 @@ class PaywallOnboardingFragment : BasePaywallFragment() {
             .apply()
 
         val mainActivity = getMainActivity()
-        mainActivity?.getRouter()?.navigateTo(PaywallDestination(FlowParams(params), true))
+        mainActivity?.navigator?.navigate(NavigationCommand(PaywallDestination(params), true))
     }
 
     fun bindStep() {
@@ -108,7 +108,7 @@ class PaywallOnboardingFragment : BasePaywallFragment() {
         val step = steps[currentStep]
         AnalyticsTracker.instance.logEvent("onboard_open", buildAnalyticsParams())
         val binding = binding ?: run {
-            Logger3.e("Required value was null.")
+            ErrorLogger.log("Required value was null.")
             return
         }
 
@@ -156,7 +156,7 @@ class PaywallOnboardingFragment : BasePaywallFragment() {
         val backgroundImage = ViewLookup.findChildViewById(i, view) as ImageView?
         if (backgroundImage != null) {
             i = R.id.bottomScrim
-            val bottomScrim = ViewLookup.findChildViewById(i, view)
+            val bottomScrim = ViewLookup.findChildViewById<View>(i, view)
             if (bottomScrim != null) {
                 i = R.id.contentContainer
                 val contentContainer = ViewLookup.findChildViewById(i, view) as LinearLayout?
@@ -180,13 +180,13 @@ class PaywallOnboardingFragment : BasePaywallFragment() {
                                         val indicatorContainer = ViewLookup.findChildViewById(i, view) as LinearLayout?
                                         if (indicatorContainer != null) {
                                             i = R.id.indicatorOne
-                                            val indicatorOne = ViewLookup.findChildViewById(i, view)
+                                            val indicatorOne = ViewLookup.findChildViewById<View>(i, view)
                                             if (indicatorOne != null) {
                                                 i = R.id.indicatorThree
-                                                val indicatorThree = ViewLookup.findChildViewById(i, view)
+                                                val indicatorThree = ViewLookup.findChildViewById<View>(i, view)
                                                 if (indicatorThree != null) {
                                                     i = R.id.indicatorTwo
-                                                    val indicatorTwo = ViewLookup.findChildViewById(i, view)
+                                                    val indicatorTwo = ViewLookup.findChildViewById<View>(i, view)
                                                     if (indicatorTwo != null) {
                                                         i = R.id.onboardingScroll
                                                         val onboardingScroll =

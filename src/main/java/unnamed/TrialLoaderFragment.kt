@@ -11,13 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.zenbevex.superapp.pro.R
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
  * Full-screen trial loader. Closing goes to a parent fragment or activity that implements
  * Listener, otherwise the router navigates back.
  */
-class TrialLoaderFragment : BaseFragment2() {
+class TrialLoaderFragment : BasePaywallFragment() {
     private var binding: TrialLoaderBinding? = null
     /**
      * Guards finish so the close event and callback fire at most once per instance.
@@ -33,15 +34,15 @@ class TrialLoaderFragment : BaseFragment2() {
      * Back is always consumed here; the screen closes through finish instead of default back
      * handling.
      */
-    override fun onBackPressed(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         trackEvent("trial_loader_btn_back")
         finish(reason = "back")
         return true
     }
 
     override fun onPaywallViewCreated(view: View, savedInstanceState: Bundle?) {
-        getMainActivity()?.setStatusColor(R.color.color_background_main)
-        getMainActivity()?.setNavigationColor(R.color.color_background_main)
+        getMainActivity()?.setStatusBarColor(R.color.color_background_main)
+        getMainActivity()?.setNavigationBarColor(R.color.color_background_main)
         setBottomBarVisible(visible = false)
         setToolbarVisible(visible = false)
 
@@ -101,15 +102,24 @@ class TrialLoaderFragment : BaseFragment2() {
             return
         }
 
-        getMainActivity()?.getRouter()?.navigate(
-            Action(
-                Link(AdSource.Back),
-                true,
-            ),
-        )
+        getMainActivity()?.navigator?.navigate(NavigateBack())
     }
 
     private fun getBinding(): TrialLoaderBinding = checkNotNull(binding)
+
+    /**
+     * Fades the logo and the two texts in one after another, holds them on screen, then closes
+     * the loader.
+     */
+    private suspend fun runTrialLoad() {
+        listOf(getBinding().logo, getBinding().titleText, getBinding().freeText).forEach { view ->
+            view.visibility = View.VISIBLE
+            view.animate().alpha(1f).translationY(0f).setDuration(FADE_MS).start()
+            delay(FADE_MS)
+        }
+        delay(HOLD_MS)
+        finish(reason = "loaded")
+    }
 
     /**
      * Every event carries screen and subs_flow, which defaults to "0". Extra pairs are added
@@ -174,5 +184,7 @@ class TrialLoaderFragment : BaseFragment2() {
 
     companion object {
         const val DEFAULT_FLAG = 0
+        private const val FADE_MS = 400L
+        private const val HOLD_MS = 1500L
     }
 }

@@ -36,6 +36,7 @@ import unnamed.NavigateBack
 import unnamed.NavigationCommand
 import unnamed.PushDestination
 import unnamed.RecycleBinDestination
+import unnamed.SafeClickListener
 import unnamed.SchedulerDestination
 import unnamed.ScreenFactory
 import unnamed.SplashFragment
@@ -365,5 +366,15 @@ class MainActivity : AppCompatActivity() {
         navigator.navigate(NavigateBack())
         onClosed()
         return true
+    }
+
+    /** The exit dialog over the screen: cancel closes it and runs onCancel, exit runs onExit. */
+    fun showExitDialog(onCancel: () -> Unit, onExit: () -> Unit) {
+        toggleOverlay(R.id.mainActivityContent, R.id.exitWithoutScanDialog, 150L, 50L, true)
+        binding.exitWithoutScanDialog.cancelButton.setOnClickListener(SafeClickListener {
+            toggleOverlay(R.id.mainActivityContent, R.id.exitWithoutScanDialog, 150L, 50L, false)
+            onCancel()
+        })
+        binding.exitWithoutScanDialog.exitButton.setOnClickListener(SafeClickListener { onExit() })
     }
 }
