@@ -15,7 +15,7 @@ class SubscriptionFlowFragment : BasePaywallFragment(),
     PaywallOfferFragment.Listener,
     OnboardingNewGirlFragment.OnFinishListener,
     TrialLoaderFragment.Listener,
-    OnboardingQuizFragment.Listener,
+    OnboardingQuizFragment.OnQuizFinishListener,
     OnboardingScreen.Listener {
 
     private var binding: SubscriptionFlowBinding? = null
@@ -35,7 +35,7 @@ class SubscriptionFlowFragment : BasePaywallFragment(),
 
     override fun onPaywallViewCreated(view: View, savedInstanceState: Bundle?) {
         setToolbarVisible(false)
-        mainActivity?.hideBottomBar()
+        setBottomBarVisible(false)
 
         // Only on first creation; after a restore the child fragment manager brings back the shown
         // child fragment itself.
@@ -53,7 +53,7 @@ class SubscriptionFlowFragment : BasePaywallFragment(),
         }
 
         // Defer the step until fragment transactions can be committed.
-        if (!isAdded || parentFragmentManager.P() || childFragmentManager.P()) {
+        if (!isAdded || parentFragmentManager.isStateSaved || childFragmentManager.isStateSaved) {
             // onResume clears this flag and calls showStep again for the same stepIndex.
             pendingAdvance = true
             return
@@ -62,8 +62,8 @@ class SubscriptionFlowFragment : BasePaywallFragment(),
         val fragment: Fragment = when (step) {
             // Navigates away and commits no child fragment; stepIndex is not advanced.
             SubscriptionFlowAttribution.Step.LegacyOldFlow -> {
-                mainActivity?.apply {
-                    navigator().navigate(FlowNavigation(FlowParams(flowArgs), true))
+                getMainActivity()?.apply {
+                    navigator.navigate(NavigationCommand(PaywallDestination(flowArgs), true))
                 }
                 return
             }
@@ -113,13 +113,13 @@ class SubscriptionFlowFragment : BasePaywallFragment(),
         if (onboardingShown) return
         // Cleared so a deferred step is not shown again after the flow has ended.
         pendingAdvance = false
-        if (!isAdded || parentFragmentManager.P() || childFragmentManager.P()) {
+        if (!isAdded || parentFragmentManager.isStateSaved || childFragmentManager.isStateSaved) {
             // onResume retries this before any pending step, since finishing takes priority.
             pendingFinish = true
             return
         }
         onboardingShown = true
-        requireSafeContext()
+        getSafeContext()
             .getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
             .edit()
             .putBoolean("PAYWALL_ONBOARDING_SHOWN_KEY", true)
@@ -162,23 +162,23 @@ class SubscriptionFlowFragment : BasePaywallFragment(),
         advanceStep()
     }
 
-    override fun closeQuiz() {
+    fun closeQuiz() {
         advanceStep()
     }
 
-    override fun onOnboardingFinished() {
+    fun onOnboardingFinished() {
         markOnboardingShown()
     }
 
-    override fun showNextOnboardingStep() {
+    override fun onFinish() {
         advanceStep()
     }
 
-    override fun onTrialLoaderFinished() {
+    override fun onTrialClosed() {
         advanceStep()
     }
 
-    override fun onQuizFinishClicked() {
+    override fun onQuizFinish() {
         advanceStep()
     }
 
@@ -186,7 +186,7 @@ class SubscriptionFlowFragment : BasePaywallFragment(),
         advanceStep()
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         // Back always advances the flow and is reported as handled, so it never leaves this
         // screen.
         advanceStep()
@@ -204,7 +204,7 @@ class SubscriptionFlowFragment : BasePaywallFragment(),
         // attribution.
         val flowId = params["subscription_flow_id"] as? Int
             ?: params["subscription_flow_id"]?.toString()?.toIntOrNull()
-            ?: SubscriptionFlowAttribution.loadAttribution(requireSafeContext())
+            ?: SubscriptionFlowAttribution.loadAttribution(getSafeContext())
 
         // Clamped so 0 becomes 1 and 9 becomes 6; the else branch below is never reached.
         val clampedFlowId = flowId.coerceIn(1, 6)
