@@ -125,11 +125,11 @@ class OnboardingNewGirlFragment : BasePaywallFragment() {
             missingId = R.id.progressContainer
             if ((ViewLookup.findChildViewById(missingId, view) as LinearLayout?) == null) return@lookup
             missingId = R.id.progressFillOne
-            val progressFillOne = ViewLookup.findChildViewById(missingId, view) ?: return@lookup
+            val progressFillOne = ViewLookup.findChildViewById<View>(missingId, view) ?: return@lookup
             missingId = R.id.progressFillThree
-            val progressFillThree = ViewLookup.findChildViewById(missingId, view) ?: return@lookup
+            val progressFillThree = ViewLookup.findChildViewById<View>(missingId, view) ?: return@lookup
             missingId = R.id.progressFillTwo
-            val progressFillTwo = ViewLookup.findChildViewById(missingId, view) ?: return@lookup
+            val progressFillTwo = ViewLookup.findChildViewById<View>(missingId, view) ?: return@lookup
             missingId = R.id.progressTrackOne
             val progressTrackOne = ViewLookup.findChildViewById(missingId, view) as FrameLayout? ?: return@lookup
             missingId = R.id.progressTrackThree
