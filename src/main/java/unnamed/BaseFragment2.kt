@@ -821,17 +821,11 @@ open class BaseFragment2 : Fragment(), BackPressHandler, UiReadyListener {
 
     open fun onViewReady() {}
 
-    /** Opens a web link in the browser; a toast tells when no app can open it. */
-    fun openLink(url: String) {
-        val context = getSafeContext()
-        try {
-            context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
-        } catch (e: Exception) {
-            android.widget.Toast.makeText(context, R.string.can_t_open_link, android.widget.Toast.LENGTH_SHORT).show()
-        }
+    fun openPrivacyPolicy() {
+        getMainActivity()?.showPrivacyPolicyScreen()
     }
 
-    fun openPrivacyPolicy() = openLink(Urls.privacyPolicyWithTextApp)
-
-    fun openTermsOfService() = openLink(Urls.userAgreementWithTextApp)
+    fun openTermsOfService() {
+        getMainActivity()?.showTermsOfServiceScreen()
+    }
 }

@@ -71,6 +71,7 @@ class OnboardingNewGirlFragment : BasePaywallFragment() {
 
     companion object {
         const val START_INDEX = 0
+        const val STEP_DURATION_MS = 5000L
 
         @JvmStatic
         fun trackEvent(name: String, vararg params: Pair<String, String>) {
@@ -300,10 +301,17 @@ class OnboardingNewGirlFragment : BasePaywallFragment() {
             descriptionText.setText(step.descriptionRes!!)
         }
         updateProgress(0f)
+        // The current segment fills over the step's time; the step then advances by itself.
+        cancelProgressAnimator()
+        progressAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
+            duration = STEP_DURATION_MS
+            addUpdateListener { updateProgress(it.animatedValue as Float) }
+            start()
+        }
         // Removing the earlier runnable keeps at most one pending auto-advance.
         autoAdvanceRunnable?.let { previousLayout.removeCallbacks(it) }
         autoAdvanceRunnable = Runnable { goNext(reason = "timer") }.also { runnable ->
-            previousLayout.post(runnable)
+            previousLayout.postDelayed(runnable, STEP_DURATION_MS)
         }
     }
 

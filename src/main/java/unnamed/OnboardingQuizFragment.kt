@@ -143,8 +143,8 @@ class OnboardingQuizFragment : BasePaywallFragment() {
                 }
             }
         })
-        ui.privacyPolicy.setOnClickListener(SafeClickListener { openLink(Urls.privacyPolicyWithTextApp) })
-        ui.termsOfService.setOnClickListener(SafeClickListener { openLink(Urls.userAgreementWithTextApp) })
+        ui.privacyPolicy.setOnClickListener(SafeClickListener { openPrivacyPolicy() })
+        ui.termsOfService.setOnClickListener(SafeClickListener { openTermsOfService() })
 
         renderStep()
     }
