@@ -824,4 +824,12 @@ open class BaseFragment2 : Fragment(), BackPressHandler, UiReadyListener {
     /** The same as getMainActivity() and getSafeContext(), for the screens that read them as properties. */
     val mainActivity: MainActivity? @JvmName("mainActivity") get() = getMainActivity()
     val safeContext: Context @JvmName("safeContext") get() = getSafeContext()
+
+    fun openPrivacyPolicy() {
+        getMainActivity()?.showPrivacyPolicyScreen()
+    }
+
+    fun openTermsOfService() {
+        getMainActivity()?.showTermsOfServiceScreen()
+    }
 }

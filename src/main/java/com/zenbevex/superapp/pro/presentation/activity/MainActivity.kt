@@ -40,6 +40,7 @@ import unnamed.PermissionRepository
 import unnamed.PermissionType
 import unnamed.PushDestination
 import unnamed.RecycleBinDestination
+import unnamed.SafeClickListener
 import unnamed.SchedulerDestination
 import unnamed.ScreenFactory
 import unnamed.SplashFragment
@@ -430,6 +431,16 @@ class MainActivity : AppCompatActivity() {
             PermissionRepository.pendingAction = null
             PermissionRepository.requestInProgress = false
         }
+    }
+
+    /** The exit dialog over the screen: cancel closes it and runs onCancel, exit runs onExit. */
+    fun showExitDialog(onCancel: () -> Unit, onExit: () -> Unit) {
+        toggleOverlay(R.id.mainActivityContent, R.id.exitWithoutScanDialog, 150L, 50L, true)
+        binding.exitWithoutScanDialog.cancelButton.setOnClickListener(SafeClickListener {
+            toggleOverlay(R.id.mainActivityContent, R.id.exitWithoutScanDialog, 150L, 50L, false)
+            onCancel()
+        })
+        binding.exitWithoutScanDialog.exitButton.setOnClickListener(SafeClickListener { onExit() })
     }
 
     /**
