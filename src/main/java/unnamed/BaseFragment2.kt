@@ -820,4 +820,28 @@ open class BaseFragment2 : Fragment(), BackPressHandler, UiReadyListener {
     }
 
     open fun onViewReady() {}
+
+    /** The feature this screen is, for the screens that are one. */
+    open val screenType: ScreenType? = null
+
+    /** Runs onGranted once storage and app-data access are there, asking for them first. */
+    fun requestStoragePermission(onGranted: () -> Unit) {
+        getMainActivity()?.checkStoragePermission(onGranted)
+    }
+
+    /** The interstitial before an action (event names it), then the action. */
+    fun loadInterstitialAd(event: String, extra: Map<String, Any>, action: () -> Unit) {
+        val activity = getMainActivity() ?: return action()
+        activity.launchFlow(event, javaClass.simpleName, { action() }, extra)
+    }
+
+    /** While a run holds the screen the bottom tabs take no taps. */
+    fun setNavigationEnabled(enabled: Boolean) {
+        getMainActivity()?.getNavItems()?.forEach { it.view.isEnabled = enabled }
+    }
+
+    /** A result or list is on screen: navigation is free again. */
+    fun onResultShown() {
+        setNavigationEnabled(true)
+    }
 }

@@ -5,5 +5,6 @@ class DeleteProgressCallback(private val viewModel: JunkViewModel, private val g
     fun onDeleted(record: JunkRecord) {
         viewModel.selectedFileCount++
         viewModel.selectedBytes += record.size
+        viewModel.cleanerState.onItemDone()
     }
 }

@@ -46,4 +46,11 @@ object FragmentAdTracker {
      */
     @JvmStatic
     fun track(command: NavigationCommand): NavigationCommand = command
+
+    /** A screen shows a result with its ad holder; the holder is marked impressed once the result is seen. */
+    @JvmStatic
+    fun track(fragment: BaseFragment2, holder: AdHolder) {
+        adHolders[fragment] = holder
+        register(fragment, adHolders)
+    }
 }

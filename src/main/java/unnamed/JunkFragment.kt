@@ -17,7 +17,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
+import androidx.documentfile.provider.DocumentFile
 import com.airbnb.lottie.LottieAnimationView
+import com.google.gson.Gson
 import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import com.zenbevex.superapp.pro.presentation.app.App
@@ -33,9 +35,9 @@ class JunkFragment : BaseFragment2() {
     lateinit var viewModel: JunkViewModel
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory2
+    lateinit var viewModelFactory: ViewModelFactory
 
-    val progressTracker = AdHelper()
+    val progressTracker = Gson()
     var isReady = false
     var isStateApplied = false
     var updateToken = Any()
@@ -130,7 +132,7 @@ class JunkFragment : BaseFragment2() {
 
     fun resumeProgress() {
         withBinding {
-            animation.w()
+            animation.resumeAnimation()
             isStateApplied = false
             viewModel.activityRef = null
             viewModel.cleanerState.updatePaused(false)
@@ -152,11 +154,11 @@ class JunkFragment : BaseFragment2() {
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // This key has the same form that ViewModelProvider.get(Class) uses by default, so this
         // call returns the same instance a default lookup would.
-        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass)
+        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass.java)
     }
 
     override fun onAttachHook() {
-        (requireActivity().application as App).getAppComponent().inject(this@JunkFragment)
+        (requireActivity().application as App).appComponent.inject(this@JunkFragment)
     }
 
     override fun setParams(params: Map<String, Any?>) {
@@ -205,14 +207,14 @@ class JunkFragment : BaseFragment2() {
         )
     }
 
-    fun updateBackState(reason: ExitReason) {
+    fun updateBackState(reason: BackEvent) {
         countdownTimer?.pause()
-        withBinding { animation.u() }
+        withBinding { animation.pauseAnimation() }
         viewModel.cleanerState.updatePaused(true)
         // This flag stops onPause and renderState from applying the back state twice.
         // resumeProgress and onDestroyView clear it.
         isStateApplied = true
-        viewModel.exitReason = reason
+        viewModel.backStackPolicy = reason
         val activity = getMainActivity()
         // The activity is kept only weakly. renderState compares it with the current activity to
         // detect that the activity was recreated.
@@ -221,13 +223,13 @@ class JunkFragment : BaseFragment2() {
     }
 
     fun initAdapter() {
-        val context = requireSafeContext()
+        val context = getSafeContext()
         val items = viewModel.junkItems.value ?: ArrayList()
         adapter = JunkAdapter(
             context,
             items,
-            { updateActionButton(true) },
-            { updateActionButton(false) },
+            { viewModel.updateTotals() },
+            { viewModel.updateTotals() },
             { showJunkList() },
             { showNoJunkFound() },
         )
@@ -247,7 +249,7 @@ class JunkFragment : BaseFragment2() {
                 // The back state is applied again if it was never applied for this fragment or if
                 // it was saved for a different activity instance.
                 if (activityRef?.get() != getMainActivity() || !isStateApplied) {
-                    updateBackState(viewModel.exitReason)
+                    updateBackState(viewModel.backStackPolicy)
                 }
             }
             val status = state.status
@@ -368,7 +370,7 @@ class JunkFragment : BaseFragment2() {
                             state.resultHandled = true
                             viewModel.onToolCompleted(this, ScreenType.JUNK)
                             if (viewModel.hasStoragePermission()) {
-                                CompressionStats.markTaskCompleted(requireSafeContext(), CompressionStats.JUNK_TASK_TODAY_COMPLETED)
+                                CompressionStats.markTaskCompleted(getSafeContext(), CompressionStats.JUNK_TASK_TODAY_COMPLETED)
                                 AppSession.JUNK.isCompleted = true
                             }
                         }
@@ -612,7 +614,7 @@ class JunkFragment : BaseFragment2() {
         }
 
         if (action == R.raw.cleaner_action_delete &&
-            StorageStats2.getDeleteMode(requireSafeContext()) == StorageStats2.DeleteMode.MoveToTrash
+            StorageStats2.getDeleteMode(getSafeContext()) == StorageStats2.DeleteMode.MoveToTrash
         ) {
             withBinding {
                 trashManagerHint.root.visibility = View.VISIBLE
@@ -622,7 +624,7 @@ class JunkFragment : BaseFragment2() {
 
         if (isIdleOrResult) {
             // The interstitial is preloaded only for a newly started run.
-            MediationWaterfall.getInstance().loadAd(AdType.INTER, getMainActivity())
+            AdTracker.instance.loadAd(AdFormat.INTER, getMainActivity())
         }
 
         val current = binding
@@ -634,7 +636,7 @@ class JunkFragment : BaseFragment2() {
         binding?.sizeInfoContainer?.visibility = View.GONE
         binding?.recycler?.visibility = View.GONE
         binding?.animation?.setAnimation(action)
-        binding?.animation?.v()
+        binding?.animation?.playAnimation()
         binding?.cleanStatusProgressBar?.progress = 0
         // This max equals the 25000 ms passed to ProgressAnimator, because onTick writes elapsed
         // milliseconds straight into progress.
@@ -644,11 +646,11 @@ class JunkFragment : BaseFragment2() {
             viewModel.selectedItems
         } else {
             val scannedItems = ArrayList<JunkItem>()
-            for (entry in MessageFormatter2.getEntries(requireSafeContext())) {
+            for (entry in MessageFormatter2.getEntries(getSafeContext())) {
                 val path = entry.second
                 if (path != null && path.isNotEmpty()) {
                     // onTick reads only path from these items; the file and sizes are never used.
-                    scannedItems.add(JunkItem(path, FileEntry(null, File("")), 0, 0L))
+                    scannedItems.add(JunkItem(path, DocumentFile.fromFile(File("")), 0, 0L))
                 }
             }
             scannedItems
@@ -677,7 +679,7 @@ class JunkFragment : BaseFragment2() {
         // resumeProgress continues them.
         if (viewModel.cleanerState.paused) {
             countdownTimer?.pause()
-            binding?.animation?.u()
+            binding?.animation?.pauseAnimation()
         }
     }
 
@@ -701,7 +703,7 @@ class JunkFragment : BaseFragment2() {
         // While a run is in progress, back only pauses it and records the exit. The press is
         // always reported as handled.
         if (isReady) {
-            updateBackState(ExitReason.ON_BACK_PRESSED)
+            updateBackState(BackEvent.ON_BACK_PRESSED)
         } else {
             viewModel.navigateBack(this)
         }
@@ -846,7 +848,7 @@ class JunkFragment : BaseFragment2() {
         // Leaving the screen during a run records ON_BACK_STACKED, unless a back state was already
         // applied.
         if (isReady && !isStateApplied) {
-            updateBackState(ExitReason.ON_BACK_STACKED)
+            updateBackState(BackEvent.ON_BACK_STACKED)
         }
     }
 

@@ -14,4 +14,8 @@ class JunkItem(
 
     val id: String
         get() = file.uri.toString()
+
+    /** What a run's progress names while it works on this item. */
+    val path: String
+        get() = name
 }

@@ -11,6 +11,10 @@ import java.lang.ref.WeakReference
 import java.net.URLDecoder
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import com.google.gson.Gson
+import com.zenbevex.superapp.pro.presentation.fragments.junk.FillDataset
+import com.zenbevex.superapp.pro.presentation.fragments.junk.LoadTrustedList
+import kotlinx.coroutines.Job
 
 class JunkViewModel(
     navigatorHost: AppNavigator,
@@ -63,7 +67,7 @@ class JunkViewModel(
             PermissionRepository.PermissionManager.hasAndroidDataAccess(context)
     }
 
-    fun deleteAccepted(context: Context, items: List<JunkItem>) {
+    fun deleteAccepted(context: Context, items: List<JunkItem>): Job {
         // Snapshot of the items selected at call time. Later changes to selection do not affect
         // this delete.
         selectedItems = items.filter { it.selected }.toList()
@@ -86,7 +90,7 @@ class JunkViewModel(
         // this one.
         val generation = jobScope.generation
         val state = jobScope.state
-        jobScope.launch(scanJob = true) {
+        return jobScope.launch(scanJob = true) {
             val progressCallback = DeleteProgressCallback(this@JunkViewModel, generation)
             StorageStats2.deleteFiles(deleteItems, applicationContext, session, state, progressCallback)
             // A newer launch changed the generation, so this result is stale and must not touch
@@ -121,6 +125,67 @@ class JunkViewModel(
             }
         }
         itemsList?.forEach { mutableTotalSize.value = mutableTotalSize.value!! + it.size }
+    }
+
+    /** The current run (search or delete) that the screen draws. */
+    val cleanerState = CleanerState(jobScope)
+    private val mutableInterstitialReady = MutableLiveData(false)
+    val interstitialReady: LiveData<Boolean> = mutableInterstitialReady
+    val junkSize: LiveData<Long> = totalSize
+    private val mutableScanProgress = MutableLiveData(0L)
+    /** The run's progress each time its work ends. */
+    val scanProgress: LiveData<Long> = mutableScanProgress
+    /** True once a search's list was shown; the screen then shows it again instead of searching. */
+    var hasCachedResult = false
+    var deletedCount = 0L
+    var freedSize = 0L
+
+    /** Searches the app-data folders and publishes what is junk (FillDataset). */
+    suspend fun scan(context: Context, gson: Gson) {
+        FillDataset(context, this, gson).run()
+        updateTotals()
+        mutableScanProgress.value = cleanerState.progress
+    }
+
+    /** Deletes the picked items; the run ends with their count and bytes as the freed totals. */
+    fun deleteItems(context: Context, items: List<JunkItem>) {
+        val job = deleteAccepted(context, items)
+        val deleted = selectedItems
+        cleanerState.startScan(false) {
+            job.join()
+            deletedCount = selectedFileCount
+            freedSize = selectedBytes
+            mutableJunkItems.value = mutableJunkItems.value.orEmpty().filterNot { it in deleted }.toMutableList()
+            updateTotals()
+            mutableScanProgress.value = cleanerState.progress
+        }
+    }
+
+    /** Puts the picked items on the trusted list (TRUSTED_FILE: name and parent URI) and takes them off the list. */
+    fun addToProtected(items: List<JunkItem>) {
+        val picked = items.filter { it.selected }
+        if (picked.isEmpty()) return
+        val prefs = App.appContext.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
+        val gson = Gson()
+        val trusted = LoadTrustedList(App.appContext, gson).run()
+        val added = picked.map {
+            TrustedImage(imageName = it.name, imagePath = it.file.uri.toString().replace(it.name, ""), type = "TRUSTED_FILE")
+        }
+        prefs.edit().putString("TRUSTED_LIST", gson.toJson((trusted + added).distinct())).apply()
+        mutableJunkItems.value = mutableJunkItems.value.orEmpty().filterNot { it in picked }.toMutableList()
+        updateTotals()
+    }
+
+    fun markResultShown() {
+        hasCachedResult = true
+    }
+
+    /** A finished run is reported once: analytics and the session's task record. */
+    fun onToolCompleted(fragment: BaseFragment2, type: ScreenType) {
+        AnalyticsTracker.instance.logEvent(
+            "tool_completed",
+            mapOf("screen" to type.name, "deleted" to deletedCount, "freed" to freedSize, "from" to fragment.javaClass.simpleName)
+        )
     }
 
     companion object {

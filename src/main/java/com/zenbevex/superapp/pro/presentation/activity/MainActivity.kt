@@ -366,4 +366,36 @@ class MainActivity : AppCompatActivity() {
         onClosed()
         return true
     }
+
+    // Cleaner runs
+
+    /** The result interstitial of a cleaner's run; onClosed reaches the run's screen once it is back. */
+    fun showInterstitialAd(feature: String, placement: String, onClosed: () -> Unit, listeners: unnamed.CleanerState.Listeners) {
+        launchFlow(feature, placement, { listeners.deliver(this, onClosed) }, null)
+    }
+
+    /** Runs onGranted with storage and app-data access; otherwise asks for the one that is missing. */
+    fun checkStoragePermission(onGranted: () -> Unit) {
+        val manager = unnamed.PermissionRepository.PermissionManager
+        when {
+            !manager.hasStorageAccess(this) -> manager.requestAllFilesAccess(this)
+            !manager.hasAndroidDataAccess(this) -> manager.requestAndroidDataDocumentAccess(this)
+            else -> onGranted()
+        }
+    }
+
+    /** A cleaner's run left the screen (back or another screen on top) and goes on behind it. */
+    fun onToolExited(reason: unnamed.BackEvent) {
+        unnamed.AnalyticsTracker.instance.logEvent("tool_exited", mapOf("reason" to reason.name))
+        isBusy = false
+    }
+
+    companion object {
+        /** A cleaner's run has shown its result: the tabs and bars come back. */
+        @JvmStatic
+        fun onToolFinished(activity: MainActivity) {
+            activity.getNavItems().forEach { it.view.isEnabled = true }
+            activity.refreshState()
+        }
+    }
 }

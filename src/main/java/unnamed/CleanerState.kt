@@ -1,0 +1,202 @@
+package unnamed
+
+import android.os.SystemClock
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import com.zenbevex.superapp.pro.presentation.activity.MainActivity
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.CancellationException
+
+/**
+ * A cleaner's run (search or delete), kept by its view model across views: IDLE until tryStart,
+ * PROGRESS while the work and the maxProgress ms progress run, READY once both are done (the
+ * result interstitial comes next), RESULT when it is closed. AD is the finished screen while an
+ * interstitial is up. Progress counts the ms the run was not paused.
+ */
+class CleanerState(private val operation: RetainedScanOperation) {
+    enum class CleanerStatus { IDLE, PROGRESS, READY, AD, RESULT }
+
+    val maxProgress = 25000L
+    var animationRes = 0
+        private set
+    var hasError = false
+        private set
+    var resultHandled = false
+    var timestamp = 0L
+        private set
+    var paused = false
+        private set
+    var resultAdConfig = FragmentAdTracker.AdHolder()
+        private set
+    val listeners = Listeners()
+    val adSession = AdSession()
+
+    private var current = CleanerStatus.IDLE
+    private var startedAt = 0L
+    private var pausedAt = 0L
+    private var pausedTotal = 0L
+    private var workDone = false
+    private var skipProgress = false
+    private var durationTaken = false
+
+    val running: Boolean
+        get() = current == CleanerStatus.PROGRESS
+
+    val progress: Long
+        get() {
+            if (current == CleanerStatus.IDLE) return 0L
+            val now = if (paused) pausedAt else SystemClock.uptimeMillis()
+            return (now - startedAt - pausedTotal).coerceIn(0L, maxProgress)
+        }
+
+    val status: CleanerStatus
+        get() {
+            if (current == CleanerStatus.PROGRESS && workDone && (skipProgress || progress >= maxProgress)) {
+                current = CleanerStatus.READY
+            }
+            return current
+        }
+
+    /** Starts a run drawn with animRes, from IDLE or RESULT only. */
+    fun tryStart(animRes: Int): Boolean {
+        if (status != CleanerStatus.IDLE && status != CleanerStatus.RESULT) return false
+        current = CleanerStatus.PROGRESS
+        animationRes = animRes
+        hasError = false
+        resultHandled = false
+        workDone = false
+        skipProgress = false
+        durationTaken = false
+        paused = false
+        pausedTotal = 0L
+        startedAt = SystemClock.uptimeMillis()
+        resultAdConfig = FragmentAdTracker.AdHolder()
+        operation.generation++
+        return true
+    }
+
+    /**
+     * Runs the started run's work in the view model's scope; a failure ends the run with an error
+     * result. With skipProgress the result comes as soon as the work is done.
+     */
+    fun startScan(skipProgress: Boolean, work: suspend () -> Unit) {
+        this.skipProgress = skipProgress
+        val generation = operation.generation
+        operation.launch(scanJob = true) {
+            try {
+                work()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                if (generation == operation.generation) hasError = true
+            }
+            if (generation == operation.generation) {
+                workDone = true
+                adSession.binder.dispatch { it.onEnd() }
+            }
+        }
+    }
+
+    fun updatePaused(paused: Boolean) {
+        if (this.paused == paused) return
+        val now = SystemClock.uptimeMillis()
+        if (paused) pausedAt = now else pausedTotal += now - pausedAt
+        this.paused = paused
+        adSession.binder.dispatch { if (paused) it.onPause() else it.onResume() }
+    }
+
+    /** The run's length for the result interstitial, handed out once per run (consume = true). */
+    fun takeDuration(consume: Boolean): Long? {
+        if (status != CleanerStatus.READY || durationTaken) return null
+        if (consume) durationTaken = true
+        return progress
+    }
+
+    /** One more item of the run's work is done. */
+    fun onItemDone() {
+        adSession.binder.dispatch { it.onItem() }
+    }
+
+    fun onResultAdClosed(duration: Long) {
+        if (current != CleanerStatus.READY) return
+        current = CleanerStatus.RESULT
+        timestamp = startedAt + duration
+        adSession.binder.dispatch { it.onProgress() }
+    }
+
+    /** The screens (activity, token) showing this run; an action for an absent screen waits for its return. */
+    class Listeners {
+        private val entries = LinkedHashMap<Any, WeakReference<MainActivity>>()
+        private var pending: (() -> Unit)? = null
+
+        fun register(activity: MainActivity, token: Any) {
+            entries[token] = WeakReference(activity)
+            pending?.let {
+                pending = null
+                it()
+            }
+        }
+
+        fun unregister(token: Any) {
+            entries.remove(token)
+        }
+
+        fun deliver(activity: MainActivity, action: () -> Unit) {
+            if (entries.values.any { it.get() === activity }) action() else pending = action
+        }
+    }
+
+    /** The screen's callbacks for the run's steps, bound to its view's lifecycle. */
+    class AdSession {
+        val binder = Binder()
+
+        fun release() = binder.clear()
+
+        /** The screen is back in front: it redraws with the run's current step. */
+        fun resume() = binder.dispatch { it.onResume() }
+
+        class Callbacks(
+            val onStart: () -> Unit,
+            val onPause: () -> Unit,
+            val onResume: () -> Unit,
+            val onProgress: () -> Unit,
+            val onItem: () -> Unit,
+            val onEnd: () -> Unit,
+        )
+
+        class Binder {
+            private var callbacks: Callbacks? = null
+            var tag: String? = null
+                private set
+
+            fun bind(
+                owner: LifecycleOwner,
+                tag: String,
+                onStart: () -> Unit,
+                onPause: () -> Unit,
+                onResume: () -> Unit,
+                onProgress: () -> Unit,
+                onItem: () -> Unit,
+                onEnd: () -> Unit,
+            ) {
+                val bound = Callbacks(onStart, onPause, onResume, onProgress, onItem, onEnd)
+                callbacks = bound
+                this.tag = tag
+                owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY && callbacks === bound) clear()
+                })
+                bound.onStart()
+            }
+
+            fun clear() {
+                callbacks = null
+                tag = null
+            }
+
+            fun dispatch(call: (Callbacks) -> Unit) {
+                callbacks?.let(call)
+            }
+        }
+    }
+}
