@@ -735,7 +735,7 @@ class JunkFragment : BaseFragment2() {
             id = R.id.centerInfoMessage
             val centerInfoMessage = ViewLookup.findChildViewById(id, rootView) as TextView? ?: return@findViews
             id = R.id.centerInfoNativeAd
-            val centerInfoNativeAdView = ViewLookup.findChildViewById(id, rootView) ?: return@findViews
+            val centerInfoNativeAdView = ViewLookup.findChildViewById<View>(id, rootView) ?: return@findViews
             val centerInfoNativeAd = NativeAdBinding.bind(centerInfoNativeAdView)
             id = R.id.cleanStatusProgressBar
             val cleanStatusProgressBar = ViewLookup.findChildViewById(id, rootView) as ProgressBar? ?: return@findViews
@@ -766,12 +766,12 @@ class JunkFragment : BaseFragment2() {
             id = R.id.loaderAnimationContainer
             val loaderAnimationContainer = ViewLookup.findChildViewById(id, rootView) as ConstraintLayout? ?: return@findViews
             id = R.id.loaderNative
-            val loaderNativeView = ViewLookup.findChildViewById(id, rootView) ?: return@findViews
+            val loaderNativeView = ViewLookup.findChildViewById<View>(id, rootView) ?: return@findViews
             val loaderNative = NativeAdBinding.bind(loaderNativeView)
             id = R.id.noPermHeadLogo
             val noPermHeadLogo = ViewLookup.findChildViewById(id, rootView) as ImageView? ?: return@findViews
             id = R.id.noPermissionsHint
-            val noPermissionsHintView = ViewLookup.findChildViewById(id, rootView) ?: return@findViews
+            val noPermissionsHintView = ViewLookup.findChildViewById<View>(id, rootView) ?: return@findViews
             val noPermissionsHint = NoPermissionsHintBinding(noPermissionsHintView as LinearLayout)
             id = R.id.permRequestHint
             val permRequestHint = ViewLookup.findChildViewById(id, rootView) as LinearLayout? ?: return@findViews
@@ -794,7 +794,7 @@ class JunkFragment : BaseFragment2() {
             id = R.id.title
             ViewLookup.findChildViewById(id, rootView) as TextView? ?: return@findViews
             id = R.id.trashManagerHint
-            val trashManagerHintView = ViewLookup.findChildViewById(id, rootView) ?: return@findViews
+            val trashManagerHintView = ViewLookup.findChildViewById<View>(id, rootView) ?: return@findViews
             val trashManagerHint = TrashManagerHintBinding(trashManagerHintView as LinearLayout)
 
             binding = FragmentJunkBinding(
