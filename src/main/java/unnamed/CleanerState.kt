@@ -77,23 +77,28 @@ class CleanerState(private val operation: RetainedScanOperation) {
     }
 
     /**
-     * Runs the started run's work in the view model's scope; a failure ends the run with an error
-     * result. With skipProgress the result comes as soon as the work is done.
+     * Runs the started run's work in the view model's scope; a failure or a cancel ends the run
+     * with an error result. With skipProgress the result comes as soon as the work is done.
      */
     fun startScan(skipProgress: Boolean, work: suspend () -> Unit) {
         this.skipProgress = skipProgress
         val generation = operation.generation
         operation.launch(scanJob = true) {
+            var failed = true
             try {
                 work()
+                failed = false
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                if (generation == operation.generation) hasError = true
-            }
-            if (generation == operation.generation) {
-                workDone = true
-                adSession.binder.dispatch { it.onEnd() }
+                // failed stays true: the run ends with its error result.
+            } finally {
+                if (generation == operation.generation) {
+                    hasError = failed
+                    workDone = true
+                    operation.progress.values.tryEmit(progress)
+                    adSession.binder.dispatch { it.onEnd() }
+                }
             }
         }
     }

@@ -9,6 +9,8 @@ package unnamed
 
 import android.util.Log
 import androidx.lifecycle.Lifecycle
+import unnamed.NavigationViewModel.ViewEvent.ViewEventBindingUpdate
+import unnamed.NavigationViewModel.ViewEvent.ViewEventRefresh
 
 /**
  * Body of the coroutine started in `onViewCreated` that handles view-model events: updates the binding

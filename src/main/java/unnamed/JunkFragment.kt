@@ -874,6 +874,8 @@ class JunkFragment : BaseFragment2() {
                 resumeProgress()
             }
         }
+        viewLifecycleOwner.lifecycleScope.launch { runJunkBindingJob() }
+        viewLifecycleOwner.lifecycleScope.launch { runJunkViewCreatedJob() }
 
         // Only an IDLE state starts work automatically here. Every other state is drawn by the
         // RESUMED loop below.

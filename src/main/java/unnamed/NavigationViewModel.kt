@@ -190,4 +190,9 @@ public open class NavigationViewModel public constructor(
             }
         }
     }
+
+    /** Marks the screen's pending return route (routeIntent with no next step). */
+    public fun routeIntent(tc: BaseFragment2) {
+        routeIntent(tc, null)
+    }
 }

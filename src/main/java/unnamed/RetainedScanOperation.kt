@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -12,6 +13,15 @@ class RetainedScanOperation(private val scope: CoroutineScope) {
     var generation = 0
     var state = ScanOperationState()
     val tasks = Tasks()
+    val progress = Progress()
+
+    /** Stops the running jobs; their run ends as failed (CleanerState). */
+    fun cancel() = tasks.cancelAll()
+
+    /** The progress of each run whose work ended, for the screen to redraw on. */
+    class Progress {
+        val values = MutableSharedFlow<Long>(extraBufferCapacity = 16)
+    }
 
     fun launch(scanJob: Boolean, block: suspend CoroutineScope.() -> Unit): Job =
         scope.launch(block = block).also { tasks.add(it) }
