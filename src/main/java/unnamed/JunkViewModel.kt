@@ -130,6 +130,7 @@ class JunkViewModel(
     /** The current run (search or delete) that the screen draws. */
     val cleanerState = CleanerState(jobScope)
     private val mutableInterstitialReady = MutableLiveData(false)
+    /** False while a run's work goes on; the progress holds at 99% until it is true. */
     val interstitialReady: LiveData<Boolean> = mutableInterstitialReady
     val junkSize: LiveData<Long> = totalSize
     private val mutableScanProgress = MutableLiveData(0L)
@@ -142,23 +143,37 @@ class JunkViewModel(
 
     /** Searches the app-data folders and publishes what is junk (FillDataset). */
     suspend fun scan(context: Context, gson: Gson) {
-        FillDataset(context, this, gson).run()
-        updateTotals()
-        mutableScanProgress.value = cleanerState.progress
+        mutableInterstitialReady.value = false
+        try {
+            FillDataset(context, this, gson).run()
+            updateTotals()
+        } finally {
+            onWorkEnded()
+        }
     }
 
     /** Deletes the picked items; the run ends with their count and bytes as the freed totals. */
     fun deleteItems(context: Context, items: List<JunkItem>) {
+        mutableInterstitialReady.value = false
         val job = deleteAccepted(context, items)
         val deleted = selectedItems
         cleanerState.startScan(false) {
-            job.join()
-            deletedCount = selectedFileCount
-            freedSize = selectedBytes
-            mutableJunkItems.value = mutableJunkItems.value.orEmpty().filterNot { it in deleted }.toMutableList()
-            updateTotals()
-            mutableScanProgress.value = cleanerState.progress
+            try {
+                job.join()
+                deletedCount = selectedFileCount
+                freedSize = selectedBytes
+                mutableJunkItems.value = mutableJunkItems.value.orEmpty().filterNot { it in deleted }.toMutableList()
+                updateTotals()
+            } finally {
+                onWorkEnded()
+            }
         }
+    }
+
+    /** The run's work is over: its progress may finish and its result (with its interstitial) show. */
+    private fun onWorkEnded() {
+        mutableInterstitialReady.value = true
+        mutableScanProgress.value = cleanerState.progress
     }
 
     /** Puts the picked items on the trusted list (TRUSTED_FILE: name and parent URI) and takes them off the list. */
