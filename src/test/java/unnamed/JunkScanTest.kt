@@ -8,7 +8,14 @@ import com.zenbevex.superapp.pro.presentation.fragments.junk.LoadTrustedList
 import java.io.File
 import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
+import android.os.Looper
+import java.time.Duration
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.MainScope
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,5 +47,36 @@ class JunkScanTest {
 
         val shown = FilterTrustedItems(app, items, loaded).run()
         assertEquals(listOf("com.b", "com.a"), shown.map { it.name })
+    }
+
+    @Test
+    fun aRunEndsOnlyWhenBothItsWorkAndItsProgressAreDoneAndPausesDoNotCount() {
+        val state = CleanerState(RetainedScanOperation(MainScope()))
+        val looper = shadowOf(Looper.getMainLooper())
+        assertTrue(state.tryStart(1))
+        assertFalse(state.tryStart(1))
+        val work = CompletableDeferred<Unit>()
+        state.startScan(false) { work.await() }
+        state.updatePaused(true)
+        looper.idleFor(Duration.ofSeconds(10))
+        state.updatePaused(false)
+        looper.idleFor(Duration.ofSeconds(20))
+        assertEquals(20000L, state.progress)
+        looper.idleFor(Duration.ofSeconds(6))
+        assertEquals(CleanerState.CleanerStatus.PROGRESS, state.status)
+        work.complete(Unit)
+        looper.idle()
+        assertEquals(CleanerState.CleanerStatus.READY, state.status)
+        val duration = state.takeDuration(true)!!
+        assertEquals(null, state.takeDuration(true))
+        state.onResultAdClosed(duration)
+        assertEquals(CleanerState.CleanerStatus.RESULT, state.status)
+        assertFalse(state.hasError)
+
+        assertTrue(state.tryStart(2))
+        state.startScan(true) { error("no access") }
+        looper.idle()
+        assertEquals(CleanerState.CleanerStatus.READY, state.status)
+        assertTrue(state.hasError)
     }
 }
