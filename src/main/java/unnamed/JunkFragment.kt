@@ -860,7 +860,11 @@ class JunkFragment : BaseFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.junkItems.observe(viewLifecycleOwner) { initAdapter() }
+        viewModel.junkItems.observe(viewLifecycleOwner) {
+            initAdapter()
+            // A list on screen (isCleaning) that changes, as "Add to protected" does, is shown again.
+            if (isCleaning) onPermissionGranted(true)
+        }
 
         // renderState runs each time the view lifecycle reaches RESUMED, and resumeProgress each
         // time it reaches STARTED.
