@@ -1,151 +1,207 @@
 package unnamed
 
+import android.os.SystemClock
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
-import java.util.WeakHashMap
+import java.lang.ref.WeakReference
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.launch
 
 /**
- * A scan that a view model runs in its own scope, so it outlives the screen's view. It counts
- * `current` up to `total` milliseconds of progress (held while paused) and runs the scan's work
- * beside it; once both are done the result is READY. Taking the result (elapsedTime(true)) hands it
- * to the screen once; when the screen has shown it, `completed` moves the scan to RESULT.
+ * A cleaner's run (search or delete), kept by its view model across views: IDLE until tryStart,
+ * PROGRESS while the work and the maxProgress ms progress run, READY once both are done (the
+ * result interstitial comes next), RESULT when it is closed. AD is the finished screen while an
+ * interstitial is up. Progress counts the ms the run was not paused.
  */
-class CleanerState(private val scope: CoroutineScope, val total: Long = 10_000L) {
-
+class CleanerState(private val operation: RetainedScanOperation) {
     enum class CleanerStatus { IDLE, PROGRESS, READY, AD, RESULT }
 
-    var status = CleanerStatus.IDLE
+    val maxProgress = 25000L
+    var animationRes = 0
         private set
-
-    /** Milliseconds of progress so far; a new view's animation starts from here. */
-    var current = 0L
+    var hasError = false
+        private set
+    var resultHandled = false
+    var timestamp = 0L
+        private set
     var paused = false
         private set
-    var progressFinished = false
-    var animationFinished = false
-    var showErrorScreen = false
-    var errorHandled = false
-    var trackerSession: FragmentAdTracker.AdState? = null
-    private var resultTaken = false
-    private var job: Job? = null
+    var resultAdConfig = FragmentAdTracker.AdHolder()
+        private set
+    val listeners = Listeners()
+    val adSession = AdSession()
 
-    /** The screens that show this scan now, by the token each registered with. */
-    val notifier = Notifier()
-    val callbacks = Callbacks()
-    val progressTracker = ProgressTracker()
+    private var current = CleanerStatus.IDLE
+    private var startedAt = 0L
+    private var pausedAt = 0L
+    private var pausedTotal = 0L
+    private var workDone = false
+    private var skipProgress = false
+    private var durationTaken = false
 
-    /** Set once the screen has shown the result: the scan is over. */
-    var completed = false
-        set(value) {
-            field = value
-            if (value && status == CleanerStatus.READY) setStatus(CleanerStatus.RESULT)
+    val running: Boolean
+        get() = current == CleanerStatus.PROGRESS
+
+    val progress: Long
+        get() {
+            if (current == CleanerStatus.IDLE) return 0L
+            val now = if (paused) pausedAt else SystemClock.uptimeMillis()
+            return (now - startedAt - pausedTotal).coerceIn(0L, maxProgress)
         }
 
-    fun setPaused(paused: Boolean) {
-        this.paused = paused
-    }
-
-    fun resetProgress(progress: Int) {
-        current = progress.toLong()
-        progressFinished = false
-        animationFinished = false
-        showErrorScreen = false
-        errorHandled = false
-        resultTaken = false
-        completed = false
-    }
-
-    /** The finished scan's elapsed time, handed out once (take) while the result is READY. */
-    fun elapsedTime(take: Boolean): Long? {
-        if (status != CleanerStatus.READY || resultTaken) return null
-        if (take) resultTaken = true
-        return current
-    }
-
-    fun launchScan(isResume: Boolean, work: suspend () -> Unit) {
-        setStatus(CleanerStatus.PROGRESS)
-        job = scope.launch {
-            val clock = launch {
-                while (current < total) {
-                    delay(100L)
-                    if (!paused) current = (current + 100L).coerceAtMost(total)
-                    progressTracker.state.value = current
-                }
-                animationFinished = true
+    val status: CleanerStatus
+        get() {
+            if (current == CleanerStatus.PROGRESS && workDone && (skipProgress || progress >= maxProgress)) {
+                current = CleanerStatus.READY
             }
+            return current
+        }
+
+    /** Starts a run drawn with animRes, from IDLE or RESULT only. */
+    fun tryStart(animRes: Int): Boolean {
+        if (status != CleanerStatus.IDLE && status != CleanerStatus.RESULT) return false
+        current = CleanerStatus.PROGRESS
+        animationRes = animRes
+        hasError = false
+        resultHandled = false
+        workDone = false
+        skipProgress = false
+        durationTaken = false
+        paused = false
+        pausedTotal = 0L
+        startedAt = SystemClock.uptimeMillis()
+        resultAdConfig = FragmentAdTracker.AdHolder()
+        operation.generation++
+        return true
+    }
+
+    /**
+     * Runs the started run's work in the view model's scope; a failure or a cancel ends the run
+     * with an error result. With skipProgress the result comes as soon as the work is done.
+     */
+    fun startScan(skipProgress: Boolean, work: suspend () -> Unit) {
+        this.skipProgress = skipProgress
+        val generation = operation.generation
+        operation.launch(scanJob = true) {
+            var failed = true
             try {
                 work()
+                failed = false
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                showErrorScreen = true
+                // failed stays true: the run ends with its error result.
+            } finally {
+                if (generation == operation.generation) {
+                    hasError = failed
+                    workDone = true
+                    operation.progress.values.tryEmit(progress)
+                    adSession.binder.dispatch { it.onEnd() }
+                }
             }
-            progressFinished = true
-            clock.join()
-            setStatus(if (showErrorScreen) CleanerStatus.RESULT else CleanerStatus.READY)
         }
     }
 
-    /** Stops the scan; the screen is leaving, so nothing is told (a screen told IDLE would start anew). */
-    fun cancel() {
-        job?.cancel()
-        job = null
-        status = CleanerStatus.IDLE
+    fun updatePaused(paused: Boolean) {
+        if (this.paused == paused) return
+        val now = SystemClock.uptimeMillis()
+        if (paused) pausedAt = now else pausedTotal += now - pausedAt
+        this.paused = paused
+        adSession.binder.dispatch { if (paused) it.onPause() else it.onResume() }
     }
 
-    private fun setStatus(status: CleanerStatus) {
-        this.status = status
-        callbacks.scan.dispatch(status)
+    /** The run's length for the result interstitial, handed out once per run (consume = true). */
+    fun takeDuration(consume: Boolean): Long? {
+        if (status != CleanerStatus.READY || durationTaken) return null
+        if (consume) durationTaken = true
+        return progress
     }
 
-    class Notifier {
-        private val screens = WeakHashMap<Any, MainActivity>()
+    /** One more item of the run's work is done. */
+    fun onItemDone() {
+        adSession.binder.dispatch { it.onItem() }
+    }
+
+    fun onResultAdClosed(duration: Long) {
+        if (current != CleanerStatus.READY) return
+        current = CleanerStatus.RESULT
+        timestamp = startedAt + duration
+        adSession.binder.dispatch { it.onProgress() }
+    }
+
+    /** The screens (activity, token) showing this run; an action for an absent screen waits for its return. */
+    class Listeners {
+        private val entries = LinkedHashMap<Any, WeakReference<MainActivity>>()
+        private var pending: (() -> Unit)? = null
 
         fun register(activity: MainActivity, token: Any) {
-            screens[token] = activity
+            entries[token] = WeakReference(activity)
+            pending?.let {
+                pending = null
+                it()
+            }
         }
 
         fun unregister(token: Any) {
-            screens.remove(token)
+            entries.remove(token)
         }
 
-        val isEmpty: Boolean
-            get() = screens.isEmpty()
-    }
-
-    class ProgressTracker {
-        val state = MutableStateFlow(0L)
-    }
-
-    class Callbacks {
-        val scan = ScanCallbacks()
-    }
-
-    /** Per tag, what a screen runs when the scan starts, and when it becomes each status. */
-    class ScanCallbacks {
-        private val observers = HashMap<String, List<() -> Unit>>()
-
-        fun observe(
-            owner: LifecycleOwner, tag: String, onStart: () -> Unit, onIdle: () -> Unit, onProgress: () -> Unit,
-            onReady: () -> Unit, onAd: () -> Unit, onResult: () -> Unit,
-        ) {
-            observers[tag] = listOf(onIdle, onProgress, onReady, onAd, onResult)
-            owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                if (event == Lifecycle.Event.ON_DESTROY) observers.remove(tag)
-            })
-            onStart()
+        fun deliver(activity: MainActivity, action: () -> Unit) {
+            if (entries.values.any { it.get() === activity }) action() else pending = action
         }
+    }
 
-        fun dispatch(status: CleanerStatus) {
-            observers.values.toList().forEach { it[status.ordinal]() }
+    /** The screen's callbacks for the run's steps, bound to its view's lifecycle. */
+    class AdSession {
+        val binder = Binder()
+
+        fun release() = binder.clear()
+
+        /** The screen is back in front: it redraws with the run's current step. */
+        fun resume() = binder.dispatch { it.onResume() }
+
+        class Callbacks(
+            val onStart: () -> Unit,
+            val onPause: () -> Unit,
+            val onResume: () -> Unit,
+            val onProgress: () -> Unit,
+            val onItem: () -> Unit,
+            val onEnd: () -> Unit,
+        )
+
+        class Binder {
+            private var callbacks: Callbacks? = null
+            var tag: String? = null
+                private set
+
+            fun bind(
+                owner: LifecycleOwner,
+                tag: String,
+                onStart: () -> Unit,
+                onPause: () -> Unit,
+                onResume: () -> Unit,
+                onProgress: () -> Unit,
+                onItem: () -> Unit,
+                onEnd: () -> Unit,
+            ) {
+                val bound = Callbacks(onStart, onPause, onResume, onProgress, onItem, onEnd)
+                callbacks = bound
+                this.tag = tag
+                owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY && callbacks === bound) clear()
+                })
+                bound.onStart()
+            }
+
+            fun clear() {
+                callbacks = null
+                tag = null
+            }
+
+            fun dispatch(call: (Callbacks) -> Unit) {
+                callbacks?.let(call)
+            }
         }
     }
 }

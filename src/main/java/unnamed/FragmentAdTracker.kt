@@ -53,4 +53,11 @@ object FragmentAdTracker {
         adStates.remove(fragment)
         state?.started = true
     }
+
+    /** A screen shows a result with its ad holder; the holder is marked impressed once the result is seen. */
+    @JvmStatic
+    fun track(fragment: BaseFragment2, holder: AdHolder) {
+        adHolders[fragment] = holder
+        register(fragment, adHolders)
+    }
 }

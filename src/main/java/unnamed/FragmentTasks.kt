@@ -16,4 +16,10 @@ object FragmentTasks {
     fun post(fragment: Fragment, block: () -> Unit) {
         fragment.view?.post(block)
     }
+
+    @JvmStatic
+    fun runOnView(fragment: Fragment, block: () -> Unit) {
+        val view = fragment.view ?: return
+        view.post { if (fragment.view != null) block() }
+    }
 }
