@@ -108,8 +108,12 @@ class JunkCleanTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.containerView) is HomeFragment)
 
-        // Memory cleaner's junk task, as the category's task opens it.
-        activity.navigator.push(NavigationCommand(JunkDestination(mapOf("category_id" to ToolCategory.MEMORY_CLEANER.name)), true))
+        // Home's memory cleaner card, then the category's junk tool.
+        fun rows(id: Int) = activity.requireViewById<android.view.ViewGroup>(id).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }
+        val title = { v: View -> v.findViewById<TextView>(R.id.title)?.text?.toString() }
+        rows(R.id.funcButtonsContainer).first { title(it) == app.getString(ToolCategory.MEMORY_CLEANER.titleRes) }.performClick()
+        settle { activity.supportFragmentManager.findFragmentById(R.id.containerView) is CategoryFragment }
+        rows(R.id.funcButtonsContainer).first { title(it) == app.getString(TaskCatalog.findCategory(ToolCategory.MEMORY_CLEANER).tasks[0].title) }.performClick()
         val recycler = { activity.findViewById<RecyclerView>(R.id.recycler)!! }
         settle { activity.findViewById<RecyclerView>(R.id.recycler)?.visibility == View.VISIBLE && recycler().childCount == 2 }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.containerView) is JunkFragment)
