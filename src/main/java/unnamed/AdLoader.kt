@@ -1,6 +1,11 @@
 package unnamed
 
+import android.content.Context
 import android.os.Handler
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import com.zenbevex.superapp.pro.presentation.app.App
 import android.os.Looper
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import java.util.concurrent.atomic.AtomicLong
@@ -18,6 +23,23 @@ class AdLoader(
     companion object {
         private const val LOAD_TIMEOUT = 30_000L
         private val nextId = AtomicLong(1)
+
+        /**
+         * A screen's native ad at placement: the container shows when the mediation has one to
+         * show (never for premium users), and stays hidden otherwise.
+         */
+        @JvmStatic
+        fun show(binding: NativeAdBinding, owner: LifecycleOwner, context: Context?, placement: ScanStartAction, extras: Map<String, Any>?) {
+            val activity = context as? MainActivity
+            val shown = !App.isPremium() && owner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED) &&
+                AdTracker.instance.showAd(AdFormat.NATIVE, activity, mapOf<String, Any>("placement" to placement.key) + (extras ?: emptyMap())) {}
+            binding.root.visibility = if (shown) View.VISIBLE else View.GONE
+        }
+
+        @JvmStatic
+        fun hide(binding: NativeAdBinding) {
+            binding.root.visibility = View.GONE
+        }
     }
 
     private val chain = adapters.toList()

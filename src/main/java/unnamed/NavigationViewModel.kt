@@ -183,6 +183,7 @@ public open class NavigationViewModel public constructor(
     public sealed class NavigationEvent {
         public object Done : NavigationEvent()
         public object Back : NavigationEvent()
+        public object Exit : NavigationEvent()
     }
 
     public sealed class ViewEvent {

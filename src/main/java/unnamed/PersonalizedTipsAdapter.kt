@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.lottie.LottieAnimationView
@@ -19,7 +20,7 @@ import java.util.ArrayList
 // Adapter for the list of personalized tips
 class PersonalizedTipsAdapter(
   val items: ArrayList<AppSession>, 
-  val callbacks: ThunkConsumer
+  val callbacks: (AppSession) -> Unit
 ) : RecyclerView.Adapter<PersonalizedTipsAdapter.ViewHolder>() {
 
   class ViewHolder(val binding: ItemBinding) :
@@ -31,34 +32,34 @@ class PersonalizedTipsAdapter(
      * id is updated before each lookup, so the error message names the first missing view.
      */
     var id = R.id.categoryName
-    val categoryName = ViewBinder3.findChildViewById(id, view) as TextView?
+    val categoryName = ViewLookup.findChildViewById(id, view) as TextView?
     if (categoryName != null) {
       id = R.id.ctaAnim
-      val ctaAnim = ViewBinder3.findChildViewById(id, view) as LottieAnimationView?
+      val ctaAnim = ViewLookup.findChildViewById(id, view) as LottieAnimationView?
       if (ctaAnim != null) {
         id = R.id.ctaBg
-        val ctaBg = ViewBinder3.findChildViewById(id, view) as LinearLayout?
+        val ctaBg = ViewLookup.findChildViewById(id, view) as LinearLayout?
         if (ctaBg != null) {
           id = R.id.ctaCompleteStatus
-          val ctaCompleteStatus = ViewBinder3.findChildViewById(id, view) as ImageView?
+          val ctaCompleteStatus = ViewLookup.findChildViewById(id, view) as ImageView?
           if (ctaCompleteStatus != null) {
             id = R.id.ctaHolder
             // ctaHolder is only checked for presence; the binding does not keep it.
-            if ((ViewBinder3.findChildViewById(id, view) as LinearLayout?) != null) {
+            if ((ViewLookup.findChildViewById(id, view) as LinearLayout?) != null) {
               id = R.id.ctaText
-              val ctaText = ViewBinder3.findChildViewById(id, view) as TextView?
+              val ctaText = ViewLookup.findChildViewById(id, view) as TextView?
               if (ctaText != null) {
                 id = R.id.description
-                val description = ViewBinder3.findChildViewById(id, view) as TextView?
+                val description = ViewLookup.findChildViewById(id, view) as TextView?
                 if (description != null) {
                   id = R.id.icon
-                  val icon = ViewBinder3.findChildViewById(id, view) as ImageView?
+                  val icon = ViewLookup.findChildViewById(id, view) as ImageView?
                   if (icon != null) {
                     id = R.id.itemRoot
-                    val itemRoot = ViewBinder3.findChildViewById(id, view) as RelativeLayout?
+                    val itemRoot = ViewLookup.findChildViewById(id, view) as RelativeLayout?
                     if (itemRoot != null) {
                       id = R.id.title
-                      val title = ViewBinder3.findChildViewById(id, view) as TextView?
+                      val title = ViewLookup.findChildViewById(id, view) as TextView?
                       if (title != null) {
                         val binding = ItemBinding(view as LinearLayout, categoryName, ctaAnim, ctaBg,
                           ctaCompleteStatus, ctaText, description, icon, itemRoot, title)
@@ -73,7 +74,7 @@ class PersonalizedTipsAdapter(
         }
       }
     }
-    Errors.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+    BindingErrors.fail("Missing required view with ID: " + view.resources.getResourceName(id))
     /**
      * This throw ensures the function never falls through, even if Errors.fail returns.
      */
@@ -103,16 +104,14 @@ class PersonalizedTipsAdapter(
         visibility = View.VISIBLE
         setTextColor(catColor)
 
-        // Titles follow category ordinal 0 to 3; any other ordinal returns early and leaves the
-        // rest of the row unbound.
+        // Titles follow category ordinal 0 to 3; any other ordinal fails.
         val title = when (category.ordinal) {
           0 -> res.getString(R.string.cleaning)
           1 -> res.getString(R.string.safety)
           2 -> res.getString(R.string.photos_category)
           3 -> res.getString(R.string.tools_category)
           else -> {
-            NoWhenBranch.fail()
-            return
+            throw NoWhenBranchMatchedException()
           }
         }
 
@@ -144,8 +143,8 @@ class PersonalizedTipsAdapter(
           // Wi-Fi security checks fine location directly instead of the permission state built
           // from its function.
           AppSession.WIFI_SECURITY ->
-            PermissionHelper.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
-          else -> PermissionsState(tip.screenType, null, null, false, null, 126).isGranted()
+            ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
+          else -> FunctionStarter(tip.screenType).hasRequiredPermissions()
         }
         // An empty subtitle also counts as needing access.
         !granted || tip.statusText == ""

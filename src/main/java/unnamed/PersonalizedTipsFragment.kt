@@ -13,6 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.app.App
 import kotlinx.coroutines.launch
+import unnamed.QuickScanViewModel.StatusUpdater
 
 /**
  * Shows the tips built from AppSession.problems, or a completion summary once every problem is
@@ -25,7 +26,7 @@ class PersonalizedTipsFragment : BaseFragment2() {
         val ZERO_VALUE = 0
     }
 
-    lateinit var viewModelFactory: ViewModelFactory5
+    lateinit var viewModelFactory: ViewModelFactory
     private var binding: TipsBinding? = null
     lateinit var viewModel: PersonalizedTipsViewModel
     private var adapter: PersonalizedTipsAdapter? = null
@@ -39,7 +40,7 @@ class PersonalizedTipsFragment : BaseFragment2() {
             ViewModelProvider(
                 this,
                 viewModelFactory
-            )[PersonalizedTipsViewModel::class]
+            )[PersonalizedTipsViewModel::class.java]
     }
 
     override fun onCreateView(
@@ -65,7 +66,7 @@ class PersonalizedTipsFragment : BaseFragment2() {
                 "problems" to AppSession.problems.size.toString(),
                 "isAllPermissionsGranted" to AppSession.problems
                     .all { item ->
-                        FunctionStarter(screenType = item.screenType).arePermissionsGranted()
+                        FunctionStarter(function = item.screenType).hasRequiredPermissions()
                     }
                     .toString()
             ))
@@ -75,8 +76,8 @@ class PersonalizedTipsFragment : BaseFragment2() {
         // Without storage permission no sizes are shown. Both fields instead show access_required
         // in the badge colour at 18sp.
         if (PermissionRepository.PermissionManager.arePermissionsGranted(listOf(PermissionType.STORAGE))) {
-            binding.canBeFreedText.text = SizeFormatter.Formatter.format(AppSession.totalBytes())
-            binding.alreadyCleanedText.text = SizeFormatter.Formatter.format(AppSession.totalCleanedBytes)
+            binding.canBeFreedText.text = SizeFormatter.format(AppSession.totalBytes())
+            binding.alreadyCleanedText.text = SizeFormatter.format(AppSession.totalCleanedBytes)
         } else {
             binding.canBeFreedText.setTextColor(getSafeContext().getColor(R.color.color_badge_notdone))
             binding.alreadyCleanedText.setTextColor(getSafeContext().getColor(R.color.color_badge_notdone))
@@ -108,10 +109,10 @@ class PersonalizedTipsFragment : BaseFragment2() {
                     "problems" to AppSession.problems.size.toString(),
                     "deletedMB" to (AppSession.totalCleanedBytes / 1000 / 1000).toString()
                 ))
-           getMainActivity()?.refreshWidgets()
+           getMainActivity()?.refreshState()
             // The summary replaces the header, the ad and the list.
             binding.headerDescript.visibility = View.GONE
-            AdLoader.releaseAd(binding.tipsNativeAd)
+            AdLoader.hide(binding.tipsNativeAd)
             binding.recycler.visibility = View.GONE
             var freedStr = getString(R.string.you_have_fixed_problems).format(
                 AppSession.problems.count { it.isCompleted }
@@ -119,7 +120,7 @@ class PersonalizedTipsFragment : BaseFragment2() {
             // The freed-space line is added only when some bytes were actually freed.
             if (AppSession.totalCleanedBytes > 0L) {
                 freedStr += "\n" + getString(R.string.and_freed_up) + " " +
-                        SizeFormatter.Formatter.format(AppSession.totalCleanedBytes)
+                        SizeFormatter.format(AppSession.totalCleanedBytes)
             }
             binding.freedSize.text = freedStr
             binding.centerInfo.visibility = View.VISIBLE
@@ -145,7 +146,7 @@ class PersonalizedTipsFragment : BaseFragment2() {
                 val activity = getMainActivity()
                 if (activity != null) {
                     if (!NotificationManagerCompat.from(activity.applicationContext).areNotificationsEnabled()) {
-                        activity.askPermissions(listOf(PermissionType.NOTIFICATION), { }, true)
+                        activity.requestFunctionPermissions(listOf(PermissionType.NOTIFICATION), { }, true)
                     }
                 }
             }
@@ -156,9 +157,9 @@ class PersonalizedTipsFragment : BaseFragment2() {
             }
             else     -> {
                 FunctionStarter(
-                    screenType = tip.screenType,
+                    function = tip.screenType,
                     activity = getMainActivity(),
-                    fragmentArgs = mapOf("return_to_tips" to true)
+                    extras = mapOf("return_to_tips" to true)
                 ).startFunction()
             }
         }
@@ -201,7 +202,7 @@ class PersonalizedTipsFragment : BaseFragment2() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Events are collected only while the view is STARTED and stop in the background.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.events.collect { event ->
+                viewModel.navigationEvents.collect { event ->
                     when (event) {
                         is NavigationViewModel.NavigationEvent.Exit -> {
                             // Exit is ignored here.
@@ -210,6 +211,8 @@ class PersonalizedTipsFragment : BaseFragment2() {
                         is NavigationViewModel.NavigationEvent.Back -> {
                             viewModel.popToStart()
                         }
+                        // Nothing runs here for a Done to go on with.
+                        is NavigationViewModel.NavigationEvent.Done -> {}
                     }
                 }
             }
@@ -225,12 +228,12 @@ class PersonalizedTipsFragment : BaseFragment2() {
                 // This is null when nothing is unresolved, and the ad then gets no screenType.
                 val firstNotBlockedBlockedProblem =
                     AppSession.problems.firstOrNull { problem -> !problem.isCompleted }
-                AdLoader.loadAd(
+                AdLoader.show(
                     binding = it.tipsNativeAd,
-                    lifecycleOwner = viewLifecycleOwner,
+                    owner = viewLifecycleOwner,
                     context = context,
-                    uniqueAdsKey = ResultType.PERSONALIZED_TIPS,
-                    screenType = firstNotBlockedBlockedProblem?.screenType
+                    placement = ScanStartAction.PERSONALIZED_TIPS,
+                    extras = firstNotBlockedBlockedProblem?.screenType?.let { type -> mapOf("screen_type" to type.screenName) }
                 )
             }
         }
@@ -238,7 +241,7 @@ class PersonalizedTipsFragment : BaseFragment2() {
 
     override fun onDestroyView() {
         // The ad is released while the binding still exists, before it is cleared.
-        binding?.let { AdLoader.releaseAd(it.tipsNativeAd) }
+        binding?.let { AdLoader.hide(it.tipsNativeAd) }
         super.onDestroyView()
         binding = null
     }

@@ -21,6 +21,7 @@ internal class ResultEventCollector(private val fragment: QuickScanFragment) :
                 fragment.viewModel.scope.cancel()
                 NavigationViewModel.navigateBack(fragment.viewModel)
             }
+            is NavigationViewModel.NavigationEvent.Exit -> {}
         }
     }
 }

@@ -540,4 +540,9 @@ class MainActivity : AppCompatActivity() {
     fun onFirstScanStarted() {
         unnamed.AnalyticsTracker.instance.logEvent("first_scan_started")
     }
+
+    /** A screen hands on a back press with nothing left to stop: it hears Back through the navigator. */
+    fun handleBackEvent(event: unnamed.BackEvent) {
+        navigator.dialogAnswers.tryEmit(NavigationViewModel.NavigationEvent.Back)
+    }
 }

@@ -1,0 +1,20 @@
+package unnamed
+
+/** The tips screen's state across its views; it leaves to the start screen. */
+class PersonalizedTipsViewModel(navigator: AppNavigator, cleaningEvents: CleaningEvents) : NavigationViewModel(navigator) {
+
+    /** Set once the first view has logged its opening and set up the list. */
+    var initialized = false
+
+    /** Set while the notification permission request is out; onResume reads its answer. */
+    var awaitingNotificationResult = false
+
+    /** The activity's answer to a back press (Back leaves). */
+    val navigationEvents = navigator.dialogAnswers
+
+    init {
+        observeCleaningEvents(cleaningEvents)
+    }
+
+    fun popToStart() = NavigationViewModel.popToStart(this)
+}

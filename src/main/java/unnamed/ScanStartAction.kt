@@ -1,0 +1,8 @@
+package unnamed
+
+/** Where a cleaner shows its native ad: while it works (loader) or on its result. */
+enum class ScanStartAction(val key: String) {
+    JUNK_LOADER("junk_loader"),
+    JUNK_RESULT("junk_result"),
+    PERSONALIZED_TIPS("personalized_tips"),
+}
