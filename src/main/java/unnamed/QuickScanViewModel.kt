@@ -169,8 +169,11 @@ class QuickScanViewModel(
         StatusUpdater.applyTrashStatus(context)
         val problems = ArrayList<AppSession>()
         if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) problems.add(AppSession.NOTIFICATIONS)
-        if (CompressionStats.isCompletedToday(context, CompressionStats.BIG_FILES_TASK_TODAY_COMPLETED)) {
-            AppSession.BIG_FILES.isCompleted = true
+        if (!AppSession.WIDGET_PROTECTIONS.isCompleted) problems.add(AppSession.WIDGET_PROTECTIONS)
+        // Large files found are a tip; done today, it shows as fixed.
+        val bigFilesDone = CompressionStats.isCompletedToday(context, CompressionStats.BIG_FILES_TASK_TODAY_COMPLETED)
+        if (count > 0 || bigFilesDone) {
+            AppSession.BIG_FILES.isCompleted = bigFilesDone
             problems.add(AppSession.BIG_FILES)
         }
         withContext(Dispatchers.Main.immediate) {

@@ -5,8 +5,6 @@ import android.content.Context
 import android.os.Environment
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import java.io.File
 import java.time.Duration
@@ -19,8 +17,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import unnamed.AppSession
 import unnamed.HomeFragment
+import unnamed.PersonalizedTipsFragment
 import unnamed.QuickScanFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +31,8 @@ class QuickScanTest {
     @Test
     fun quickScanShowsWhatTheDeviceHoldsThenOpensTips() {
         val app = RuntimeEnvironment.getApplication()
+        // As on a device, there is a primary external storage (the tips screen's access check reads it).
+        ShadowEnvironment.addExternalDir("sdcard")
         app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
             .putBoolean("IS_MAIN_SCREEN_PRESENTED", true)
             .putInt("TRASH_AUTO_DELETE_DAYS", 1)
@@ -46,16 +48,7 @@ class QuickScanTest {
         File(storage, ".cache/big.bin").writeBytes(ByteArray(20_000_000))
 
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launch)
-        // The tips screen is another part's; the screen that opens is recorded.
-        val opened = ArrayList<String>()
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(loader: ClassLoader, className: String): Fragment {
-                opened.add(className)
-                return if (className == "unnamed.PersonalizedTipsFragment") Fragment() else super.instantiate(loader, className)
-            }
-        }
-        val activity = controller.setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
         idle(26_000)
 
         val home = activity.supportFragmentManager.findFragmentById(R.id.containerView)
@@ -74,8 +67,8 @@ class QuickScanTest {
         assertEquals(app.getString(R.string.proactive_protection_is_disabled), AppSession.WIDGET_PROTECTIONS.statusText)
         assertFalse(AppSession.WIDGET_PROTECTIONS.isCompleted)
         assertEquals(app.getString(R.string.we_cannot_notify_you_of_threats), AppSession.NOTIFICATIONS.statusText)
-        assertEquals(listOf(AppSession.NOTIFICATIONS), AppSession.problems)
+        assertEquals(listOf(AppSession.NOTIFICATIONS, AppSession.WIDGET_PROTECTIONS, AppSession.BIG_FILES), AppSession.problems)
 
-        assertEquals("unnamed.PersonalizedTipsFragment", opened.last())
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.containerView) is PersonalizedTipsFragment)
     }
 }
