@@ -76,7 +76,7 @@ class PersonalizedTipsAdapter(
     }
     BindingErrors.fail("Missing required view with ID: " + view.resources.getResourceName(id))
     /**
-     * This throw ensures the function never falls through, even if Errors.fail returns.
+     * This throw ensures the function never falls through, even if BindingErrors.fail returns.
      */
     throw IllegalStateException()
   }
