@@ -4,4 +4,5 @@ package unnamed
 enum class ScanStartAction(val key: String) {
     JUNK_LOADER("junk_loader"),
     JUNK_RESULT("junk_result"),
+    PERSONALIZED_TIPS("personalized_tips"),
 }

@@ -583,4 +583,10 @@ class MainActivity : AppCompatActivity() {
             activity.refreshState()
         }
     }
+
+    /** A screen hands on a back press with nothing left to stop: it is left as onToolExited tells, and hears Back through the navigator. */
+    fun handleBackEvent(event: unnamed.BackEvent) {
+        onToolExited(event)
+        navigator.dialogAnswers.tryEmit(NavigationViewModel.NavigationEvent.Back)
+    }
 }
