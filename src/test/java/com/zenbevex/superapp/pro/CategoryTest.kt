@@ -27,6 +27,7 @@ import unnamed.BaseFragment2
 import unnamed.CategoryFragment
 import unnamed.CategoryPlaceholderFragment
 import unnamed.FunctionStarter
+import unnamed.HomeFragment
 import unnamed.InformerAdapter
 import unnamed.InformerType
 import unnamed.ScanFlowRouter
@@ -63,6 +64,12 @@ class CategoryTest {
         }
         controller.setup()
         idle(26)
+        // Home's cards come from background work: wait (in real time too) until they show.
+        repeat(100) {
+            if ((controller.get().shown() as? HomeFragment)?.view?.findViewById<ViewGroup>(R.id.funcButtonsContainer)?.childCount ?: 0 > 0) return controller
+            Thread.sleep(20)
+            idle()
+        }
         return controller
     }
 
