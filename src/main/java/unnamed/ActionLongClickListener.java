@@ -39,7 +39,7 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
                 position
         );
 
-        adapter.onSelectAllToggled.invoke();
+        adapter.getOnSelectAllToggled().invoke();
 
         // Always consumes the long press, so no click follows it.
         return true;

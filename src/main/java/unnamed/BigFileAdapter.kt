@@ -73,14 +73,13 @@ class BigFileAdapter(
         // Removes every case-sensitive occurrence of the name: "/a/b.txt" with name "b.txt"
         // becomes "/a/".
         binding.pathText.text = item.path.replace(item.name, "", false)
-        // No formatter instance exists here, so this call always fails with a NullPointerException.
-        binding.sizeText.text = (null as FileSize.Formatter?)!!.format(item.size)
+        binding.sizeText.text = SizeFormatter.format(item.size)
         itemRoot.setBackgroundResource(
             if (item.selected == true) R.drawable.item_selected_bg else R.drawable.func_btn_bg
         )
         // Every listener captures position at bind time, so rows must be rebound when positions
         // shift.
-        itemRoot.setOnLongClickListener(LongPressAction(this, holder, item, position))
+        itemRoot.setOnLongClickListener(ActionLongClickListener(this, holder, item, position))
         itemRoot.setOnClickListener(
             SafeClickListener(
                 SelectionToggleAction2(
@@ -113,24 +112,24 @@ class BigFileAdapter(
             R.layout.big_file_item, parent, false
         )
         var id: Int = R.id.deleteBtn
-        val deleteButton = ViewBinder3.findView(id, view) as LinearLayout?
+        val deleteButton = ViewLookup.findChildViewById(id, view) as LinearLayout?
         if (deleteButton != null) {
             id = R.id.description
-            val description = ViewBinder3.findView(id, view) as TextView?
+            val description = ViewLookup.findChildViewById(id, view) as TextView?
             if (description != null) {
                 id = R.id.icon
-                if ((ViewBinder3.findView(id, view) as ImageView?) != null) {
+                if ((ViewLookup.findChildViewById(id, view) as ImageView?) != null) {
                     id = R.id.item_root
-                    val itemRoot = ViewBinder3.findView(id, view) as RelativeLayout?
+                    val itemRoot = ViewLookup.findChildViewById(id, view) as RelativeLayout?
                     if (itemRoot != null) {
                         id = R.id.name
-                        val name = ViewBinder3.findView(id, view) as TextView?
+                        val name = ViewLookup.findChildViewById(id, view) as TextView?
                         if (name != null) {
                             id = R.id.path
-                            val path = ViewBinder3.findView(id, view) as TextView?
+                            val path = ViewLookup.findChildViewById(id, view) as TextView?
                             if (path != null) {
                                 id = R.id.trustBtn
-                                val trustButton = ViewBinder3.findView(id, view) as LinearLayout?
+                                val trustButton = ViewLookup.findChildViewById(id, view) as LinearLayout?
                                 if (trustButton != null) {
                                     val binding = BigFileItemBinding(
                                         view as LinearLayout,

@@ -12,7 +12,7 @@ package unnamed
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.BaseViewModel.ViewEvent
+import unnamed.NavigationViewModel.ViewEvent
 
 class BigFilesEventCollector<T>(private val fragment: BigFilesFragment) : FlowCollector<T> {
 
@@ -137,7 +137,7 @@ class BigFilesEventCollector<T>(private val fragment: BigFilesFragment) : FlowCo
             is ViewEvent.ViewEventRefresh -> {
                 // The scope is reset first, so the routing call that follows sees the scope only
                 // after the reset.
-                fragment.viewModel.scope.reset()
+                fragment.viewModel.scope.cancel()
                 fragment.viewModel.routeIntent(fragment)
             }
         }

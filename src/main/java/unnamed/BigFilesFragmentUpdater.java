@@ -10,12 +10,19 @@ package unnamed;
 
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+
 import com.zenbevex.superapp.pro.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class BigFilesFragmentUpdater implements OneArgFunction {
+public final class BigFilesFragmentUpdater implements Function1 {
     public final BigFilesFragment fragment;
 
     public BigFilesFragmentUpdater (BigFilesFragment fragment) {
@@ -28,9 +35,9 @@ public final class BigFilesFragmentUpdater implements OneArgFunction {
         List files = (List) obj;
         // Duplicates are removed first, so a file listed twice is counted once. An empty result
         // returns early and leaves the cards as they were.
-        List distinctFiles = CollectionHelpers.distinct((Iterable) files);
+        List distinctFiles = CollectionsKt.distinct((Iterable) files);
         if (distinctFiles.isEmpty()) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         Iterable allFiles = (Iterable) distinctFiles;
         ArrayList matches999 = new ArrayList<>();
@@ -39,7 +46,7 @@ public final class BigFilesFragmentUpdater implements OneArgFunction {
         for (Object element : allFiles) {
             // Integer division truncates at each step. 999,999,999 bytes gives 999 MB and counts
             // as huge, while 998,999,999 bytes gives 998 MB and falls into the next bucket.
-            if (((FileEntry) element).size / 1000L / 1000L >= 999L) {
+            if (((FileItem) element).size / 1000L / 1000L >= 999L) {
                 matches999.add(element);
             }
         }
@@ -48,7 +55,7 @@ public final class BigFilesFragmentUpdater implements OneArgFunction {
         ArrayList files999 = new ArrayList<>(matches999);
         ArrayList matches499 = new ArrayList<>();
         for (Object element : allFiles) {
-            long megaBytes = ((FileEntry) element).size / 1000L / 1000L;
+            long megaBytes = ((FileItem) element).size / 1000L / 1000L;
             // The buckets are half-open and meet at their edges, so every size of 9 MB or more
             // lands in exactly one bucket. Files under 9 MB are counted nowhere.
             if (499L <= megaBytes && megaBytes < 999L) {
@@ -58,7 +65,7 @@ public final class BigFilesFragmentUpdater implements OneArgFunction {
         ArrayList files499 = new ArrayList<>(matches499);
         ArrayList matches99 = new ArrayList<>();
         for (Object element : allFiles) {
-            long megaBytes = ((FileEntry) element).size / 1000L / 1000L;
+            long megaBytes = ((FileItem) element).size / 1000L / 1000L;
             if (99L <= megaBytes && megaBytes < 499L) {
                 matches99.add(element);
             }
@@ -66,7 +73,7 @@ public final class BigFilesFragmentUpdater implements OneArgFunction {
         ArrayList files99 = new ArrayList<>(matches99);
         ArrayList matches9 = new ArrayList<>();
         for (Object element : allFiles) {
-            long megaBytes = ((FileEntry) element).size / 1000L / 1000L;
+            long megaBytes = ((FileItem) element).size / 1000L / 1000L;
             if (9L <= megaBytes && megaBytes < 99L) {
                 matches9.add(element);
             }
@@ -84,13 +91,13 @@ public final class BigFilesFragmentUpdater implements OneArgFunction {
             kotlin.Pair pair = new kotlin.Pair<>("fragment", simpleName);
             // A null exception message is reported as unknown.
             String message = e.getMessage();
-            analytics.logEvent("binding_getter_error", MapUtils2.mapOf(pair, new kotlin.Pair<>("error", message != null ? message : "unknown"), new kotlin.Pair<>("error_type", e.getClass().getSimpleName()), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))));
+            analytics.logEvent("binding_getter_error", MapsKt.mapOf(pair, new kotlin.Pair<>("error", message != null ? message : "unknown"), new kotlin.Pair<>("error_type", e.getClass().getSimpleName()), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))));
             binding = null;
         }
         // Checked separately from binding, so the skip event can report each condition on its own.
         boolean viewPresent = fragmentLocal.getView() != null;
         if (binding != null && viewPresent) {
-            ViewLifecycle.State state = null;
+            Lifecycle.State state = null;
             try {
                 // A failing lifecycle lookup leaves state null. Null is handled like DESTROYED
                 // below but reported as UNAVAILABLE.
@@ -99,7 +106,7 @@ public final class BigFilesFragmentUpdater implements OneArgFunction {
                 // An unavailable lifecycle is reported as skipped below.
             }
             // The views are updated only while the view lifecycle is known and not DESTROYED.
-            if (state != null && state != ViewLifecycle.State.DESTROYED) {
+            if (state != null && state != Lifecycle.State.DESTROYED) {
                 try {
                     // Each card gets a title, a description of its lower bound and the size of its
                     // bucket. For example, three distinct files of 1,200 MB show 3 on the huge
@@ -122,14 +129,14 @@ public final class BigFilesFragmentUpdater implements OneArgFunction {
                     binding.hugeFilesCard.container.setOnClickListener(new SafeClickListener(new HugeFilesAction(0, files999, fragmentLocal)));
                     binding.veryBigFilesCard.container.setOnClickListener(new SafeClickListener(new VeryBigFilesAction(0, files499, fragmentLocal)));
                     binding.bigFilesCard.container.setOnClickListener(new SafeClickListener(new BigFilesAction(files99, fragmentLocal)));
-                    binding.mediumFilesCard.container.setOnClickListener(new SafeClickListener(new ActionTask(0, files9, fragmentLocal)));
+                    binding.mediumFilesCard.container.setOnClickListener(new SafeClickListener(new MediumFilesAction(files9, fragmentLocal)));
                 } catch (Exception e2) {
                     ErrorLogger.log(BigFilesFragment.class, "withBinding ERROR in ", "BaseFragment", e2);
                     AnalyticsTracker analytics2 = AnalyticsTracker.Companion.getInstance();
                     String simpleName2 = BigFilesFragment.class.getSimpleName();
                     kotlin.Pair pair2 = new kotlin.Pair<>("fragment", simpleName2);
                     String message2 = e2.getMessage();
-                    analytics2.logEvent("binding_block_error", MapUtils2.mapOf(pair2, new kotlin.Pair<>("error", message2 != null ? message2 : "unknown"), new kotlin.Pair<>("error_type", e2.getClass().getSimpleName()), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e2))));
+                    analytics2.logEvent("binding_block_error", MapsKt.mapOf(pair2, new kotlin.Pair<>("error", message2 != null ? message2 : "unknown"), new kotlin.Pair<>("error_type", e2.getClass().getSimpleName()), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e2))));
                 }
             } else {
                 WarningLogger.log(BigFilesFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
@@ -141,7 +148,7 @@ public final class BigFilesFragmentUpdater implements OneArgFunction {
                 kotlin.Pair pair7 = new kotlin.Pair<>("binding_null", "false");
                 kotlin.Pair pair8 = new kotlin.Pair<>("view_null", String.valueOf(!viewPresent));
                 String stateName = state != null ? state.name() : "UNAVAILABLE";
-                analytics4.logEvent("binding_update_skipped", MapUtils2.mapOf(pair6, pair7, pair8, new kotlin.Pair<>("lifecycle_state", stateName)));
+                analytics4.logEvent("binding_update_skipped", MapsKt.mapOf(pair6, pair7, pair8, new kotlin.Pair<>("lifecycle_state", stateName)));
             }
         } else {
             boolean bindingAvailable = binding != null;
@@ -169,10 +176,10 @@ public final class BigFilesFragmentUpdater implements OneArgFunction {
             } else {
                 currentLifecycleName = "NO_VIEW";
             }
-            analytics3.logEvent("binding_update_skipped", MapUtils2.mapOf(pair3, pair4, pair5, new kotlin.Pair<>("lifecycle_state", currentLifecycleName)));
+            analytics3.logEvent("binding_update_skipped", MapsKt.mapOf(pair3, pair4, pair5, new kotlin.Pair<>("lifecycle_state", currentLifecycleName)));
         }
-        // Returns UnitValue.INSTANCE on every path, whether the cards were updated or the update
+        // Returns Unit.INSTANCE on every path, whether the cards were updated or the update
         // was skipped.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

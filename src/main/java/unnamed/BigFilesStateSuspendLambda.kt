@@ -7,7 +7,7 @@ package unnamed
 class BigFilesStateSuspendLambda(private val fragment: BigFilesFragment) {
 
     suspend operator fun invoke() {
-        fragment.viewModel.scope.upstream
+        fragment.viewModel.scope.progress.values
             .collect(BigFilesStateCollector(fragment))
     }
 }

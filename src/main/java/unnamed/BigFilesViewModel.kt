@@ -16,11 +16,7 @@ import java.util.Objects
 /**
  * Holds the large-file list, the selection counters and the delete flow for that list.
  */
-class BigFilesViewModel(handle: StateHandle, navigator: AppNavigator) : NavigationViewModel(handle) {
-
-    init {
-        bindNavigator(navigator)
-    }
+class BigFilesViewModel(navigator: AppNavigator) : NavigationViewModel(navigator) {
 
     private val _selectedCount = MutableLiveData(0)
     val selectedCount: MutableLiveData<Int> get() = _selectedCount
@@ -37,19 +33,19 @@ class BigFilesViewModel(handle: StateHandle, navigator: AppNavigator) : Navigati
     private val _files = MutableLiveData<List<FileItem>>(ArrayList())
     val files: MutableLiveData<List<FileItem>> get() = _files
 
-    private val scope = CleanerState(viewModelScope)
+    val scope = RetainedScanOperation(viewModelScope)
 
     private var selectedFiles: List<FileItem> = emptyList()
     private var selectedSize: Long = 0L
     private var totalSize: Long = 0L
-    private var fileList: MutableList<FileItem> = ArrayList<FileItem>()
+    var fileList: MutableList<FileItem> = ArrayList<FileItem>()
     private var sortMode: Int = 1
     private var activityRef: WeakReference<MainActivity?>? = null
 
     var pageIndex: Int = 0
     private var isPermissionChecked: Boolean = false
 
-    private var backNavigationMode: BackStackEvent = BackStackEvent.ON_BACK_STACKED
+    private var backNavigationMode: BackEvent = BackEvent.ON_BACK_STACKED
     @JvmField
     var pendingNavigation: PendingCategoryNavigation? = null
     var currentCategory: String? = null
@@ -60,7 +56,7 @@ class BigFilesViewModel(handle: StateHandle, navigator: AppNavigator) : Navigati
     fun hasStoragePermission(): Boolean {
         var context: Context? = null
         try {
-            context = App.getAppContext()
+            context = App.appContext
         } catch (e: Exception) {
             // no context: treated as not granted below
         }
@@ -92,34 +88,34 @@ class BigFilesViewModel(handle: StateHandle, navigator: AppNavigator) : Navigati
         this.totalSize = 0L
 
         val applicationContext = context.applicationContext
-        val mode = StorageStats2.resolveDeleteMode(applicationContext)
+        val mode = StorageStats2.openSession(applicationContext)
         val list = this.selectedFiles
         // Every entry is stamped with the time of this mapping, and all of them are marked as
         // plain files.
         val entities = list.map { fileItem ->
-            MediaEntry(
+            JunkRecord(
                 fileItem.name,
                 SourcePath.StringPath(fileItem.path),
                 fileItem.size,
                 System.currentTimeMillis(),
-                EntryKind.FILE,
+                ScreenType.BIG_FILES,
                 false
             )
         }
 
         // Captured now so the job can tell whether another delete started while it ran.
         val generation = scope.generation
-        val coroutineManager = scope.dispatcher
+        val coroutineManager = scope.state
         // The job receives its own copy of the entities, so later changes to the selection do not
         // reach it.
-        scope.launchDelete(isConcurrent = true, job = DeleteAcceptedJob(
-            acceptedEntities = ArrayList<MediaEntry>(entities),
+        scope.launch(scanJob = true) { DeleteAcceptedJob(
+            acceptedEntities = ArrayList<JunkRecord>(entities),
             applicationContext = applicationContext,
             mode = mode,
             coroutineManager = coroutineManager,
             viewModel = this@BigFilesViewModel,
             generation = generation
-        )::invoke)
+        ).invoke() }
     }
 
 
@@ -148,7 +144,7 @@ class BigFilesViewModel(handle: StateHandle, navigator: AppNavigator) : Navigati
      * Cancels every job of this scope when the view model is cleared.
      */
     override fun onCleared() {
-        scope.jobs.cancel()
+        scope.cancel()
     }
 
 
@@ -190,8 +186,8 @@ class BigFilesViewModel(handle: StateHandle, navigator: AppNavigator) : Navigati
          * Walks directories recursively and keeps regular files of at least 9,000,000 bytes;
          * 8,999,999 is left out. A directory that cannot be listed adds nothing.
          */
-        fun collectLargeFiles(file: File): java.util.ArrayList<FileItem?> {
-            val list = java.util.ArrayList<FileItem?>()
+        fun collectLargeFiles(file: File): java.util.ArrayList<FileItem> {
+            val list = java.util.ArrayList<FileItem>()
             if (file.isDirectory) {
                 file.listFiles()?.forEach { child ->
                     list.addAll(
@@ -214,12 +210,12 @@ class BigFilesViewModel(handle: StateHandle, navigator: AppNavigator) : Navigati
     }
 
     class DeleteAcceptedJob(
-        private val acceptedEntities: ArrayList<MediaEntry>,
+        private val acceptedEntities: ArrayList<JunkRecord>,
         private val applicationContext: Context,
         private val mode: StorageStats2.DeleteMode,
-        private val coroutineManager: PlaybackTracker,
+        private val coroutineManager: RetainedScanOperation.ScanOperationState,
         private val viewModel: BigFilesViewModel,
-        private val generation: Long
+        private val generation: Int
     ) {
         /**
          * Deletes first, then resets the selection only if the run is still current.
@@ -230,7 +226,7 @@ class BigFilesViewModel(handle: StateHandle, navigator: AppNavigator) : Navigati
                 applicationContext,
                 mode,
                 coroutineManager,
-                DeleteProgressListener(viewModel, generation)
+                DeleteProgressListener(viewModel, generation)::onDeleted
             )
 
             // Only clear the selection when no newer delete was started and the run was not interrupted

@@ -6,14 +6,14 @@ import com.zenbevex.superapp.pro.R;
 
 import java.util.ArrayList;
 
-public final class SelectionToggleAction2 implements Function0 {
+public final class SelectionToggleAction2 implements Function0<Unit> {
     public final BigFileAdapter adapter;
     public final int position;
     public final BigFileItemBinding binding;
-    public final BigFileItem item;
+    public final FileItem item;
     public final BigFileAdapter.ViewHolder holder;
 
-    public SelectionToggleAction2(BigFileAdapter adapter, int position, BigFileItemBinding binding, BigFileItem item, BigFileAdapter.ViewHolder holder) {
+    public SelectionToggleAction2(BigFileAdapter adapter, int position, BigFileItemBinding binding, FileItem item, BigFileAdapter.ViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.binding = binding;
@@ -22,12 +22,12 @@ public final class SelectionToggleAction2 implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         BigFileAdapter adapter = this.adapter;
-        ArrayList selectedPositions = adapter.selectedPositions;
+        ArrayList selectedPositions = adapter.getSelectedPositions();
         int position = this.position;
         boolean contains = selectedPositions.contains(position);
-        BigFileItem item = this.item;
+        FileItem item = this.item;
         if (contains) {
             // Boxed so the list removes the element equal to position, not the element at that
             // index.
@@ -37,14 +37,14 @@ public final class SelectionToggleAction2 implements Function0 {
             // Removing the last selection ends selection mode. Listeners get FALSE before the flag
             // is cleared.
             if (selectedPositions.isEmpty()) {
-                adapter.onSelectionModeChanged.invoke(selected);
-                adapter.selectionMode = false;
+                adapter.getOnSelectionChanged().invoke(selected);
+                adapter.setHasSelection(false);
             }
-        } else if (adapter.selectionMode) {
+        } else if (adapter.getHasSelection()) {
             adapter.selectItem(this.holder, item, position);
         }
 
-        adapter.onSelectionChanged.invoke();
+        adapter.getOnItemsChanged().invoke();
         return Unit.INSTANCE;
     }
 }

@@ -49,7 +49,13 @@ object StorageStats2 {
      */
     @JvmStatic
     fun deleteFiles(items: List<JunkRecord>, context: Context, mode: DeleteMode,
-                    state: RetainedScanOperation.ScanOperationState, progress: DeleteProgressCallback) {
+                    state: RetainedScanOperation.ScanOperationState, progress: DeleteProgressCallback) =
+        deleteEntries(items, context, mode, state) { progress.onDeleted(it) }
+
+    /** deleteFiles for any screen: onDeleted hears of each item done. */
+    @JvmStatic
+    fun deleteEntries(items: List<JunkRecord>, context: Context, mode: DeleteMode,
+                      state: RetainedScanOperation.ScanOperationState, onDeleted: (JunkRecord) -> Unit) {
         for (item in items) {
             if (state.isStopped()) return
             val path = item.filePath
@@ -60,7 +66,7 @@ object StorageStats2 {
             } else {
                 File(path.path()).deleteRecursively()
             }
-            progress.onDeleted(item)
+            onDeleted(item)
         }
     }
 

@@ -17,14 +17,14 @@ import unnamed.TrustedImage
 suspend fun fillDatasetScan(viewModel: BigFilesViewModel, gson: Gson, context: Context){
     withContext(Dispatchers.Main) {
         // Here false marks the scan as running; both normal exits set it back to true.
-        viewModel.isLoadingMutable.value = false
+        viewModel.isLoading.value = false
     }
     val root = Environment.getExternalStorageDirectory()
     val files = root.listFiles()
     // listFiles returns null when the root is unreadable or not a directory.
     if (files == null) {
         withContext(Dispatchers.Main) {
-            viewModel.isLoadingMutable.value = true
+            viewModel.isLoading.value = true
         }
         return
     }
@@ -37,7 +37,7 @@ suspend fun fillDatasetScan(viewModel: BigFilesViewModel, gson: Gson, context: C
         withContext(customDispatcher) {
             files.map { file ->
                 async {
-                    viewModel.collectLargeFiles(file)
+                    BigFilesViewModel.collectLargeFiles(file)
                 }
             }.awaitAll().flatten().toMutableList()
         }
@@ -69,8 +69,8 @@ suspend fun fillDatasetScan(viewModel: BigFilesViewModel, gson: Gson, context: C
     }
     withContext(Dispatchers.Main) {
         // Both fields receive the same list instance.
-        viewModel.filesMutable.value = result
+        viewModel.files.value = result
         viewModel.fileList = result
-        viewModel.isLoadingMutable.value = true
+        viewModel.isLoading.value = true
     }
 }

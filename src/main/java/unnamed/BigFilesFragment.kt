@@ -1,0 +1,157 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.gson.Gson
+import com.zenbevex.superapp.pro.R
+import com.zenbevex.superapp.pro.presentation.app.App
+import com.zenbevex.superapp.pro.presentation.fragments.bigFiles.fillDatasetScan
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/**
+ * The big-files screen: scans external storage for files of 9 MB and more, shows how many fall in
+ * each of four size cards, and lists a card's files (largest first) to select, trust or delete.
+ */
+class BigFilesFragment : BaseFragment2() {
+    override val screenType: ScreenType = ScreenType.BIG_FILES
+
+    @JvmField
+    var binding: BigFilesBinding? = null
+    lateinit var viewModel: BigFilesViewModel
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    val gson = Gson()
+    var adapter: BigFileAdapter? = null
+    var clickedTrigger: PushPayload? = null
+    /** True once this screen's search was started. */
+    var isReady = false
+
+    override fun onInitViews() {
+        viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[BigFilesViewModel::class.java]
+    }
+
+    override fun onAttachHook() {
+        (requireActivity().application as App).appComponent.inject(this@BigFilesFragment)
+    }
+
+    override fun setParams(params: Map<String, Any?>) {
+        this.params = params
+        val trigger = params["CLICKED_TRIGGER_NOTIFICATION"]
+        if (trigger != null) clickedTrigger = trigger as PushPayload
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val root = inflater.inflate(R.layout.fragment_big_files, container, false)
+        binding = BigFilesBinding.bind(root)
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val current = binding ?: return
+        current.backBtn.setOnClickListener(SafeClickListener { onBackPressed() })
+        current.actionBtn.setOnClickListener(SafeClickListener { deleteSelected() })
+        current.selectAll.setOnClickListener(SafeClickListener { adapter?.let { it.selectAll(!it.hasSelection) } })
+        val updateCards = BigFilesFragmentUpdater(this)
+        viewModel.files.observe(viewLifecycleOwner) { files ->
+            updateCards.invoke(files)
+            adapter?.let { list -> list.updateItems(list.displayItems.filter { it in files }, files) }
+            updateUi()
+        }
+        viewModel.isLoading.observe(viewLifecycleOwner) { updateUi() }
+        viewLifecycleOwner.lifecycleScope.launch { BigFilesEventSuspendLambda(this@BigFilesFragment)() }
+        viewLifecycleOwner.lifecycleScope.launch { BigFilesStateSuspendLambda(this@BigFilesFragment)() }
+        viewModel.pendingNavigation?.let { showCategory(it.titleRes, ArrayList(it.dataset.filterNotNull())) }
+        if (!isReady) startScan()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        adapter = null
+    }
+
+    /** Searches external storage once storage access is granted. */
+    fun startScan() {
+        if (!viewModel.hasStoragePermission()) {
+            requestStoragePermission { startScan() }
+            return
+        }
+        isReady = true
+        val context = getSafeContext().applicationContext
+        viewModel.scope.launch(scanJob = true) { fillDatasetScan(viewModel, gson, context) }
+    }
+
+    /** Lists a card's files (largest first, as the search sorted them). */
+    fun showCategory(titleRes: Int, list: ArrayList<FileItem>) {
+        val current = binding ?: return
+        viewModel.pendingNavigation = BigFilesViewModel.PendingCategoryNavigation(ArrayList(list), titleRes)
+        current.categoryTitle.setText(titleRes)
+        val listAdapter = BigFileAdapter(
+            getSafeContext(),
+            list,
+            viewModel.fileList,
+            { updateUi() },
+            { updateUi() },
+            { deleteSelected() },
+            { onItemsChanged() },
+        )
+        adapter = listAdapter
+        current.fileList.layoutManager = LinearLayoutManager(getSafeContext())
+        current.fileList.adapter = listAdapter
+        updateUi()
+    }
+
+    /** The list may have lost rows (trusted ones): the view model keeps what the adapter keeps. */
+    private fun onItemsChanged() {
+        val kept = adapter?.sourceItems ?: return
+        if (kept.size != viewModel.fileList.size) {
+            viewModel.fileList = kept.toMutableList()
+            viewModel.files.value = viewModel.fileList
+        }
+        viewModel.updateCounters()
+        updateUi()
+    }
+
+    /** Deletes the picked files of the open list (trash or for good, as set in Settings). */
+    fun deleteSelected() {
+        val rows = adapter?.getPages() ?: return
+        if (rows.none { it.selected == true }) return
+        viewModel.deleteFiles(getSafeContext(), rows)
+        CompressionStats.markTaskCompleted(getSafeContext(), CompressionStats.BIG_FILES_TASK_TODAY_COMPLETED)
+    }
+
+    /** Shows the search's progress, then the cards, or a card's list when one is open. */
+    fun updateUi() {
+        val current = binding ?: return
+        val loaded = viewModel.isLoading.value == true
+        val open = viewModel.pendingNavigation != null
+        current.loadingView.visibility = if (loaded) View.GONE else View.VISIBLE
+        current.startLayout.visibility = if (loaded && !open) View.VISIBLE else View.GONE
+        current.contentPanel.visibility = if (loaded && open) View.VISIBLE else View.GONE
+        current.itemsCountText.text = viewModel.fileList.size.toString()
+        current.actionBtn.isEnabled = adapter?.hasSelection == true
+    }
+
+    fun refreshBindingState() = updateUi()
+
+    override fun onBackPressed(): Boolean {
+        if (viewModel.pendingNavigation != null) {
+            viewModel.pendingNavigation = null
+            adapter = null
+            binding?.fileList?.adapter = null
+            updateUi()
+        } else {
+            viewModel.navigateBack(this)
+        }
+        return true
+    }
+}
