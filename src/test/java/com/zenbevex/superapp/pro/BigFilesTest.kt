@@ -1,0 +1,96 @@
+package com.zenbevex.superapp.pro
+
+import android.Manifest
+import android.content.Context
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zenbevex.superapp.pro.presentation.activity.MainActivity
+import java.io.File
+import java.io.RandomAccessFile
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import unnamed.BigFilesFragment
+import unnamed.CategoryFragment
+import unnamed.HomeFragment
+import unnamed.ToolCategory
+
+@RunWith(RobolectricTestRunner::class)
+class BigFilesTest {
+
+    private fun settle(until: () -> Boolean) {
+        repeat(200) {
+            if (until()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(5)
+        }
+    }
+
+    /** A sparse file of size bytes under external storage. */
+    private fun make(path: String, size: Long) = File(Environment.getExternalStorageDirectory(), path).apply {
+        parentFile!!.mkdirs()
+        RandomAccessFile(this, "rw").use { it.setLength(size) }
+    }
+
+    @Test
+    fun userDeletesOneBigFileFromTheMediumList() {
+        val app = RuntimeEnvironment.getApplication()
+        ShadowEnvironment.addExternalDir("emulated")
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        val film = make("Movies/film.mkv", 1_200_000_000)
+        val song = make("Music/song.wav", 50_000_000)
+        val archive = make("Download/archive.zip", 10_000_000)
+        val almost = make("Download/almost.bin", 8_999_999)
+        val note = make("Documents/note.txt", 1_000)
+        app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
+            .putBoolean("IS_MAIN_SCREEN_PRESENTED", true)
+            .putString("DELETE_MODE", "DeletePermanently")
+            .commit()
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
+        val screen = { activity.supportFragmentManager.findFragmentById(R.id.containerView) }
+        assertTrue(screen() is HomeFragment)
+
+        // Home's memory cleaner card, then the category's Big files tool.
+        fun rows(id: Int) = activity.requireViewById<ViewGroup>(id).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }
+        val title = { v: View -> v.findViewById<TextView>(R.id.title)?.text?.toString() }
+        rows(R.id.funcButtonsContainer).first { title(it) == app.getString(ToolCategory.MEMORY_CLEANER.titleRes) }.performClick()
+        settle { screen() is CategoryFragment }
+        rows(R.id.funcButtonsContainer).first { title(it) == app.getString(R.string.big_files_func) }.performClick()
+        settle { activity.findViewById<View>(R.id.startLayout)?.visibility == View.VISIBLE }
+        assertTrue(screen() is BigFilesFragment)
+
+        // Four cards: huge 1, very big 0, big 0, medium 2 (8 999 999 B and the small file are not big).
+        val count = { card: Int -> activity.requireViewById<View>(card).requireViewById<TextView>(R.id.count).text.toString() }
+        assertEquals(listOf("1", "0", "0", "2"), listOf(R.id.hugeFilesCard, R.id.veryBigFilesCard, R.id.bigFilesCard, R.id.mediumFilesCard).map(count))
+
+        activity.requireViewById<View>(R.id.mediumFilesCard).performClick()
+        val list = activity.requireViewById<RecyclerView>(R.id.fileList)
+        settle { list.childCount == 2 }
+        val shown = { (0 until list.childCount).map { list.getChildAt(it) }
+            .map { it.requireViewById<TextView>(R.id.name).text.toString() to it.requireViewById<TextView>(R.id.description).text.toString() } }
+        assertEquals(listOf("song.wav" to "47.7 MB", "archive.zip" to "9.5 MB"), shown())
+
+        // Picks the archive (long press) and deletes it.
+        list.getChildAt(1).requireViewById<View>(R.id.item_root).performLongClick()
+        activity.requireViewById<View>(R.id.actionBtn).performClick()
+        settle { list.childCount == 1 }
+        assertEquals(listOf("song.wav" to "47.7 MB"), shown())
+        assertFalse(archive.exists())
+        assertTrue(film.exists() && song.exists() && almost.exists() && note.exists())
+    }
+}
