@@ -40,6 +40,10 @@ class CleanerState(private val operation: RetainedScanOperation) {
     private var skipProgress = false
     private var durationTaken = false
 
+    /** When the current run started; a run's task compares it to know it is still the current run. */
+    val startTime: Long
+        get() = startedAt
+
     val running: Boolean
         get() = current == CleanerStatus.PROGRESS
 

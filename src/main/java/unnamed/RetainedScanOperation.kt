@@ -43,5 +43,13 @@ class RetainedScanOperation(private val scope: CoroutineScope) {
 
         fun isStopped(): Boolean = stopped
         fun isReleased(): Boolean = released
+
+        /** Hands the items to block one after another until the run is stopped. */
+        suspend fun <T> processItems(items: List<T>, mode: RootTraversalMode, options: ProcessingOptions, block: suspend (T) -> Unit) {
+            for (item in items) {
+                if (stopped) return
+                block(item)
+            }
+        }
     }
 }

@@ -4,4 +4,5 @@ package unnamed
 enum class ScanStartAction(val key: String) {
     JUNK_LOADER("junk_loader"),
     JUNK_RESULT("junk_result"),
+    SYSTEM_RESULT("system_result"),
 }

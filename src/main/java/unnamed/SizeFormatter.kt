@@ -16,4 +16,8 @@ object SizeFormatter {
         }
         return String.format(Locale.US, "%.1f %s", value, units[unit])
     }
+
+    /** The bytes a file, or a folder with all it holds, takes. */
+    @JvmStatic
+    fun sizeOf(path: String): Long = java.io.File(path).walkTopDown().filter { it.isFile }.sumOf { it.length() }
 }

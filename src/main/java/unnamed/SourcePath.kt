@@ -43,6 +43,12 @@ sealed class SourcePath {
         }
     }
 
+    companion object {
+        /** A file on the device by its path. */
+        @JvmStatic
+        fun Local(raw: String): SourcePath = StringPath(raw)
+    }
+
     class StringPath(val path: String) : SourcePath() {
         private val simpleName: String = StringPath::class.simpleName ?: "StringPath"
         override fun path(): String = path

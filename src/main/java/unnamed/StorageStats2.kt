@@ -104,6 +104,31 @@ object StorageStats2 {
         return DisplaySize(if (unit == 0) size.toLong().toString() else String.format(java.util.Locale.US, "%.1f", size), units[unit])
     }
 
+    /** Whether the trash already holds the source. */
+    @JvmStatic
+    fun isInTrash(source: SourcePath, context: Context): Boolean =
+        scanStorage(context).any { it.filePath.path() == source.path() }
+
+    /** What a deleteItems call removed (or moved to the trash). */
+    class DeleteResult(val deletedItems: List<JunkRecord>) {
+        fun deletedPaths(): List<String> = deletedItems.map { it.filePath.path() }
+    }
+
+    /** Deletes the files at once, or in MoveToTrash mode records them in the trash. */
+    @JvmStatic
+    fun deleteItems(items: List<JunkRecord>, mode: DeleteMode, context: Context): DeleteResult {
+        val done = items.filter { item ->
+            if (mode == DeleteMode.MoveToTrash) {
+                saveTrash(context, scanStorage(context) + item.copy(timestamp = System.currentTimeMillis()))
+                true
+            } else {
+                val file = File(item.filePath.path())
+                file.deleteRecursively() && !file.exists()
+            }
+        }
+        return DeleteResult(done)
+    }
+
     @JvmStatic
     fun forEachTrashItem(context: Context, action: (JunkRecord) -> Unit) = scanStorage(context).forEach(action)
 }

@@ -19,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
+import com.google.gson.Gson
 import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import com.zenbevex.superapp.pro.presentation.app.App
@@ -33,7 +34,7 @@ import kotlinx.coroutines.launch
  */
 class SystemFragment : BaseFragment2() {
 
-    override val featureType: ScreenType = ScreenType.SYSTEM
+    override val screenType: ScreenType? = ScreenType.SYSTEM
 
     var binding: SystemFragmentBinding? = null
 
@@ -42,7 +43,7 @@ class SystemFragment : BaseFragment2() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    val systemScanner = SystemScanner()
+    val systemScanner = Gson()
 
     /**
      * True once a scan or clean has been launched and its result is not yet handed off. While
@@ -78,12 +79,12 @@ class SystemFragment : BaseFragment2() {
     override fun onInitViews() {
         // Scoped to this fragment's own store, so the view model and its task runner outlive view
         // recreation but not the fragment.
-        viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[SystemViewModel::class]
+        viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[SystemViewModel::class.java]
     }
 
-    override fun injectDependencies() {
+    override fun onAttachHook() {
         val application = requireActivity().application
-        (application as App).appComponent().inject(this)
+        (application as App).appComponent.inject(this)
     }
 
     override fun setParams(params: Map<String, Any?>) {
@@ -187,13 +188,13 @@ class SystemFragment : BaseFragment2() {
     fun setupAdapter() {
         // A null category list becomes an empty adapter. The callbacks below force-unwrap the item
         // and throw if the adapter ever passes null.
-        val currentCategories = viewModel.categoriesData.getValue() as List<CategoryType>? ?: ArrayList()
+        val currentCategories = viewModel.categories.getValue() ?: ArrayList()
         adapter = SystemAdapter(
             currentCategories,
-            Callback { item: CategoryType?, position: Int -> viewModel.toggleCategory(item!!.categoryType()) },
-            Callback { item: CategoryType?, position: Int -> viewModel.onViewMoreClick(this, item!!.categoryType()) },
-            Callback { item: CategoryType?, isExpanded: Int? -> viewModel.toggleExpand(item!!.categoryType()) },
-            SettingsClickAction(this, 1)
+            { item: CleanCategory?, position: Int -> viewModel.toggleCategory(item!!.categoryType()) },
+            { item: CleanCategory?, position: Int -> viewModel.onViewMoreClick(this, item!!.categoryType()) },
+            { item: CleanCategory?, isExpanded: Int? -> viewModel.toggleExpand(item!!.categoryType()) },
+            { onPermissionGranted(false) }
         )
         // Copies the cleaned totals so showCleanFinished can read them from the adapter.
         adapter!!.cleaningCount = viewModel.cleanedItemCount
@@ -205,20 +206,20 @@ class SystemFragment : BaseFragment2() {
 
     fun onPermissionGranted(hasPermission: Boolean) {
         if (!hasPermission) {
-            showPermissionRequest(ScanPermissionHandler(this, 1))
+            requestStoragePermission { onPermissionGranted(true) }
             return
         }
         val selectedCount =
-            viewModel.selectedItemCountData.getValue()
+            viewModel.selectedItemCount.getValue()
         // When nothing is selected, everything is selected before the scan starts.
         if (selectedCount != null && selectedCount == 0) {
             adapter?.selectAll(true)
             updateButtons(true)
         }
-        val startAction = ScanStartAction(this, 0)
+        val startAction = { launchAction(R.raw.cleaner_action_delete) }
         val activity = WeakReference(mainActivity).get()
         if (activity != null) {
-            activity.runWhenReady(ScanStartCallback(this, activity, startAction))
+            activity.checkStoragePermission { startAction() }
         }
     }
 
@@ -232,16 +233,16 @@ class SystemFragment : BaseFragment2() {
     }
 
     fun observeState() {
-        val screenStep = viewModel.taskRunner.tracker.screenStep
+        val screenStep = viewModel.taskRunner.adSession.binder
         val owner = viewLifecycleOwner
-        screenStep.observe(
+        screenStep.bind(
             owner, "system",
-            StepResultObserver(this, 3),
-            StepProgressObserver(this, 3),
-            StepSizeObserver(this, 2),
-            StepCountObserver(this, 1),
-            StepFreedObserver(this, 2),
-            StepFinishObserver(this)
+            { updateProgressState() },
+            { updateProgressState() },
+            { updateProgressState() },
+            { updateProgressState() },
+            { updateProgressState() },
+            { updateProgressState() }
         )
     }
 
@@ -251,10 +252,10 @@ class SystemFragment : BaseFragment2() {
             it.animation.pauseAnimation()
         }
         dataApplied = true
-        viewModel.taskRunner.markInterrupted(true)
+        viewModel.taskRunner.updatePaused(true)
         viewModel.backStackState = source
         viewModel.activityRef = mainActivity?.let { WeakReference(it) }
-        mainActivity?.onBackEvent(source)
+        mainActivity?.onToolExited(source)
     }
 
     fun updateProgressState() {
@@ -265,7 +266,7 @@ class SystemFragment : BaseFragment2() {
         val runner = viewModel.taskRunner
 
         // Registered under observerToken, which onPause and onDestroyView remove.
-        mainActivity?.let { runner.observers.register(it, observerToken) }
+        mainActivity?.let { runner.listeners.register(it, observerToken) }
 
         val status = runner.status
         // Both READY and AD show the finished progress view, but only READY keeps isResultReady
@@ -312,24 +313,24 @@ class SystemFragment : BaseFragment2() {
                 if (scanTimer == null && !isLaunching) {
                     launchAction(runner.animationRes, true)
                 }
-                if (runner.isRunning && !runner.isInterrupted) {
+                if (runner.running && !runner.paused) {
                     scanTimer?.resume()
                 }
             }
 
             2 -> {
-                if (!runner.isInterrupted) {
+                if (!runner.paused) {
                     val activity = mainActivity
                     if (activity != null) {
                         // A null id means there is no result to hand over, and nothing is shown.
-                        val id = runner.takeResultId(true)
+                        val id = runner.takeDuration(true)
                         if (id != null) {
                             isResultReady = false
-                            activity.showResultScreen(
+                            activity.showInterstitialAd(
                                 "system",
                                 "result",
-                                SystemResultCallback(runner, id),
-                                runner.observers
+                                { runner.onResultAdClosed(id) },
+                                runner.listeners
                             )
                         }
                     }
@@ -339,7 +340,7 @@ class SystemFragment : BaseFragment2() {
             3 -> {}
 
             4 -> {
-                val runId = runner.runId
+                val runId = runner.timestamp
                 // Same run already rendered in this view: only the freed totals are refreshed, and
                 // only after a delete without error.
                 if (lastId == runId) {
@@ -353,11 +354,11 @@ class SystemFragment : BaseFragment2() {
                         }
                         withBinding {
                             it.freedSize.text = stringOf(R.string.you_freed) + " " +
-                                    FileSizeFormatter.format(viewModel.cleanedBytes)
+                                    SizeFormatter.format(viewModel.cleanedBytes)
                             it.foundItemsCount.text = stringOf(R.string.deleted) + ": " +
                                     viewModel.cleanedItemCount + " " + stringOf(R.string.items)
                             it.foundItemsSize.text = stringOf(R.string.freed) + ": " +
-                                    FileSizeFormatter.format(viewModel.cleanedBytes)
+                                    SizeFormatter.format(viewModel.cleanedBytes)
                         }
                     }
                 } else {
@@ -369,17 +370,17 @@ class SystemFragment : BaseFragment2() {
                     binding?.backBtn?.visibility = View.VISIBLE
                     setupAdapter()
 
-                    FragmentAdTracker.updateBanner(this, runner.bannerAllowed)
+                    FragmentAdTracker.track(this, runner.resultAdConfig)
 
                     // The flag lives on the runner, so task-completion bookkeeping happens once
                     // per run even if several views render it.
-                    if (!runner.resultShown) {
-                        runner.resultShown = true
+                    if (!runner.resultHandled) {
+                        runner.resultHandled = true
                         if (!runner.hasError) {
                             viewModel.markTaskCompleted(this, ScreenType.SYSTEM)
                         }
-                        if (!runner.hasError && viewModel.isCleaning) {
-                            CompressionStats.markTaskCompleted(fragmentContext(), CompressionStats.SYSTEM_TASK_TODAY_COMPLETED)
+                        if (!runner.hasError && viewModel.hasStoragePermission) {
+                            CompressionStats.markTaskCompleted(getSafeContext(), CompressionStats.SYSTEM_TASK_TODAY_COMPLETED)
                             // Throws if no current session exists.
                             AppSession.SYSTEM_FILES.isCompleted = true
                         }
@@ -408,13 +409,13 @@ class SystemFragment : BaseFragment2() {
                                 )
                                 it.btnCont.visibility = View.GONE
                                 it.actionBtn.setText(R.string.next)
-                                it.actionBtn.setOnClickListener(SafeClickListener(ScanFailedHandler(this@SystemFragment, 2)))
+                                it.actionBtn.setOnClickListener(SafeClickListener { runScanTask() })
                                 it.retryScanLink.visibility = View.VISIBLE
-                                it.retryScanLink.setOnClickListener(SafeClickListener(ScanFailedAction(it, this@SystemFragment)))
+                                it.retryScanLink.setOnClickListener(SafeClickListener { launchAction(R.raw.cleaner_action_search) })
                             }
-                            onLifecycleEventDone()
+                            onResultShown()
                         }
-                        viewModel.isCleaning -> {
+                        viewModel.hasStoragePermission -> {
                             // The delete animation marks that the finished task was a clean, not a
                             // scan.
                             if (runner.animationRes == R.raw.cleaner_action_delete) {
@@ -445,13 +446,13 @@ class SystemFragment : BaseFragment2() {
                                 it.centerInfoIcon.setImageResource(R.drawable.no_permissions_action_system)
                                 it.centerInfoMessage.text = stringOf(R.string.system_cleaning_done)
                                 it.freedSize.visibility = View.GONE
-                                it.backBtn.setOnClickListener(SafeClickListener(SkipHandler(this@SystemFragment, 4)))
+                                it.backBtn.setOnClickListener(SafeClickListener { onBackPressed() })
                                 it.actionBtn.text = stringOf(R.string.next)
-                                it.actionBtn.setOnClickListener(SafeClickListener(NextHandler(this@SystemFragment, 3)))
+                                it.actionBtn.setOnClickListener(SafeClickListener { runScanTask() })
                                 it.permRequestHint.visibility = View.VISIBLE
-                                it.permRequestHint.setOnClickListener(SafeClickListener(RetryHandler(this@SystemFragment, 2)))
+                                it.permRequestHint.setOnClickListener(SafeClickListener { onPermissionGranted(false) })
                             }
-                            onLifecycleEventDone()
+                            onResultShown()
                         }
                     }
                 }
@@ -482,7 +483,7 @@ class SystemFragment : BaseFragment2() {
         // an interstitial.
         val analyticsKey: String? = when {
             isCleaner -> {
-                if (viewModel.isCleaning) {
+                if (viewModel.hasStoragePermission) {
                     "system_start"
                 } else {
                     "fake_system_start"
@@ -498,7 +499,7 @@ class SystemFragment : BaseFragment2() {
             // AdUpdateHandler and this call returns.
             val idleStates = setOf(CleanerState.CleanerStatus.IDLE, CleanerState.CleanerStatus.RESULT)
             if (viewModel.taskRunner.status in idleStates) {
-                showInterstitialThen(analyticsKey, AdTrigger.FEATURE_START, AdUpdateHandler(this, action))
+                loadInterstitialAd(analyticsKey, emptyMap()) { launchAction(action, true) }
                 return
             }
         }
@@ -515,7 +516,7 @@ class SystemFragment : BaseFragment2() {
             // updateProgressState is never locked out.
             isLaunching = true
             try {
-                runner.prepare(action)
+                runner.tryStart(action)
                 observeState()
 
                 val vm = viewModel
@@ -523,9 +524,9 @@ class SystemFragment : BaseFragment2() {
                     val context = requireContext()
                     val scanner = systemScanner
                     val applicationContext = context.applicationContext
-                    vm.taskRunner.launch(false, SystemScanTask(null, scanner, applicationContext, vm))
+                    vm.taskRunner.startScan(false) { vm.fillDataset(applicationContext, scanner) }
                 } else {
-                    vm.startCleaning(requireContext())
+                    vm.cleanSelected(requireContext())
                 }
             } finally {
                 isLaunching = false
@@ -553,9 +554,9 @@ class SystemFragment : BaseFragment2() {
         }
 
         if (action == R.raw.cleaner_action_delete) {
-            val context = fragmentContext()
+            val context = getSafeContext()
             // The trash hint is shown only when deletion moves files to trash.
-            if (StorageStats.getDeleteMode(context) == StorageStats.DeleteMode.MoveToTrash) {
+            if (StorageStats2.getDeleteMode(context) == StorageStats2.DeleteMode.MoveToTrash) {
                 withBinding {
                     it.trashManagerHint.root.visibility = View.VISIBLE
                     it.noPermHeadLogo.visibility = View.VISIBLE
@@ -566,7 +567,7 @@ class SystemFragment : BaseFragment2() {
         if (!alreadyRunning) {
             // The next interstitial is preloaded only on a fresh launch, not when reattaching to a
             // running task.
-            MediationWaterfall.holder.getInstance().preloadAd(AdType.INTER, mainActivity)
+            AdTracker.instance.loadAd(AdFormat.INTER, mainActivity)
         }
 
         binding?.actionBtnContainer?.visibility = View.GONE
@@ -601,8 +602,16 @@ class SystemFragment : BaseFragment2() {
         val timer = ProgressAnimator(
             owner,
             25000L,
-            ScanTickHandler(this, hintList, background, btnChange, action),
-            ScanFinishHandler(this, 3),
+            { elapsed: Long ->
+                val index = (elapsed / btnChange).toInt()
+                if (index != background.value && index in hintList.indices) {
+                    background.value = index
+                    binding?.searchStatus?.setText(hintList[index].titleRes)
+                }
+                binding?.cleanStatusProgressBar?.progress = elapsed.toInt()
+                binding?.cleanStatusProgressText?.text = "${elapsed * 100 / 25000}%"
+            },
+            { updateProgressState() },
             startProgress
         )
         scanTimer = timer
@@ -610,7 +619,7 @@ class SystemFragment : BaseFragment2() {
 
         // The timer is created and started first, then paused, so an interrupted task keeps its
         // position until resumeProgress or onLifecycleEvent handles it.
-        if (viewModel.taskRunner.isInterrupted) {
+        if (viewModel.taskRunner.paused) {
             scanTimer?.pause()
             binding?.animation?.pauseAnimation()
         }
@@ -618,7 +627,7 @@ class SystemFragment : BaseFragment2() {
 
     fun showCleanFinished() {
         setLoading(true)
-        mainActivity?.let { MainActivity.onScanFinished(it) }
+        mainActivity?.let { MainActivity.onToolFinished(it) }
         withBinding {
             it.btnCont.visibility = View.GONE
             it.centerInfoMessage.setText(R.string.perfectly)
@@ -631,16 +640,16 @@ class SystemFragment : BaseFragment2() {
             it.recycler.visibility = View.GONE
             it.centerInfoIcon.setImageResource(R.drawable.finish_screen_cleaners)
             it.freedSize.text = stringOf(R.string.you_freed) + " " +
-                    FileSizeFormatter.format(if (adapter != null) adapter!!.cleaningBytes else 0L)
+                    SizeFormatter.format(if (adapter != null) adapter!!.cleaningBytes else 0L)
             it.foundItemsCount.text = stringOf(R.string.deleted) + ": " +
                     (if (adapter != null) adapter!!.cleaningCount else null) + " " + stringOf(R.string.items)
             it.foundItemsSize.text = stringOf(R.string.freed) + ": " +
-                    FileSizeFormatter.format(if (adapter != null) adapter!!.cleaningBytes else 0L)
+                    SizeFormatter.format(if (adapter != null) adapter!!.cleaningBytes else 0L)
 
             it.actionBtn.text = stringOf(R.string.next)
-            it.actionBtn.setOnClickListener(SafeClickListener(FinishNextHandler(this@SystemFragment, 1)))
+            it.actionBtn.setOnClickListener(SafeClickListener { runScanTask() })
         }
-        onLifecycleEventDone()
+        onResultShown()
     }
 
     fun updateButtons(selected: Boolean) {
@@ -657,7 +666,7 @@ class SystemFragment : BaseFragment2() {
         viewModel.onResultsShown()
         withBinding {
             it.actionBtn.setText(R.string.clean_all)
-            it.actionBtn.setOnClickListener(SafeClickListener(ResultsClickHandler(this@SystemFragment, 2)))
+            it.actionBtn.setOnClickListener(SafeClickListener { onPermissionGranted(true) })
             it.btnCont.visibility = View.VISIBLE
             it.centerInfo.visibility = View.GONE
             it.progressContainer.visibility = View.GONE
@@ -667,12 +676,12 @@ class SystemFragment : BaseFragment2() {
             it.recycler.visibility = View.VISIBLE
             it.recycler.adapter = adapter
         }
-        onLifecycleEventDone()
+        onResultShown()
     }
 
     fun showNothingFound() {
         setLoading(true)
-        mainActivity?.let { MainActivity.onScanFinished(it) }
+        mainActivity?.let { MainActivity.onToolFinished(it) }
         withBinding {
             it.btnCont.visibility = View.GONE
             it.progressContainer.visibility = View.GONE
@@ -683,10 +692,10 @@ class SystemFragment : BaseFragment2() {
             it.centerInfoIcon.setImageResource(R.drawable.success_screen_cleaners)
             it.centerInfoMessage.text = stringOf(R.string.well)
             it.freedSize.text = stringOf(R.string.system_files_not_found)
-            it.hintContainer.setOnClickListener(SafeClickListener(HintClickHandler(this@SystemFragment, 1)))
+            it.hintContainer.setOnClickListener(SafeClickListener { runScanTask() })
 
             it.actionBtn.text = stringOf(R.string.next)
-            it.actionBtn.setOnClickListener(SafeClickListener(NotFoundNextHandler(this@SystemFragment, 1)))
+            it.actionBtn.setOnClickListener(SafeClickListener { runScanTask() })
         }
     }
 
@@ -699,30 +708,28 @@ class SystemFragment : BaseFragment2() {
             // onLifecycleEventDone.
             it.centerInfo.visibility = if (visible) View.VISIBLE else View.GONE
             if (visible) {
-                NativeAdManager.showAd(
+                AdLoader.show(
                     it.centerInfoNativeAd,
                     viewLifecycleOwner,
                     context,
-                    AdPlacement.SYSTEM_RESULT,
+                    ScanStartAction.SYSTEM_RESULT,
                     null
                 )
             } else {
-                NativeAdManager.hideAd(it.centerInfoNativeAd)
+                AdLoader.hide(it.centerInfoNativeAd)
             }
         }
     }
 
     fun stringOf(resId: Int): String {
-        return fragmentContext().getString(resId)
+        return getSafeContext().getString(resId)
     }
 
     fun onResultsPermissionResult(granted: Boolean) {
         if (!granted) {
-            showPermissionRequest(ResultsPermissionHandler(this, 2))
+            requestStoragePermission { onResultsPermissionResult(true) }
             return
         }
-        // The list or empty state is chosen right away; ProgressTracker handles its own follow-up.
-        ProgressTracker.afterProgress(this, ResultsProgressHandler(this, 2))
         val adapter = this.adapter
         if (adapter != null && adapter.items.size == 0) {
             showNothingFound()
@@ -735,10 +742,10 @@ class SystemFragment : BaseFragment2() {
         // Once an interruption has been applied, the timer stays paused until onResume replays it.
         if (!dataApplied) {
             val runner = viewModel.taskRunner
-            if (!runner.isInterrupted) {
+            if (!runner.paused) {
                 // A task that finished while paused renders its result instead of resuming the
                 // animation.
-                if (runner.isCompleted) {
+                if (runner.status != CleanerState.CleanerStatus.PROGRESS) {
                     updateProgressState()
                     return
                 }
@@ -755,7 +762,7 @@ class SystemFragment : BaseFragment2() {
         if (isResultReady) {
             onLifecycleEvent(BackEvent.ON_BACK_PRESSED)
         } else {
-            viewModel.closeScreen(this)
+            viewModel.navigateBack(this)
         }
         // Returning true stops the activity from handling back itself.
         return true
@@ -786,8 +793,8 @@ class SystemFragment : BaseFragment2() {
             id = R.id.centerInfoMessage
             val centerInfoMessage = ViewLookup.findChildViewById(id, view) as TextView? ?: return@bind
             id = R.id.centerInfoNativeAd
-            val centerInfoNativeAdView = ViewLookup.findChildViewById(id, view) ?: return@bind
-            val centerInfoNativeAd = NativeAdLayoutBinding.bind(centerInfoNativeAdView)
+            val centerInfoNativeAdView = ViewLookup.findChildViewById<View>(id, view) ?: return@bind
+            val centerInfoNativeAd = NativeAdBinding.bind(centerInfoNativeAdView)
             id = R.id.cleanStatusProgressBar
             val cleanStatusProgressBar = ViewLookup.findChildViewById(id, view) as ProgressBar? ?: return@bind
             id = R.id.cleanStatusProgressText
@@ -816,12 +823,12 @@ class SystemFragment : BaseFragment2() {
             id = R.id.loaderAnimationContainer
             val loaderAnimationContainer = ViewLookup.findChildViewById(id, view) as ConstraintLayout? ?: return@bind
             id = R.id.loaderNative
-            val loaderNative = ViewLookup.findChildViewById(id, view) ?: return@bind
-            NativeAdLayoutBinding.bind(loaderNative)
+            val loaderNative = ViewLookup.findChildViewById<View>(id, view) ?: return@bind
+            NativeAdBinding.bind(loaderNative)
             id = R.id.noPermHeadLogo
             val noPermHeadLogo = ViewLookup.findChildViewById(id, view) as ImageView? ?: return@bind
             id = R.id.noPermissionsHint
-            val noPermissionsHintView = ViewLookup.findChildViewById(id, view) ?: return@bind
+            val noPermissionsHintView = ViewLookup.findChildViewById<View>(id, view) ?: return@bind
             val noPermissionsHint = NoPermissionsHintBinding(noPermissionsHintView as LinearLayout)
             id = R.id.permRequestHint
             val permRequestHint = ViewLookup.findChildViewById(id, view) as LinearLayout? ?: return@bind
@@ -844,7 +851,7 @@ class SystemFragment : BaseFragment2() {
             id = R.id.title
             ViewLookup.findChildViewById(id, view) as TextView? ?: return@bind
             id = R.id.trashManagerHint
-            val trashManagerHintView = ViewLookup.findChildViewById(id, view) ?: return@bind
+            val trashManagerHintView = ViewLookup.findChildViewById<View>(id, view) ?: return@bind
             val trashManagerHint = TrashManagerHintBinding(trashManagerHintView as LinearLayout)
 
             binding = SystemFragmentBinding(
@@ -857,26 +864,44 @@ class SystemFragment : BaseFragment2() {
                 trashManagerHint
             )
 
-            viewModel.selectedItemCountData.observe(viewLifecycleOwner, Observer(SelectedCountHandler(this, 1)))
-            viewModel.totalItemCountData.observe(viewLifecycleOwner, Observer(TotalCountHandler(this, 1)))
-            viewModel.selectedSizeData.observe(viewLifecycleOwner, Observer(SelectedSizeHandler(this, 1)))
-            viewModel.isCleaningData.observe(viewLifecycleOwner, Observer(CleaningStateHandler(this, 2)))
-            viewModel.categoriesData.observe(viewLifecycleOwner, Observer(CategoriesHandler(this)))
+            viewModel.selectedItemCount.observe(viewLifecycleOwner, Observer { count ->
+                // After a run's result, only a list on screen shows the picked count.
+                if (viewModel.taskRunner.status == CleanerState.CleanerStatus.RESULT && !isSearchActive) return@Observer
+                binding?.selectedItemsCount?.text = count.toString()
+                updateButtons(count > 0)
+            })
+            viewModel.totalItemCount.observe(viewLifecycleOwner, Observer { count ->
+                if (viewModel.taskRunner.status == CleanerState.CleanerStatus.RESULT && !isSearchActive) return@Observer
+                binding?.foundItemsCount?.text = count.toString() + " " + stringOf(R.string.items)
+            })
+            viewModel.selectedSize.observe(viewLifecycleOwner, Observer { size ->
+                if (viewModel.taskRunner.status == CleanerState.CleanerStatus.RESULT && !isSearchActive) return@Observer
+                binding?.foundItemsSize?.text = SizeFormatter.format(size)
+            })
+            viewModel.isCleaning.observe(viewLifecycleOwner, Observer { found ->
+                // A search that ran without storage access shows the access hint.
+                binding?.noPermissionsHint?.root?.visibility =
+                    if (found || viewModel.hasStoragePermission) View.GONE else View.VISIBLE
+            })
+            viewModel.categories.observe(viewLifecycleOwner, Observer {
+                setupAdapter()
+                // A list on screen that changes (a pick, "Add to protected") is shown again.
+                if (isSearchActive) showResultsList()
+            })
 
             // Non-local return from onCreateView. The lines after run execute only when a lookup
             // failed.
             return binding!!.root
         }
-        Failures.nullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
-        return null
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
     override fun onDestroyView() {
         // Detach and unregister before the binding is dropped, so runner callbacks stop reaching
         // this view.
-        viewModel.taskRunner.tracker.detach()
+        viewModel.taskRunner.adSession.release()
 
-        viewModel.taskRunner.observers.unregister(observerToken)
+        viewModel.taskRunner.listeners.unregister(observerToken)
         observerToken = Any()
 
         scanTimer?.cancel()
@@ -887,10 +912,10 @@ class SystemFragment : BaseFragment2() {
         lastId = -1
         adapter = null
 
-        viewModel.selectedItemCountData.removeObservers(this)
-        viewModel.totalItemCountData.removeObservers(this)
-        viewModel.selectedSizeData.removeObservers(this)
-        viewModel.isCleaningData.removeObservers(this)
+        viewModel.selectedItemCount.removeObservers(this)
+        viewModel.totalItemCount.removeObservers(this)
+        viewModel.selectedSize.removeObservers(this)
+        viewModel.isCleaning.removeObservers(this)
 
         // binding is cleared only after super.onDestroyView, so teardown in the base class still
         // sees it.
@@ -901,7 +926,7 @@ class SystemFragment : BaseFragment2() {
     override fun onPause() {
         // Unregistered before super.onPause, so no runner callback updates a paused screen.
         // onResume registers again through updateProgressState.
-        viewModel.taskRunner.observers.unregister(observerToken)
+        viewModel.taskRunner.listeners.unregister(observerToken)
         super.onPause()
         // Leaving with an unfinished task counts as back-stacking. dataApplied keeps this from
         // repeating.
@@ -913,12 +938,12 @@ class SystemFragment : BaseFragment2() {
     override fun onResume() {
         super.onResume()
         observeState()
-        viewModel.taskRunner.tracker.attach()
+        viewModel.taskRunner.adSession.resume()
         val mainActivity = mainActivity
         if (mainActivity == null) return
         // The stored interruption is replayed when the activity has been recreated or it was never
         // applied.
-        if (viewModel.taskRunner.isInterrupted &&
+        if (viewModel.taskRunner.paused &&
             (viewModel.activityRef?.get() !== mainActivity || !dataApplied)
         ) {
             // onLifecycleEvent pauses the timer and animation, marks the runner interrupted and
@@ -934,21 +959,21 @@ class SystemFragment : BaseFragment2() {
         // it drops below.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner
-                .repeatOnLifecycle(Lifecycle.State.RESUMED, ResultCollectorBlock(this@SystemFragment))
+                .repeatOnLifecycle(Lifecycle.State.RESUMED) { updateProgressState() }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle
-                .repeatOnLifecycle(Lifecycle.State.STARTED, StateCollectorBlock(this@SystemFragment))
+                .repeatOnLifecycle(Lifecycle.State.STARTED) { resumeProgress() }
         }
 
         withBinding {
-            it.backBtn.setOnClickListener(SafeClickListener(BackClickHandler(this@SystemFragment, 0)))
-            it.actionBtn.setOnClickListener(SafeClickListener(ActionClickHandler(this@SystemFragment, 1)))
-            it.deselectAll.setOnClickListener(SafeClickListener(DeselectAllHandler(this@SystemFragment, 1)))
-            it.selectAll.setOnClickListener(SafeClickListener(SelectAllHandler(this@SystemFragment, 1)))
-            it.addToProtected.setOnClickListener(SafeClickListener(ProtectClickHandler(this@SystemFragment, 1)))
-            it.btnCont.setOnClickListener(SafeClickListener(ContinueClickHandler(this@SystemFragment, 3)))
+            it.backBtn.setOnClickListener(SafeClickListener { onBackPressed() })
+            it.actionBtn.setOnClickListener(SafeClickListener { onPermissionGranted(true) })
+            it.deselectAll.setOnClickListener(SafeClickListener { adapter?.selectAll(false); viewModel.recalculateTotals() })
+            it.selectAll.setOnClickListener(SafeClickListener { adapter?.selectAll(true); viewModel.recalculateTotals() })
+            it.addToProtected.setOnClickListener(SafeClickListener { viewModel.addToProtected(getSafeContext()) })
+            it.btnCont.setOnClickListener(SafeClickListener { runScanTask() })
         }
     }
 }

@@ -7,12 +7,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.AppSession
 import unnamed.CleanCategory
-import unnamed.ScanOperationState
-import unnamed.SdkBridge
+import unnamed.RetainedScanOperation.ScanOperationState
+import unnamed.StorageStats2
 
 internal class CleanSelectedCoroutine(
     private val context: Context,
-    private val deleteMode: SdkBridge.DeleteMode,
+    private val deleteMode: StorageStats2.DeleteMode,
     private val viewModel: SystemViewModel,
     private val startTime: Long,
     private val scanState: ScanOperationState
@@ -27,7 +27,7 @@ internal class CleanSelectedCoroutine(
             val items = withContext(Dispatchers.IO) {
                 BuildItemsCoroutine(paths, context).build()
             }
-            val result = SdkBridge.deleteItems(items, deleteMode, context)
+            val result = StorageStats2.deleteItems(items, deleteMode, context)
             val removed = result.deletedItems
             val removedPaths = result.deletedPaths()
             category.paths.removeAll(removedPaths)
@@ -60,7 +60,7 @@ internal class CleanSelectedCoroutine(
             viewModel._categories.value =
                 ArrayList(current.filter { it.paths.isNotEmpty() })
             viewModel.recalculateTotals()
-            taskRunner.finish(startTime)
+            taskRunner.onItemDone()
         } catch (error: CancellationException) {
             throw error
         } catch (e: Exception) {

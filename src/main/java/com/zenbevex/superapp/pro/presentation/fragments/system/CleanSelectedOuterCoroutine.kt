@@ -4,8 +4,8 @@ import android.content.Context
 import unnamed.CleanCategory
 import unnamed.ProcessingOptions
 import unnamed.RootTraversalMode
-import unnamed.ScanOperationState
-import unnamed.SdkBridge
+import unnamed.RetainedScanOperation.ScanOperationState
+import unnamed.StorageStats2
 
 /**
  * Runs one cleaning pass, giving each category and its path snapshot to a new
@@ -15,7 +15,7 @@ internal class CleanSelectedOuterCoroutine(
     private val scanState: ScanOperationState,
     private val items: ArrayList<Pair<CleanCategory, List<String>>>,
     private val context: Context,
-    private val deleteMode: SdkBridge.DeleteMode,
+    private val deleteMode: StorageStats2.DeleteMode,
     private val viewModel: SystemViewModel,
     private val startTime: Long
 ) {
