@@ -5,4 +5,5 @@ enum class ScanStartAction(val key: String) {
     JUNK_LOADER("junk_loader"),
     JUNK_RESULT("junk_result"),
     PERSONALIZED_TIPS("personalized_tips"),
+    SYSTEM_RESULT("system_result"),
 }
