@@ -74,7 +74,7 @@ class CategoryTest {
     }
 
     private fun MainActivity.openedTool(): Pair<String?, Map<String, Any?>> =
-        (shown() as BaseFragment2).let { it.arguments?.getString("class") to it.params }
+        (shown() as BaseFragment2).let { (it.arguments?.getString("class") ?: it.javaClass.name) to it.params }
 
     @Test
     fun aCategoryShowsItsToolsAndAToolButtonAsksForItsPermissionThenOpensTheTool() {

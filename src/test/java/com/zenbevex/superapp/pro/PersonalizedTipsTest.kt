@@ -75,7 +75,7 @@ class PersonalizedTipsTest {
         rows[1].requireViewById<View>(R.id.itemRoot).performClick()
         idle(1_000)
         val tool = activity.supportFragmentManager.findFragmentById(R.id.containerView) as BaseFragment2
-        assertEquals("unnamed.BigFilesFragment", tool.arguments?.getString("class"))
+        assertEquals("unnamed.BigFilesFragment", tool.arguments?.getString("class") ?: tool.javaClass.name)
         assertEquals(true, tool.params["return_to_tips"])
     }
 }
