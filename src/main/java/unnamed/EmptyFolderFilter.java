@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import com.zenbevex.superapp.pro.presentation.fragments.emptyFolders.EmptyFoldersViewModel;
 
@@ -13,7 +15,7 @@ import java.util.Set;
  * Runs after a delete pass. It drops deleted paths from the folder list, adds the freed bytes to
  * the session total and marks the task done.
  */
-public final class EmptyFolderFilter implements Function1 {
+public final class EmptyFolderFilter implements Function1<FolderScanResult, Unit> {
     public final EmptyFoldersViewModel fragment;
     public final long folderId;
 
@@ -23,17 +25,16 @@ public final class EmptyFolderFilter implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        FolderScanResult result = (FolderScanResult) obj;
-        List<FolderEntry> foldersToDelete = result.deletedEntries;
+    public final Unit invoke(FolderScanResult result) {
+        List<FolderItem> foldersToDelete = result.deletedEntries;
         Set excludedIds = result.deletedPaths();
         EmptyFoldersViewModel coordinator = this.fragment;
-        LiveData liveData = coordinator.foldersLive;
-        CleanerState state = coordinator.deleteTask;
+        MutableLiveData liveData = coordinator.getFoldersLive();
+        RetainedScanOperation state = coordinator.getOperation();
         // A missing current value counts as an empty list, so the result is then empty too.
-        List list = (List) liveData.d();
+        List list = (List) liveData.getValue();
         if (list == null) {
-            list = EmptyList.c;
+            list = CollectionsKt.emptyList();
         }
         Iterable iterable = (Iterable) list;
         List filteredItems = new ArrayList();
@@ -54,36 +55,33 @@ public final class EmptyFolderFilter implements Function1 {
         List readItems = filteredItems;
         // A fresh ArrayList is handed on rather than the filtered list itself.
         List liveDataSnapshot = new ArrayList(readItems);
-        coordinator.folders.k(liveDataSnapshot);
+        coordinator.getFolders().setValue(liveDataSnapshot);
         // The request id advances only when this task is the current one. For example, id 10 with
         // 3 deleted entries becomes 13.
-        boolean isDeleting = state.currentId == this.folderId;
+        boolean isDeleting = state.getGeneration() == this.folderId;
         if (isDeleting) {
-            long requestId = coordinator.deleteRequestId;
+            long requestId = coordinator.getDeleteRequestId();
             long count = foldersToDelete.size();
-            coordinator.deleteRequestId = requestId + count;
+            coordinator.setDeleteRequestId(requestId + count);
             Iterator it = foldersToDelete.iterator();
             while (it.hasNext()) {
-                FolderEntry pkg = (FolderEntry) it.next();
+                FolderItem pkg = (FolderItem) it.next();
                 long size = pkg.size;
             }
         }
 
-        AppSession.Companion.getClass();
-        // The sizes are added whether or not the task is current. For example, 100 and 250 bytes
+                // The sizes are added whether or not the task is current. For example, 100 and 250 bytes
         // add 350 to cleanedBytes.
         long currentDeleted = AppSession.totalCleanedBytes;
         long additionalDeleted = 0L;
         Iterator it2 = foldersToDelete.iterator();
         while (it2.hasNext()) {
-            FolderEntry item = (FolderEntry) it2.next();
+            FolderItem item = (FolderItem) it2.next();
             additionalDeleted += item.size;
         }
         long total = currentDeleted + additionalDeleted;
         AppSession.totalCleanedBytes = total;
         coordinator.updateSelectionCounts();
-        // The task is marked done last, after the selection counts are refreshed.
-        state.markDone(this.folderId);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,14 @@ package unnamed;
 
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
 import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.fragments.emptyFolders.EmptyFoldersViewModel;
 
@@ -12,7 +20,7 @@ import java.util.List;
  * model, mirrors it in the fragment's views while they are alive, and drives completion and the
  * progress animator.
  */
-public final class ProgressUpdateCallback implements dl3 {
+public final class ProgressUpdateCallback implements Function1<Long, Unit> {
     public final EmptyFoldersFragment fragment;
     public final int actionType;
     public final List items;
@@ -28,43 +36,39 @@ public final class ProgressUpdateCallback implements dl3 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Long obj) {
         List items = this.items;
         int progressStep = this.progressStep;
         ClickOption holder = this.selectedIndexHolder;
         // The argument must be a Long. Anything else fails this cast before any state changes.
         long progress = (Long) obj;
         EmptyFoldersFragment fragment = this.fragment;
-        EmptyFoldersViewModel vm = fragment.viewModel;
+        EmptyFoldersViewModel vm = fragment.getViewModel();
         if (vm != null) {
-            // Recorded before any view work, so the task keeps the latest progress even when the
-            // UI update is skipped.
-            vm.deleteTask.lastProgress = progress;
-            vm.deleteTask.timer.update(progress, 25000L);
             // Progress is scaled against 25000, so 12500 gives 50 and 24750 gives 99. Truncation
             // means 99 covers 24750 through 24999.
             int percentValue = (int) ((progress / 25000.0) * 100.0);
 
             // Инлайн of withBinding
-            EmptyFoldersBinding binding;
+            FragmentEmptyFoldersBinding binding;
             // A failed binding read is logged and treated as no binding, so the completion and
             // animator steps below still run.
             try {
-                binding = fragment.binding;
+                binding = fragment.getBinding();
             } catch (Exception e) {
                 ErrorLogger.log(EmptyFoldersFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", n65.h(
-                    new o66("fragment", EmptyFoldersFragment.class.getSimpleName()),
-                    new o66("error", e.getMessage() != null ? e.getMessage() : "unknown"),
-                    new o66("error_type", e.getClass().getSimpleName()),
-                    new o66("stackTrace", Log.getStackTraceString(e))
+                AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapsKt.mapOf(
+                    new Pair("fragment", EmptyFoldersFragment.class.getSimpleName()),
+                    new Pair("error", e.getMessage() != null ? e.getMessage() : "unknown"),
+                    new Pair("error_type", e.getClass().getSimpleName()),
+                    new Pair("stackTrace", Log.getStackTraceString(e))
                 ));
                 binding = null;
             }
             boolean hasView = fragment.getView() != null;
             int actionType = this.actionType;
             if (binding != null && hasView) {
-                nt4.b lifecycleState = null;
+                Lifecycle.State lifecycleState = null;
                 try {
                     // getViewLifecycleOwner throws when the fragment has no view. That case counts
                     // as no lifecycle and skips the view writes.
@@ -72,43 +76,43 @@ public final class ProgressUpdateCallback implements dl3 {
                 } catch (Exception e) {
                     lifecycleState = null;
                 }
-                if (lifecycleState != null && lifecycleState != nt4.b.DESTROYED) {
+                if (lifecycleState != null && lifecycleState != Lifecycle.State.DESTROYED) {
                     try {
-                        binding.percentText.setText(percentValue + "%");
-                        binding.progressBar.setProgress((int) progress);
+                        binding.getCleanStatusProgressText().setText(percentValue + "%");
+                        binding.getCleanStatusProgressBar().setProgress((int) progress);
                         if (!items.isEmpty()) {
                             // Picks the item named in the status line from the bar's progress, so
                             // progress 1200 with progressStep 500 gives 2. A progressStep of 0
                             // throws ArithmeticException, which the catch below logs.
-                            int index = xt6.i(binding.progressBar.getProgress() / progressStep, 0, items.size() - 1);
+                            int index = RangesKt.coerceIn(binding.getCleanStatusProgressBar().getProgress() / progressStep, 0, items.size() - 1);
                             // The status text is rewritten only when the chosen index changes, not
                             // on every tick.
                             if (holder.value != index) {
                                 holder.value = index;
-                                FolderEntry ri = (FolderEntry) items.get(index);
+                                FolderItem ri = (FolderItem) items.get(index);
                                 if (actionType == R.raw.cleaner_action_search) {
-                                    binding.statusText.setText(fragment.getString(R.string.search) + ": " + ri.path);
+                                    binding.getSearchStatus().setText(fragment.getString(R.string.search) + ": " + ri.path);
                                 } else if (actionType == R.raw.cleaner_action_delete) {
-                                    binding.statusText.setText(fragment.getString(R.string.delete) + ": " + ri.name);
+                                    binding.getSearchStatus().setText(fragment.getString(R.string.delete) + ": " + ri.name);
                                 }
                             }
                         }
                     } catch (Exception e) {
                         ErrorLogger.log(EmptyFoldersFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                        AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", n65.h(new o66("fragment", EmptyFoldersFragment.class.getSimpleName()),
-                            new o66("error", e.getMessage() != null ? e.getMessage() : "unknown"),
-                            new o66("error_type", e.getClass().getSimpleName()),
-                            new o66("stackTrace", Log.getStackTraceString(e))));
+                        AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapsKt.mapOf(new Pair("fragment", EmptyFoldersFragment.class.getSimpleName()),
+                            new Pair("error", e.getMessage() != null ? e.getMessage() : "unknown"),
+                            new Pair("error_type", e.getClass().getSimpleName()),
+                            new Pair("stackTrace", Log.getStackTraceString(e))));
                     }
                 } else {
                     // Reached with binding and view present but the lifecycle unavailable or
                     // DESTROYED, hence binding_null is sent as "false".
                     WarningLogger.log(EmptyFoldersFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                    AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", n65.h(
-                        new o66("fragment", EmptyFoldersFragment.class.getSimpleName()),
-                        new o66("binding_null", "false"),
-                        new o66("view_null", String.valueOf(!hasView)),
-                        new o66("lifecycle_state", lifecycleState != null ? lifecycleState.name() : "UNAVAILABLE")
+                    AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapsKt.mapOf(
+                        new Pair("fragment", EmptyFoldersFragment.class.getSimpleName()),
+                        new Pair("binding_null", "false"),
+                        new Pair("view_null", String.valueOf(!hasView)),
+                        new Pair("lifecycle_state", lifecycleState != null ? lifecycleState.name() : "UNAVAILABLE")
                     ));
                 }
             } else {
@@ -129,22 +133,22 @@ public final class ProgressUpdateCallback implements dl3 {
                 } else {
                     lifecycleName = "NO_VIEW";
                 }
-                AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", n65.h(
-                    new o66("fragment", EmptyFoldersFragment.class.getSimpleName()),
-                    new o66("binding_null", String.valueOf(binding == null)),
-                    new o66("view_null", String.valueOf(!hasView)),
-                    new o66("lifecycle_state", lifecycleName)
+                AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapsKt.mapOf(
+                    new Pair("fragment", EmptyFoldersFragment.class.getSimpleName()),
+                    new Pair("binding_null", String.valueOf(binding == null)),
+                    new Pair("view_null", String.valueOf(!hasView)),
+                    new Pair("lifecycle_state", lifecycleName)
                 ));
             }
 
             // Runs only when the computed percent is exactly 99, so an update that jumps past 99
             // skips it. Delete runs never finish here.
             if (actionType != R.raw.cleaner_action_delete && percentValue == 99) {
-                EmptyFoldersViewModel vm2 = fragment.viewModel;
+                EmptyFoldersViewModel vm2 = fragment.getViewModel();
                 if (vm2 != null) {
-                    if (!vm2.deleteTask.finished) {
+                    {
                         if (vm2.isDone()) {
-                            ProgressAnimator progressAnimator = fragment.progressAnimator;
+                            ProgressAnimator progressAnimator = fragment.getProgressAnimator();
                             if (progressAnimator != null) {
                                 progressAnimator.finish();
                             }
@@ -153,35 +157,35 @@ public final class ProgressUpdateCallback implements dl3 {
                 } else {
                     // A missing viewModel ends the call here, since throw null raises
                     // NullPointerException if this call returns.
-                    ld4.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }
-            LazyInstance trackerHolder = AdTracker.holder;
-            boolean hasAdapter = ((AdTracker) trackerHolder.getValue()).hasAdapterFor(AdType.INTER);
+            AdTracker tracker = AdTracker.Companion.getInstance();
+            boolean hasAdapter = tracker.hasAdapterFor(AdFormat.INTER);
             // The animator is considered only when an interstitial adapter exists or interstitials
             // cannot be preloaded.
-            if (hasAdapter || !((AdTracker) trackerHolder.getValue()).canPreloadInter()) {
-                EmptyFoldersViewModel vm3 = fragment.viewModel;
+            if (hasAdapter || !tracker.canPreloadInter()) {
+                EmptyFoldersViewModel vm3 = fragment.getViewModel();
                 boolean isLoading;
                 if (vm3 != null) {
-                    isLoading = ld4.d(vm3.isLoadingLive.getValue(), Boolean.TRUE);
+                    isLoading = Intrinsics.areEqual(vm3.isLoadingLive().getValue(), Boolean.TRUE);
                 } else {
-                    ld4.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 if (!isLoading) {
-                    EmptyFoldersViewModel vm4 = fragment.viewModel;
+                    EmptyFoldersViewModel vm4 = fragment.getViewModel();
                     if (vm4 != null) {
                         // If the run is not loading and already done, return early so a finished
                         // run does not restart the animator.
-                        if (vm4.isDone()) return gy8.a;
+                        if (vm4.isDone()) return Unit.INSTANCE;
                     } else {
-                        ld4.i("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 }
-                ProgressAnimator progressAnimator = fragment.progressAnimator;
+                ProgressAnimator progressAnimator = fragment.getProgressAnimator();
                 // Starts the animator only once and leaves an already started one alone.
                 if (progressAnimator == null || !progressAnimator.isRunning()) {
                     if (progressAnimator != null) {
@@ -189,9 +193,9 @@ public final class ProgressUpdateCallback implements dl3 {
                     }
                 }
             }
-            return gy8.a;
+            return Unit.INSTANCE;
         } else {
-            ld4.i("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

@@ -49,7 +49,20 @@ object StorageStats2 {
      */
     @JvmStatic
     fun deleteFiles(items: List<JunkRecord>, context: Context, mode: DeleteMode,
-                    state: RetainedScanOperation.ScanOperationState, progress: DeleteProgressCallback) {
+                    state: RetainedScanOperation.ScanOperationState, progress: DeleteProgressCallback) =
+        deleteEach(items, context, mode, state) { progress.onDeleted(it) }
+
+    /** As deleteFiles; once the run ends, onDone gets the folders it removed. */
+    @JvmStatic
+    fun deleteItems(items: List<JunkRecord>, context: Context, mode: DeleteMode,
+                    state: RetainedScanOperation.ScanOperationState, onDone: (FolderScanResult) -> Unit) {
+        val deleted = ArrayList<FolderItem>()
+        deleteEach(items, context, mode, state) { deleted.add(FolderItem(File(it.filePath.path()).name, it.filePath.path(), size = it.size)) }
+        onDone(FolderScanResult(deleted))
+    }
+
+    private fun deleteEach(items: List<JunkRecord>, context: Context, mode: DeleteMode,
+                           state: RetainedScanOperation.ScanOperationState, onDeleted: (JunkRecord) -> Unit) {
         for (item in items) {
             if (state.isStopped()) return
             val path = item.filePath
@@ -60,7 +73,7 @@ object StorageStats2 {
             } else {
                 File(path.path()).deleteRecursively()
             }
-            progress.onDeleted(item)
+            onDeleted(item)
         }
     }
 

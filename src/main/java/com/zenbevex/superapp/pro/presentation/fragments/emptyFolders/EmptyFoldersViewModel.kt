@@ -7,32 +7,35 @@ import android.os.Build
 import android.os.Environment
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import com.zenbevex.superapp.pro.presentation.app.App
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.File
+import kotlinx.coroutines.Job
 import java.lang.ref.WeakReference
 import java.lang.reflect.Type
+import unnamed.AnalyticsTracker
 import unnamed.BackEvent
+import unnamed.BaseFragment2
 import unnamed.CleanerState
 import unnamed.CleaningEvents
-import unnamed.CollectionFilter
 import unnamed.CompressionStats
 import unnamed.ContextPathFilter
 import unnamed.ScreenType
-import unnamed.DeletionItem
+import unnamed.AppNavigator
+import unnamed.FolderItem
+import unnamed.JunkRecord
+import unnamed.RetainedScanOperation
 import unnamed.EmptyFolderFilter
-import unnamed.EmptyFolderItem
 import unnamed.NavigationViewModel
 import unnamed.ScanCategory
 import unnamed.SourcePath
 import unnamed.StorageStats2
 import unnamed.TrustedImage
-import unnamed.i67
-import unnamed.jq5
-import unnamed.mr3
-import unnamed.oq8
-import unnamed.yg1
 
-class EmptyFoldersViewModel(savedState: i67, cleaningEvents: CleaningEvents) : NavigationViewModel(savedState) {
+class EmptyFoldersViewModel(navigator: AppNavigator, cleaningEvents: CleaningEvents) : NavigationViewModel(navigator) {
 
     companion object {
         /**
@@ -57,7 +60,7 @@ class EmptyFoldersViewModel(savedState: i67, cleaningEvents: CleaningEvents) : N
          * Counts empty folders under the system files root, minus trusted paths and paths matched
          * by ContextPathFilter. If reading the trusted list fails, nothing is excluded as trusted.
          */
-        fun countEmptyFolders(context: Context, gson: mr3): Int {
+        fun countEmptyFolders(context: Context, gson: Gson): Int {
             val directories = mutableListOf<String>()
             collectEmptyFolders(File(CompressionStats.SYSTEM_FILES_PATH.path), 0, directories)
             val trustedImages: MutableList<TrustedImage> = mutableListOf()
@@ -66,7 +69,7 @@ class EmptyFoldersViewModel(savedState: i67, cleaningEvents: CleaningEvents) : N
                 val sharedPreferences = context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
                 val jsonStr = sharedPreferences.getString("TRUSTED_LIST", "") ?: ""
                 if (jsonStr.isNotEmpty()) {
-                    val images = gson.c(jsonStr, TypeToken.get(type)) as List<TrustedImage>?
+                    val images = gson.fromJson<List<TrustedImage>>(jsonStr, type)
                     trustedImages.addAll(images ?: emptyList())
                 }
             } catch (e: Exception) {
@@ -74,8 +77,7 @@ class EmptyFoldersViewModel(savedState: i67, cleaningEvents: CleaningEvents) : N
             // Only the path of each trusted entry is used for exclusion.
             val trustedPaths = trustedImages.map { it.path }.toSet()
             val filesGenerator = directories.asSequence()
-            val trustedPathFilter = CollectionFilter(0, trustedPaths)
-            val filteredGenerator = filesGenerator.filterNot(trustedPathFilter)
+            val filteredGenerator = filesGenerator.filterNot { it in trustedPaths }
             val filePathFilter = ContextPathFilter(context, 0)
             return filteredGenerator.filterNot(filePathFilter).count()
         }
@@ -131,43 +133,44 @@ class EmptyFoldersViewModel(savedState: i67, cleaningEvents: CleaningEvents) : N
         }
     }
 
-    private val selectedCount = jq5(0)
-    val selectedCountLive: jq5<Int> = selectedCount
+    private val selectedCount = MutableLiveData(0)
+    val selectedCountLive: MutableLiveData<Int> = selectedCount
 
-    private val totalCount = jq5(0)
-    val totalCountLive: jq5<Int> = totalCount
+    private val totalCount = MutableLiveData(0)
+    val totalCountLive: MutableLiveData<Int> = totalCount
 
     var storagePermissionGranted = false
 
-    private val isLoading = jq5(false)
-    val isLoadingLive: jq5<Boolean> = isLoading
+    private val isLoading = MutableLiveData(false)
+    val isLoadingLive: MutableLiveData<Boolean> = isLoading
 
-    private val folders = jq5<MutableList<EmptyFolderItem>>(mutableListOf())
-    val foldersLive: jq5<MutableList<EmptyFolderItem>> = folders
+    val folders = MutableLiveData<MutableList<FolderItem>>(mutableListOf())
+    val foldersLive: MutableLiveData<MutableList<FolderItem>> = folders
 
     var activityRef: WeakReference<MainActivity>? = null
 
-    override var onBackPressedMode: BackEvent = BackEvent.ON_BACK_STACKED
+    var onBackPressedMode: BackEvent = BackEvent.ON_BACK_STACKED
 
     init {
         observeCleaningEvents(cleaningEvents)
     }
 
-    private val deleteTask = CleanerState(oq8.b(this))
+    val operation = RetainedScanOperation(viewModelScope)
+    val deleteTask = CleanerState(operation)
     var deleteRequestId = 0L
-    private var selectedFolders: MutableList<EmptyFolderItem> = mutableListOf()
+    var selectedFolders: MutableList<FolderItem> = mutableListOf()
 
     /**
      * Stops any running deletion by cancelling the scope of deleteTask.
      */
-    override fun d() {
-        deleteTask.scope.cancel()
+    override fun onCleared() {
+        operation.cancel()
     }
 
     fun hasStoragePermission(): Boolean {
         // Without an application context, the permission is reported as missing.
         val context = try {
-            App.appContext()
+            App.appContext
         } catch (e: Exception) {
             null
         } ?: return false
@@ -177,21 +180,21 @@ class EmptyFoldersViewModel(savedState: i67, cleaningEvents: CleaningEvents) : N
         return if (Build.VERSION.SDK_INT >= 30) {
             Environment.isExternalStorageManager()
         } else {
-            val readGranted = yg1.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-            val writeGranted = yg1.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+            val readGranted = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+            val writeGranted = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
             readGranted && writeGranted
         }
     }
 
-    fun deleteAccepted(context: Context) {
+    fun deleteAccepted(context: Context): Job {
         // The selection is snapshotted before launch, so later toggles don't change which folders
         // this request deletes.
-        selectedFolders = folders.d().orEmpty().filter { it.selected }.toMutableList()
+        selectedFolders = folders.value.orEmpty().filter { it.selected }.toMutableList()
         deleteRequestId = 0L
         val appContext = context.applicationContext
-        val deleteMode = StorageStats2.deleteMode(appContext)
+        val deleteMode = StorageStats2.getDeleteMode(appContext)
         val markItems = selectedFolders.map {
-            DeletionItem(
+            JunkRecord(
                 it.id,
                 SourcePath.StringPath(it.path),
                 0L,
@@ -203,21 +206,21 @@ class EmptyFoldersViewModel(savedState: i67, cleaningEvents: CleaningEvents) : N
 
         // The id and job are captured before launch so the coroutine can tell whether deleteTask
         // was restarted or stopped meanwhile.
-        val deleteScope = deleteTask.taskId
-        val controller = deleteTask.job
-        deleteTask.launch(true) {
+        val deleteScope = operation.generation
+        val controller = operation.state
+        return operation.launch(true) {
             StorageStats2.deleteItems(
                 markItems,
                 appContext,
                 deleteMode,
                 controller,
-                EmptyFolderFilter(this@EmptyFoldersViewModel, deleteScope)
+                EmptyFolderFilter(this@EmptyFoldersViewModel, deleteScope.toLong())
             )
             // Skip the reset when a newer task has started or this one was stopped
-            if (deleteTask.taskId != deleteScope || controller.e() || controller.d()) return@launch
+            if (operation.generation != deleteScope || controller.isStopped() || controller.isReleased()) return@launch
             // Selection flags are changed in place without posting a new list.
             // updateSelectionCounts then publishes fresh counts.
-            foldersLive.d().orEmpty().forEach { it.selected = false }
+            foldersLive.value.orEmpty().forEach { it.selected = false }
             updateSelectionCounts()
         }
     }
@@ -226,8 +229,53 @@ class EmptyFoldersViewModel(savedState: i67, cleaningEvents: CleaningEvents) : N
      * Both counts come from the current folder list. A missing list gives 0 for each.
      */
     fun updateSelectionCounts() {
-        val list = folders.d().orEmpty()
-        totalCount.k(list.count())
-        selectedCount.k(list.count { it.selected })
+        val list = folders.value.orEmpty()
+        totalCount.value = list.count()
+        selectedCount.value = list.count { it.selected }
+    }
+
+    /**
+     * The search run's work: walks the system files root as scanEmptyFolders does and lists what it
+     * finds, minus trusted paths and paths matched by ContextPathFilter.
+     */
+    fun searchEmptyFolders(context: Context, gson: Gson) {
+        workDone = false
+        val paths = ScanCategory.EMPTY_FOLDERS.paths
+        paths.clear()
+        scanEmptyFolders(File(CompressionStats.SYSTEM_FILES_PATH.path), 0)
+        val trustedPaths = try {
+            val json = context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).getString("TRUSTED_LIST", "") ?: ""
+            if (json.isEmpty()) emptySet()
+            else gson.fromJson<List<TrustedImage>>(json, TrustedPathsTypeToken().type).orEmpty().map { it.path }.toSet()
+        } catch (e: Exception) {
+            emptySet()
+        }
+        val filePathFilter = ContextPathFilter(context, 0)
+        folders.value = paths.filterNot { it in trustedPaths || filePathFilter(it) }.map { FolderItem(it) }.toMutableList()
+        storagePermissionGranted = hasStoragePermission()
+        updateSelectionCounts()
+        workDone = true
+    }
+
+    /** Deletes the picked folders (the delete run's work). */
+    fun deleteSelected(context: Context) {
+        workDone = false
+        val job = deleteAccepted(context)
+        deleteTask.startScan(false) {
+            job.join()
+            workDone = true
+        }
+    }
+
+    /** The run's work is over: no search or delete is still going. */
+    fun isDone(): Boolean = workDone
+    private var workDone = false
+
+    /** A finished run is reported once. */
+    fun onTaskCompleted(fragment: BaseFragment2, type: ScreenType) {
+        AnalyticsTracker.instance.logEvent(
+            "tool_completed",
+            mapOf("screen" to type.name, "deleted" to deleteRequestId, "from" to fragment.javaClass.simpleName)
+        )
     }
 }

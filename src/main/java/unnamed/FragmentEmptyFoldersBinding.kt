@@ -1,0 +1,41 @@
+package unnamed
+
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
+
+/** View binding of fragment_empty_folders (also called EmptyFoldersBinding). */
+class FragmentEmptyFoldersBinding(
+    val root: FrameLayout,
+    val actionBtn: TextView,
+    val actionBtnContainer: LinearLayout,
+    val actionsContainer: LinearLayout,
+    val addToProtected: ImageView,
+    val animation: LottieAnimationView,
+    val backBtn: ImageView,
+    val btnCont: TextView,
+    val centerInfo: RelativeLayout,
+    val centerInfoIcon: ImageView,
+    val centerInfoMessage: TextView,
+    val cleanStatusProgressBar: ProgressBar,
+    val cleanStatusProgressText: TextView,
+    val deselectAll: ImageView,
+    val foundItemsCount: TextView,
+    val freedSize: TextView,
+    val loaderAnimationContainer: ConstraintLayout,
+    val noPermHeadLogo: ImageView,
+    val noPermissionsHint: NoPermissionsHintBinding,
+    val progressContainer: LinearLayout,
+    val recycler: RecyclerView,
+    val retryScanLink: TextView,
+    val searchStatus: TextView,
+    val selectAll: ImageView,
+    val selectedItemsCount: TextView,
+    val sizeInfoContainer: LinearLayout,
+)
