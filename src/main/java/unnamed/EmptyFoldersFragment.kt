@@ -144,7 +144,7 @@ class EmptyFoldersFragment : BaseFragment2() {
             id = R.id.noPermHeadLogo
             val noPermHeadLogo = ViewLookup.findChildViewById(id, view) as ImageView? ?: return@lookup
             id = R.id.noPermissionsHint
-            val noPermissionsHintView = ViewLookup.findChildViewById(id, view) ?: return@lookup
+            val noPermissionsHintView = ViewLookup.findChildViewById<View>(id, view) ?: return@lookup
             val noPermissionsHint = NoPermissionsHintBinding(noPermissionsHintView as LinearLayout)
             id = R.id.progressContainer
             val progressContainer = ViewLookup.findChildViewById(id, view) as LinearLayout? ?: return@lookup

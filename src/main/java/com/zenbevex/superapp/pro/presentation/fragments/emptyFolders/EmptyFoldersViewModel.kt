@@ -239,7 +239,6 @@ class EmptyFoldersViewModel(navigator: AppNavigator, cleaningEvents: CleaningEve
      * finds, minus trusted paths and paths matched by ContextPathFilter.
      */
     fun searchEmptyFolders(context: Context, gson: Gson) {
-        workDone = false
         val paths = ScanCategory.EMPTY_FOLDERS.paths
         paths.clear()
         scanEmptyFolders(File(CompressionStats.SYSTEM_FILES_PATH.path), 0)
@@ -254,22 +253,16 @@ class EmptyFoldersViewModel(navigator: AppNavigator, cleaningEvents: CleaningEve
         folders.value = paths.filterNot { it in trustedPaths || filePathFilter(it) }.map { FolderItem(it) }.toMutableList()
         storagePermissionGranted = hasStoragePermission()
         updateSelectionCounts()
-        workDone = true
     }
 
     /** Deletes the picked folders (the delete run's work). */
     fun deleteSelected(context: Context) {
-        workDone = false
         val job = deleteAccepted(context)
-        deleteTask.startScan(false) {
-            job.join()
-            workDone = true
-        }
+        deleteTask.startScan(false) { job.join() }
     }
 
-    /** The run's work is over: no search or delete is still going. */
-    fun isDone(): Boolean = workDone
-    private var workDone = false
+    /** The run's work is over and its progress full. */
+    fun isDone(): Boolean = deleteTask.status == CleanerState.CleanerStatus.READY
 
     /** A finished run is reported once. */
     fun onTaskCompleted(fragment: BaseFragment2, type: ScreenType) {
