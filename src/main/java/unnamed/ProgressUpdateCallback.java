@@ -146,12 +146,10 @@ public final class ProgressUpdateCallback implements Function1<Long, Unit> {
             if (actionType != R.raw.cleaner_action_delete && percentValue == 99) {
                 EmptyFoldersViewModel vm2 = fragment.getViewModel();
                 if (vm2 != null) {
-                    {
-                        if (vm2.isDone()) {
-                            ProgressAnimator progressAnimator = fragment.getProgressAnimator();
-                            if (progressAnimator != null) {
-                                progressAnimator.finish();
-                            }
+                    if (vm2.isDone()) {
+                        ProgressAnimator progressAnimator = fragment.getProgressAnimator();
+                        if (progressAnimator != null) {
+                            progressAnimator.finish();
                         }
                     }
                 } else {

@@ -13,7 +13,9 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 import java.lang.ref.WeakReference
 import java.lang.reflect.Type
 import unnamed.AnalyticsTracker
@@ -238,10 +240,13 @@ class EmptyFoldersViewModel(navigator: AppNavigator, cleaningEvents: CleaningEve
      * The search run's work: walks the system files root as scanEmptyFolders does and lists what it
      * finds, minus trusted paths and paths matched by ContextPathFilter.
      */
-    fun searchEmptyFolders(context: Context, gson: Gson) {
+    suspend fun searchEmptyFolders(context: Context, gson: Gson) {
         val paths = ScanCategory.EMPTY_FOLDERS.paths
-        paths.clear()
-        scanEmptyFolders(File(CompressionStats.SYSTEM_FILES_PATH.path), 0)
+        val found = withContext(Dispatchers.IO) {
+            paths.clear()
+            scanEmptyFolders(File(CompressionStats.SYSTEM_FILES_PATH.path), 0)
+            paths.toList()
+        }
         val trustedPaths = try {
             val json = context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).getString("TRUSTED_LIST", "") ?: ""
             if (json.isEmpty()) emptySet()
@@ -250,8 +255,7 @@ class EmptyFoldersViewModel(navigator: AppNavigator, cleaningEvents: CleaningEve
             emptySet()
         }
         val filePathFilter = ContextPathFilter(context, 0)
-        folders.value = paths.filterNot { it in trustedPaths || filePathFilter(it) }.map { FolderItem(it) }.toMutableList()
-        storagePermissionGranted = hasStoragePermission()
+        folders.value = found.filterNot { it in trustedPaths || filePathFilter(it) }.map { FolderItem(it) }.toMutableList()
         updateSelectionCounts()
     }
 
