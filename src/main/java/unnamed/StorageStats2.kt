@@ -52,6 +52,15 @@ object StorageStats2 {
                     state: RetainedScanOperation.ScanOperationState, progress: DeleteProgressCallback) =
         deleteEntries(items, context, mode, state) { progress.onDeleted(it) }
 
+    /** As deleteFiles; once the run ends, onDone gets the folders it removed. */
+    @JvmStatic
+    fun deleteItems(items: List<JunkRecord>, context: Context, mode: DeleteMode,
+                    state: RetainedScanOperation.ScanOperationState, onDone: (FolderScanResult) -> Unit) {
+        val deleted = ArrayList<FolderItem>()
+        deleteEntries(items, context, mode, state) { deleted.add(FolderItem(File(it.filePath.path()).name, it.filePath.path(), size = it.size)) }
+        onDone(FolderScanResult(deleted))
+    }
+
     /** deleteFiles for any screen: onDeleted hears of each item done. */
     @JvmStatic
     fun deleteEntries(items: List<JunkRecord>, context: Context, mode: DeleteMode,
