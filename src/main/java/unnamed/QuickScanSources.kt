@@ -13,7 +13,6 @@ class ScanPermissions
 class NotificationHelper
 class SettingsStore
 class ScanCoordinator
-class TrashStore
 class WidgetSettings
 class WidgetStore
 class FileScanner

@@ -20,6 +20,7 @@ object StorageStats2 {
     fun clearTrashBin(context: Context) {
         val cutoff = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(getAutoDeleteDays(context).toLong())
         File(context.filesDir, "trash").listFiles()?.filter { it.lastModified() < cutoff }?.forEach { it.deleteRecursively() }
+        saveTrash(context, scanStorage(context).filter { it.timestamp >= cutoff })
     }
 
     enum class DeleteMode { MoveToTrash, DeletePermanently }
@@ -45,7 +46,8 @@ object StorageStats2 {
 
     /**
      * Deletes the documents, or in MoveToTrash mode records them in the trash (scanStorage lists
-     * them, so the scans leave them out), until the run is stopped; each one done is reported.
+     * them, so the scans leave them out; a file on a path moves into the trash folder), until the
+     * run is stopped; each one done is reported. Items of the trash deleted permanently leave it.
      */
     @JvmStatic
     fun deleteFiles(items: List<JunkRecord>, context: Context, mode: DeleteMode,
@@ -54,7 +56,15 @@ object StorageStats2 {
             if (state.isStopped()) return
             val path = item.filePath
             if (mode == DeleteMode.MoveToTrash) {
+                // A file on a path goes into the trash folder until it is restored or deleted for good.
+                if (path is SourcePath.StringPath) moveFile(File(path.path()), trashFile(context, item))?.setLastModified(System.currentTimeMillis())
                 saveTrash(context, scanStorage(context) + item.copy(timestamp = System.currentTimeMillis()))
+            } else if (scanStorage(context).any { it.id == item.id && it.filePath.path() == path.path() }) {
+                // An item of the trash: its kept copy (or, for a document, the document) goes.
+                val kept = trashFile(context, item)
+                if (kept.exists()) kept.deleteRecursively()
+                else if (path is SourcePath.DocumentFilePath) (path.file ?: DocumentFile.fromSingleUri(context, path.uri))?.delete()
+                dropFromTrash(context, listOf(item))
             } else if (path is SourcePath.DocumentFilePath) {
                 (path.file ?: DocumentFile.fromSingleUri(context, path.uri))?.delete()
             } else {
@@ -106,4 +116,34 @@ object StorageStats2 {
 
     @JvmStatic
     fun forEachTrashItem(context: Context, action: (JunkRecord) -> Unit) = scanStorage(context).forEach(action)
+
+    /** Where the trash keeps a trashed file: one name per original path. */
+    private fun trashFile(context: Context, item: JunkRecord): File {
+        val path = item.filePath.path()
+        return File(File(context.filesDir, "trash"), Integer.toHexString(path.hashCode()) + "_" + File(path).name)
+    }
+
+    /** Moves a file or folder, copying when a rename can't; null when there is nothing to move. */
+    private fun moveFile(from: File, to: File): File? {
+        if (!from.exists()) return null
+        to.parentFile?.mkdirs()
+        if (!from.renameTo(to)) {
+            from.copyRecursively(to, overwrite = true)
+            from.deleteRecursively()
+        }
+        return to
+    }
+
+    private fun dropFromTrash(context: Context, items: List<JunkRecord>) =
+        saveTrash(context, scanStorage(context).filterNot { kept -> items.any { it.id == kept.id && it.filePath.path() == kept.filePath.path() } })
+
+    /** Puts trashed items back where they were and takes them off the trash list. */
+    @JvmStatic
+    fun restoreFromTrash(context: Context, items: List<JunkRecord>) {
+        for (item in items) {
+            val path = item.filePath
+            if (path is SourcePath.StringPath) moveFile(trashFile(context, item), File(path.path()))
+        }
+        dropFromTrash(context, items)
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import com.zenbevex.superapp.pro.presentation.app.App
@@ -23,7 +24,7 @@ class TrashViewModel(
     val scanOperation = RetainedScanOperation(viewModelScope)
 
     init {
-        bindEvents(cleaningEvents)
+        observeCleaningEvents(cleaningEvents)
     }
 
     var backStackState = BackEvent.ON_BACK_STACKED
@@ -42,7 +43,7 @@ class TrashViewModel(
         // The lazy value is read at once, so one store is built when uiState initializes and is
         // shared by every paging source the factory creates.
         val trashStore = lazy { TrashStore() }.value
-        Pager(config = x56(), pagingSourceFactory = { TrashPagingSource(trashStore) }).flow
+        Pager(config = PagingConfig(), pagingSourceFactory = { TrashPagingSource(trashStore) }).flow
     }.cachedIn(viewModelScope)
 
     var updateJob: Job? = null
@@ -59,13 +60,15 @@ class TrashViewModel(
         // The list is captured locally so a later reassignment of items does not change what this
         // run deletes.
         val itemsToDelete = this.items
-        val weakDelete = scanOperation.taskId
-        val onProgress = scanOperation.progressHolder
-        scanOperation.start(true) {
+        val weakDelete = scanOperation.generation
+        val onProgress = scanOperation.state
+        scanOperation.launch(true) {
             itemsToDelete.apply {
                 // Items are removed permanently.
-                StorageStats2.deleteItems(this, applicationContext, StorageStats2.DeleteMode.DeletePermanently, onProgress, DeleteProgressCallback(this@TrashViewModel, weakDelete))
+                StorageStats2.deleteFiles(map { it.data }, applicationContext, StorageStats2.DeleteMode.DeletePermanently, onProgress, DeleteProgressCallback(this@TrashViewModel, weakDelete))
             }
+            // The screen redraws on the new item count.
+            updateInfo()
         }
     }
 
@@ -74,7 +77,7 @@ class TrashViewModel(
         updateJob?.cancel()
         updateJob = viewModelScope.launch {
             val isAppActive = App.appActive
-            val context = App.AppContext
+            val context = App.appContext
             // The work runs on the main thread. Immediate dispatch skips re-posting when already
             // there, and progress is set on the main thread.
             progress.value = withContext(Dispatchers.Main.immediate) {

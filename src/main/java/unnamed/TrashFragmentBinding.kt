@@ -1,0 +1,29 @@
+package unnamed
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
+import com.zenbevex.superapp.pro.R
+
+/** The trash screen's views (layout fragment_trash). */
+class TrashFragmentBinding(
+    val root: FrameLayout,
+    val titleText: TextView,
+    val countText: TextView,
+    val progressIndicator: ProgressBar,
+    val animationView: LottieAnimationView,
+    val recycler: RecyclerView,
+    val restoreBtn: TextView,
+    val deleteBtn: TextView,
+) {
+    companion object {
+        fun bind(view: View) = TrashFragmentBinding(
+            view as FrameLayout, view.requireViewById(R.id.titleText), view.requireViewById(R.id.countText),
+            view.requireViewById(R.id.progressIndicator), view.requireViewById(R.id.animationView),
+            view.requireViewById(R.id.recycler), view.requireViewById(R.id.restoreBtn), view.requireViewById(R.id.deleteBtn),
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed
+
+import android.content.Context
+import androidx.paging.PagingSource
+import com.zenbevex.superapp.pro.presentation.app.App
+
+/** The trash's items (StorageStats2's trash list) for the trash screen and quick scan. */
+class TrashStore {
+    fun items(): List<JunkRecord> = StorageStats2.scanStorage(App.appContext)
+}
+
+/** A trashed item on the trash screen. */
+class TrashItem(val data: JunkRecord)
+
+/** The ids of the trash screen's selected items; update toggles one. */
+class TrashItemStore {
+    val selectedIds = LinkedHashSet<String>()
+
+    fun update(item: TrashItem) {
+        if (!selectedIds.remove(item.data.id)) selectedIds.add(item.data.id)
+    }
+}
+
+class TrashPagingSource(private val store: TrashStore) : PagingSource<Int, TrashItem>() {
+    override suspend fun load(): List<TrashItem> = store.items().map { TrashItem(it) }
+}
+
+class TrashRepository {
+    fun count(context: Context): Int = StorageStats2.scanStorage(context).size
+}
+
+/** How many items the trash holds now. */
+fun updateInfoWork(repository: TrashRepository, context: Context): Int = repository.count(context)
+
+/** Callers name the app's navigator so too. */
+typealias NavigationHost = AppNavigator
