@@ -97,7 +97,8 @@ class PayWallFragment : BasePaywallFragment() {
                         to (type == "TYPE_ONBOARDING")
             )
 
-            viewModel.navigateTo(
+            // The offer takes the paywall's place, so closing it goes back to the screen below.
+            viewModel.navigateReplace(
                 NavigationCommand(
                     OfferPaywallDestination(map),
                     true
