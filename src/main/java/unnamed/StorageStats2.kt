@@ -20,7 +20,9 @@ object StorageStats2 {
     fun clearTrashBin(context: Context) {
         val cutoff = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(getAutoDeleteDays(context).toLong())
         File(context.filesDir, "trash").listFiles()?.filter { it.lastModified() < cutoff }?.forEach { it.deleteRecursively() }
-        saveTrash(context, scanStorage(context).filter { it.timestamp >= cutoff })
+        // Expired items leave the trash for good (a trashed document is deleted where it is).
+        val expired = scanStorage(context).filter { it.timestamp < cutoff }
+        deleteFiles(expired, context, DeleteMode.DeletePermanently, RetainedScanOperation.ScanOperationState(), DeleteProgressCallback {})
     }
 
     enum class DeleteMode { MoveToTrash, DeletePermanently }

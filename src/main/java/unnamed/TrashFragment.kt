@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 class TrashFragment : BaseFragment2() {
     override val screenType: ScreenType = ScreenType.TRASH
-    var binding: TrashFragmentBinding? = null
+    @JvmField var binding: TrashFragmentBinding? = null
     lateinit var viewModel: TrashViewModel
 
     @Inject
@@ -27,8 +27,8 @@ class TrashFragment : BaseFragment2() {
 
     var adapter: TrashAdapter? = null
     /** Ids being restored, until the restore is done. */
-    val pendingRestoreIds = ArrayList<String>()
-    var isReturningFromActivity = false
+    @JvmField val pendingRestoreIds = ArrayList<String>()
+    @JvmField var isReturningFromActivity = false
     private var loadJob: Job? = null
 
     companion object {

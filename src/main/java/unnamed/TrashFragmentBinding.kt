@@ -10,14 +10,14 @@ import com.zenbevex.superapp.pro.R
 
 /** The trash screen's views (layout fragment_trash). */
 class TrashFragmentBinding(
-    val root: FrameLayout,
-    val titleText: TextView,
-    val countText: TextView,
-    val progressIndicator: ProgressBar,
-    val animationView: LottieAnimationView,
-    val recycler: RecyclerView,
-    val restoreBtn: TextView,
-    val deleteBtn: TextView,
+    @JvmField val root: FrameLayout,
+    @JvmField val titleText: TextView,
+    @JvmField val countText: TextView,
+    @JvmField val progressIndicator: ProgressBar,
+    @JvmField val animationView: LottieAnimationView,
+    @JvmField val recycler: RecyclerView,
+    @JvmField val restoreBtn: TextView,
+    @JvmField val deleteBtn: TextView,
 ) {
     companion object {
         fun bind(view: View) = TrashFragmentBinding(
