@@ -30,7 +30,7 @@ public final class CollectionFilter implements Function1 {
         return set.contains(it);
       default:
         ArrayList list = (ArrayList) source;
-        ImageInfo image = (ImageInfo) object;
+        ImageModel image = (ImageModel) object;
         // Filter specifically for TRUSTED_IMAGE tag
         String fileName = new File(image.path).getName();
         // A match depends on TrustedImage equality over file name, full path and tag.

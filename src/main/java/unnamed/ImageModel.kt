@@ -15,6 +15,10 @@ class ImageModel(
     var isDuplicate = false
     var toDelete: Boolean = false
 
+    /** The file's path, as the screenshot screen and its Java filters read it. */
+    @JvmField
+    val path: String = originalPath
+
     /**
      * Identity is the path alone: two models for the same file are equal whatever their size or
      * flags.

@@ -147,7 +147,7 @@ class ScreenShotsFragment : BaseFragment2() {
         }
     }
 
-    lateinit var viewModelFactory: ViewModelFactory5
+    lateinit var viewModelFactory: ViewModelFactory
 
     /**
      * Assigned in onInitViews from the fragment's own viewModelStore, so the same instance
@@ -196,7 +196,7 @@ class ScreenShotsFragment : BaseFragment2() {
      */
     private val cleanupHandle: CleanupHandle by lazy { CleanupHandle(this) }
 
-    override val fallbackItem: ScreenType = ScreenType.SCREENSHOTS
+    override fun getFallbackItem(): ScreenType = ScreenType.SCREENSHOTS
 
     /**
      * Builds the view model through the injected factory, so onAttachHook's inject must already
@@ -204,12 +204,12 @@ class ScreenShotsFragment : BaseFragment2() {
      */
     override fun onInitViews() {
         val provider = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)
-        viewModel = provider[ScreenShotsViewModel::class]
+        viewModel = provider[ScreenShotsViewModel::class.java]
     }
 
     override fun onAttachHook() {
         (requireActivity().application as App)
-            .getAppComponent()
+            .appComponent
             .inject(this)
     }
 
@@ -243,7 +243,7 @@ class ScreenShotsFragment : BaseFragment2() {
 
             val activity = mainActivity
             if (activity != null) {
-                MainActivity.onResultShown(activity)
+                MainActivity.onToolFinished(activity)
             }
 
             sizeInfoContainer.visibility = View.VISIBLE
@@ -280,7 +280,7 @@ class ScreenShotsFragment : BaseFragment2() {
      */
     fun refreshBinding() {
         withBinding {
-            animation.w()
+            animation.resumeAnimation()
             backHandled = false
 
             val timer = progressTimer
@@ -318,7 +318,7 @@ class ScreenShotsFragment : BaseFragment2() {
 
             val activity = mainActivity
             if (activity != null) {
-                MainActivity.onResultShown(activity)
+                MainActivity.onToolFinished(activity)
             }
 
             centerInfoIcon.setImageResource(R.drawable.finish_screen_photos)
@@ -346,7 +346,7 @@ class ScreenShotsFragment : BaseFragment2() {
         withBinding {
             centerInfo.visibility = View.VISIBLE
 
-            NativeAdHelper.show(centerInfoNativeAd, viewLifecycleOwner, context, ResultType.SCREENSHOTS_RESULT, null)
+            AdLoader.show(centerInfoNativeAd, viewLifecycleOwner, context, ScanStartAction.SCREENSHOTS_RESULT, null)
         }
     }
 
@@ -423,7 +423,7 @@ class ScreenShotsFragment : BaseFragment2() {
 
         // For a known key, the callback (such as startScan) waits until showAd calls back.
         if (!adShown && actionCmp != null) {
-            showAd(actionCmp, emptyMap()) { runAnimatedAction(animationRes, callback, true) }
+            loadInterstitialAd(actionCmp, emptyMap()) { runAnimatedAction(animationRes, callback, true) }
             return
         }
 
@@ -445,12 +445,12 @@ class ScreenShotsFragment : BaseFragment2() {
         progressTimer?.cancel()
 
         withBinding {
-            animation.u()
+            animation.pauseAnimation()
         }
 
         backHandled = true
 
-        mainActivity?.closeFeature(event)
+        mainActivity?.handleBackEvent(event)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -487,7 +487,7 @@ class ScreenShotsFragment : BaseFragment2() {
      */
     fun toggleSelectAll(allowed: Boolean) {
         if (!allowed) {
-            requestAccess { toggleSelectAll(true) }
+            requestStoragePermission { toggleSelectAll(true) }
             return
         }
 
@@ -511,7 +511,7 @@ class ScreenShotsFragment : BaseFragment2() {
         val onConfirmed = { viewModel.deleteSelected() }
         val activity = WeakReference(mainActivity).get()
         if (activity != null) {
-            activity.showDialog(DeleteConfirmDialog(this, activity, onConfirmed))
+            DeleteConfirmDialog(this, activity, onConfirmed).show()
         }
     }
 
@@ -521,7 +521,7 @@ class ScreenShotsFragment : BaseFragment2() {
      */
     fun trust(allowed: Boolean) {
         if (!allowed) {
-            requestAccess { trust(true) }
+            requestStoragePermission { trust(true) }
             return
         }
 
@@ -530,7 +530,7 @@ class ScreenShotsFragment : BaseFragment2() {
         // empty. The new entries are then appended to it.
         try {
             val type = object : TypeToken<ArrayList<TrustedImage>>() {}.type
-            val sharedPreferences = getInternal().getSharedPreferences("INTERNAL_PREFERENCES", 0)
+            val sharedPreferences = getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0)
             val json = sharedPreferences.getString("TRUSTED_LIST", "") ?: ""
             val saved: Collection<TrustedImage> = gson.fromJson(json, type)
             list.addAll(saved)
@@ -555,8 +555,8 @@ class ScreenShotsFragment : BaseFragment2() {
 
         // The whole merged list is written back under the same key, replacing the previous JSON.
         val json = gson.toJson(list)
-        val sharedPreferences = getInternal().getSharedPreferences("INTERNAL_PREFERENCES", 0)
-        PreferenceEditor.putString(sharedPreferences, "TRUSTED_LIST", json)
+        val sharedPreferences = getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0)
+        sharedPreferences.edit().putString("TRUSTED_LIST", json).apply()
 
         // Removes the trusted images from the view model's list in place, so they are no longer
         // offered for deletion.
@@ -617,7 +617,7 @@ class ScreenShotsFragment : BaseFragment2() {
         val centerInfo = view.findViewById<RelativeLayout>(R.id.centerInfo) ?: missingView(R.id.centerInfo)
         val centerInfoIcon = view.findViewById<ImageView>(R.id.centerInfoIcon) ?: missingView(R.id.centerInfoIcon)
         val centerInfoMessage = view.findViewById<TextView>(R.id.centerInfoMessage) ?: missingView(R.id.centerInfoMessage)
-        val centerInfoNativeAd = NativeAdLayoutBinding.bind(view.findViewById<View>(R.id.centerInfoNativeAd) ?: missingView(R.id.centerInfoNativeAd))
+        val centerInfoNativeAd = NativeAdBinding.bind(view.findViewById<View>(R.id.centerInfoNativeAd) ?: missingView(R.id.centerInfoNativeAd))
         val cleanStatusProgressBar = view.findViewById<ProgressBar>(R.id.cleanStatusProgressBar) ?: missingView(R.id.cleanStatusProgressBar)
         val cleanStatusProgressText = view.findViewById<TextView>(R.id.cleanStatusProgressText) ?: missingView(R.id.cleanStatusProgressText)
         // Some views are looked up only to confirm they exist and are not kept in the binding.
@@ -632,10 +632,10 @@ class ScreenShotsFragment : BaseFragment2() {
         view.findViewById<TextView>(R.id.hintDescription) ?: missingView(R.id.hintDescription)
         view.findViewById<LinearLayout>(R.id.hints) ?: missingView(R.id.hints)
         val loaderAnimationContainer = view.findViewById<ConstraintLayout>(R.id.loaderAnimationContainer) ?: missingView(R.id.loaderAnimationContainer)
-        val loaderNative = NativeAdLayoutBinding.bind(view.findViewById<View>(R.id.loaderNative) ?: missingView(R.id.loaderNative))
+        val loaderNative = NativeAdBinding.bind(view.findViewById<View>(R.id.loaderNative) ?: missingView(R.id.loaderNative))
         val noPermHeadLogo = view.findViewById<ImageView>(R.id.noPermHeadLogo) ?: missingView(R.id.noPermHeadLogo)
         // The view must be a LinearLayout, or the cast throws ClassCastException.
-        val noPermissionsHint = NoPermissionsBinding((view.findViewById<View>(R.id.noPermissionsHint) ?: missingView(R.id.noPermissionsHint)) as LinearLayout)
+        val noPermissionsHint = NoPermissionsHintBinding((view.findViewById<View>(R.id.noPermissionsHint) ?: missingView(R.id.noPermissionsHint)) as LinearLayout)
         val permRequestHint = view.findViewById<LinearLayout>(R.id.permRequestHint) ?: missingView(R.id.permRequestHint)
         val progressContainer = view.findViewById<LinearLayout>(R.id.progressContainer) ?: missingView(R.id.progressContainer)
         val recycler = view.findViewById<RecyclerView>(R.id.recycler) ?: missingView(R.id.recycler)
@@ -646,7 +646,7 @@ class ScreenShotsFragment : BaseFragment2() {
         val sizeInfoContainer = view.findViewById<LinearLayout>(R.id.sizeInfoContainer) ?: missingView(R.id.sizeInfoContainer)
         view.findViewById<LinearLayout>(R.id.startCleanBtn) ?: missingView(R.id.startCleanBtn)
         view.findViewById<TextView>(R.id.title) ?: missingView(R.id.title)
-        val trashManagerHint = TrashHintBinding((view.findViewById<View>(R.id.trashManagerHint) ?: missingView(R.id.trashManagerHint)) as LinearLayout)
+        val trashManagerHint = TrashManagerHintBinding((view.findViewById<View>(R.id.trashManagerHint) ?: missingView(R.id.trashManagerHint)) as LinearLayout)
 
         // The root view must be a FrameLayout, or this cast throws ClassCastException.
         _binding = ScreenShotsBinding(
@@ -701,6 +701,7 @@ class ScreenShotsFragment : BaseFragment2() {
 
         viewModel.isReady.observe(viewLifecycleOwner) {
             refreshBinding()
+            if (it == true) onScanReady()
         }
 
         // The old flag is read before it is set, so only the first view creation for this view
@@ -761,6 +762,28 @@ class ScreenShotsFragment : BaseFragment2() {
         if (selectionMode && !backHandled) {
             onScreenExit(BackEvent.ON_BACK_STACKED)
         }
+    }
+
+    /**
+     * The view model has a result: after a deletion the finish layout with what it removed,
+     * otherwise the found screenshots in a new adapter, or the empty layout when there are none.
+     */
+    fun onScanReady() {
+        if (viewModel.deletedCount > 0) {
+            adapter?.deletedCount = viewModel.deletedCount
+            adapter?.freedBytes = viewModel.freedBytes
+            adapter?.notifyDataSetChanged()
+            showFinishState()
+            return
+        }
+        val images = viewModel.images.value ?: ArrayList()
+        adapter = ScreenShotsAdapter(images) { viewModel.updateSelection(); showSelectionState() }
+        if (images.isEmpty()) showEmptyState() else showSelectionState()
+    }
+
+    /** Newly shown views take the screen's theme colours. */
+    fun onScreenStateChanged() {
+        view?.let { applyThemeTint(this, it) }
     }
 
     companion object {

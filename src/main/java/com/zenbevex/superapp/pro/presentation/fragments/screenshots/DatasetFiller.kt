@@ -7,14 +7,13 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.invoke
 import kotlinx.coroutines.withContext
-import unnamed.AdHelper
+import com.google.gson.Gson
 import unnamed.CollectionFilter
-import unnamed.MutableListUtils
 import unnamed.ScreenShotsUpdate
 import unnamed.ScreenShotsViewModel
 import unnamed.TrustedImage
 
-suspend fun ScreenShotsViewModel.fillDataset(context: Context, jsonConverter: AdHelper?): Boolean {
+suspend fun ScreenShotsViewModel.fillDataset(context: Context, jsonConverter: Gson?): Boolean {
     withContext(Dispatchers.Main) { resetLoadingState() }
     // Suspends until every batch has joined, so the filtering below sees the full list.
     Dispatchers.IO { loadScreenshots(this, context) }
@@ -28,7 +27,7 @@ suspend fun ScreenShotsViewModel.fillDataset(context: Context, jsonConverter: Ad
     } catch (e: Exception) {
         // An unreadable trusted list leaves it empty
     }
-    images.value?.let { MutableListUtils.filterInPlace(it, CollectionFilter(1, trustedList)) }
+    images.value?.let { val trusted = CollectionFilter(1, trustedList); it.removeAll { image -> trusted.invoke(image) == true } }
     val handler = Handler(Looper.getMainLooper())
     // True means the update was queued on the main looper, not that it has run.
     return handler.post(ScreenShotsUpdate(this))

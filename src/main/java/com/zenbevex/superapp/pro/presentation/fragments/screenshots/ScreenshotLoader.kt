@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
-import unnamed.CollectionUtils
 import unnamed.ScreenShotsViewModel
 import unnamed.ScreenshotQuery
 
@@ -13,7 +12,7 @@ suspend fun ScreenShotsViewModel.loadScreenshots(scope: CoroutineScope, context:
     val paths = screenshotSource.load(context.contentResolver, scope, ScreenshotQuery())
     val decodeOptions = BitmapFactory.Options().apply { inSampleSize = 32 }
     // Paths are decoded in parallel batches of ten
-    val jobs = CollectionUtils.partition(paths, 10).map { batch ->
+    val jobs = paths.chunked(10).map { batch ->
         scope.launch { decodeThumbnails(batch, decodeOptions, context) }
     }
     jobs.joinAll()

@@ -1,0 +1,48 @@
+package unnamed
+
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
+
+/** The views of fragment_screen_shots that ScreenShotsFragment binds by hand in onCreateView. */
+class ScreenShotsBinding(
+    val root: FrameLayout,
+    val actionBtn: TextView,
+    val actionBtnContainer: LinearLayout,
+    val actionsContainer: LinearLayout,
+    val addToProtected: ImageView,
+    val animation: LottieAnimationView,
+    val autoSelectHint: AutoSelectHintBinding,
+    val backBtn: ImageView,
+    val btnCont: TextView,
+    val centerInfo: RelativeLayout,
+    val centerInfoIcon: ImageView,
+    val centerInfoMessage: TextView,
+    val centerInfoNativeAd: NativeAdBinding,
+    val cleanStatusProgressBar: ProgressBar,
+    val cleanStatusProgressText: TextView,
+    val deselectAll: ImageView,
+    val foundItemsCount: TextView,
+    val foundItemsSize: TextView,
+    val freedSize: TextView,
+    val hintContainer: LinearLayout,
+    val loaderAnimationContainer: ConstraintLayout,
+    val loaderNative: NativeAdBinding,
+    val noPermHeadLogo: ImageView,
+    val noPermissionsHint: NoPermissionsHintBinding,
+    val permRequestHint: LinearLayout,
+    val progressContainer: LinearLayout,
+    val recycler: RecyclerView,
+    val searchStatus: TextView,
+    val selectAll: ImageView,
+    val selectAllGeneral: ImageView,
+    val selectedItemsCount: TextView,
+    val sizeInfoContainer: LinearLayout,
+    val trashManagerHint: TrashManagerHintBinding,
+)
