@@ -1,0 +1,94 @@
+package com.zenbevex.superapp.pro
+
+import android.Manifest
+import android.app.AlertDialog
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zenbevex.superapp.pro.presentation.activity.MainActivity
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowEnvironment
+import unnamed.CategoryFragment
+import unnamed.HomeFragment
+import unnamed.ScreenShotsFragment
+import unnamed.ToolCategory
+
+@RunWith(RobolectricTestRunner::class)
+class ScreenshotsTest {
+
+    private fun settle(until: () -> Boolean) {
+        repeat(200) {
+            if (until()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(5)
+        }
+    }
+
+    /** A small PNG under external storage. */
+    private fun png(path: String) = File(Environment.getExternalStorageDirectory(), path).apply {
+        parentFile!!.mkdirs()
+        outputStream().use { Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun userDeletesTheScreenshotsAndKeepsOtherPictures() {
+        val app = RuntimeEnvironment.getApplication()
+        ShadowEnvironment.addExternalDir("emulated")
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        val shot1 = png("Pictures/Screenshots/Screenshot_1.png")
+        val shot2 = png("DCIM/Screenshots/Screenshot_2.png")
+        val photo = png("Pictures/holiday.png")
+        app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
+            .putBoolean("IS_MAIN_SCREEN_PRESENTED", true)
+            .putString("DELETE_MODE", "DeletePermanently")
+            .commit()
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
+        val screen = { activity.supportFragmentManager.findFragmentById(R.id.containerView) }
+        assertTrue(screen() is HomeFragment)
+
+        // Home's card of the Screenshots tool's category, then the Screenshots tool.
+        fun rows(id: Int) = activity.requireViewById<ViewGroup>(id).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }
+        val title = { v: View -> v.findViewById<TextView>(R.id.title)?.text?.toString() }
+        rows(R.id.funcButtonsContainer).first { title(it) == app.getString(ToolCategory.PHOTOS.titleRes) }.performClick()
+        settle { screen() is CategoryFragment }
+        rows(R.id.funcButtonsContainer).first { title(it) == app.getString(R.string.screenshots_func) }.performClick()
+        val grid = { activity.findViewById<RecyclerView>(R.id.recycler) }
+        settle { grid()?.visibility == View.VISIBLE && grid()!!.childCount == 2 }
+        assertTrue(screen() is ScreenShotsFragment)
+        assertEquals(2, grid()!!.childCount)
+        val found = activity.requireViewById<TextView>(R.id.foundItemsCount)
+        assertEquals("Selected: 0 of 2 items", found.text.toString())
+
+        // Picks both screenshots and deletes them after the confirm dialog.
+        for (i in 0..1) {
+            settle { grid()!!.childCount == 2 }
+            grid()!!.getChildAt(i).performClick()
+        }
+        assertEquals("Selected: 2 of 2 items", found.text.toString())
+        activity.requireViewById<View>(R.id.actionBtn).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle { !shot1.exists() && activity.requireViewById<View>(R.id.centerInfo).visibility == View.VISIBLE }
+        assertFalse(shot1.exists() || shot2.exists())
+        assertTrue(photo.exists())
+        assertEquals("Deleted: 2 items", found.text.toString())
+    }
+}
