@@ -47,16 +47,18 @@ class ScreenshotsTest {
     }
 
     @Test
-    fun userDeletesTheScreenshotsAndKeepsOtherPictures() {
+    fun userDeletesTheScreenshotsAndKeepsOtherAndTrustedPictures() {
         val app = RuntimeEnvironment.getApplication()
         ShadowEnvironment.addExternalDir("emulated")
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         val shot1 = png("Pictures/Screenshots/Screenshot_1.png")
         val shot2 = png("DCIM/Screenshots/Screenshot_2.png")
         val photo = png("Pictures/holiday.png")
+        val trusted = png("Pictures/Screenshots/Screenshot_kept.png")
         app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
             .putBoolean("IS_MAIN_SCREEN_PRESENTED", true)
             .putString("DELETE_MODE", "DeletePermanently")
+            .putString("TRUSTED_LIST", """[{"name":"Screenshot_kept.png","path":"${trusted.path}","type":"TRUSTED_IMAGE"}]""")
             .commit()
 
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -88,7 +90,7 @@ class ScreenshotsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle { !shot1.exists() && activity.requireViewById<View>(R.id.centerInfo).visibility == View.VISIBLE }
         assertFalse(shot1.exists() || shot2.exists())
-        assertTrue(photo.exists())
+        assertTrue(photo.exists() && trusted.exists())
         assertEquals("Deleted: 2 items", found.text.toString())
     }
 }
