@@ -691,6 +691,8 @@ class ScreenShotsFragment : BaseFragment2() {
             withBinding {
                 this.selectedItemsCount.text = count.toString()
             }
+            // Select all and deselect all change the flags in the view model; the grid redraws its marks.
+            adapter?.let { it.notifyItemRangeChanged(0, it.itemCount, "payload_selection") }
         }
 
         viewModel.selectedSize.observe(viewLifecycleOwner) { size ->

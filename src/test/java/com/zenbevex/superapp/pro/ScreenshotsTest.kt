@@ -80,12 +80,11 @@ class ScreenshotsTest {
         val found = activity.requireViewById<TextView>(R.id.foundItemsCount)
         assertEquals("Selected: 0 of 2 items", found.text.toString())
 
-        // Picks both screenshots and deletes them after the confirm dialog.
-        for (i in 0..1) {
-            settle { grid()!!.childCount == 2 }
-            grid()!!.getChildAt(i).performClick()
-        }
-        assertEquals("Selected: 2 of 2 items", found.text.toString())
+        // Picks one screenshot, then all, and deletes them after the confirm dialog.
+        grid()!!.getChildAt(0).performClick()
+        assertEquals("Selected: 1 of 2 items", found.text.toString())
+        activity.requireViewById<View>(R.id.selectAll).performClick()
+        assertEquals("2", activity.requireViewById<TextView>(R.id.selectedItemsCount).text.toString())
         activity.requireViewById<View>(R.id.actionBtn).performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle { !shot1.exists() && activity.requireViewById<View>(R.id.centerInfo).visibility == View.VISIBLE }
