@@ -21,16 +21,16 @@ import kotlinx.coroutines.launch
 
 class DeadPixelsFragment : BaseFragment2() {
 
-    private lateinit var viewModel: DeadPixelsViewModel
+    lateinit var viewModel: DeadPixelsViewModel
 
     private var binding: FragmentDeadPixelsBinding? = null
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory5
+    lateinit var viewModelFactory: ViewModelFactory
 
     private var stepTimer: ProgressAnimator? = null
     private var testing = false
-    private var currentStep: StepType? = null
+    var currentStep: StepType? = null
 
     /** Original screen brightness to restore when leaving the screen */
     private var savedBrightness: Float = -1f
@@ -57,7 +57,7 @@ class DeadPixelsFragment : BaseFragment2() {
     }
 
     override fun onInitViews() {
-        viewModel = ViewModelProvider(this, viewModelFactory)[DeadPixelsViewModel::class]
+        viewModel = ViewModelProvider(this, viewModelFactory)[DeadPixelsViewModel::class.java]
     }
 
     override fun onBackPressed(): Boolean {
@@ -113,7 +113,7 @@ class DeadPixelsFragment : BaseFragment2() {
         AppSession.DEAD_PIXELS.isCompleted = true
 
 
-        setSchedulerInternal("DEAD_PIXELS_TASK_TODAY_COMPLETED")
+        setInternalFlag("DEAD_PIXELS_TASK_TODAY_COMPLETED")
 
         setToolbarVisible(false)
 
@@ -154,7 +154,7 @@ class DeadPixelsFragment : BaseFragment2() {
     private fun onStepResult(found: Boolean) {
         // Only the three step states map to an id. Any other current state returns here, so no
         // result is recorded or tracked.
-        val testResult = viewModel.testState.value ?: return
+        val testResult = viewModel.currentStep.value ?: return
         val stepId = when (testResult) {
             TestResult.K_STEP_1 -> 1
             TestResult.K_STEP_2 -> 2
@@ -169,17 +169,17 @@ class DeadPixelsFragment : BaseFragment2() {
         viewModel.showStart()
     }
 
-    override val fallbackItem: ScreenType = ScreenType.DEAD_PIXELS
+    override fun getFallbackItem(): ScreenType = ScreenType.DEAD_PIXELS
 
     /**
      * Clears the flag first, then stops the timer and undoes brightness. System bar visibility
      * comes from GarneNoAppSignals rather than a fixed value.
      */
-    private fun stopTesting() {
+    fun stopTesting() {
         testing = false
         stepTimer?.cancel()
         restoreScreenBrightness()
-        setSystemBarsVisible(GarneNoAppSignals.shouldShowSystemBars(safeContext))
+        setSystemBarsVisible(GarneNoAppSignals.isImmersiveRequested(safeContext))
     }
 
     // Brightness helpers
@@ -201,7 +201,7 @@ class DeadPixelsFragment : BaseFragment2() {
         }
     }
 
-    private fun updateFoundButtons() {
+    fun updateFoundButtons() {
         val green = viewModel.stepResult(1)
         val red = viewModel.stepResult(2)
         val blue = viewModel.stepResult(3)
@@ -223,7 +223,7 @@ class DeadPixelsFragment : BaseFragment2() {
      * DESTROYED. Errors from block are logged and tracked, never rethrown, so callers need no
      * checks of their own.
      */
-    private fun withBinding(block: FragmentDeadPixelsBinding.() -> Unit) {
+    fun withBinding(block: FragmentDeadPixelsBinding.() -> Unit) {
         val binding = try {
             this.binding
         } catch (e: Exception) {
@@ -315,7 +315,7 @@ class DeadPixelsFragment : BaseFragment2() {
             if (!fragment.isAdded) return
 
             fragment.currentStep = stepType
-            AdTracker.holder.get().loadAd(AdType.INTER, fragment.mainActivity)
+            AdTracker.instance.loadAd(AdFormat.INTER, fragment.mainActivity)
 
             // Set before brightness is changed, so back press, onPause and onDestroyView know a
             // step is in progress and restore it.
