@@ -23,14 +23,12 @@ class StepRunnerCallback(
         if (index + 1 == shown.value) return
         shown.value = index + 1
         fragment.withBinding {
-            if (stepType == StepType.STEP_3_MULTI_COLORED) {
-                val pattern = patterns[index] as PatternBitmap
-                colorView.background = BitmapDrawable(root.resources, pattern.bitmap).apply {
+            val drawables = patterns.map { pattern ->
+                BitmapDrawable(root.resources, (pattern as PatternBitmap).bitmap).apply {
                     setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
                 }
-            } else {
-                colorView.setBackgroundColor(colors[index])
             }
+            StepBackgroundAction(stepType, index, drawables, colors).invoke(this)
         }
     }
 
