@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.FirstScanFragment
 import unnamed.HomeFragment
 import unnamed.NavigationCommand
+import unnamed.OfferPaywallFragment
 import unnamed.PaywallDestination
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,11 +35,16 @@ class FirstScanTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
         idle(26_000)
+        // The store's products load in the background (the yearly offer needs them).
+        repeat(200) { if (activity.appConfig.subscriptionProducts.size < 3) { Thread.sleep(20); idle(20) } }
 
-        // The onboarding paywall is closed without buying: first scan opens.
+        // The onboarding paywall is closed without buying, then its yearly offer: first scan opens.
         activity.navigator.push(NavigationCommand(PaywallDestination(mapOf("TYPE" to "TYPE_ONBOARDING")), true))
         idle(500)
         activity.findViewById<View>(R.id.skipBtn)!!.performClick()
+        idle(500)
+        assertTrue("shown: ${activity.shown()}", activity.shown() is OfferPaywallFragment)
+        activity.shown()!!.requireView().requireViewById<View>(R.id.skipBtn).performClick()
         idle(6_000)
         val scan = activity.shown()
         assertTrue("shown: $scan", scan is FirstScanFragment)
