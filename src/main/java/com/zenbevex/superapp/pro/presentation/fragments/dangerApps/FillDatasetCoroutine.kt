@@ -6,7 +6,7 @@ import kotlinx.coroutines.ensureActive
 import unnamed.AppEntry
 import unnamed.TrustedApp
 
-private suspend fun CoroutineScope.fillDatasetCoroutine(
+suspend fun CoroutineScope.fillDatasetCoroutine(
     context: Context,
     model: DangerousAppsViewModel,
     list: List<AppEntry>
@@ -22,15 +22,11 @@ private suspend fun CoroutineScope.fillDatasetCoroutine(
         app.isEnabled = false
     }
 
-    model.itemsData.k(
-        list
-    )
+    model.itemsData.value = list
     model.itemCount = list.size
     model.updateCounts()
     // The ready flag and readyState are set last, so observers find items and counts already
     // filled in.
     model.datasetReady = true
-    model.readyState.k(
-        true
-    )
+    model.readyState.value = true
 }

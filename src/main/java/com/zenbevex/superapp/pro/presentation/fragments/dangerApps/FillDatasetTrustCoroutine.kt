@@ -2,19 +2,18 @@ package com.zenbevex.superapp.pro.presentation.fragments.dangerApps
 
 import android.content.Context
 import android.content.pm.PackageManager
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
-import unnamed.AdHelper
 import unnamed.AppEntry
-import unnamed.DelegatingFunction2
 import unnamed.TrustedImage
 
-private suspend fun CoroutineScope.fillDatasetTrustCoroutine(
+suspend fun CoroutineScope.fillDatasetTrustCoroutine(
     its: MutableList<AppEntry>,
-    adHelper: AdHelper,
+    adHelper: Gson,
     context: Context,
     model: DangerousAppsViewModel
 ) {
@@ -78,12 +77,7 @@ private suspend fun CoroutineScope.fillDatasetTrustCoroutine(
         } catch (ignored: Exception) {
         }
 
-        its.removeAll(
-            DelegatingFunction2(
-                trustedImages,
-                0
-            )
-        )
+        its.removeAll { trustedImages.contains(TrustedImage(it.label, it.packageName, "TRUSTED_APP")) }
 
         if (its.size > 1) its.sortWith(
             SizeDescComparator()

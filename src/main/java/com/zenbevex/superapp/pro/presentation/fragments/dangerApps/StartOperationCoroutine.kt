@@ -1,12 +1,12 @@
 package com.zenbevex.superapp.pro.presentation.fragments.dangerApps
 
 import android.content.Context
-import unnamed.AdHelper
+import com.google.gson.Gson
 
-private suspend fun startOperationCoroutine(
+suspend fun startOperationCoroutine(
     model: DangerousAppsViewModel,
     context: Context,
-    adHelper: AdHelper
+    adHelper: Gson
 ) {
     // Once the dataset is ready, neither ensureDataset nor runOperation runs again.
     if (model.datasetReady) return
