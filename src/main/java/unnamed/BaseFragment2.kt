@@ -856,4 +856,9 @@ open class BaseFragment2 : Fragment(), BackPressHandler, UiReadyListener {
     fun onResultShown() {
         setNavigationEnabled(true)
     }
+
+    /** A screen swapped its content: the new views get the screen's colours too. */
+    fun onScreenChanged() {
+        view?.let { applyThemeTint(this, it) }
+    }
 }

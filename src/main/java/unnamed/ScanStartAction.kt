@@ -6,4 +6,5 @@ enum class ScanStartAction(val key: String) {
     JUNK_RESULT("junk_result"),
     PERSONALIZED_TIPS("personalized_tips"),
     SYSTEM_RESULT("system_result"),
+    DANGEROUS_APPS_RESULT("dangerous_apps_result"),
 }

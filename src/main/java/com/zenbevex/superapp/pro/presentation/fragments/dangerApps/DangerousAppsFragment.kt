@@ -19,7 +19,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
@@ -30,7 +29,6 @@ import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import unnamed.AddToProtectedClick
-import unnamed.AdPlacement
 import unnamed.AnalyticsTracker
 import unnamed.AppCategory
 import unnamed.AppListActionCallback
@@ -63,12 +61,13 @@ import unnamed.FragmentResultStore
 import unnamed.HintClick
 import unnamed.HomeActionClick
 import unnamed.NativeAdBinding
-import unnamed.NativeAdHelper
+import unnamed.AdLoader
 import unnamed.PerfectNextClick
 import unnamed.ProgressAnimator
 import unnamed.PushPayload
 import unnamed.RetryScanClick
-import unnamed.ScanCallbacks
+import unnamed.VideoInfo.ScanCallbacks
+import unnamed.ViewLookup
 import unnamed.AppSession
 import unnamed.ScreenType
 import unnamed.SelectAllClick
@@ -85,15 +84,16 @@ import unnamed.TrackerResumeCallback
 import unnamed.TrackerStartCallback
 import unnamed.TrustedNextClick
 import unnamed.UiEventsObserver
-import unnamed.ViewModelFactory2
+import unnamed.ViewModelFactory
+import unnamed.ScanStartAction
 
 class DangerousAppsFragment : BaseFragment2() {
 
-    override fun getCategory() = featureType
+    override val screenType: ScreenType? get() = featureType
 
     var items: List<DangerApp>? = null
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory2
+    lateinit var viewModelFactory: ViewModelFactory
     val featureType = ScreenType.DANGEROUS_APPS
     var binding: FragmentDangerousAppsBinding? = null
     lateinit var viewModel: DangerousAppsViewModel
@@ -126,7 +126,7 @@ class DangerousAppsFragment : BaseFragment2() {
     var lastGeneration = -1L
 
     override fun onInitViews() {
-        viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[DangerousAppsViewModel::class]
+        viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[DangerousAppsViewModel::class.java]
     }
 
     override fun onAttachHook() {
@@ -323,7 +323,7 @@ class DangerousAppsFragment : BaseFragment2() {
     }
 
     fun createAdapter() {
-        val ctx = safeContext()
+        val ctx = getSafeContext()
         // Throws if the app list has not been loaded. The same list is passed as both the data
         // source and the items.
         val ds = viewModel.apps.value!!
@@ -371,12 +371,12 @@ class DangerousAppsFragment : BaseFragment2() {
         // The order is: freeze the timer and animation, mark this instance stopped, then stop the
         // shared state. The reason and activity are saved in the view model so onResume can repeat
         // the stop in another instance or activity.
-        binding?.animation?.u()
+        binding?.animation?.pauseAnimation()
         isStopped = true
         viewModel.cleanerState.stop(true)
         viewModel.stopReason = reason
         viewModel.activityRef = getMainActivity()?.let { WeakReference(it) }
-        getMainActivity()?.onScanStopped(reason)
+        getMainActivity()?.onToolExited(reason)
     }
 
     fun updateUi() {
@@ -452,7 +452,7 @@ class DangerousAppsFragment : BaseFragment2() {
                         val ds = vm2.nextGeneration()
                         vm2.apps.value?.forEach { it.isSelected = false }
                         vm2.notifyAppsChanged()
-                        act.showResultFlow("dangerous_apps", "result", ResultCallback(vm2, ds, resultState), state.observers)
+                        act.showInterstitialAd("dangerous_apps", "result", ResultCallback(vm2, ds, resultState), state.observers)
                     }
                 }
             }
@@ -517,7 +517,7 @@ class DangerousAppsFragment : BaseFragment2() {
                     AnalyticsTracker.instance.logEvent("dapps_category_success", mapOf("category" to viewModel.currentCategory?.key.toString()))
                 }
                 setNativeAdVisible(true)
-                if (isFresh) getMainActivity()?.let { MainActivity.onFeatureCompleted(it) }
+                if (isFresh) getMainActivity()?.let { MainActivity.onToolFinished(it) }
                 binding?.let { b2 ->
                     b2.threatsInfoContainer.visibility = View.GONE; b2.progressContainer.visibility = View.GONE; b2.loaderAnimationContainer.visibility = View.GONE
                     b2.generalContentBtns.visibility = View.GONE; b2.mainContBtnContainer.visibility = View.VISIBLE; b2.sizeInfoContainer.visibility = View.VISIBLE
@@ -538,7 +538,7 @@ class DangerousAppsFragment : BaseFragment2() {
         // The daily task is marked done only on the first showing of a result, not when the saved
         // result is shown again.
         if (!isFresh) return
-        CompressionStats.markTaskCompleted(safeContext(), CompressionStats.DANGEROUS_APPS_TASK_TODAY_COMPLETED)
+        CompressionStats.markTaskCompleted(getSafeContext(), CompressionStats.DANGEROUS_APPS_TASK_TODAY_COMPLETED)
         AppSession.DANGEROUS_APPS.isCompleted = true
         viewModel.markTaskCompleted(this, ScreenType.DANGEROUS_APPS)
     }
@@ -576,9 +576,9 @@ class DangerousAppsFragment : BaseFragment2() {
         val o = viewLifecycleOwnerLiveData.value ?: return
         b.centerInfo.visibility = if (visible) View.VISIBLE else View.GONE
         if (visible) {
-            NativeAdHelper.show(b.centerInfoNativeAd, o, context, AdPlacement.DANGEROUS_APPS_RESULT, null)
+            AdLoader.show(b.centerInfoNativeAd, o, context, ScanStartAction.DANGEROUS_APPS_RESULT, null)
         } else {
-            NativeAdHelper.hide(binding?.centerInfoNativeAd)
+            binding?.centerInfoNativeAd?.let { AdLoader.hide(it) }
         }
     }
 
@@ -598,7 +598,7 @@ class DangerousAppsFragment : BaseFragment2() {
             b.recycler.visibility = View.VISIBLE; b.foundItemsCount.visibility = View.GONE
             b.foundItemsSize.text = "${getString(R.string.threats_found)}: ${viewModel.threatsCount.value}"
             b.mainContBtnContainer.visibility = View.VISIBLE; b.mainContBtnContainer.setOnClickListener(SafeClickListener(HomeActionClick(this, 0)))
-            b.recycler.adapter = CategoriesAdapter(ArrayList(AppCategory.all(safeContext())), CategoryClick(this, 0))
+            b.recycler.adapter = CategoriesAdapter(ArrayList(AppCategory.all(getSafeContext())), CategoryClick(this, 0))
         }
 
         // Авто-скролл адаптера категорий к первой неосмотренной
@@ -609,7 +609,7 @@ class DangerousAppsFragment : BaseFragment2() {
             val currentAdapter = rv.adapter
             if (currentAdapter != null) {
                 // If the app context cannot be obtained, the list scrolls to the top.
-                val ctx = try { App.appContext() } catch (e: Exception) { null }
+                val ctx = try { App.appContext } catch (e: Exception) { null }
                 // Если ctx null или все уже осмотрены — скроллим к началу (0)
                 var firstUnviewedIndex = 0
                 if (ctx != null) {
@@ -678,8 +678,8 @@ class DangerousAppsFragment : BaseFragment2() {
     fun showPerfect(isFresh: Boolean) {
         if (isFresh) AnalyticsTracker.instance.logEvent("dapps_success")
         // A fresh result plays the animation, and a shown-again one jumps to its last frame.
-        binding?.centerInfoIcon?.setAnimation(R.raw.dapps_success); if (isFresh) binding?.centerInfoIcon?.v() else binding?.centerInfoIcon?.setProgress(1f)
-        setLoaderVisible(false); setNativeAdVisible(true); if (isFresh) getMainActivity()?.let { MainActivity.onFeatureCompleted(it) }
+        binding?.centerInfoIcon?.setAnimation(R.raw.dapps_success); if (isFresh) binding?.centerInfoIcon?.playAnimation() else binding?.centerInfoIcon?.setProgress(1f)
+        setLoaderVisible(false); setNativeAdVisible(true); if (isFresh) getMainActivity()?.let { MainActivity.onToolFinished(it) }
         binding?.let { b ->
             b.threatsInfoContainer.visibility = View.GONE; b.progressContainer.visibility = View.GONE; b.loaderAnimationContainer.visibility = View.GONE
             b.recycler.visibility = View.GONE; b.sizeInfoContainer.visibility = View.GONE; b.centerInfoMessage.text = getString(R.string.perfect)
@@ -692,7 +692,7 @@ class DangerousAppsFragment : BaseFragment2() {
     fun showNoAppsFound(isFresh: Boolean) {
         screenState = 2
         if (isFresh && viewModel.currentCategory == AppCategory.OTHER) AnalyticsTracker.instance.logEvent("dapps_success")
-        viewModel.currentCategory?.isViewed = true; setNativeAdVisible(true); if (isFresh) getMainActivity()?.let { MainActivity.onFeatureCompleted(it) }
+        viewModel.currentCategory?.isViewed = true; setNativeAdVisible(true); if (isFresh) getMainActivity()?.let { MainActivity.onToolFinished(it) }
         binding?.let { b ->
             b.threatsInfoContainer.visibility = View.GONE; b.progressContainer.visibility = View.GONE; b.loaderAnimationContainer.visibility = View.GONE
             b.recycler.visibility = View.GONE; b.sizeInfoContainer.visibility = View.GONE; b.centerInfoIcon.setImageResource(R.drawable.success_screen_security)
@@ -795,7 +795,7 @@ class DangerousAppsFragment : BaseFragment2() {
     fun onCategoryConfirm(confirmed: Boolean) {
         // The "next" button skips the delete and goes on with the confirm action.
         if (!confirmed) {
-            proceedWith(ConfirmProceedAction(this, 0))
+            showPaywallIfNeeded(ConfirmProceedAction(this, 0))
             return
         }
         // Confirming a delete starts a new generation. The saved result then points back to this
@@ -864,89 +864,89 @@ class DangerousAppsFragment : BaseFragment2() {
         fun missing(parent: View, id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: ".plus(parent.resources.getResourceName(id)))
 
-        val actionsContainer = ViewBindings.findChildViewById<LinearLayout>(root, R.id.actionsContainer)
+        val actionsContainer = ViewLookup.findChildViewById<LinearLayout>(R.id.actionsContainer, root)
             ?: missing(root, R.id.actionsContainer)
-        val addToProtected = ViewBindings.findChildViewById<ImageView>(root, R.id.addToProtected)
+        val addToProtected = ViewLookup.findChildViewById<ImageView>(R.id.addToProtected, root)
             ?: missing(root, R.id.addToProtected)
-        val animation = ViewBindings.findChildViewById<LottieAnimationView>(root, R.id.animation)
+        val animation = ViewLookup.findChildViewById<LottieAnimationView>(R.id.animation, root)
             ?: missing(root, R.id.animation)
-        val autoSelectHintView = ViewBindings.findChildViewById<View>(root, R.id.autoSelectHint)
+        val autoSelectHintView = ViewLookup.findChildViewById<View>(R.id.autoSelectHint, root)
             ?: missing(root, R.id.autoSelectHint)
-        val autoSelectHintText = ViewBindings.findChildViewById<TextView>(autoSelectHintView, R.id.autoSelectHintText)
+        val autoSelectHintText = ViewLookup.findChildViewById<TextView>(R.id.autoSelectHintText, autoSelectHintView)
             ?: missing(autoSelectHintView, R.id.autoSelectHintText)
         val autoSelectHint = AutoSelectHintBinding(autoSelectHintView as LinearLayout, autoSelectHintText)
-        val backBtn = ViewBindings.findChildViewById<ImageView>(root, R.id.backBtn)
+        val backBtn = ViewLookup.findChildViewById<ImageView>(R.id.backBtn, root)
             ?: missing(root, R.id.backBtn)
-        val centerInfo = ViewBindings.findChildViewById<LinearLayout>(root, R.id.centerInfo)
+        val centerInfo = ViewLookup.findChildViewById<LinearLayout>(R.id.centerInfo, root)
             ?: missing(root, R.id.centerInfo)
-        val centerInfoIcon = ViewBindings.findChildViewById<LottieAnimationView>(root, R.id.centerInfoIcon)
+        val centerInfoIcon = ViewLookup.findChildViewById<LottieAnimationView>(R.id.centerInfoIcon, root)
             ?: missing(root, R.id.centerInfoIcon)
-        val centerInfoMessage = ViewBindings.findChildViewById<TextView>(root, R.id.centerInfoMessage)
+        val centerInfoMessage = ViewLookup.findChildViewById<TextView>(R.id.centerInfoMessage, root)
             ?: missing(root, R.id.centerInfoMessage)
-        val centerInfoNativeAdView = ViewBindings.findChildViewById<View>(root, R.id.centerInfoNativeAd)
+        val centerInfoNativeAdView = ViewLookup.findChildViewById<View>(R.id.centerInfoNativeAd, root)
             ?: missing(root, R.id.centerInfoNativeAd)
         val centerInfoNativeAd = NativeAdBinding.bind(centerInfoNativeAdView)
-        val cleanStatusProgressBar = ViewBindings.findChildViewById<ProgressBar>(root, R.id.cleanStatusProgressBar)
+        val cleanStatusProgressBar = ViewLookup.findChildViewById<ProgressBar>(R.id.cleanStatusProgressBar, root)
             ?: missing(root, R.id.cleanStatusProgressBar)
-        val cleanStatusProgressText = ViewBindings.findChildViewById<TextView>(root, R.id.cleanStatusProgressText)
+        val cleanStatusProgressText = ViewLookup.findChildViewById<TextView>(R.id.cleanStatusProgressText, root)
             ?: missing(root, R.id.cleanStatusProgressText)
         // These views are looked up only to check they exist. The binding does not keep them.
-        ViewBindings.findChildViewById<RelativeLayout>(root, R.id.content)
+        ViewLookup.findChildViewById<RelativeLayout>(R.id.content, root)
             ?: missing(root, R.id.content)
-        val deselectAll = ViewBindings.findChildViewById<ImageView>(root, R.id.deselectAll)
+        val deselectAll = ViewLookup.findChildViewById<ImageView>(R.id.deselectAll, root)
             ?: missing(root, R.id.deselectAll)
-        val foundItemsCount = ViewBindings.findChildViewById<TextView>(root, R.id.foundItemsCount)
+        val foundItemsCount = ViewLookup.findChildViewById<TextView>(R.id.foundItemsCount, root)
             ?: missing(root, R.id.foundItemsCount)
-        val foundItemsSize = ViewBindings.findChildViewById<TextView>(root, R.id.foundItemsSize)
+        val foundItemsSize = ViewLookup.findChildViewById<TextView>(R.id.foundItemsSize, root)
             ?: missing(root, R.id.foundItemsSize)
-        val freedSize = ViewBindings.findChildViewById<TextView>(root, R.id.freedSize)
+        val freedSize = ViewLookup.findChildViewById<TextView>(R.id.freedSize, root)
             ?: missing(root, R.id.freedSize)
-        val generalActionBtn = ViewBindings.findChildViewById<TextView>(root, R.id.generalActionBtn)
+        val generalActionBtn = ViewLookup.findChildViewById<TextView>(R.id.generalActionBtn, root)
             ?: missing(root, R.id.generalActionBtn)
-        val generalContBtn = ViewBindings.findChildViewById<TextView>(root, R.id.generalContBtn)
+        val generalContBtn = ViewLookup.findChildViewById<TextView>(R.id.generalContBtn, root)
             ?: missing(root, R.id.generalContBtn)
-        val generalContentBtns = ViewBindings.findChildViewById<LinearLayout>(root, R.id.generalContentBtns)
+        val generalContentBtns = ViewLookup.findChildViewById<LinearLayout>(R.id.generalContentBtns, root)
             ?: missing(root, R.id.generalContentBtns)
-        ViewBindings.findChildViewById<LinearLayout>(root, R.id.headerContent)
+        ViewLookup.findChildViewById<LinearLayout>(R.id.headerContent, root)
             ?: missing(root, R.id.headerContent)
-        val hintContainer = ViewBindings.findChildViewById<LinearLayout>(root, R.id.hintContainer)
+        val hintContainer = ViewLookup.findChildViewById<LinearLayout>(R.id.hintContainer, root)
             ?: missing(root, R.id.hintContainer)
-        ViewBindings.findChildViewById<TextView>(root, R.id.hintContinueSetup)
+        ViewLookup.findChildViewById<TextView>(R.id.hintContinueSetup, root)
             ?: missing(root, R.id.hintContinueSetup)
-        ViewBindings.findChildViewById<TextView>(root, R.id.hintDescription)
+        ViewLookup.findChildViewById<TextView>(R.id.hintDescription, root)
             ?: missing(root, R.id.hintDescription)
-        ViewBindings.findChildViewById<LinearLayout>(root, R.id.hints)
+        ViewLookup.findChildViewById<LinearLayout>(R.id.hints, root)
             ?: missing(root, R.id.hints)
-        val loaderAnimationContainer = ViewBindings.findChildViewById<ConstraintLayout>(root, R.id.loaderAnimationContainer)
+        val loaderAnimationContainer = ViewLookup.findChildViewById<ConstraintLayout>(R.id.loaderAnimationContainer, root)
             ?: missing(root, R.id.loaderAnimationContainer)
-        val loaderNativeView = ViewBindings.findChildViewById<View>(root, R.id.loaderNative)
+        val loaderNativeView = ViewLookup.findChildViewById<View>(R.id.loaderNative, root)
             ?: missing(root, R.id.loaderNative)
         val loaderNative = NativeAdBinding.bind(loaderNativeView)
-        val mainContBtn = ViewBindings.findChildViewById<TextView>(root, R.id.mainContBtn)
+        val mainContBtn = ViewLookup.findChildViewById<TextView>(R.id.mainContBtn, root)
             ?: missing(root, R.id.mainContBtn)
-        val mainContBtnContainer = ViewBindings.findChildViewById<LinearLayout>(root, R.id.mainContBtnContainer)
+        val mainContBtnContainer = ViewLookup.findChildViewById<LinearLayout>(R.id.mainContBtnContainer, root)
             ?: missing(root, R.id.mainContBtnContainer)
-        val progressContainer = ViewBindings.findChildViewById<LinearLayout>(root, R.id.progressContainer)
+        val progressContainer = ViewLookup.findChildViewById<LinearLayout>(R.id.progressContainer, root)
             ?: missing(root, R.id.progressContainer)
-        val recycler = ViewBindings.findChildViewById<RecyclerView>(root, R.id.recycler)
+        val recycler = ViewLookup.findChildViewById<RecyclerView>(R.id.recycler, root)
             ?: missing(root, R.id.recycler)
-        val retryScanLink = ViewBindings.findChildViewById<TextView>(root, R.id.retryScanLink)
+        val retryScanLink = ViewLookup.findChildViewById<TextView>(R.id.retryScanLink, root)
             ?: missing(root, R.id.retryScanLink)
-        val searchStatus = ViewBindings.findChildViewById<TextView>(root, R.id.searchStatus)
+        val searchStatus = ViewLookup.findChildViewById<TextView>(R.id.searchStatus, root)
             ?: missing(root, R.id.searchStatus)
-        val selectAll = ViewBindings.findChildViewById<ImageView>(root, R.id.selectAll)
+        val selectAll = ViewLookup.findChildViewById<ImageView>(R.id.selectAll, root)
             ?: missing(root, R.id.selectAll)
-        val selectedItemsCount = ViewBindings.findChildViewById<TextView>(root, R.id.selectedItemsCount)
+        val selectedItemsCount = ViewLookup.findChildViewById<TextView>(R.id.selectedItemsCount, root)
             ?: missing(root, R.id.selectedItemsCount)
-        val sizeInfoContainer = ViewBindings.findChildViewById<LinearLayout>(root, R.id.sizeInfoContainer)
+        val sizeInfoContainer = ViewLookup.findChildViewById<LinearLayout>(R.id.sizeInfoContainer, root)
             ?: missing(root, R.id.sizeInfoContainer)
-        ViewBindings.findChildViewById<LinearLayout>(root, R.id.startCleanBtn)
+        ViewLookup.findChildViewById<LinearLayout>(R.id.startCleanBtn, root)
             ?: missing(root, R.id.startCleanBtn)
-        ViewBindings.findChildViewById<TextView>(root, R.id.threatsInfo)
+        ViewLookup.findChildViewById<TextView>(R.id.threatsInfo, root)
             ?: missing(root, R.id.threatsInfo)
-        val threatsInfoContainer = ViewBindings.findChildViewById<LinearLayout>(root, R.id.threatsInfoContainer)
+        val threatsInfoContainer = ViewLookup.findChildViewById<LinearLayout>(R.id.threatsInfoContainer, root)
             ?: missing(root, R.id.threatsInfoContainer)
-        val title = ViewBindings.findChildViewById<TextView>(root, R.id.title)
+        val title = ViewLookup.findChildViewById<TextView>(R.id.title, root)
             ?: missing(root, R.id.title)
 
         // The layout root has to be a FrameLayout, or this cast throws.
@@ -1055,13 +1055,13 @@ class DangerousAppsFragment : BaseFragment2() {
         viewLifecycleOwner.lifecycleScope.launch {
             // The two collectors on the left run only while resumed. The state collector below
             // runs from STARTED.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED, ViewCreatedCollectCoroutine(this@DangerousAppsFragment, null))
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) { viewCreatedCollectCoroutine(this@DangerousAppsFragment) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED, SelectionCollectCoroutine(this@DangerousAppsFragment, null))
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) { selectionCollectCoroutine(this@DangerousAppsFragment) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, StateCollectCoroutine(this@DangerousAppsFragment, null))
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { stateCollectCoroutine(this@DangerousAppsFragment) }
         }
         binding?.backBtn?.setOnClickListener(SafeClickListener(BackClick(this, 1)))
         binding?.deselectAll?.setOnClickListener(SafeClickListener(DeselectAllClick(this, 0)))
@@ -1070,6 +1070,11 @@ class DangerousAppsFragment : BaseFragment2() {
 
         // Initialize buttons
         setupBottomButtons()
+    }
+
+    /** A view made while the apps are already scanned gets their list adapter at once. */
+    fun prepareList() {
+        if (viewModel.isScanned && adapter == null && viewModel.apps.value != null) createAdapter()
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.zenbevex.superapp.pro.presentation.fragments.dangerApps
 
-private suspend fun selectionCollectCoroutine(
+suspend fun selectionCollectCoroutine(
     fragment: DangerousAppsFragment
 ) {
     // Suspends for as long as resultFlow is collected.

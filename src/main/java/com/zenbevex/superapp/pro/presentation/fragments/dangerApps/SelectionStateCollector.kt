@@ -3,8 +3,8 @@ package com.zenbevex.superapp.pro.presentation.fragments.dangerApps
 import kotlinx.coroutines.flow.FlowCollector
 
 class SelectionStateCollector(private val fragment: DangerousAppsFragment) :
-    FlowCollector<DangerousAppsViewModel.OperationResult?> {
-    override suspend fun emit(value: DangerousAppsViewModel.OperationResult?) {
+    FlowCollector<DangerousAppsViewModel.ResultState?> {
+    override suspend fun emit(value: DangerousAppsViewModel.ResultState?) {
         // compareAndSet claims the pending result only while it still equals this value, so a
         // repeated emission is shown once.
         if (value != null &&

@@ -1,10 +1,10 @@
 package com.zenbevex.superapp.pro.presentation.fragments.dangerApps
 
-private suspend fun stateCollectCoroutine(
+suspend fun stateCollectCoroutine(
     fragment: DangerousAppsFragment
 ) {
     // Suspends for as long as events is collected.
-    fragment.viewModel.events.collect(
+    fragment.viewModel.navigationEvents.collect(
         StateEventCollector(
             fragment
         )

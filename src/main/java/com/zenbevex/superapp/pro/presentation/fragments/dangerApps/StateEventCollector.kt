@@ -17,7 +17,6 @@ class StateEventCollector(private val fragment: DangerousAppsFragment) :
             is NavigationViewModel.NavigationEvent.Done  -> {
                 // Done clears the pending callback and the running flag before continueFlow
                 // resumes the work.
-                fragment.binding?.statusView?.refresh()
                 fragment.isStopped = false
                 fragment.viewModel.pendingCallback = null
                 fragment.viewModel.cleanerState.setRunning(
@@ -25,6 +24,8 @@ class StateEventCollector(private val fragment: DangerousAppsFragment) :
                 )
                 fragment.continueFlow()
             }
+
+            else -> Unit
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.zenbevex.superapp.pro.presentation.fragments.dangerApps
 
-private suspend fun viewCreatedCollectCoroutine(
+suspend fun viewCreatedCollectCoroutine(
     fragment: DangerousAppsFragment
 ) {
     fragment.prepareList()
     try {
-        fragment.viewModel.cleanerState.progress.collect(
+        fragment.viewModel.cleanerState.progressFlow.collect(
             LongFlowCollector(
                 fragment
             )
