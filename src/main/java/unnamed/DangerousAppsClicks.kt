@@ -47,10 +47,11 @@ class AppListActionCallback(private val fragment: DangerousAppsFragment, private
     }
 }
 
-/** The app list changed: the visible list is redrawn. */
+/** The app list changed: a scanned list gets its adapter the first time, after that it is redrawn. */
 class AppsObserver(private val fragment: DangerousAppsFragment, private val kind: Int) : (MutableList<AppEntry>) -> Unit {
     override fun invoke(list: MutableList<AppEntry>) {
-        fragment.adapter?.notifyDataSetChanged()
+        if (fragment.adapter == null && fragment.viewModel.isScanned) fragment.createAdapter()
+        else fragment.adapter?.notifyDataSetChanged()
     }
 }
 

@@ -144,11 +144,10 @@ class DangerousAppsViewModel(navigator: AppNavigator) : NavigationViewModel(navi
         }
     }
 
-    /** Opens the system's uninstall screen for the entry; null when it could not be opened. */
+    /** Opens the system's uninstall screen for the entry (a failure to open it throws); returns its request code. */
     fun startUninstall(fragment: BaseFragment2, entry: AppEntry, context: Context): Any? {
         val intent = Intent(Intent.ACTION_DELETE, Uri.parse("package:" + entry.packageName))
             .putExtra(Intent.EXTRA_RETURN_RESULT, true)
-        if (intent.resolveActivity(context.packageManager) == null) return null
         val code = nextRequestCode++
         uninstallRequestCode = code
         App.externalActionPending = true
