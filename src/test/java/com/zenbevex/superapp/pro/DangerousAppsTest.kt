@@ -92,7 +92,6 @@ class DangerousAppsTest {
         // The microphone group lists the recorder; the user checks it and deletes it.
         rows(list).first { text(it, R.id.name) == "Microphone" }.performClick()
         settle { list.adapter is unnamed.DangerousAppsAdapter && list.childCount == 1 }
-        run { val f = screen() as DangerousAppsFragment; println("DBG status=${f.viewModel.cleanerState.status} progress=${f.viewModel.cleanerState.progress} cat=${f.viewModel.currentCategory} adapter=${list.adapter} children=${list.childCount} vis=${list.visibility} saved=${f.viewModel.savedResult} title=${activity.requireViewById<TextView>(R.id.title).text}") }
         assertEquals("Voice Recorder", text(list.getChildAt(0), R.id.name))
         list.getChildAt(0).performClick()
         activity.requireViewById<View>(R.id.mainContBtnContainer).performClick()
@@ -109,8 +108,10 @@ class DangerousAppsTest {
 
         // Back to the groups; the tracker goes on the trusted list instead.
         activity.requireViewById<View>(R.id.mainContBtnContainer).performClick()
-        settle { list.visibility == View.VISIBLE && list.adapter?.itemCount == 7 }
-        assertEquals("0", groups()["Contacts"])
+        // The list scrolls to the first group not looked at yet (Location); the recorder has left the microphone group.
+        settle { list.adapter?.itemCount == 7 && groups()["Location"] != null }
+        assertEquals("1" to "0", groups()["Location"] to groups()["Microphone"])
+        assertEquals(app.getString(R.string.threats_found) + ": 1", found.text.toString())
         rows(list).first { text(it, R.id.name) == "Location" }.performClick()
         settle { list.adapter is unnamed.DangerousAppsAdapter && list.childCount == 1 }
         list.getChildAt(0).performClick()
