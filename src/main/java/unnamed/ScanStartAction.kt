@@ -7,4 +7,5 @@ enum class ScanStartAction(val key: String) {
     PERSONALIZED_TIPS("personalized_tips"),
     SYSTEM_RESULT("system_result"),
     SCREENSHOTS_RESULT("screenshots_result"),
+    DANGEROUS_APPS_RESULT("dangerous_apps_result"),
 }
