@@ -8,4 +8,7 @@ data class JunkRecord(
     val timestamp: Long,
     val cacheType: ScreenType,
     val isDeleted: Boolean,
-)
+) {
+    /** Where the item lies (the scheduler's name for filePath). */
+    val source: SourcePath get() = filePath
+}

@@ -20,4 +20,7 @@ object SizeFormatter {
     /** The bytes a file, or a folder with all it holds, takes. */
     @JvmStatic
     fun sizeOf(path: String): Long = java.io.File(path).walkTopDown().filter { it.isFile }.sumOf { it.length() }
+
+    /** The scheduler's name for format. */
+    fun formatSize(bytes: Long): String = format(bytes)
 }

@@ -10,6 +10,8 @@ import androidx.documentfile.provider.DocumentFile
 sealed class SourcePath {
     abstract fun path(): String
     abstract fun typeName(): String
+    /** What tells two sources apart: the same path is the same item. */
+    fun key(): String = path()
 
     class DocumentFilePath(@Transient val file: DocumentFile?, val uri: Uri) : SourcePath() {
         override fun typeName(): String = simpleName

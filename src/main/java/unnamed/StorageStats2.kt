@@ -188,4 +188,25 @@ object StorageStats2 {
         }
         dropFromTrash(context, items)
     }
+
+    /** A source the trash already holds: a scheduled cleanup leaves it alone. */
+    @JvmStatic
+    fun isProtected(source: SourcePath, context: Context): Boolean = isInTrash(source, context)
+
+    /** The context a scheduled delete run adds to its dispatcher. */
+    val operationContext: kotlin.coroutines.CoroutineContext = kotlin.coroutines.EmptyCoroutineContext
+
+    /** What a scheduled delete run got done. */
+    class ExecuteResult(val processedItems: List<JunkRecord>)
+
+    /** Deletes the items (or moves them to the trash) in one run and reports those done. */
+    @JvmStatic
+    fun execute(items: List<JunkRecord>, mode: DeleteMode, context: Context): ExecuteResult {
+        val done = ArrayList<JunkRecord>()
+        deleteEntries(items, context, mode, RetainedScanOperation.ScanOperationState()) { done.add(it) }
+        return ExecuteResult(done)
+    }
 }
+
+/** The scheduler's name for the delete facade. */
+typealias FileOperations = StorageStats2

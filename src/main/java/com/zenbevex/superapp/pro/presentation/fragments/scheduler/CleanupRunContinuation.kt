@@ -9,14 +9,15 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.CompressionStats
-import unnamed.DeleteAction
+import unnamed.StorageStats2.DeleteMode as DeleteAction
 import unnamed.FileOperations
 import unnamed.ScheduleItem
 import unnamed.ScheduledItem
 import unnamed.ScreenType
 import unnamed.SourcePath
+import unnamed.StorageStats2
 import unnamed.TrustedImage
-import unnamed.Weekday
+import unnamed.ScheduleCategory
 
 class CleanupRunContinuation(
     private val context: Context,
@@ -42,15 +43,15 @@ class CleanupRunContinuation(
         // 2. Collect all files
         val allFilesToDelete = mutableListOf<ScheduledItem>()
 
-        if (items.contains(Weekday.JUNK)) {
+        if (items.contains(ScheduleCategory.JUNK)) {
             allFilesToDelete.addAll(SchedulerCleanupHelper.collectCleanableItems(context, trustedList))
         }
 
-        if (items.contains(Weekday.SYSTEM)) {
+        if (items.contains(ScheduleCategory.SYSTEM)) {
             allFilesToDelete.addAll(SchedulerCleanupHelper.collectSystemItems(context, trustedList))
         }
 
-        if (items.contains(Weekday.EMPTY_FOLDERS)) {
+        if (items.contains(ScheduleCategory.EMPTY_FOLDERS)) {
             val emptyFolders = mutableListOf<String>()
             // Empty-folder items are created as media, so they carry size 0.
             SchedulerCleanupHelper.collectEmptyFolders(File(CompressionStats.SYSTEM_FILES_PATH.path), 0, emptyFolders)
@@ -66,7 +67,7 @@ class CleanupRunContinuation(
             )
         }
 
-        if (items.contains(Weekday.SCREENSHOTS)) {
+        if (items.contains(ScheduleCategory.SCREENSHOTS)) {
             val externalPaths = SchedulerCleanupHelper.queryMediaPaths(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
             val internalPaths = SchedulerCleanupHelper.queryMediaPaths(context, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
             allFilesToDelete.addAll(
@@ -90,7 +91,7 @@ class CleanupRunContinuation(
             )
         }
 
-        if (items.contains(Weekday.BIG_FILES)) {
+        if (items.contains(ScheduleCategory.BIG_FILES)) {
             val root = Environment.getExternalStorageDirectory()
             var bigFiles: List<ScheduledItem> = emptyList()
             // Without an external storage root, no big files are added.
@@ -131,8 +132,8 @@ class CleanupRunContinuation(
 
         // 3. Delete them
         val mode = when (request.deleteAction) {
-            DeleteAction.MoveToTrash -> FileOperations.DeleteMode.MoveToTrash
-            DeleteAction.DeletePermanently -> FileOperations.DeleteMode.DeletePermanently
+            DeleteAction.MoveToTrash -> StorageStats2.DeleteMode.MoveToTrash
+            DeleteAction.DeletePermanently -> StorageStats2.DeleteMode.DeletePermanently
         }
 
         // Deletion runs on the IO dispatcher combined with FileOperations.operationContext;

@@ -9,10 +9,11 @@ import java.nio.charset.StandardCharsets
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import unnamed.CompressionStats
-import unnamed.DocumentNode
+import androidx.documentfile.provider.DocumentFile
 import unnamed.DocumentTreeLister
 import unnamed.FileOperations
 import unnamed.IgnoredFolderRepository
+import unnamed.ScheduleItem
 import unnamed.ScheduledItem
 import unnamed.ScreenType
 import unnamed.SizeCalculator
@@ -31,15 +32,19 @@ object SchedulerCleanupHelper {
 
     data class CleanupResult(val cleanedBytes: Long, val cleanedItemsCount: Int)
 
+    /** Collects the schedule's categories and deletes them the schedule's way. */
+    suspend fun performCleanup(context: Context, schedule: ScheduleItem): CleanupResult =
+        CleanupRunContinuation(context, schedule).run()
+
     suspend fun collectCleanableItems(context: Context, trustedList: List<TrustedImage>): List<ScheduledItem> {
         val rootDirs = DocumentTreeLister.listDirectories(context) ?: return emptyList()
         val knownNames = IgnoredFolderRepository.getIgnoredFolders(context).mapTo(HashSet()) { it.second }
-        val filteredRootDirs = rootDirs.filterNot { File(URLDecoder.decode(it.uri().toString(), StandardCharsets.UTF_8.name())).name in knownNames }
+        val filteredRootDirs = rootDirs.filterNot { File(URLDecoder.decode(it.uri.toString(), StandardCharsets.UTF_8.name())).name in knownNames }
 
-        val nonTrustedItems = mutableListOf<DocumentNode>()
+        val nonTrustedItems = mutableListOf<DocumentFile>()
         for (docFile in filteredRootDirs) {
-            val name = File(URLDecoder.decode(docFile.uri().toString(), StandardCharsets.UTF_8.name())).name
-            val path = docFile.uri().toString().replace(name, "")
+            val name = File(URLDecoder.decode(docFile.uri.toString(), StandardCharsets.UTF_8.name())).name
+            val path = docFile.uri.toString().replace(name, "")
             // Trust matches on the whole (name, path, "TRUSTED_FILE") value, so changing how path
             // is derived changes which entries match.
             if (TrustedImage(name, path, "TRUSTED_FILE") !in trustedList) nonTrustedItems.add(docFile)
@@ -50,7 +55,7 @@ object SchedulerCleanupHelper {
             for (docFile in unprotectedItems) {
                 // Checked once per item so a cancelled run stops before measuring the next one.
                 coroutineContext.ensureActive()
-                val name = File(URLDecoder.decode(docFile.uri().toString(), StandardCharsets.UTF_8.name())).name
+                val name = File(URLDecoder.decode(docFile.uri.toString(), StandardCharsets.UTF_8.name())).name
                 val sizeResult = SizeCalculator.measureDocument(docFile, 0)
                 add(
                     ScheduledItem(

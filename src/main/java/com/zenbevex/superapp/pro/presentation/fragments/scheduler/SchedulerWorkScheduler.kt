@@ -15,26 +15,27 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.work.CoroutineWorker
 import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import com.zenbevex.superapp.pro.presentation.app.App
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlin.random.Random
-import unnamed.AdHelper
+import kotlin.random.nextInt
 import unnamed.AnalyticsTracker
 import unnamed.OverlayChecker
 import unnamed.PushPayload
 import unnamed.RepeatType
 import unnamed.ScheduleItem
-import unnamed.SingleWorkRequest
 import unnamed.SizeFormatter
 import unnamed.TriggerNotifier.InstanceHolder.PushAction
-import unnamed.UniqueWorkPolicy
-import unnamed.WorkQueueImpl
 import unnamed.saveString
 
 /**
@@ -43,7 +44,7 @@ import unnamed.saveString
  */
 object SchedulerWorkScheduler {
 
-    private val gson = AdHelper()
+    private val gson = Gson()
     private val workIdListType = object : TypeToken<List<String>>() {}.type
 
     /**
@@ -83,7 +84,7 @@ object SchedulerWorkScheduler {
                 // keeps its user-changed importance.
                 val channelId = "scheduler_cleanup_channel_id"
                 val notificationManager: NotificationManager =
-                    applicationContext.getSystemService(NotificationManager::class.java)
+                    applicationContext.getSystemService(NotificationManager::class.java)!!
 
                 // Создаём канал с IMPORTANCE_HIGH
                 val channel = NotificationChannel(
@@ -142,16 +143,16 @@ object SchedulerWorkScheduler {
                 remoteViewLarge.setTextViewText(R.id.check, scannableText)
 
                 val pushPayload = PushPayload(
-                    channelId    = "scheduler_cleanup_complete",
-                    channelName  = "trigger_scheduler",
-                    title        = R.string.scheduler_notification_title,
-                    description  = R.string.scheduler_notification_description,
-                    btn          = R.string.scan,
-                    triggerAction = PushAction.MAIN_FRAGMENT,
-                    id           = null
+                    name         = "scheduler_cleanup_complete",
+                    type         = "trigger_scheduler",
+                    titleRes     = R.string.scheduler_notification_title,
+                    descriptionRes = R.string.scheduler_notification_description,
+                    actionTextRes = R.string.scan,
+                    action       = PushAction.MAIN_FRAGMENT,
+                    extras       = null
                 )
                 val intent  = Intent(applicationContext, MainActivity::class.java).apply {
-                    putExtra("CLICKED_TRIGGER_NOTIFICATION", AdHelper().toJson(pushPayload))
+                    putExtra("CLICKED_TRIGGER_NOTIFICATION", Gson().toJson(pushPayload))
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 }
                 // A random request code gives each notification its own PendingIntent, so a new
@@ -164,7 +165,7 @@ object SchedulerWorkScheduler {
                 )
 
                 val notification = NotificationCompat.Builder(applicationContext, channelId).apply {
-                    setStyle(NotificationCompat.k())
+                    setStyle(NotificationCompat.DecoratedCustomViewStyle())
                     setContentTitle(title)
                     setContentText(title2)
                     setSmallIcon(R.drawable.notification_schedule_icon)
@@ -173,9 +174,9 @@ object SchedulerWorkScheduler {
                     setPriority(NotificationCompat.PRIORITY_HIGH)
                     setCategory(NotificationCompat.CATEGORY_MESSAGE)
                     setColor(applicationContext.getColor(R.color.notification_icon_bg))
-                    p = true
-                    y = 1
-                    i = 1
+                    setAllowSystemGeneratedContextualActions(true)
+                    setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                    setNumber(1)
                     setAutoCancel(true)
                     setContentIntent(pending)
                     // The custom heads-up view is set only when overlay drawing is not permitted.
@@ -239,7 +240,7 @@ object SchedulerWorkScheduler {
         storedWorkIds
             .filterNot { it in desiredWorkIds }
             .forEach { workId ->
-                WorkQueueImpl.getInstance(context).cancelUniqueWork(uniqueWorkName(workId))
+                WorkManager.getInstance(context).cancelUniqueWork(uniqueWorkName(workId))
             }
 
         for (schedule in activeSchedules) {
@@ -249,9 +250,9 @@ object SchedulerWorkScheduler {
             )
             // REPLACE recomputes the delay from now on every call, so edited times take effect and
             // the same schedule never gets two jobs.
-            WorkQueueImpl.getInstance(context).enqueueUniqueWork(
+            WorkManager.getInstance(context).enqueueUniqueWork(
                 uniqueWorkName(schedule.id),
-                UniqueWorkPolicy.REPLACE,
+                ExistingWorkPolicy.REPLACE,
                 request
             )
         }
@@ -275,7 +276,7 @@ object SchedulerWorkScheduler {
     private fun buildWorkRequest(
         schedule: ScheduleItem,
         scheduleId: String
-    ): SingleWorkRequest {
+    ): OneTimeWorkRequest {
         val now = Calendar.getInstance()
         val firstRun = Calendar.getInstance()
 
@@ -338,7 +339,7 @@ object SchedulerWorkScheduler {
 
         // The delay above has a floor of 60 000 ms. A target 20 seconds away still waits one
         // minute.
-        return SingleWorkRequest.Builder(SchedulerNotificationWorker::class.java)
+        return OneTimeWorkRequest.Builder(SchedulerNotificationWorker::class.java)
             .setInputData(inputData)
             .setInitialDelay(delayMillis, TimeUnit.MILLISECONDS)
             .build()
