@@ -856,4 +856,7 @@ open class BaseFragment2 : Fragment(), BackPressHandler, UiReadyListener {
     fun onResultShown() {
         setNavigationEnabled(true)
     }
+
+    /** Tints the view in this screen's colour. */
+    fun applyThemeTint(view: View) = applyThemeTint(this, view)
 }

@@ -3,7 +3,7 @@ package unnamed
 /** One cleaning schedule as SchedulerStorage keeps it. */
 data class ScheduleItem(
     val id: String,
-    val timeMillis: Long,
+    val timeMillis: Long = System.currentTimeMillis(),
     val enabled: Boolean,
     val name: String = "",
     val hour: Int = 0,

@@ -21,6 +21,7 @@ import com.zenbevex.superapp.pro.presentation.fragments.scheduler.SchedulerWorkS
 import java.util.Calendar
 import java.util.Locale
 import java.util.UUID
+import unnamed.StorageStats2.DeleteMode as DeleteAction
 
 /**
  * Scheduler screen. It lists stored schedules, edits them in an overlay dialog, and saves and
@@ -31,14 +32,14 @@ class Scheduler : BaseFragment2() {
     /**
      * Set by injection in onAttachHook, which must run before onInitViews reads it.
      */
-    lateinit var viewModelFactory: ViewModelFactory5
+    lateinit var viewModelFactory: ViewModelFactory
     lateinit var viewModel: SchedulerViewModel
     private var binding: FragmentSchedulerBinding? = null
     private var editorBinding: ScheduleEditorBinding? = null
     private var footerBinding: ScheduleFooterBinding? = null
 
-    private val screenType = ScreenType.SCHEDULER
-    private val schedules = mutableListOf<ScheduledItem>()
+    override val screenType: ScreenType = ScreenType.SCHEDULER
+    private val schedules = mutableListOf<ScheduleItem>()
     private var draftSchedule: ScheduleDraft? = null
 
     override fun onAttachHook() {
@@ -52,7 +53,7 @@ class Scheduler : BaseFragment2() {
             viewModelStore,
             viewModelFactory,
             defaultViewModelCreationExtras
-        )[SchedulerViewModel::class]
+        )[SchedulerViewModel::class.java]
     }
 
     override fun onCreateView(
@@ -142,7 +143,7 @@ class Scheduler : BaseFragment2() {
         renderScheduleList()
     }
 
-    override val fallbackItem: ScreenType get() = screenType
+    override fun getFallbackItem(): ScreenType = screenType
 
     override fun onResume() {
         super.onResume()
@@ -296,14 +297,14 @@ class Scheduler : BaseFragment2() {
     /**
      * Fills one card from a schedule. Toggle, edit and delete all act on that schedule object.
      */
-    private fun bindScheduleCard(card: ScheduleCardBinding, schedule: ScheduledItem) {
+    private fun bindScheduleCard(card: ScheduleCardBinding, schedule: ScheduleItem) {
         val name = schedule.name
         val isEnabled = schedule.enabled
         card.nameText.text = name
         val context = safeContext
         // A fixed locale keeps ASCII digits and zero padding, e.g. hour 7, minute 5 gives "07:05".
         val time = String.format(Locale.US, "%02d:%02d", schedule.hour, schedule.minute)
-        card.summaryText.text = when (schedule.repeatMode) {
+        card.summaryText.text = when (schedule.repeatType) {
             RepeatMode.ONCE -> context.getString(R.string.scheduler_summary_once, time)
             RepeatMode.DAILY -> context.getString(R.string.scheduler_summary_daily, time)
             RepeatMode.WEEKLY -> context.getString(R.string.scheduler_summary_weekly, time)
@@ -358,7 +359,7 @@ class Scheduler : BaseFragment2() {
     /**
      * Opens the editor. Null starts a new schedule, and an existing one is copied into a draft.
      */
-    private fun showEditor(schedule: ScheduledItem?) {
+    private fun showEditor(schedule: ScheduleItem?) {
         val calendar = Calendar.getInstance()
         val draft = if (schedule != null) {
             ScheduleDraft(
@@ -367,7 +368,7 @@ class Scheduler : BaseFragment2() {
                 hour = schedule.hour,
                 minute = schedule.minute,
                 name = schedule.name,
-                repeatMode = schedule.repeatMode,
+                repeatMode = schedule.repeatType,
                 deleteAction = schedule.deleteAction,
                 days = schedule.days,
             )
@@ -381,7 +382,7 @@ class Scheduler : BaseFragment2() {
                 minute = calendar.get(Calendar.MINUTE),
                 name = getString(R.string.scheduler_default_name),
                 repeatMode = RepeatMode.ONCE,
-                deleteAction = DeleteAction.ADD_TO_TRASH,
+                deleteAction = DeleteAction.MoveToTrash,
                 days = emptySet(),
             )
         }
@@ -410,24 +411,24 @@ class Scheduler : BaseFragment2() {
             editor.weeklyOption.setOnClickListener(SafeClickListener { setRepeatType(RepeatMode.WEEKLY) })
             editor.monthlyOption.setOnClickListener(SafeClickListener { setRepeatType(RepeatMode.MONTHLY) })
             editor.addToTrashOption.setOnClickListener(SafeClickListener {
-                draftSchedule = draftSchedule?.copy(deleteAction = DeleteAction.ADD_TO_TRASH)
-                updateDeleteChoice(DeleteAction.ADD_TO_TRASH)
+                draftSchedule = draftSchedule?.copy(deleteAction = DeleteAction.MoveToTrash)
+                updateDeleteChoice(DeleteAction.MoveToTrash)
             })
             editor.deletePermanentlyOption.setOnClickListener(SafeClickListener {
-                draftSchedule = draftSchedule?.copy(deleteAction = DeleteAction.DELETE_PERMANENTLY)
-                updateDeleteChoice(DeleteAction.DELETE_PERMANENTLY)
+                draftSchedule = draftSchedule?.copy(deleteAction = DeleteAction.DeletePermanently)
+                updateDeleteChoice(DeleteAction.DeletePermanently)
             })
             editor.saveBtn.setOnClickListener(SafeClickListener {
                 // Does nothing if the editor was closed and the draft cleared. Every saved
                 // schedule is stored as enabled.
                 draftSchedule?.let { current ->
-                    val saved = ScheduledItem(
+                    val saved = ScheduleItem(
                         id = current.id ?: UUID.randomUUID().toString(),
                         createdAt = current.createdAt,
                         hour = current.hour,
                         minute = current.minute,
                         name = current.name,
-                        repeatMode = current.repeatMode,
+                        repeatType = current.repeatMode,
                         deleteAction = current.deleteAction,
                         days = current.days,
                         enabled = true,
@@ -509,12 +510,12 @@ class Scheduler : BaseFragment2() {
     private fun updateDeleteChoice(action: DeleteAction) {
         editorBinding?.let { editor ->
             updateChoiceButton(
-                contentView = action == DeleteAction.ADD_TO_TRASH,
+                contentView = action == DeleteAction.MoveToTrash,
                 icon = editor.addToTrashIcon,
                 label = editor.addToTrashLabel,
             )
             updateChoiceButton(
-                contentView = action == DeleteAction.DELETE_PERMANENTLY,
+                contentView = action == DeleteAction.DeletePermanently,
                 icon = editor.deletePermanentlyIcon,
                 label = editor.deletePermanentlyLabel,
             )

@@ -1,0 +1,16 @@
+package unnamed
+
+/** The schedule the editor is changing; its id stays null until a new one is saved. */
+data class ScheduleDraft(
+    val id: String?,
+    val createdAt: Long,
+    val hour: Int,
+    val minute: Int,
+    val name: String,
+    val repeatMode: RepeatMode,
+    val deleteAction: StorageStats2.DeleteMode,
+    val days: Set<Weekday>,
+)
+
+/** The screen's name for RepeatType. */
+typealias RepeatMode = RepeatType
