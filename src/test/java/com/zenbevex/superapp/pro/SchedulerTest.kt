@@ -1,0 +1,108 @@
+package com.zenbevex.superapp.pro
+
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Environment
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.zenbevex.superapp.pro.presentation.activity.MainActivity
+import com.zenbevex.superapp.pro.presentation.fragments.scheduler.SchedulerStorage
+import java.io.File
+import java.io.RandomAccessFile
+import java.time.Duration
+import java.util.concurrent.Executor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import unnamed.HomeFragment
+import unnamed.RepeatType
+import unnamed.ScheduleCategory
+import unnamed.ScheduleItem
+import unnamed.Scheduler
+import unnamed.StorageStats2
+
+@RunWith(RobolectricTestRunner::class)
+class SchedulerTest {
+
+    private fun settle(until: () -> Boolean) {
+        repeat(200) {
+            if (until()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun userAddsAScheduleAndTheStoredOnesJobCleansAndNotifies() {
+        val app = RuntimeEnvironment.getApplication()
+        // WorkManager as its test helper sets it up: an in-memory database and work run where it is started.
+        val now = Executor { it.run() }
+        val config = Configuration.Builder().setExecutor(now).setTaskExecutor(now).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(now), true))
+        val work = WorkManager.getInstance(app)
+        ShadowEnvironment.addExternalDir("emulated")
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        val big = File(Environment.getExternalStorageDirectory(), "Download/big.zip").apply {
+            parentFile!!.mkdirs()
+            RandomAccessFile(this, "rw").use { it.setLength(10_000_000) }
+        }
+        val small = File(Environment.getExternalStorageDirectory(), "Download/small.txt").apply { writeText("keep") }
+        app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
+            .putBoolean("IS_MAIN_SCREEN_PRESENTED", true).commit()
+        // A schedule stored earlier: once, big files, deleted for good.
+        SchedulerStorage.saveItems(app, listOf(ScheduleItem("s1", 0L, true, name = "Nightly", hour = 3,
+            repeatType = RepeatType.ONCE, categories = setOf(ScheduleCategory.BIG_FILES),
+            deleteAction = StorageStats2.DeleteMode.DeletePermanently)))
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
+        val screen = { activity.supportFragmentManager.findFragmentById(R.id.containerView) }
+        assertTrue(screen() is HomeFragment)
+
+        // The bottom bar's scheduler tab lists the stored schedule; its job is queued.
+        activity.requireViewById<android.view.View>(R.id.schedulerTabBtn).performClick()
+        settle { screen() is Scheduler }
+        val cards = activity.requireViewById<ViewGroup>(R.id.schedulesContainer)
+        val names = { (0 until cards.childCount).map { cards.getChildAt(it).requireViewById<TextView>(R.id.nameText).text.toString() } }
+        assertEquals(listOf("Nightly"), names())
+        val job = { id: String -> work.getWorkInfosForUniqueWork("scheduler_notification_$id").get().single() }
+        assertEquals(WorkInfo.State.ENQUEUED, job("s1").state)
+
+        // The user adds a schedule: it is saved enabled and gets its own job.
+        activity.requireViewById<android.view.View>(R.id.addNewBtn).performClick()
+        activity.requireViewById<android.view.View>(R.id.saveBtn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Nightly", app.getString(R.string.scheduler_default_name)), names())
+        val added = SchedulerStorage.loadItems(app).single { it.id != "s1" }
+        assertTrue(added.enabled)
+        assertEquals(WorkInfo.State.ENQUEUED, job(added.id).state)
+
+        // The stored schedule's time comes: its job deletes the big file and posts its notification
+        // (its closing reschedule drops the spent once job, so the run ends as cancelled).
+        (work as WorkManagerImpl).startWork(job("s1").id.toString())
+        settle { job("s1").state.isFinished }
+        assertFalse(big.exists())
+        assertTrue(small.exists())
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("scheduler_cleanup_channel_id", posted.channelId)
+        assertEquals(app.getString(R.string.scheduler_notification_title), posted.extras.getCharSequence("android.title").toString())
+        // A once schedule is off after its run; the added one keeps its job.
+        assertFalse(SchedulerStorage.loadItems(app).single { it.id == "s1" }.enabled)
+        assertEquals(WorkInfo.State.ENQUEUED, job(added.id).state)
+    }
+}
