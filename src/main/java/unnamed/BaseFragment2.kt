@@ -861,4 +861,7 @@ open class BaseFragment2 : Fragment(), BackPressHandler, UiReadyListener {
     fun onScreenChanged() {
         view?.let { applyThemeTint(this, it) }
     }
+
+    /** Tints the view in this screen's colour. */
+    fun applyThemeTint(view: View) = applyThemeTint(this, view)
 }
