@@ -14,4 +14,8 @@ object AdExtras {
         FragmentAdTracker.adHolders.getOrPut(fragment) { FragmentAdTracker.AdHolder() }
         onAttached()
     }
+
+    /** Extras of a tracked action start. */
+    @JvmField
+    val ACTION_START: Map<String, Any> = emptyMap()
 }

@@ -2,7 +2,14 @@ package unnamed
 
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.zenbevex.superapp.pro.presentation.fragments.appsManager.FillDatasetTask
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.coroutineContext
 
 class AppScanViewModel(navigator: Navigator, cleaningEvents: CleaningEvents) : NavigationViewModel(navigator) {
@@ -15,20 +22,20 @@ class AppScanViewModel(navigator: Navigator, cleaningEvents: CleaningEvents) : N
     @Volatile var running = false
     var started = false
 
-    val mutableProgress = jq5(0)
-    val progress: jq5<Int> = mutableProgress
-    val mutableTotal = jq5<Int?>(0)
-    val total: jq5<Int?> = mutableTotal
-    val mutableSizeBytes = jq5(0L)
-    val sizeBytes: jq5<Long> = mutableSizeBytes
-    val mutableDone = jq5(false)
-    val done: jq5<Boolean> = mutableDone
-    val mutableApps = jq5<List<AppItem>>(ArrayList())
-    val apps: jq5<List<AppItem>> = mutableApps
+    val mutableProgress = MutableLiveData(0)
+    val progress: MutableLiveData<Int> = mutableProgress
+    val mutableTotal = MutableLiveData<Int?>(0)
+    val total: MutableLiveData<Int?> = mutableTotal
+    val mutableSizeBytes = MutableLiveData(0L)
+    val sizeBytes: MutableLiveData<Long> = mutableSizeBytes
+    val mutableDone = MutableLiveData(false)
+    val done: MutableLiveData<Boolean> = mutableDone
+    val mutableApps = MutableLiveData<MutableList<AppItem>>(ArrayList())
+    val apps: MutableLiveData<MutableList<AppItem>> = mutableApps
     val lock = Any()
     val pendingItems = ArrayList<AppItem>()
 
-    override fun d() {
+    override fun onCleared() {
         running = false
     }
 
@@ -52,25 +59,47 @@ class AppScanViewModel(navigator: Navigator, cleaningEvents: CleaningEvents) : N
     }
 
     suspend fun scanApps(context: Context) {
-        val installedApps = tm0.i(d22.f, InstalledAppsLoader(context, null)) as List<*>
-        tm0.i(l55.a.z0(), AppListPublisher(this, installedApps, null))
+        val installedApps = withContext(Dispatchers.IO) { InstalledAppsLoader(context, null).run() }
+        withContext(Dispatchers.Main.immediate) { AppListPublisher(this@AppScanViewModel, installedApps, null).run() }
     }
 
     fun updateStats() {
-        mutableProgress.k(0)
+        mutableProgress.value = 0
         // Total becomes null while apps holds no value yet.
-        mutableTotal.k(apps.d()?.size)
-        mutableSizeBytes.k(0L)
+        mutableTotal.value = apps.value?.size
+        mutableSizeBytes.value = 0L
         // Progress counts the selected apps only, adding one per selected item.
-        apps.d()?.forEach { if (it.isSelected) mutableProgress.k(mutableProgress.d()!! + 1) }
+        apps.value?.forEach { if (it.isSelected) mutableProgress.value = mutableProgress.value!! + 1 }
         // Size is summed over every app, selected or not.
-        apps.d()?.forEach { mutableSizeBytes.k(mutableSizeBytes.d()!! + it.size) }
+        apps.value?.forEach { mutableSizeBytes.value = mutableSizeBytes.value!! + it.size }
+    }
+
+    /** The request code of the system uninstall screen. */
+    val deleteRequestCode get() = requestCode
+    /** The number of selected apps (progress counts the selected ones). */
+    val selectedCount: MutableLiveData<Int> get() = mutableProgress
+    val freedSizeText = MutableLiveData("")
+    val foundCountText = MutableLiveData("")
+    val taskCompleted: MutableLiveData<Boolean> get() = mutableDone
+    /** True once the search has started, so a recreated view shows the list without a new search. */
+    var scanCompleted = false
+
+    /** Recounts the selection and the found apps and sets the texts the screen shows. */
+    fun refresh() {
+        updateStats()
+        foundCountText.value = (total.value ?: 0).toString()
+        freedSizeText.value = SizeFormatter.format(apps.value.orEmpty().filter { it.isSelected }.sumOf { it.size })
+    }
+
+    /** Fills the scanned apps with icon, size and permissions, leaves out trusted ones, sorts and posts them. */
+    suspend fun fillDataset(context: Context, gson: AdHelper) {
+        FillDatasetTask(this, context, gson).run()
     }
 
     companion object {
 
         suspend fun loadTotalSize(context: Context): Pair<Int, Long> {
-            val launchableApps = tm0.i(d22.f, LaunchableAppsLoader(context, null)) as Iterable<Pair<*, *>>
+            val launchableApps = withContext(Dispatchers.IO) { LaunchableAppsLoader(context, null).run() }
             // The app's own package is left out of the count
             val packageList = ArrayList<AppItem>().apply {
                 launchableApps
@@ -79,7 +108,7 @@ class AppScanViewModel(navigator: Navigator, cleaningEvents: CleaningEvents) : N
                     .forEach { it?.let(this::add) }
             }
             val size: Long = packageList.sumOf {
-                xg4.f(coroutineContext)
+                coroutineContext.ensureActive()
                 try {
                     // Size is the byte length of the file at publicSourceDir. An app whose info
                     // cannot be read counts as 0 bytes.

@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -21,7 +22,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
@@ -38,17 +38,18 @@ import kotlinx.coroutines.launch
  */
 class AppsManagerFragment : BaseFragment2() {
 
-    private var binding: FragmentBinding? = null
+    var binding: FragmentBinding? = null
     private var selectedPosition: Int? = null
-    private var adapter: CleanupStats? = null
-    private lateinit var viewModel: AppScanViewModel
+    var adapter: CleanupStats? = null
+    lateinit var viewModel: AppScanViewModel
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
     override fun getFallbackItem(): ScreenType = screenType
-    val screenType: ScreenType = ScreenType.APPS_MANAGER
+    override val screenType: ScreenType = ScreenType.APPS_MANAGER
 
     private val gson = Gson()
+    val adHelper: AdHelper get() = gson
 
     override fun onInitViews() {
         viewModel = ViewModelProvider(this, viewModelFactory)[AppScanViewModel::class.java]
@@ -199,7 +200,7 @@ class AppsManagerFragment : BaseFragment2() {
             animation.pauseAnimation()
         }
         exitRequested = true
-        mainActivity?.onBackEvent(event)
+        mainActivity?.handleBackEvent(event)
     }
 
     fun setProgressVisible(
@@ -237,7 +238,7 @@ class AppsManagerFragment : BaseFragment2() {
         // The banner is shown in its own binding block before the rest of the empty-state layout
         // is applied.
         showResultBanner()
-        mainActivity?.let { MainActivity.onResultShown(it) }
+        mainActivity?.let { MainActivity.onToolFinished(it) }
         withViewBinding {
             btnCont.visibility = View.GONE
             threatsInfoContainer.visibility = View.GONE
@@ -302,7 +303,7 @@ class AppsManagerFragment : BaseFragment2() {
                     )
                 )
             }
-            AdTracker.get().loadAd(AdType.INTER, mainActivity)
+            AdTracker.instance.loadAd(AdFormat.INTER, mainActivity)
             binding?.let {
                 AdLoader.show(
                     it.loaderNative,
@@ -351,6 +352,16 @@ class AppsManagerFragment : BaseFragment2() {
                 // here advances the position past 0.
                 pendingDeleteList = items
                 selectedPosition = 0
+                // The system uninstall screen asks for the first selected app; its answer comes
+                // back in onActivityResult.
+                items.firstOrNull()?.let {
+                    awaitingResult = true
+                    startActivityForResult(
+                        Intent(Intent.ACTION_DELETE, Uri.parse("package:" + it.packageName))
+                            .putExtra(Intent.EXTRA_RETURN_RESULT, true),
+                        viewModel.deleteRequestCode
+                    )
+                }
             }
             // This spreads the item names over 25000 ms. For 100 items: ceil(250) + 1 = 251 ms
             // each, and the last index is 24999 / 251 = 99. With no items, the infinite quotient
@@ -495,7 +506,7 @@ class AppsManagerFragment : BaseFragment2() {
     }
 
     private var scanStarted = false
-    private var exitRequested = false
+    var exitRequested = false
 
     override fun onPause() {
         super.onPause()
@@ -526,75 +537,75 @@ class AppsManagerFragment : BaseFragment2() {
         // Each required child is looked up in turn; the first id that is missing is reported below
         var missingId = R.id.actionBtn
         run bind@{
-            val actionBtn = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+            val actionBtn = ViewLookup.findChildViewById<TextView>(missingId, view) ?: return@bind
             missingId = R.id.actionBtnContainer
-            val actionBtnContainer = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+            val actionBtnContainer = ViewLookup.findChildViewById<LinearLayout>(missingId, view) ?: return@bind
             missingId = R.id.actionsContainer
-            val actionsContainer = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+            val actionsContainer = ViewLookup.findChildViewById<LinearLayout>(missingId, view) ?: return@bind
             missingId = R.id.addToProtected
-            val addToProtected = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind
+            val addToProtected = ViewLookup.findChildViewById<ImageView>(missingId, view) ?: return@bind
             missingId = R.id.animation
-            val animation = ViewBindings.findChildViewById<LottieAnimationView>(view, missingId) ?: return@bind
+            val animation = ViewLookup.findChildViewById<LottieAnimationView>(missingId, view) ?: return@bind
             missingId = R.id.backBtn
-            val backBtn = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind
+            val backBtn = ViewLookup.findChildViewById<ImageView>(missingId, view) ?: return@bind
             missingId = R.id.btnCont
-            val btnCont = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+            val btnCont = ViewLookup.findChildViewById<TextView>(missingId, view) ?: return@bind
             missingId = R.id.centerInfo
-            val centerInfo = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+            val centerInfo = ViewLookup.findChildViewById<LinearLayout>(missingId, view) ?: return@bind
             missingId = R.id.centerInfoIcon
-            val centerInfoIcon = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind
+            val centerInfoIcon = ViewLookup.findChildViewById<ImageView>(missingId, view) ?: return@bind
             missingId = R.id.centerInfoMessage
-            val centerInfoMessage = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+            val centerInfoMessage = ViewLookup.findChildViewById<TextView>(missingId, view) ?: return@bind
             missingId = R.id.centerInfoNativeAd
-            val centerInfoNativeAdView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
+            val centerInfoNativeAdView = ViewLookup.findChildViewById<View>(missingId, view) ?: return@bind
             val centerInfoNativeAd = NativeAdBinding.bind(centerInfoNativeAdView)
             missingId = R.id.cleanStatusProgressBar
-            val cleanStatusProgressBar = ViewBindings.findChildViewById<ProgressBar>(view, missingId) ?: return@bind
+            val cleanStatusProgressBar = ViewLookup.findChildViewById<ProgressBar>(missingId, view) ?: return@bind
             missingId = R.id.cleanStatusProgressText
-            val cleanStatusProgressText = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+            val cleanStatusProgressText = ViewLookup.findChildViewById<TextView>(missingId, view) ?: return@bind
             missingId = R.id.content
-            ViewBindings.findChildViewById<RelativeLayout>(view, missingId) ?: return@bind
+            ViewLookup.findChildViewById<RelativeLayout>(missingId, view) ?: return@bind
             missingId = R.id.deselectAll
-            val deselectAll = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind
+            val deselectAll = ViewLookup.findChildViewById<ImageView>(missingId, view) ?: return@bind
             missingId = R.id.foundItemsCount
-            val foundItemsCount = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+            val foundItemsCount = ViewLookup.findChildViewById<TextView>(missingId, view) ?: return@bind
             missingId = R.id.foundItemsSize
-            val foundItemsSize = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+            val foundItemsSize = ViewLookup.findChildViewById<TextView>(missingId, view) ?: return@bind
             missingId = R.id.freedSize
-            val freedSize = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+            val freedSize = ViewLookup.findChildViewById<TextView>(missingId, view) ?: return@bind
             missingId = R.id.headerContent
-            ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+            ViewLookup.findChildViewById<LinearLayout>(missingId, view) ?: return@bind
             missingId = R.id.hintContainer
-            val hintContainer = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+            val hintContainer = ViewLookup.findChildViewById<LinearLayout>(missingId, view) ?: return@bind
             missingId = R.id.hintContinueSetup
-            ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+            ViewLookup.findChildViewById<TextView>(missingId, view) ?: return@bind
             missingId = R.id.hintDescription
-            ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+            ViewLookup.findChildViewById<TextView>(missingId, view) ?: return@bind
             missingId = R.id.loaderAnimationContainer
-            val loaderAnimationContainer = ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@bind
+            val loaderAnimationContainer = ViewLookup.findChildViewById<ConstraintLayout>(missingId, view) ?: return@bind
             missingId = R.id.loaderNative
-            val loaderNativeView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
+            val loaderNativeView = ViewLookup.findChildViewById<View>(missingId, view) ?: return@bind
             val loaderNative = NativeAdBinding.bind(loaderNativeView)
             missingId = R.id.progressContainer
-            val progressContainer = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+            val progressContainer = ViewLookup.findChildViewById<LinearLayout>(missingId, view) ?: return@bind
             missingId = R.id.recycler
-            val recycler = ViewBindings.findChildViewById<RecyclerView>(view, missingId) ?: return@bind
+            val recycler = ViewLookup.findChildViewById<RecyclerView>(missingId, view) ?: return@bind
             missingId = R.id.searchStatus
-            val searchStatus = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+            val searchStatus = ViewLookup.findChildViewById<TextView>(missingId, view) ?: return@bind
             missingId = R.id.selectAll
-            val selectAll = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind
+            val selectAll = ViewLookup.findChildViewById<ImageView>(missingId, view) ?: return@bind
             missingId = R.id.selectedItemsCount
-            val selectedItemsCount = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+            val selectedItemsCount = ViewLookup.findChildViewById<TextView>(missingId, view) ?: return@bind
             missingId = R.id.sizeInfoContainer
-            val sizeInfoContainer = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+            val sizeInfoContainer = ViewLookup.findChildViewById<LinearLayout>(missingId, view) ?: return@bind
             missingId = R.id.startCleanBtn
-            ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+            ViewLookup.findChildViewById<LinearLayout>(missingId, view) ?: return@bind
             missingId = R.id.threatsInfo
-            ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+            ViewLookup.findChildViewById<TextView>(missingId, view) ?: return@bind
             missingId = R.id.threatsInfoContainer
-            val threatsInfoContainer = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+            val threatsInfoContainer = ViewLookup.findChildViewById<LinearLayout>(missingId, view) ?: return@bind
             missingId = R.id.title
-            ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+            ViewLookup.findChildViewById<TextView>(missingId, view) ?: return@bind
 
             binding = FragmentBinding(
                 view as FrameLayout, actionBtn,
@@ -629,7 +640,7 @@ class AppsManagerFragment : BaseFragment2() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    private var countdownTimer : ProgressAnimator? = null
+    var countdownTimer : ProgressAnimator? = null
 
     override fun onDestroyView() {
 
@@ -671,6 +682,7 @@ class AppsManagerFragment : BaseFragment2() {
         }
 
         viewModel.apps.observe(viewLifecycleOwner) { apps ->
+            if (adapter == null) adapter = CleanupStats(safeContext, apps) { viewModel.refresh() }
             adapter?.setItems(apps)
         }
 
@@ -679,6 +691,11 @@ class AppsManagerFragment : BaseFragment2() {
         if(viewModel.scanCompleted){
             showAppsList(false)
         }else{
+            // The installed apps are loaded and filled while the search animation runs.
+            if (!viewModel.started) {
+                viewModel.started = true
+                loaderJob = viewLifecycleOwner.lifecycleScope.launch { FillDatasetJob(this@AppsManagerFragment).run() }
+            }
             // postAction marks the scan as done when the animation actually starts.
             startAction(R.raw.tools_action_search, { viewModel.scanCompleted = true })
         }

@@ -856,4 +856,9 @@ open class BaseFragment2 : Fragment(), BackPressHandler, UiReadyListener {
     fun onResultShown() {
         setNavigationEnabled(true)
     }
+
+    /** New content is on screen: it takes the screen's colours. */
+    fun onContentUpdated() {
+        view?.let { applyThemeTint(this, it) }
+    }
 }

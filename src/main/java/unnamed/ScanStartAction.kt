@@ -6,4 +6,6 @@ enum class ScanStartAction(val key: String) {
     JUNK_RESULT("junk_result"),
     PERSONALIZED_TIPS("personalized_tips"),
     SYSTEM_RESULT("system_result"),
+    APPS_MANAGER_LOADER("apps_manager_loader"),
+    APPS_MANAGER_RESULT("apps_manager_result"),
 }

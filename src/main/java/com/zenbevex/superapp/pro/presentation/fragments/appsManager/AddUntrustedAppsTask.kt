@@ -43,7 +43,7 @@ internal class AddUntrustedAppsTask(
 
             val modifiedImage = TrustedImage(
                 name = appInfo.label,
-                hash = appInfo.packageName,
+                path = appInfo.packageName,
                 type = "TRUSTED_APP"
             )
             coroutineContext.ensureActive()

@@ -18,7 +18,7 @@ internal class SortAndPostTask(private val viewModel: AppScanViewModel) {
         }
         if (copiedItems.size > 1) {
             copiedItems.sortWith(
-                DescendingFieldComparator()
+                DescendingFieldComparator<AppInfo>()
             )
         }
 

@@ -1,0 +1,42 @@
+package unnamed
+
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
+
+/** The apps manager screen's views (fragment_apps_manager). */
+class FragmentBinding(
+    val root: FrameLayout,
+    val actionBtn: TextView,
+    val actionBtnContainer: LinearLayout,
+    val actionsContainer: LinearLayout,
+    val addToProtected: ImageView,
+    val animation: LottieAnimationView,
+    val backBtn: ImageView,
+    val btnCont: TextView,
+    val centerInfo: LinearLayout,
+    val centerInfoIcon: ImageView,
+    val centerInfoMessage: TextView,
+    val centerInfoNativeAd: NativeAdBinding,
+    val cleanStatusProgressBar: ProgressBar,
+    val cleanStatusProgressText: TextView,
+    val deselectAll: ImageView,
+    val foundItemsCount: TextView,
+    val foundItemsSize: TextView,
+    val freedSize: TextView,
+    val hintContainer: LinearLayout,
+    val loaderAnimationContainer: ConstraintLayout,
+    val loaderNative: NativeAdBinding,
+    val progressContainer: LinearLayout,
+    val recycler: RecyclerView,
+    val searchStatus: TextView,
+    val selectAll: ImageView,
+    val selectedItemsCount: TextView,
+    val sizeInfoContainer: LinearLayout,
+    val threatsInfoContainer: LinearLayout,
+)
