@@ -1,0 +1,109 @@
+package com.zenbevex.superapp.pro
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zenbevex.superapp.pro.presentation.activity.MainActivity
+import java.io.File
+import java.io.RandomAccessFile
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppsManagerFragment
+import unnamed.HomeFragment
+import unnamed.ToolCategory
+
+@RunWith(RobolectricTestRunner::class)
+class AppsManagerTest {
+
+    private fun settle(until: () -> Boolean) {
+        repeat(200) {
+            if (until()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(5)
+        }
+    }
+
+    /** Installs a launchable app whose APK is a file of size bytes. */
+    private fun install(context: Context, pkg: String, label: String, size: Long, permission: String) {
+        val apk = File(context.cacheDir, "$pkg.apk").apply { RandomAccessFile(this, "rw").use { it.setLength(size) } }
+        val info = ApplicationInfo().apply {
+            packageName = pkg
+            nonLocalizedLabel = label
+            publicSourceDir = apk.path
+            sourceDir = apk.path
+        }
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
+            packageName = pkg
+            applicationInfo = info
+            requestedPermissions = arrayOf(permission)
+        })
+        shadowOf(context.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; applicationInfo = info } }
+        )
+    }
+
+    @Test
+    fun userUninstallsTheBiggestAppThroughTheSystem() {
+        val app = RuntimeEnvironment.getApplication()
+        install(app, "com.example.camera", "Camera Pro", 3L * 1024 * 1024, Manifest.permission.CAMERA)
+        install(app, "com.example.notes", "Notes", 1L * 1024 * 1024, Manifest.permission.READ_CONTACTS)
+        install(app, "com.example.bank", "Bank", 2L * 1024 * 1024, Manifest.permission.CAMERA)
+        app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
+            .putBoolean("IS_MAIN_SCREEN_PRESENTED", true)
+            .putString("TRUSTED_LIST", """[{"name":"Bank","path":"com.example.bank","type":"TRUSTED_APP"}]""")
+            .commit()
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
+        val screen = { activity.supportFragmentManager.findFragmentById(R.id.containerView) }
+        assertTrue(screen() is HomeFragment)
+
+        // Home's tools card, then the category's Apps manager.
+        fun rows(id: Int) = activity.requireViewById<ViewGroup>(id).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }
+        val title = { v: View -> v.findViewById<TextView>(R.id.title)?.text?.toString() }
+        rows(R.id.funcButtonsContainer).first { title(it) == app.getString(ToolCategory.TOOLS.titleRes) }.performClick()
+        settle { screen() !is HomeFragment }
+        rows(R.id.funcButtonsContainer).first { title(it) == app.getString(R.string.apps_manager) }.performClick()
+        settle { screen() is AppsManagerFragment }
+
+        // The 25 s search, then the untrusted apps, biggest first (the trusted bank app is left out).
+        val list = activity.requireViewById<RecyclerView>(R.id.recycler)
+        settle { list.visibility == View.VISIBLE && list.childCount == 2 }
+        val shown = { (0 until list.childCount).map { list.getChildAt(it) }
+            .map { it.requireViewById<TextView>(R.id.appName).text.toString() to it.requireViewById<TextView>(R.id.appSize).text.toString() } }
+        assertEquals(listOf("Camera Pro" to "3.0 MB", "Notes" to "1.0 MB"), shown())
+
+        // Picks the camera app and deletes it: the system uninstall screen is asked for it.
+        list.getChildAt(0).performClick()
+        val button = activity.requireViewById<TextView>(R.id.actionBtn)
+        assertEquals(app.getString(R.string.delete), button.text.toString())
+        button.performClick()
+        val uninstall = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_DELETE, uninstall.intent.action)
+        assertEquals("package:com.example.camera", uninstall.intent.dataString)
+
+        // The system answers OK: the app leaves the list once the delete run ends.
+        shadowOf(activity).receiveResult(uninstall.intent, Activity.RESULT_OK, null)
+        settle { list.visibility == View.VISIBLE && list.childCount == 1 }
+        assertEquals(listOf("Notes" to "1.0 MB"), shown())
+    }
+}
