@@ -103,7 +103,7 @@ class AppScanViewModel(navigator: Navigator, cleaningEvents: CleaningEvents) : N
             // The app's own package is left out of the count
             val packageList = ArrayList<AppItem>().apply {
                 launchableApps
-                    .map { if (it.second == "com.example.toolapp") null else it }
+                    .map { if (it.second == "com.zenbevex.superapp.pro") null else it }
                     .map { if (it != null) AppItem(it.first as String, it.second as String) else null }
                     .forEach { it?.let(this::add) }
             }
