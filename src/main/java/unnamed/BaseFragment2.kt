@@ -864,4 +864,7 @@ open class BaseFragment2 : Fragment(), BackPressHandler, UiReadyListener {
 
     /** Tints the view in this screen's colour. */
     fun applyThemeTint(view: View) = applyThemeTint(this, view)
+
+    /** The same as onScreenChanged. */
+    fun onContentUpdated() = onScreenChanged()
 }

@@ -8,4 +8,6 @@ enum class ScanStartAction(val key: String) {
     SYSTEM_RESULT("system_result"),
     SCREENSHOTS_RESULT("screenshots_result"),
     DANGEROUS_APPS_RESULT("dangerous_apps_result"),
+    APPS_MANAGER_LOADER("apps_manager_loader"),
+    APPS_MANAGER_RESULT("apps_manager_result"),
 }
