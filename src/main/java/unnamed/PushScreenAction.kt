@@ -12,4 +12,9 @@ data class PushScreenAction(
     val descriptionImage: Int,
     val screenTitle: Int = title,
     var isChecked: Boolean = false
-)
+) {
+    val titleRes: Int get() = title
+
+    /** The tool the item opens, whose category gives the item its colour. */
+    val color: ScreenType get() = function
+}

@@ -10,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.ViewModelProvider
 import com.zenbevex.superapp.pro.R
-import com.zenbevex.superapp.pro.databinding.FragmentPushScreenBinding
 import com.zenbevex.superapp.pro.presentation.app.App
 import com.zenbevex.superapp.pro.utils.garneno.GarneNoAppSignals
 import com.google.gson.Gson
@@ -21,7 +20,7 @@ import kotlinx.coroutines.launch
 class PushScreenFragment : BaseFragment2() {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory<BooleanStateViewModel>
+    lateinit var viewModelFactory: ViewModelFactory
     private lateinit var viewModel: BooleanStateViewModel
 
     private var binding: FragmentPushScreenBinding? = null
@@ -150,7 +149,7 @@ class PushScreenFragment : BaseFragment2() {
             binding?.description?.setTextColor(safeContext.getColor(pushScreenType.config.textColorRes))
 
             binding?.title?.text = safeContext.getString(item.titleRes)
-            binding?.description?.text = item.description
+            binding?.description?.setText(item.description)
             binding?.setupAnim?.setImageResource(item.descriptionImage)
 
             // For example, 2 of 5 items checked gives 40.0, shown as 40%.
@@ -183,11 +182,11 @@ class PushScreenFragment : BaseFragment2() {
                 binding?.title?.text = getString(pushScreenType.config.titleRes)
                 binding?.description?.visibility = View.GONE
                 binding?.setupAnim?.setAnimation(R.raw.first_scan_success)
-                binding?.setupAnim?.v()
+                binding?.setupAnim?.playAnimation()
                 binding?.btnCont?.visibility = View.VISIBLE
                 binding?.btnContText?.text = getString(pushScreenType.config.descriptionRes)
 
-                binding?.btnCont?.setOnClickListener(WrappedClickListener {
+                binding?.btnCont?.setOnClickListener(SafeClickListener {
                     onBackPressed()
                 })
             }
@@ -211,18 +210,20 @@ class PushScreenFragment : BaseFragment2() {
             // Events are collected only while the view is at least STARTED; collection restarts on
             // each return to STARTED.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.events.collect { event ->
+                viewModel.navigationEvents.collect { event ->
                     when (event) {
-                        is BaseViewModel.NavigationEvent.Done -> {}
+                        is NavigationViewModel.NavigationEvent.Done -> {}
 
-                        is BaseViewModel.NavigationEvent.Back -> {
-                            viewModel.popToStart()
+                        is NavigationViewModel.NavigationEvent.Back -> {
+                            NavigationViewModel.popToStart(viewModel)
                         }
+
+                        is NavigationViewModel.NavigationEvent.Exit -> {}
                     }
                 }
             }
         }
 
-        binding?.backBtn?.setOnClickListener(WrappedClickListener { onBackPressed() })
+        binding?.backBtn?.setOnClickListener(SafeClickListener { onBackPressed() })
     }
 }
