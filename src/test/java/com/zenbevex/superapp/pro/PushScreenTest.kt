@@ -1,0 +1,67 @@
+package com.zenbevex.superapp.pro
+
+import android.app.NotificationManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.zenbevex.superapp.pro.presentation.activity.MainActivity
+import com.zenbevex.superapp.pro.presentation.app.App
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import unnamed.CategoryFragment
+import unnamed.PushPayload
+import unnamed.PushScreenFragment
+import unnamed.TriggerEvent
+import unnamed.TriggerNotifier
+
+@RunWith(RobolectricTestRunner::class)
+class PushScreenTest {
+
+    private fun MainActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.containerView)
+
+    @Test
+    fun tappedNotificationShowsTheChecklistWhoseActionOpensTheToolsCategory() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertTrue(TriggerNotifier.instance.showTriggerNotification(TriggerEvent.CHARGING, app))
+        val clicked = shadowOf(notifications.allNotifications.last().contentIntent).savedIntent
+        val payload = Gson().fromJson(clicked.getStringExtra("CLICKED_TRIGGER_NOTIFICATION"), PushPayload::class.java)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java, clicked).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        val push = activity.shown()
+        assertTrue("shown: $push", push is PushScreenFragment)
+        assertTrue(ShadowLog.getLogsForTag("AnalyticsInfo").any {
+            it.msg.startsWith("push_screen {push_name=${payload.name}, push_type=${payload.type}, screen_number=0")
+        })
+
+        val view = push!!.requireView()
+        assertEquals(app.getString(R.string.dublicate_photos_func), view.requireViewById<TextView>(R.id.title).text.toString())
+        assertEquals("0%", view.requireViewById<TextView>(R.id.progressText).text.toString())
+        val recycler = view.requireViewById<RecyclerView>(R.id.recycler)
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        val titles = (0 until recycler.childCount).map {
+            recycler.getChildAt(it).requireViewById<TextView>(R.id.pushItemTitle).text.toString()
+        }
+        assertEquals(listOf(R.string.dublicate_photos_func, R.string.dublicate_videos_func, R.string.contacts_func).map(app::getString), titles)
+
+        // Its action opens the category of the item's tool.
+        recycler.getChildAt(0).requireViewById<View>(R.id.pushItemAction).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val category = activity.shown()
+        assertTrue("shown: $category", category is CategoryFragment)
+        assertEquals("PHOTOS", category!!.arguments?.getString("category_id") ?: (category as CategoryFragment).params["category_id"])
+    }
+}
