@@ -141,17 +141,12 @@ object StorageStats2 {
         fun deletedPaths(): List<String> = deletedItems.map { it.filePath.path() }
     }
 
-    /** Deletes the files at once, or in MoveToTrash mode records them in the trash. */
+    /** deleteEntries in one run; in Delete mode a file that is still there is not counted as done. */
     @JvmStatic
     fun deleteItems(items: List<JunkRecord>, mode: DeleteMode, context: Context): DeleteResult {
-        val done = items.filter { item ->
-            if (mode == DeleteMode.MoveToTrash) {
-                saveTrash(context, scanStorage(context) + item.copy(timestamp = System.currentTimeMillis()))
-                true
-            } else {
-                val file = File(item.filePath.path())
-                file.deleteRecursively() && !file.exists()
-            }
+        val done = ArrayList<JunkRecord>()
+        deleteEntries(items, context, mode, RetainedScanOperation.ScanOperationState()) {
+            if (mode == DeleteMode.MoveToTrash || !File(it.filePath.path()).exists()) done.add(it)
         }
         return DeleteResult(done)
     }
