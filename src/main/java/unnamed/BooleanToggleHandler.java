@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class BooleanToggleHandler implements dl3 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class BooleanToggleHandler implements Function1 {
     public final WifiSecurityFragment viewModel;
 
     public BooleanToggleHandler(WifiSecurityFragment wifiSecurityFragment) {
@@ -19,6 +22,6 @@ public final class BooleanToggleHandler implements dl3 {
                 progressAnimator.resume();
             }
         }
-        return gy8.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.pm.PackageManager;
 
 import com.zenbevex.superapp.pro.presentation.app.App;
@@ -10,7 +14,7 @@ import java.util.List;
  * Turns a tick value into a 0–100 progress, with 6000 mapping to 100. 3000 gives 50, 5990
  * truncates to 99, and 6600 or any negative value is clamped to 100 or 0.
  */
-public final class PlaybackProgressListener implements ValueAction {
+public final class PlaybackProgressListener implements Function1 {
     public final WifiSecurityFragment owner;
     public final int position;
     public final List items;
@@ -44,10 +48,10 @@ public final class PlaybackProgressListener implements ValueAction {
                 if (firstViewModel != null) {
                     Object firstValue = firstViewModel.firstStepResult.getValue();
                     Boolean firstExpected = Boolean.TRUE;
-                    stepPassed = RuntimeChecks.areEqual(firstValue, firstExpected);
+                    stepPassed = Intrinsics.areEqual(firstValue, firstExpected);
                     break;
                 } else {
-                    RuntimeChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             case 1:
@@ -55,10 +59,10 @@ public final class PlaybackProgressListener implements ValueAction {
                 if (secondViewModel != null) {
                     Object secondValue = secondViewModel.secondStepResult.getValue();
                     Boolean secondExpected = Boolean.TRUE;
-                    stepPassed = RuntimeChecks.areEqual(secondValue, secondExpected);
+                    stepPassed = Intrinsics.areEqual(secondValue, secondExpected);
                     break;
                 } else {
-                    RuntimeChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             case 2:
@@ -66,10 +70,10 @@ public final class PlaybackProgressListener implements ValueAction {
                 if (thirdViewModel != null) {
                     Object thirdValue = thirdViewModel.thirdStepResult.getValue();
                     Boolean thirdExpected = Boolean.TRUE;
-                    stepPassed = RuntimeChecks.areEqual(thirdValue, thirdExpected);
+                    stepPassed = Intrinsics.areEqual(thirdValue, thirdExpected);
                     break;
                 } else {
-                    RuntimeChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
         }
@@ -83,9 +87,9 @@ public final class PlaybackProgressListener implements ValueAction {
                 }
 
         }
-        LazyValue holder = MediationWaterfall.holder;
-        boolean interReady = ((MediationWaterfall) holder.get()).hasAdapterFor(AdType.INTER) || !((MediationWaterfall) holder.get()).canPreloadInter();
-        ObservableValue<Boolean> statusFlag = App.statusFlag;
+        AdTracker holder = AdTracker.Companion.getInstance();
+        boolean interReady = holder.hasAdapterFor(AdFormat.INTER) || !holder.canPreloadInter();
+        ObservableValue<Boolean> statusFlag = App.premiumState;
         // The timer resumes whenever the current step passed and the timer is not already running.
         if ((true || interReady) && stepPassed) {
             ProgressAnimator progressAnimator = fragment.progressTimer;
@@ -93,6 +97,6 @@ public final class PlaybackProgressListener implements ValueAction {
                 progressAnimator.resume();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenbevex.superapp.pro.R;
 
-public final class SearchAnimationSetup implements Func1 {
+public final class SearchAnimationSetup implements Function1 {
     public final WifiSecurityFragment fragment;
 
     public SearchAnimationSetup(WifiSecurityFragment fragment) {
@@ -33,9 +36,9 @@ public final class SearchAnimationSetup implements Func1 {
         } else {
             animationView.setAnimation(R.raw.security_action_search);
         }
-        animationView.v();
+        animationView.playAnimation();
         progressBar.setProgress(0);
         progressBar.setMax(6000);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,9 +4,12 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import com.zenbevex.superapp.pro.R;
 
-public final class StepViewUpdater implements OneArgFunction {
+public final class StepViewUpdater implements Function1 {
     public final WifiSecurityFragment fragment;
     public final int level;
 
@@ -28,6 +31,6 @@ public final class StepViewUpdater implements OneArgFunction {
         this.fragment.updateStepIcon(binding.stepOneIcon, this.level >= 1);
         this.fragment.updateStepIcon(binding.stepTwoIcon, this.level >= 2);
         this.fragment.updateStepIcon(binding.stepThreeIcon, this.level >= 3);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -44,7 +44,7 @@ class WifiHotspotAdapter : BaseHotspotAdapter() {
         if (binding != null) {
             return HotspotViewHolder(binding)
         }
-        BindingErrors.missingView("Missing required view with ID: ".plus(root.resources.getResourceName(missingId)))
+        BindingErrors.fail("Missing required view with ID: ".plus(root.resources.getResourceName(missingId)))
         return null
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CancellableContinuation
+
 import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
 
@@ -14,7 +16,7 @@ class WifiScanRunnable(
     override fun run() {
         // Acts only while the continuation is still pending, so a cancelled or finished wait is
         // never resumed.
-        if (continuation.currentState() is IncompleteState) {
+        if (continuation.isActive) {
             try {
                 // The receiver may already be unregistered; that failure is ignored so results are
                 // still delivered.

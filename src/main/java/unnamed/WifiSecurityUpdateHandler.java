@@ -37,7 +37,7 @@ public final class WifiSecurityUpdateHandler implements Function1 {
         wifiSecurityBinding.continueButton.setText(this.fragment.getString(R.string.cont));
         LottieAnimationView lottieAnimationView = wifiSecurityBinding.animationView;
         lottieAnimationView.setVisibility(0);
-        lottieAnimationView.r();
+        lottieAnimationView.playAnimation();
         // The image is set after the animation call.
         lottieAnimationView.setImageResource(R.drawable.wifi_db_updated);
         return Unit.INSTANCE;
