@@ -18,11 +18,7 @@ import javax.inject.Inject
  * running (database), 4 its result, 5 step 3 running (nearby networks), 7 the networks' verdicts,
  * 8 finished. scanStep is the running step, 0 to 2; each step's bar runs 6000 ticks.
  */
-class WifiSecurityFragment() : BaseFragment2() {
-
-    constructor(params: Map<String, Any?>) : this() {
-        this.params = params
-    }
+class WifiSecurityFragment : BaseFragment2() {
 
     override val screenType: ScreenType? get() = ScreenType.WIFI_SECURITY
 

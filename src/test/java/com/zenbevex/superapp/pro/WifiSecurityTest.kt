@@ -83,7 +83,7 @@ class WifiSecurityTest {
         settle { screen() is CategoryFragment }
         rows(activity.requireViewById(R.id.funcButtonsContainer)).first { text(it, R.id.title) == app.getString(R.string.wifi_security) }.performClick()
         settle { screen() is WifiSecurityFragment }
-        val go = { settle { activity.findViewById<View>(R.id.continueLayout)?.visibility == View.VISIBLE }; activity.requireViewById<View>(R.id.continueButton).performClick() }
+        val go = { settle { activity.findViewById<View>(R.id.continueLayout)?.visibility == View.VISIBLE }; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); activity.requireViewById<View>(R.id.continueButton).performClick() }
         val status = { activity.requireViewById<TextView>(R.id.statusTitle).text.toString() }
 
         // Step 1: the connected network.
@@ -110,6 +110,10 @@ class WifiSecurityTest {
         settle { prefs.getLong("WIFI_SECURITY_LAST_CHECK_TIME", 0) > 0 }
         assertTrue(prefs.getLong("WIFI_SECURITY_LAST_CHECK_TIME", 0) > 0)
         assertFalse(prefs.getBoolean("WIFI_SECURITY_LAST_CHECK_RESULT", true))
+        // The last continue goes back to the security category.
+        go()
+        settle { screen() is CategoryFragment }
+        assertEquals(ToolCategory.SECURITY, (screen() as CategoryFragment).getCategory())
     }
 
     @Test
