@@ -4,6 +4,11 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 /**
  * Receives battery events — power connected or battery going low — and shows the
@@ -20,8 +25,8 @@ class GoogleBatteryEventReceiver : BroadcastReceiver() {
         // Keeps the application context, because the coroutine outlives this onReceive call.
         val appContext = context.applicationContext
         val pending    = goAsync()
-        val scope      = Scopes.create(Jobs.supervisor() + BackgroundDispatcher.instance)
-        scope.launchTask {
+        val scope      = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        scope.launch {
             try {
                 runCatching {
                     TriggerNotifier.instance.showTriggerNotification(triggerType, appContext)
@@ -31,7 +36,7 @@ class GoogleBatteryEventReceiver : BroadcastReceiver() {
                 }
             } finally {
                 pending.finish()
-                Scopes.cancel(scope, null)
+                scope.cancel(null)
             }
         }
     }

@@ -2,13 +2,13 @@ package com.garneno.sdk
 
 import com.garneno.sdk.internal.fcm.GarneNoFcmHttpException
 import unnamed.AnalyticsTracker
-import unnamed.FcmHttpClient
+import unnamed.ApiClient
 import unnamed.FcmTokenSnapshot
 import java.util.Collections
 import java.util.concurrent.CancellationException
 
-private class FcmTokenReportJob(
-    private val httpClient: FcmHttpClient,
+internal class FcmTokenReportJob(
+    private val httpClient: ApiClient,
     private val config: GarneNoSdkConfig,
     private val analytics: AnalyticsTracker,
 ) {

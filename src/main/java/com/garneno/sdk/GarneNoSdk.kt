@@ -2,6 +2,7 @@ package com.garneno.sdk
 
 import android.app.Application
 import android.content.Context
+import com.garneno.sdk.internal.fcm.FcmTokenRegistrar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -35,6 +36,7 @@ object GarneNoSdk {
         val traffic: TrafficMonitor,
         val ads: AdsManager,
         val analytics: GarneNoAnalytics,
+        val fcm: FcmTokenRegistrar,
     )
 
     @Volatile
@@ -90,7 +92,10 @@ object GarneNoSdk {
         val analytics = GarneNoAnalytics(api, scope, identity::currentUserId)
         config.callbacks.onModuleInitialized("analytics", true)
 
-        modules = Modules(carrier, traffic, ads, analytics)
+        // The FCM token goes to the backend through the report job.
+        val fcm = FcmTokenRegistrar(application, AnalyticsTracker.instance, FcmTokenReportJob(api, config, AnalyticsTracker.instance))
+
+        modules = Modules(carrier, traffic, ads, analytics, fcm)
         return InitResult.Success
     }
 
@@ -101,6 +106,8 @@ object GarneNoSdk {
     val ads: AdsManager get() = requireModules().ads
 
     val analytics: GarneNoAnalytics get() = requireModules().analytics
+
+    internal val fcm: FcmTokenRegistrar get() = requireModules().fcm
 
     private fun requireModules(): Modules =
         modules ?: throw IllegalStateException("GarneNoSdk is not initialized")

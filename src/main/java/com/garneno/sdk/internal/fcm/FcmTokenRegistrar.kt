@@ -7,6 +7,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import com.garneno.sdk.FcmTokenReportJob
 import com.garneno.sdk.GarneNoSdk
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -26,7 +27,7 @@ import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlin.random.Random
 import unnamed.AnalyticsTracker
-import unnamed.ErrorClassifier
+import unnamed.classifyError
 import unnamed.FcmTokenService
 import unnamed.FcmTokenSnapshot
 import unnamed.FcmWorkScheduler
@@ -39,7 +40,7 @@ import unnamed.FcmWorkScheduler
 internal class FcmTokenRegistrar(
     context: Context,
     private val analytics: AnalyticsTracker,
-    private val tokenCallback: GarneNoSdk.FcmTokenReportJob
+    private val tokenCallback: FcmTokenReportJob
 ) : FcmTokenService {
 
     private val appContext = context.applicationContext
@@ -201,7 +202,7 @@ internal class FcmTokenRegistrar(
             reportDiagnostic(
                 event = "fcm_registration_error",
                 stage = "token_acquisition",
-                reason = ErrorClassifier.classifyError(throwable)
+                reason = classifyError(throwable)
             )
             // The initial-token worker is queued only for an unforced call with recovery allowed
             // and no token state ever recorded.
@@ -257,7 +258,7 @@ internal class FcmTokenRegistrar(
         val snapshot = FcmTokenSnapshot(
             token = token,
             locale = language,
-            timeZone = timeZone,
+            timezone = timeZone,
             topics = topicResult
         )
         // An unforced call whose token matches the last reported one returns without invoking the
@@ -284,7 +285,7 @@ internal class FcmTokenRegistrar(
             val reason = if (e is GarneNoFcmHttpException) {
                 "http_" + e.statusCode
             } else {
-                ErrorClassifier.classifyError(e)
+                classifyError(e)
             }
             reportDiagnostic(
                 event = "garneno_fcm_token_report_error",

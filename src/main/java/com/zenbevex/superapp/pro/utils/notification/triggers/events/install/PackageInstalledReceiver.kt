@@ -11,7 +11,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsTracker
-import unnamed.InstalledAppTracker
+import unnamed.RemovalRegistry
 import unnamed.TriggerEvent
 import unnamed.TriggerNotifier
 
@@ -64,7 +64,7 @@ class PackageInstalledReceiver : BroadcastReceiver() {
                 context.packageManager.getApplicationInfo(packageName, 0)
             ).toString()
             // Updates are tracked too, since this runs before the new-install check.
-            InstalledAppTracker.markRecentlyInstalled(context, appName, packageName)
+            RemovalRegistry.markRecentlyInstalled(context, appName, packageName)
         } catch (error: Exception) {
             // On lookup failure appName stays null and the notification is still sent with it.
             AnalyticsTracker.instance

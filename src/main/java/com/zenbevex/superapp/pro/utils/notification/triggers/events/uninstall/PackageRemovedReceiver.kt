@@ -44,7 +44,7 @@ class PackageRemovedReceiver : BroadcastReceiver() {
                     TriggerNotifier.instance.showTriggerNotification(
                         TriggerEvent.UNINSTALL,
                         context,
-                        packageName = appName
+                        appName = appName
                     )
                     matched = true
                 }
