@@ -1,10 +1,13 @@
 /*
  * Zero-argument callback that, each time it is invoked, passes the stored event to the owner's
- * onEvent and returns gy8.a.
+ * onEvent and returns Unit.
  */
 package unnamed;
 
-public final class InvokeCallback implements bl3 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class InvokeCallback implements Function0<Unit> {
     public final MemoryItemAdapter owner;
     public final DelegateHolder2 event;
 
@@ -14,8 +17,8 @@ public final class InvokeCallback implements bl3 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         this.owner.onEvent.invoke(this.event);
-        return gy8.a;
+        return Unit.INSTANCE;
     }
 }

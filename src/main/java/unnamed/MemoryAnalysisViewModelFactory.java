@@ -5,10 +5,10 @@
 package unnamed;
 
 public final class MemoryAnalysisViewModelFactory implements InjectedProvider {
-    public final ProviderRef<AppDependency> appProvider;
-    public final ProviderRef<RepositoryDependency> repositoryProvider;
+    public final ProviderRef<AppNavigator> appProvider;
+    public final ProviderRef<CleaningEvents> repositoryProvider;
 
-    public MemoryAnalysisViewModelFactory(ProviderRef<AppDependency> appProvider, ProviderRef<RepositoryDependency> repositoryProvider) {
+    public MemoryAnalysisViewModelFactory(ProviderRef<AppNavigator> appProvider, ProviderRef<CleaningEvents> repositoryProvider) {
         this.appProvider = appProvider;
         this.repositoryProvider = repositoryProvider;
     }

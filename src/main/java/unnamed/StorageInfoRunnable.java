@@ -22,6 +22,8 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Runnable with two branches chosen by kind. What target, first and second hold depends on kind.
  */
@@ -108,9 +110,9 @@ public final class StorageInfoRunnable implements Runnable {
                     appsCategory.total = statFs.getBlockCountLong() * blockSizeLong;
                 }
                 // Nothing is added while the list value is null.
-                List storageList = (List) viewModel.storageList.d();
+                List storageList = (List) viewModel.storageList.getValue();
                 if (storageList != null) {
-                    storageList.add(new AnalysisStep(R.drawable.internal_storage_icon, R.string.main_storage, R.string.your_device_s_main_storage, StorageUtils.getFreeBytes() - StorageUtils.getUsedBytes(), StorageUtils.getUsedBytes(), StorageUtils.getTotalBytes(), i31.g(new MemoryCategory[]{memoryCategory, systemCategory, appsCategory})));
+                    storageList.add(new AnalysisStep(R.drawable.internal_storage_icon, R.string.main_storage, R.string.your_device_s_main_storage, StorageUtils.getFreeBytes() - StorageUtils.getUsedBytes(), StorageUtils.getUsedBytes(), StorageUtils.getTotalBytes(), CollectionsKt.mutableListOf(new MemoryCategory[]{memoryCategory, systemCategory, appsCategory})));
                 }
                 ArrayList secondaryPaths = StorageUtils.getSecondaryStoragePaths(context);
                 // Adds one entry per secondary path.
@@ -123,7 +125,7 @@ public final class StorageInfoRunnable implements Runnable {
                             memoryCategory2.used = StorageUtils.getVolumeTotalBytes(context, path) - StorageUtils.getVolumeFreeBytes(context, path);
                             memoryCategory2.total = StorageUtils.getVolumeTotalBytes(context, path);
                         }
-                        List stepList = (List) viewModel.storageList.d();
+                        List stepList = (List) viewModel.storageList.getValue();
                         if (stepList != null) {
                             // Used space on the volume is its total minus its free bytes.
                             long used = StorageUtils.getVolumeTotalBytes(context, path) - StorageUtils.getVolumeFreeBytes(context, path);
@@ -147,7 +149,7 @@ public final class StorageInfoRunnable implements Runnable {
                             catch (Exception exception) {
                                 roundedTotal = 0L;
                             }
-                            stepList.add(new AnalysisStep(R.drawable.external_storage_icon, R.string.secondary_storage, R.string.additional_memory_usually_a_removable_memory, used, free, roundedTotal, i31.f(memoryCategory2)));
+                            stepList.add(new AnalysisStep(R.drawable.external_storage_icon, R.string.secondary_storage, R.string.additional_memory_usually_a_removable_memory, used, free, roundedTotal, CollectionsKt.mutableListOf(memoryCategory2)));
                         }
                     }
                 }

@@ -201,6 +201,14 @@ object StorageStats2 {
         deleteEntries(items, context, mode, RetainedScanOperation.ScanOperationState()) { done.add(it) }
         return ExecuteResult(done)
     }
+
+    /** Deletes one file or folder (the memory analysis file screen) in the mode the settings give. */
+    @JvmStatic
+    fun delete(context: Context, file: File) {
+        val item = JunkRecord(file.path, SourcePath.StringPath(file.path), SizeFormatter.sizeOf(file.path),
+            file.lastModified(), ScreenType.MEMORY_ANALYSIS, false)
+        deleteEntries(listOf(item), context, getDeleteMode(context), RetainedScanOperation.ScanOperationState()) {}
+    }
 }
 
 /** The scheduler's name for the delete facade. */

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Hands out one part of the object graph. */
+interface ProviderRef<T> {
+    fun get(): T
+}
