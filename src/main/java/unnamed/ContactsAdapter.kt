@@ -37,13 +37,13 @@ class ContactsAdapter(
         var missingId = R.id.attributeName
         // Lookups run in the order attributeName, duplicateRecyclerView, isChecked, and missingId
         // is advanced before each one, so it always names the first id that was not found.
-        val attributeName = ViewBindingUtils.findChildViewById(missingId, view) as TextView?
+        val attributeName = ViewLookup.findChildViewById(missingId, view) as TextView?
         if (attributeName != null) {
             missingId = R.id.duplicateRecyclerView
-            val duplicateRecyclerView = ViewBindingUtils.findChildViewById(missingId, view) as RecyclerView?
+            val duplicateRecyclerView = ViewLookup.findChildViewById(missingId, view) as RecyclerView?
             if (duplicateRecyclerView != null) {
                 missingId = R.id.isChecked
-                val isChecked = ViewBindingUtils.findChildViewById(missingId, view) as ImageView?
+                val isChecked = ViewLookup.findChildViewById(missingId, view) as ImageView?
                 if (isChecked != null) {
                     val binding = ContactsRowBinding(view as LinearLayout, attributeName, duplicateRecyclerView, isChecked)
                     // The outline provider combined with clipToOutline clips the row's drawing to

@@ -51,7 +51,7 @@ public final class ContactsTypeViewHolder {
                 }
             }
         }
-        ErrorThrower.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        BindingErrors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         return null;
     }
 }

@@ -25,12 +25,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DuplicateContactsViewModel(
-    state: NavigationState,
-    router: Router,
+    state: AppNavigator,
+    router: CleaningEvents,
 ) : NavigationViewModel(state) {
 
     init {
-        attachRouter(router)
+        observeCleaningEvents(router)
     }
 
     val selectedCount = MutableLiveData(0)
@@ -60,7 +60,7 @@ class DuplicateContactsViewModel(
      */
     fun hasContactsPermission(): Boolean {
         val context = try {
-            App.getAppContext()
+            App.appContext
         } catch (e: Exception) {
             null
         } ?: return false
@@ -224,6 +224,36 @@ class DuplicateContactsViewModel(
         private const val MAX_ANALYTICS_ERROR_LENGTH = 200
     }
 
+    /** Whether both contacts permissions were granted at the last load. */
+    val hasContactsPermissionLive = MutableLiveData(false)
+
+    /**
+     * Reads the contacts with their photos off the main thread and groups them the four ways:
+     * name with the same phones and e-mails, e-mail, phone, name. The lists and LiveData are
+     * set on the main thread.
+     */
+    suspend fun loadContactsData(context: Context) {
+        isLoading.value = true
+        hasContactsPermissionLive.value = hasContactsPermission()
+        val contacts = withContext(Dispatchers.IO) {
+            DuplicateContactsHelper.loadContacts(context, true)
+        }
+        val exact = DuplicateContactsHelper.groupByExactMatch(contacts)
+        val email = DuplicateContactsHelper.groupByEmail(contacts)
+        val phone = DuplicateContactsHelper.groupByPhoneNumber(contacts)
+        val name = DuplicateContactsHelper.groupByName(contacts)
+        nameDetailGroups.clear()
+        nameDetailGroups.addAll(exact)
+        emailGroups.clear()
+        emailGroups.addAll(email)
+        phoneGroups.clear()
+        phoneGroups.addAll(phone)
+        nameGroups.clear()
+        nameGroups.addAll(name)
+        contactsState.value = contacts
+        isLoading.value = false
+    }
+
     object DuplicateContactsHelper {
         /**
          * Runs one phone query (only when the contact reports a number) and one email query per
@@ -329,8 +359,8 @@ class DuplicateContactsViewModel(
                             name ?: "",
                             phones,
                             emails,
-                            bitmap,
-                            uri
+                            img = bitmap,
+                            photoUri = uri
                         )
                     )
                 }

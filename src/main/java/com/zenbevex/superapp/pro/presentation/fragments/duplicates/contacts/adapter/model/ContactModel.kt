@@ -5,8 +5,8 @@ import android.net.Uri
 import unnamed.cl7
 
 @cl7
-data class ContactModel(
-    val id: Int,
+class ContactModel(
+    val id: Long,
     val name: String,
     val phones: MutableList<String> = mutableListOf(),
     val emails: MutableList<String> = mutableListOf(),
@@ -41,6 +41,11 @@ data class ContactModel(
         val myNumbers = this.phones.distinct()
         val theirNumbers = other.phones.distinct()
         return myNumbers.firstOrNull { it in theirNumbers } ?: ""
+    }
+
+    /** Tags this contact with the value (phone, e-mail or name) that its group shares. */
+    fun applyAttribute(value: String) {
+        attribute = value
     }
 
     // Identity is defined by id, name, phones and emails only

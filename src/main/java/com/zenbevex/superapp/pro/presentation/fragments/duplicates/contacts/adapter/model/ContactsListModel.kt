@@ -6,6 +6,6 @@ package com.zenbevex.superapp.pro.presentation.fragments.duplicates.contacts.ada
 data class ContactsListModel(
     var attribute: String = "",
     val contacts: MutableList<ContactModel> = mutableListOf(),
-    var mainContactId: Int = 0,
+    var mainContactId: Long = 0,
     var selected: Boolean = false,
 )

@@ -1,0 +1,186 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.zenbevex.superapp.pro.R
+import com.zenbevex.superapp.pro.presentation.app.App
+import com.zenbevex.superapp.pro.presentation.fragments.duplicates.contacts.adapter.model.ContactsListModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/**
+ * The duplicate contacts screen: reads the contacts once both contacts permissions are there,
+ * shows how many duplicate groups each of the four kinds found, lists a kind's groups with
+ * checkboxes, and merges the picked groups (the provider then shows each group as one contact).
+ */
+class DuplicateContactsFragment : BaseFragment2() {
+    override val screenType: ScreenType = ScreenType.CONTACTS
+
+    @JvmField
+    var binding: FragmentContactDuplicatesBinding? = null
+    lateinit var viewModel: DuplicateContactsViewModel
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    var adapter: ContactsAdapter? = null
+    var timer: ProgressAnimator? = null
+    var resultDelivered = false
+    var isDataLoaded = false
+    /** The title of the kind whose groups are listed, 0 while the kinds are shown. */
+    var currentCategory = 0
+
+    override fun onInitViews() {
+        viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[DuplicateContactsViewModel::class.java]
+    }
+
+    override fun onAttachHook() {
+        (requireActivity().application as App).appComponent.inject(this@DuplicateContactsFragment)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val root = inflater.inflate(R.layout.fragment_contact_duplicates, container, false)
+        binding = FragmentContactDuplicatesBinding.bind(root)
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val current = binding ?: return
+        current.backButton.setOnClickListener(SafeClickListener { onBackPressed() })
+        current.selectAll.setOnClickListener(SafeClickListener { selectAllContacts() })
+        current.mergeBtn.setOnClickListener(SafeClickListener { mergeSelected() })
+        current.contentList.layoutManager = LinearLayoutManager(safeContext)
+        if (isDataLoaded) resetView() else startLoadingContacts()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        adapter = null
+    }
+
+    /** Reads and groups the contacts, asking for both contacts permissions first. */
+    fun startLoadingContacts() {
+        if (!viewModel.hasContactsPermission()) {
+            showEmptyState()
+            getMainActivity()?.requestFunctionPermissions(listOf(PermissionType.CONTACTS), { startLoadingContacts() }, false)
+            return
+        }
+        binding?.let {
+            it.loadingContainer.visibility = View.VISIBLE
+            it.typesContainer.visibility = View.GONE
+            it.listContainer.visibility = View.GONE
+            it.emptyContainer.visibility = View.GONE
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.loadContactsData(safeContext.applicationContext)
+            isDataLoaded = true
+            resetView()
+        }
+    }
+
+    /** The four kinds with their group counts, or the empty state when none found any. */
+    fun resetView() {
+        val current = binding ?: return
+        currentCategory = 0
+        adapter = null
+        current.contentList.adapter = null
+        if (viewModel.totalGroupCount() == 0) {
+            showEmptyState()
+            return
+        }
+        current.loadingContainer.visibility = View.GONE
+        current.listContainer.visibility = View.GONE
+        current.emptyContainer.visibility = View.GONE
+        current.typesContainer.visibility = View.VISIBLE
+        current.typesList.removeAllViews()
+        val kinds = listOf(
+            R.string.contacts_full_duplicates to viewModel.nameDetailGroups,
+            R.string.duplicate_email_address_only to viewModel.emailGroups,
+            R.string.duplicate_telephone_numbers_only to viewModel.phoneGroups,
+            R.string.duplicates_with_the_same_names to viewModel.nameGroups,
+        )
+        for ((titleRes, groups) in kinds) {
+            val row = layoutInflater.inflate(R.layout.contacts_type_item, current.typesList, false)
+            val holder = ContactsTypeViewHolder.bind(row)
+            holder.typeName.setText(titleRes)
+            holder.typeElements.text = "${groups.size} ${getString(R.string.duplicate_s)}"
+            holder.itemRoot.setOnClickListener(SafeClickListener {
+                if (groups.isNotEmpty()) showDuplicatesList(titleRes, groups)
+            })
+            current.typesList.addView(row)
+        }
+    }
+
+    /** Lists a kind's groups, each with its checkbox. */
+    fun showDuplicatesList(titleRes: Int, dataset: ArrayList<ContactsListModel>, animate: Boolean = false) {
+        val current = binding ?: return
+        currentCategory = titleRes
+        viewModel.duplicateGroups = dataset
+        current.categoryTitle.setText(titleRes)
+        val listAdapter = ContactsAdapter(dataset, { viewModel.updateSelectedCount() }, {})
+        adapter = listAdapter
+        current.contentList.adapter = listAdapter
+        current.typesContainer.visibility = View.GONE
+        current.loadingContainer.visibility = View.GONE
+        current.emptyContainer.visibility = View.GONE
+        current.listContainer.visibility = View.VISIBLE
+    }
+
+    /** Picks every listed group, or none when all are picked already. */
+    fun selectAllContacts() {
+        val groups = viewModel.duplicateGroups
+        val select = groups.any { !it.selected }
+        groups.forEach { it.selected = select }
+        adapter?.notifyDataSetChanged()
+        viewModel.updateSelectedCount()
+    }
+
+    /** Merges each picked group that an earlier merge of this round left standing. */
+    fun mergeSelected() {
+        val picked = viewModel.duplicateGroups.filter { it.selected }
+        if (picked.isEmpty() || viewModel.isMerging) return
+        viewModel.isMerging = true
+        val resolver = safeContext.contentResolver
+        viewLifecycleOwner.lifecycleScope.launch {
+            for (group in picked) {
+                if (group in viewModel.duplicateGroups) DeleteContactsCoroutine(this@DuplicateContactsFragment, group, resolver).run()
+            }
+            viewModel.isMerging = false
+            CompressionStats.markTaskCompleted(safeContext, CompressionStats.DUPLICATE_CONTACTS_TASK_TODAY_COMPLETED)
+            showMergeResult()
+        }
+    }
+
+    /** Back to the kinds, with the groups the merge left and how many contacts it merged. */
+    fun showMergeResult() {
+        resetView()
+        val current = binding ?: return
+        current.resultText.text = getString(R.string.contacts_merged_count, viewModel.pendingMergeCount)
+        current.resultText.visibility = View.VISIBLE
+    }
+
+    /** No duplicates, or no access to the contacts. */
+    fun showEmptyState() {
+        val current = binding ?: return
+        val permitted = viewModel.hasContactsPermission()
+        current.loadingContainer.visibility = View.GONE
+        current.typesContainer.visibility = View.GONE
+        current.listContainer.visibility = View.GONE
+        current.emptyContainer.visibility = View.VISIBLE
+        current.icon.setImageResource(if (permitted) R.drawable.contacts_func else R.drawable.no_permissions_action_contacts)
+        current.message.setText(R.string.no_duplicate_contacts_found)
+    }
+
+    override fun onBackPressed(): Boolean {
+        if (currentCategory != 0) resetView() else viewModel.navigateBack(this)
+        return true
+    }
+}

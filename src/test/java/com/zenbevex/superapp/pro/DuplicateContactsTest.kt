@@ -1,0 +1,127 @@
+package com.zenbevex.superapp.pro
+
+import android.Manifest
+import android.content.Context
+import android.os.Looper
+import android.provider.ContactsContract.AggregationExceptions
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zenbevex.superapp.pro.presentation.activity.MainActivity
+import com.zenbevex.superapp.pro.utils.contacts.ContactsProvider
+import com.zenbevex.superapp.pro.utils.contacts.ContactsProvider.Person
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.CategoryFragment
+import unnamed.DuplicateContactsFragment
+import unnamed.DuplicateContactsViewModel.DuplicateContactsHelper
+import unnamed.HomeFragment
+import unnamed.ToolCategory
+
+@RunWith(RobolectricTestRunner::class)
+class DuplicateContactsTest {
+
+    private fun settle(until: () -> Boolean) {
+        repeat(200) {
+            if (until()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(5)
+        }
+    }
+
+    /** Ann Lee twice with her number written two ways; Bob and Robert with one e-mail. */
+    private fun fourContacts() = ContactsProvider.register(
+        Person(1, "Ann Lee", phones = listOf("+1 (555) 123-4567")),
+        Person(2, "Ann Lee", phones = listOf("+15551234567")),
+        Person(3, "Bob", emails = listOf("bob@x.io")),
+        Person(4, "Robert", emails = listOf("bob@x.io")),
+    )
+
+    @Test
+    fun userMergesTheSamePersonsTwoContacts() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        val provider = fourContacts()
+        app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("IS_MAIN_SCREEN_PRESENTED", true).commit()
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
+        val screen = { activity.supportFragmentManager.findFragmentById(R.id.containerView) }
+        assertTrue(screen() is HomeFragment)
+
+        // Home's tools card, then the category's Contacts tool.
+        fun rows(id: Int) = activity.requireViewById<ViewGroup>(id).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }
+        val title = { v: View -> v.findViewById<TextView>(R.id.title)?.text?.toString() }
+        settle { rows(R.id.funcButtonsContainer).any { title(it) == app.getString(ToolCategory.TOOLS.titleRes) } }
+        rows(R.id.funcButtonsContainer).first { title(it) == app.getString(ToolCategory.TOOLS.titleRes) }.performClick()
+        settle { screen() is CategoryFragment }
+        rows(R.id.funcButtonsContainer).first { title(it) == app.getString(R.string.contacts_func) }.performClick()
+        settle { activity.findViewById<ViewGroup>(R.id.typesList)?.isShown == true }
+        assertTrue(screen() is DuplicateContactsFragment)
+
+        // The four kinds and their group counts.
+        val kinds = { rows(R.id.typesList).associate { it.requireViewById<TextView>(R.id.contactsTypeName).text.toString() to it } }
+        val count = { name: Int -> kinds().getValue(app.getString(name)).requireViewById<TextView>(R.id.contactsTypeElements).text.toString() }
+        assertEquals("1 duplicate(s)", count(R.string.contacts_full_duplicates))
+        assertEquals("1 duplicate(s)", count(R.string.duplicate_email_address_only))
+        assertEquals("1 duplicate(s)", count(R.string.duplicate_telephone_numbers_only))
+        assertEquals("1 duplicate(s)", count(R.string.duplicates_with_the_same_names))
+
+        // The phone kind's group: Ann Lee twice; the user picks it and merges.
+        kinds().getValue(app.getString(R.string.duplicate_telephone_numbers_only)).requireViewById<View>(R.id.item_root).performClick()
+        val list = activity.requireViewById<RecyclerView>(R.id.contentList)
+        settle { list.isShown && list.childCount == 1 }
+        val group = list.getChildAt(0)
+        assertEquals("+15551234567", group.requireViewById<TextView>(R.id.attributeName).text.toString())
+        assertEquals(2, group.requireViewById<RecyclerView>(R.id.duplicateRecyclerView).adapter!!.itemCount)
+        group.performClick()
+        activity.requireViewById<View>(R.id.mergeBtn).performClick()
+        settle { provider.batches.isNotEmpty() && activity.findViewById<View>(R.id.resultText)?.isShown == true }
+
+        // One batch, one KEEP_TOGETHER row joining the two raw contacts of Ann Lee.
+        assertEquals(1, provider.batches.size)
+        assertEquals(1, provider.updates.size)
+        val (uri, values) = provider.updates[0]
+        assertEquals(AggregationExceptions.CONTENT_URI, uri)
+        assertEquals(AggregationExceptions.TYPE_KEEP_TOGETHER, values.getAsInteger(AggregationExceptions.TYPE))
+        assertEquals(101L, values.getAsLong(AggregationExceptions.RAW_CONTACT_ID1))
+        assertEquals(102L, values.getAsLong(AggregationExceptions.RAW_CONTACT_ID2))
+
+        // Every group holding Ann Lee is gone; Bob and Robert's stays.
+        assertEquals("Merged contacts: 2", activity.requireViewById<TextView>(R.id.resultText).text.toString())
+        assertEquals("0 duplicate(s)", count(R.string.contacts_full_duplicates))
+        assertEquals("0 duplicate(s)", count(R.string.duplicate_telephone_numbers_only))
+        assertEquals("0 duplicate(s)", count(R.string.duplicates_with_the_same_names))
+        assertEquals("1 duplicate(s)", count(R.string.duplicate_email_address_only))
+    }
+
+    @Test
+    fun contactsGroupByFullMatchEmailPhoneAndName() {
+        val app = RuntimeEnvironment.getApplication()
+        fourContacts().people.add(Person(5, " ", phones = listOf("+15551234567")))
+        val contacts = DuplicateContactsHelper.loadContacts(app, false)
+        // Numbers lose their spaces, dashes and brackets.
+        assertEquals(listOf("+15551234567"), contacts[0].phones)
+        val ids = { groups: List<com.zenbevex.superapp.pro.presentation.fragments.duplicates.contacts.adapter.model.ContactsListModel> ->
+            groups.map { g -> g.contacts.map { it.id } }
+        }
+        // Same name, phones and e-mails: Ann Lee; a blank name never groups by name.
+        assertEquals(listOf(listOf(1L, 2L)), ids(DuplicateContactsHelper.groupByExactMatch(contacts)))
+        assertEquals(listOf(listOf(1L, 2L)), ids(DuplicateContactsHelper.groupByName(contacts)))
+        // One number, three contacts (the blank-named one too); one e-mail, two names.
+        assertEquals(listOf(listOf(1L, 2L, 5L)), ids(DuplicateContactsHelper.groupByPhoneNumber(contacts)))
+        val byEmail = DuplicateContactsHelper.groupByEmail(contacts)
+        assertEquals(listOf(listOf(3L, 4L)), ids(byEmail))
+        assertEquals("bob@x.io", byEmail[0].attribute)
+        assertEquals(3L, byEmail[0].mainContactId)
+    }
+}
