@@ -5,7 +5,9 @@ import android.provider.ContactsContract;
 
 import java.util.LinkedHashMap;
 
-public final class AggregationExceptionUpdate implements SingleArgFunction {
+import kotlin.jvm.functions.Function1;
+
+public final class AggregationExceptionUpdate implements Function1 {
    public final long rawContactId;
    public final LinkedHashMap rawContactIds;
 
@@ -25,7 +27,7 @@ public final class AggregationExceptionUpdate implements SingleArgFunction {
       }
 
       // A key with no mapping fails here. The null return is reached only if failRequired returns.
-      ValueChecks.failRequired("Required value was null.");
+      ResourceErrors.fail("Required value was null.");
       return null;
    }
 }

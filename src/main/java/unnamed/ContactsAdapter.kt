@@ -20,7 +20,7 @@ import com.zenbevex.superapp.pro.presentation.fragments.duplicates.contacts.adap
 
 class ContactsAdapter(
     private val contacts: List<ContactsListModel>,
-    private val onSelectionChanged: () -> Unit,
+    @JvmField val onSelectionChanged: () -> Unit,
     private val onItemClick: (Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

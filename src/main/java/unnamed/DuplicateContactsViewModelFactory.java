@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class DuplicateContactsViewModelFactory implements i33 {
-    public final xr6<ContactsRepository> firstProvider;
-    public final xr6<ContactsPreferences> secondProvider;
+import javax.inject.Provider;
 
-    public DuplicateContactsViewModelFactory(xr6<ContactsRepository> firstProvider, xr6<ContactsPreferences> secondProvider) {
+public final class DuplicateContactsViewModelFactory implements Provider<DuplicateContactsViewModel> {
+    public final Provider<AppNavigator> firstProvider;
+    public final Provider<CleaningEvents> secondProvider;
+
+    public DuplicateContactsViewModelFactory(Provider<AppNavigator> firstProvider, Provider<CleaningEvents> secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }
 
     @Override
-    public final Object get() {
+    public final DuplicateContactsViewModel get() {
         return new DuplicateContactsViewModel(this.firstProvider.get(), this.secondProvider.get());
     }
 }

@@ -7,5 +7,5 @@ data class ContactsListModel(
     var attribute: String = "",
     val contacts: MutableList<ContactModel> = mutableListOf(),
     var mainContactId: Long = 0,
-    var selected: Boolean = false,
+    @JvmField var selected: Boolean = false,
 )
