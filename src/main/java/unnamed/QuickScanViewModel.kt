@@ -144,7 +144,7 @@ class QuickScanViewModel(
 
     /**
      * The quick scan's checks over what the device holds now: large files on external storage,
-     * notifications, widget protection and the trash's auto delete. Each check's result is written
+     * notifications, widget protection, the trash's auto delete and duplicate contacts. Each check's result is written
      * to its AppSession entry, and the entries that need the user are listed as the problems.
      */
     suspend fun runQuickScan(context: Context) {
@@ -175,6 +175,17 @@ class QuickScanViewModel(
         if (count > 0 || bigFilesDone) {
             AppSession.BIG_FILES.isCompleted = bigFilesDone
             problems.add(AppSession.BIG_FILES)
+        }
+        // Duplicate contacts, when they may be read: the groups of the four kinds added up.
+        val contactsTask = AppSession.DUPLICATE_CONTACTS
+        if (FunctionStarter(contactsTask.screenType).hasRequiredPermissions()) {
+            val contacts = withContext(Dispatchers.IO) { DuplicateContactsViewModel.DuplicateContactsHelper.loadContacts(context, false) }
+            val helper = DuplicateContactsViewModel.DuplicateContactsHelper
+            contactsTask.count = helper.groupByExactMatch(contacts).size + helper.groupByEmail(contacts).size +
+                helper.groupByPhoneNumber(contacts).size + helper.groupByName(contacts).size
+            contactsTask.hasResult = contactsTask.count > 0
+            contactsTask.statusText = "${contactsTask.count} " + context.getString(R.string.duplicate_s)
+            if (contactsTask.hasResult) problems.add(contactsTask)
         }
         withContext(Dispatchers.Main.immediate) {
             AppSession.problems = problems

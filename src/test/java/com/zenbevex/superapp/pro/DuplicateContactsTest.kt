@@ -20,10 +20,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.zenbevex.superapp.pro.presentation.app.App
+import kotlinx.coroutines.runBlocking
+import unnamed.AppSession
 import unnamed.CategoryFragment
 import unnamed.DuplicateContactsFragment
 import unnamed.DuplicateContactsViewModel.DuplicateContactsHelper
 import unnamed.HomeFragment
+import unnamed.QuickScanViewModel
 import unnamed.ToolCategory
 
 @RunWith(RobolectricTestRunner::class)
@@ -105,7 +109,7 @@ class DuplicateContactsTest {
     }
 
     @Test
-    fun contactsGroupByFullMatchEmailPhoneAndName() {
+    fun contactsGroupByFullMatchEmailPhoneAndNameAndQuickScanCountsTheGroups() {
         val app = RuntimeEnvironment.getApplication()
         fourContacts().people.add(Person(5, " ", phones = listOf("+15551234567")))
         val contacts = DuplicateContactsHelper.loadContacts(app, false)
@@ -123,5 +127,11 @@ class DuplicateContactsTest {
         assertEquals(listOf(listOf(3L, 4L)), ids(byEmail))
         assertEquals("bob@x.io", byEmail[0].attribute)
         assertEquals(3L, byEmail[0].mainContactId)
+
+        // Quick scan adds the four kinds' groups up, once the contacts may be read.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        runBlocking { (app as App).appComponent.create(QuickScanViewModel::class.java).runQuickScan(app) }
+        assertEquals("4 duplicate(s)", AppSession.DUPLICATE_CONTACTS.statusText)
+        assertTrue(AppSession.DUPLICATE_CONTACTS in AppSession.problems)
     }
 }
