@@ -18,8 +18,8 @@ import kotlinx.serialization.json.longOrNull
  * Calls the HIBP backend through httpClient and unwraps the status and data envelope of each
  * response.
  */
-internal class HibpClient(
-    private val httpClient: HttpClientWrapper
+class HibpClient(
+    internal val httpClient: HttpClientWrapper
 ) : HibpBackend {
     private val json = Json { ignoreUnknownKeys = true }
 
@@ -46,7 +46,7 @@ internal class HibpClient(
             }
         }
 
-    private fun parseResponseData(text: String): JsonElement? {
+    internal fun parseResponseData(text: String): JsonElement? {
         // An IOException, including the non-object root case, reaches the caller. Other runtime
         // parse errors are reported and yield null.
         val payload = try {
@@ -77,7 +77,7 @@ internal class HibpClient(
         return payload["data"]?.takeIf { it !is JsonNull }
     }
 
-    private fun checkHttpStatus(code: Int) {
+    internal fun checkHttpStatus(code: Int) {
         if (code !in 200..299) {
             ErrorLogger.log("HIBP backend HTTP $code")
         }
@@ -89,7 +89,7 @@ internal class HibpClient(
     private fun getStringField(name: String, obj: JsonObject): String? =
         (obj[name] as? JsonPrimitive)?.contentOrNull
 
-    private fun parseBreach(obj: JsonObject): HibpBreach? {
+    internal fun parseBreach(obj: JsonObject): HibpBreach? {
         val namePrimitive = obj["Name"] as? JsonPrimitive
         // Name must be a JSON string that is not blank after trimming. A numeric Name is rejected.
         val name = namePrimitive
@@ -134,6 +134,18 @@ internal class HibpClient(
     }
 
     companion object {
-        private val HASH_PATTERN = Regex("^[A-F0-9]{35}$")
+        internal val HASH_PATTERN = Regex("^[A-F0-9]{35}$")
+
+        internal fun check(impl: HibpClient, code: Int) = impl.checkHttpStatus(code)
+
+        internal fun parseResponseData(impl: HibpClient, text: String): JsonElement? = impl.parseResponseData(text)
     }
 }
+
+internal fun JsonPrimitive.getStringField(): String? = contentOrNull
+
+/** One range row as "SUFFIX:COUNT", from a string or a {suffix, count} object. */
+internal fun JsonElement.parseBreach(impl: HibpClient): String =
+    (this as? JsonObject)?.let { "${(it["suffix"] as? JsonPrimitive)?.contentOrNull}:${(it["count"] as? JsonPrimitive)?.contentOrNull}" }
+        ?: (this as? JsonPrimitive)?.contentOrNull.orEmpty()
+

@@ -17,34 +17,34 @@ suspend fun HibpEmailCheckSuspend(
                 "mode" to "email",
                 "email" to email.trim(),
             ))
-    impl.checkHttpStatus(response.status)
+    impl.checkHttpStatus(response.statusCode)
 
     var data: JsonElement = impl.parseResponseData(response.body)
         ?: run {
-            ErrorReporter.report("HIBP email response is missing data")
+            ErrorLogger.log("HIBP email response is missing data")
             return null
         }
 
     // The items may come as a bare array or wrapped in an object under "items".
     if (data !is JsonArray) {
         if (data !is JsonObject) {
-            ErrorReporter.report("HIBP email response has an invalid shape")
+            ErrorLogger.log("HIBP email response has an invalid shape")
             return null
         }
         data = data["items"]
             ?: run {
-                ErrorReporter.report("HIBP email response is missing items")
+                ErrorLogger.log("HIBP email response is missing items")
                 return null
             }
         // A JSON null under "items" is reported separately from a missing key.
         if (data is JsonNull) {
-            ErrorReporter.report("HIBP email response items are null")
+            ErrorLogger.log("HIBP email response items are null")
             return null
         }
     }
 
     if (data !is JsonArray) {
-        ErrorReporter.report("HIBP email response items are not an array")
+        ErrorLogger.log("HIBP email response items are not an array")
         return null
     }
     // One item that is not an object, or is malformed, makes the whole result null; bad items are
@@ -52,16 +52,16 @@ suspend fun HibpEmailCheckSuspend(
     return data.map { element ->
         val item = element as? JsonObject
             ?: run {
-                ErrorReporter.report("HIBP email response item is not an object")
+                ErrorLogger.log("HIBP email response item is not an object")
                 return null
             }
 
         try {
-            impl.parseBreach(item)
+            impl.parseBreach(item) ?: return null
         } catch (e: IOException) {
             throw e
         } catch (e: RuntimeException) {
-            CausedErrorReporter.report("HIBP email response item is malformed", e)
+            ErrorLogger.log("HIBP email response item is malformed", e)
             return null
         }
     }

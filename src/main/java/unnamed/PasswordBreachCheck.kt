@@ -19,7 +19,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
 class PasswordBreachCheck(
-    val impl: HibpService,
+    val impl: HibpClient,
     val password: CharArray,
 ) {
 
@@ -82,8 +82,8 @@ class PasswordBreachCheck(
         )
 
         // The status is checked before the body is parsed.
-        HibpService.check(impl, response.status)
-        val dataJson = HibpService.parseResponseData(impl, response.data)
+        HibpClient.check(impl, response.statusCode)
+        val dataJson = HibpClient.parseResponseData(impl, response.body)
 
         // parse range data
         val range: String = when (dataJson) {
@@ -157,7 +157,7 @@ class PasswordBreachCheck(
             val returnedCount = parts[1].trim().toIntOrNull()
             // One bad row rejects the whole response: the suffix must match HASH_PATTERN and the
             // count must be a non-negative Int.
-            if (!HibpService.HASH_PATTERN.matches(returnedSuffix) || returnedCount == null || returnedCount < 0) {
+            if (!HibpClient.HASH_PATTERN.matches(returnedSuffix) || returnedCount == null || returnedCount < 0) {
                 ErrorLogger.log("HIBP password range contains an invalid row")
                 return null
             }

@@ -4,7 +4,9 @@ package com.garneno.server
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import org.json.JSONArray
 import org.json.JSONObject
+import java.net.URLDecoder
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -16,10 +18,14 @@ class GarneNoLocalServer(
     private val acceptedTokens: Set<String>,
     private val appConfigs: Map<String, JSONObject> = emptyMap(),
     port: Int = 8790,
+    /** The breach list: each address's breaches (HIBP objects), and leaked passwords' SHA-1 (hex) with their counts. */
+    private val emailBreaches: Map<String, List<JSONObject>> = emptyMap(),
+    private val passwordHashes: Map<String, Int> = emptyMap(),
 ) {
     val installs = CopyOnWriteArrayList<JSONObject>()
     val fcmTokens = CopyOnWriteArrayList<JSONObject>()
     val events = CopyOnWriteArrayList<JSONObject>()
+    val hibpQueries = CopyOnWriteArrayList<String>()
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
         createContext("/v1/") { exchange -> handle(exchange) }
@@ -30,6 +36,7 @@ class GarneNoLocalServer(
     fun stop() = server.stop(0)
 
     private fun handle(exchange: HttpExchange) {
+        if (exchange.requestURI.path == "/v1/hibp") return reply(exchange, hibp(exchange))
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
         val body = runCatching { JSONObject(exchange.requestBody.bufferedReader().readText()) }.getOrNull()
         val (code, answer) = when {
@@ -55,6 +62,34 @@ class GarneNoLocalServer(
         val bytes = answer.toString().toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(code, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    /** The hibp service (GET): mode=email&email=, or mode=password&passwordSha1Prefix= (a range query). */
+    private fun hibp(exchange: HttpExchange): Pair<Int, JSONObject> {
+        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+        if (token == null || token !in acceptedTokens) return 401 to JSONObject().put("status", "error").put("message", "invalid_init_token")
+        hibpQueries += exchange.requestURI.rawQuery.orEmpty()
+        val query = exchange.requestURI.rawQuery.orEmpty().split("&").filter { "=" in it }
+            .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+        return when (query["mode"]) {
+            "email" -> 200 to JSONObject().put("status", true)
+                .put("data", JSONArray(emailBreaches[query["email"].orEmpty().trim().lowercase()].orEmpty()))
+            "password" -> {
+                val prefix = query["passwordSha1Prefix"].orEmpty().uppercase()
+                if (!Regex("[0-9A-F]{5}").matches(prefix)) return 400 to JSONObject().put("status", "error").put("message", "invalid_prefix")
+                val range = passwordHashes.filterKeys { it.uppercase().startsWith(prefix) }
+                    .entries.joinToString("\r\n") { it.key.uppercase().drop(5) + ":" + it.value }
+                200 to JSONObject().put("status", true).put("data", JSONObject().put("prefix", prefix).put("range", range))
+            }
+            else -> 400 to JSONObject().put("status", "error").put("message", "unknown_mode")
+        }
+    }
+
+    private fun reply(exchange: HttpExchange, result: Pair<Int, JSONObject>) {
+        val bytes = result.second.toString().toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(result.first, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
 }

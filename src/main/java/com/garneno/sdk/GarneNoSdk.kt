@@ -12,6 +12,8 @@ import unnamed.AnalyticsTracker
 import unnamed.ApiClient
 import unnamed.CarrierInfoProvider
 import unnamed.GarneNoAnalytics
+import unnamed.HibpClient
+import unnamed.HttpClientWrapper
 import unnamed.TrafficConfig
 import unnamed.TrafficMonitor
 import unnamed.UserIdentityStore
@@ -35,6 +37,7 @@ object GarneNoSdk {
         val traffic: TrafficMonitor,
         val ads: AdsManager,
         val analytics: GarneNoAnalytics,
+        val hibp: HibpClient,
     )
 
     @Volatile
@@ -90,7 +93,7 @@ object GarneNoSdk {
         val analytics = GarneNoAnalytics(api, scope, identity::currentUserId)
         config.callbacks.onModuleInitialized("analytics", true)
 
-        modules = Modules(carrier, traffic, ads, analytics)
+        modules = Modules(carrier, traffic, ads, analytics, HibpClient(HttpClientWrapper(api)))
         return InitResult.Success
     }
 
@@ -101,6 +104,9 @@ object GarneNoSdk {
     val ads: AdsManager get() = requireModules().ads
 
     val analytics: GarneNoAnalytics get() = requireModules().analytics
+
+    /** Breach lookups (e-mail and password range) on the same backend. */
+    internal val hibp: HibpClient get() = requireModules().hibp
 
     private fun requireModules(): Modules =
         modules ?: throw IllegalStateException("GarneNoSdk is not initialized")
