@@ -1,38 +1,39 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import com.zenbevex.superapp.pro.presentation.app.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class AppViewModel(
-    savedState: StateHandle,
+    navigator: AppNavigator,
     cleaningEvents: CleaningEvents,
     @JvmField val repository: ProfileRepository
-) : NavigationViewModel(savedState) {
+) : NavigationViewModel(navigator) {
 
     @JvmField
-    val prefs = AppPreferences(App.AppSignatureGuard.appContext)
+    val prefs = AppPreferences(App.appContext)
 
     @JvmField
-    val _user = jq5<Profile?>(null)
+    val _user = MutableLiveData<EmailThreatsState?>(null)
     @JvmField
-    val user: jq5<Profile?> = _user
+    val user: MutableLiveData<EmailThreatsState?> = _user
 
     @JvmField
-    val _enabled = jq5(false)
+    val _enabled = MutableLiveData(false)
     @JvmField
-    val enabled: jq5<Boolean> = _enabled
+    val enabled: MutableLiveData<Boolean> = _enabled
 
     @JvmField
-    val _premium = jq5(false)
+    val _premium = MutableLiveData(false)
     @JvmField
-    val premium: jq5<Boolean> = _premium
+    val premium: MutableLiveData<Boolean> = _premium
 
     init {
         observeCleaningEvents(cleaningEvents)
     }
 
-    suspend fun fetchProfile(t: String): Profile? {
+    suspend fun fetchProfile(t: String): EmailThreatsState? {
         withContext(Dispatchers.Main) {
         }
 
@@ -47,7 +48,8 @@ class AppViewModel(
         // The result is published on Main even when it is null, which clears a previously loaded
         // profile.
         return withContext(Dispatchers.Main) {
-            _user.l(r)
+            _user.value = r
+            _enabled.value = true
             r
         }
     }
@@ -60,5 +62,12 @@ class AppViewModel(
         }
         withContext(Dispatchers.Main) {
         }
+    }
+
+    /** Drops one leak from the shown result; the result's flag follows the list. */
+    fun removeLeaksItem(leak: EmailLeak) {
+        val current = _user.value ?: return
+        val leaks = current.leaks - leak
+        _user.value = EmailThreatsState(leaks, leaks.isNotEmpty())
     }
 }

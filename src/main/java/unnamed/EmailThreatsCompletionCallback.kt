@@ -17,7 +17,7 @@ class EmailThreatsCompletionCallback(
         val fragment = fragmentRef.get()
         if (fragment == null || !fragment.isAdded) return
 
-        val context: Context = fragment.safeContext
+        val context: Context = fragment.getSafeContext()
         CompressionStats.markTaskCompleted(context, CompressionStats.EMAIL_THREATS_TASK_TODAY_COMPLETED)
 
         val mode = fragment.mode
@@ -38,12 +38,12 @@ class EmailThreatsCompletionCallback(
             val result = viewModel.user.value
             if (result != null) {
                 // Threats were already found: show them instead of the success state.
-                if (result.done && result.threats.isNotEmpty()) {
+                if (result.hasLeaks && result.leaks.isNotEmpty()) {
                     fragment.showResults(result)
                     return
                 }
                 AnalyticsTracker.instance.logEvent("email_threats_success")
-                CompressionStats.markTaskCompleted(fragment.safeContext, CompressionStats.EMAIL_THREATS_TASK_TODAY_COMPLETED)
+                CompressionStats.markTaskCompleted(fragment.getSafeContext(), CompressionStats.EMAIL_THREATS_TASK_TODAY_COMPLETED)
                 fragment.state = 6
 
                 fragment.withBinding(CommonBindingAction(0))

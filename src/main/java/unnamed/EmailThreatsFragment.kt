@@ -34,8 +34,8 @@ import kotlinx.coroutines.launch
  */
 class EmailThreatsFragment : BaseFragment2() {
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory5
-    private lateinit var viewModel: AppViewModel
+    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModel: AppViewModel
 
 
     override fun onInitViews() {
@@ -48,7 +48,7 @@ class EmailThreatsFragment : BaseFragment2() {
         (requireActivity().application as App).appComponent.inject(this)
     }
 
-    private var binding: EmailHackingBinding? = null
+    var binding: EmailHackingBinding? = null
     private var adapter: LeaksAdapter? = null
     /**
      * Holds the scope of the running refresh or fetch. It is cancelled before each new start and
@@ -59,22 +59,22 @@ class EmailThreatsFragment : BaseFragment2() {
      * Becomes true once the progress animation starts. From then on, back and pause leave the
      * screen instead of routing.
      */
-    private var scanStarted = false
+    var scanStarted = false
     /**
      * Set by exitWith so that a later onPause does not exit a second time.
      */
-    private var navigatedAway = false
-    private var progressTimer: ProgressAnimator? = null
+    var navigatedAway = false
+    @JvmField var progressTimer: ProgressAnimator? = null
     private var proUser = false
     /**
      * Values set in this class: 3 for input, 0 for progress, 5 for results.
      */
-    private var state = 1
+    var state = 1
     /**
      * ZERO selects the database-update stage labels and 1 selects the email-scan labels. It must
      * be set before startProgressAnimation.
      */
-    private var mode = ZERO
+    @JvmField var mode = ZERO
     private var stepsStarted = false
     private var stepsFinished = false
 
@@ -93,84 +93,84 @@ class EmailThreatsFragment : BaseFragment2() {
         // Each lookup leaves this block on null, falling through to the throw below. `id` then
         // names the view that was missing.
         run {
-            val animation = BindingViewFinder.find(id, view) as LottieAnimationView? ?: return@run
+            val animation = ViewLookup.findChildViewById(id, view) as LottieAnimationView? ?: return@run
             id = R.id.backBtn
-            val backBtn = BindingViewFinder.find(id, view) as ImageView? ?: return@run
+            val backBtn = ViewLookup.findChildViewById(id, view) as ImageView? ?: return@run
             id = R.id.checkAnotherEmailBtn
-            val checkAnotherEmailBtn = BindingViewFinder.find(id, view) as TextView? ?: return@run
+            val checkAnotherEmailBtn = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
             id = R.id.cleanStatusProgressBar
-            val cleanStatusProgressBar = BindingViewFinder.find(id, view) as ProgressBar? ?: return@run
+            val cleanStatusProgressBar = ViewLookup.findChildViewById(id, view) as ProgressBar? ?: return@run
             id = R.id.cleanStatusProgressText
-            val cleanStatusProgressText = BindingViewFinder.find(id, view) as TextView? ?: return@run
+            val cleanStatusProgressText = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
             id = R.id.content
             // These views must exist, but they are not kept in the binding.
-            BindingViewFinder.find(id, view) as RelativeLayout? ?: return@run
+            ViewLookup.findChildViewById(id, view) as RelativeLayout? ?: return@run
             id = R.id.emailInput
-            val emailInput = BindingViewFinder.find(id, view) as EditText? ?: return@run
+            val emailInput = ViewLookup.findChildViewById(id, view) as EditText? ?: return@run
             id = R.id.emailInputErrorIcon
-            val emailInputErrorIcon = BindingViewFinder.find(id, view) as ImageView? ?: return@run
+            val emailInputErrorIcon = ViewLookup.findChildViewById(id, view) as ImageView? ?: return@run
             id = R.id.headerContent
-            val headerContent = BindingViewFinder.find(id, view) as LinearLayout? ?: return@run
+            val headerContent = ViewLookup.findChildViewById(id, view) as LinearLayout? ?: return@run
             id = R.id.importantDescription
-            val importantDescription = BindingViewFinder.find(id, view) as TextView? ?: return@run
+            val importantDescription = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
             id = R.id.importantInfoContainer
-            val importantInfoContainer = BindingViewFinder.find(id, view) as LinearLayout? ?: return@run
+            val importantInfoContainer = ViewLookup.findChildViewById(id, view) as LinearLayout? ?: return@run
             id = R.id.inputContainer
-            val inputContainer = BindingViewFinder.find(id, view) as LinearLayout? ?: return@run
+            val inputContainer = ViewLookup.findChildViewById(id, view) as LinearLayout? ?: return@run
             id = R.id.inputDescription
-            BindingViewFinder.find(id, view) as TextView? ?: return@run
+            ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
             id = R.id.inputTitle
-            BindingViewFinder.find(id, view) as TextView? ?: return@run
+            ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
             id = R.id.lastCheckDate
-            val lastCheckDate = BindingViewFinder.find(id, view) as TextView? ?: return@run
+            val lastCheckDate = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
             id = R.id.lastCheckInfoContainer
-            val lastCheckInfoContainer = BindingViewFinder.find(id, view) as LinearLayout? ?: return@run
+            val lastCheckInfoContainer = ViewLookup.findChildViewById(id, view) as LinearLayout? ?: return@run
             id = R.id.lastCheckResult
-            val lastCheckResult = BindingViewFinder.find(id, view) as TextView? ?: return@run
+            val lastCheckResult = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
             id = R.id.leakSummaryContainer
-            val leakSummaryContainer = BindingViewFinder.find(id, view) as LinearLayout? ?: return@run
+            val leakSummaryContainer = ViewLookup.findChildViewById(id, view) as LinearLayout? ?: return@run
             id = R.id.leakSummaryDescription
-            val leakSummaryDescription = BindingViewFinder.find(id, view) as TextView? ?: return@run
+            val leakSummaryDescription = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
             id = R.id.leakSummaryTitle
-            val leakSummaryTitle = BindingViewFinder.find(id, view) as TextView? ?: return@run
+            val leakSummaryTitle = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
             id = R.id.leaksRecycler
-            val leaksRecycler = BindingViewFinder.find(id, view) as RecyclerView? ?: return@run
+            val leaksRecycler = ViewLookup.findChildViewById(id, view) as RecyclerView? ?: return@run
             id = R.id.navBigActionBtn
-            val navBigActionBtn = BindingViewFinder.find(id, view) as TextView? ?: return@run
+            val navBigActionBtn = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
             id = R.id.navBigActionBtnContainer
-            val navBigActionBtnContainer = BindingViewFinder.find(id, view) as RelativeLayout? ?: return@run
+            val navBigActionBtnContainer = ViewLookup.findChildViewById(id, view) as RelativeLayout? ?: return@run
             id = R.id.nextBtn
-            val nextBtn = BindingViewFinder.find(id, view) as TextView? ?: return@run
+            val nextBtn = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
             id = R.id.noLeaksContainer
-            val noLeaksContainer = BindingViewFinder.find(id, view) as LinearLayout? ?: return@run
+            val noLeaksContainer = ViewLookup.findChildViewById(id, view) as LinearLayout? ?: return@run
             id = R.id.noLeaksDescription
-            BindingViewFinder.find(id, view) as TextView? ?: return@run
+            ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
             id = R.id.noLeaksTitle
-            BindingViewFinder.find(id, view) as TextView? ?: return@run
+            ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
             id = R.id.progressContainer
-            val progressContainer = BindingViewFinder.find(id, view) as LinearLayout? ?: return@run
+            val progressContainer = ViewLookup.findChildViewById(id, view) as LinearLayout? ?: return@run
             id = R.id.resultsActionButtonsContainer
-            val resultsActionButtonsContainer = BindingViewFinder.find(id, view) as LinearLayout? ?: return@run
+            val resultsActionButtonsContainer = ViewLookup.findChildViewById(id, view) as LinearLayout? ?: return@run
             id = R.id.resultsContainer
-            val resultsContainer = BindingViewFinder.find(id, view) as ScrollView? ?: return@run
+            val resultsContainer = ViewLookup.findChildViewById(id, view) as ScrollView? ?: return@run
             id = R.id.resultsEmpty
-            BindingViewFinder.find(id, view) as TextView? ?: return@run
+            ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
             id = R.id.searchStatus
-            val searchStatus = BindingViewFinder.find(id, view) as TextView? ?: return@run
+            val searchStatus = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
             id = R.id.stepInfoContainer
-            val stepInfoContainer = BindingViewFinder.find(id, view) as LinearLayout? ?: return@run
+            val stepInfoContainer = ViewLookup.findChildViewById(id, view) as LinearLayout? ?: return@run
             id = R.id.stepInfoDescription
-            val stepInfoDescription = BindingViewFinder.find(id, view) as TextView? ?: return@run
+            val stepInfoDescription = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
             id = R.id.stepInfoTitle
-            val stepInfoTitle = BindingViewFinder.find(id, view) as TextView? ?: return@run
+            val stepInfoTitle = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
             id = R.id.successContainer
-            val successContainer = BindingViewFinder.find(id, view) as LinearLayout? ?: return@run
+            val successContainer = ViewLookup.findChildViewById(id, view) as LinearLayout? ?: return@run
             id = R.id.successDescription
-            val successDescription = BindingViewFinder.find(id, view) as TextView? ?: return@run
+            val successDescription = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
             id = R.id.successTitle
-            val successTitle = BindingViewFinder.find(id, view) as TextView? ?: return@run
+            val successTitle = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
             id = R.id.title
-            val title = BindingViewFinder.find(id, view) as TextView? ?: return@run
+            val title = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
 
             // The cast assumes the layout root is a FrameLayout.
             val root = view as FrameLayout
@@ -187,20 +187,19 @@ class EmailThreatsFragment : BaseFragment2() {
             return root
         }
         // Reached only when a lookup above returned null.
-        ErrorHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
-        return null
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Initial value only. The observer on viewModel.enabled overwrites it.
-        proUser = App.appActive.isRestricted()
+        proUser = App.appActive.value
         AppSession.EMAIL_THREATS.isCompleted = true
 
         setInternalFlag("EMAIL_THREATS_TASK_TODAY_COMPLETED")
         setToolbarVisible(false)
 
-        adapter = LeaksAdapter(safeContext) {
+        adapter = LeaksAdapter(getSafeContext()) {
                 leak -> viewModel.removeLeaksItem(leak)
         }
 
@@ -217,7 +216,7 @@ class EmailThreatsFragment : BaseFragment2() {
                 if (!isEnabled) {
                     val retryAction = ScanRetryAction(this, 0)
                     trackActionStarted("email_threats_start",
-                        AdExtras.START_ACTION, retryAction)
+                        AdExtras.ACTION_START, retryAction)
                 }
         }
         viewModel.premium.observe(viewLifecycleOwner, enabledObserver)
@@ -318,7 +317,7 @@ class EmailThreatsFragment : BaseFragment2() {
     /**
      * All three containers are hidden first, then only the input is shown.
      */
-    private fun showInput() {
+    fun showInput() {
         AnalyticsTracker.instance.logEvent("email_threats_open_input")
         state = 3
         withBinding {
@@ -331,11 +330,11 @@ class EmailThreatsFragment : BaseFragment2() {
         }
     }
 
-    private fun startDatabaseUpdate(allowed: Boolean) {
+    fun startDatabaseUpdate(allowed: Boolean) {
         if (!allowed) {
             val retryAction = ScanRetryAction(this, 0)
             trackActionStarted("email_threats_start",
-                AdExtras.START_ACTION, retryAction)
+                AdExtras.ACTION_START, retryAction)
             return
         }
 
@@ -351,14 +350,14 @@ class EmailThreatsFragment : BaseFragment2() {
         startProgressAnimation()
     }
 
-    private fun startScan(email: String, grantBypass: Boolean) {
+    fun startScan(email: String, grantBypass: Boolean) {
         if (!grantBypass) {
             showPaywallIfNeeded(ScanInputAction(1, this, email))
             return
         }
         // Only non-pro users have the scan start recorded here.
         if (!proUser)
-            trackActionStarted("email_threats_start", AdExtras.START_ACTION, ScanStartAction())
+            trackActionStarted("email_threats_start", AdExtras.ACTION_START) {}
 
         AnalyticsTracker.instance.logEvent("email_threats_start_scan")
         mode = 1
@@ -381,8 +380,8 @@ class EmailThreatsFragment : BaseFragment2() {
             it.progressContainer.visibility = View.GONE
             it.resultsContainer.visibility = View.GONE
         }
-        MediationWaterfall.instance().show(
-            AdType.INTER,
+        AdTracker.instance.loadAd(
+            AdFormat.INTER,
             getMainActivity()
         )
         withBinding {
@@ -439,7 +438,7 @@ class EmailThreatsFragment : BaseFragment2() {
      * Shows the results view. The summary or success block is chosen by the number of leaks, while
      * has_leaks is logged from the result's own flag.
      */
-    private fun showResults(result: EmailThreatsState) {
+    fun showResults(result: EmailThreatsState) {
         val leaks = result.leaks
         val size = leaks.size
         AnalyticsTracker.instance.logEvent("email_threats_scan_result",
@@ -478,7 +477,7 @@ class EmailThreatsFragment : BaseFragment2() {
      * Runs `dl` only when the binding and the view exist and the view lifecycle is not DESTROYED.
      * Every skip or failure is logged and reported, never rethrown.
      */
-    private fun withBinding(dl: (EmailHackingBinding) -> Unit) {
+    fun withBinding(dl: (EmailHackingBinding) -> Unit) {
         val cachedBinding = try {
             binding
         } catch (e: Exception) {
@@ -560,4 +559,7 @@ class EmailThreatsFragment : BaseFragment2() {
             )
         }
     }
+
+    /** Marks a result rendered after the screen changed state (see renderPendingResult). */
+    fun updateScreen() = renderPendingResult()
 }

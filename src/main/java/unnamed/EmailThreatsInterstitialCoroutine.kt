@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
 internal suspend fun awaitFinishedStep(fragmentRef: WeakReference<EmailThreatsFragment>) {
   val fragment: BaseFragment2? = fragmentRef.get()
   if (fragment != null) {
-    val activity: MainActivity? = fragment.mainActivity()
-    activity?.showInterstitial("email_threats", "result", EmailThreatsCompletionCallback(fragmentRef), null)
+    val activity: MainActivity? = fragment.getMainActivity()
+    activity?.launchFlow("email_threats", "result", EmailThreatsCompletionCallback(fragmentRef), null)
   }
 }

@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 
 public final class ItemClickListener implements View.OnClickListener {
-    public final LeakListAdapter presenter;
+    public final LeaksAdapter presenter;
     public final EmailLeak item;
 
-    public ItemClickListener(LeakListAdapter presenter, EmailLeak item) {
+    public ItemClickListener(LeaksAdapter presenter, EmailLeak item) {
         this.presenter = presenter;
         this.item = item;
     }

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.zenbevex.superapp.pro.presentation.app.App;
 
 import java.util.List;
+import kotlin.ranges.RangesKt;
 
 /**
  * Per-tick progress update for a 6000 ms run. It sets the percent text, the bar and the status
@@ -34,29 +35,29 @@ public final class ProgressUpdateAction2 implements Function1 {
         List list = this.labels;
         ClickOption clickOption = this.option;
         EmailThreatsFragment emailThreatsFragment = this.fragment;
-        ProgressBinding binding = (ProgressBinding) obj;
+        EmailHackingBinding binding = (EmailHackingBinding) obj;
         int i2 = EmailThreatsFragment.ZERO;
         binding.getClass();
         int i3 = 0;
         // Elapsed time as a percent clamped to 0..100; for example, 3000 ms gives 50.
-        int i4 = Ranges.coerceIn((int) (((double) j) / 6000.0d * 100.0d), 0, 100);
-        binding.percentText.setText(i4 + "%");
-        binding.progressBar.setProgress(Ranges.coerceIn((int) j, 0, 6000));
+        int i4 = RangesKt.coerceIn((int) (((double) j) / 6000.0d * 100.0d), 0, 100);
+        binding.cleanStatusProgressText.setText(i4 + "%");
+        binding.cleanStatusProgressBar.setProgress(RangesKt.coerceIn((int) j, 0, 6000));
         // Label index is bar progress divided by stepSize, clamped to the list. With stepSize 1500
         // and four labels, 4500 ms picks index 3. stepSize must be nonzero, or the division throws
         // ArithmeticException.
-        int labelIndex = Ranges.coerceIn(binding.progressBar.getProgress() / i, 0, list.size() - 1);
+        int labelIndex = RangesKt.coerceIn(binding.cleanStatusProgressBar.getProgress() / i, 0, list.size() - 1);
         // clickOption.value remembers the shown index, so the text is set only when the index
         // changes.
         if (labelIndex != clickOption.value) {
             clickOption.value = labelIndex;
-            binding.statusText.setText((CharSequence) list.get(labelIndex));
+            binding.searchStatus.setText((CharSequence) list.get(labelIndex));
         }
         // Mode 0 reads the premium flag, mode 1 the enabled flag, and any other mode gives false.
         // An uninitialized viewModel throws.
         int i5 = emailThreatsFragment.mode;
         if (i5 == 0) {
-            EmailThreatsViewModel viewModel = emailThreatsFragment.viewModel;
+            AppViewModel viewModel = emailThreatsFragment.viewModel;
             if (viewModel != null) {
                 z = Intrinsics.areEqual(viewModel.premium.getValue(), Boolean.TRUE);
             } else {
@@ -66,7 +67,7 @@ public final class ProgressUpdateAction2 implements Function1 {
         } else if (i5 != 1) {
             z = false;
         } else {
-            EmailThreatsViewModel viewModel2 = emailThreatsFragment.viewModel;
+            AppViewModel viewModel2 = emailThreatsFragment.viewModel;
             if (viewModel2 != null) {
                 z = Intrinsics.areEqual(viewModel2.enabled.getValue(), Boolean.TRUE);
             } else {
@@ -81,8 +82,8 @@ public final class ProgressUpdateAction2 implements Function1 {
                 progressAnimator.pause();
             }
         }
-        LazyInstance lazyInstance = MediationWaterfall.lazyInstance;
-        int adUnavailable = ((MediationWaterfall) lazyInstance.get()).hasAdapterFor(AdType.INTER) || !((MediationWaterfall) lazyInstance.get()).canPreloadInter() ? 1 : i3;
+        AdTracker adTracker = AdTracker.Companion.getInstance();
+        int adUnavailable = adTracker.hasAdapterFor(AdFormat.INTER) || !adTracker.canPreloadInter() ? 1 : i3;
         ObservableValue<Boolean> observableValue = App.appActive;
         // Completes the timer whenever the flag is true and the timer exists and has not completed
         // yet.

@@ -371,6 +371,8 @@ class MainActivity : AppCompatActivity() {
         val onClosed = pendingPaywall ?: return false
         pendingPaywall = null
         navigator.navigate(NavigateBack())
+        // The screen is back (its view too) before its action runs.
+        supportFragmentManager.executePendingTransactions()
         onClosed()
         return true
     }

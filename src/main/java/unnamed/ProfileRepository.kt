@@ -1,0 +1,4 @@
+package unnamed
+
+/** Where the e-mail check view model gets its results. */
+class ProfileRepository(@JvmField val dataSource: BreachData)
