@@ -13,6 +13,8 @@ import unnamed.AnalyticsTracker
 import unnamed.ApiClient
 import unnamed.CarrierInfoProvider
 import unnamed.GarneNoAnalytics
+import unnamed.HibpClient
+import unnamed.HttpClientWrapper
 import unnamed.TrafficConfig
 import unnamed.TrafficMonitor
 import unnamed.UserIdentityStore
@@ -37,6 +39,7 @@ object GarneNoSdk {
         val ads: AdsManager,
         val analytics: GarneNoAnalytics,
         val fcm: FcmTokenRegistrar,
+        val hibp: HibpClient,
     )
 
     @Volatile
@@ -95,7 +98,7 @@ object GarneNoSdk {
         // The FCM token goes to the backend through the report job.
         val fcm = FcmTokenRegistrar(application, AnalyticsTracker.instance, FcmTokenReportJob(api, config, AnalyticsTracker.instance))
 
-        modules = Modules(carrier, traffic, ads, analytics, fcm)
+        modules = Modules(carrier, traffic, ads, analytics, fcm, HibpClient(HttpClientWrapper(api)))
         return InitResult.Success
     }
 
@@ -108,6 +111,8 @@ object GarneNoSdk {
     val analytics: GarneNoAnalytics get() = requireModules().analytics
 
     internal val fcm: FcmTokenRegistrar get() = requireModules().fcm
+    /** Breach lookups (e-mail and password range) on the same backend. */
+    internal val hibp: HibpClient get() = requireModules().hibp
 
     private fun requireModules(): Modules =
         modules ?: throw IllegalStateException("GarneNoSdk is not initialized")
