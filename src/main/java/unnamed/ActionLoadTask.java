@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.widget.ProgressBar;
 
 import com.zenbevex.superapp.pro.R;
+import com.zenbevex.superapp.pro.presentation.activity.MainActivity;
 import com.zenbevex.superapp.pro.presentation.app.App;
 
 import java.io.File;
@@ -13,10 +14,22 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.sequences.SequencesKt;
+
 /**
  * Prepares the search or delete action and starts its progress animation.
  */
-public final class ActionLoadTask implements bl3 {
+public final class ActionLoadTask implements Function0<Unit> {
     public final /* synthetic */ DuplicatePhotosFragment fragment;
     public final /* synthetic */ int action;
 
@@ -30,7 +43,7 @@ public final class ActionLoadTask implements bl3 {
      * while this one runs.
      */
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = DuplicatePhotosFragment.INIT_MARKER;
         DuplicatePhotosFragment this$0 = this.fragment;
         this$0.setControlsEnabled(false);
@@ -51,17 +64,17 @@ public final class ActionLoadTask implements bl3 {
         if (i2 == photosActionSearch && this$0.pushPayload != null) {
             AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
             PushPayload pushPayload = this$0.pushPayload;
-            o66[] pairArray = new o66[3];
-            pairArray[0] = new o66<>("push_name", pushPayload.name);
-            pairArray[1] = new o66<>("push_type", pushPayload.type);
-            pairArray[2] = new o66<>("push_action", pushPayload.action.id);
-            tracker.logEvent("push_start", n65.h(pairArray));
+            Pair[] pairArray = new Pair[3];
+            pairArray[0] = new Pair<>("push_name", pushPayload.getName());
+            pairArray[1] = new Pair<>("push_type", pushPayload.getType());
+            pairArray[2] = new Pair<>("push_action", pushPayload.getAction().getValue());
+            tracker.logEvent("push_start", MapsKt.mapOf(pairArray));
         }
         // Runs only while the fragment has an activity and is added; the trash notice and hint
         // appear only in move-to-trash mode.
         if (i2 == R.raw.photos_action_delete && this$0.getActivity() != null && this$0.isAdded()) {
             int i3 = DuplicatePhotosFragment.INIT_MARKER;
-            Context context = this$0.I();
+            Context context = this$0.requireContext();
             StorageStats2.DeleteMode deleteMode = StorageStats2.getDeleteMode(context);
             if (deleteMode == StorageStats2.DeleteMode.MoveToTrash) {
                 DuplicatePhotosBinding duplicatePhotosBinding3 = this$0.binding;
@@ -73,9 +86,9 @@ public final class ActionLoadTask implements bl3 {
                     duplicatePhotosBinding4.trashHint.setVisibility(0);
                 }
             }
-            gy8 unit = gy8.a;
+            Unit unit = Unit.INSTANCE;
         }
-        MediationWaterfall.holder.getInstance().loadAd(AdType.INTER, this$0.w());
+        AdTracker.Companion.getInstance().loadAd(AdFormat.INTER, (MainActivity) this$0.requireActivity());
         DuplicatePhotosBinding duplicatePhotosBinding5 = this$0.binding;
         if (duplicatePhotosBinding5 != null) {
             duplicatePhotosBinding5.progressTitle.setVisibility(0);
@@ -108,34 +121,34 @@ public final class ActionLoadTask implements bl3 {
         }
         DuplicatePhotosBinding duplicatePhotosBinding12 = this$0.binding;
         if (duplicatePhotosBinding12 != null) {
-            duplicatePhotosBinding12.animationView.v();
+            duplicatePhotosBinding12.animationView.playAnimation();
         }
         // These holders let the progress callback reach the percent text, bar, status and item
         // list; each view stays null when the binding is null.
-        cx6 requestState = new cx6<>();
-        cx6 requestState2 = new cx6<>();
-        cx6 requestState3 = new cx6<>();
+        Ref.ObjectRef requestState = new Ref.ObjectRef<>();
+        Ref.ObjectRef requestState2 = new Ref.ObjectRef<>();
+        Ref.ObjectRef requestState3 = new Ref.ObjectRef<>();
         DuplicatePhotosBinding duplicatePhotosBinding13 = this$0.binding;
         Object fallback = null;
-        requestState.c = duplicatePhotosBinding13 != null ? duplicatePhotosBinding13.progressPercent : null;
-        requestState2.c = duplicatePhotosBinding13 != null ? duplicatePhotosBinding13.progressBar : null;
-        requestState3.c = duplicatePhotosBinding13 != null ? duplicatePhotosBinding13.progressStatus : null;
-        ProgressBar progressBar2 = (ProgressBar) requestState2.c;
+        requestState.element = duplicatePhotosBinding13 != null ? duplicatePhotosBinding13.progressPercent : null;
+        requestState2.element = duplicatePhotosBinding13 != null ? duplicatePhotosBinding13.progressBar : null;
+        requestState3.element = duplicatePhotosBinding13 != null ? duplicatePhotosBinding13.progressStatus : null;
+        ProgressBar progressBar2 = (ProgressBar) requestState2.element;
         if (progressBar2 != null) {
             progressBar2.setProgress(0);
         }
-        ProgressBar progressBar3 = (ProgressBar) requestState2.c;
+        ProgressBar progressBar3 = (ProgressBar) requestState2.element;
         if (progressBar3 != null) {
             // The bar uses the same fixed scale of 25000 that is passed to ProgressAnimator below.
             progressBar3.setMax(25000);
         }
-        cx6 requestState4 = new cx6<>();
-        // Without storage access, the item list stays ht2.c.
-        List list = ht2.c;
-        requestState4.c = list;
+        Ref.ObjectRef requestState4 = new Ref.ObjectRef<>();
+        // Without storage access, the item list stays empty.
+        List list = CollectionsKt.emptyList();
+        requestState4.element = list;
         DuplicatePhotosViewModel duplicatePhotosViewModel = this$0.viewModel;
         if (duplicatePhotosViewModel == null) {
-            ld4.i("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         if (duplicatePhotosViewModel.hasStorageAccess()) {
@@ -143,19 +156,19 @@ public final class ActionLoadTask implements bl3 {
                 Object result;
                 try {
                     // Search lists only the top-level entries of external storage, filtered by
-                    // ScanFileFilter and passed through qk7 with 500.
+                    // ScanFileFilter and cut to the first 500.
                     File[] files = new File(Environment.getExternalStorageDirectory().getPath()).listFiles();
                     if (files != null) {
-                        result = qk7.k(qk7.j(qk7.h(bv.t(files), new ScanFileFilter(0)), 500));
+                        result = SequencesKt.toList(SequencesKt.take(SequencesKt.filter(ArraysKt.asSequence(files), new ScanFileFilter(0)), 500));
                     } else {
                         result = null;
                     }
                 } catch (Throwable e) {
-                    // Any error is kept as g37.a and then treated like a null listing, so a failed
+                    // Any error is kept as a Result failure and then treated like a null listing, so a failed
                     // scan falls back to the default list instead of aborting.
-                    result = new g37.a(e);
+                    result = ResultKt.createFailure(e);
                 }
-                List list2 = (List) (!(result instanceof g37.a) ? result : fallback);
+                List list2 = (List) (!(result instanceof Result.Failure) ? result : fallback);
                 if (list2 != null) {
                     list = list2;
                 }
@@ -165,15 +178,15 @@ public final class ActionLoadTask implements bl3 {
                 ArrayList arrayList = new ArrayList();
                 DuplicatePhotosViewModel duplicatePhotosViewModel2 = this$0.viewModel;
                 if (duplicatePhotosViewModel2 == null) {
-                    ld4.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                List list3 = (List) duplicatePhotosViewModel2.groups.d();
+                List list3 = (List) duplicatePhotosViewModel2.groups.getValue();
                 if (list3 != null) {
                     Iterator it = list3.iterator();
                     while (it.hasNext()) {
                         DuplicateGroup group = (DuplicateGroup) it.next();
-                        ImageInfo image = group.original;
+                        ImageModel image = group.original;
                         if (image != null) {
                             arrayList.add(image);
                         }
@@ -186,7 +199,7 @@ public final class ActionLoadTask implements bl3 {
                 while (index < imageCount) {
                     Object next = arrayList.get(index);
                     index++;
-                    if (((ImageInfo) next).isSelected) {
+                    if (((ImageModel) next).isSelected()) {
                         selectedImages.add(next);
                     }
                 }
@@ -197,24 +210,24 @@ public final class ActionLoadTask implements bl3 {
                 while (index2 < selectedCount) {
                     Object next = selected.get(index2);
                     index2++;
-                    String str = ((ImageInfo) next).path;
+                    String str = ((ImageModel) next).path;
                     if (str != null) {
                         listPathsToDelete.add(str);
                     }
                 }
                 try {
-                    CleanupStats stats = this$0.cleanupStats;
+                    DuplicatePhotosAdapter stats = this$0.cleanupStats;
                     if (stats != null) {
                         // Saved bytes add the size of every selected image, even one without a
                         // path, while deletedCount adds only the number of paths. Example: sizes
                         // 100 and 250 add 350 bytes.
-                        ArrayList selectedSizes = new ArrayList(j31.m(selected, 10));
+                        ArrayList selectedSizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(selected, 10));
                         int sizeCount = selected.size();
                         int index3 = 0;
                         while (index3 < sizeCount) {
                             Object next = selected.get(index3);
                             index3++;
-                            selectedSizes.add(Long.valueOf(((ImageInfo) next).size));
+                            selectedSizes.add(Long.valueOf(((ImageModel) next).getSize()));
                         }
                         if (!selectedSizes.isEmpty()) {
                             long bytesToSave = stats.savedBytes;
@@ -232,25 +245,25 @@ public final class ActionLoadTask implements bl3 {
                     }
                 } catch (Exception unused) {
                 }
-                ObservableValue<Boolean> observableValue = App.accessGranted;
+                ObservableValue<Boolean> observableValue = App.premiumState;
                 // Without granted access, the daily counter grows by the number of paths, is
                 // capped at 10, and is then saved. Example: 8 plus 5 stores 10.
-                if (!App.Companion.isAccessGranted()) {
+                if (!App.Companion.isPremium()) {
                     int size = this$0.dailyDuplicatesCount + listPathsToDelete.size();
                     this$0.dailyDuplicatesCount = size;
                     if (size > 10) {
                         this$0.dailyDuplicatesCount = 10;
                     }
-                    SharedPreferences sharedPreferences = this$0.I().getSharedPreferences("INTERNAL_PREFERENCES", 0);
+                    SharedPreferences sharedPreferences = this$0.requireContext().getSharedPreferences("INTERNAL_PREFERENCES", 0);
                     PreferenceUtils.putInt(sharedPreferences, "DAILY_DUPLICATES_LIMIT_KEY", this$0.dailyDuplicatesCount);
                 }
-                list = qk7.k(qk7.j(new o31(listPathsToDelete), 500));
+                list = SequencesKt.toList(SequencesKt.take(CollectionsKt.asSequence(listPathsToDelete), 500));
             }
-            requestState4.c = list;
+            requestState4.element = list;
         }
         // The step per item is ceil(25000 / count) and at least 1; with no items it stays 25000.
         // Example: 300 items give ceil(83.33) = 84.
-        int totalImagesToScan = ((List) requestState4.c).size();
+        int totalImagesToScan = ((List) requestState4.element).size();
         int maxStepIncrement = 25000;
         if (totalImagesToScan > 0) {
             int iCeil = (int) Math.ceil(25000.0d / totalImagesToScan);
@@ -260,12 +273,12 @@ public final class ActionLoadTask implements bl3 {
                 maxStepIncrement = 1;
             }
         }
-        ax6 timeDiff = new ax6();
-        timeDiff.c = -1;
+        Ref.IntRef timeDiff = new Ref.IntRef();
+        timeDiff.element = -1;
         DuplicatePhotosFragment owner = this$0;
         ProgressAnimator progressAnimatorG = new ProgressAnimator(owner, 25000L, new ScanProgressCallback(requestState, requestState2, requestState4, i2, maxStepIncrement, timeDiff, owner, requestState3), new ScanFinishCallback(owner, i2), 0L);
         this$0.progressAnimator = progressAnimatorG;
         progressAnimatorG.start();
-        return gy8.a;
+        return Unit.INSTANCE;
     }
 }

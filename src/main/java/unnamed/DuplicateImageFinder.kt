@@ -9,14 +9,16 @@ import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.Locale
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
 
 class DuplicateImageFinder(
     val useCase: CheckImageDuplicateUseCase,
     val progressHandler: ScanProgressHandler,
     val onFileScanned: ScanFileCallback,
-) : suspend (oi1) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: oi1) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Earlier results and flags are reset so each scan starts from nothing.
         val duplicateGroups = useCase.repository.cache.duplicateGroups
         duplicateGroups.clear()
@@ -59,10 +61,10 @@ class DuplicateImageFinder(
 
         var compared = 0L
         for (group in candidates) {
-            xg4.f(coroutineContext)
+            coroutineContext.ensureActive()
             val hashed = ArrayList<Pair<ImageItem, Long>>()
             for (image in group) {
-                xg4.f(coroutineContext)
+                coroutineContext.ensureActive()
                 onFileScanned.invoke(image.path)
                 val path = image.path
                 var hash: Long? = hashCache[path]
@@ -85,14 +87,14 @@ class DuplicateImageFinder(
             } else {
                 reportProgress(compared)
                 for (i in 0 until count) {
-                    xg4.f(coroutineContext)
+                    coroutineContext.ensureActive()
                     val (image, hash) = hashed[i]
                     // An image already taken as a duplicate never becomes the original of another
                     // group.
                     if (!matched.contains(image.path)) {
                         val duplicates = ArrayList<ImageItem>()
                         for (j in i + 1 until count) {
-                            xg4.f(coroutineContext)
+                            coroutineContext.ensureActive()
                             val (other, otherHash) = hashed[j]
                             // Skipped pairs still count toward compared, so progress stays
                             // consistent.
@@ -117,7 +119,7 @@ class DuplicateImageFinder(
                             }
                         }
                         if (duplicates.isNotEmpty()) {
-                            xg4.f(coroutineContext)
+                            coroutineContext.ensureActive()
                             val duplicateGroup = DuplicateGroup(0)
                             duplicateGroup.original = image
                             duplicateGroup.duplicates = ArrayList(duplicates)
@@ -128,7 +130,7 @@ class DuplicateImageFinder(
                         }
                     }
                 }
-                xg4.f(coroutineContext)
+                coroutineContext.ensureActive()
                 reportProgress(compared)
             }
         }

@@ -15,6 +15,10 @@ class ImageModel(
     var isDuplicate = false
     var toDelete: Boolean = false
 
+    /** When the picture was taken (MediaStore's date_taken), and its MIME type: the duplicate finder's buckets. */
+    var dateTaken: Long = lastModified
+    var mimeType: String = ""
+
     /** The file's path, as the screenshot screen and its Java filters read it. */
     @JvmField
     val path: String = originalPath
@@ -47,3 +51,6 @@ class ImageModel(
                 "toDelete=$toDelete)"
     }
 }
+
+/** The same model under the name the duplicate-photos finder uses. */
+typealias ImageItem = ImageModel

@@ -1,0 +1,128 @@
+package com.zenbevex.superapp.pro
+
+import android.Manifest
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zenbevex.superapp.pro.presentation.activity.MainActivity
+import com.zenbevex.superapp.pro.utils.MediaProvider
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import unnamed.CategoryFragment
+import unnamed.CheckImageDuplicateUseCase
+import unnamed.DuplicateImageFinder
+import unnamed.DuplicatePhotosFragment
+import unnamed.HomeFragment
+import unnamed.ImageItem
+import unnamed.ImageScanner
+import unnamed.ScanFileCallback
+import unnamed.ScanProgressHandler
+import unnamed.ToolCategory
+
+@RunWith(RobolectricTestRunner::class)
+class DuplicatePhotosTest {
+
+    private fun settle(until: () -> Boolean) {
+        repeat(200) {
+            if (until()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(5)
+        }
+    }
+
+    /** A 96x96 PNG under external storage, brightening to the right (or to the left when [mirrored]). */
+    private fun picture(name: String, mirrored: Boolean) = File(Environment.getExternalStorageDirectory(), "DCIM/$name").apply {
+        parentFile!!.mkdirs()
+        val pixels = IntArray(96 * 96) { i -> val x = i % 96; val v = (if (mirrored) 95 - x else x) * 255 / 95; 0xFF000000.toInt() or (v shl 16) or (v shl 8) or v }
+        outputStream().use { Bitmap.createBitmap(pixels, 96, 96, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun userDeletesTheCopyOfAPhotoAndKeepsTheOthers() {
+        val app = RuntimeEnvironment.getApplication()
+        ShadowEnvironment.addExternalDir("emulated")
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        MediaProvider.register()
+        val photo = picture("a.png", false)
+        val copy = File(photo.parentFile, "a_copy.png").apply { writeBytes(photo.readBytes()) }
+        val other = picture("b.png", true)
+        for (file in listOf(photo, copy, other)) MediaProvider.images.add(MediaProvider.Row(file, "image/png", 1_700_000_000_000L))
+        val prefs = app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
+        prefs.edit().putBoolean("IS_MAIN_SCREEN_PRESENTED", true).putString("DELETE_MODE", "DeletePermanently").commit()
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
+        val screen = { activity.supportFragmentManager.findFragmentById(R.id.containerView) }
+        assertTrue(screen() is HomeFragment)
+
+        // Home's Photos category, then its Duplicate photos tool.
+        fun rows(id: Int) = activity.requireViewById<ViewGroup>(id).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }
+        val title = { v: View -> v.findViewById<TextView>(R.id.title)?.text?.toString() }
+        rows(R.id.funcButtonsContainer).first { title(it) == app.getString(ToolCategory.PHOTOS.titleRes) }.performClick()
+        settle { screen() is CategoryFragment }
+        rows(R.id.funcButtonsContainer).first { title(it) == app.getString(R.string.dublicate_photos_func) }.performClick()
+        val results = { activity.findViewById<View>(R.id.resultsLayout) }
+        settle { results()?.visibility == View.VISIBLE }
+        assertTrue(screen() is DuplicatePhotosFragment)
+
+        // One group: the photo and its copy; the copy comes picked.
+        val groups = activity.requireViewById<RecyclerView>(R.id.groupsList)
+        assertEquals(1, groups.childCount)
+        assertEquals(2, groups.getChildAt(0).requireViewById<ViewGroup>(R.id.groupPhotos).childCount)
+        val summary = activity.requireViewById<TextView>(R.id.summaryText)
+        assertEquals("Selected: 1 of 2 items", summary.text.toString())
+        assertEquals(app.getString(R.string.delete), activity.requireViewById<TextView>(R.id.actionButton).text.toString())
+
+        activity.requireViewById<View>(R.id.actionButton).performClick()
+        settle { !copy.exists() && results()?.visibility == View.VISIBLE }
+        assertFalse(copy.exists())
+        assertTrue(photo.exists() && other.exists())
+        assertEquals(0, groups.childCount)
+        assertEquals("Deleted: 1 items", activity.requireViewById<TextView>(R.id.resultsDescription).text.toString())
+        assertEquals(1, prefs.getInt("DAILY_DUPLICATES_LIMIT_KEY", 0))
+    }
+
+    @Test
+    fun photosGroupByBucketThenByDifferenceHash() {
+        ShadowEnvironment.addExternalDir("emulated")
+        val a = picture("a.png", false)
+        val copy = File(a.parentFile, "a_copy.png").apply { writeBytes(a.readBytes()) }
+        val mirrored = picture("b.png", true)
+        val later = File(a.parentFile, "a_later.png").apply { writeBytes(a.readBytes()) }
+        val jpeg = File(a.parentFile, "a_jpeg.png").apply { writeBytes(a.readBytes()) }
+        fun item(file: File, date: Long, mime: String = "image/png") =
+            ImageItem(file.path, file.length(), date, file.extension, false).apply { dateTaken = date; mimeType = mime }
+        val useCase = CheckImageDuplicateUseCase(CheckImageDuplicateUseCase.Repository())
+        useCase.repository.cache.images.addAll(listOf(
+            item(a, 600_000L),
+            item(copy, 899_999L), // the same 5-minute step as a
+            item(mirrored, 600_000L), // same step, a different picture
+            item(later, 900_000L), // the next 5-minute step
+            item(jpeg, 600_000L, "IMAGE/JPEG"), // another type
+        ))
+        runBlocking { DuplicateImageFinder(useCase, ScanProgressHandler(ImageScanner()), ScanFileCallback {}).invoke(this) }
+
+        val groups = useCase.repository.cache.duplicateGroups
+        assertEquals(1, groups.size)
+        assertEquals(a.path, groups[0].original!!.path)
+        assertEquals(listOf(copy.path), groups[0].duplicates.map { it.path })
+        assertEquals(listOf(copy.path), useCase.repository.cache.images.filter { it.isDuplicate }.map { it.path })
+    }
+}
