@@ -16,4 +16,7 @@ class ScanCoordinator
 class WidgetSettings
 class WidgetStore
 class FileScanner
-class CacheRepository
+class CacheRepository {
+    /** The last video scan (scanVideos). */
+    val state: VideoScanState get() = VideoScanState.shared
+}

@@ -7,6 +7,9 @@ import com.zenbevex.superapp.pro.presentation.app.App
 /** The trash's items (StorageStats2's trash list) for the trash screen and quick scan. */
 class TrashStore {
     fun items(): List<JunkRecord> = StorageStats2.scanStorage(App.appContext)
+
+    /** The last video scan (scanVideos), which the quick scan reads here. */
+    val state: VideoScanState get() = VideoScanState.shared
 }
 
 /** A trashed item on the trash screen. */

@@ -15,9 +15,9 @@ class VideoDeleteCoroutine(
         val videoFile = File(deleteState.path)
         StorageStats2.save(
             context, listOf(
-                MapStorageItem(
+                JunkRecord(
                     videoFile.name,
-                    StoragePath.StringPath(videoFile.path),
+                    SourcePath.StringPath(videoFile.path),
                     videoFile.length(),
                     System.currentTimeMillis(),
                     listener,

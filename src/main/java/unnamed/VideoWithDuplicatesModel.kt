@@ -2,7 +2,7 @@ package unnamed
 
 class VideoWithDuplicatesModel(
     var video: VideoItem?,
-    var listDuplicates: ArrayList<VideoWithDuplicatesModel>
+    var listDuplicates: ArrayList<VideoItem>
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

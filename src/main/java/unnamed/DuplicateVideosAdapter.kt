@@ -1,0 +1,55 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zenbevex.superapp.pro.R
+
+/**
+ * The groups of duplicate videos, one row each: the video first, then its copies; a tap on a copy
+ * picks or unpicks it, and onSelectionChanged then refreshes the counts.
+ */
+class DuplicateVideosAdapter(
+    var items: List<VideoWithDuplicatesModel>,
+    private val onSelectionChanged: () -> Unit,
+) : RecyclerView.Adapter<DuplicateVideosAdapter.Holder>() {
+
+    class Holder(view: View) : RecyclerView.ViewHolder(view) {
+        val cells: LinearLayout = view.requireViewById<LinearLayout>(R.id.groupPhotos)
+    }
+
+    fun update(list: List<VideoWithDuplicatesModel>) {
+        items = list
+        notifyDataSetChanged()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
+        Holder(LayoutInflater.from(parent.context).inflate(R.layout.duplicate_group_item, parent, false))
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val group = items[position]
+        holder.cells.removeAllViews()
+        for (video in listOfNotNull(group.video) + group.listDuplicates) {
+            val cell = LayoutInflater.from(holder.cells.context).inflate(R.layout.duplicate_video_cell, holder.cells, false)
+            cell.requireViewById<TextView>(R.id.title).text = video.title
+            val checkbox = cell.requireViewById<ImageView>(R.id.checkbox)
+            bindSelection(checkbox, video)
+            cell.setOnClickListener {
+                video.selected = !video.selected
+                bindSelection(checkbox, video)
+                onSelectionChanged()
+            }
+            holder.cells.addView(cell)
+        }
+    }
+
+    private fun bindSelection(checkbox: ImageView, video: VideoItem) {
+        checkbox.setImageResource(if (video.selected) R.drawable.checkbox_enabled else R.drawable.checkbox_disabled)
+    }
+}

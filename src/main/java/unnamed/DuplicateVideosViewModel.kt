@@ -1,0 +1,72 @@
+package unnamed
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.zenbevex.superapp.pro.presentation.app.App
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The duplicate-videos screen's state: the groups scanVideos found (the copies come picked), the
+ * picked count, and the deletion of the picked copies, each recorded with the screen's type.
+ */
+class DuplicateVideosViewModel(navigator: AppNavigator) : NavigationViewModel(navigator) {
+    val duplicateVideos = MutableLiveData<List<VideoWithDuplicatesModel>>()
+    val selectedCount = MutableLiveData(0)
+
+    /** False while a search or delete runs. */
+    val isRunning = MutableLiveData(false)
+
+    /** What the deletes removed: count and bytes. */
+    var deletedCount = 0
+    var freedBytes = 0L
+
+    fun shouldReload(): Boolean = duplicateVideos.value == null
+
+    fun hasStorageAccess(): Boolean = PermissionRepository.PermissionManager.hasStorageAccess(App.appContext)
+
+    /** Scans the device's videos and publishes the groups of duplicates, their copies picked. */
+    suspend fun loadDuplicateVideos(context: Context) {
+        isRunning.value = true
+        withContext(Dispatchers.IO) {
+            scanVideos(ThreatRepository(), context, NotificationHelper(), SettingsStore(), DatabaseUpdater())
+        }
+        val groups = ArrayList(VideoScanState.shared.results.videosWithDuplicates)
+        groups.forEach { group -> group.listDuplicates.forEach { it.selected = true } }
+        duplicateVideos.value = groups
+        updateSelection()
+        isRunning.value = false
+    }
+
+    fun updateSelection() {
+        selectedCount.value = duplicateVideos.value.orEmpty().sumOf { g -> (listOfNotNull(g.video) + g.listDuplicates).count { it.selected } }
+    }
+
+    /** Deletes the picked videos (VideoDeleteCoroutine); groups left without a copy go. */
+    fun deleteSelected(context: Context) {
+        val groups = duplicateVideos.value.orEmpty()
+        val picked = groups.flatMap { g -> listOfNotNull(g.video) + g.listDuplicates }.filter { it.selected }
+        if (picked.isEmpty()) return
+        isRunning.value = true
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                for (video in picked) VideoDeleteCoroutine(video, ScreenType.DUPLICATE_VIDEOS, context).run()
+            }
+            val gone = picked.filter { it.deleted }
+            deletedCount += gone.size
+            freedBytes += gone.sumOf { it.sizeBytes }
+            val left = ArrayList<VideoWithDuplicatesModel>()
+            for (group in groups) {
+                val video = group.video?.takeIf { !it.deleted }
+                val copies = ArrayList(group.listDuplicates.filter { !it.deleted })
+                if (video != null && copies.isNotEmpty()) left.add(VideoWithDuplicatesModel(video, copies))
+            }
+            VideoScanState.shared.results.videosWithDuplicates = left
+            duplicateVideos.value = left
+            updateSelection()
+            isRunning.value = false
+        }
+    }
+}
