@@ -111,7 +111,10 @@ class DuplicatePhotosFragment : BaseFragment2() {
         }
     }
 
-    /** Picks the copies when nothing is picked, keeps an unpaid user within today's limit, deletes. */
+    /**
+     * Picks the copies when nothing is picked, keeps an unpaid user within today's limit, and
+     * deletes; when online the user confirms first (ConnectivityCheckAction).
+     */
     fun clean() {
         if (isProcessing) return
         if ((viewModel.countData.value ?: 0) == 0) viewModel.autoselect()
@@ -123,7 +126,8 @@ class DuplicatePhotosFragment : BaseFragment2() {
             viewModel.updateCounts()
         }
         if (pickedPaths().isEmpty()) return
-        performAction(R.raw.photos_action_delete)
+        val activity = mainActivity ?: return
+        ConnectivityCheckAction(this, activity, PendingAction { performAction(R.raw.photos_action_delete) }).invoke()
     }
 
     fun setControlsEnabled(enabled: Boolean) {

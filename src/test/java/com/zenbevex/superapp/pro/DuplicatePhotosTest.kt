@@ -1,8 +1,11 @@
 package com.zenbevex.superapp.pro
 
 import android.Manifest
+import android.app.AlertDialog
 import android.content.Context
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -23,7 +26,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import unnamed.CategoryFragment
 import unnamed.CheckImageDuplicateUseCase
 import unnamed.DuplicateImageFinder
@@ -64,6 +69,9 @@ class DuplicatePhotosTest {
         val other = picture("b.png", true)
         for (file in listOf(photo, copy, other)) MediaProvider.images.add(MediaProvider.Row(file, "image/png", 1_700_000_000_000L))
         val prefs = app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         prefs.edit().putBoolean("IS_MAIN_SCREEN_PRESENTED", true).putString("DELETE_MODE", "DeletePermanently").commit()
 
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -90,7 +98,11 @@ class DuplicatePhotosTest {
         assertEquals("Selected: 1 of 2 items", summary.text.toString())
         assertEquals(app.getString(R.string.delete), activity.requireViewById<TextView>(R.id.actionButton).text.toString())
 
+        // Online, the delete asks first, with the count.
         activity.requireViewById<View>(R.id.actionButton).performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(app.getString(R.string.delete_selected_question) + " (1)", shadowOf(dialog).message.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle { !copy.exists() && results()?.visibility == View.VISIBLE }
         assertFalse(copy.exists())
         assertTrue(photo.exists() && other.exists())

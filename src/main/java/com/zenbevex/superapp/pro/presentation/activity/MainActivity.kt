@@ -589,4 +589,13 @@ class MainActivity : AppCompatActivity() {
         onToolExited(event)
         navigator.dialogAnswers.tryEmit(NavigationViewModel.NavigationEvent.Back)
     }
+
+    /** Asks before count items are deleted; the answer runs onConfirm or onCancel. */
+    fun showDialog(onCancel: () -> Unit, onConfirm: () -> Unit, count: Int?) {
+        android.app.AlertDialog.Builder(this)
+            .setMessage(getString(R.string.delete_selected_question) + if (count != null) " ($count)" else "")
+            .setPositiveButton(getString(R.string.delete)) { _, _ -> onConfirm() }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> onCancel() }
+            .show()
+    }
 }
