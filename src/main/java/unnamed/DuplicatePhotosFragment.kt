@@ -108,6 +108,7 @@ class DuplicatePhotosFragment : BaseFragment2() {
         ActionLoadTask(this, action).invoke()
         if (action == R.raw.photos_action_delete) {
             viewModel.deleteSelected(getSafeContext(), paths)
+            CompressionStats.markTaskCompleted(getSafeContext(), CompressionStats.DUPLICATE_PHOTOS_TASK_TODAY_COMPLETED)
         }
     }
 

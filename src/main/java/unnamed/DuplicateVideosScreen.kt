@@ -55,6 +55,7 @@ class DuplicateVideosFragment : BaseFragment2() {
             if (viewModel.isRunning.value != true) {
                 AnalyticsTracker.instance.logEvent("dvideos_btn_delete")
                 viewModel.deleteSelected(getSafeContext())
+                CompressionStats.markTaskCompleted(getSafeContext(), CompressionStats.DUPLICATE_VIDEOS_TASK_TODAY_COMPLETED)
             }
         })
         viewModel.duplicateVideos.observe(viewLifecycleOwner) { refreshResults() }

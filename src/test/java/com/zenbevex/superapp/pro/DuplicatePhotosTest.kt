@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import unnamed.CategoryFragment
+import unnamed.CompressionStats
 import unnamed.CheckImageDuplicateUseCase
 import unnamed.DuplicateImageFinder
 import unnamed.DuplicatePhotosFragment
@@ -109,6 +110,7 @@ class DuplicatePhotosTest {
         assertEquals(0, groups.childCount)
         assertEquals("Deleted: 1 items", activity.requireViewById<TextView>(R.id.resultsDescription).text.toString())
         assertEquals(1, prefs.getInt("DAILY_DUPLICATES_LIMIT_KEY", 0))
+        assertTrue(CompressionStats.isCompletedToday(app, CompressionStats.DUPLICATE_PHOTOS_TASK_TODAY_COMPLETED))
     }
 
     @Test

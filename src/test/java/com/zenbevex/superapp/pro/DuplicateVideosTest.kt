@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import unnamed.CategoryFragment
+import unnamed.CompressionStats
 import unnamed.DuplicateVideosFragment
 import unnamed.HomeFragment
 import unnamed.ScreenType
@@ -92,5 +93,6 @@ class DuplicateVideosTest {
         assertEquals(copy.path, trashed.filePath.path())
         assertEquals(ScreenType.DUPLICATE_VIDEOS, trashed.cacheType)
         assertTrue(activity.requireViewById<TextView>(R.id.freedText).text.toString().startsWith("Freed: "))
+        assertTrue(CompressionStats.isCompletedToday(app, CompressionStats.DUPLICATE_VIDEOS_TASK_TODAY_COMPLETED))
     }
 }
