@@ -151,6 +151,10 @@ object StorageStats2 {
         return DeleteResult(done)
     }
 
+    /** Deletes the items, or moves them to the trash, as the delete mode in Settings says. */
+    @JvmStatic
+    fun save(context: Context, items: List<JunkRecord>): DeleteResult = deleteItems(items, getDeleteMode(context), context)
+
     @JvmStatic
     fun forEachTrashItem(context: Context, action: (JunkRecord) -> Unit) = scanStorage(context).forEach(action)
 
@@ -201,10 +205,6 @@ object StorageStats2 {
         deleteEntries(items, context, mode, RetainedScanOperation.ScanOperationState()) { done.add(it) }
         return ExecuteResult(done)
     }
-
-    /** Deletes the items, or moves them to the trash, as the delete mode in Settings says. */
-    @JvmStatic
-    fun save(context: Context, items: List<JunkRecord>): DeleteResult = deleteItems(items, getDeleteMode(context), context)
 }
 
 /** The scheduler's name for the delete facade. */
