@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
+import unnamed.ImageCompressionViewModel.OpenableMediaInfo
 
 /**
  * Merges gallery picks into viewModel.images, reusing entries already present and skipping
@@ -90,8 +91,7 @@ class AddImagesFromGallery(
                                     // URI hits existingByDisplayData.
                                     existingByUri[path] ?: run {
                                         path?.let {
-                                            ImageCompressionViewModel.createMediaInfo(
-                                                viewModel,
+                                            viewModel.createImageInfo(
                                                 it,
                                                 ImageCompressionViewModel.CompressionMode.MANUAL_SELECTION,
                                             )
@@ -201,7 +201,7 @@ class AddImagesFromGallery(
                                                             ImageCompressionViewModel.estimateCompressedSize(
                                                                 width = width,
                                                                 height = height,
-                                                                size = resolvedSize,
+                                                                fileSize = resolvedSize,
                                                                 mimeType = mime,
                                                             ).coerceAtMost(resolvedSize.takeIf { it > 0 } ?: Long.MAX_VALUE),
                                                             width,

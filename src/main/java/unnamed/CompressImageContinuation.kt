@@ -32,7 +32,7 @@ class CompressImageContinuation(
             val uri = Uri.parse(path)
             // Without an app context nothing can be read, so the result reports zero sizes and
             // failure.
-            val ctx = try { App.AppSignatureGuard.getAppContext() } catch (e: Exception) { null } ?: return@invoke CompressionResult(0L, 0L, false)
+            val ctx = try { App.appContext } catch (e: Exception) { null } ?: return@invoke CompressionResult(0L, 0L, false)
             val resolver = ctx.contentResolver
             val originalSize = runCatching {
                 // A length that is zero or negative counts as an unknown size of 0.
@@ -54,7 +54,7 @@ class CompressImageContinuation(
                 CompressionResult(0L, originalSize, false)
             } else {
                 val longSide = max(srcWidth, srcHeight)
-                val target = ImageUtils.targetDimension(longSide, originalSize)
+                val target = ImageUtils.pickMaxDimension(longSide, originalSize)
                 val decodeOpts = BitmapFactory.Options().apply { inPreferredConfig = Bitmap.Config.ARGB_8888 }
                 // Doubles the sample size while both halved sides stay at or above the target.
                 var inSampleSize = 1
@@ -74,16 +74,16 @@ class CompressImageContinuation(
                     ?: return@invoke CompressionResult(0L, originalSize, false)
                 // Decoding consumed its stream, so EXIF is read from a fresh one.
                 val exif = runCatching { resolver.openInputStream(uri)?.use { input -> ExifInterface(input) } }.getOrElse { null }
-                val oriented = ImageUtils.applyExifOrientation(bitmap, exif)
-                val scaled = ImageUtils.scaleToFit(oriented, target)
-                val ext = ImageUtils.extensionForMimeType(mimeType)
+                val oriented = ImageUtils.rotateBitmapByExif(bitmap, exif)
+                val scaled = ImageUtils.scaleBitmap(oriented, target)
+                val ext = ImageUtils.mimeToExtension(mimeType)
                 val outFile = runCatching { File.createTempFile("8super_image_compression_", ".$ext", ctx.cacheDir) }.getOrElse { null }
                 if (outFile == null) {
                     scaled.recycle()
                     return@invoke CompressionResult(0L, originalSize, false)
                 }
-                val format = ImageUtils.compressFormatFor(ext)
-                val quality = ImageUtils.qualityFor(format, originalSize, longSide)
+                val format = ImageUtils.toCompressFormat(ext)
+                val quality = ImageUtils.computeQuality(format, originalSize, longSide)
                 // Any exception while writing counts the same as compress returning false.
                 val writeOk = runCatching { outFile.outputStream().use { os -> scaled.compress(format, quality, os) } }.getOrElse { false }
                 scaled.recycle()
@@ -91,7 +91,7 @@ class CompressImageContinuation(
                     outFile.delete()
                     return@invoke CompressionResult(0L, originalSize, false)
                 }
-                if (!ImageUtils.writeExif(outFile, exif)) {
+                if (!ImageUtils.resetExifOrientation(outFile, exif)) {
                     outFile.delete()
                     return@invoke CompressionResult(0L, originalSize, false)
                 }
@@ -156,7 +156,7 @@ class CompressImageContinuation(
             if (!outFile0.exists() || !outFile0.canRead() || (replaceOriginal && !outFile0.canWrite()))
                     return@invoke CompressionResult(0L, 0L, false)
             val supported = ImageUtils.supportedExtensions
-            val ext = FileUtils.extension(outFile0).lowercase(Locale.ROOT)
+            val ext = outFile0.extension.lowercase(Locale.ROOT)
             if (!supported.contains(ext)) return@invoke CompressionResult(0L, outFile0.length(), false)
             val originalSize = outFile0.length()
             // Taken before any write so tmp, the copy or the original can get it back.
@@ -174,7 +174,7 @@ class CompressImageContinuation(
             val h0 = meta.outHeight
             if (w0 <= 0 || h0 <= 0) return@invoke CompressionResult(0L, originalSize, false)
             val longSide = max(w0, h0)
-            val target = ImageUtils.targetDimension(longSide, originalSize)
+            val target = ImageUtils.pickMaxDimension(longSide, originalSize)
             val decodeOpts = BitmapFactory.Options().apply { inPreferredConfig = Bitmap.Config.ARGB_8888 }
             var inSampleSize = 1
             var w = w0
@@ -191,15 +191,15 @@ class CompressImageContinuation(
             decodeOpts.inSampleSize = if (inSampleSize < 1) 1 else inSampleSize
             val bitmap = BitmapFactory.decodeFile(outFile0.absolutePath, decodeOpts) ?: return@invoke CompressionResult(0L, originalSize, false)
             val exif = runCatching { ExifInterface(outFile0.absolutePath) }.getOrElse { null }
-            val oriented = ImageUtils.applyExifOrientation(bitmap, exif)
-            val scaled = ImageUtils.scaleToFit(oriented, target)
-            val tmp = ImageUtils.siblingFile(useCase, outFile0, ".8super_tmp")
-            val bak = ImageUtils.siblingFile(useCase, outFile0, ".8super_bak")
+            val oriented = ImageUtils.rotateBitmapByExif(bitmap, exif)
+            val scaled = ImageUtils.scaleBitmap(oriented, target)
+            val tmp = ImageUtils.buildFileWithSuffix(outFile0, ".8super_tmp")
+            val bak = ImageUtils.buildFileWithSuffix(outFile0, ".8super_bak")
             // Leftovers from an earlier run would block the move and the backup.
             if (tmp.exists()) tmp.delete()
             if (bak.exists()) bak.delete()
-            val format = ImageUtils.compressFormatFor(FileUtils.extension(outFile0))
-            val quality = ImageUtils.qualityFor(format, originalSize, longSide)
+            val format = ImageUtils.toCompressFormat(outFile0.extension)
+            val quality = ImageUtils.computeQuality(format, originalSize, longSide)
             // Unlike the URI branch, exceptions here reach the caller.
             val writeOk = tmp.outputStream().use { os -> scaled.compress(format, quality, os) }
             scaled.recycle()
@@ -207,7 +207,7 @@ class CompressImageContinuation(
                 tmp.delete()
                 return@invoke CompressionResult(0L, originalSize, false)
             }
-            if (!ImageUtils.writeExif(tmp, exif) || !ImageUtils.restoreMetadata(tmp, original0)) {
+            if (!ImageUtils.resetExifOrientation(tmp, exif) || !ImageUtils.applyFileMetadata(tmp, original0)) {
                 tmp.delete()
                 return@invoke CompressionResult(0L, originalSize, false)
             }
@@ -218,7 +218,7 @@ class CompressImageContinuation(
             }
             if (!replaceOriginal) {
                 val parent = outFile0.parentFile
-                val ext0 = FileUtils.extension(outFile0)
+                val ext0 = outFile0.extension
                 val base = if (ext0.isBlank()) outFile0.name else outFile0.name.removeSuffix(".$ext0")
                 // photo.jpg becomes photo_compressed.jpg, then photo_compressed_2.jpg and so on,
                 // until a free name is found.
@@ -228,16 +228,16 @@ class CompressImageContinuation(
                     val outName = if (ext0.isBlank()) (base + suffix) else "$base$suffix.$ext0"
                     val out = if (parent != null) File(parent, outName) else File(outFile0.absolutePath + suffix)
                     if (!out.exists()) {
-                        if (!ImageUtils.moveFile(useCase, tmp, out)) {
+                        if (!ImageUtils.moveFile(tmp, out)) {
                             tmp.delete()
                             return@invoke CompressionResult(0L, originalSize, true)
                         }
                         // EXIF and metadata are reapplied after the move, and their results are
                         // ignored.
-                        if (ImageUtils.writeExif(out, exif)) {
-                            ImageUtils.restoreMetadata(out, original0)
+                        if (ImageUtils.resetExifOrientation(out, exif)) {
+                            ImageUtils.applyFileMetadata(out, original0)
                         }
-                        ImageUtils.notifyFileChanged(useCase, out)
+                        ImageUtils.scanMediaFile(out)
                         tmp.delete()
                         val saved = (originalSize - compressedSize).let { if (it < 0) 0L else it }
                         return@invoke CompressionResult(saved, compressedSize, true)
@@ -247,7 +247,7 @@ class CompressImageContinuation(
             }
             // The original is overwritten only once a backup of the same length exists.
             val bakOk = runCatching {
-                FileUtils.copy(outFile0, bak, 4)
+                outFile0.copyTo(bak, true)
                 bak.exists() && bak.length() == outFile0.length()
             }.getOrElse { false }
             if (!bakOk) {
@@ -255,17 +255,17 @@ class CompressImageContinuation(
                 return@invoke CompressionResult(0L, originalSize, true)
             }
             // A failed move puts the backup back over the original.
-            if (!ImageUtils.moveFile(useCase, tmp, outFile0)) {
+            if (!ImageUtils.moveFile(tmp, outFile0)) {
                 tmp.delete()
-                ImageUtils.restoreBackup(useCase, bak, outFile0)
+                ImageUtils.moveFile(bak, outFile0)
                 return@invoke CompressionResult(0L, originalSize, true)
             }
             // Metadata that cannot be restored also rolls back to the backup.
-            if (!ImageUtils.restoreMetadata(outFile0, original0)) {
-                ImageUtils.restoreBackup(useCase, bak, outFile0)
+            if (!ImageUtils.applyFileMetadata(outFile0, original0)) {
+                ImageUtils.moveFile(bak, outFile0)
                 return@invoke CompressionResult(0L, originalSize, true)
             }
-            ImageUtils.notifyFileChanged(useCase, outFile0)
+            ImageUtils.scanMediaFile(outFile0)
             // The backup is deleted only after the replacement fully succeeded.
             bak.delete()
             tmp.delete()

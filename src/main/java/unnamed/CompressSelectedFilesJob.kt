@@ -3,7 +3,7 @@ package unnamed
 import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.ImageCompressionConfig.CompressionResult
+import unnamed.ImageUtils.CompressionResult
 import java.util.concurrent.CancellationException
 
 /**

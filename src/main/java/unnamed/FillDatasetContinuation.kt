@@ -9,9 +9,9 @@ import kotlinx.coroutines.withContext
 
 suspend fun CoroutineScope.loadMediaInBackground(viewModel: ImageCompressionViewModel, context: Context) {
 	// Observers see an empty list and no permission while the scan runs.
-	withContext(MainDispatcherHolder.dispatcher) {
-		viewModel.hasPermission.update(false)
-		viewModel.images.update(ArrayList<ImageInfo2>())
+	withContext(Dispatchers.Main) {
+		viewModel.hasPermission.value = false
+		viewModel.images.value = ArrayList<ImageInfo2>()
 	}
 	val contentResolver = context.contentResolver
 	val queriedPaths = viewModel.contentSource.queryImages(contentResolver, this, QueryOptions(0))
@@ -19,24 +19,24 @@ suspend fun CoroutineScope.loadMediaInBackground(viewModel: ImageCompressionView
 		// paths already in the cache are skipped; the rest are checked in parallel chunks
 		val deferred = queriedPaths.distinct()
 			.filter { path ->
-				!synchronized(ScannedPathCache) { ScannedPathCache.entries.containsKey(path) }
+				!synchronized(ImageRegistry) { ImageRegistry.entries.containsKey(path) }
 			}
 			.chunked(20)
 			.map { slice ->
 				async {
 					// Paths for which createCandidate returns null are dropped.
 					slice.mapNotNull { path ->
-						viewModel.createCandidate(path, ImageCompressionViewModel.ScanSource.AUTO_SCAN)
+						viewModel.createImageInfo(path, ImageCompressionViewModel.CompressionMode.AUTO_SCAN)
 					}
 				}
 			}
 		// Chunks are flattened before sorting, so the largest size comes first across all results.
 		ArrayList(deferred.awaitAll().flatten().sortedByDescending { it.size })
 	}
-	withContext(MainDispatcherHolder.dispatcher) {
-		viewModel.images.update(candidates)
+	withContext(Dispatchers.Main) {
+		viewModel.images.value = candidates
 		viewModel.updateStats()
 		// Permission turns true only after images and stats are updated.
-		viewModel.hasPermission.update(true)
+		viewModel.hasPermission.value = true
 	}
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class GalleryAdapter(
-    private val items: ArrayList<GalleryItem?>,
+    val items: ArrayList<GalleryItem?>,
     private val onTap: () -> Unit,
     private val onItemBound: Function2<String, View, Unit>
 ) : RecyclerView.Adapter<GalleryAdapter.ItemViewHolder>() {

@@ -10,15 +10,20 @@ import android.os.Environment
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import com.zenbevex.superapp.pro.presentation.app.App
 import java.io.File
 import java.util.Locale
 import kotlin.math.roundToLong
 
 class ImageCompressionViewModel(
-    private val contentSource: ContentSource,
-    private val config: ImageUtils,
-    stateHandle: StateHandle,
+    val contentSource: ContentSource,
+    val config: ImageUtils,
+    stateHandle: AppNavigator,
     cleaningEvents: CleaningEvents
 ) : NavigationViewModel(stateHandle) {
     data class OpenableMediaInfo(
@@ -45,7 +50,7 @@ class ImageCompressionViewModel(
     }
 
     companion object {
-        private val SUPPORTED_IMAGE_MIME_TYPES = setOf(
+        val SUPPORTED_IMAGE_MIME_TYPES = setOf(
             "image/jpeg",
             "image/jpg",
             "image/png",
@@ -110,7 +115,7 @@ class ImageCompressionViewModel(
     }
 
     data class ManualSelectionResult(
-        val selectedCount: Int = 0,
+        val addedCount: Int = 0,
         val skippedCount: Int = 0
     )
 
@@ -119,7 +124,7 @@ class ImageCompressionViewModel(
         val savedBytes: Long = 0L
     )
 
-    private var compressionJob: CancellableJob? = null
+    private var compressionJob: Job? = null
     private var lastUpdateTime = 0L
 
     private val _selectedCount = MutableLiveData(0)
@@ -149,7 +154,7 @@ class ImageCompressionViewModel(
     val selectedImages: ArrayList<ImageInfo2>
         get() = (_images.value ?: emptyList()).filter { it.isSelected }.toCollection(ArrayList())
 
-    private val activeJobs = mutableSetOf<CancellableJob>()
+    private val activeJobs = mutableSetOf<Job>()
 
     var lastBatchResult: CompressionBatchResult = CompressionBatchResult()
         private set
@@ -221,7 +226,7 @@ class ImageCompressionViewModel(
     fun hasStoragePermission(): Boolean {
         // If the context lookup throws, this counts as having no permission.
         val context: Context? = try {
-            App.appContext()
+            App.appContext
         } catch (e: Exception) {
             null
         }
@@ -231,11 +236,11 @@ class ImageCompressionViewModel(
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Environment.isExternalStorageManager()
         } else {
-            PermissionChecks.checkSelfPermission(
+            ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) == android.content.pm.PackageManager.PERMISSION_GRANTED &&
-                PermissionChecks.checkSelfPermission(
+                ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) == android.content.pm.PackageManager.PERMISSION_GRANTED
@@ -245,12 +250,57 @@ class ImageCompressionViewModel(
     /**
      * This uses setValue, so it must run on the main thread.
      */
-    private fun updateStats() {
+    fun updateStats() {
         val currentImages = (_images.value ?: emptyList()).toList()
         val selectedImages = currentImages.filter { it.isSelected }
         _selectedCount.value = selectedImages.size
         _totalCount.value = currentImages.size
         _selectedBytes.value = selectedImages.sumOf { it.savedBytes() }
         _totalBytes.value = currentImages.sumOf { it.savedBytes() }
+    }
+
+    val images: MutableLiveData<List<ImageInfo2>>
+        get() = _images
+
+    val hasPermission: MutableLiveData<Boolean>
+        get() = _hasPermission
+
+    /** The auto scan (loadMediaInBackground) in the view model's scope. */
+    fun startScan(context: Context) {
+        viewModelScope.launch(Dispatchers.IO) { loadMediaInBackground(this@ImageCompressionViewModel, context) }
+    }
+
+    /**
+     * Compresses the selected pictures one by one; while they run they stand in ImageRegistry.
+     * Compressed ones leave the list and the batch's count and saving are kept in lastBatchResult.
+     */
+    fun compressSelected(replaceOriginal: Boolean) {
+        val selected = selectedImages
+        if (selected.isEmpty()) return
+        compressionJob?.cancel(null)
+        _isCompressing.value = true
+        compressionJob = viewModelScope.launch {
+            synchronized(ImageRegistry) { selected.forEach { ImageRegistry.entries[it.path] = it } }
+            val job = CompressSelectedFilesJob(this@ImageCompressionViewModel, replaceOriginal)
+            val done = HashSet<String>()
+            var count = 0
+            var saved = 0L
+            try {
+                for (image in selected) {
+                    val result = job.compressFile(image.path)
+                    if (result.success) done += image.path
+                    if (result.success && result.bytesSaved > 0L) {
+                        count++
+                        saved += result.bytesSaved
+                    }
+                }
+            } finally {
+                synchronized(ImageRegistry) { selected.forEach { ImageRegistry.entries.remove(it.path) } }
+            }
+            lastBatchResult = CompressionBatchResult(count, saved)
+            _images.value = _images.value.orEmpty().filter { it.path !in done }
+            updateStats()
+            _isCompressing.value = false
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.media.MediaScannerConnection
 import com.zenbevex.superapp.pro.presentation.app.App
 
 import java.io.File
+import kotlinx.coroutines.coroutineScope
 import java.io.FileOutputStream
 import java.util.Locale
 import kotlin.math.max
@@ -37,10 +38,10 @@ object ImageUtils {
         .filterNot { it in exifExcludedTags }
         .toSet()
 
-    data class Result(
-        val success: Boolean,
+    data class CompressionResult(
         val bytesSaved: Long,
-        val finalSize: Long
+        val finalSize: Long,
+        val success: Boolean
     )
 
     data class FileMetadata(
@@ -84,7 +85,7 @@ object ImageUtils {
      */
     fun scanMediaFile(file: File) {
         val context: Context? = try {
-            App.getInstance()
+            App.appContext
         } catch (e: Exception) {
             null
         }
@@ -118,11 +119,11 @@ object ImageUtils {
 
     /**
      * Errors are swallowed. source is deleted only when dest exists and is non-empty after the
-     * synced copy.
+     * synced copy; the result says whether it was moved.
      */
-    fun moveFile(source: File, dest: File) {
-        if (!source.exists()) return
-        runCatching {
+    fun moveFile(source: File, dest: File): Boolean {
+        if (!source.exists()) return false
+        return runCatching {
             FileOutputStream(dest, false).use { output ->
                 source.inputStream().use { input ->
                     input.copyTo(output)
@@ -132,7 +133,8 @@ object ImageUtils {
             if (dest.exists() && dest.length() > 0L) {
                 source.delete()
             }
-        }
+            !source.exists()
+        }.getOrElse { false }
     }
 
     /**
@@ -265,4 +267,8 @@ object ImageUtils {
             true
         }.getOrElse { false }
     }
+
+    /** Compresses one picture (a path or a content URI) as CompressImageContinuation does. */
+    suspend fun compressImage(path: String, useCase: ImageUtils, replaceOriginal: Boolean): CompressionResult =
+        coroutineScope { CompressImageContinuation(this, path, useCase, replaceOriginal)() }
 }

@@ -1,11 +1,31 @@
 package unnamed
 
+import android.content.ContentResolver
+import android.provider.MediaStore
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
+
 /*
  * The data sources that the quick scan's full data set (FillDatasetSuspend: screenshots, duplicate
  * videos, big files) reads through QuickScanViewModel. Those scans are not in the build yet, so the
  * sources hold nothing of their own.
  */
-class ContentSource
+class ContentSource {
+    /** The paths of the MediaStore images that exist as files (all of them for a limit of 0). */
+    fun queryImages(resolver: ContentResolver, scope: CoroutineScope, options: QueryOptions): List<String> {
+        val paths = ArrayList<String>()
+        val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        resolver.query(uri, arrayOf(MediaStore.Images.Media.DATA), null, null, null)?.use { cursor ->
+            val column = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+            while (cursor.moveToNext() && (options.limit == 0 || paths.size < options.limit)) {
+                scope.ensureActive()
+                cursor.getString(column)?.let { if (File(it).isFile) paths.add(it) }
+            }
+        }
+        return paths
+    }
+}
 class ThreatRepository
 class DatabaseUpdater
 class ScanOptions

@@ -41,6 +41,9 @@ class AppComponent(private val app: App) {
 
     /** A new instance of the class, its constructor's parameters taken from the graph. */
     fun <T> create(type: Class<T>): T {
+        // A Kotlin object is its one instance.
+        @Suppress("UNCHECKED_CAST")
+        if (type.constructors.isEmpty()) runCatching { type.getField("INSTANCE").get(null) as T }.onSuccess { return it }
         val constructor = type.constructors.maxByOrNull { it.parameterCount }
             ?: throw IllegalArgumentException("No public constructor in ${type.name}")
         val args = constructor.parameterTypes.map { get(it) }.toTypedArray()

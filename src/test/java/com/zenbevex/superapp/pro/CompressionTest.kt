@@ -1,0 +1,137 @@
+package com.zenbevex.superapp.pro
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zenbevex.superapp.pro.presentation.activity.MainActivity
+import java.io.File
+import java.time.Duration
+import java.util.Random
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
+import unnamed.CategoryFragment
+import unnamed.HomeFragment
+import unnamed.PhotoCompressionFragment
+import unnamed.ToolCategory
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CompressionTest {
+
+    /** The system media index: it lists the files of [paths] as images or videos by their extension. */
+    class MediaIndex : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+            val video = uri.pathSegments.contains("video")
+            return MatrixCursor(arrayOf("_data")).apply {
+                paths.filter { it.endsWith(".mp4") == video }.forEach { addRow(arrayOf(it)) }
+            }
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+
+        companion object {
+            val paths = ArrayList<String>()
+        }
+    }
+
+    private fun settle(until: () -> Boolean) {
+        repeat(240) {
+            if (until()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun picture(name: String, width: Int, height: Int) = File(Environment.getExternalStorageDirectory(), "DCIM/$name").apply {
+        parentFile!!.mkdirs()
+        val random = Random(7)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val pixels = IntArray(width * height) { 0xFF000000.toInt() or random.nextInt(0xFFFFFF) }
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height)
+        outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        MediaIndex.paths += path
+    }
+
+    private fun startApp(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        ShadowEnvironment.addExternalDir("emulated")
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        Robolectric.buildContentProvider(MediaIndex::class.java).create("media")
+        app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
+            .putBoolean("IS_MAIN_SCREEN_PRESENTED", true).commit()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.containerView) is HomeFragment)
+        return activity
+    }
+
+    /** Home's card of the photos category, then the tool of [titleRes]. */
+    private fun openTool(activity: MainActivity, titleRes: Int) {
+        val app = activity.application
+        fun rows(id: Int) = activity.requireViewById<ViewGroup>(id).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }
+        val title = { v: View -> v.findViewById<TextView>(R.id.title)?.text?.toString() }
+        rows(R.id.funcButtonsContainer).first { title(it) == app.getString(ToolCategory.PHOTOS.titleRes) }.performClick()
+        settle { activity.supportFragmentManager.findFragmentById(R.id.containerView) is CategoryFragment }
+        rows(R.id.funcButtonsContainer).first { title(it) == app.getString(titleRes) }.performClick()
+    }
+
+    @Test
+    fun userCompressesTheLargePhotoOnly() {
+        MediaIndex.paths.clear()
+        val activity = startApp()
+        val big = picture("big.jpg", 2400, 1800)
+        val small = picture("small.jpg", 120, 90)
+        val gif = File(Environment.getExternalStorageDirectory(), "DCIM/anim.gif").apply {
+            // A 1x1 GIF, padded past the scan's 300 KB floor.
+            writeBytes(byteArrayOf(0x47, 0x49, 0x46, 0x38, 0x39, 0x61, 1, 0, 1, 0, 0, 0, 0, 0x2C, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 1, 0, 0x3B) + ByteArray(400_000))
+            MediaIndex.paths += path
+        }
+        val bigSize = big.length()
+        assertTrue(bigSize > 1_000_000 && small.length() < 300_000 && gif.length() > 300_000)
+
+        openTool(activity, R.string.photo_compression_title)
+        val grid = { activity.findViewById<RecyclerView>(R.id.imageList) }
+        settle { grid()?.adapter?.itemCount ?: 0 > 0 }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.containerView) is PhotoCompressionFragment)
+        assertEquals(1, grid()!!.adapter!!.itemCount)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, grid()!!.childCount)
+
+        // The one picture offered is picked, and the user compresses it next to the original.
+        val summary = activity.requireViewById<TextView>(R.id.summaryText)
+        if (!summary.text.startsWith("Selected: 1 of 1")) grid()!!.getChildAt(0).performClick()
+        assertTrue(summary.text.toString(), summary.text.startsWith("Selected: 1 of 1"))
+        activity.requireViewById<View>(R.id.actionBtn).performClick()
+        val compressed = File(big.parentFile, "big_compressed.jpg")
+        settle { summary.text.startsWith("Compressed") }
+        assertEquals("Compressed: 1, saved " + android.text.format.Formatter.formatShortFileSize(activity, bigSize - compressed.length()), summary.text.toString())
+        assertTrue(compressed.exists() && compressed.length() < bigSize - 5000)
+        assertEquals(bigSize, big.length())
+        assertFalse(File(big.parentFile, "small_compressed.jpg").exists())
+        assertEquals(1, activity.getSharedPreferences("INTERNAL_PREFERENCES", 0).getInt("DAILY_IMAGE_COMPRESSION_LIMIT_KEY", 0))
+    }
+}
