@@ -24,10 +24,10 @@ class AddVideosFromGallery(
      * Resolves the URIs on the IO dispatcher and publishes the merged list on the main dispatcher.
      * The view model's list is only replaced after every batch has finished.
      */
-    suspend operator fun invoke(): VideoCompressionViewModel.GalleryPickResult {
+    suspend operator fun invoke(): VideoCompressionViewModel.ManualSelectionResult {
         // With nothing picked, the list is left untouched and no refresh is triggered.
         if (uris.isEmpty()) {
-            return VideoCompressionViewModel.GalleryPickResult(added = 0, skipped = 0)
+            return VideoCompressionViewModel.ManualSelectionResult(addedCount = 0, skippedCount = 0)
         }
 
         // This is a working copy, so the live list only changes at the single assignment on the
@@ -35,7 +35,7 @@ class AddVideosFromGallery(
         val currentItems = viewModel.videoList.value.orEmpty().toMutableList()
         // Copied into a LinkedHashMap so that new items can be registered by path without touching
         // the source map.
-        val currentByPath = LinkedHashMap(currentItems.associateBy { it.path })
+        val currentByPath = LinkedHashMap(currentItems.associateBy { it.filePath })
         // Duplicate URIs count once, both when resolving and in the skipped total.
         val uniqueUris = uris.distinct()
 
@@ -204,7 +204,7 @@ class AddVideosFromGallery(
                                                     // Fall back to an existing item with the same
                                                     // display name and, if known, the same size.
                                                     currentItems.firstOrNull {
-                                                        it.displayName ==
+                                                        it.title ==
                                                                 displayInfo.displayName &&
                                                                 (displayInfo.size == null ||
                                                                         it.size ==
@@ -221,13 +221,13 @@ class AddVideosFromGallery(
                             }
                             .awaitAll()
                             .flatten()
-                            .distinctBy { it.path }
+                            .distinctBy { it.filePath }
                             .filterNot {
                                 // ProcessedPaths is read under its own lock because batches run
                                 // concurrently with other users of it. Paths already in it are
                                 // excluded here and so count as skipped.
                                 synchronized(ProcessedPaths) {
-                                    ProcessedPaths.entries.containsKey(it.path)
+                                    ProcessedPaths.entries.containsKey(it.filePath)
                                 }
                             }
                 }
@@ -236,7 +236,7 @@ class AddVideosFromGallery(
         val selectedManualItems = mutableListOf<VideoItem>()
         // Items are deduplicated by path before this loop, so each path is handled once.
         manualCandidates.forEach { item ->
-            val existing = currentByPath[item.path]
+            val existing = currentByPath[item.filePath]
             if (existing != null) {
                 // An item that was already listed is re-selected and moved out of its old
                 // position. It ends up after the unselected items, together with the new picks.
@@ -248,7 +248,7 @@ class AddVideosFromGallery(
                 selectedManualItems += item
                 // The map is kept in step so a later candidate with the same path resolves to this
                 // item.
-                currentByPath[item.path] = item
+                currentByPath[item.filePath] = item
             }
             // Re-selected existing items count as added too, not only new ones.
             added++
@@ -265,9 +265,9 @@ class AddVideosFromGallery(
         // so it can never go negative.
         val skipped = (uniqueUris.size - manualCandidates.size).coerceAtLeast(0)
 
-        return VideoCompressionViewModel.GalleryPickResult(
-                added = added,
-                skipped = skipped
+        return VideoCompressionViewModel.ManualSelectionResult(
+                addedCount = added,
+                skippedCount = skipped
         )
     }
 }

@@ -6,6 +6,6 @@ suspend fun VideoCompressionFragment.autoStartSearch() {
     // The search starts only when storage permission is already granted. Otherwise nothing is
     // done.
     if (viewModel.hasStoragePermission()) {
-        coroutineScope(CheckPermissionsTask(viewModel, safeContext))
+        coroutineScope(CheckPermissionsTask(viewModel, getSafeContext()))
     }
 }

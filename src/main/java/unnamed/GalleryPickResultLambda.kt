@@ -3,10 +3,9 @@ package unnamed
 import android.net.Uri
 import android.widget.Toast
 import com.zenbevex.superapp.pro.R
-import kotlinx.coroutines.coroutineScope
 
 suspend fun VideoCompressionFragment.handleGalleryPick(uris: List<Uri>) {
-    val result = coroutineScope(AddVideosFromGallery(uris, viewModel, safeContext))
+    val result = AddVideosFromGallery(uris, viewModel, getSafeContext())()
     // The idle state is shown if anything was added, or if the list already held items. With an
     // empty list and nothing added, the current state stays.
     if (result.addedCount > 0) {
@@ -39,5 +38,5 @@ suspend fun VideoCompressionFragment.handleGalleryPick(uris: List<Uri>) {
                 getString(R.string.video_compression_gallery_selection_failed)
             }
         }
-    Toast.makeText(safeContext, message, Toast.LENGTH_SHORT).show()
+    Toast.makeText(getSafeContext(), message, Toast.LENGTH_SHORT).show()
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
+import kotlinx.coroutines.delay
 
 /** Waits ten seconds, then calls back into the activity. */
 class ShowCompressionCompletePush(private val activity: MainActivity) {

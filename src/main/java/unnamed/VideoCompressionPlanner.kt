@@ -29,7 +29,21 @@ object VideoCompressionPlanner {
         val targetOutputHeight: Int,
         val targetVideoBitrate: Int,
         val estimatedAudioBitrate: Int
-    )
+    ) {
+        /**
+         * The FFmpeg command for this plan: H.264 at the planned video rate (never above the
+         * source's), scaled to the planned height with an even width when that is below the
+         * source, AAC audio, moov atom first. Paths are quoted.
+         */
+        fun buildFfmpegCommand(inputPath: String, outputPath: String, srcWidth: Int, srcHeight: Int, srcBitRate: Int): String {
+            val videoRate = if (srcBitRate > 0) minOf(targetVideoBitrate, srcBitRate) else targetVideoBitrate
+            val scale = if (targetOutputHeight < minOf(srcWidth, srcHeight) || targetOutputHeight < srcHeight) {
+                if (srcHeight >= srcWidth) "-vf scale=-2:$targetMaxSide " else "-vf scale=-2:$targetOutputHeight "
+            } else ""
+            return "-y -i \"$inputPath\" $scale-c:v libx264 -preset veryfast -b:v $videoRate " +
+                "-c:a aac -b:a $estimatedAudioBitrate -movflags +faststart \"$outputPath\""
+        }
+    }
 
     private val SUPPORTED_EXTENSIONS = setOf("mp4")
 

@@ -6,6 +6,12 @@ import android.provider.MediaStore
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.zenbevex.superapp.pro.presentation.app.App
 import java.io.File
 import kotlin.math.max
@@ -17,12 +23,12 @@ import kotlin.math.max
 class VideoCompressionViewModel(
     private val scanUseCase: VideoScanUseCase,
     private val compressUseCase: VideoCompressor,
-    savedStateHandle: StateHandle,
-    cleaningEventSource: CleaningEventSource
+    savedStateHandle: AppNavigator,
+    cleaningEventSource: CleaningEvents
 ) : NavigationViewModel (savedStateHandle ) {
 
     data class ManualSelectionResult(
-        val selectedCount: Int = 0,
+        val addedCount: Int = 0,
         val skippedCount: Int = 0
     )
 
@@ -57,14 +63,14 @@ class VideoCompressionViewModel(
     private val _videoList       = MutableLiveData<List<VideoItem>>(mutableListOf())
     val videoListFlow: LiveData<List<VideoItem>> = _videoList
 
-    private var isCompressing = false
+    var isCompressing = false
     private var isScanRunning = false
-    private var compressionJob: CancellableJob? = null
+    private var compressionJob: Job? = null
     private var lastUpdateTime           = 0L
 
-    private val activeJobs         = mutableSetOf<CancellableJob>()
+    private val activeJobs         = mutableSetOf<Job>()
 
-    private var lastBatchResult = CompressionBatchResult()
+    var lastBatchResult = CompressionBatchResult()
 
     init {
         observeCleaningEvents(cleaningEventSource)
@@ -87,7 +93,7 @@ class VideoCompressionViewModel(
      */
     fun hasStoragePermission(): Boolean {
         val context = try {
-            App.getAppContext()
+            App.appContext
         } catch (e: Exception) {
             null
         } ?: return false
@@ -106,13 +112,13 @@ class VideoCompressionViewModel(
     fun getSelectedVideos(): ArrayList<VideoItem> =
         ArrayList(videoListFlow.value.orEmpty().filter { it.selected })
 
-    private fun refreshStats() {
+    fun refreshStats() {
         val list = videoListFlow.value.orEmpty()
         val selected = list.filter { it.selected }
-        _totalCount.value = selected.size
-        _selectedCount.value = list.size
-        _totalSize.value = selected.sumOf { it.estimatedSavings }
-        _selectedSize.value = list.sumOf { it.estimatedSavings }
+        _totalCount.value = list.size
+        _selectedCount.value = selected.size
+        _totalSize.value = list.sumOf { it.estimatedSavings }
+        _selectedSize.value = selected.sumOf { it.estimatedSavings }
     }
 
     fun createVideoItemIfEligible(
@@ -202,5 +208,70 @@ class VideoCompressionViewModel(
             minFileSize = 2_000_000L,
             minSavedBytes = 300_000L
         )
+    }
+
+    val videoList: MutableLiveData<List<VideoItem>>
+        get() = _videoList
+
+    val isScanning: MutableLiveData<Boolean>
+        get() = _isScanning
+
+    /** The auto scan: the device's videos worth compressing, largest first. */
+    suspend fun scanVideos(context: Context) {
+        if (isScanRunning) return
+        isScanRunning = true
+        withContext(Dispatchers.Main) {
+            _isScanning.value = true
+            _videoList.value = ArrayList()
+        }
+        val items = withContext(Dispatchers.IO) {
+            scanUseCase.loadVideoPaths(context.contentResolver).distinct()
+                .filter { path -> !synchronized(ProcessedPaths) { ProcessedPaths.entries.containsKey(path) } }
+                .mapNotNull { createVideoItemIfEligible(it, CompressionMode.AUTO_SCAN) }
+                .sortedByDescending { it.size }
+        }
+        withContext(Dispatchers.Main) {
+            _videoList.value = items
+            refreshStats()
+            _isScanning.value = false
+            isScanRunning = false
+        }
+    }
+
+    /**
+     * Compresses the selected videos one by one; while they run they stand in ProcessedPaths.
+     * Compressed ones leave the list, the batch's count and saving are kept in lastBatchResult,
+     * and onComplete runs at the end.
+     */
+    fun compressSelected(replaceOriginal: Boolean, onComplete: () -> Unit) {
+        val selected = getSelectedVideos()
+        if (selected.isEmpty()) return
+        compressionJob?.cancel(null)
+        isCompressing = true
+        _isLoading.value = true
+        compressionJob = viewModelScope.launch {
+            synchronized(ProcessedPaths) { selected.forEach { ProcessedPaths.entries[it.filePath] = it } }
+            val done = HashSet<String>()
+            var count = 0
+            var saved = 0L
+            try {
+                for (item in selected) {
+                    val result = compressUseCase.compressVideo(item.filePath, replaceOriginal)
+                    if (result.success) done += item.filePath
+                    if (result.success && result.bytesSaved > 0L) {
+                        count++
+                        saved += result.bytesSaved
+                    }
+                }
+            } finally {
+                synchronized(ProcessedPaths) { selected.forEach { ProcessedPaths.entries.remove(it.filePath) } }
+            }
+            lastBatchResult = CompressionBatchResult(count, saved)
+            _videoList.value = _videoList.value.orEmpty().filter { it.filePath !in done }
+            refreshStats()
+            isCompressing = false
+            _isLoading.value = false
+            onComplete()
+        }
     }
 }

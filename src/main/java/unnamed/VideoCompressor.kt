@@ -27,11 +27,11 @@ class VideoCompressor {
             return Result(false, 0L, 0L)
         }
 
-        val info = withContext(Dispatchers.IO) { VideoAnalyzer.probe(filePath) }
+        val info = withContext(Dispatchers.IO) { VideoCompressionPlanner.readSourceInfo(filePath) }
             ?: return Result(false, 0L, source.length())
-        if (!VideoAnalyzer.isSupportedVideo(info)) return Result(false, 0L, source.length())
+        if (!VideoCompressionPlanner.isSupportedVideo(info)) return Result(false, 0L, source.length())
 
-        val plan = VideoAnalyzer.computePlan(info) ?: return Result(false, 0L, source.length())
+        val plan = VideoCompressionPlanner.computePlan(info) ?: return Result(false, 0L, source.length())
 
         val originalSize = info.fileSize
         /**
@@ -56,7 +56,7 @@ class VideoCompressor {
         if (backupFile.exists()) backupFile.delete()
 
         val ffmpegContext: Context? = try {
-            App.appContext()
+            App.appContext
         } catch (_: Exception) {
             null
         }
@@ -68,9 +68,9 @@ class VideoCompressor {
                     val ffmpegCommand = plan.buildFfmpegCommand(
                         inputPath = source.absolutePath,
                         outputPath = tempOutput.absolutePath,
-                        srcWidth = info.videoWidth,
-                        srcHeight = info.videoHeight,
-                        srcBitRate = info.bitRate
+                        srcWidth = info.width,
+                        srcHeight = info.height,
+                        srcBitRate = info.bitrate
                     )
                     val session = FFmpegKit.execute(ffmpegCommand)
                     // Both a success return code and an output file are required; any exception
@@ -122,7 +122,7 @@ class VideoCompressor {
             
             restoreMetadata(outputCompressedFile, originalMeta)
             val context: Context? = try {
-                App.appContext()
+                App.appContext
             } catch (_: Exception) {
                 null
             }
@@ -174,7 +174,7 @@ class VideoCompressor {
 
         // Tiến hành Scan lại thư viện để thể hiện dung lượng mới
         val context: Context? = try {
-            App.appContext()
+            App.appContext
         } catch (_: Exception) {
             null
         }

@@ -7,6 +7,8 @@ import android.content.Context
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
+import android.app.NotificationManager
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -27,8 +29,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import unnamed.VideoCompressionFragment
 import unnamed.CategoryFragment
 import unnamed.HomeFragment
 import unnamed.PhotoCompressionFragment
@@ -75,7 +80,7 @@ class CompressionTest {
         MediaIndex.paths += path
     }
 
-    private fun startApp(): MainActivity {
+    private fun startApp(): ActivityController<MainActivity> {
         val app = RuntimeEnvironment.getApplication()
         ShadowEnvironment.addExternalDir("emulated")
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
@@ -83,10 +88,11 @@ class CompressionTest {
         app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
             .putBoolean("IS_MAIN_SCREEN_PRESENTED", true).commit()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.containerView) is HomeFragment)
-        return activity
+        return controller
     }
 
     /** Home's card of the photos category, then the tool of [titleRes]. */
@@ -102,7 +108,7 @@ class CompressionTest {
     @Test
     fun userCompressesTheLargePhotoOnly() {
         MediaIndex.paths.clear()
-        val activity = startApp()
+        val activity = startApp().get()
         val big = picture("big.jpg", 2400, 1800)
         val small = picture("small.jpg", 120, 90)
         val gif = File(Environment.getExternalStorageDirectory(), "DCIM/anim.gif").apply {
@@ -133,5 +139,47 @@ class CompressionTest {
         assertEquals(bigSize, big.length())
         assertFalse(File(big.parentFile, "small_compressed.jpg").exists())
         assertEquals(1, activity.getSharedPreferences("INTERNAL_PREFERENCES", 0).getInt("DAILY_IMAGE_COMPRESSION_LIMIT_KEY", 0))
+    }
+
+    @Test
+    fun userCompressesAVideoAndIsNotified() {
+        MediaIndex.paths.clear()
+        val controller = startApp()
+        val activity = controller.get()
+        // A 12 MB clip of 1920x1080 at 20 Mbit/s (4.8 s).
+        val clip = File(Environment.getExternalStorageDirectory(), "DCIM/clip.mp4").apply {
+            parentFile!!.mkdirs()
+            writeBytes(ByteArray(12_000_000).also { Random(3).nextBytes(it) })
+            MediaIndex.paths += path
+        }
+        mapOf(
+            MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH to "1920",
+            MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT to "1080",
+            MediaMetadataRetriever.METADATA_KEY_BITRATE to "20000000",
+            MediaMetadataRetriever.METADATA_KEY_DURATION to "4800",
+            MediaMetadataRetriever.METADATA_KEY_MIMETYPE to "video/mp4",
+        ).forEach { (key, value) -> ShadowMediaMetadataRetriever.addMetadata(clip.path, key, value) }
+
+        openTool(activity, R.string.video_compression_title)
+        val grid = { activity.findViewById<RecyclerView>(R.id.imageList) }
+        settle { grid()?.adapter?.itemCount ?: 0 > 0 }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.containerView) is VideoCompressionFragment)
+        val summary = activity.requireViewById<TextView>(R.id.summaryText)
+        assertTrue(summary.text.toString(), summary.text.startsWith("Selected: 1 of 1"))
+
+        // The user starts the compression and leaves the app meanwhile.
+        activity.requireViewById<View>(R.id.actionBtn).performClick()
+        controller.pause().stop()
+        val compressed = File(clip.parentFile, "clip_compressed.mp4")
+        settle { summary.text.startsWith("Compressed") }
+        assertEquals(1_800_000L, compressed.length())
+        assertEquals(12_000_000L, clip.length())
+        assertEquals("Compressed: 1, saved " + android.text.format.Formatter.formatShortFileSize(activity, 10_200_000L), summary.text.toString())
+
+        // Ten seconds later the completion notification is posted.
+        val notifications = activity.getSystemService(NotificationManager::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        val posted = shadowOf(notifications).allNotifications
+        assertEquals(activity.getString(R.string.trigger_compression_completed_title), posted.last().extras.getCharSequence("android.title").toString())
     }
 }

@@ -589,4 +589,9 @@ class MainActivity : AppCompatActivity() {
         onToolExited(event)
         navigator.dialogAnswers.tryEmit(NavigationViewModel.NavigationEvent.Back)
     }
+
+    /** A compression batch finished a while ago (ShowCompressionCompletePush): its notification is posted. */
+    fun onCompressionPushDelayElapsed() {
+        unnamed.TriggerNotifier.instance.showTriggerNotification(unnamed.TriggerEvent.COMPRESSION_COMPLETED, this)
+    }
 }

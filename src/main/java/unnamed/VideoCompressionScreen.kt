@@ -1,0 +1,162 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.text.format.Formatter
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import com.zenbevex.superapp.pro.R
+import com.zenbevex.superapp.pro.presentation.app.App
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/**
+ * The video compression screen: the auto scan lists the device's videos worth compressing, the
+ * user adds more from the system picker, picks them and compresses them, next to the originals or
+ * in their place. When a batch is done the completion notification follows. An unpaid user
+ * compresses up to 10 videos a day.
+ */
+class VideoCompressionFragment : BaseFragment2() {
+    override val screenType: ScreenType = ScreenType.VIDEO_COMPRESSION
+
+    @JvmField
+    var binding: FragmentImageCompressionBinding? = null
+    lateinit var viewModel: VideoCompressionViewModel
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    var adapter: GalleryAdapter? = null
+    @JvmField
+    var replaceOriginals = false
+    @JvmField
+    var dailyCompressionCount = 0
+    var isScanStarted = false
+
+    private val pickVideos = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
+        if (uris.isNotEmpty()) viewLifecycleOwner.lifecycleScope.launch { handleGalleryPick(uris) }
+    }
+
+    override fun onInitViews() {
+        viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[VideoCompressionViewModel::class.java]
+    }
+
+    override fun onAttachHook() {
+        (requireActivity().application as App).appComponent.inject(this@VideoCompressionFragment)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val root = inflater.inflate(R.layout.fragment_video_compression, container, false)
+        binding = FragmentImageCompressionBinding.bind(root)
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val current = binding ?: return
+        dailyCompressionCount = CompressionLimits.usedToday(getSafeContext(), CompressionLimits.VIDEO_KEY)
+        current.backBtn.setOnClickListener(SafeClickListener { onBackPressed() })
+        current.addFromGallery.setOnClickListener(SafeClickListener { pickVideos.launch("video/*") })
+        current.replaceOriginals.setOnCheckedChangeListener { _, checked -> replaceOriginals = checked }
+        current.actionBtn.setOnClickListener(SafeClickListener { compressSelected() })
+        current.imageList.layoutManager = GridLayoutManager(getSafeContext(), 3)
+        viewModel.videoList.observe(viewLifecycleOwner) { showVideos(it) }
+        viewModel.isScanningFlow.observe(viewLifecycleOwner) { showIdleState() }
+        viewModel.selectedCountFlow.observe(viewLifecycleOwner) { showIdleState() }
+        viewModel.isLoadingFlow.observe(viewLifecycleOwner) { showIdleState() }
+        if (!isScanStarted) startScan()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        adapter = null
+    }
+
+    /** The auto scan, once storage access is granted. */
+    fun startScan() {
+        if (!viewModel.hasStoragePermission()) {
+            requestStoragePermission { startScan() }
+            return
+        }
+        isScanStarted = true
+        viewLifecycleOwner.lifecycleScope.launch { autoStartSearch() }
+    }
+
+    private fun showVideos(videos: List<VideoItem>) {
+        val current = binding ?: return
+        val items = ArrayList<GalleryItem?>(videos.map { GalleryItem(it.filePath, it.selected) })
+        val grid = GalleryAdapter(items, { showIdleState() }) { path, root ->
+            root.setOnClickListener(SafeClickListener { toggle(path) })
+        }
+        adapter = grid
+        current.imageList.adapter = grid
+        showIdleState()
+    }
+
+    private fun toggle(path: String) {
+        val list = viewModel.videoList.value.orEmpty()
+        val item = list.firstOrNull { it.filePath == path } ?: return
+        item.selected = !item.selected
+        viewModel.refreshStats()
+        val position = list.indexOf(item)
+        adapter?.let {
+            it.items[position]?.isSelected = item.selected
+            it.notifyItemChanged(position, GalleryAdapter.PAYLOAD_SELECTION_CHANGED)
+        }
+    }
+
+    /** Compresses the picked videos; an unpaid user past the day's 10 gets the paywall instead. */
+    fun compressSelected() {
+        val selected = viewModel.getSelectedVideos()
+        if (selected.isEmpty() || viewModel.isCompressing) return
+        if (!App.isPremium()) {
+            if (dailyCompressionCount >= CompressionLimits.DAILY_FREE) {
+                getMainActivity()?.navigate(NavigationCommand(PaywallDestination(emptyMap()), false))
+                return
+            }
+            dailyCompressionCount = minOf(dailyCompressionCount + selected.size, CompressionLimits.DAILY_FREE)
+            CompressionLimits.store(getSafeContext(), CompressionLimits.VIDEO_KEY, dailyCompressionCount)
+        }
+        viewModel.compressSelected(replaceOriginals) { onCompressionDone() }
+    }
+
+    /** The batch is done: the completion notification follows (ShowCompressionCompletePush). */
+    private fun onCompressionDone() {
+        showIdleState()
+        val activity = getMainActivity() ?: return
+        activity.lifecycleScope.launch { ShowCompressionCompletePush(activity)() }
+    }
+
+    fun showIdleState() {
+        val current = binding ?: return
+        val context: Context = current.root.context
+        val scanning = viewModel.isScanningFlow.value == true || !isScanStarted
+        val compressing = viewModel.isLoadingFlow.value == true
+        current.loadingView.visibility = if (scanning || compressing) View.VISIBLE else View.GONE
+        val total = viewModel.totalCountFlow.value ?: 0
+        val result = viewModel.lastBatchResult
+        current.summaryText.text = when {
+            result.compressedCount > 0 && !compressing ->
+                context.getString(R.string.compression_result, result.compressedCount, Formatter.formatShortFileSize(context, result.savedBytes))
+            !scanning && total == 0 -> context.getString(R.string.compression_nothing_found)
+            else -> context.getString(
+                R.string.compression_selected,
+                viewModel.selectedCountFlow.value ?: 0,
+                total,
+                Formatter.formatShortFileSize(context, viewModel.selectedSizeFlow.value ?: 0L)
+            )
+        }
+        current.actionBtn.isEnabled = !compressing && (viewModel.selectedCountFlow.value ?: 0) > 0
+    }
+
+    override fun onBackPressed(): Boolean {
+        NavigationViewModel.navigateBack(viewModel)
+        return true
+    }
+}

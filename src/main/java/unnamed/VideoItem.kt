@@ -1,0 +1,52 @@
+package unnamed
+
+/**
+ * A video offered for compression: its file, size and the estimated size after compression, its
+ * frame size, length, type and bit rate, whether it is picked and whether the app recommends it.
+ */
+data class VideoItem(
+    val title: String,
+    val filePath: String,
+    val size: Long,
+    val compressSizeEstimate: Long,
+    val width: Int,
+    val height: Int,
+    val durationMs: Long,
+    val mimeType: String,
+    val bitrate: Int,
+    var selected: Boolean = false,
+    val recommended: Boolean = false,
+) {
+    val estimatedSavings: Long
+        get() = (size - compressSizeEstimate).coerceAtLeast(0L)
+}
+
+/** The videos being compressed now, by path; scans and picks leave them out meanwhile. */
+object ProcessedPaths {
+    val entries = HashMap<String, VideoItem>()
+}
+
+/** The paths of the device's videos in MediaStore that exist as files. */
+class VideoScanUseCase {
+    fun loadVideoPaths(resolver: android.content.ContentResolver): List<String> {
+        val paths = ArrayList<String>()
+        val uri = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+        resolver.query(uri, arrayOf(android.provider.MediaStore.Video.Media.DATA), null, null, null)?.use { cursor ->
+            val column = cursor.getColumnIndexOrThrow(android.provider.MediaStore.Video.Media.DATA)
+            while (cursor.moveToNext()) {
+                cursor.getString(column)?.let { if (java.io.File(it).isFile) paths.add(it) }
+            }
+        }
+        return paths
+    }
+}
+
+/** The auto scan of the video compression screen, run in the caller's scope. */
+class CheckPermissionsTask(
+    private val viewModel: VideoCompressionViewModel,
+    private val context: android.content.Context,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.scanVideos(context)
+    }
+}
