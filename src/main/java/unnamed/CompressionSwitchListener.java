@@ -16,12 +16,12 @@ public final class CompressionSwitchListener implements CompoundButton.OnChecked
         view.getClass();
         VideoCompressionFragment fragment = this.fragment;
         // Kept on the fragment first, so the choice survives even when it cannot be saved.
-        fragment.pendingFlag = isChecked;
+        fragment.replaceOriginals = isChecked;
         // Saving needs an attached fragment; a detached one only keeps pendingFlag.
         if (fragment.getActivity() == null || !fragment.isAdded()) {
             return;
         }
         fragment.requireAppContext().getSharedPreferences("INTERNAL_PREFERENCES", 0).edit().putBoolean("COMPRESSION_DELETE_ORIGINAL_PREFERENCE_KEY", isChecked).apply();
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
     }
 }

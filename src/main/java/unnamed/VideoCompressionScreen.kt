@@ -62,7 +62,9 @@ class VideoCompressionFragment : BaseFragment2() {
         dailyCompressionCount = CompressionLimits.usedToday(getSafeContext(), CompressionLimits.VIDEO_KEY)
         current.backBtn.setOnClickListener(SafeClickListener { onBackPressed() })
         current.addFromGallery.setOnClickListener(SafeClickListener { pickVideos.launch("video/*") })
-        current.replaceOriginals.setOnCheckedChangeListener { _, checked -> replaceOriginals = checked }
+        replaceOriginals = getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0).getBoolean("COMPRESSION_DELETE_ORIGINAL_PREFERENCE_KEY", false)
+        current.replaceOriginals.isChecked = replaceOriginals
+        current.replaceOriginals.setOnCheckedChangeListener(CompressionSwitchListener(this))
         current.actionBtn.setOnClickListener(SafeClickListener { compressSelected() })
         current.imageList.layoutManager = GridLayoutManager(getSafeContext(), 3)
         viewModel.videoList.observe(viewLifecycleOwner) { showVideos(it) }
@@ -158,5 +160,10 @@ class VideoCompressionFragment : BaseFragment2() {
     override fun onBackPressed(): Boolean {
         NavigationViewModel.navigateBack(viewModel)
         return true
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_INT = 0
     }
 }
