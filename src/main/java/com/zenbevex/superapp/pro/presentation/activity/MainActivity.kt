@@ -600,4 +600,9 @@ class MainActivity : AppCompatActivity() {
             .setNegativeButton(android.R.string.cancel) { _, _ -> onCancel() }
             .show()
     }
+
+    /** A compression batch finished a while ago (ShowCompressionCompletePush): its notification is posted. */
+    fun onCompressionPushDelayElapsed() {
+        unnamed.TriggerNotifier.instance.showTriggerNotification(unnamed.TriggerEvent.COMPRESSION_COMPLETED, this)
+    }
 }
