@@ -60,11 +60,8 @@ class FunctionDirections16(params: Map<String, Any?>) : FragmentDestination("unn
 /** DEAD_PIXELS: the dead pixels test. */
 class FunctionDirections17(params: Map<String, Any?>) : FragmentDestination("unnamed.DeadPixelsFragment", params)
 
-/** PRIVATE_FOLDER has no screen of its own: the category's placeholder step stands for it. */
-class FunctionDirections18(params: Map<String, Any?>) : FragmentDestination(
-    "unnamed.CategoryPlaceholderFragment",
-    mapOf("category_id" to ToolCategory.TOOLS.name, "category_step_id" to ItemStatus.PRIVATE_FOLDER.name) + params
-)
+/** PRIVATE_FOLDER: the private folder. */
+class FunctionDirections18(params: Map<String, Any?>) : FragmentDestination("unnamed.ListFragment", params)
 
 /** SCHEDULER: the cleaning scheduler. */
 class FunctionDirections19(params: Map<String, Any?>) : FragmentDestination("unnamed.Scheduler", params)

@@ -1,10 +1,18 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.DocumentsContract;
+
+import androidx.activity.result.ActivityResultCallback;
 
 import com.zenbevex.superapp.pro.R;
 
@@ -29,7 +37,7 @@ public final class GalleryImportCallback implements ActivityResultCallback {
             List uris = (List) obj;
             ListFragment fragment = this.fragment;
             int i = 0;
-            fragment.pickerOpen = false;
+            fragment.pendingPick = false;
             uris.getClass();
             if (!((Collection) uris).isEmpty()) {
                 for (Uri uri : (List<Uri>) uris) {
@@ -54,7 +62,7 @@ public final class GalleryImportCallback implements ActivityResultCallback {
                                 }
                             }
                         } catch (Throwable th) {
-                            IoUtils.closeFinally(closeable, th);
+                            CloseableKt.closeFinally(closeable, th);
                             throw th;
                         }
                         closeable.close();
@@ -66,8 +74,8 @@ public final class GalleryImportCallback implements ActivityResultCallback {
                             displayName = "";
                         }
                     }
-                    String extension = TextUtils2.substringAfterLast('.', displayName, "");
-                    if (TextUtils2.isBlank(extension)) {
+                    String extension = StringsKt.substringAfterLast(displayName, '.', "");
+                    if (StringsKt.isBlank(extension)) {
                         extension = null;
                     }
                     String id = UUID.randomUUID().toString();
@@ -76,7 +84,7 @@ public final class GalleryImportCallback implements ActivityResultCallback {
                     if (extension == null) {
                         fileName = id;
                     } else {
-                        fileName = TextConcat.concat(id, ".", extension);
+                        fileName = id + "." + extension;
                     }
                     File filesDir = storage.getContext().getFilesDir();
                     File parent = new File(filesDir, "secret_gallery");
@@ -91,24 +99,24 @@ public final class GalleryImportCallback implements ActivityResultCallback {
                         try {
                             FileOutputStream fileOutputStream = new FileOutputStream(destination);
                             try {
-                                StreamUtils.copy(inputStream, fileOutputStream);
+                                ByteStreamsKt.copyTo(inputStream, fileOutputStream, 8192);
                             } catch (Throwable th) {
-                                IoUtils.closeFinally(fileOutputStream, th);
+                                CloseableKt.closeFinally(fileOutputStream, th);
                                 throw th;
                             }
                             fileOutputStream.close();
                         } catch (Throwable th) {
-                            IoUtils.closeFinally(inputStream, th);
+                            CloseableKt.closeFinally(inputStream, th);
                             throw th;
                         }
                         inputStream.close();
-                        String name = TextUtils2.isBlank(displayName) ? fileName : displayName;
+                        String name = StringsKt.isBlank(displayName) ? fileName : displayName;
                         long currentTimeMillis = System.currentTimeMillis();
-                        result = new SecretGalleryItemModel(currentTimeMillis, id, name, type);
+                        result = new SecretGalleryItemModel(id, name, type, currentTimeMillis);
                     } catch (Throwable th) {
-                        result = new Result.Failure(th);
+                        result = ResultKt.createFailure(th);
                     }
-                    if (Result.exceptionOrNull(result) != null) {
+                    if (result instanceof Result.Failure) {
                         String string = fragment.getString(R.string.secret_folder_cannot_add_item);
                         string.getClass();
                         fragment.showMessage(string);
@@ -126,7 +134,7 @@ public final class GalleryImportCallback implements ActivityResultCallback {
                     try {
                         deleted = DocumentsContract.deleteDocument(cache.getContext().getContentResolver(), uri);
                     } catch (Throwable th) {
-                        deleted = new Result.Failure(th);
+                        deleted = ResultKt.createFailure(th);
                     }
                     Boolean boolean1 = Boolean.FALSE;
                     if (deleted instanceof Result.Failure) {
@@ -138,7 +146,7 @@ public final class GalleryImportCallback implements ActivityResultCallback {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        viewModel.backupSource.setValue(CollectionUtils.plus((Collection) viewModel.getSecretGalleryItems(), item));
+                        viewModel.backupSource.setValue(CollectionsKt.plus((Collection) viewModel.getSecretGalleryItems(), item));
                         i++;
                         continue;
                     }
@@ -149,8 +157,8 @@ public final class GalleryImportCallback implements ActivityResultCallback {
                     fragment.showMessage(string2);
                 }
                 if (i > 0) {
-                    fragment.currentTab = ListFragment.Tab.GALLERY;
-                    fragment.updateContent();
+                    fragment.mode = ListFragment.Mode.GALLERY;
+                    fragment.refreshView();
                     String string3 = fragment.getString(R.string.secret_folder_items_added, Integer.valueOf(i));
                     string3.getClass();
                     fragment.showMessage(string3);

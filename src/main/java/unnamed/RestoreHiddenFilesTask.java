@@ -2,6 +2,13 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import android.text.TextUtils;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.net.Uri;
@@ -45,12 +52,12 @@ public final class RestoreHiddenFilesTask implements Function0 {
                 Uri uri = null;
                 try {
                     ContentResolver contentResolver = exporter.getContext().getContentResolver();
-                    boolean isVideo = StringUtils.startsWith(str, "video/", false);
+                    boolean isVideo = StringsKt.startsWith(str, "video/", false);
                     if (Build.VERSION.SDK_INT >= 29) {
                         Uri collection = isVideo ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("_display_name", secretGalleryItemModel.fileName);
-                        if (TextUtils2.isEmpty(str)) {
+                        if (TextUtils.isEmpty(str)) {
                             str = isVideo ? "video/mp4" : "image/jpeg";
                         }
                         contentValues.put("mime_type", str);
@@ -68,14 +75,14 @@ public final class RestoreHiddenFilesTask implements Function0 {
                                 try {
                                     FileInputStream inputStream = new FileInputStream(file);
                                     try {
-                                        StreamUtils.copy(inputStream, outputStream);
+                                        ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
                                     } catch (Throwable copyError) {
-                                        IoUtils.closeSuppressed(inputStream, copyError);
+                                        CloseableKt.closeFinally(inputStream, copyError);
                                         throw copyError;
                                     }
                                     inputStream.close();
                                 } catch (Throwable writeError) {
-                                    IoUtils.closeSuppressed(outputStream, writeError);
+                                    CloseableKt.closeFinally(outputStream, writeError);
                                     throw writeError;
                                 }
                                 outputStream.close();
@@ -89,7 +96,7 @@ public final class RestoreHiddenFilesTask implements Function0 {
                         result = Boolean.valueOf(exporter.copyLegacy(file, secretGalleryItemModel, isVideo));
                     }
                 } catch (Throwable e) {
-                    result = new Result.Failure(e);
+                    result = ResultKt.createFailure(e);
                 }
                 Boolean bool = Boolean.FALSE;
                 if (result instanceof Result.Failure) {
@@ -107,7 +114,7 @@ public final class RestoreHiddenFilesTask implements Function0 {
         }
         SecretVaultStore secretVaultStore = fragment.viewModel;
         if (secretVaultStore == null) {
-            NullChecks.throwUninitializedProperty("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         Iterable items = (Iterable) secretVaultStore.getSecretGalleryItems();
@@ -117,9 +124,9 @@ public final class RestoreHiddenFilesTask implements Function0 {
                 arrayList.add(obj);
             }
         }
-        secretVaultStore.galleryItems.set(arrayList);
-        fragment.selectedItems.clear();
-        fragment.refreshList();
+        secretVaultStore.backupSource.setValue(arrayList);
+        fragment.selectedGalleryIds.clear();
+        fragment.refreshView();
         if (!linkedHashSet.isEmpty()) {
             String string = fragment.getString(R.string.secret_folder_gallery_restored);
             string.getClass();

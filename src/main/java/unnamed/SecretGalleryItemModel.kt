@@ -4,8 +4,8 @@ package unnamed
  * Equality and hashing cover all four fields, including createdAt.
  */
 data class SecretGalleryItemModel(
-    val id: String,
-    val fileName: String,
-    val mimeType: String,
-    val createdAt: Long
+    @JvmField val id: String,
+    @JvmField val fileName: String,
+    @JvmField val mimeType: String,
+    @JvmField val createdAt: Long
 )

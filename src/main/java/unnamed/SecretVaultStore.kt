@@ -3,17 +3,17 @@ package unnamed
 import com.google.gson.reflect.TypeToken
 
 class SecretVaultStore(
-    val appState: StateHolder,
+    val appState: VaultAppState,
     val passwordPrefs: PasswordPrefs,
     val unlockSource: UnlockSource,
     val folderPasswordSource: FolderPasswordSource,
     val galleryStore: GalleryStore,
-    val backupSource: BackupSource,
+    @JvmField val backupSource: BackupSource,
     val contactsStore: ContactsStore,
     val contactsWriter: ContactsWriter,
     val passwordStore: SecretPasswordStore,
     val settingsSource: PasswordStore,
-    handle: StateHandle
+    handle: AppNavigator
 ) : NavigationViewModel(handle) {
 
     // Drops any stored contact with the same key, appends the given one and saves the list as JSON.
@@ -25,7 +25,7 @@ class SecretVaultStore(
         val securePrefs = contactsWriter.dataSource.securePrefs
         val storage = securePrefs.storage
         val json = securePrefs.gson.toJson(updated)
-        SharedPrefsWriter.putString(storage.sharedPreferences, "SECRET_CONTACTS", json)
+        PreferenceWriter.putString(storage.sharedPreferences, "SECRET_CONTACTS", json)
     }
 
     fun getSecretContacts(): List<StringTriple> {

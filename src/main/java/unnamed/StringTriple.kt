@@ -3,4 +3,4 @@
  */
 package unnamed
 
-internal data class StringTriple(val first: String, val second: String, val third: String)
+data class StringTriple(val first: String, val second: String, val third: String)

@@ -25,7 +25,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowEnvironment
 import unnamed.BaseFragment2
 import unnamed.CategoryFragment
-import unnamed.CategoryPlaceholderFragment
 import unnamed.FunctionStarter
 import unnamed.HomeFragment
 import unnamed.InformerAdapter
@@ -136,14 +135,10 @@ class CategoryTest {
         next(ScreenType.TRASH, "category_id" to "MEMORY_CLEANER", "category_stepper_active" to true)
         assertEquals(ToolCategory.MEMORY_CLEANER, (activity.shown() as CategoryFragment).getCategory())
 
-        // Private folder has no screen: the category's placeholder step stands in, and its continue goes on to the scheduler.
+        // Private folder opens its own screen.
         FunctionStarter(ScreenType.PRIVATE_FOLDER, activity).startFunction()
         idle()
-        val placeholder = activity.shown() as CategoryPlaceholderFragment
-        assertEquals(app.getString(R.string.private_folder), placeholder.requireView().text(R.id.placeholderTitle))
-        placeholder.requireView().requireViewById<View>(R.id.continueBtn).performClick()
-        idle()
-        assertEquals("unnamed.Scheduler", activity.openedTool().first)
+        assertEquals("unnamed.ListFragment", activity.openedTool().first)
 
         // Before the main screen was first shown, the fixed chain: dangerous apps, then e-mail threats.
         app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("IS_MAIN_SCREEN_PRESENTED", false).commit()

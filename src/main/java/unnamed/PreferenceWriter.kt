@@ -1,0 +1,11 @@
+package unnamed
+
+import android.content.SharedPreferences
+
+/** Writes one value into a SharedPreferences file. */
+object PreferenceWriter {
+    @JvmStatic
+    fun putString(preferences: SharedPreferences, key: String, value: String?) {
+        preferences.edit().putString(key, value).apply()
+    }
+}
