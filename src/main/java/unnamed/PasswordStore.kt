@@ -8,8 +8,8 @@ class PasswordStore(
      */
     fun saveSecretPasswords(list: ArrayList<*>) {
         val source = storage.source
-        val preferences = source.preferences
-        val json = source.converter.toJson(list)
+        val preferences = source.storage
+        val json = source.gson.toJson(list)
         PreferenceWriter.putString(preferences.sharedPreferences, "SECRET_PASSWORDS", json)
     }
 }

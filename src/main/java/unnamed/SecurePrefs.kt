@@ -13,10 +13,6 @@ class SecurePrefsStorage(app: App) {
 /** The secure prefs and the Gson that reads and writes their JSON entries. */
 class SecurePrefs(val storage: SecurePrefsStorage) {
     val gson = Gson()
-
-    /** The names PasswordStore uses for the same two. */
-    val preferences: SecurePrefsStorage get() = storage
-    val converter: Gson get() = gson
 }
 
 class SecurePrefsSource(val securePrefs: SecurePrefs)
