@@ -35,7 +35,7 @@ class GeneralSettingsFragment : BaseFragment2() {
         val screen: (Context) -> Unit
     )
 
-    var binding: FragmentBinding? = null
+    var binding: SettingsBinding? = null
 
     lateinit var viewModel: GeneralSettingsViewModel
 
@@ -60,7 +60,7 @@ class GeneralSettingsFragment : BaseFragment2() {
             viewModelStore,
             viewModelFactory,
             defaultViewModelCreationExtras
-        )[GeneralSettingsViewModel::class]
+        )[GeneralSettingsViewModel::class.java]
     }
 
     override fun onCreateView(
@@ -150,7 +150,7 @@ class GeneralSettingsFragment : BaseFragment2() {
             // The layout root must be a FrameLayout; any other root fails this cast, and nothing
             // here catches that.
             val root = view as FrameLayout
-            binding = FragmentBinding(
+            binding = SettingsBinding(
                 root,
                 backBtn, contentScrollView, debugAdsRow, debugBlackFlowRow, debugCleaningProgressRow,
                 debugPaywallButtonsContainer, debugPaywallTitle, debugPremiumRow, debugPushButtonsContainer,
@@ -164,7 +164,7 @@ class GeneralSettingsFragment : BaseFragment2() {
         }
         // Reached only when some lookup returned null; the message names the id that was being
         // looked up at that moment.
-        ErrorHelper.throwError("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        ResourceErrors.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
         // Runs only if throwError returns instead of throwing.
         return null
     }
@@ -178,8 +178,8 @@ class GeneralSettingsFragment : BaseFragment2() {
 
     override fun onResume() {
         super.onResume()
-        getMainActivity()?.setNavigationVisible(true)
-        getMainActivity()?.setSelectedTab(-1)
+        getMainActivity()?.setBottomNavigationVisible(true)
+        getMainActivity()?.selectBottomTab(-1)
 
         withViewBinding {
             // Insets are reapplied on every resume as well as in updateInsets, so the scroll
@@ -190,18 +190,29 @@ class GeneralSettingsFragment : BaseFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupScreen(true)
+        setBarTheme(true)
         // Tracked on every view creation, so coming back after the view is recreated logs another
         // "general_open".
         AnalyticsTracker.instance.logEvent("general_open")
 
         withViewBinding {
-            backBtn.setOnClickListener(OneClickListener {
+            backBtn.setOnClickListener(SafeClickListener {
                 // popBackStack returns false when there is nothing to pop; the activity is
                 // finished instead, so back never leaves an empty host.
                 if (!findNavController().popBackStack()) {
                     requireActivity().finish()
                 }
+            })
+            // Debug rows are hidden in this build; the trash rows pick the delete mode that the cleaners follow.
+            hideDebugRows()
+            applyRadioState(requireContext(), this)
+            trashAddToTrashBtn.setOnClickListener(SafeClickListener {
+                StorageStats2.setDeleteMode(requireContext(), StorageStats2.DeleteMode.MoveToTrash)
+                applyRadioState(requireContext(), this)
+            })
+            trashDeletePermanentlyBtn.setOnClickListener(SafeClickListener {
+                StorageStats2.setDeleteMode(requireContext(), StorageStats2.DeleteMode.DeletePermanently)
+                applyRadioState(requireContext(), this)
             })
         }
 
@@ -220,13 +231,13 @@ class GeneralSettingsFragment : BaseFragment2() {
     }
 
     // Runs the block only while the binding and a live view lifecycle exist; skips and failures are reported to analytics.
-    private inline fun withViewBinding(block: FragmentBinding.() -> Unit) {
+    private inline fun withViewBinding(block: SettingsBinding.() -> Unit) {
         // A failure while reading the binding is reported as "binding_getter_error" and then
         // handled as a missing binding.
-        val currentBinding: FragmentBinding? = try {
+        val currentBinding: SettingsBinding? = try {
             binding
         } catch (e: Exception) {
-            ErrorLogger.log(BaseFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
+            ErrorLogger.log(BaseFragment2::class.java, "withBinding getter failed in ", "BaseFragment", e)
             val analytics = AnalyticsTracker.instance
             analytics.logEvent(
                 "binding_getter_error",
@@ -258,7 +269,7 @@ class GeneralSettingsFragment : BaseFragment2() {
                     // midway leaves the views as far as it got.
                     currentBinding.block()
                 } catch (e: Exception) {
-                    ErrorLogger.log(BaseFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
+                    ErrorLogger.log(BaseFragment2::class.java, "withBinding ERROR in ", "BaseFragment", e)
                     val analytics = AnalyticsTracker.instance
                     analytics.logEvent(
                         "binding_block_error",
@@ -271,7 +282,7 @@ class GeneralSettingsFragment : BaseFragment2() {
                     )
                 }
             } else {
-                WarningLogger.log(BaseFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
+                WarningLogger.log(BaseFragment2::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
                 val analytics = AnalyticsTracker.instance
                 // If the state could not be read, lifecycle_state is reported as "UNAVAILABLE".
                 if (state != null) {
@@ -392,7 +403,7 @@ class GeneralSettingsFragment : BaseFragment2() {
          * disappear with their parent.
          */
         @JvmStatic
-        fun FragmentBinding.hideDebugRows() {
+        fun SettingsBinding.hideDebugRows() {
             debugAdsRow.visibility = View.GONE
             debugBlackFlowRow.visibility = View.GONE
             debugPushLimitsRow.visibility = View.GONE
@@ -408,7 +419,7 @@ class GeneralSettingsFragment : BaseFragment2() {
         }
 
         @JvmStatic
-        fun applyRadioState(context: Context, binding: FragmentBinding) {
+        fun applyRadioState(context: Context, binding: SettingsBinding) {
             val addSelected = binding.trashAddToTrashBtn
             val addSelectedRadio = binding.trashAddToTrashImg
             val addSelectedTitle = binding.trashAddToTrashTitle
@@ -420,8 +431,8 @@ class GeneralSettingsFragment : BaseFragment2() {
             // The current mode's option is shown with the selected drawable and a white title, and
             // it is disabled, so tapping it again does nothing. The other option stays enabled
             // with the inactive color.
-            when (StorageStats2.currentMode(context)) {
-                TrashMode.MOVE_TO_TRASH -> {
+            when (StorageStats2.getDeleteMode(context)) {
+                StorageStats2.DeleteMode.MoveToTrash -> {
                     addSelected.isEnabled = false
                     addSelectedRadio.setImageResource(R.drawable.settings_radio_btn_selected)
                     addSelectedTitle.setTextColor(context.getColor(R.color.white))
@@ -430,7 +441,7 @@ class GeneralSettingsFragment : BaseFragment2() {
                     deleteSelectedTitle.setTextColor(context.getColor(R.color.color_tabbar_content_non_active))
                 }
 
-                TrashMode.DELETE_PERMANENTLY -> {
+                StorageStats2.DeleteMode.DeletePermanently -> {
                     addSelected.isEnabled = true
                     addSelectedRadio.setImageResource(R.drawable.settings_radio_btn_not_selected)
                     addSelectedTitle.setTextColor(context.getColor(R.color.color_tabbar_content_non_active))

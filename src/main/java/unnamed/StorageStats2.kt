@@ -42,6 +42,11 @@ object StorageStats2 {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(DELETE_MODE, null)
             ?.let { DeleteMode.valueOf(it) } ?: DeleteMode.MoveToTrash
 
+    /** Settings' delete mode row: the cleaners follow it from their next run. */
+    @JvmStatic
+    fun setDeleteMode(context: Context, mode: DeleteMode) =
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(DELETE_MODE, mode.name).apply()
+
     /** The mode a delete run keeps from its start to its end. */
     @JvmStatic
     fun openSession(context: Context): DeleteMode = getDeleteMode(context)

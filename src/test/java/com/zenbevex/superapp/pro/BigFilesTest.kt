@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import unnamed.BigFilesFragment
 import unnamed.CategoryFragment
+import unnamed.GeneralSettingsFragment
 import unnamed.HomeFragment
 import unnamed.ToolCategory
 
@@ -45,7 +46,7 @@ class BigFilesTest {
     }
 
     @Test
-    fun userDeletesOneBigFileFromTheMediumList() {
+    fun userPicksDeletePermanentlyInSettingsAndDeletesOneBigFile() {
         val app = RuntimeEnvironment.getApplication()
         ShadowEnvironment.addExternalDir("emulated")
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
@@ -56,7 +57,6 @@ class BigFilesTest {
         val note = make("Documents/note.txt", 1_000)
         app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
             .putBoolean("IS_MAIN_SCREEN_PRESENTED", true)
-            .putString("DELETE_MODE", "DeletePermanently")
             .commit()
 
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -65,11 +65,21 @@ class BigFilesTest {
         val screen = { activity.supportFragmentManager.findFragmentById(R.id.containerView) }
         assertTrue(screen() is HomeFragment)
 
+        // Settings from Home's header: the user picks Delete permanently, then goes back.
+        activity.requireViewById<View>(R.id.btnSettingsHead).performClick()
+        settle { screen() is GeneralSettingsFragment }
+        assertFalse(activity.requireViewById<View>(R.id.trashAddToTrashBtn).isEnabled)
+        activity.requireViewById<View>(R.id.trashDeletePermanentlyBtn).performClick()
+        assertFalse(activity.requireViewById<View>(R.id.trashDeletePermanentlyBtn).isEnabled)
+        activity.requireViewById<View>(R.id.backBtn).performClick()
+        settle { screen() is HomeFragment }
+
         // Home's memory cleaner card, then the category's Big files tool.
         fun rows(id: Int) = activity.requireViewById<ViewGroup>(id).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }
         val title = { v: View -> v.findViewById<TextView>(R.id.title)?.text?.toString() }
         rows(R.id.funcButtonsContainer).first { title(it) == app.getString(ToolCategory.MEMORY_CLEANER.titleRes) }.performClick()
         settle { screen() is CategoryFragment }
+        settle { rows(R.id.funcButtonsContainer).any { title(it) == app.getString(R.string.big_files_func) } }
         rows(R.id.funcButtonsContainer).first { title(it) == app.getString(R.string.big_files_func) }.performClick()
         settle { activity.findViewById<View>(R.id.startLayout)?.visibility == View.VISIBLE }
         assertTrue(screen() is BigFilesFragment)

@@ -113,6 +113,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        androidx.navigation.Navigation.setViewNavController(binding.containerView, unnamed.ScreenNavController(this))
         if (savedInstanceState == null) openSplash()
         ViewCompat.setOnApplyWindowInsetsListener(binding.mainLayout) { view, insets ->
             val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
