@@ -19,6 +19,7 @@ class AppScanViewModel(navigator: Navigator, cleaningEvents: CleaningEvents) : N
     }
 
     val requestCode = 13473
+    val navigationEvents = navigator.dialogAnswers
     @Volatile var running = false
     var started = false
 

@@ -348,20 +348,11 @@ class AppsManagerFragment : BaseFragment2() {
             }
 
             if (animationRes == R.raw.tools_action_delete) {
-                // onActivityResult reads the item at selectedPosition in this list. Nothing shown
-                // here advances the position past 0.
+                // onActivityResult reads the item at selectedPosition in this list and moves on to
+                // the next one.
                 pendingDeleteList = items
                 selectedPosition = 0
-                // The system uninstall screen asks for the first selected app; its answer comes
-                // back in onActivityResult.
-                items.firstOrNull()?.let {
-                    awaitingResult = true
-                    startActivityForResult(
-                        Intent(Intent.ACTION_DELETE, Uri.parse("package:" + it.packageName))
-                            .putExtra(Intent.EXTRA_RETURN_RESULT, true),
-                        viewModel.deleteRequestCode
-                    )
-                }
+                requestUninstall()
             }
             // This spreads the item names over 25000 ms. For 100 items: ceil(250) + 1 = 251 ms
             // each, and the last index is 24999 / 251 = 99. With no items, the infinite quotient
@@ -501,8 +492,22 @@ class AppsManagerFragment : BaseFragment2() {
             }
             // onPause skips the back event while awaitingResult is true.
             awaitingResult = false
-            countdownTimer?.resume()
+            // The next selected app is asked for; the countdown resumes after the last one.
+            selectedPosition = selectedPosition?.plus(1)
+            if (!requestUninstall()) countdownTimer?.resume()
         }
+    }
+
+    /** The system uninstall screen asks for the selected app at selectedPosition; its answer comes back in onActivityResult. */
+    private fun requestUninstall(): Boolean {
+        val item = pendingDeleteList?.getOrNull(selectedPosition ?: return false) ?: return false
+        awaitingResult = true
+        startActivityForResult(
+            Intent(Intent.ACTION_DELETE, Uri.parse("package:" + item.packageName))
+                .putExtra(Intent.EXTRA_RETURN_RESULT, true),
+            viewModel.deleteRequestCode
+        )
+        return true
     }
 
     private var scanStarted = false
@@ -678,6 +683,13 @@ class AppsManagerFragment : BaseFragment2() {
             // The action button is refreshed each time the view reaches STARTED again.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 updateActionButton()
+            }
+        }
+
+        lifecycleOwner.lifecycleScope.launch {
+            // Back handed on to the activity (handleBackEvent) comes back through the navigator and leaves the screen.
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.navigationEvents.collect { if (it is NavigationViewModel.NavigationEvent.Back) viewModel.navigateBack(this@AppsManagerFragment) }
             }
         }
 

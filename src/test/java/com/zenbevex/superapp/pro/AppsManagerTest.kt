@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppsManagerFragment
+import unnamed.CategoryFragment
 import unnamed.HomeFragment
 import unnamed.ToolCategory
 
@@ -61,7 +62,7 @@ class AppsManagerTest {
     }
 
     @Test
-    fun userUninstallsTheBiggestAppThroughTheSystem() {
+    fun userUninstallsTwoTickedAppsThroughTheSystemThenLeaves() {
         val app = RuntimeEnvironment.getApplication()
         install(app, "com.example.camera", "Camera Pro", 3L * 1024 * 1024, Manifest.permission.CAMERA)
         install(app, "com.example.notes", "Notes", 1L * 1024 * 1024, Manifest.permission.READ_CONTACTS)
@@ -92,18 +93,23 @@ class AppsManagerTest {
             .map { it.requireViewById<TextView>(R.id.appName).text.toString() to it.requireViewById<TextView>(R.id.appSize).text.toString() } }
         assertEquals(listOf("Camera Pro" to "3.0 MB", "Notes" to "1.0 MB"), shown())
 
-        // Picks the camera app and deletes it: the system uninstall screen is asked for it.
+        // Ticks both apps and deletes them: the system uninstall screen is asked for each in turn.
         list.getChildAt(0).performClick()
+        list.getChildAt(1).performClick()
         val button = activity.requireViewById<TextView>(R.id.actionBtn)
         assertEquals(app.getString(R.string.delete), button.text.toString())
         button.performClick()
-        val uninstall = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_DELETE, uninstall.intent.action)
-        assertEquals("package:com.example.camera", uninstall.intent.dataString)
+        for (pkg in listOf("com.example.camera", "com.example.notes")) {
+            val uninstall = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_DELETE, uninstall.intent.action)
+            assertEquals("package:$pkg", uninstall.intent.dataString)
+            shadowOf(activity).receiveResult(uninstall.intent, Activity.RESULT_OK, null)
+        }
 
-        // The system answers OK: the app leaves the list once the delete run ends.
-        shadowOf(activity).receiveResult(uninstall.intent, Activity.RESULT_OK, null)
-        settle { list.visibility == View.VISIBLE && list.childCount == 1 }
-        assertEquals(listOf("Notes" to "1.0 MB"), shown())
+        // Both leave the list once the delete run ends; the button then leaves the screen.
+        settle { list.childCount == 0 && button.text.toString() != app.getString(R.string.delete) }
+        button.performClick()
+        settle { screen() is CategoryFragment }
+        assertTrue(screen() is CategoryFragment)
     }
 }
