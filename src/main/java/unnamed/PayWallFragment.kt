@@ -165,7 +165,20 @@ class PayWallFragment : BasePaywallFragment() {
             return
         }
 
-        // With no selection, or a selected id missing from the list, the labels are left
+        // Each plan shows its store price, and whether it starts with a free trial, as soon as the
+        // products are there.
+        runWithBinding {
+            findItemById("subsweek", products)?.let {
+                weeklyPrice.text = formatPrice(it)
+                weeklySubtitle.setText(if (viewModel.hasImmediateInBestGroup(it)) R.string.paywall_start_free_trial else R.string.paywall_pay_immediately)
+            }
+            findItemById("subsyear", products)?.let {
+                yearlyPrice.text = formatPrice(it)
+                yearlySubtitle.setText(if (viewModel.hasImmediateInBestGroup(it)) R.string.paywall_start_free_trial else R.string.paywall_pay_immediately)
+            }
+        }
+
+        // With no selection, or a selected id missing from the list, the other labels are left
         // unchanged.
         val selectedId = viewModel.selectedId.value ?: return
         val selectedProduct = products.firstOrNull { it.productId == selectedId } ?: return
@@ -234,7 +247,19 @@ class PayWallFragment : BasePaywallFragment() {
             yearlyContainer.setBackgroundResource(R.drawable.paywall_non_selected_option)
             weeklyContainerCheckbox.setImageResource(R.drawable.paywall_plan_not_selected_radio)
             yearlyContainerCheckbox.setImageResource(R.drawable.paywall_plan_not_selected_radio)
+            // The selected plan is marked, and the button and billing text follow it.
+            when (viewModel.selectedId.value) {
+                "subsweek" -> {
+                    weeklyContainer.setBackgroundResource(R.drawable.paywall_selected_option)
+                    weeklyContainerCheckbox.setImageResource(R.drawable.paywall_plan_selected_radio)
+                }
+                "subsyear" -> {
+                    yearlyContainer.setBackgroundResource(R.drawable.paywall_selected_option)
+                    yearlyContainerCheckbox.setImageResource(R.drawable.paywall_plan_selected_radio)
+                }
+            }
         }
+        updateSelectedPlan()
     }
 
     private fun formatPrice(product: SubscriptionProduct): String {

@@ -3,6 +3,7 @@ package com.zenbevex.superapp.pro
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import com.zenbevex.superapp.pro.presentation.app.App
@@ -17,9 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.NavigationCommand
 import unnamed.OfferPaywallFragment
-import unnamed.PaywallDestination
+import unnamed.PayWallFragment
 
 @RunWith(RobolectricTestRunner::class)
 class OfferPaywallTest {
@@ -33,7 +33,7 @@ class OfferPaywallTest {
     }
 
     @Test
-    fun closingPaywallWithinTwelveHoursOpensOfferWithPriceAndCountdownAndBuyStaysUnpaid() {
+    fun paywallFromHomeShowsPlanPricesAndClosingItOpensOfferWithPriceAndCountdown() {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
             .putBoolean("IS_MAIN_SCREEN_PRESENTED", true).commit()
@@ -42,12 +42,23 @@ class OfferPaywallTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
         settle { activity.appConfig.subscriptionProducts.size == 3 }
 
-        // The user closes the regular paywall shortly after first opening the app.
-        activity.navigator.push(NavigationCommand(PaywallDestination(emptyMap()), true))
-        settle { activity.findViewById<View>(R.id.skipBtn)?.isShown == true }
-        activity.findViewById<View>(R.id.skipBtn)!!.performClick()
+        // Home's Premium card opens the paywall: each plan shows its store price, and the billing
+        // text follows the plan the user taps.
         val screen = { activity.supportFragmentManager.findFragmentById(R.id.containerView) }
         val text = { id: Int -> activity.findViewById<TextView>(id)?.text?.toString().orEmpty() }
+        val cards = activity.requireViewById<ViewGroup>(R.id.funcButtonsContainer).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }
+        cards.first { it.findViewById<TextView>(R.id.title)?.text?.toString() == "Premium" }.performClick()
+        settle { activity.findViewById<View>(R.id.skipBtn)?.isShown == true }
+        assertTrue("shown: ${screen()}", screen() is PayWallFragment)
+        val store = activity.appConfig.subscriptionProducts.associate { it.productId to it.offers.first().phases.last().formattedPrice }
+        assertEquals(store["subsweek"], text(R.id.weeklyPrice))
+        assertEquals(store["subsyear"], text(R.id.yearlyPrice))
+        activity.findViewById<View>(R.id.yearlyContainer)!!.performClick()
+        settle()
+        assertTrue(text(R.id.billingBottomDescriptionText), text(R.id.billingBottomDescriptionText).contains(store["subsyear"]!!))
+
+        // The user closes the regular paywall shortly after first opening the app.
+        activity.findViewById<View>(R.id.skipBtn)!!.performClick()
         settle { screen() is OfferPaywallFragment && text(R.id.discountYearlyPrice).contains("$") }
         assertTrue("shown: ${screen()}", screen() is OfferPaywallFragment)
 
