@@ -104,5 +104,11 @@ class SchedulerTest {
         // A once schedule is off after its run; the added one keeps its job.
         assertFalse(SchedulerStorage.loadItems(app).single { it.id == "s1" }.enabled)
         assertEquals(WorkInfo.State.ENQUEUED, job(added.id).state)
+
+        // Tapping the notification (action MAIN_FRAGMENT) opens the main screen.
+        val tapped = Robolectric.buildActivity(MainActivity::class.java, shadowOf(posted.contentIntent).savedIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
+        settle { tapped.supportFragmentManager.findFragmentById(R.id.containerView) is HomeFragment }
+        assertTrue(tapped.supportFragmentManager.findFragmentById(R.id.containerView) is HomeFragment)
     }
 }

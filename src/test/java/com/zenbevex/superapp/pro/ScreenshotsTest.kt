@@ -85,6 +85,7 @@ class ScreenshotsTest {
         assertEquals("Selected: 1 of 2 items", found.text.toString())
         activity.requireViewById<View>(R.id.selectAll).performClick()
         assertEquals("2", activity.requireViewById<TextView>(R.id.selectedItemsCount).text.toString())
+        assertEquals(app.getString(R.string.delete), activity.requireViewById<TextView>(R.id.actionBtn).text.toString())
         activity.requireViewById<View>(R.id.actionBtn).performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle { !shot1.exists() && activity.requireViewById<View>(R.id.centerInfo).visibility == View.VISIBLE }

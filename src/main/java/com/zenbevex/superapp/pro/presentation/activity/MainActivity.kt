@@ -140,10 +140,20 @@ class MainActivity : AppCompatActivity() {
         updateInsets()
     }
 
-    /** Opens the screen of a tapped trigger notification (its payload as JSON). */
+    /** Opens the screen that a tapped trigger notification's action names (its payload as JSON); a tool's action opens the push screen. */
     fun openNotification(payload: String) {
         splashDismissed = true
-        navigator.navigate(NavigationCommand(PushDestination(mapOf("CLICKED_TRIGGER_NOTIFICATION" to payload)), true))
+        val params = mapOf("CLICKED_TRIGGER_NOTIFICATION" to payload)
+        val action = runCatching { App.gson.fromJson(payload, unnamed.PushPayload::class.java)?.action }.getOrNull()
+        val screen = when (action) {
+            unnamed.TriggerNotifier.InstanceHolder.PushAction.MAIN_FRAGMENT -> MainDestination(params)
+            unnamed.TriggerNotifier.InstanceHolder.PushAction.PAYWALL_FRAGMENT -> unnamed.PaywallDestination(params)
+            unnamed.TriggerNotifier.InstanceHolder.PushAction.OFFER_FRAGMENT -> unnamed.OfferPaywallDestination(params)
+            unnamed.TriggerNotifier.InstanceHolder.PushAction.PRIVACY_FRAGMENT -> unnamed.IntroScreen(params)
+            unnamed.TriggerNotifier.InstanceHolder.PushAction.FIRST_SCAN_FRAGMENT -> unnamed.AdResult(params)
+            else -> PushDestination(params)
+        }
+        navigator.navigate(NavigationCommand(screen, true))
     }
 
     /** Opens the screen of an app shortcut. */
