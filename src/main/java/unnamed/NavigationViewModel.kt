@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zenbevex.superapp.pro.presentation.app.App
+
 import android.util.Log
 
 import androidx.lifecycle.ViewModel
@@ -40,7 +42,10 @@ public open class NavigationViewModel public constructor(
         @JvmStatic
         public fun popToStart(viewModel: NavigationViewModel) {
             try {
-                val a = NavigationCommand(DashboardDestination(), true)
+                // The start is where the splash sends this user: the main screen once it has been
+                // presented, the first run's start screen before.
+                val start = if (CompressionStats.isOnboardingPassed(App.appContext)) MainDestination(emptyMap()) else DashboardDestination()
+                val a = NavigationCommand(start, true)
                 viewModel.navigator.navigate(a)
             } catch (e: Exception) {
                 // Navigation failures are ignored

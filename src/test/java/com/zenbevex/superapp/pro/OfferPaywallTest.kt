@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.HomeFragment
 import unnamed.OfferPaywallFragment
 import unnamed.PayWallFragment
 
@@ -35,8 +36,10 @@ class OfferPaywallTest {
     @Test
     fun paywallFromHomeShowsPlanPricesAndClosingItOpensOfferWithPriceAndCountdown() {
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
-            .putBoolean("IS_MAIN_SCREEN_PRESENTED", true).commit()
+        val prefs = app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
+        // First opened 13 hours ago: Home's Premium card opens the regular paywall, not the offer.
+        prefs.edit().putBoolean("IS_MAIN_SCREEN_PRESENTED", true)
+            .putLong("FIRST_OPEN_TIME", System.currentTimeMillis() - 13 * 3_600_000L).commit()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
@@ -58,6 +61,7 @@ class OfferPaywallTest {
         assertTrue(text(R.id.billingBottomDescriptionText), text(R.id.billingBottomDescriptionText).contains(store["subsyear"]!!))
 
         // The user closes the regular paywall shortly after first opening the app.
+        prefs.edit().putLong("FIRST_OPEN_TIME", System.currentTimeMillis()).commit()
         activity.findViewById<View>(R.id.skipBtn)!!.performClick()
         settle { screen() is OfferPaywallFragment && text(R.id.discountYearlyPrice).contains("$") }
         assertTrue("shown: ${screen()}", screen() is OfferPaywallFragment)
@@ -75,5 +79,10 @@ class OfferPaywallTest {
         settle()
         assertFalse(App.isPremium())
         assertTrue(screen() is OfferPaywallFragment)
+
+        // Closing the offer takes the returning user back to the main screen.
+        activity.findViewById<View>(R.id.skipBtn)!!.performClick()
+        settle { screen() is HomeFragment }
+        assertTrue("shown: ${screen()}", screen() is HomeFragment)
     }
 }
