@@ -81,7 +81,7 @@ class SetupFragment : BaseFragment2() {
         // Permissions are re-checked on every resume, not only on first display. The posted block
         // keeps the binding captured at this moment.
         withSetupBinding { current ->
-            FragmentTasks.post(this) {
+            FragmentTasks.runOnView(this) {
                 viewModel.checkPermissions(current)
             }
         }
