@@ -1,11 +1,12 @@
 /*
  * The app's one analytics sink. Screens, ads, billing and background jobs report named events
- * with optional parameters here, and each event is written to logcat under the tag AnalyticsInfo.
- * Nothing is kept or sent anywhere else.
+ * with optional parameters here, and each event is written to logcat under the tag AnalyticsInfo
+ * and reported, with its parameters, to AppMetrica.
  */
 package unnamed
 
 import android.util.Log
+import io.appmetrica.analytics.AppMetrica
 
 class AnalyticsTracker {
 
@@ -17,6 +18,7 @@ class AnalyticsTracker {
     @JvmOverloads
     fun logEvent(name: String, params: Map<String, Any?> = emptyMap()) {
         Log.d(TAG, "$name $params")
+        AppMetrica.reportEvent(name, params)
     }
 
     companion object {

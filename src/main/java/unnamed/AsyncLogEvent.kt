@@ -1,13 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
-class AsyncLogEvent(
+internal class AsyncLogEvent(
     private val eventName: String,
     private val params: LinkedHashMap<String, Any?>,
     completion: Continuation<*>?
-) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     /**
      * Each launch gets a fresh instance, so no state is shared between runs.
      */
@@ -15,12 +18,12 @@ class AsyncLogEvent(
         AsyncLogEvent(eventName, params, completion)
 
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
-        (create(scope, completion) as AsyncLogEvent).invokeSuspend(Unit)
+        (create(scope, completion) as AsyncLogEvent).invokeSuspend(kotlin.Result.success(Unit))
 
     /**
      * Never suspends: the event is logged and Unit returned in a single step.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         result.throwOnFailure()
         AnalyticsTracker.instance.logEvent(eventName, params)
         return Unit

@@ -1,10 +1,19 @@
 // Stands in for Firebase Crashlytics (not served by Maven Central): there is no crash server
-// here, so a recorded exception goes nowhere.
+// here, so each recorded exception is kept in memory, in order, and nothing is sent.
 package com.google.firebase.crashlytics
 
 class FirebaseCrashlytics private constructor() {
 
-    fun recordException(throwable: Throwable) {}
+    private val recorded = mutableListOf<Throwable>()
+
+    @Synchronized
+    fun recordException(throwable: Throwable) {
+        recorded += throwable
+    }
+
+    /** Every exception recorded so far, oldest first. */
+    @Synchronized
+    fun recordedExceptions(): List<Throwable> = recorded.toList()
 
     companion object {
         private val shared by lazy { FirebaseCrashlytics() }
