@@ -4,6 +4,9 @@
  */
 package unnamed;
 
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.ProductData;
+
 /**
  * An event payload together with its {@link Priority} and optional {@link ProductData}.
  */
@@ -15,9 +18,9 @@ public final class TransportEvent<T> {
   @SuppressWarnings("unchecked")
   public TransportEvent(Object payload, Priority priority, ProductData productData) {
     if (payload == null) {
-      // A null payload is rejected. Should throwNullPointer return, throw null still raises a
+      // A null payload is rejected. Should fail return, throw null still raises a
       // NullPointerException.
-      Errors.throwNullPointer("Null payload");
+      ResourceErrors.fail("Null payload");
       throw null;
     }
     this.payload = (T) payload;
