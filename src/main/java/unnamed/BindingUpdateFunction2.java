@@ -36,7 +36,7 @@ public final class BindingUpdateFunction2 implements Function1 {
                 var fragment = ((SystemFragment) receiver);
                 var count = ((Integer) o);
                 int stable = SystemFragment.STABLE;
-                SystemFragmentBinding binding = null;
+                FragmentJunkBinding binding = null;
 
                 // Reading the binding can throw. The failure is logged and tracked, and the update
                 // then takes the skip path with a null binding.

@@ -61,7 +61,7 @@ public final class CallbackDispatcher2 implements Function1 {
                 // While the task runner shows RESULT and no search is active, nothing is updated
                 // and Unit is returned at once.
                 if (systemViewModel.taskRunner.status != CleanerState.CleanerStatus.RESULT || fragment.isSearchActive) {
-                    SystemFragmentBinding systemFragmentBinding;
+                    FragmentJunkBinding systemFragmentBinding;
                     try {
                         systemFragmentBinding = fragment.binding;
                     } catch (Exception e) {

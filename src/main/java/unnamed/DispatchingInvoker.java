@@ -39,7 +39,7 @@ public final class DispatchingInvoker implements dl3 {
                 if (systemViewModel.taskRunner.status == CleanerState.CleanerStatus.RESULT && !systemFragment.isSearchActive) {
                     return gy8.a;
                 }
-                SystemFragmentBinding binding;
+                FragmentJunkBinding binding;
                 // Any exception here is logged and tracked as binding_getter_error, and after that
                 // the binding is handled as null.
                 try {

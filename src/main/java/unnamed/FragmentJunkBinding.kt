@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 
-/** View binding of fragment_junk. */
+/** View binding of fragment_junk, and of fragment_system (the same views; also called SystemFragmentBinding and FragmentBinding4). */
 class FragmentJunkBinding(
     val root: FrameLayout,
     val actionBtn: TextView,

@@ -201,7 +201,7 @@ class QuickScanFragment : BaseFragment2() {
                             // next screen.
                             stopSecurePending = false
 
-                            safeActivity.openNextScreen(
+                            safeActivity.showInterstitialAd(
                                 "quick_scan",
                                 "personalized_tips",
                                 { p.completed = true },

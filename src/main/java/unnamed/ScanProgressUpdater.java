@@ -45,7 +45,7 @@ public final class ScanProgressUpdater implements Function1 {
         // 25000 is the full scale, the same one the percentage below divides by.
         vm.taskRunner.tracker.update(progress, 25000L);
 
-        SystemFragmentBinding b;
+        FragmentJunkBinding b;
         // A failing binding getter is logged and then handled like a missing binding.
         try {
             b = fragment.binding;

@@ -200,17 +200,6 @@ object StorageStats2 {
     /** The context a scheduled delete run adds to its dispatcher. */
     val operationContext: kotlin.coroutines.CoroutineContext = kotlin.coroutines.EmptyCoroutineContext
 
-    /** What a scheduled delete run got done. */
-    class ExecuteResult(val processedItems: List<JunkRecord>)
-
-    /** Deletes the items (or moves them to the trash) in one run and reports those done. */
-    @JvmStatic
-    fun execute(items: List<JunkRecord>, mode: DeleteMode, context: Context): ExecuteResult {
-        val done = ArrayList<JunkRecord>()
-        deleteEntries(items, context, mode, RetainedScanOperation.ScanOperationState()) { done.add(it) }
-        return ExecuteResult(done)
-    }
-
     /** Deletes one file or folder (the memory analysis file screen) in the mode the settings give. */
     @JvmStatic
     fun delete(context: Context, file: File) {

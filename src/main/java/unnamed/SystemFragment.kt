@@ -36,7 +36,7 @@ class SystemFragment : BaseFragment2() {
 
     override val screenType: ScreenType? = ScreenType.SYSTEM
 
-    var binding: SystemFragmentBinding? = null
+    var binding: FragmentJunkBinding? = null
 
     lateinit var viewModel: SystemViewModel
 
@@ -102,10 +102,10 @@ class SystemFragment : BaseFragment2() {
      * Runs [block] only while the binding and the view lifecycle are usable;
      * otherwise reports why the update was skipped.
      */
-    private inline fun withBinding(block: (SystemFragmentBinding) -> Unit) {
+    private inline fun withBinding(block: (FragmentJunkBinding) -> Unit) {
         // Reading the binding is guarded so a failing getter is logged and treated as a missing
         // binding instead of crashing the caller.
-        val current: SystemFragmentBinding? = try {
+        val current: FragmentJunkBinding? = try {
             binding
         } catch (e: Exception) {
             ErrorLogger.log(SystemFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
@@ -823,8 +823,8 @@ class SystemFragment : BaseFragment2() {
             id = R.id.loaderAnimationContainer
             val loaderAnimationContainer = ViewLookup.findChildViewById(id, view) as ConstraintLayout? ?: return@bind
             id = R.id.loaderNative
-            val loaderNative = ViewLookup.findChildViewById<View>(id, view) ?: return@bind
-            NativeAdBinding.bind(loaderNative)
+            val loaderNativeView = ViewLookup.findChildViewById<View>(id, view) ?: return@bind
+            val loaderNative = NativeAdBinding.bind(loaderNativeView)
             id = R.id.noPermHeadLogo
             val noPermHeadLogo = ViewLookup.findChildViewById(id, view) as ImageView? ?: return@bind
             id = R.id.noPermissionsHint
@@ -854,12 +854,12 @@ class SystemFragment : BaseFragment2() {
             val trashManagerHintView = ViewLookup.findChildViewById<View>(id, view) ?: return@bind
             val trashManagerHint = TrashManagerHintBinding(trashManagerHintView as LinearLayout)
 
-            binding = SystemFragmentBinding(
+            binding = FragmentJunkBinding(
                 view as FrameLayout, actionBtn, actionBtnContainer, actionsContainer, addToProtected,
                 animation, backBtn, btnCont, centerInfo, centerInfoIcon, centerInfoMessage,
                 centerInfoNativeAd, cleanStatusProgressBar, cleanStatusProgressText, deselectAll,
                 foundItemsCount, foundItemsSize, freedSize, hintContainer, loaderAnimationContainer,
-                noPermHeadLogo, noPermissionsHint, permRequestHint, progressContainer, recycler,
+                loaderNative, noPermHeadLogo, noPermissionsHint, permRequestHint, progressContainer, recycler,
                 retryScanLink, searchStatus, selectAll, selectedItemsCount, sizeInfoContainer,
                 trashManagerHint
             )

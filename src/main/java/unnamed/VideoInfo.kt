@@ -3,8 +3,6 @@ package unnamed
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import com.zenbevex.superapp.pro.presentation.activity.MainActivity
-import java.util.WeakHashMap
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -36,7 +34,7 @@ class VideoInfo(private val scope: CoroutineScope, val total: Long = 10_000L) {
     private var job: Job? = null
 
     /** The screens that show this scan now, by the token each registered with. */
-    val notifier = Notifier()
+    val notifier = CleanerState.Listeners()
     val callbacks = Callbacks()
     val progressTracker = ProgressTracker()
 
@@ -102,21 +100,6 @@ class VideoInfo(private val scope: CoroutineScope, val total: Long = 10_000L) {
     private fun setStatus(status: CleanerState.CleanerStatus) {
         this.status = status
         callbacks.scan.dispatch(status)
-    }
-
-    class Notifier {
-        private val screens = WeakHashMap<Any, MainActivity>()
-
-        fun register(activity: MainActivity, token: Any) {
-            screens[token] = activity
-        }
-
-        fun unregister(token: Any) {
-            screens.remove(token)
-        }
-
-        val isEmpty: Boolean
-            get() = screens.isEmpty()
     }
 
     class ProgressTracker {

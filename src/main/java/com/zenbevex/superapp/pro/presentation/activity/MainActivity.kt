@@ -539,14 +539,6 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * A scan's result goes on to its next screen: an interstitial first (featureKey and placement
-     * go with its analytics), then onShown, while a screen still shows that scan.
-     */
-    fun openNextScreen(featureKey: String, placement: String, onShown: () -> Unit, screens: unnamed.VideoInfo.Notifier) {
-        launchFlow(featureKey, placement, { if (!screens.isEmpty) onShown() }, null)
-    }
-
-    /**
      * Asks whether to stop the scan that a back press (or leaving the screen) interrupted; the
      * answer goes through the navigator to the screen: Done goes on, Back stops and leaves.
      */

@@ -139,12 +139,12 @@ class CleanupRunContinuation(
         // Deletion runs on the IO dispatcher combined with FileOperations.operationContext;
         // collection above runs on the caller's context.
         val cleanedResult = withContext(FileOperations.operationContext + Dispatchers.IO) {
-            FileOperations.execute(uniqueItems, mode, context)
+            FileOperations.deleteItems(uniqueItems, mode, context)
         }
 
         // Only items reported as processed count, using sizes recorded at collection time; empty
         // folders add 0 bytes.
-        val cleanedBytes = cleanedResult.processedItems.sumOf { it.size }
-        return SchedulerCleanupHelper.CleanupResult(cleanedBytes, cleanedResult.processedItems.size)
+        val cleanedBytes = cleanedResult.deletedItems.sumOf { it.size }
+        return SchedulerCleanupHelper.CleanupResult(cleanedBytes, cleanedResult.deletedItems.size)
     }
 }
