@@ -15,9 +15,9 @@ import android.graphics.drawable.shapes.RoundRectShape
 import android.util.AttributeSet
 import android.view.Gravity
 import androidx.core.graphics.createBitmap
-import unnamed.CustomRatingBar
-import unnamed.DelegatingDrawable
-import unnamed.SvgDrawable
+import androidx.appcompat.widget.AppCompatRatingBar as CustomRatingBar
+import androidx.core.graphics.drawable.WrappedDrawable as DelegatingDrawable
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat as SvgDrawable
 
 class SvgRatingBar(
     context: Context, attrs: AttributeSet?
@@ -40,9 +40,9 @@ class SvgRatingBar(
     fun applyShaderToDrawable(drawable: Drawable, clip: Boolean): Drawable? {
         if (drawable is DelegatingDrawable) {
             val container: DelegatingDrawable = drawable
-            val wrapped = container.wrapped
+            val wrapped = container.wrappedDrawable
             if (wrapped != null) {
-                container.wrapped = applyShaderToDrawable(wrapped, clip)
+                container.wrappedDrawable = applyShaderToDrawable(wrapped, clip)
                 return drawable
             }
         } else if (drawable is LayerDrawable) {
