@@ -36,7 +36,7 @@ internal suspend fun initializeMobileAdsSdkWhenReady(activity: MainActivity) {
 
 
             // Override chain from remote config
-            val configChain = activity.remoteConfig?.mediationChain
+            val configChain = activity.mediationChainRemoteConfig?.mediationChain
             if (configChain != null) {
                 adsSdk.updateChainFromConfig(configChain)
             } else {

@@ -121,6 +121,7 @@ class MainActivity : AppCompatActivity() {
             insets
         }
         lifecycleScope.launch { initializeAds() }
+        lifecycleScope.launch { unnamed.MediationWaterfallUpdateTask(this@MainActivity).run() }
     }
 
     /** The first screen: the splash, with the launch intent's extras as its params. */
@@ -339,8 +340,9 @@ class MainActivity : AppCompatActivity() {
     /** Asks for and keeps the ad consent; ad setup reads the stored answer through it. */
     val consentHelper: Lazy<ConsentActivityHelper> = lazy { ConsentActivityHelper(this) }
 
-    /** The remote override of the ad chain; null, as the code gives no Remote Config key for it. */
-    var remoteConfig: MediationWaterfallRemoteConfig? = null
+    /** The remote override of the ad chain and its real-time updates (MediationWaterfallUpdateTask). */
+    var mediationChainRemoteConfig: MediationWaterfallRemoteConfig? =
+        MediationWaterfallRemoteConfig(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance())
 
     /** Registers with the GarneNo server, then attaches the chain's ad adapters to AdTracker. */
     suspend fun initializeAds() = initializeMobileAdsSdkWhenReady(this)
@@ -589,4 +591,10 @@ class MainActivity : AppCompatActivity() {
         onToolExited(event)
         navigator.dialogAnswers.tryEmit(NavigationViewModel.NavigationEvent.Back)
     }
+
+    /** Keeps an ad reinitialization from overlapping another holder of the lock. */
+    val mutex = kotlinx.coroutines.sync.Mutex()
+
+    /** True while the "ad preparing" loader runs before an ad (AdPreparingLoaderCoroutine). */
+    var adPreparingLoaderActive = false
 }
