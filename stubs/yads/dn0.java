@@ -1,0 +1,6 @@
+// Stands in for an obfuscated internal class of the Yandex Mobile Ads SDK (not on Maven
+// Central), with only what the first commit's SDK pieces use: a service interface (no members called).
+package yads;
+
+public interface dn0 {
+}
