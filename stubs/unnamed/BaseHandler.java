@@ -1,0 +1,6 @@
+// Stands in for an obfuscated internal class of the Google Mobile Ads (next-gen) SDK (not on
+// Maven Central), with only what the first commit's SDK pieces use: the base of its request handlers (no members called).
+package unnamed;
+
+public interface BaseHandler {
+}
