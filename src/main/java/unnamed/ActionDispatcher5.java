@@ -1,18 +1,32 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.MutableLiveData;
+import androidx.work.impl.WorkDatabaseLazies;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import com.google.firebase.sessions.ProcessDataManagerImpl;
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
 
+import com.zenbevex.superapp.pro.presentation.app.App;
+
 import java.lang.ref.WeakReference;
+import java.util.Arrays;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * kind selects the action, and target must match that case's cast. Any kind outside 0–7 treats
  * target as yads.m83.
  */
-public final class ActionDispatcher5 implements bl3 {
+public final class ActionDispatcher5 implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -32,41 +46,41 @@ public final class ActionDispatcher5 implements bl3 {
                 int i2 = AppsManagerFragment.NO_FLAGS;
                 appsFragment.saveTrustedApps(false);
 
-                return gy8.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 DeadPixelsViewModel viewModel = ((DeadPixelsFragment) obj).viewModel;
-                // An unset viewModel is reported through ld4.i; throw null ensures the branch
+                // An unset viewModel is reported through Intrinsics; throw null ensures the branch
                 // never continues.
                 if (viewModel == null) {
-                    ld4.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
 
-                bw4 liveData = viewModel.resultLive;
-                TestResult result = (TestResult) liveData.d();
+                MutableLiveData<TestResult> liveData = viewModel.getCurrentStep();
+                TestResult result = (TestResult) liveData.getValue();
                 // A null or unmapped result gives -1 and changes nothing. Steps advance 1→STEP_2
                 // and 2→STEP_3. Step 3 saves time and result, then returns to START_SCREEN.
-                int i3 = result == null ? -1 : DeadPixelsViewModel.WhenMappings.$SwitchMap$unnamed$TestResult[result.ordinal()];
+                int i3 = result == null ? -1 : Arrays.asList(TestResult.K_STEP_1, TestResult.K_STEP_2, TestResult.K_STEP_3).indexOf(result) + 1;
                 if (i3 != 1) {
                     if (i3 != 2) {
                         if (i3 == 3) {
-                            AppPreferences prefs = viewModel.prefs;
+                            AppPreferences prefs = new AppPreferences(App.getAppContext());
                             prefs.putLong("DEAD_PIXELS_LAST_CHECK_TIME", System.currentTimeMillis());
-                            Boolean bool = viewModel.checkLive.d();
+                            Boolean bool = viewModel.getCheckLive().getValue();
                             // A missing check result is stored as false.
                             prefs.putBoolean("DEAD_PIXELS_LAST_CHECK_RESULT", bool != null ? bool.booleanValue() : false);
 
-                            liveData.k(TestResult.START_SCREEN);
+                            liveData.setValue(TestResult.START_SCREEN);
                         }
                     } else {
-                        liveData.k(TestResult.START_STEP_3);
+                        liveData.setValue(TestResult.K_STEP_3);
                     }
                 } else {
-                    liveData.k(TestResult.START_STEP_2);
+                    liveData.setValue(TestResult.K_STEP_2);
                 }
 
-                return gy8.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 HomeFragment homeFragment = (HomeFragment) obj;
@@ -74,7 +88,7 @@ public final class ActionDispatcher5 implements bl3 {
                         homeFragment.buildHomeParams());
                 homeFragment.submitHomeState();
 
-                return gy8.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 PasswordHackingFragment hackingFragment = (PasswordHackingFragment) obj;
@@ -83,13 +97,13 @@ public final class ActionDispatcher5 implements bl3 {
                 // The job holds only a weak reference, so it does not keep the fragment alive.
                 if (hackingFragment.isAdded()) {
                     final WeakReference weakReference = new WeakReference(hackingFragment);
-                    yt4 viewLifecycleOwner = hackingFragment.getViewLifecycleOwner();
+                    LifecycleOwner viewLifecycleOwner = hackingFragment.getViewLifecycleOwner();
 
-                    tm0.f(zt4.b(viewLifecycleOwner), null,
-                            null, new z86(weakReference, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE,
+                            CoroutineStart.DEFAULT, new z86(weakReference, null));
                 }
 
-                return gy8.a;
+                return Unit.INSTANCE;
             }
             case 4:
                 return ProcessDataManagerImpl.a((ProcessDataManagerImpl) obj);
@@ -100,21 +114,21 @@ public final class ActionDispatcher5 implements bl3 {
                 VideoCompressionFragment compressionFragment = (VideoCompressionFragment) obj;
 
                 // Back while compressing stops compression instead of routing away.
-                if (compressionFragment.compressionStarted) {
+                if (compressionFragment.viewModel.isCompressing()) {
                     compressionFragment.stopCompression(BackEvent.ON_BACK_PRESSED);
                 } else {
                     NavigationViewModel navigationViewModel = compressionFragment.viewModel;
                     if (navigationViewModel == null) {
-                        ld4.i("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     navigationViewModel.routeIntent(compressionFragment);
                 }
 
-                return gy8.a;
+                return Unit.INSTANCE;
             }
             case 7:
-                return WorkDatabase_Impl.h((WorkDatabase_Impl) obj);
+                return WorkDatabaseLazies.h((WorkDatabase_Impl) obj);
             default:
                 return yads.m83.v2((yads.m83) obj);
         }

@@ -718,4 +718,9 @@ class AppsManagerFragment : BaseFragment2() {
             })
         }
     }
+
+    companion object {
+        /** No flags for the trusted-apps save. */
+        const val NO_FLAGS = 0
+    }
 }

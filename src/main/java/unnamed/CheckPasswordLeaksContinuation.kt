@@ -1,7 +1,7 @@
 package unnamed
 
 fun applyLeakCheckResult(
-    viewModel: PasswordLeaksViewModel,
+    viewModel: PasswordHackingViewModel,
     leakCount: Int,
     leaked: Boolean
 ) {

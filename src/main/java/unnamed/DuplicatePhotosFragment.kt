@@ -98,7 +98,7 @@ class DuplicatePhotosFragment : BaseFragment2() {
             return
         }
         viewModel.started = true
-        viewModel.reload()
+        ViewModelDispatcher(this, 0).invoke()
         performAction(R.raw.photos_action_search)
     }
 

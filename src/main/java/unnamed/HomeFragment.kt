@@ -789,7 +789,7 @@ class HomeFragment : BaseFragment2() {
     /**
      * Without a context the offer params are built as not premium.
      */
-    private fun buildHomeParams(): LinkedHashMap<String, String> {
+    fun buildHomeParams(): LinkedHashMap<String, String> {
         val currentContext = context
         val isPremium = if (currentContext != null) isPremiumEnabled(currentContext) else false
         return PaywallTracker.offerParamsForDevice(getSafeContext(), isPremium)
@@ -865,4 +865,7 @@ class HomeFragment : BaseFragment2() {
     }
     override fun onViewReady() {updateBindingInsets()}
 
+
+    /** The premium informer: the paywall for a user without a subscription. */
+    fun submitHomeState() = showPaywallIfNeeded {}
 }

@@ -27,14 +27,14 @@ public final class InputHintStyler implements Function1 {
         int i = PasswordHackingFragment.STATE_IDLE;
         layoutViewHolder.getClass();
         Fragment fragment = this.fragment;
-        TextView textView = layoutViewHolder.inputField;
+        TextView textView = layoutViewHolder.passwordInput;
         // An error always wins with red text. Otherwise the text is velvet only when focused with
         // a non-empty hint, and white in all other cases.
         textView.setTextColor(fragment.requireContext().getColor(this.isError ? R.color.red : this.hasFocus && this.hint.length() > 0 ? R.color.velvet : R.color.white));
         // The hint colour is red only for an error with an empty hint, and velvet otherwise.
         textView.setHintTextColor(fragment.requireContext().getColor(this.isError && this.hint.length() == 0 ? R.color.red : R.color.velvet));
         // On error the start icon is VISIBLE (0); otherwise it is GONE (8).
-        layoutViewHolder.startIcon.setVisibility(this.isError ? 0 : 8);
+        layoutViewHolder.passwordInputErrorIcon.setVisibility(this.isError ? 0 : 8);
         return Unit.INSTANCE;
     }
 }

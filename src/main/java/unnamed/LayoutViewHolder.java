@@ -11,83 +11,85 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Immutable holder for the views of one layout. The root FrameLayout is accepted by the
- * constructor but not kept.
+ * Immutable holder for the views of the password leaks layout (fragment_password_hacking), one
+ * field per view id, and its root FrameLayout.
  */
 public final class LayoutViewHolder {
+    public final FrameLayout root;
     public final LottieAnimationView animationView;
-    public final ImageView iconView;
-    public final LinearLayout container;
-    public final TextView subtitleView;
-    public final ProgressBar progressBar;
-    public final TextView hintView;
-    public final LinearLayout footerContainer;
-    public final LinearLayout extraContainer2;
-    public final TextView valueView;
-    public final ImageView counterView;
-    public final LinearLayout extraContainer;
-    public final LinearLayout buttonContainer;
-    public final TextView buttonText;
-    public final LinearLayout checkContainer;
-    public final TextView arrowView;
-    public final TextView extraTextD;
-    public final TextView extraTextA;
-    public final RelativeLayout headerLayout;
-    public final TextView statusView;
-    public final LinearLayout editContainer;
-    public final EditText inputField;
-    public final ImageView startIcon;
-    public final ImageView endIcon;
-    public final LinearLayout bottomLeftContainer;
-    public final LinearLayout bottomRightContainer;
-    public final TextView extraTextE;
-    public final LinearLayout leftContainer;
-    public final TextView badgeView;
-    public final TextView extraTextB;
-    public final LinearLayout rightContainer;
-    public final TextView captionView;
-    public final TextView extraTextC;
-    public final TextView extraTextF;
+    public final ImageView backBtn;
+    public final LinearLayout badNewsContainer;
+    public final TextView checkAnotherPasswordBtn;
+    public final ProgressBar cleanStatusProgressBar;
+    public final TextView cleanStatusProgressText;
+    public final LinearLayout goodNewsContainer;
+    public final LinearLayout headerContent;
+    public final TextView importantDescription;
+    public final ImageView importantIcon;
+    public final LinearLayout importantInfoContainer;
+    public final LinearLayout inputContainer;
+    public final TextView lastCheckDate;
+    public final LinearLayout lastCheckInfoContainer;
+    public final TextView lastCheckResult;
+    public final TextView leakSummaryTitle;
+    public final TextView navBigActionBtn;
+    public final RelativeLayout navBigActionBtnContainer;
+    public final TextView nextBtn;
+    public final LinearLayout notVeryGoodContainer;
+    public final EditText passwordInput;
+    public final ImageView passwordInputErrorIcon;
+    public final ImageView passwordVisibilityToggle;
+    public final LinearLayout progressContainer;
+    public final LinearLayout resultsActionButtonsContainer;
+    public final TextView searchStatus;
+    public final LinearLayout stepInfoContainer;
+    public final TextView stepInfoDescription;
+    public final TextView stepInfoTitle;
+    public final LinearLayout successContainer;
+    public final TextView successDescription;
+    public final TextView successTitle;
+    public final TextView title;
 
     /**
      * The 34 arguments are positional, and many share a type. Swapping two TextViews or two
      * LinearLayouts still compiles but binds the wrong views.
      */
-    public LayoutViewHolder(FrameLayout root, LottieAnimationView animationView, ImageView iconView, LinearLayout container, TextView subtitleView, ProgressBar progressBar, TextView hintView, LinearLayout footerContainer, LinearLayout extraContainer2, TextView valueView, ImageView counterView, LinearLayout extraContainer, LinearLayout buttonContainer, TextView buttonText, LinearLayout checkContainer, TextView arrowView, TextView extraTextD, TextView extraTextA, RelativeLayout headerLayout, TextView statusView, LinearLayout editContainer, EditText inputField, ImageView startIcon, ImageView endIcon, LinearLayout bottomLeftContainer, LinearLayout bottomRightContainer, TextView extraTextE, LinearLayout leftContainer, TextView badgeView, TextView extraTextB, LinearLayout rightContainer, TextView captionView, TextView extraTextC, TextView extraTextF) {
+    public LayoutViewHolder(FrameLayout root, LottieAnimationView animationView, ImageView backBtn, LinearLayout badNewsContainer, TextView checkAnotherPasswordBtn, ProgressBar cleanStatusProgressBar, TextView cleanStatusProgressText, LinearLayout goodNewsContainer, LinearLayout headerContent, TextView importantDescription, ImageView importantIcon, LinearLayout importantInfoContainer, LinearLayout inputContainer, TextView lastCheckDate, LinearLayout lastCheckInfoContainer, TextView lastCheckResult, TextView leakSummaryTitle, TextView navBigActionBtn, RelativeLayout navBigActionBtnContainer, TextView nextBtn, LinearLayout notVeryGoodContainer, EditText passwordInput, ImageView passwordInputErrorIcon, ImageView passwordVisibilityToggle, LinearLayout progressContainer, LinearLayout resultsActionButtonsContainer, TextView searchStatus, LinearLayout stepInfoContainer, TextView stepInfoDescription, TextView stepInfoTitle, LinearLayout successContainer, TextView successDescription, TextView successTitle, TextView title) {
         // All fields are final and each is set exactly once. The assignment order here does not
         // need to match the declaration order.
+        this.root = root;
         this.animationView = animationView;
-        this.container = container;
-        this.progressBar = progressBar;
-        this.hintView = hintView;
-        this.extraContainer2 = extraContainer2;
-        this.extraContainer = extraContainer;
-        this.extraTextD = extraTextD;
-        this.extraTextA = extraTextA;
-        this.editContainer = editContainer;
-        this.iconView = iconView;
-        this.valueView = valueView;
-        this.buttonContainer = buttonContainer;
-        this.statusView = statusView;
-        this.buttonText = buttonText;
-        this.footerContainer = footerContainer;
-        this.badgeView = badgeView;
-        this.checkContainer = checkContainer;
-        this.leftContainer = leftContainer;
-        this.rightContainer = rightContainer;
-        this.counterView = counterView;
-        this.bottomRightContainer = bottomRightContainer;
-        this.inputField = inputField;
-        this.startIcon = startIcon;
-        this.endIcon = endIcon;
-        this.subtitleView = subtitleView;
-        this.bottomLeftContainer = bottomLeftContainer;
-        this.arrowView = arrowView;
-        this.extraTextE = extraTextE;
-        this.extraTextB = extraTextB;
-        this.captionView = captionView;
-        this.extraTextC = extraTextC;
-        this.headerLayout = headerLayout;
-        this.extraTextF = extraTextF;
+        this.badNewsContainer = badNewsContainer;
+        this.cleanStatusProgressBar = cleanStatusProgressBar;
+        this.cleanStatusProgressText = cleanStatusProgressText;
+        this.headerContent = headerContent;
+        this.importantInfoContainer = importantInfoContainer;
+        this.leakSummaryTitle = leakSummaryTitle;
+        this.navBigActionBtn = navBigActionBtn;
+        this.notVeryGoodContainer = notVeryGoodContainer;
+        this.backBtn = backBtn;
+        this.importantDescription = importantDescription;
+        this.inputContainer = inputContainer;
+        this.nextBtn = nextBtn;
+        this.lastCheckDate = lastCheckDate;
+        this.goodNewsContainer = goodNewsContainer;
+        this.stepInfoDescription = stepInfoDescription;
+        this.lastCheckInfoContainer = lastCheckInfoContainer;
+        this.stepInfoContainer = stepInfoContainer;
+        this.successContainer = successContainer;
+        this.importantIcon = importantIcon;
+        this.resultsActionButtonsContainer = resultsActionButtonsContainer;
+        this.passwordInput = passwordInput;
+        this.passwordInputErrorIcon = passwordInputErrorIcon;
+        this.passwordVisibilityToggle = passwordVisibilityToggle;
+        this.checkAnotherPasswordBtn = checkAnotherPasswordBtn;
+        this.progressContainer = progressContainer;
+        this.lastCheckResult = lastCheckResult;
+        this.searchStatus = searchStatus;
+        this.stepInfoTitle = stepInfoTitle;
+        this.successDescription = successDescription;
+        this.successTitle = successTitle;
+        this.navBigActionBtnContainer = navBigActionBtnContainer;
+        this.title = title;
     }
 }

@@ -219,9 +219,13 @@ class ListFragment : BaseFragment2() {
             view.requireViewById<TextView>(R.id.name).text = item.fileName
             view.requireViewById<View>(R.id.checkMark).visibility = if (item.id in selectedGalleryIds) View.VISIBLE else View.INVISIBLE
             view.setOnLongClickListener { toggle(item); true }
-            view.setOnClickListener { if (selectedGalleryIds.isNotEmpty()) toggle(item) }
+            view.setOnClickListener { SecretFolderAction(1, this@ListFragment, item).invoke() }
         }
     }
+
+    /** True while a tapped item is being opened in another app. */
+    @JvmField
+    var isOpeningItem = false
 
     companion object {
         const val requestCode = 0

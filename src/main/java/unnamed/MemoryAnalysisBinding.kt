@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.zenbevex.superapp.pro.R
 
 /** The memory analysis screen's views (fragment_memory_analysis). */
 class MemoryAnalysisBinding(
@@ -18,7 +19,10 @@ class MemoryAnalysisBinding(
     @JvmField val actionDialogTitle: TextView,
     @JvmField val deleteBtn: TextView,
     @JvmField val closeDialogBtn: TextView,
-)
+) {
+    /** The count of items found so far. */
+    @JvmField val itemsCount: TextView = root.requireViewById<TextView>(R.id.itemsCount)
+}
 
 /** The name some callers give the memory analysis binding. */
 typealias FragmentMemoryAnalysisBinding = MemoryAnalysisBinding

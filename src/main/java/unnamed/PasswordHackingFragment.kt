@@ -16,7 +16,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
@@ -36,24 +35,24 @@ import kotlinx.coroutines.launch
 class PasswordHackingFragment : BaseFragment2() {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory5
+    lateinit var viewModelFactory: ViewModelFactory
     lateinit var viewModel: PasswordHackingViewModel
     var binding: LayoutViewHolder? = null
 
     var scope: CoroutineScope? = null
     val screenScope = ScreenType.PASSWORD_LEAKS
 
-    var scanStarted = false
+    @JvmField var scanStarted = false
     var isLeaving = false
 
     var progressTimer: ProgressAnimator? = null
 
-    var state = 1
+    @JvmField var state = 1
 
-    var scanMode = 0
+    @JvmField var scanMode = 0
 
-    var hasSeenIntro = false
-    var isNewUser = false
+    @JvmField var hasSeenIntro = false
+    @JvmField var isNewUser = false
     var isProUser = false
 
     /**
@@ -61,7 +60,7 @@ class PasswordHackingFragment : BaseFragment2() {
      */
     override fun onAttachHook() {
         val application = requireActivity().application
-        (application as App).component().inject(this)
+        (application as App).appComponent.inject(this)
     }
 
     override fun getFallbackItem() = screenScope
@@ -78,130 +77,130 @@ class PasswordHackingFragment : BaseFragment2() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val animation = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.animation)
+        val animation = ViewLookup.findChildViewById<LottieAnimationView>(R.id.animation, view)
             ?: missingView(R.id.animation)
-        val backBtn = ViewBindings.findChildViewById<ImageView>(view, R.id.backBtn)
+        val backBtn = ViewLookup.findChildViewById<ImageView>(R.id.backBtn, view)
             ?: missingView(R.id.backBtn)
-        val badNewsContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.badNewsContainer)
+        val badNewsContainer = ViewLookup.findChildViewById<LinearLayout>(R.id.badNewsContainer, view)
             ?: missingView(R.id.badNewsContainer)
         // The result is dropped, but the lookup still makes inflation fail early if the layout
         // lacks this view.
-        ViewBindings.findChildViewById<TextView>(view, R.id.badNewsDescription)
+        ViewLookup.findChildViewById<TextView>(R.id.badNewsDescription, view)
             ?: missingView(R.id.badNewsDescription)
-        ViewBindings.findChildViewById<TextView>(view, R.id.badNewsTitle)
+        ViewLookup.findChildViewById<TextView>(R.id.badNewsTitle, view)
             ?: missingView(R.id.badNewsTitle)
-        val checkAnotherPasswordBtn = ViewBindings.findChildViewById<TextView>(view, R.id.checkAnotherPasswordBtn)
+        val checkAnotherPasswordBtn = ViewLookup.findChildViewById<TextView>(R.id.checkAnotherPasswordBtn, view)
             ?: missingView(R.id.checkAnotherPasswordBtn)
-        val cleanStatusProgressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.cleanStatusProgressBar)
+        val cleanStatusProgressBar = ViewLookup.findChildViewById<ProgressBar>(R.id.cleanStatusProgressBar, view)
             ?: missingView(R.id.cleanStatusProgressBar)
-        val cleanStatusProgressText = ViewBindings.findChildViewById<TextView>(view, R.id.cleanStatusProgressText)
+        val cleanStatusProgressText = ViewLookup.findChildViewById<TextView>(R.id.cleanStatusProgressText, view)
             ?: missingView(R.id.cleanStatusProgressText)
-        ViewBindings.findChildViewById<RelativeLayout>(view, R.id.content)
+        ViewLookup.findChildViewById<RelativeLayout>(R.id.content, view)
             ?: missingView(R.id.content)
-        val goodNewsContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.goodNewsContainer)
+        val goodNewsContainer = ViewLookup.findChildViewById<LinearLayout>(R.id.goodNewsContainer, view)
             ?: missingView(R.id.goodNewsContainer)
-        ViewBindings.findChildViewById<TextView>(view, R.id.goodNewsDescription)
+        ViewLookup.findChildViewById<TextView>(R.id.goodNewsDescription, view)
             ?: missingView(R.id.goodNewsDescription)
-        ViewBindings.findChildViewById<TextView>(view, R.id.goodNewsTitle)
+        ViewLookup.findChildViewById<TextView>(R.id.goodNewsTitle, view)
             ?: missingView(R.id.goodNewsTitle)
-        val headerContent = ViewBindings.findChildViewById<LinearLayout>(view, R.id.headerContent)
+        val headerContent = ViewLookup.findChildViewById<LinearLayout>(R.id.headerContent, view)
             ?: missingView(R.id.headerContent)
-        val importantDescription = ViewBindings.findChildViewById<TextView>(view, R.id.importantDescription)
+        val importantDescription = ViewLookup.findChildViewById<TextView>(R.id.importantDescription, view)
             ?: missingView(R.id.importantDescription)
-        val importantIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.importantIcon)
+        val importantIcon = ViewLookup.findChildViewById<ImageView>(R.id.importantIcon, view)
             ?: missingView(R.id.importantIcon)
-        val importantInfoContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.importantInfoContainer)
+        val importantInfoContainer = ViewLookup.findChildViewById<LinearLayout>(R.id.importantInfoContainer, view)
             ?: missingView(R.id.importantInfoContainer)
-        val inputContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.inputContainer)
+        val inputContainer = ViewLookup.findChildViewById<LinearLayout>(R.id.inputContainer, view)
             ?: missingView(R.id.inputContainer)
-        ViewBindings.findChildViewById<TextView>(view, R.id.inputDescription)
+        ViewLookup.findChildViewById<TextView>(R.id.inputDescription, view)
             ?: missingView(R.id.inputDescription)
-        ViewBindings.findChildViewById<TextView>(view, R.id.inputTitle)
+        ViewLookup.findChildViewById<TextView>(R.id.inputTitle, view)
             ?: missingView(R.id.inputTitle)
-        val lastCheckDate = ViewBindings.findChildViewById<TextView>(view, R.id.lastCheckDate)
+        val lastCheckDate = ViewLookup.findChildViewById<TextView>(R.id.lastCheckDate, view)
             ?: missingView(R.id.lastCheckDate)
-        val lastCheckInfoContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.lastCheckInfoContainer)
+        val lastCheckInfoContainer = ViewLookup.findChildViewById<LinearLayout>(R.id.lastCheckInfoContainer, view)
             ?: missingView(R.id.lastCheckInfoContainer)
-        val lastCheckResult = ViewBindings.findChildViewById<TextView>(view, R.id.lastCheckResult)
+        val lastCheckResult = ViewLookup.findChildViewById<TextView>(R.id.lastCheckResult, view)
             ?: missingView(R.id.lastCheckResult)
-        val leakSummaryTitle = ViewBindings.findChildViewById<TextView>(view, R.id.leakSummaryTitle)
+        val leakSummaryTitle = ViewLookup.findChildViewById<TextView>(R.id.leakSummaryTitle, view)
             ?: missingView(R.id.leakSummaryTitle)
-        val navBigActionBtn = ViewBindings.findChildViewById<TextView>(view, R.id.navBigActionBtn)
+        val navBigActionBtn = ViewLookup.findChildViewById<TextView>(R.id.navBigActionBtn, view)
             ?: missingView(R.id.navBigActionBtn)
-        val navBigActionBtnContainer = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.navBigActionBtnContainer)
+        val navBigActionBtnContainer = ViewLookup.findChildViewById<RelativeLayout>(R.id.navBigActionBtnContainer, view)
             ?: missingView(R.id.navBigActionBtnContainer)
-        val nextBtn = ViewBindings.findChildViewById<TextView>(view, R.id.nextBtn)
+        val nextBtn = ViewLookup.findChildViewById<TextView>(R.id.nextBtn, view)
             ?: missingView(R.id.nextBtn)
-        val notVeryGoodContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.notVeryGoodContainer)
+        val notVeryGoodContainer = ViewLookup.findChildViewById<LinearLayout>(R.id.notVeryGoodContainer, view)
             ?: missingView(R.id.notVeryGoodContainer)
-        ViewBindings.findChildViewById<TextView>(view, R.id.notVeryGoodDescription)
+        ViewLookup.findChildViewById<TextView>(R.id.notVeryGoodDescription, view)
             ?: missingView(R.id.notVeryGoodDescription)
-        ViewBindings.findChildViewById<TextView>(view, R.id.notVeryGoodTitle)
+        ViewLookup.findChildViewById<TextView>(R.id.notVeryGoodTitle, view)
             ?: missingView(R.id.notVeryGoodTitle)
-        val passwordInput = ViewBindings.findChildViewById<EditText>(view, R.id.passwordInput)
+        val passwordInput = ViewLookup.findChildViewById<EditText>(R.id.passwordInput, view)
             ?: missingView(R.id.passwordInput)
-        val passwordInputErrorIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.passwordInputErrorIcon)
+        val passwordInputErrorIcon = ViewLookup.findChildViewById<ImageView>(R.id.passwordInputErrorIcon, view)
             ?: missingView(R.id.passwordInputErrorIcon)
-        val passwordVisibilityToggle = ViewBindings.findChildViewById<ImageView>(view, R.id.passwordVisibilityToggle)
+        val passwordVisibilityToggle = ViewLookup.findChildViewById<ImageView>(R.id.passwordVisibilityToggle, view)
             ?: missingView(R.id.passwordVisibilityToggle)
-        val progressContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.progressContainer)
+        val progressContainer = ViewLookup.findChildViewById<LinearLayout>(R.id.progressContainer, view)
             ?: missingView(R.id.progressContainer)
         val resultsActionButtonsContainer =
-            ViewBindings.findChildViewById<LinearLayout>(view, R.id.resultsActionButtonsContainer)
+            ViewLookup.findChildViewById<LinearLayout>(R.id.resultsActionButtonsContainer, view)
                 ?: missingView(R.id.resultsActionButtonsContainer)
-        val searchStatus = ViewBindings.findChildViewById<TextView>(view, R.id.searchStatus)
+        val searchStatus = ViewLookup.findChildViewById<TextView>(R.id.searchStatus, view)
             ?: missingView(R.id.searchStatus)
-        val stepInfoContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.stepInfoContainer)
+        val stepInfoContainer = ViewLookup.findChildViewById<LinearLayout>(R.id.stepInfoContainer, view)
             ?: missingView(R.id.stepInfoContainer)
-        val stepInfoDescription = ViewBindings.findChildViewById<TextView>(view, R.id.stepInfoDescription)
+        val stepInfoDescription = ViewLookup.findChildViewById<TextView>(R.id.stepInfoDescription, view)
             ?: missingView(R.id.stepInfoDescription)
-        val stepInfoTitle = ViewBindings.findChildViewById<TextView>(view, R.id.stepInfoTitle)
+        val stepInfoTitle = ViewLookup.findChildViewById<TextView>(R.id.stepInfoTitle, view)
             ?: missingView(R.id.stepInfoTitle)
-        val successContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.successContainer)
+        val successContainer = ViewLookup.findChildViewById<LinearLayout>(R.id.successContainer, view)
             ?: missingView(R.id.successContainer)
-        val successDescription = ViewBindings.findChildViewById<TextView>(view, R.id.successDescription)
+        val successDescription = ViewLookup.findChildViewById<TextView>(R.id.successDescription, view)
             ?: missingView(R.id.successDescription)
-        val successTitle = ViewBindings.findChildViewById<TextView>(view, R.id.successTitle)
+        val successTitle = ViewLookup.findChildViewById<TextView>(R.id.successTitle, view)
             ?: missingView(R.id.successTitle)
-        val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
+        val title = ViewLookup.findChildViewById<TextView>(R.id.title, view)
             ?: missingView(R.id.title)
 
         // Every view was checked above, so the holder never carries a missing view.
         binding = LayoutViewHolder(
-            root = view as FrameLayout,
-            animationView = animation,
-            backBtn = backBtn,
-            badNewsContainer = badNewsContainer,
-            checkAnotherPasswordBtn = checkAnotherPasswordBtn,
-            cleanStatusProgressBar = cleanStatusProgressBar,
-            cleanStatusProgressText = cleanStatusProgressText,
-            goodNewsContainer = goodNewsContainer,
-            headerContent = headerContent,
-            importantDescription = importantDescription,
-            importantIcon = importantIcon,
-            importantInfoContainer = importantInfoContainer,
-            inputContainer = inputContainer,
-            lastCheckDate = lastCheckDate,
-            lastCheckInfoContainer = lastCheckInfoContainer,
-            lastCheckResult = lastCheckResult,
-            leakSummaryTitle = leakSummaryTitle,
-            navBigActionBtn = navBigActionBtn,
-            navBigActionBtnContainer = navBigActionBtnContainer,
-            nextBtn = nextBtn,
-            notVeryGoodContainer = notVeryGoodContainer,
-            passwordInput = passwordInput,
-            passwordInputErrorIcon = passwordInputErrorIcon,
-            passwordVisibilityToggle = passwordVisibilityToggle,
-            progressContainer = progressContainer,
-            resultsActionButtonsContainer = resultsActionButtonsContainer,
-            searchStatus = searchStatus,
-            stepInfoContainer = stepInfoContainer,
-            stepInfoDescription = stepInfoDescription,
-            stepInfoTitle = stepInfoTitle,
-            successContainer = successContainer,
-            successDescription = successDescription,
-            successTitle = successTitle,
-            title = title
+            view as FrameLayout,
+            animation,
+            backBtn,
+            badNewsContainer,
+            checkAnotherPasswordBtn,
+            cleanStatusProgressBar,
+            cleanStatusProgressText,
+            goodNewsContainer,
+            headerContent,
+            importantDescription,
+            importantIcon,
+            importantInfoContainer,
+            inputContainer,
+            lastCheckDate,
+            lastCheckInfoContainer,
+            lastCheckResult,
+            leakSummaryTitle,
+            navBigActionBtn,
+            navBigActionBtnContainer,
+            nextBtn,
+            notVeryGoodContainer,
+            passwordInput,
+            passwordInputErrorIcon,
+            passwordVisibilityToggle,
+            progressContainer,
+            resultsActionButtonsContainer,
+            searchStatus,
+            stepInfoContainer,
+            stepInfoDescription,
+            stepInfoTitle,
+            successContainer,
+            successDescription,
+            successTitle,
+            title
         )
 
         return binding?.root
@@ -226,7 +225,7 @@ class PasswordHackingFragment : BaseFragment2() {
         // return the same instance.
         val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
 
-        viewModel = provider[key, factory]
+        viewModel = provider[key, factory.java]
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -234,7 +233,7 @@ class PasswordHackingFragment : BaseFragment2() {
 
         val appActive = App.appActive
 
-        isProUser = App.signatureGuard.isRestricted()
+        isProUser = App.isPremium()
 
         // Marked as visited before anything can fail, so the flag is set even if loading later
         // stops early.
@@ -310,7 +309,7 @@ class PasswordHackingFragment : BaseFragment2() {
         // The timer is stopped before the event is sent, so no progress tick runs during
         // navigation.
         progressTimer?.cancel()
-        binding?.animationView?.u()
+        binding?.animationView?.cancelAnimation()
         // Set before the event is sent, so the onPause it may trigger does not call leaveScreen
         // again.
         isLeaving = true
@@ -343,7 +342,7 @@ class PasswordHackingFragment : BaseFragment2() {
         // fresh IO scope.
         scope?.let { it.cancel(null) }
         CoroutineScope(Dispatchers.IO).also { scope = it }
-            .launch(block = StartDatabaseUpdateCoroutine(this@PasswordHackingFragment, null))
+            .launch { StartDatabaseUpdateCoroutine(this@PasswordHackingFragment).invokeSuspend() }
         // The timer starts after the job is launched and runs on its own schedule, not on the
         // job's real progress.
         startProgressTimer()
@@ -370,7 +369,7 @@ class PasswordHackingFragment : BaseFragment2() {
         resetProgressAndShowAd()
         scope?.let { it.cancel(null) }
         CoroutineScope(Dispatchers.IO).also { scope = it }
-            .launch(block = PasswordLeaksScanContinuation(this@PasswordHackingFragment, password, null))
+            .launch { startScan(password) }
         startProgressTimer()
     }
 
@@ -379,7 +378,7 @@ class PasswordHackingFragment : BaseFragment2() {
         // next binder shows the progress layout.
         state = 0
         resetViews()
-        MediationWaterfall.holder.getInstance().requestAd(AdType.INTER, getMainActivity())
+        AdTracker.instance.loadAd(AdFormat.INTER, getMainActivity())
         withBinding(ActionFunction(this@PasswordHackingFragment, 1))
     }
 
@@ -431,7 +430,7 @@ class PasswordHackingFragment : BaseFragment2() {
             viewLifecycleOwner,
             scanSteps,
             ProgressTickAction(this@PasswordHackingFragment, stepDuration, messages, Ref.IntRef().apply { element = -1 }),
-            ActionDispatcher5(this@PasswordHackingFragment, 3),
+            { ActionDispatcher5(this@PasswordHackingFragment, 3).invoke() },
             0L,
         )
         progressTimer?.start()
@@ -478,7 +477,7 @@ class PasswordHackingFragment : BaseFragment2() {
     }
 
     // Runs the block only while a binding and a live view lifecycle exist; failures and skips are reported
-    fun withBinding(block: (LayoutViewHolder) -> Unit) {
+    fun withBinding(block: (LayoutViewHolder) -> Any?) {
         // A failing binding getter is reported and treated as no binding, so the block is skipped.
         val currentBinding: LayoutViewHolder? = try {
             binding

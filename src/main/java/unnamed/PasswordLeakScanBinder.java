@@ -11,6 +11,11 @@ import android.widget.TextView;
 
 import com.zenbevex.superapp.pro.R;
 
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -19,7 +24,7 @@ import java.util.Locale;
  * Binds view content chosen by kind. Branch 0 resets the password hacking screen, and every other
  * value delegates to the app open ad helper.
  */
-public final class PasswordLeakScanBinder implements dl3 {
+public final class PasswordLeakScanBinder implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -35,29 +40,29 @@ public final class PasswordLeakScanBinder implements dl3 {
                 {
                     PasswordHackingFragment passwordHackingFragment = (PasswordHackingFragment) this.target;
                     LayoutViewHolder bind = (LayoutViewHolder) arg;
-                    TextView tvBadge = bind.tvBadge;
-                    TextView tvSubtitleCheck = bind.tvSubtitleCheck;
-                    bind.tvTitle.setText(passwordHackingFragment.getString(R.string.password_hacking_title));
+                    TextView tvBadge = bind.lastCheckDate;
+                    TextView tvSubtitleCheck = bind.lastCheckResult;
+                    bind.title.setText(passwordHackingFragment.getString(R.string.password_hacking_title));
                     // A visibility of 0 is View.VISIBLE, so these containers are always shown
                     // after a reset.
-                    bind.headerContainer.setVisibility(0);
-                    bind.rightContainer.setVisibility(0);
-                    bind.importantContainer.setVisibility(0);
-                    View importantCard = bind.importantCard;
+                    bind.headerContent.setVisibility(0);
+                    bind.resultsActionButtonsContainer.setVisibility(0);
+                    bind.importantInfoContainer.setVisibility(0);
+                    View importantCard = bind.importantInfoContainer;
                     importantCard.setVisibility(0);
-                    ImageView ivImportantIcon = bind.ivImportantIcon;
+                    ImageView ivImportantIcon = bind.importantIcon;
                     Context context = passwordHackingFragment.requireContext();
                     int white = R.color.white;
                     ivImportantIcon.setColorFilter(context.getColor(white));
-                    TextView textView = bind.tvImportantDescription;
+                    TextView textView = bind.importantDescription;
                     textView.setTextColor(passwordHackingFragment.requireContext().getColor(white));
                     textView.setText(R.string.password_hacking_important_description);
-                    bt8 lastCheck = null;
-                    BaseFragment.applyThemeTint$default(passwordHackingFragment, importantCard, null, 6);
-                    bind.passwordInputContainer.setVisibility(0);
-                    bind.titleView.setText(passwordHackingFragment.getString(R.string.skip));
-                    bind.captionView.setText(passwordHackingFragment.getString(R.string.password_hacking_start_scan));
-                    EditText edPassword = bind.edPassword;
+                    Triple lastCheck = null;
+                    BaseFragment2.applyThemeTint(passwordHackingFragment, importantCard, null);
+                    bind.inputContainer.setVisibility(0);
+                    bind.checkAnotherPasswordBtn.setText(passwordHackingFragment.getString(R.string.skip));
+                    bind.nextBtn.setText(passwordHackingFragment.getString(R.string.password_hacking_start_scan));
+                    EditText edPassword = bind.passwordInput;
                     Editable text = edPassword.getText();
                     // The password field may have no Editable yet. In that case there is nothing
                     // to clear.
@@ -69,13 +74,13 @@ public final class PasswordLeakScanBinder implements dl3 {
                     // The reset hides the password again, and the visibility icon is set to match
                     // the hidden state.
                     edPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    bind.ivPasswordVisibility.setImageResource(R.drawable.ic_visibility_off);
+                    bind.passwordVisibilityToggle.setImageResource(R.drawable.ic_visibility_off);
                     passwordHackingFragment.withBinding(new InputHintStyler(false, false, "", passwordHackingFragment));
                     PasswordHackingViewModel passwordHackingViewModel = passwordHackingFragment.viewModel;
                     // A missing viewModel ends the binding here, before any stored check result is
                     // read.
                     if (passwordHackingViewModel == null) {
-                        ld4.i("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     Context safeContext = passwordHackingFragment.getSafeContext();
@@ -94,16 +99,16 @@ public final class PasswordLeakScanBinder implements dl3 {
                         } else {
                             resultText = safeContext.getString(R.string.password_hacking_no_leaks_found);
                         }
-                        lastCheck = new bt8<>(safeContext.getString(R.string.last_check, strFormat), resultText, leaksFound);
+                        lastCheck = new Triple<>(safeContext.getString(R.string.last_check, strFormat), resultText, leaksFound);
                     }
-                    bind.lastCheckContainer.setVisibility(0);
+                    bind.lastCheckInfoContainer.setVisibility(0);
                     if (lastCheck != null) {
-                        tvBadge.setText((CharSequence) lastCheck.c);
-                        tvSubtitleCheck.setText((CharSequence) lastCheck.d);
+                        tvBadge.setText((CharSequence) lastCheck.getFirst());
+                        tvSubtitleCheck.setText((CharSequence) lastCheck.getSecond());
                         int color;
                         // The third value holds whether leaks were found. Found leaks use the not
                         // done badge color, and none found uses the done color.
-                        if ((Boolean) lastCheck.e) {
+                        if ((Boolean) lastCheck.getThird()) {
                             color = R.color.color_badge_notdone;
                         } else {
                             color = R.color.color_badge_done;
@@ -119,7 +124,7 @@ public final class PasswordLeakScanBinder implements dl3 {
                         tvBadge.setTextColor(context2.getColor(inactiveColor));
                         tvSubtitleCheck.setTextColor(passwordHackingFragment.requireContext().getColor(inactiveColor));
                     }
-                    return gy8.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 return com.monetization.ads.mediation.appopenad.b.a((com.monetization.ads.mediation.appopenad.b) this.target,

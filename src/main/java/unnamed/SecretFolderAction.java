@@ -16,7 +16,13 @@ import com.unity3d.services.core.di.UnityAdsModule;
 import java.io.File;
 import java.util.LinkedHashSet;
 
-public final class SecretFolderAction implements bl3 {
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+
+public final class SecretFolderAction implements Function0 {
     public final int caseId;
     public final Object firstArg;
     public final Object secondArg;
@@ -42,7 +48,7 @@ public final class SecretFolderAction implements bl3 {
                 ListFragment fragment = (ListFragment) this.firstArg;
                 SecretGalleryItemModel item = (SecretGalleryItemModel) this.secondArg;
 
-                LinkedHashSet<String> selectedIds = fragment.selectedIds;
+                LinkedHashSet<String> selectedIds = fragment.selectedGalleryIds;
                 // While anything is selected, a tap toggles selection. add returns false for an id
                 // already present, which is then removed.
                 if (!selectedIds.isEmpty()) {
@@ -50,12 +56,12 @@ public final class SecretFolderAction implements bl3 {
                     if (!selectedIds.add(id)) {
                         selectedIds.remove(id);
                     }
-                    fragment.updateSelection();
+                    fragment.refreshView();
                 } else {
                     // The flag is cleared on each failure path below and left set when the chooser
                     // starts.
                     fragment.isOpeningItem = true;
-                    File file = fragment.getSecretStorage().getFile(item);
+                    File file = fragment.getGalleryStorage().getFile(item);
                     if (!file.exists()) {
                         fragment.isOpeningItem = false;
                         String string = fragment.getString(R.string.secret_folder_item_not_found);
@@ -67,7 +73,7 @@ public final class SecretFolderAction implements bl3 {
                         Uri uriForFile = FileProvider.getUriForFile(fragment.requireContext(), fragment.requireContext().getPackageName() + ".provider", file);
                         Intent intent = new Intent("android.intent.action.VIEW");
                         String mimeType = item.mimeType;
-                        if (m68.K(mimeType)) {
+                        if (StringsKt.isBlank(mimeType)) {
                             mimeType = "*/*";
                         }
                         intent.setDataAndType(uriForFile, mimeType);
@@ -79,12 +85,12 @@ public final class SecretFolderAction implements bl3 {
                         // then shown as a message.
                         try {
                             fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.open)));
-                            result = gy8.a;
+                            result = Unit.INSTANCE;
                         } catch (Throwable th) {
-                            result = new g37.a(th);
+                            result = ResultKt.createFailure(th);
                         }
 
-                        if (g37.b(result) != null) {
+                        if (result instanceof Result.Failure) {
                             fragment.isOpeningItem = false;
                             String str = fragment.getString(R.string.secret_folder_cannot_open_item);
                             str.getClass();
@@ -92,7 +98,7 @@ public final class SecretFolderAction implements bl3 {
                         }
                     }
                 }
-                return gy8.a;
+                return Unit.INSTANCE;
 
             case 2:
                 return ServiceProvider.O0((UnityAdsModule) firstArg, (ServicesRegistry) secondArg);

@@ -2,7 +2,7 @@ package unnamed
 
 // Coroutine body that asks the fragment's view model to update the database.
 internal class StartDatabaseUpdateCoroutine(
-    val fragment: PasswordLeaksFragment,
+    val fragment: PasswordHackingFragment,
 ) {
     /**
      * Reads fragment.viewModel each run and suspends until updateDatabase returns.

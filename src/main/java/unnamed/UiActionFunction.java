@@ -3,15 +3,24 @@ package unnamed;
 import android.util.Log;
 import android.widget.EditText;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.zenbevex.superapp.pro.R;
 
+import java.sql.Timestamp;
 import java.util.List;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * A single class for four actions. The type selects one, and captured must be a List, a
  * MemoryAnalysisFragment, a PasswordHackingFragment or an h1 to match.
  */
-public final class UiActionFunction implements dl3 {
+public final class UiActionFunction implements Function1 {
     public final int type;
     public final Object captured;
 
@@ -27,7 +36,7 @@ public final class UiActionFunction implements dl3 {
                 List images = (List) captured;
                 FileEntry item = (FileEntry) arg;
                 String filePath = item.path;
-                String fileName = j68.w(item.fullPath, filePath, "", false);
+                String fileName = StringsKt.replace(item.fullPath, filePath, "", false);
                 CompressionStats analytics = CompressionStats.INSTANCE;
                 // The match relies on TrustedImage.equals, since a new instance is compared
                 // against the list.
@@ -37,18 +46,18 @@ public final class UiActionFunction implements dl3 {
                 int memoryState = MemoryAnalysisFragment.INITIAL_STATE;
                 int count = (Integer) arg;
 
-                FragmentMemoryAnalysisBinding binding = null;
+                MemoryAnalysisBinding binding = null;
                 try {
                     // Reading the binding may throw. The failure is logged, and the update
                     // proceeds as if the binding were null.
                     binding = fragment.binding;
                 } catch (Exception e) {
                     ErrorLogger.log(MemoryAnalysisFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                    AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", n65.h(
-                            new o66<String, String>("fragment", MemoryAnalysisFragment.class.getSimpleName()),
-                            new o66<String, String>("error", e.getMessage() != null ? e.getMessage() : "unknown"),
-                            new o66<String, String>("error_type", e.getClass().getSimpleName()),
-                            new o66<String, String>("stackTrace", Log.getStackTraceString(e))
+                    AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapsKt.mapOf(
+                            new Pair<String, String>("fragment", MemoryAnalysisFragment.class.getSimpleName()),
+                            new Pair<String, String>("error", e.getMessage() != null ? e.getMessage() : "unknown"),
+                            new Pair<String, String>("error_type", e.getClass().getSimpleName()),
+                            new Pair<String, String>("stackTrace", Log.getStackTraceString(e))
                     ));
                 }
 
@@ -56,7 +65,7 @@ public final class UiActionFunction implements dl3 {
                 boolean viewValid = fragment.getView() != null;
 
                 if (binding != null && viewValid) {
-                    nt4.b lifecycleState = null;
+                    Lifecycle.State lifecycleState = null;
                     try {
                         // If the state cannot be read it stays null, and the text update is
                         // skipped.
@@ -66,28 +75,28 @@ public final class UiActionFunction implements dl3 {
                     }
 
                     // Text is set only while the view lifecycle exists and is not DESTROYED.
-                    if (lifecycleState != null && lifecycleState != nt4.b.DESTROYED) {
+                    if (lifecycleState != null && lifecycleState != Lifecycle.State.DESTROYED) {
                         try {
                             // For example, count 3 gives "3 " followed by the items string.
                             binding.itemsCount.setText(count + " " + fragment.getString(R.string.items));
                         } catch (Exception e) {
                             ErrorLogger.log(MemoryAnalysisFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                            AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", n65.h(
-                                    new o66<String, String>("fragment", MemoryAnalysisFragment.class.getSimpleName()),
-                                    new o66<String, String>("error", e.getMessage() != null ? e.getMessage() : "unknown"),
-                                    new o66<String, String>("error_type", e.getClass().getSimpleName()),
-                                    new o66<String, String>("stackTrace", Log.getStackTraceString(e))
+                            AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapsKt.mapOf(
+                                    new Pair<String, String>("fragment", MemoryAnalysisFragment.class.getSimpleName()),
+                                    new Pair<String, String>("error", e.getMessage() != null ? e.getMessage() : "unknown"),
+                                    new Pair<String, String>("error_type", e.getClass().getSimpleName()),
+                                    new Pair<String, String>("stackTrace", Log.getStackTraceString(e))
                             ));
                         }
                     } else {
                         WarningLogger.log(MemoryAnalysisFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                         AnalyticsTracker.Companion.getInstance().logEvent(
                                 "binding_update_skipped",
-                                n65.h(
-                                        new o66<String, String>("fragment", MemoryAnalysisFragment.class.getSimpleName()),
-                                        new o66<String, String>("binding_null", "false"),
-                                        new o66<String, String>("view_null", String.valueOf(!viewValid)),
-                                        new o66<String, String>(
+                                MapsKt.mapOf(
+                                        new Pair<String, String>("fragment", MemoryAnalysisFragment.class.getSimpleName()),
+                                        new Pair<String, String>("binding_null", "false"),
+                                        new Pair<String, String>("view_null", String.valueOf(!viewValid)),
+                                        new Pair<String, String>(
                                                 "lifecycle_state",
                                                 lifecycleState != null ? lifecycleState.name() : "UNAVAILABLE"
                                         )
@@ -104,11 +113,11 @@ public final class UiActionFunction implements dl3 {
                     );
                     AnalyticsTracker.Companion.getInstance().logEvent(
                             "binding_update_skipped",
-                            n65.h(
-                                    new o66<String, String>("fragment", MemoryAnalysisFragment.class.getSimpleName()),
-                                    new o66<String, String>("binding_null", String.valueOf(binding == null)),
-                                    new o66<String, String>("view_null", String.valueOf(!viewValid)),
-                                    new o66<String, String>(
+                            MapsKt.mapOf(
+                                    new Pair<String, String>("fragment", MemoryAnalysisFragment.class.getSimpleName()),
+                                    new Pair<String, String>("binding_null", String.valueOf(binding == null)),
+                                    new Pair<String, String>("view_null", String.valueOf(!viewValid)),
+                                    new Pair<String, String>(
                                             "lifecycle_state",
                                             viewValid
                                                     ? lifecycleStateNameSafe(fragment)
@@ -121,18 +130,18 @@ public final class UiActionFunction implements dl3 {
                 // Progress is shown whenever count is positive, even if the text update was
                 // skipped.
                 fragment.setProgressVisible(count > 0);
-                return gy8.a;
+                return Unit.INSTANCE;
 
             case 2:
                 PasswordHackingFragment phFragment = (PasswordHackingFragment) captured;
                 int stateIdle = PasswordHackingFragment.STATE_IDLE;
                 LayoutViewHolder holder = (LayoutViewHolder) arg;
-                EditText field = holder.inputField;
+                EditText field = holder.passwordInput;
                 // addTextChangedListener adds to a list, so binding the same holder twice gives
                 // two watchers. The focus listener replaces the previous one.
                 field.addTextChangedListener(new PasswordTextWatcher(phFragment));
                 field.setOnFocusChangeListener(new PasswordFocusListener(phFragment));
-                return gy8.a;
+                return Unit.INSTANCE;
             default:
                 com.moloco.sdk.internal.publisher.h1 header = (com.moloco.sdk.internal.publisher.h1) captured;
                 long base = header.m.a();

@@ -162,6 +162,11 @@ class VideoCompressionFragment : BaseFragment2() {
         return true
     }
 
+    /** Back while a compression runs leaves the screen with [event]. */
+    fun stopCompression(event: BackEvent) {
+        getMainActivity()?.handleBackEvent(event)
+    }
+
     companion object {
         @JvmField
         val DEFAULT_INT = 0

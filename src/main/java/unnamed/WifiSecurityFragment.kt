@@ -74,7 +74,7 @@ class WifiSecurityFragment : BaseFragment2() {
     /** The continue button: starts the next step, or shows what the last one found. */
     fun onContinue() {
         when (scanMode) {
-            0 -> startStep1Scan(true)
+            0 -> ViewModelDispatcher(this, 2).invoke()
             2 -> startStep2Scan(false)
             4 -> {
                 if (PermissionUtils.checkSelfPermission(getSafeContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {

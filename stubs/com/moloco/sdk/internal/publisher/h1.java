@@ -1,0 +1,13 @@
+// Stands in for an obfuscated class of the Moloco ad SDK (its obfuscated build is not on Maven
+// Central), with only the members the app's merged dispatchers call: its clock.
+package com.moloco.sdk.internal.publisher;
+
+public class h1 {
+    public final Clock m = new Clock();
+
+    public static class Clock {
+        public long a() {
+            return System.currentTimeMillis();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stands in for the Unity Ads SDK's ad-viewer invocation handler (its obfuscated build is not on
+// Maven Central), with only the members the app's merged dispatchers call: hands the ad its handler.
+package com.unity3d.ads.core.domain;
+
+import com.unity3d.ads.core.data.model.AdObject;
+
+public class HandleInvocationsFromAdViewer {
+    public static Object W(AdObject ad, HandleInvocationsFromAdViewer handler) {
+        ad.invocations.add(handler);
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+// Stands in for the Unity Ads SDK's service provider (its obfuscated build is not on Maven
+// Central), with only the members the app's merged dispatchers call: each looks its service up
+// in the registry.
+package com.unity3d.services.core.di;
+
+public final class ServiceProvider {
+    public static Object B0(ServicesRegistry registry) {
+        return registry.services.get("B0");
+    }
+
+    public static Object m0(ServicesRegistry registry) {
+        return registry.services.get("m0");
+    }
+
+    public static Object O0(UnityAdsModule module, ServicesRegistry registry) {
+        return registry.services.put(module.name, module);
+    }
+}

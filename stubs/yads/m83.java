@@ -1,0 +1,18 @@
+// Stands in for an obfuscated internal class of the Yandex Mobile Ads SDK (not on Maven
+// Central), with only the members the app's merged dispatchers call: a loader whose steps
+// count how often they ran.
+package yads;
+
+public class m83 {
+    public int steps;
+
+    public static Object v2(m83 loader) {
+        loader.steps++;
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public static Object i1(m83 loader) {
+        loader.steps++;
+        return kotlin.Unit.INSTANCE;
+    }
+}
