@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.work.Logger as WorkLogger
 object BatteryNotLowLog {
     /**
      * JvmField exposes TAG to Java as a plain static field without a getter.

@@ -1,5 +1,6 @@
 package unnamed
 
+import okhttp3.internal.tls.TrustRootIndex as ht8
 import java.security.cert.X509Certificate
 import javax.security.auth.x500.X500Principal
 

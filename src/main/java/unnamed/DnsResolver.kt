@@ -1,5 +1,6 @@
 package unnamed
 
+import okhttp3.Dns as DnsLookup
 import java.net.InetAddress
 import java.net.UnknownHostException
 

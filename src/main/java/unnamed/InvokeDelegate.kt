@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlin.jvm.internal.Lambda
 /**
  * Wraps a no-argument function as an arity-0 Lambda; each invoke calls the delegate anew.
  */

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.sequences.Sequence as ck7
 import java.io.BufferedReader
 
 /**

@@ -7,8 +7,9 @@ import kotlinx.serialization.descriptors.SerialDescriptor
  * Descriptor for a primitive kind. It has no elements, so every element accessor throws
  * IllegalStateException.
  */
+@OptIn(kotlinx.serialization.SealedSerializationApi::class)
 class PrimitiveDescriptor(override val serialName: String, override val kind: PrimitiveKind) : SerialDescriptor {
-    override fun getElementsCount(): Int = 0
+    override val elementsCount: Int get() = 0
 
     override fun getElementName(index: Int): String = throwNoElements()
 

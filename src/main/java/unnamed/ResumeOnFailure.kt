@@ -4,6 +4,7 @@
  */
 package unnamed
 
+import kotlin.Result
 import com.google.android.gms.tasks.OnFailureListener
 import kotlinx.coroutines.CancellableContinuation
 

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.flow.FlowCollector as w93
 // Folds each value into the accumulator and passes the new accumulator downstream.
 class ScanCollector(
     private val operation: suspend (Any?, Any?) -> Any?,

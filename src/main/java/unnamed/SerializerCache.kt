@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Result
+import kotlin.reflect.KType as TypeInfo
 import kotlinx.serialization.KSerializer
 import java.util.concurrent.ConcurrentHashMap
 

@@ -4,6 +4,8 @@
  */
 package unnamed
 
+
+import kotlin.sequences.Sequence as SequenceSource
 public class SortedIterable<T>(
     val source: SequenceSource<T>,
     val comparator: Comparator<T>

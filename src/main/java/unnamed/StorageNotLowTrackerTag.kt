@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.work.Logger as WorkLogger
 /**
  * Computed once when the file loads and shared by its logging.
  */

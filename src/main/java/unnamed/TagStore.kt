@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.work.impl.model.WorkTag as TagEntry
 /**
  * Tag storage. Entries go in as TagEntry, while lookups and removal work by tag string.
  */

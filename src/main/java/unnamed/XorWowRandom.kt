@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.random.Random as Random2
 import java.io.Serializable
 
 class XorWowRandom : Random2(), Serializable {

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.work.impl.model.WorkTag as fn9
 interface gn9 {
     fun c(entry: fn9)
 
