@@ -1,6 +1,8 @@
 package unnamed
 
+import okio.Timeout
 import java.io.IOException
+import java.util.concurrent.TimeUnit
 
 /**
  * [Timeout] which forwards all calls to [delegate].
@@ -13,7 +15,7 @@ class ForwardingTimeout(
      * Chained calls return the delegate's result, not this wrapper, so further calls on it bypass
      * the forwarding.
      */
-    override fun timeout(timeout: Long): Timeout = delegate.timeout(timeout)
+    override fun timeout(timeout: Long, unit: TimeUnit): Timeout = delegate.timeout(timeout, unit)
 
     override fun hasDeadline(): Boolean = delegate.hasDeadline()
 

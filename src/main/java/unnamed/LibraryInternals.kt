@@ -41,3 +41,6 @@ object IndexChecks {
         }
     }
 }
+
+/** Marks a shared flow that has no initial value. */
+internal object NO_VALUE

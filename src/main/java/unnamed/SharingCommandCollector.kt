@@ -1,5 +1,10 @@
 package unnamed
 
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingCommand
 class SharingCommandCollector<T>(
     private val upstream: Flow<T>,
     private val sharedFlow: MutableSharedFlow<T>,

@@ -1,5 +1,12 @@
 package unnamed
 
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 class SharingLauncher<T>(
     private val started: SharingStarted,
     private val upstream: Flow<T>,

@@ -23,7 +23,7 @@ public final class TracedCallbackRunnable implements Runnable {
   public final void run() {
     // The section name includes taskName, so each task shows under its own label in a system
     // trace.
-    TraceHelper.beginSection(
+    Trace.beginSection(
         "CronetUploadDataStream#postTaskToExecutor " + taskName + " running callback");
     try {
       callback.run();
