@@ -1,6 +1,13 @@
 package unnamed
 
 internal object TreeUtils2 {
+    val COMPLETING_ALREADY = BracketedText("COMPLETING_ALREADY")
+    val COMPLETING_WAITING_CHILDREN = BracketedText("COMPLETING_WAITING_CHILDREN")
+    val COMPLETING_RETRY = BracketedText("COMPLETING_RETRY")
+    val TOO_LATE_TO_CANCEL = BracketedText("TOO_LATE_TO_CANCEL")
+    val SEALED = BracketedText("SEALED")
+    val FALSE: BoolValue = BoolValue(false)
+    val TRUE: BoolValue = BoolValue(value = true)
 
     /**
      * Offers with no phases are dropped. Remaining groups are ranked first by having a free

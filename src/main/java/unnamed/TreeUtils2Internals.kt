@@ -6,17 +6,10 @@ import java.io.IOException
 import java.security.GeneralSecurityException
 
 /**
- * Decompiled library internals that stood in TreeUtils2 beside its offer helpers: coroutine job
- * state symbols, Tink keyset parsing and a scope unwrap. No file of the app uses them.
+ * Decompiled library internals that stood in TreeUtils2 beside its offer helpers: Tink keyset
+ * parsing and a scope unwrap. No file of the app uses them.
  */
 internal object TreeUtils2Internals {
-    val COMPLETING_ALREADY = BracketedText("COMPLETING_ALREADY")
-    val COMPLETING_WAITING_CHILDREN = BracketedText("COMPLETING_WAITING_CHILDREN")
-    val COMPLETING_RETRY = BracketedText("COMPLETING_RETRY")
-    val TOO_LATE_TO_CANCEL = BracketedText("TOO_LATE_TO_CANCEL")
-    val SEALED = BracketedText("SEALED")
-    val FALSE: BoolValue = BoolValue(false)
-    val TRUE: BoolValue = BoolValue(value = true)
 
     @Throws(GeneralSecurityException::class)
     fun keysetHandleFromString(keyset: String): KeysetContainer? {
