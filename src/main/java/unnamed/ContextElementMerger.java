@@ -1,12 +1,16 @@
 package unnamed;
 
-public final class ContextElementMerger implements rl3 {
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.ThreadContextElement;
+
+public final class ContextElementMerger implements Function2 {
     @Override
     public final Object invoke(Object currentContext, Object elem) {
-        ti8 current = (ti8) currentContext;
-        bi1.b element = (bi1.b) elem;
+        ThreadContextElement current = (ThreadContextElement) currentContext;
+        CoroutineContext.Element element = (CoroutineContext.Element) elem;
         if (current != null) return current;
-        if (!(element instanceof ti8)) return null;
-        return (ti8) element;
+        if (!(element instanceof ThreadContextElement)) return null;
+        return (ThreadContextElement) element;
     }
 }
