@@ -1,10 +1,11 @@
 package unnamed;
+import com.google.common.base.Predicate;
 
 import java.io.Serializable;
 import java.util.List;
 
-public final class AndPredicate<T> implements al6<T>, Serializable {
-    public final List<? extends al6<? super T>> predicates;
+public final class AndPredicate<T> implements Predicate<T>, Serializable {
+    public final List<? extends Predicate<? super T>> predicates;
 
     /**
      * The list is stored as given, so later changes to it also change this predicate.

@@ -3,6 +3,7 @@
  * IntCompare.compare; non-Boolean arguments throw ClassCastException.
  */
 package unnamed;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -12,6 +13,6 @@ public final class BooleanStringComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         boolean booleanValue2 = ((Boolean) obj2).booleanValue();
-        return IntCompare.compare(String.valueOf(booleanValue), String.valueOf(booleanValue2));
+        return ComparisonsKt.compareValues(String.valueOf(booleanValue), String.valueOf(booleanValue2));
     }
 }

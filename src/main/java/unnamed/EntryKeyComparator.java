@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.Map;
@@ -11,6 +12,6 @@ public final class EntryKeyComparator implements Comparator {
     public final int compare(final Object object1, final Object object2) {
         String string1 = (String) ((Map.Entry) object1).getKey();
         String string2 = (String) ((Map.Entry) object2).getKey();
-        return IntCompare.compareValues(string1, string2);
+        return ComparisonsKt.compareValues(string1, string2);
     }
 }

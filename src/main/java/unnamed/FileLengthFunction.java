@@ -1,8 +1,9 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 
-public final class FileLengthFunction implements dl3 {
+public final class FileLengthFunction implements Function1 {
     @Override
     public final Object invoke(Object value){
         File file = (File) value;

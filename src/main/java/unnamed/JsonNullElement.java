@@ -1,4 +1,5 @@
 package unnamed;
+import com.google.gson.JsonElement;
 
 public final class JsonNullElement extends JsonElement {
     /**

@@ -2,6 +2,7 @@
  * Immutable pair of non-negative longs, compared by value, with ZERO as the shared empty range.
  */
 package unnamed;
+import com.google.common.base.Preconditions;
 
 public final class Range {
 
@@ -21,8 +22,8 @@ public final class Range {
 
     public Range(long startInclusive, long endExclusive) {
         // Only non-negativity is checked, so a range such as Range(5, 2) is accepted.
-        PreconditionChecks.checkArgument(startInclusive >= 0);
-        PreconditionChecks.checkArgument(endExclusive >= 0);
+        Preconditions.checkArgument(startInclusive >= 0);
+        Preconditions.checkArgument(endExclusive >= 0);
 
         this.start = startInclusive;
         this.end = endExclusive;

@@ -1,4 +1,5 @@
 package unnamed;
+import com.google.common.base.Preconditions;
 
 public final class SeekTolerance {
     private static final long MAX_DURATION_US = Long.MAX_VALUE;
@@ -13,8 +14,8 @@ public final class SeekTolerance {
     }
 
     public SeekTolerance(long toleranceBefore, long toleranceAfter) {
-        ArgumentChecks.require(toleranceBefore >= 0L);
-        ArgumentChecks.require(toleranceAfter >= 0L);
+        Preconditions.checkArgument(toleranceBefore >= 0L);
+        Preconditions.checkArgument(toleranceAfter >= 0L);
         toleranceBeforeUs = toleranceBefore;
         toleranceAfterUs = toleranceAfter;
     }

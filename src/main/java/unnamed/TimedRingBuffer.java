@@ -1,4 +1,5 @@
 package unnamed;
+import com.google.common.base.Preconditions;
 
 import java.util.Arrays;
 
@@ -39,7 +40,7 @@ public final class TimedRingBuffer<V> {
     public final V removeHead() {
         // The buffer must not be empty. The slot is nulled so the removed value is not kept
         // reachable.
-        Assertions.checkState(this.size > 0);
+        Preconditions.checkState(this.size > 0);
         V[] values = this.values;
         int start = this.head;
         V value = values[start];
