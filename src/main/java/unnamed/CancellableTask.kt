@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+
 import java.util.concurrent.CancellationException
 
-public interface CancellableTask : CancellableJob {
+public interface CancellableTask : Job {
     /**
      * Exposes the reason for cancellation as a java.util.concurrent CancellationException.
      */

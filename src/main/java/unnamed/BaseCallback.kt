@@ -1,0 +1,4 @@
+package unnamed
+
+/** Common parent of the callback interfaces ActionListener and ExtendedCallback; it declares nothing itself. */
+interface BaseCallback
