@@ -1,11 +1,12 @@
 package unnamed;
+import com.google.common.collect.ImmutableList;
 
 public final class TimedList {
 
     /**
      * Contains the items contained in the list.
      */
-    public final com.google.common.collect.p items;
+    public final ImmutableList items;
 
     public final long timestampUs;
 
@@ -14,7 +15,7 @@ public final class TimedList {
      */
     public TimedList(
             long timestampUs,
-            com.google.common.collect.p items) {
+            ImmutableList items) {
         this.timestampUs = timestampUs;
         this.items = items;
     }
