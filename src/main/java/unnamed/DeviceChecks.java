@@ -1,4 +1,5 @@
 package unnamed;
+import android.os.Build;
 
 public final class DeviceChecks {
     public static final boolean isFireTv;
@@ -7,8 +8,8 @@ public final class DeviceChecks {
         // Computed once at class load; true only for manufacturer "Amazon" with one of two exact,
         // case-sensitive model codes.
         boolean fireTv;
-        if ("Amazon".equals(DeviceInfo.MANUFACTURER)) {
-            final String model = DeviceInfo.MODEL;
+        if ("Amazon".equals(Build.MANUFACTURER)) {
+            final String model = Build.MODEL;
             fireTv = "AFTM".equals(model) || "AFTB".equals(model);
         } else {
             fireTv = false;

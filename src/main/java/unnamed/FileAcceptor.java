@@ -1,4 +1,5 @@
 package unnamed;
+import com.bumptech.glide.load.Options;
 
 import java.io.File;
 
@@ -6,5 +7,5 @@ import java.io.File;
  * Decides for each file, given the data and options, whether to accept it.
  */
 public interface FileAcceptor<T> {
-    boolean accept(T data, File file, g36 options);
+    boolean accept(T data, File file, Options options);
 }

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.collection.ArrayMap;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -7,6 +9,6 @@ public final class ReflectionCache {
     /**
      * cachedKey can be read and replaced atomically without holding a lock.
      */
-    public final AtomicReference<ko5> cachedKey = new AtomicReference<>();
-    public final ru<ko5, List<Class<?>>> classesByKey = new ru<>();
+    public final AtomicReference<MultiClassKey> cachedKey = new AtomicReference<>();
+    public final ArrayMap<MultiClassKey, List<Class<?>>> classesByKey = new ArrayMap<>();
 }

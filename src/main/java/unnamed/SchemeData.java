@@ -1,4 +1,5 @@
 package unnamed;
+import android.os.Build;
 
 import java.util.UUID;
 
@@ -6,11 +7,11 @@ import java.util.UUID;
 public final class SchemeData {
 
     /**
-     * True only when p19.c equals "Amazon" and p19.d equals one of the two listed codes.
+     * True only when Build.MANUFACTURER equals "Amazon" and Build.MODEL equals one of the two listed codes.
      */
     public static final boolean IS_FIRE_TV =
-            "Amazon".equals(p19.c)
-                    && ("AFTM".equals(p19.d) || "AFTB".equals(p19.d));
+            "Amazon".equals(Build.MANUFACTURER)
+                    && ("AFTM".equals(Build.MODEL) || "AFTB".equals(Build.MODEL));
 
     /** The {@link UUID} of the DRM scheme. */
     public final UUID uuid;
