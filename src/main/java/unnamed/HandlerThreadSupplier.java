@@ -1,11 +1,12 @@
 package unnamed;
+import com.google.common.base.Supplier;
 
 import android.os.HandlerThread;
 
 /**
  * Each call returns a new, unstarted HandlerThread; the caller must start it.
  */
-public final class HandlerThreadSupplier implements InstanceSupplier {
+public final class HandlerThreadSupplier implements Supplier {
     public final int threadId;
 
     public HandlerThreadSupplier(int threadId) {

@@ -1,12 +1,13 @@
 package unnamed;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
-public final class SuspendAction extends SuspendLambda implements Function1 {
+public final class SuspendAction extends SuspendLambda implements Function1<Object, Object> {
     @Override
-    public final Continuation2 create(Continuation2 completion) {
+    public final Continuation create(Continuation completion) {
         // Each invoke builds a fresh instance through create, so no state carries over between
         // calls.
         return new SuspendAction(1, completion);
@@ -14,7 +15,7 @@ public final class SuspendAction extends SuspendLambda implements Function1 {
 
     @Override
     public final Object invoke(Object completion) {
-        return ((SuspendAction) this.create((Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SuspendAction) this.create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -24,7 +25,7 @@ public final class SuspendAction extends SuspendLambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public SuspendAction(int arity, Continuation2 completion) {
+    public SuspendAction(int arity, Continuation completion) {
         super(arity, completion);
     }
 }
