@@ -3,6 +3,7 @@
  * onSkipSilenceEnabledChanged, casting the listener without a check.
  */
 package unnamed;
+import androidx.media3.common.util.ListenerSet;
 
 // ExoPlayer skip silence listener
 public final class SkipSilenceListener implements ListenerSet.Event {

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.media3.extractor.SeekPoint;
+import androidx.media3.extractor.SeekMap;
 
 public final class UnknownDurationSeekMap implements SeekMap {
     @Override
