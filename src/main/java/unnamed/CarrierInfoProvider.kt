@@ -122,4 +122,10 @@ class CarrierInfoProvider(
         )
         prefs.edit().putBoolean("carrier_info_sent", true).apply()
     }
+
+    /** Reads the SIM again; the snapshot of the carrier then known, null when none is. */
+    suspend fun fetchSnapshot(): CarrierSnapshot? {
+        refreshCarrier()
+        return getCarrier()?.let(::CarrierSnapshot)
+    }
 }

@@ -25,9 +25,9 @@ class AdsInitTest {
     fun startRegistersWithGarneNoAttachesTheAdChainAndANewUserReachesTheStartScreen() {
         val app = RuntimeEnvironment.getApplication()
         val tm = app.getSystemService(TelephonyManager::class.java)
-        // Russia: not a tier-1 market.
-        shadowOf(tm).setSimOperator("25001")
-        shadowOf(tm).setSimCountryIso("ru")
+        // India: not a tier-1 market, and not a ZF carrier (which the traffic classification makes black flow).
+        shadowOf(tm).setSimOperator("40445")
+        shadowOf(tm).setSimCountryIso("in")
         val port = ServerSocket(0).use { it.localPort }
         val server = GarneNoLocalServer(setOf("local-dev-init-token"), port = port).apply { start() }
         GarneNoSdkEnvironment.defaultBaseUrl = "http://127.0.0.1:$port/"

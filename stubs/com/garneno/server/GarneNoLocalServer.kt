@@ -27,6 +27,12 @@ class GarneNoLocalServer(
 
     fun start() = server.start()
 
+    /** Install reports and attribution requests; the referrer attributed to each package; install reports to answer 503 first. */
+    val installReports = CopyOnWriteArrayList<JSONObject>()
+    val attributions = CopyOnWriteArrayList<JSONObject>()
+    val referrers = java.util.concurrent.ConcurrentHashMap<String, String>()
+    val failingInstallReports = java.util.concurrent.atomic.AtomicInteger()
+
     fun stop() = server.stop(0)
 
     private fun handle(exchange: HttpExchange) {
@@ -48,6 +54,16 @@ class GarneNoLocalServer(
                 "events" -> {
                     events += body
                     200 to JSONObject().put("status", "success")
+                }
+                "install" -> if (failingInstallReports.getAndUpdate { maxOf(it - 1, 0) } > 0) {
+                    503 to JSONObject().put("status", "error").put("message", "unavailable")
+                } else {
+                    installReports += body
+                    200 to JSONObject().put("status", "success")
+                }
+                "attribution" -> {
+                    attributions += body
+                    200 to JSONObject().put("status", "success").put("referrer", referrers[body.optString("packageName")].orEmpty())
                 }
                 else -> 404 to JSONObject().put("status", "error").put("message", "unknown_path")
             }

@@ -8,7 +8,7 @@ import unnamed.BootstrapContext
 import unnamed.ReferralSnapshot
 import unnamed.ReferralTrafficStore
 
-private class AttributionBootstrapJob(
+internal class AttributionBootstrapJob(
     private val config: GarneNoSdkConfig,
     private val context: BootstrapContext,
     private val store: ReferralTrafficStore,

@@ -3,7 +3,7 @@ package com.garneno.sdk
 import kotlinx.coroutines.Deferred
 import unnamed.ReferralTrafficStore
 
-private class BootstrapSnapshotJob(
+internal class BootstrapSnapshotJob(
     private val first: Deferred<*>,
     private val second: Deferred<*>,
     private val store: ReferralTrafficStore,

@@ -6,7 +6,7 @@ import unnamed.CarrierSnapshot
 import unnamed.CarrierState
 import unnamed.ReferralTrafficStore
 
-private class CarrierBootstrapJob(
+internal class CarrierBootstrapJob(
     private val store: ReferralTrafficStore,
     private val config: GarneNoSdkConfig,
     private val carrierState: CarrierState,

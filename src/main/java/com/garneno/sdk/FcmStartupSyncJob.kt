@@ -4,7 +4,7 @@ import android.util.Log
 import unnamed.FcmSync
 import java.util.concurrent.CancellationException
 
-private class FcmStartupSyncJob(
+internal class FcmStartupSyncJob(
     private val sync: FcmSync,
     private val config: GarneNoSdkConfig,
 ) {

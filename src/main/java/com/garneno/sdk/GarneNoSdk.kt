@@ -6,12 +6,25 @@ import com.garneno.sdk.internal.fcm.FcmTokenRegistrar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import android.util.Log
 import org.json.JSONException
 import org.json.JSONObject
 import unnamed.AdsManager
 import unnamed.AnalyticsTracker
 import unnamed.ApiClient
+import unnamed.BootstrapContext
 import unnamed.CarrierInfoProvider
+import unnamed.CarrierSnapshot
+import unnamed.CarrierState
+import unnamed.FcmSync
+import unnamed.InstallReportTask
+import unnamed.ReferralActivationSnapshot
+import unnamed.ReferralSnapshot
+import unnamed.ReferralTrafficStore
+import unnamed.ReportStatus
 import unnamed.GarneNoAnalytics
 import unnamed.TrafficConfig
 import unnamed.TrafficMonitor
@@ -37,6 +50,7 @@ object GarneNoSdk {
         val ads: AdsManager,
         val analytics: GarneNoAnalytics,
         val fcm: FcmTokenRegistrar,
+        val bootstrap: BootstrapContext,
     )
 
     @Volatile
@@ -95,7 +109,9 @@ object GarneNoSdk {
         // The FCM token goes to the backend through the report job.
         val fcm = FcmTokenRegistrar(application, AnalyticsTracker.instance, FcmTokenReportJob(api, config, AnalyticsTracker.instance))
 
-        modules = Modules(carrier, traffic, ads, analytics, fcm)
+        val bootstrap = BootstrapContext(application, api, identity, carrier, traffic.store)
+        modules = Modules(carrier, traffic, ads, analytics, fcm, bootstrap)
+        runBootstrap(config, bootstrap, fcm)
         return InitResult.Success
     }
 
@@ -108,6 +124,68 @@ object GarneNoSdk {
     val analytics: GarneNoAnalytics get() = requireModules().analytics
 
     internal val fcm: FcmTokenRegistrar get() = requireModules().fcm
+
+    /**
+     * The startup jobs: carrier and attribution in parallel, then the first traffic snapshot and
+     * the install report (recovered later when it fails), and the FCM token sync.
+     */
+    private fun runBootstrap(config: GarneNoSdkConfig, context: BootstrapContext, fcm: FcmTokenRegistrar) {
+        val store = context.store
+        val carrier = scope.async { CarrierBootstrapJob(store, config, CarrierState(), context.carrier)() }
+        val attribution = scope.async { AttributionBootstrapJob(config, context, store)() }
+        scope.launch { BootstrapSnapshotJob(carrier, attribution, store)() }
+        scope.launch { InstallReportJob(attribution, carrier, context, config)() }
+        if (installPrefs(context).getBoolean(InstallReportTask.KEY_RECOVERY_PENDING, false)) {
+            scope.launch { InstallReportRecoveryJob(context, config)() }
+        }
+        scope.launch { FcmStartupSyncJob(FcmSync { fcm.fetchToken() }, config)() }
+    }
+
+    /** Reclassifies with the latest signals (and a new referral) once the first snapshot exists. */
+    internal fun `runBootstrap$refreshTrafficFromSignals`(store: ReferralTrafficStore, snapshot: ReferralSnapshot? = null) {
+        if (snapshot != null) store.referral = snapshot
+        synchronized(store.lock) {
+            if (store.initialSnapshot == null) return
+            val next = store.buildSnapshot(store.signals)
+            if (next != store.currentSnapshot) {
+                store.recordSnapshot(next)
+                store.currentSnapshot = next
+                if (store.flowEnabled) store.snapshotFlow.setValue(next)
+            }
+        }
+    }
+
+    /** The referral activates [product] when one of its params names it; its keys are the matched ones. */
+    internal fun toReferralActivationSnapshot(referral: ReferralSnapshot, product: String?): ReferralActivationSnapshot? {
+        if (product.isNullOrBlank()) return null
+        val matched = referral.params.filterValues { it.equals(product, ignoreCase = true) }.keys
+        return if (matched.isEmpty()) null else ReferralActivationSnapshot(referral.params, matched)
+    }
+
+    /** Queues the install report's recovery: sent again while online, with backoff, until it is accepted. */
+    internal fun scheduleInstallReportRecovery(context: BootstrapContext, config: GarneNoSdkConfig) {
+        installPrefs(context).edit().putBoolean(InstallReportTask.KEY_RECOVERY_PENDING, true).apply()
+        try {
+            GarneNoInstallReportRecoveryWorker.enqueue(context.application)
+        } catch (e: IllegalStateException) {
+            // WorkManager is not initialized in this process; the next start schedules it again.
+            if (config.verboseLogging) Log.w("GarneNoSdk", "Acme install report recovery not scheduled", e)
+        }
+    }
+
+    /** One recovery attempt of the install report; a sent report ends the recovery. */
+    internal suspend fun recoverInstallReport(): ReportStatus {
+        val context = requireModules().bootstrap
+        context.store.awaitCarrierBootstrap()
+        val status = withContext(Dispatchers.IO, InstallReportTask(context, context.carrier.getCarrier()?.let(::CarrierSnapshot), "recovery", null))
+        if (status != ReportStatus.RETRYABLE_FAILURE) {
+            installPrefs(context).edit().putBoolean(InstallReportTask.KEY_RECOVERY_PENDING, false).apply()
+        }
+        return status
+    }
+
+    private fun installPrefs(context: BootstrapContext) =
+        context.application.getSharedPreferences(InstallReportTask.PREFS_NAME, Context.MODE_PRIVATE)
 
     private fun requireModules(): Modules =
         modules ?: throw IllegalStateException("GarneNoSdk is not initialized")

@@ -9,7 +9,7 @@ import unnamed.CarrierSnapshot
 import unnamed.InstallReportTask
 import unnamed.ReportStatus
 
-private class InstallReportJob(
+internal class InstallReportJob(
     private val first: Deferred<*>,
     private val second: Deferred<CarrierSnapshot?>,
     private val context: BootstrapContext,

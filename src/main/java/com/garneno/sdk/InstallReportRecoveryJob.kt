@@ -2,7 +2,7 @@ package com.garneno.sdk
 
 import unnamed.BootstrapContext
 
-private class InstallReportRecoveryJob(
+internal class InstallReportRecoveryJob(
     private val context: BootstrapContext,
     private val config: GarneNoSdkConfig,
 ) {

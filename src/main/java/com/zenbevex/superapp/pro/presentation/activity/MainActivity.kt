@@ -46,6 +46,7 @@ import unnamed.ScreenFactory
 import unnamed.SplashFragment
 import unnamed.ToolCategory
 import unnamed.initializeMobileAdsSdkWhenReady
+import com.zenbevex.superapp.pro.utils.garneno.GarneNoSdkBootstrap
 
 /** The app's single activity: screens are fragments shown in R.id.containerView. */
 class MainActivity : AppCompatActivity() {
@@ -121,6 +122,8 @@ class MainActivity : AppCompatActivity() {
             insets
         }
         lifecycleScope.launch { initializeAds() }
+        // The GarneNo SDK classifies this install's traffic, which the trigger notifications read.
+        lifecycleScope.launch { runCatching { GarneNoSdkBootstrap.startTraffic(application) } }
     }
 
     /** The first screen: the splash, with the launch intent's extras as its params. */
