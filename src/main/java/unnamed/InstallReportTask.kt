@@ -9,7 +9,7 @@ enum class ReportStatus { SENT, ALREADY_SENT, RETRYABLE_FAILURE, REJECTED }
 
 /**
  * Reports this install to the backend once: the user, the SIM carrier, the attributed referrer
- * and the traffic state; [trigger] says who sent it ("startup" or "recovery"). A 408, 429 or
+ * and its traffic classification; [trigger] says who sent it ("startup" or "recovery"). A 408, 429 or
  * 5xx answer can be retried, any other failure cannot; a network error is thrown.
  */
 class InstallReportTask(
@@ -31,7 +31,7 @@ class InstallReportTask(
                 "trigger" to trigger,
                 "carrier" to carrier?.data?.let { mapOf("mcc" to it.mcc, "mnc" to it.mnc, "country2iso" to it.country2iso, "carrierName" to it.carrierName) },
                 "referrer" to context.store.referral?.referrer,
-                "trafficState" to context.store.currentSnapshot?.state?.name,
+                "trafficState" to context.store.buildSnapshot(context.store.signals).state.name,
             ),
         )
         return when (response.statusCode) {
