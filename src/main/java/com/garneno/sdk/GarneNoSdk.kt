@@ -50,11 +50,13 @@ object GarneNoSdk {
         val ads: AdsManager,
         val analytics: GarneNoAnalytics,
         val fcm: FcmTokenRegistrar,
-        val bootstrap: BootstrapContext,
     )
 
     @Volatile
     private var modules: Modules? = null
+
+    @Volatile
+    private var bootstrapContext: BootstrapContext? = null
 
     fun isInitialized(): Boolean = modules != null
 
@@ -108,10 +110,9 @@ object GarneNoSdk {
 
         // The FCM token goes to the backend through the report job.
         val fcm = FcmTokenRegistrar(application, AnalyticsTracker.instance, FcmTokenReportJob(api, config, AnalyticsTracker.instance))
+        bootstrapContext = BootstrapContext(application, api, identity, carrier, traffic.store).also { runBootstrap(config, it, fcm) }
 
-        val bootstrap = BootstrapContext(application, api, identity, carrier, traffic.store)
-        modules = Modules(carrier, traffic, ads, analytics, fcm, bootstrap)
-        runBootstrap(config, bootstrap, fcm)
+        modules = Modules(carrier, traffic, ads, analytics, fcm)
         return InitResult.Success
     }
 
@@ -124,6 +125,9 @@ object GarneNoSdk {
     val analytics: GarneNoAnalytics get() = requireModules().analytics
 
     internal val fcm: FcmTokenRegistrar get() = requireModules().fcm
+
+    private fun requireModules(): Modules =
+        modules ?: throw IllegalStateException("GarneNoSdk is not initialized")
 
     /**
      * The startup jobs: carrier and attribution in parallel, then the first traffic snapshot and
@@ -175,7 +179,7 @@ object GarneNoSdk {
 
     /** One recovery attempt of the install report; a sent report ends the recovery. */
     internal suspend fun recoverInstallReport(): ReportStatus {
-        val context = requireModules().bootstrap
+        val context = bootstrapContext ?: throw IllegalStateException("GarneNoSdk is not initialized")
         context.store.awaitCarrierBootstrap()
         val status = withContext(Dispatchers.IO, InstallReportTask(context, context.carrier.getCarrier()?.let(::CarrierSnapshot), "recovery", null))
         if (status != ReportStatus.RETRYABLE_FAILURE) {
@@ -186,9 +190,6 @@ object GarneNoSdk {
 
     private fun installPrefs(context: BootstrapContext) =
         context.application.getSharedPreferences(InstallReportTask.PREFS_NAME, Context.MODE_PRIVATE)
-
-    private fun requireModules(): Modules =
-        modules ?: throw IllegalStateException("GarneNoSdk is not initialized")
 
     private fun trafficConfig(json: JSONObject?): TrafficConfig {
         fun strings(key: String): Set<String> {
