@@ -27,7 +27,10 @@ class GarneNoLocalServer(
 
     fun start() = server.start()
 
-    /** Install reports and attribution requests; the referrer attributed to each package; install reports to answer 503 first. */
+    /**
+     * Install reports (the first failingInstallReports of them answered 503 and not kept) and
+     * attribution requests, answered with the install referrer held for the package in referrers.
+     */
     val installReports = CopyOnWriteArrayList<JSONObject>()
     val attributions = CopyOnWriteArrayList<JSONObject>()
     val referrers = java.util.concurrent.ConcurrentHashMap<String, String>()

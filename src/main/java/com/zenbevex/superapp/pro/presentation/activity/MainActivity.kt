@@ -46,7 +46,6 @@ import unnamed.ScreenFactory
 import unnamed.SplashFragment
 import unnamed.ToolCategory
 import unnamed.initializeMobileAdsSdkWhenReady
-import com.zenbevex.superapp.pro.utils.garneno.GarneNoSdkBootstrap
 
 /** The app's single activity: screens are fragments shown in R.id.containerView. */
 class MainActivity : AppCompatActivity() {
@@ -121,9 +120,9 @@ class MainActivity : AppCompatActivity() {
             view.setPadding(0, if (isFullscreen) 0 else bars.top, 0, 0)
             insets
         }
-        lifecycleScope.launch { initializeAds() }
         // The GarneNo SDK classifies this install's traffic, which the trigger notifications read.
-        lifecycleScope.launch { runCatching { GarneNoSdkBootstrap.startTraffic(application) } }
+        lifecycleScope.launch { runCatching { com.zenbevex.superapp.pro.utils.garneno.GarneNoSdkBootstrap.startTraffic(application) } }
+        lifecycleScope.launch { initializeAds() }
     }
 
     /** The first screen: the splash, with the launch intent's extras as its params. */
