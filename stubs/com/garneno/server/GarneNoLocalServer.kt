@@ -33,6 +33,15 @@ class GarneNoLocalServer(
 
     fun start() = server.start()
 
+    /**
+     * Install reports (the first failingInstallReports of them answered 503 and not kept) and
+     * attribution requests, answered with the install referrer held for the package in referrers.
+     */
+    val installReports = CopyOnWriteArrayList<JSONObject>()
+    val attributions = CopyOnWriteArrayList<JSONObject>()
+    val referrers = java.util.concurrent.ConcurrentHashMap<String, String>()
+    val failingInstallReports = java.util.concurrent.atomic.AtomicInteger()
+
     fun stop() = server.stop(0)
 
     private fun handle(exchange: HttpExchange) {
@@ -55,6 +64,16 @@ class GarneNoLocalServer(
                 "events" -> {
                     events += body
                     200 to JSONObject().put("status", "success")
+                }
+                "install" -> if (failingInstallReports.getAndUpdate { maxOf(it - 1, 0) } > 0) {
+                    503 to JSONObject().put("status", "error").put("message", "unavailable")
+                } else {
+                    installReports += body
+                    200 to JSONObject().put("status", "success")
+                }
+                "attribution" -> {
+                    attributions += body
+                    200 to JSONObject().put("status", "success").put("referrer", referrers[body.optString("packageName")].orEmpty())
                 }
                 else -> 404 to JSONObject().put("status", "error").put("message", "unknown_path")
             }

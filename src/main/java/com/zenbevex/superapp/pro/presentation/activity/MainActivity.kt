@@ -121,6 +121,8 @@ class MainActivity : AppCompatActivity() {
             view.setPadding(0, if (isFullscreen) 0 else bars.top, 0, 0)
             insets
         }
+        // The GarneNo SDK classifies this install's traffic, which the trigger notifications read.
+        lifecycleScope.launch { runCatching { com.zenbevex.superapp.pro.utils.garneno.GarneNoSdkBootstrap.startTraffic(application) } }
         lifecycleScope.launch { initializeAds() }
         lifecycleScope.launch { unnamed.MediationWaterfallUpdateTask(this@MainActivity).run() }
     }
