@@ -8,15 +8,17 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.zenbevex.superapp.pro.R
+import java.io.File
 
 /**
  * The duplicate groups, one row each: the original first, then its copies; a tap picks or unpicks
- * a picture, and onSelectionChanged then refreshes the counts. savedBytes and deletedCount add up
+ * a picture, and onSelectionChanged then refreshes the counts; a long press peeks at it (onPeek). savedBytes and deletedCount add up
  * what the screen's deletes removed.
  */
 class DuplicatePhotosAdapter(
     var groups: List<DuplicateGroup>,
     private val onSelectionChanged: () -> Unit,
+    private val onPeek: ((File, View) -> Any?)? = null,
 ) : RecyclerView.Adapter<DuplicatePhotosAdapter.Holder>() {
     @JvmField
     var savedBytes = 0L
@@ -53,6 +55,7 @@ class DuplicatePhotosAdapter(
                 bindSelection(checkbox, image)
                 onSelectionChanged()
             }
+            onPeek?.invoke(File(image.path), cell)
             holder.photos.addView(cell)
         }
     }

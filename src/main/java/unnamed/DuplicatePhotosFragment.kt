@@ -68,7 +68,7 @@ class DuplicatePhotosFragment : BaseFragment2() {
         super.onViewCreated(view, savedInstanceState)
         val current = binding ?: return
         readDailyCount()
-        val adapter = cleanupStats ?: DuplicatePhotosAdapter(emptyList()) { viewModel.updateCounts() }
+        val adapter = cleanupStats ?: DuplicatePhotosAdapter(emptyList(), { viewModel.updateCounts() }, FileMenuCallback(this))
         cleanupStats = adapter
         current.groupsList.layoutManager = LinearLayoutManager(getSafeContext())
         current.groupsList.adapter = adapter
@@ -189,6 +189,10 @@ class DuplicatePhotosFragment : BaseFragment2() {
         viewModel.navigateBack(this)
         return true
     }
+
+    /** The long-press peek preview of the groups' pictures (FileMenuCallback). */
+    @JvmField
+    val peekPopHelper: Lazy<PeekPopHelper> = lazy { PeekPopHelper(this) }
 
     companion object {
         const val INIT_MARKER = 0

@@ -4,10 +4,13 @@ import android.view.View;
 
 import java.io.File;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Attaches a preview of the given file to the given view.
  */
-public final class FileMenuCallback implements rl3 {
+public final class FileMenuCallback implements Function2 {
     public final /* synthetic */ DuplicatePhotosFragment fragment;
 
     public FileMenuCallback(DuplicatePhotosFragment fragment) {
@@ -25,6 +28,6 @@ public final class FileMenuCallback implements rl3 {
         int i = DuplicatePhotosFragment.INIT_MARKER;
         DuplicatePhotosFragment this$0 = this.fragment;
         PeekPopHelper.attachPeek((PeekPopHelper) this$0.peekPopHelper.getValue(), anchorView, new FilePreview(imageFile));
-        return gy8.a;
+        return Unit.INSTANCE;
     }
 }

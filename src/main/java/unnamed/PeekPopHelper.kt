@@ -2,16 +2,17 @@ package unnamed
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import com.peekandpop.shalskar.peekandpop.PeekController as PeekAndPop
 import com.zenbevex.superapp.pro.R
 import java.util.Timer
 import java.util.WeakHashMap
 
-class PeekPopHelper(val fragment: Fragment) {
-    val peekLayoutId: Int = R.layout.peek_view
+class PeekPopHelper(@JvmField val fragment: Fragment) {
+    @JvmField val peekLayoutId: Int = R.layout.peek_view
     /**
      * Keys are held weakly, so an entry can vanish once its View is no longer strongly reachable.
      */
-    val holders: WeakHashMap<View, PeekHolder> = WeakHashMap()
+    @JvmField val holders: WeakHashMap<View, PeekHolder> = WeakHashMap()
 
     // Cancels all pending timers and drops every holder.
     fun releaseAll() {
@@ -36,7 +37,7 @@ class PeekPopHelper(val fragment: Fragment) {
 
     class PeekHolder(
         val peekAndPop: PeekAndPop,
-        var onPeek: Function3<in PeekAndPop, in View, in Int, Unit>,
+        @JvmField var onPeek: Function3<in PeekAndPop, in View, in Int, Unit>,
     ) {
         override fun equals(other: Any?): Boolean {
             return if (this === other) {
@@ -68,7 +69,7 @@ class PeekPopHelper(val fragment: Fragment) {
             v: View,
             onPeek: Function3<in PeekAndPop, in View, in Int, Unit>,
         ) {
-            ViewAttacher.attach(helper.fragment, PeekCallback(helper, v, onPeek, Tracker(1)))
+            PeekViewInstaller(helper, v, onPeek) { it }.invoke()
         }
     }
 }

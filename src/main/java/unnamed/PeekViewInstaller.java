@@ -10,6 +10,8 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Ref;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.GestureDetector;
@@ -21,6 +23,11 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.peekandpop.shalskar.peekandpop.LayoutListener;
+import com.peekandpop.shalskar.peekandpop.PeekController;
+import com.peekandpop.shalskar.peekandpop.PeekDismissHandler;
+import com.peekandpop.shalskar.peekandpop.PeekLayers;
+import com.peekandpop.shalskar.peekandpop.Preconditions;
 import com.peekandpop.shalskar.peekandpop.R$id;
 import com.peekandpop.shalskar.peekandpop.R$layout;
 
@@ -29,12 +36,12 @@ import java.util.Timer;
 import java.util.WeakHashMap;
 
 public final class PeekViewInstaller implements Function0 {
-    public final ComposableFunction onPeek;
+    public final Function3 onPeek;
     public final PeekPopHelper owner;
     public final View anchor;
     public final Function1 builderConfigurer;
 
-    public PeekViewInstaller(PeekPopHelper peekPopHelper, View view, ComposableFunction onPeek, Function1 configurer) {
+    public PeekViewInstaller(PeekPopHelper peekPopHelper, View view, Function3 onPeek, Function1 configurer) {
         this.owner = peekPopHelper;
         this.anchor = view;
         this.onPeek = onPeek;
@@ -53,7 +60,7 @@ public final class PeekViewInstaller implements Function0 {
         }
         View view = this.anchor;
         PeekPopHelper.PeekHolder peekHolder = (PeekPopHelper.PeekHolder) holders.get(view);
-        ComposableFunction onPeek = this.onPeek;
+        Function3 onPeek = this.onPeek;
         // An existing holder is reused, so repeated calls never stack a second overlay or touch
         // listener on the same view.
         if (peekHolder != null) {
@@ -62,7 +69,7 @@ public final class PeekViewInstaller implements Function0 {
         }
         // The callback is given this empty reference now; it is filled with the holder at the end,
         // so the callback can reach a holder that does not exist yet.
-        RequestState holderRef = new RequestState<>();
+        Ref.ObjectRef holderRef = new Ref.ObjectRef<>();
         PeekController.Builder builder = new PeekController.Builder(activity);
         builder.peekLayoutId = this.owner.peekLayoutId;
         builder.views.add(view);
@@ -131,7 +138,7 @@ public final class PeekViewInstaller implements Function0 {
             controller.resetViews();
             // The holder goes into the map and the callback's reference in one step, so both point
             // to the same object.
-            holders.put(view, holderRef.value = new PeekPopHelper.PeekHolder(controller, onPeek));
+            holders.put(view, holderRef.element = new PeekPopHelper.PeekHolder(controller, onPeek));
             return Unit.INSTANCE;
         }
         Preconditions.fail("No peekLayoutId specified.");

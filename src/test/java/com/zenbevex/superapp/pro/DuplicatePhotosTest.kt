@@ -4,12 +4,16 @@ import android.Manifest
 import android.app.AlertDialog
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Environment
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
@@ -98,6 +102,19 @@ class DuplicatePhotosTest {
         val summary = activity.requireViewById<TextView>(R.id.summaryText)
         assertEquals("Selected: 1 of 2 items", summary.text.toString())
         assertEquals(app.getString(R.string.delete), activity.requireViewById<TextView>(R.id.actionButton).text.toString())
+
+        // A long press on the copy opens the peek preview with that picture; release closes it.
+        val cell = groups.getChildAt(0).requireViewById<ViewGroup>(R.id.groupPhotos).getChildAt(1)
+        cell.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        Thread.sleep(ViewConfiguration.getLongPressTimeout() + 400L)
+        shadowOf(Looper.getMainLooper()).idle()
+        val overlays = (activity.window.decorView as ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }
+            .filter { it.findViewById<View>(R.id.peek_view) != null }
+        val shown = overlays.single { it.visibility == View.VISIBLE }
+        val preview = shown.requireViewById<ImageView>(R.id.peek_image).drawable as BitmapDrawable
+        assertEquals(copy.path, shadowOf(preview.bitmap).createdFromPath)
+        cell.dispatchTouchEvent(MotionEvent.obtain(0L, 900L, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        assertEquals(View.GONE, shown.visibility)
 
         // Online, the delete asks first, with the count.
         activity.requireViewById<View>(R.id.actionButton).performClick()
