@@ -16,7 +16,7 @@ public final class DocumentQueries {
     public static void closeQuietly (Cursor cursor) {
         if (cursor != null) {
             try {
-                CursorUtils.close(cursor);
+                cursor.close();
             } catch (RuntimeException e) {
                 // Unchecked exceptions from closing are rethrown, so only checked ones reach the
                 // ignoring branch below.

@@ -7,6 +7,9 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
 public final class PaddingInsetsListener
   implements WindowInsetsListener
 {
@@ -28,10 +31,10 @@ public final class PaddingInsetsListener
   
 
   @Override
-  public final WindowInsetsWrapper onApplyWindowInsets(View paramView, WindowInsetsWrapper insetsParam)
+  public final WindowInsetsCompat onApplyWindowInsets(View paramView, WindowInsetsCompat insetsParam)
   {
-    WindowInsetsWrapper localInsets = insetsParam;
-    InsetValues localInsetValues = insetsParam.impl.getInsets(519);
+    WindowInsetsCompat localInsets = insetsParam;
+    Insets localInsetValues = insetsParam.getInsets(519);
     paramView = this.view;
     
     int cuts = this.extraHeight;

@@ -8,6 +8,9 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.provider.FontsContractCompat.FontInfo;
+
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -30,7 +33,7 @@ public class TypefaceCreator {
         throw new IllegalStateException("createFromFontInfoWithFallback must only be called on API 29+");
     }
 
-    public Typeface createFromFontInfo(Context context, FontResourcesParser.FontFamilyFilesEntry entry, Resources resources, int style) {
+    public Typeface createFromFontInfo(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry entry, Resources resources, int style) {
         throw null;
     }
 }
