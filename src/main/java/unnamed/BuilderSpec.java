@@ -4,6 +4,9 @@
  */
 package unnamed;
 
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 public interface BuilderSpec {
 
   boolean isReady();

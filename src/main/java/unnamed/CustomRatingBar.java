@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RatingBar;
 
 import androidx.appcompat.R;
+import androidx.appcompat.widget.ThemeUtils;
 
 public class CustomRatingBar extends RatingBar {
     public final RatingBarHelper helper;
@@ -18,7 +19,7 @@ public class CustomRatingBar extends RatingBar {
     public CustomRatingBar(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         // The theme check runs before the helper reads the attributes.
-        ThemeVerifier.verify(this, getContext());
+        ThemeUtils.checkAppCompatTheme(this, getContext());
         this.helper = new RatingBarHelper(this);
         this.helper.loadFromAttributes(attributeSet, i);
     }

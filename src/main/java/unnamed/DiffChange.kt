@@ -3,9 +3,9 @@
  */
 package unnamed
 
-import androidx.recyclerview.widget.o
+import androidx.recyclerview.widget.DiffUtil
 
 class DiffChange(
-    val result: o.d,
+    val result: DiffUtil.DiffResult,
     val reversed: Boolean
 )

@@ -1,12 +1,14 @@
 package unnamed
 
+import androidx.lifecycle.viewmodel.CreationExtras
+
 interface HasDefaultViewModelExtras {
 
     /**
      * Returns the default creation extras.
      */
-    fun getDefaultViewModelCreationExtras(): qk1 {
-        // Implementers that do not override this get qk1.a.b.
-        return qk1.a.b
+    fun getDefaultViewModelCreationExtras(): CreationExtras {
+        // Implementers that do not override this get CreationExtras.Empty.
+        return CreationExtras.Empty
     }
 }

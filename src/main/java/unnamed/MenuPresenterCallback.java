@@ -6,7 +6,7 @@ import android.view.MenuItem;
  * Two notifications: one when the menu changes, one when an item is clicked.
  */
 public interface MenuPresenterCallback {
-    void onMenuChanged(androidx.appcompat.view.menu.f menu, androidx.appcompat.view.menu.h item);
+    void onMenuChanged(androidx.appcompat.view.menu.MenuBuilder menu, androidx.appcompat.view.menu.MenuItemImpl item);
 
-    void onMenuItemClick(androidx.appcompat.view.menu.f menu, MenuItem menuItem);
+    void onMenuItemClick(androidx.appcompat.view.menu.MenuBuilder menu, MenuItem menuItem);
 }

@@ -1,33 +1,35 @@
 package unnamed;
 
+import androidx.transition.Transition;
+
 /**
  * The action runs once for each onTransitionEnd call; the other callbacks do nothing.
  */
-public final class RunOnTransitionEnd implements eo8.h {
+public final class RunOnTransitionEnd implements Transition.TransitionListener {
     public final Runnable action;
 
     public RunOnTransitionEnd(Runnable runnable) {
         this.action = runnable;
     }
 
-    @Override // eo8.h
-    public final void onTransitionCancel(eo8 transition) {
+    @Override // Transition.TransitionListener
+    public final void onTransitionCancel(Transition transition) {
     }
 
-    @Override // eo8.h
-    public final void onTransitionEnd(eo8 transition) {
+    @Override // Transition.TransitionListener
+    public final void onTransitionEnd(Transition transition) {
         this.action.run();
     }
 
-    @Override // eo8.h
-    public final void onTransitionPause(eo8 transition) {
+    @Override // Transition.TransitionListener
+    public final void onTransitionPause(Transition transition) {
     }
 
-    @Override // eo8.h
-    public final void onTransitionResume(eo8 transition) {
+    @Override // Transition.TransitionListener
+    public final void onTransitionResume(Transition transition) {
     }
 
-    @Override // eo8.h
-    public final void onTransitionStart(eo8 transition) {
+    @Override // Transition.TransitionListener
+    public final void onTransitionStart(Transition transition) {
     }
 }
