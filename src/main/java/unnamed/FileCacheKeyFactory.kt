@@ -1,5 +1,6 @@
 package unnamed
 
+import coil.request.Options as CacheOptions
 import java.io.File
 
 class FileCacheKeyFactory : CacheKeyProvider {

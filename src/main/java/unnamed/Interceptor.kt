@@ -1,5 +1,7 @@
 package unnamed
 
+import coil.request.ImageRequest
+
 interface Interceptor {
 
     interface Chain {

@@ -4,6 +4,9 @@
  */
 package unnamed
 
+import coil.fetch.FetchResult as f43
+import coil.request.Options as i36
+
 fun interface Loader {
     /**
      * Fetches the data and returns the result.

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.ViewTreeObserver
+import android.view.ViewTreeObserver.OnPreDrawListener as PreDrawSizeListener
 
 class ViewTreeObserverRemover(
     private val continuation: ViewSizeSource,
