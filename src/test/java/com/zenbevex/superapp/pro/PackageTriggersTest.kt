@@ -79,8 +79,9 @@ class PackageTriggersTest {
 
         shadowOf(app.packageManager).deletePackage("com.foo.notes")
         broadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.foo.notes")))
-        val posted = awaitNotifications(2).last()
-        assertEquals("Notes removed", shadowOf(posted).contentTitle.toString())
+        // The notification manager keeps no order: both are there, the second one the removal's.
+        val titles = awaitNotifications(2).map { shadowOf(it).contentTitle.toString() }
+        assertEquals(listOf("Notes installed", "Notes removed"), titles.sorted())
         val registry = app.getSharedPreferences("removal_registry", Context.MODE_PRIVATE)
         repeat(100) { if (registry.getString("entries", "")!!.contains("com.foo.notes")) Thread.sleep(20) }
         assertFalse(registry.getString("entries", "")!!.contains("com.foo.notes"))
