@@ -10,6 +10,7 @@ data class ScheduleDraft(
     val repeatMode: RepeatMode,
     val deleteAction: StorageStats2.DeleteMode,
     val days: Set<Weekday>,
+    val categories: Set<ScheduleCategory> = emptySet(),
 )
 
 /** The screen's name for RepeatType. */

@@ -3,6 +3,7 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -11,9 +12,9 @@ import com.zenbevex.superapp.pro.R
 /** View binding of schedule_editor: time, name, repeat and delete choices, cancel and save. */
 class ScheduleEditorBinding(
     @JvmField val root: LinearLayout,
-    @JvmField val hourText: TextView,
-    @JvmField val minuteText: TextView,
-    @JvmField val nameText: TextView,
+    @JvmField val hourInput: EditText,
+    @JvmField val minuteInput: EditText,
+    @JvmField val nameInput: EditText,
     @JvmField val cancelBtn: View,
     @JvmField val saveBtn: View,
     @JvmField val onceOption: View,
@@ -42,7 +43,7 @@ class ScheduleEditorBinding(
             if (attach) parent?.addView(root)
             fun <T : View> v(id: Int): T = root.requireViewById(id)
             return ScheduleEditorBinding(
-                root, v(R.id.hourText), v(R.id.minuteText), v(R.id.nameText), v(R.id.cancelBtn), v(R.id.saveBtn),
+                root, v(R.id.hourInput), v(R.id.minuteInput), v(R.id.nameInput), v(R.id.cancelBtn), v(R.id.saveBtn),
                 v(R.id.onceOption), v(R.id.onceIcon), v(R.id.onceLabel),
                 v(R.id.dailyOption), v(R.id.dailyIcon), v(R.id.dailyLabel),
                 v(R.id.weeklyOption), v(R.id.weeklyIcon), v(R.id.weeklyLabel),

@@ -371,6 +371,7 @@ class Scheduler : BaseFragment2() {
                 repeatMode = schedule.repeatType,
                 deleteAction = schedule.deleteAction,
                 days = schedule.days,
+                categories = schedule.categories,
             )
         } else {
             // A new schedule starts at the current hour and minute with no id. An id is generated
@@ -401,9 +402,9 @@ class Scheduler : BaseFragment2() {
             // With no footer binding, updateHintVisibility returns early until one is set.
             footerBinding = null
 
-            editor.hourText.text = String.format(Locale.US, "%02d", draft.hour)
-            editor.minuteText.text = String.format(Locale.US, "%02d", draft.minute)
-            editor.nameText.text = draft.name
+            editor.hourInput.setText(String.format(Locale.US, "%02d", draft.hour))
+            editor.minuteInput.setText(String.format(Locale.US, "%02d", draft.minute))
+            editor.nameInput.setText(draft.name)
 
             editor.cancelBtn.setOnClickListener(SafeClickListener { hideEditor() })
             editor.onceOption.setOnClickListener(SafeClickListener { setRepeatType(RepeatMode.ONCE) })
@@ -418,7 +419,39 @@ class Scheduler : BaseFragment2() {
                 draftSchedule = draftSchedule?.copy(deleteAction = DeleteAction.DeletePermanently)
                 updateDeleteChoice(DeleteAction.DeletePermanently)
             })
-            editor.saveBtn.setOnClickListener(SafeClickListener {
+            // Save applies the edited time and name, then swaps the editor for the category
+            // footer, whose own save button stores the schedule.
+            editor.saveBtn.setOnClickListener(SafeClickListener { showCategories() })
+
+            // Runs after editorBinding is assigned, which the choice updates need in order to
+            // reach the buttons.
+            updateRepeatChoice(draft.repeatMode)
+            updateDeleteChoice(draft.deleteAction)
+
+            applyThemeTint(editor.root)
+        }
+    }
+
+    /**
+     * Applies the edited time and name to the draft, then swaps the editor for the category footer.
+     * Text that yields no number keeps the draft's hour or minute; numbers are clamped to 0..23 and
+     * 0..59. A blank name falls back to the default name.
+     */
+    private fun showCategories() {
+        val editor = editorBinding ?: return
+        val draft = draftSchedule ?: return
+        val hour = editor.hourInput.text?.toString().orEmpty().toIntOrNull()?.coerceIn(0, 23) ?: draft.hour
+        val minute = editor.minuteInput.text?.toString().orEmpty().toIntOrNull()?.coerceIn(0, 59) ?: draft.minute
+        val name = editor.nameInput.text?.toString().orEmpty().trim().ifBlank { getString(R.string.scheduler_default_name) }
+        val updated = draft.copy(hour = hour, minute = minute, name = name)
+        draftSchedule = updated
+
+        withBinding {
+            dialogContentContainer.removeAllViews()
+            val footer = ScheduleFooterBinding.inflate(layoutInflater, dialogContentContainer)
+            footerBinding = footer
+            editorBinding = null
+            footer.saveButton.setOnClickListener(SafeClickListener {
                 // Does nothing if the editor was closed and the draft cleared. Every saved
                 // schedule is stored as enabled.
                 draftSchedule?.let { current ->
@@ -431,6 +464,7 @@ class Scheduler : BaseFragment2() {
                         repeatType = current.repeatMode,
                         deleteAction = current.deleteAction,
                         days = current.days,
+                        categories = current.categories,
                         enabled = true,
                     )
                     // Removing by id first makes saving an edit replace the entry instead of
@@ -446,13 +480,15 @@ class Scheduler : BaseFragment2() {
                     renderScheduleList()
                 }
             })
-
-            // Runs after editorBinding is assigned, which the choice updates need in order to
-            // reach the buttons.
-            updateRepeatChoice(draft.repeatMode)
-            updateDeleteChoice(draft.deleteAction)
-
-            applyThemeTint(editor.root)
+            // Each switch starts checked only if its category is in the draft.
+            bindSwitch(footer.junkSwitch, ScheduleCategory.JUNK in updated.categories, ScheduleCategory.JUNK)
+            bindSwitch(footer.systemSwitch, ScheduleCategory.SYSTEM in updated.categories, ScheduleCategory.SYSTEM)
+            bindSwitch(footer.emptyFoldersSwitch, ScheduleCategory.EMPTY_FOLDERS in updated.categories, ScheduleCategory.EMPTY_FOLDERS)
+            bindSwitch(footer.screenshotsSwitch, ScheduleCategory.SCREENSHOTS in updated.categories, ScheduleCategory.SCREENSHOTS)
+            bindSwitch(footer.bigFilesSwitch, ScheduleCategory.BIG_FILES in updated.categories, ScheduleCategory.BIG_FILES)
+            footer.dismissButton.setOnClickListener(SafeClickListener { hideEditor() })
+            updateHintVisibility()
+            applyThemeTint(footer.rootLayout)
         }
     }
 
@@ -473,8 +509,8 @@ class Scheduler : BaseFragment2() {
 
     private fun updateHintVisibility() {
         val footer = footerBinding ?: return
-        // The hint is shown only while a draft exists and has no days. With no draft it is hidden.
-        footer.dayHint.isVisible = draftSchedule?.days?.isEmpty() == true
+        // The hint is shown only while a draft exists and has no categories. With no draft it is hidden.
+        footer.dayHint.isVisible = draftSchedule?.categories?.isEmpty() == true
     }
 
     private fun setRepeatType(repeat: RepeatMode) {
@@ -544,15 +580,15 @@ class Scheduler : BaseFragment2() {
     private fun bindSwitch(
         switchView: SwitchCompat,
         isChecked: Boolean,
-        day: Weekday,
+        day: ScheduleCategory,
     ) {
-        // Detach the listener first so restoring the checked state does not add or remove a day in
-        // the draft.
+        // Detach the listener first so restoring the checked state does not add or remove a category
+        // in the draft.
         switchView.setOnCheckedChangeListener(null)
         switchView.isChecked = isChecked
         switchView.setOnCheckedChangeListener { _, checked ->
             draftSchedule?.let { draft ->
-                draftSchedule = draft.copy(days = if (checked) draft.days + day else draft.days - day)
+                draftSchedule = draft.copy(categories = if (checked) draft.categories + day else draft.categories - day)
             }
             updateHintVisibility()
         }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Environment
 import android.os.Looper
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.work.Configuration
 import androidx.work.WorkInfo
@@ -17,6 +18,7 @@ import com.zenbevex.superapp.pro.presentation.fragments.scheduler.SchedulerStora
 import java.io.File
 import java.io.RandomAccessFile
 import java.time.Duration
+import java.util.Calendar
 import java.util.concurrent.Executor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -86,6 +88,7 @@ class SchedulerTest {
         // The user adds a schedule: it is saved enabled and gets its own job.
         activity.requireViewById<android.view.View>(R.id.addNewBtn).performClick()
         activity.requireViewById<android.view.View>(R.id.saveBtn).performClick()
+        activity.requireViewById<android.view.View>(R.id.saveButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Nightly", app.getString(R.string.scheduler_default_name)), names())
         val added = SchedulerStorage.loadItems(app).single { it.id != "s1" }
@@ -110,5 +113,60 @@ class SchedulerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
         settle { tapped.supportFragmentManager.findFragmentById(R.id.containerView) is HomeFragment }
         assertTrue(tapped.supportFragmentManager.findFragmentById(R.id.containerView) is HomeFragment)
+    }
+
+    @Test
+    fun userPicksTwoCategoriesAndATimeAndTheJobCleansOnlyThose() {
+        val app = RuntimeEnvironment.getApplication()
+        val now = Executor { it.run() }
+        val config = Configuration.Builder().setExecutor(now).setTaskExecutor(now).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(now), true))
+        val work = WorkManager.getInstance(app) as WorkManagerImpl
+        ShadowEnvironment.addExternalDir("emulated")
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        val root = Environment.getExternalStorageDirectory()
+        val log = File(root, "Download/app.log").apply { parentFile!!.mkdirs(); writeText("log lines") }
+        val emptyFolder = File(root, "Old/Empty").apply { mkdirs() }
+        val big = File(root, "Download/big.zip").apply { RandomAccessFile(this, "rw").use { it.setLength(10_000_000) } }
+        app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
+            .putBoolean("IS_MAIN_SCREEN_PRESENTED", true).commit()
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
+        activity.requireViewById<android.view.View>(R.id.schedulerTabBtn).performClick()
+        settle { activity.supportFragmentManager.findFragmentById(R.id.containerView) is Scheduler }
+
+        // The user adds a schedule two hours from now, named, deleted for good, with System files
+        // and Empty folders switched on.
+        val at = Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, 2) }
+        activity.requireViewById<android.view.View>(R.id.addNewBtn).performClick()
+        activity.requireViewById<EditText>(R.id.hourInput).setText(at.get(Calendar.HOUR_OF_DAY).toString())
+        activity.requireViewById<EditText>(R.id.minuteInput).setText(at.get(Calendar.MINUTE).toString())
+        activity.requireViewById<EditText>(R.id.nameInput).setText("Evening")
+        activity.requireViewById<android.view.View>(R.id.deletePermanentlyOption).performClick()
+        activity.requireViewById<android.view.View>(R.id.saveBtn).performClick()
+        activity.requireViewById<android.view.View>(R.id.systemSwitch).performClick()
+        activity.requireViewById<android.view.View>(R.id.emptyFoldersSwitch).performClick()
+        activity.requireViewById<android.view.View>(R.id.saveButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val cards = activity.requireViewById<ViewGroup>(R.id.schedulesContainer)
+        assertEquals("Evening", cards.getChildAt(0).requireViewById<TextView>(R.id.nameText).text.toString())
+        val saved = SchedulerStorage.loadItems(app).single()
+        assertEquals(setOf(ScheduleCategory.SYSTEM, ScheduleCategory.EMPTY_FOLDERS), saved.categories)
+        // Its job waits until the time picked: two hours less the seconds already gone in this minute.
+        val job = work.getWorkInfosForUniqueWork("scheduler_notification_${saved.id}").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, job.state)
+        val delay = work.workDatabase.workSpecDao().getWorkSpec(job.id.toString())!!.initialDelay
+        assertTrue("delay $delay", delay in Duration.ofHours(2).minusMinutes(2).toMillis()..Duration.ofHours(2).toMillis())
+
+        // The time comes: the log file and the empty folder go, the big file of the category left
+        // off stays.
+        work.startWork(job.id.toString())
+        settle { work.getWorkInfoById(job.id).get().state.isFinished }
+        assertFalse(log.exists())
+        assertFalse(emptyFolder.exists())
+        assertTrue(big.exists())
     }
 }
