@@ -1262,4 +1262,8 @@ class AdTracker {
             }
         }
     }
+
+    /** True when an adapter holds a loaded ad of [format] (a cost of -1 means none). */
+    fun isLoaded(format: AdFormat): Boolean = adapters.any { it.getCost(format) != -1 }
 }
+

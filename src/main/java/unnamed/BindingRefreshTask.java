@@ -4,6 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import android.content.SharedPreferences;
 import android.util.Log;
+import androidx.lifecycle.Lifecycle;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Runs after the delete-original dialog: optionally records that it was shown, unchecks the toggle
@@ -12,10 +15,10 @@ import android.util.Log;
  */
 public final class BindingRefreshTask implements Function0 {
     public final boolean showDialog;
-    public final ImageCompressionFragment fragment;
+    public final PhotoCompressionFragment fragment;
     public final boolean refreshAfter;
 
-    public BindingRefreshTask(boolean showDialog, ImageCompressionFragment fragment, boolean refreshAfter) {
+    public BindingRefreshTask(boolean showDialog, PhotoCompressionFragment fragment, boolean refreshAfter) {
         this.showDialog = showDialog;
         this.fragment = fragment;
         this.refreshAfter = refreshAfter;
@@ -23,10 +26,10 @@ public final class BindingRefreshTask implements Function0 {
 
     @Override
     public final Object invoke() {
-        int defaultModeIndex = ImageCompressionFragment.DEFAULT_MODE_INDEX;
+        int defaultModeIndex = PhotoCompressionFragment.DEFAULT_MODE_INDEX;
         boolean markDialogShown = this.showDialog;
-        ImageCompressionFragment fragment = this.fragment;
-        RowBinding binding;
+        PhotoCompressionFragment fragment = this.fragment;
+        FragmentImageCompressionBinding binding;
         // Preferences are touched only while the fragment is attached to an activity, since the
         // context comes from the fragment.
         if (markDialogShown && fragment.getActivity() != null && fragment.isAdded()) {
@@ -40,11 +43,11 @@ public final class BindingRefreshTask implements Function0 {
         try {
             binding = fragment.binding;
         } catch (Exception e) {
-            ErrorLogger.log(ImageCompressionFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+            ErrorLogger.log(PhotoCompressionFragment.class, "withBinding getter failed in ", "BaseFragment", e);
             AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
-            Pair fragmentPair = new Pair("fragment", ImageCompressionFragment.class.getSimpleName());
+            Pair fragmentPair = new Pair("fragment", PhotoCompressionFragment.class.getSimpleName());
             String message = e.getMessage();
-            analytics.logEvent("binding_getter_error", MapUtils2.mapOf(fragmentPair, new Pair("error", message == null ? "unknown" : message), new Pair("error_type", e.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e))));
+            analytics.logEvent("binding_getter_error", MapsKt.mapOf(fragmentPair, new Pair("error", message == null ? "unknown" : message), new Pair("error_type", e.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e))));
             binding = null;
         }
 
@@ -68,18 +71,18 @@ public final class BindingRefreshTask implements Function0 {
             // An unreadable lifecycle state counts as destroyed, so the toggle is left alone.
             if (state != null && state != destroyed) {
                 try {
-                    binding.toggleSwitch.setChecked(false);
+                    binding.replaceOriginals.setChecked(false);
                 } catch (Exception e) {
-                    ErrorLogger.log(ImageCompressionFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                    ErrorLogger.log(PhotoCompressionFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                     AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
-                    Pair fragmentPair = new Pair("fragment", ImageCompressionFragment.class.getSimpleName());
+                    Pair fragmentPair = new Pair("fragment", PhotoCompressionFragment.class.getSimpleName());
                     String message = e.getMessage();
-                    analytics.logEvent("binding_block_error", MapUtils2.mapOf(fragmentPair, new Pair("error", message == null ? "unknown" : message), new Pair("error_type", e.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e))));
+                    analytics.logEvent("binding_block_error", MapsKt.mapOf(fragmentPair, new Pair("error", message == null ? "unknown" : message), new Pair("error_type", e.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e))));
                 }
             } else {
-                WarningLogger.log(ImageCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                WarningLogger.log(PhotoCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                 AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
-                Pair fragmentPair = new Pair("fragment", ImageCompressionFragment.class.getSimpleName());
+                Pair fragmentPair = new Pair("fragment", PhotoCompressionFragment.class.getSimpleName());
                 // This branch is reached only with a non-null binding, hence the constant "false".
                 Pair bindingNullPair = new Pair("binding_null", "false");
                 Pair viewNullPair = new Pair("view_null", String.valueOf(!viewPresent));
@@ -95,7 +98,7 @@ public final class BindingRefreshTask implements Function0 {
                     stateName = "UNAVAILABLE";
                 }
 
-                analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingNullPair, viewNullPair, new Pair("lifecycle_state", stateName)));
+                analytics.logEvent("binding_update_skipped", MapsKt.mapOf(fragmentPair, bindingNullPair, viewNullPair, new Pair("lifecycle_state", stateName)));
             }
         } else {
             boolean bindingPresent;
@@ -105,10 +108,10 @@ public final class BindingRefreshTask implements Function0 {
                 bindingPresent = false;
             }
 
-            String simpleName = ImageCompressionFragment.class.getSimpleName();
+            String simpleName = PhotoCompressionFragment.class.getSimpleName();
             WarningLogger.log("withBinding skipped (binding=" + bindingPresent + ", viewPresent=" + viewPresent + ") in ", simpleName, "BaseFragment");
             AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
-            Pair fragmentPair = new Pair("fragment", ImageCompressionFragment.class.getSimpleName());
+            Pair fragmentPair = new Pair("fragment", PhotoCompressionFragment.class.getSimpleName());
             Pair bindingNullPair = new Pair("binding_null", String.valueOf(binding == null));
             Pair viewNullPair = new Pair("view_null", String.valueOf(!viewPresent));
             String stateName;
@@ -126,12 +129,12 @@ public final class BindingRefreshTask implements Function0 {
                 stateName = "NO_VIEW";
             }
 
-            analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingNullPair, viewNullPair, new Pair("lifecycle_state", stateName)));
+            analytics.logEvent("binding_update_skipped", MapsKt.mapOf(fragmentPair, bindingNullPair, viewNullPair, new Pair("lifecycle_state", stateName)));
         }
 
-        // Runs whether or not the toggle was updated, so the started flag is always reset; the
+        // Runs whether or not the toggle was updated, so replaceOriginals is always reset; the
         // preference is cleared only while attached.
-        fragment.isCompressionStarted = false;
+        fragment.replaceOriginals = false;
         if (fragment.getActivity() != null && fragment.isAdded()) {
             SharedPreferences preferences = fragment.getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0);
             preferences.getClass();

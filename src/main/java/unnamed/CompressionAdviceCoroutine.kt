@@ -14,9 +14,9 @@ suspend fun VideoCompressionFragment.scheduleCompressionAdvice(delayMs: Long) {
         // a dead screen.
         if (!isAdded || binding == null) break
         if (!compressionStarted || mode != VideoCompressionFragment.Mode.COMPRESS || isActionEnabled()) break
-        val monitor = AdTracker.getInstance()
-        if (monitor.isLoaded(AdFormat.INTER) || !monitor.isLoading()) {
-            mainActivity?.showBackgroundAdvice({ handleCompressionComplete() }, { cancelCompression() })
+        val monitor = AdTracker.instance
+        if (monitor.isLoaded(AdFormat.INTER) || !monitor.isLoading(AdFormat.INTER)) {
+            getMainActivity()?.showCompressionBackgroundAdvice({ handleCompressionComplete() }, { cancelCompression() })
             break
         }
         delay(250L)

@@ -1,13 +1,15 @@
 /*
  * A callback that acts by kind. Kind 0 logs a continue event, resumes compression on the main
  * activity and then runs the stored callback. Any other kind has FragmentActions run a new task on
- * the start screen fragment with its label views. Both paths return gy8.a.
+ * the start screen fragment with its label views. Both paths return Unit.
  */
 package unnamed;
 
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class CompressionContinueAction implements Callback {
+public final class CompressionContinueAction implements Function0 {
     public final int kind;
     public final Object target;
     public final Object callback;
@@ -24,13 +26,13 @@ public final class CompressionContinueAction implements Callback {
             case 0:
                 int marker = MainActivity.INIT_MARKER;
                 MainActivity mainActivity = (MainActivity) this.target;
-                Callback blocked = (Callback) this.callback;
+                Function0 blocked = (Function0) this.callback;
                 AnalyticsTracker.Companion.getInstance().logEvent("compression_background_dialog_continue");
                 // The activity continues compression before the stored callback is invoked, so
                 // that callback runs after the resume.
                 mainActivity.onCompressionContinue();
                 blocked.invoke();
-                return gy8.a;
+                return Unit.INSTANCE;
             default:
                 int initialState = StartScreenFragment.INITIAL_STATE;
                 StartScreenFragment startScreenFragment = (StartScreenFragment) this.target;
@@ -38,7 +40,7 @@ public final class CompressionContinueAction implements Callback {
                 // The fragment is passed both to run and to the new task, which also receives the
                 // label views.
                 FragmentActions.run(startScreenFragment, new StartClickAction(startScreenFragment, labelViews));
-                return gy8.a;
+                return Unit.INSTANCE;
         }
     }
 }

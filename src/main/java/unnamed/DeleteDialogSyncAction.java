@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import android.content.SharedPreferences;
 import android.util.Log;
+import androidx.lifecycle.Lifecycle;
+import kotlin.collections.MapsKt;
 
 /**
  * Runs after the delete-original dialog. It may record that the dialog was shown, then unchecks
@@ -29,7 +31,7 @@ public final class DeleteDialogSyncAction implements Function0 {
             SharedPreferences sharedPreferences = fragment.getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0);
             sharedPreferences.edit().putBoolean("COMPRESSION_DELETE_ORIGINAL_DIALOG_SHOWN_KEY", true).apply();
         }
-        FragmentVideoCompressionBinding binding;
+        FragmentImageCompressionBinding binding;
         try {
             // A failing getter is logged and treated as a missing binding, so only the checkbox
             // update is skipped.
@@ -39,7 +41,7 @@ public final class DeleteDialogSyncAction implements Function0 {
             AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
             String simpleName = VideoCompressionFragment.class.getSimpleName();
             String message = e.getMessage();
-            analytics.logEvent("binding_getter_error", MapUtils2.mapOf(
+            analytics.logEvent("binding_getter_error", MapsKt.mapOf(
                     new kotlin.Pair<>("fragment", simpleName),
                     new kotlin.Pair<>("error", message == null ? "unknown" : message),
                     new kotlin.Pair<>("error_type", e.getClass().getSimpleName()),
@@ -49,20 +51,20 @@ public final class DeleteDialogSyncAction implements Function0 {
         // Holds whether the fragment currently has a view.
         boolean z = fragment.getView() != null;
         if (binding != null && z) {
-            ViewLifecycle.State state = null;
+            Lifecycle.State state = null;
             try {
                 state = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
             } catch (Exception e) {}
             // The checkbox is touched only when the lifecycle state is known and not DESTROYED.
-            if (state != null && state != ViewLifecycle.State.DESTROYED) {
+            if (state != null && state != Lifecycle.State.DESTROYED) {
                 try {
-                    binding.deleteOriginalCheckBox.setChecked(false);
+                    binding.replaceOriginals.setChecked(false);
                 } catch (Exception e) {
                     ErrorLogger.log(VideoCompressionFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                     AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     String simpleName = VideoCompressionFragment.class.getSimpleName();
                     String message = e.getMessage();
-                    analytics.logEvent("binding_block_error", MapUtils2.mapOf(
+                    analytics.logEvent("binding_block_error", MapsKt.mapOf(
                             new kotlin.Pair<>("fragment", simpleName),
                             new kotlin.Pair<>("error", message == null ? "unknown" : message),
                             new kotlin.Pair<>("error_type", e.getClass().getSimpleName()),
@@ -73,7 +75,7 @@ public final class DeleteDialogSyncAction implements Function0 {
                 AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                 String simpleName = VideoCompressionFragment.class.getSimpleName();
                 // binding_null is fixed to false because this branch only runs with a binding.
-                analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(
+                analytics.logEvent("binding_update_skipped", MapsKt.mapOf(
                         new kotlin.Pair<>("fragment", simpleName),
                         new kotlin.Pair<>("binding_null", "false"),
                         new kotlin.Pair<>("view_null", String.valueOf(!z)),
@@ -97,16 +99,16 @@ public final class DeleteDialogSyncAction implements Function0 {
             } else {
                 lifecycleState = "NO_VIEW";
             }
-            analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingPair, viewPair, new kotlin.Pair<>("lifecycle_state", lifecycleState)));
+            analytics.logEvent("binding_update_skipped", MapsKt.mapOf(fragmentPair, bindingPair, viewPair, new kotlin.Pair<>("lifecycle_state", lifecycleState)));
         }
         // The steps below run even when the checkbox update was skipped.
-        fragment.pendingFlag = false;
+        fragment.replaceOriginals = false;
         // The preference is written only while the fragment is attached to an activity.
         if (fragment.getActivity() != null && fragment.isAdded()) {
             SharedPreferences sharedPreferences2 = fragment.getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0);
             sharedPreferences2.edit().putBoolean("COMPRESSION_DELETE_ORIGINAL_PREFERENCE_KEY", false).apply();
         }
-        // Compression starts last, after pendingFlag and the stored preference are cleared.
+        // Compression starts last, after replaceOriginals and the stored preference are cleared.
         if (this.startAfter) {
             fragment.startCompressing();
         }

@@ -28,13 +28,13 @@ public final class DispatchThunk implements Function0 {
             case 0:
                 return AndroidDiagnosticEventRepository.b((AndroidDiagnosticEventRepository) arg);
             case 1: {
-                ImageCompressionFragment fragment = (ImageCompressionFragment) arg;
+                PhotoCompressionFragment fragment = (PhotoCompressionFragment) arg;
                 MainActivity activity = fragment.getMainActivity();
                 // With no hosting MainActivity the confirm and dismiss callbacks are never
                 // registered. The thunk still returns Unit.
                 if (activity != null) {
-                    activity.runWithCallbacks(new CompressionConfirmCallback(false, fragment, false),
-                            new CompressionDismissCallback(false, fragment, false));
+                    activity.runWithCallbacks(new FragmentBindingAction(false, fragment, false),
+                            new BindingRefreshTask(false, fragment, false));
                 }
                 return Unit.INSTANCE;
             }

@@ -1,7 +1,7 @@
 /*
- * Applies the delete-original choice to an ImageCompressionFragment in five steps. It can first
+ * Applies the delete-original choice to a PhotoCompressionFragment in five steps. It can first
  * record that the dialog was shown, then turns the row's switch on when the binding, view and view
- * lifecycle allow it. After that it marks compression started, stores the delete-original
+ * lifecycle allow it. After that it sets replaceOriginals, stores the delete-original
  * preference, and can rerun compression. Skips and failures around the binding are logged and sent
  * to analytics rather than thrown, so the later steps still run.
  */
@@ -9,43 +9,47 @@ package unnamed;
 
 import android.content.SharedPreferences;
 import android.util.Log;
+import androidx.lifecycle.Lifecycle;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
 
-public final class FragmentBindingAction implements Invokable {
+public final class FragmentBindingAction implements Function0 {
     public final boolean showDeleteOriginalDialog;
-    public final ImageCompressionFragment fragment;
+    public final PhotoCompressionFragment fragment;
     public final boolean refreshOnComplete;
 
-    public FragmentBindingAction(boolean showDeleteOriginalDialog, ImageCompressionFragment imageCompressionFragment, boolean refreshOnComplete) {
+    public FragmentBindingAction(boolean showDeleteOriginalDialog, PhotoCompressionFragment photoCompressionFragment, boolean refreshOnComplete) {
         this.showDeleteOriginalDialog = showDeleteOriginalDialog;
-        this.fragment = imageCompressionFragment;
+        this.fragment = photoCompressionFragment;
         this.refreshOnComplete = refreshOnComplete;
     }
 
     @Override
     public final Object invoke() {
-        RowBinding rowBinding;
+        FragmentImageCompressionBinding rowBinding;
 
         if (this.showDeleteOriginalDialog) {
-            ImageCompressionFragment target = this.fragment;
+            PhotoCompressionFragment target = this.fragment;
             // The shown flag is written only when the fragment has an activity and is added;
             // otherwise it is silently not stored.
             if (target.getActivity() != null && target.isAdded()) {
-                SharedPreferences sharedPreferences = target.requireHostContext().getSharedPreferences("INTERNAL_PREFERENCES", 0);
+                SharedPreferences sharedPreferences = target.getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0);
                 sharedPreferences.edit().putBoolean("COMPRESSION_DELETE_ORIGINAL_DIALOG_SHOWN_KEY", true).apply();
             }
         }
-        final ImageCompressionFragment fragment = this.fragment;
+        final PhotoCompressionFragment fragment = this.fragment;
         try {
             // A failure while reading the binding is reported as binding_getter_error and then
             // treated as a missing binding instead of being propagated.
             rowBinding = fragment.binding;
         } catch (Exception exception) {
-            ErrorLogger.log(ImageCompressionFragment.class, "withBinding getter failed in ", "BaseFragment", exception);
-            AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapUtils2.mapOfPairs(
-                new KeyValuePair<>("fragment", ImageCompressionFragment.class.getSimpleName()),
-                new KeyValuePair<>("error", exception.getMessage() != null ? exception.getMessage() : "unknown"),
-                new KeyValuePair<>("error_type", exception.getClass().getSimpleName()),
-                new KeyValuePair<>("stackTrace", Log.getStackTraceString(exception))
+            ErrorLogger.log(PhotoCompressionFragment.class, "withBinding getter failed in ", "BaseFragment", exception);
+            AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapsKt.mapOf(
+                new kotlin.Pair<>("fragment", PhotoCompressionFragment.class.getSimpleName()),
+                new kotlin.Pair<>("error", exception.getMessage() != null ? exception.getMessage() : "unknown"),
+                new kotlin.Pair<>("error_type", exception.getClass().getSimpleName()),
+                new kotlin.Pair<>("stackTrace", Log.getStackTraceString(exception))
             ));
             rowBinding = null;
         }
@@ -55,7 +59,7 @@ public final class FragmentBindingAction implements Invokable {
             // True when the binding is present. The log line receives this presence value, while
             // binding_null below reports its negation.
             boolean hasNullBinding = rowBinding != null;
-            WarningLogger.log("withBinding skipped (binding=" + hasNullBinding + ", viewPresent=" + hasView + ") in ", ImageCompressionFragment.class.getSimpleName(), "BaseFragment");
+            WarningLogger.log("withBinding skipped (binding=" + hasNullBinding + ", viewPresent=" + hasView + ") in ", PhotoCompressionFragment.class.getSimpleName(), "BaseFragment");
             String lifecycleState;
             // The lifecycle state is read only when a view exists; a failed read leaves
             // UNAVAILABLE, and having no view reports NO_VIEW.
@@ -67,62 +71,62 @@ public final class FragmentBindingAction implements Invokable {
             } else {
                 lifecycleState = "NO_VIEW";
             }
-            AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOfPairs(
-                new KeyValuePair<>("fragment", ImageCompressionFragment.class.getSimpleName()),
-                new KeyValuePair<>("binding_null", String.valueOf(!hasNullBinding)),
-                new KeyValuePair<>("view_null", String.valueOf(!hasView)),
-                new KeyValuePair<>("lifecycle_state", lifecycleState)
+            AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapsKt.mapOf(
+                new kotlin.Pair<>("fragment", PhotoCompressionFragment.class.getSimpleName()),
+                new kotlin.Pair<>("binding_null", String.valueOf(!hasNullBinding)),
+                new kotlin.Pair<>("view_null", String.valueOf(!hasView)),
+                new kotlin.Pair<>("lifecycle_state", lifecycleState)
             ));
         } else {
             // The binding and view both exist here, but the switch is set only if the view
             // lifecycle state can be read and is not DESTROYED.
-            ComponentLifecycle.State state = null;
+            Lifecycle.State state = null;
             try {
                 state = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
             } catch (Exception ignored) { }
-            if (state == null || state == ComponentLifecycle.State.DESTROYED) {
-                WarningLogger.log(ImageCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+            if (state == null || state == Lifecycle.State.DESTROYED) {
+                WarningLogger.log(PhotoCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                 String lifecycleState;
                 // A null state, which comes from a failed read, is reported as UNAVAILABLE;
                 // otherwise the enum name is sent.
                 if (state == null || (lifecycleState = state.name()) == null) {
                     lifecycleState = "UNAVAILABLE";
                 }
-                AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOfPairs(
-                    new KeyValuePair<>("fragment", ImageCompressionFragment.class.getSimpleName()),
-                    new KeyValuePair<>("binding_null", "false"),
-                    new KeyValuePair<>("view_null", String.valueOf(!hasView)),
-                    new KeyValuePair<>("lifecycle_state", lifecycleState)
+                AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapsKt.mapOf(
+                    new kotlin.Pair<>("fragment", PhotoCompressionFragment.class.getSimpleName()),
+                    new kotlin.Pair<>("binding_null", "false"),
+                    new kotlin.Pair<>("view_null", String.valueOf(!hasView)),
+                    new kotlin.Pair<>("lifecycle_state", lifecycleState)
                 ));
             } else {
                 // An exception from setting the switch is logged and tracked as
                 // binding_block_error, and it does not stop the steps below.
                 try {
-                    rowBinding.toggleSwitch.setChecked(true);
+                    rowBinding.replaceOriginals.setChecked(true);
                 } catch (Exception exception) {
-                    ErrorLogger.log(ImageCompressionFragment.class, "withBinding ERROR in ", "BaseFragment", exception);
-                    AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapUtils2.mapOfPairs(
-                        new KeyValuePair<>("fragment", ImageCompressionFragment.class.getSimpleName()),
-                        new KeyValuePair<>("error", exception.getMessage() != null ? exception.getMessage() : "unknown"),
-                        new KeyValuePair<>("error_type", exception.getClass().getSimpleName()),
-                        new KeyValuePair<>("stackTrace", Log.getStackTraceString(exception))
+                    ErrorLogger.log(PhotoCompressionFragment.class, "withBinding ERROR in ", "BaseFragment", exception);
+                    AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapsKt.mapOf(
+                        new kotlin.Pair<>("fragment", PhotoCompressionFragment.class.getSimpleName()),
+                        new kotlin.Pair<>("error", exception.getMessage() != null ? exception.getMessage() : "unknown"),
+                        new kotlin.Pair<>("error_type", exception.getClass().getSimpleName()),
+                        new kotlin.Pair<>("stackTrace", Log.getStackTraceString(exception))
                     ));
                 }
             }
         }
         // Runs on every path above, including all of the skip cases.
-        this.fragment.isCompressionStarted = true;
+        this.fragment.replaceOriginals = true;
         // This uses the same attached guard as the dialog flag, so the delete-original preference
         // is written only when an activity exists and the fragment is added.
         if (fragment.getActivity() != null && fragment.isAdded()) {
-            SharedPreferences sharedPreferences = fragment.requireHostContext().getSharedPreferences("INTERNAL_PREFERENCES", 0);
+            SharedPreferences sharedPreferences = fragment.getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0);
             sharedPreferences.edit().putBoolean("COMPRESSION_DELETE_ORIGINAL_PREFERENCE_KEY", true).apply();
         }
         // runCompression is called after the flag and preference are set, so it runs with
-        // isCompressionStarted already true.
+        // replaceOriginals already true.
         if (this.refreshOnComplete) {
             this.fragment.runCompression();
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

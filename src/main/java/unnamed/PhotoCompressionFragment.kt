@@ -4,11 +4,26 @@ import android.net.Uri
 import android.util.Log
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import com.zenbevex.superapp.pro.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
+import android.content.Context
+import android.os.Bundle
+import android.text.format.Formatter
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import androidx.recyclerview.widget.GridLayoutManager
+import com.zenbevex.superapp.pro.presentation.app.App
+import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /**
  * Equality and hash use only the wrapped function, so another adapter around the same function
@@ -39,7 +54,7 @@ internal class GalleryPickResultCoroutine(
 
 	override suspend fun invoke(scope: CoroutineScope) {
 		val viewModel = fragment.viewModel
-		val result = coroutineScope(GalleryImagesAddBlock(selectedUris, viewModel, fragment.getSafeContext()))
+		val result = coroutineScope { AddImagesFromGallery(selectedUris, viewModel, fragment.getSafeContext()).addImages() }
 		// The search screen opens when something was added, or when nothing was added but the
 		// adapter already holds items.
 		if (result.addedCount <= 0) {
@@ -73,7 +88,7 @@ internal class CompressionStartCoroutine(
 		// Without storage permission, compression is not started and nothing is reported.
 		if (fragment.viewModel.hasStoragePermission()) {
 			val viewModel = fragment.viewModel
-			coroutineScope(CompressionScopeBlock(viewModel, fragment.getSafeContext()))
+			coroutineScope { loadMediaInBackground(viewModel, fragment.getSafeContext()) }
 		}
 	}
 }
@@ -92,10 +107,10 @@ internal class BackgroundAdviceCoroutine(
 			) {
 				return
 			}
-			val adsManager = AdsManager.getInstance()
-			// Advice is shown once the interstitial has been shown or no ad is pending. It is
+			val adsManager = AdTracker.instance
+			// Advice is shown once an interstitial is loaded or none is loading. It is
 			// shown at most once per run, and until then the check repeats every 250 ms.
-			if (adsManager.hasShownAd(AdType.INTER) || !adsManager.isAdPending()) {
+			if (adsManager.isLoaded(AdFormat.INTER) || !adsManager.isLoading(AdFormat.INTER)) {
 				fragment.getMainActivity()?.showCompressionBackgroundAdvice(
 					AdviceConfirmAction(fragment, 1),
 					AdviceDismissAction(fragment, 1)
@@ -111,7 +126,7 @@ internal class ViewCreatedCollectJob(private val fragment: PhotoCompressionFragm
 	suspend (CoroutineScope) -> Unit {
 
 	override suspend fun invoke(scope: CoroutineScope) {
-		fragment.viewModel.viewEvents.collect(CompressionEventCollector(fragment))
+		fragment.viewModel.events.collect(CompressionEventCollector(fragment))
 	}
 
 	/**
@@ -153,7 +168,7 @@ internal class ViewCreatedCollectJob(private val fragment: PhotoCompressionFragm
 						}
 						if (lifecycleState != null && lifecycleState != Lifecycle.State.DESTROYED) {
 							try {
-								binding.animationView.refresh()
+								binding.loadingView.invalidate()
 							} catch (e: Exception) {
 								ErrorLogger.log(PhotoCompressionFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
 								AnalyticsTracker.instance.logEvent(
@@ -213,9 +228,195 @@ internal class ViewCreatedCollectJob(private val fragment: PhotoCompressionFragm
 					}
 				}
 				is NavigationViewModel.ViewEvent.ViewEventRefresh -> {
-					fragment.viewModel.handleViewRefresh(fragment)
+					fragment.viewModel.routeIntent(fragment)
 				}
 			}
 		}
 	}
+}
+
+/**
+ * The photo compression screen: the auto scan lists the pictures worth compressing, the user adds
+ * more from the system picker, picks them on the grid and compresses them, next to the originals
+ * or in their place. An unpaid user compresses up to 10 pictures a day. The first Compress asks
+ * whether the originals go (the delete-original dialog), and a running batch offers the background
+ * advice.
+ */
+class PhotoCompressionFragment : BaseFragment2() {
+    override val screenType: ScreenType = ScreenType.PHOTO_COMPRESSION
+
+    @JvmField
+    var binding: FragmentImageCompressionBinding? = null
+    lateinit var viewModel: ImageCompressionViewModel
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    var imageAdapter: GalleryAdapter? = null
+    @JvmField
+    var replaceOriginals = false
+    @JvmField
+    var dailyCompressionCount = 0
+    var isScanStarted = false
+    var isPaused = false
+    var countDownTimer: ProgressAnimator? = null
+    var mode = ProcessingState.SEARCH
+
+    /** What the screen shows: the found pictures, or a running batch. */
+    enum class ProcessingState { SEARCH, COMPRESS }
+
+    val isCompressionRunning: Boolean
+        get() = viewModel.isCompressingData.value == true
+
+    private val pickImages = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
+        if (uris.isNotEmpty()) addFromGallery(uris)
+    }
+
+    override fun onInitViews() {
+        viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[ImageCompressionViewModel::class.java]
+    }
+
+    override fun onAttachHook() {
+        (requireActivity().application as App).appComponent.inject(this@PhotoCompressionFragment)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val root = inflater.inflate(R.layout.fragment_image_compression, container, false)
+        binding = FragmentImageCompressionBinding.bind(root)
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val current = binding ?: return
+        dailyCompressionCount = CompressionLimits.usedToday(getSafeContext(), CompressionLimits.IMAGE_KEY)
+        current.backBtn.setOnClickListener(SafeClickListener { onBackPressed() })
+        current.addFromGallery.setOnClickListener(SafeClickListener { pickImages.launch("image/*") })
+        replaceOriginals = getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0).getBoolean("COMPRESSION_DELETE_ORIGINAL_PREFERENCE_KEY", false)
+        current.replaceOriginals.isChecked = replaceOriginals
+        // Turning it on asks first (the delete-original dialog); turning it off clears it.
+        current.replaceOriginals.setOnClickListener(SafeClickListener {
+            if (current.replaceOriginals.isChecked) DispatchThunk(this, 1).invoke() else BindingRefreshTask(false, this, false).invoke()
+        })
+        current.actionBtn.setOnClickListener(SafeClickListener { compressSelected() })
+        current.imageList.layoutManager = GridLayoutManager(getSafeContext(), 3)
+        viewModel.imagesData.observe(viewLifecycleOwner, FunctionObserverAdapter<List<ImageInfo2>> { showImages(it) })
+        viewModel.hasPermissionData.observe(viewLifecycleOwner, FunctionObserverAdapter<Boolean> { updateUi() })
+        viewModel.selectedCountData.observe(viewLifecycleOwner, FunctionObserverAdapter<Int> { updateUi() })
+        viewModel.isCompressingData.observe(viewLifecycleOwner, FunctionObserverAdapter<Boolean> { if (it) updateUi() else showSearchScreen() })
+        viewLifecycleOwner.lifecycleScope.launch { ViewCreatedCollectJob(this@PhotoCompressionFragment)(this) }
+        if (!isScanStarted) startScan()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        imageAdapter = null
+    }
+
+    /** The auto scan, once storage access is granted. */
+    fun startScan() {
+        if (!viewModel.hasStoragePermission()) {
+            requestStoragePermission { startScan() }
+            return
+        }
+        isScanStarted = true
+        lifecycleScope.launch(Dispatchers.IO) { CompressionStartCoroutine(this@PhotoCompressionFragment)(this) }
+    }
+
+    private fun addFromGallery(uris: List<Uri>) {
+        viewLifecycleOwner.lifecycleScope.launch { GalleryPickResultCoroutine(this@PhotoCompressionFragment, uris)(this) }
+    }
+
+    /** The found pictures show again. */
+    fun showSearchScreen() {
+        mode = ProcessingState.SEARCH
+        updateUi()
+    }
+
+    /** True once the action button is enabled again, as no batch holds it. */
+    fun isAllSelected(): Boolean = binding?.actionBtn?.isEnabled == true
+
+    private fun showImages(images: List<ImageInfo2>) {
+        val current = binding ?: return
+        val items = ArrayList<GalleryItem?>(images.map { GalleryItem(it.path, it.isSelected) })
+        val adapter = GalleryAdapter(items, { updateUi() }) { path, root ->
+            root.setOnClickListener(SafeClickListener { toggle(path) })
+        }
+        imageAdapter = adapter
+        current.imageList.adapter = adapter
+        updateUi()
+    }
+
+    private fun toggle(path: String) {
+        val image = viewModel.images.value.orEmpty().firstOrNull { it.path == path } ?: return
+        image.isSelected = !image.isSelected
+        viewModel.updateStats()
+        val position = viewModel.images.value.orEmpty().indexOf(image)
+        imageAdapter?.let {
+            it.items[position]?.isSelected = image.isSelected
+            it.notifyItemChanged(position, GalleryAdapter.PAYLOAD_SELECTION_CHANGED)
+        }
+    }
+
+    /** Compress: the first time, the delete-original dialog asks before the batch runs (its answer then runs it). */
+    fun compressSelected() {
+        if (viewModel.selectedImages.isEmpty() || isCompressionRunning) return
+        if (!getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0).getBoolean("COMPRESSION_DELETE_ORIGINAL_DIALOG_SHOWN_KEY", false)) {
+            getMainActivity()?.runWithCallbacks(FragmentBindingAction(true, this, true), BindingRefreshTask(true, this, true))
+            return
+        }
+        runCompression()
+    }
+
+    /** Compresses the picked pictures; an unpaid user past the day's 10 gets the paywall instead. */
+    fun runCompression() {
+        val selected = viewModel.selectedImages
+        if (selected.isEmpty() || isCompressionRunning) return
+        if (!App.isPremium()) {
+            if (dailyCompressionCount >= CompressionLimits.DAILY_FREE) {
+                getMainActivity()?.navigate(NavigationCommand(PaywallDestination(emptyMap()), false))
+                return
+            }
+            dailyCompressionCount = minOf(dailyCompressionCount + selected.size, CompressionLimits.DAILY_FREE)
+            CompressionLimits.store(getSafeContext(), CompressionLimits.IMAGE_KEY, dailyCompressionCount)
+        }
+        mode = ProcessingState.COMPRESS
+        viewModel.compressSelected(replaceOriginals)
+        viewLifecycleOwner.lifecycleScope.launch { BackgroundAdviceCoroutine(ADVICE_DELAY_MS, this@PhotoCompressionFragment)(this) }
+    }
+
+    fun updateUi() {
+        val current = binding ?: return
+        val context: Context = current.root.context
+        val scanned = viewModel.hasPermissionData.value == true
+        val compressing = viewModel.isCompressingData.value == true
+        current.loadingView.visibility = if (scanned && !compressing) View.GONE else View.VISIBLE
+        val total = viewModel.totalCountData.value ?: 0
+        val result = viewModel.lastBatchResult
+        current.summaryText.text = when {
+            result.compressedCount > 0 && !compressing ->
+                context.getString(R.string.compression_result, result.compressedCount, Formatter.formatShortFileSize(context, result.savedBytes))
+            scanned && total == 0 -> context.getString(R.string.compression_nothing_found)
+            else -> context.getString(
+                R.string.compression_selected,
+                viewModel.selectedCountData.value ?: 0,
+                total,
+                Formatter.formatShortFileSize(context, viewModel.selectedBytesData.value ?: 0L)
+            )
+        }
+        current.actionBtn.isEnabled = !compressing && (viewModel.selectedCountData.value ?: 0) > 0
+    }
+
+    override fun onBackPressed(): Boolean {
+        NavigationViewModel.navigateBack(viewModel)
+        return true
+    }
+
+    companion object {
+        const val DEFAULT_MODE_INDEX = 0
+
+        /** The background advice is offered as the batch starts, once no interstitial is loading. */
+        const val ADVICE_DELAY_MS = 0L
+    }
 }

@@ -113,8 +113,23 @@ class VideoCompressionFragment : BaseFragment2() {
         }
     }
 
-    /** Compresses the picked videos; an unpaid user past the day's 10 gets the paywall instead. */
+    /** Compress: the first time, the delete-original dialog asks before the batch runs (its answer then runs it). */
     fun compressSelected() {
+        if (viewModel.getSelectedVideos().isEmpty() || viewModel.isCompressing) return
+        val preferences = getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0)
+        if (!preferences.getBoolean("COMPRESSION_DELETE_ORIGINAL_DIALOG_SHOWN_KEY", false)) {
+            getMainActivity()?.runWithCallbacks({
+                preferences.edit().putBoolean("COMPRESSION_DELETE_ORIGINAL_DIALOG_SHOWN_KEY", true).apply()
+                binding?.replaceOriginals?.isChecked = true
+                startCompressing()
+            }, DeleteDialogSyncAction(true, this, true))
+            return
+        }
+        startCompressing()
+    }
+
+    /** Compresses the picked videos; an unpaid user past the day's 10 gets the paywall instead. */
+    fun startCompressing() {
         val selected = viewModel.getSelectedVideos()
         if (selected.isEmpty() || viewModel.isCompressing) return
         if (!App.isPremium()) {
@@ -125,11 +140,16 @@ class VideoCompressionFragment : BaseFragment2() {
             dailyCompressionCount = minOf(dailyCompressionCount + selected.size, CompressionLimits.DAILY_FREE)
             CompressionLimits.store(getSafeContext(), CompressionLimits.VIDEO_KEY, dailyCompressionCount)
         }
+        compressionStarted = true
+        mode = Mode.COMPRESS
         viewModel.compressSelected(replaceOriginals) { onCompressionDone() }
+        viewLifecycleOwner.lifecycleScope.launch { scheduleCompressionAdvice(ADVICE_DELAY_MS) }
     }
 
     /** The batch is done: the completion notification follows (ShowCompressionCompletePush). */
     private fun onCompressionDone() {
+        compressionStarted = false
+        mode = Mode.SEARCH
         showIdleState()
         val activity = getMainActivity() ?: return
         activity.lifecycleScope.launch { ShowCompressionCompletePush(activity)() }
@@ -167,8 +187,29 @@ class VideoCompressionFragment : BaseFragment2() {
         getMainActivity()?.handleBackEvent(event)
     }
 
+    /** True from Compress until the batch is done. */
+    var compressionStarted = false
+    var mode = Mode.SEARCH
+
+    enum class Mode { SEARCH, COMPRESS }
+
+    fun isActionEnabled(): Boolean = binding?.actionBtn?.isEnabled == true
+
+    /** The background advice was taken: the batch goes on and its notification follows. */
+    fun handleCompressionComplete() {
+        showIdleState()
+    }
+
+    /** The background advice was closed beside its button: the batch goes on as well. */
+    fun cancelCompression() {
+        showIdleState()
+    }
+
     companion object {
         @JvmField
         val DEFAULT_INT = 0
+
+        /** The background advice is offered as the batch starts, once no interstitial is pending. */
+        const val ADVICE_DELAY_MS = 0L
     }
 }

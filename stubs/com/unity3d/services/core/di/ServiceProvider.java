@@ -15,4 +15,8 @@ public final class ServiceProvider {
     public static Object O0(UnityAdsModule module, ServicesRegistry registry) {
         return registry.services.put(module.name, module);
     }
+
+    public static Object T2(ServicesRegistry registry) {
+        return registry.services.get("T2");
+    }
 }

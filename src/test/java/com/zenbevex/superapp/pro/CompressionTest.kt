@@ -127,11 +127,13 @@ class CompressionTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(1, grid()!!.childCount)
 
-        // The one picture offered is picked, and the user compresses it next to the original.
+        // The one picture offered is picked, and the user compresses it next to the original:
+        // the first Compress asks whether the originals go, and the user keeps them.
         val summary = activity.requireViewById<TextView>(R.id.summaryText)
         if (!summary.text.startsWith("Selected: 1 of 1")) grid()!!.getChildAt(0).performClick()
         assertTrue(summary.text.toString(), summary.text.startsWith("Selected: 1 of 1"))
         activity.requireViewById<View>(R.id.actionBtn).performClick()
+        answerDeleteOriginal(activity, R.id.deleteOriginalKeepBtn)
         val compressed = File(big.parentFile, "big_compressed.jpg")
         settle { summary.text.startsWith("Compressed") }
         assertEquals("Compressed: 1, saved " + android.text.format.Formatter.formatShortFileSize(activity, bigSize - compressed.length()), summary.text.toString())
@@ -139,6 +141,49 @@ class CompressionTest {
         assertEquals(bigSize, big.length())
         assertFalse(File(big.parentFile, "small_compressed.jpg").exists())
         assertEquals(1, activity.getSharedPreferences("INTERNAL_PREFERENCES", 0).getInt("DAILY_IMAGE_COMPRESSION_LIMIT_KEY", 0))
+    }
+
+    /** The delete-original dialog shows over the screen and the user answers with [buttonId]. */
+    private fun answerDeleteOriginal(activity: MainActivity, buttonId: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.deleteOriginalDialog).visibility)
+        activity.requireViewById<View>(buttonId).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.deleteOriginalDialog).visibility)
+    }
+
+    @Test
+    fun userLetsTheCompressionReplaceTheOriginalAndGoesOnPastTheBackgroundAdvice() {
+        MediaIndex.paths.clear()
+        val activity = startApp().get()
+        val big = picture("big.jpg", 2400, 1800)
+        val bigSize = big.length()
+        openTool(activity, R.string.photo_compression_title)
+        val grid = { activity.findViewById<RecyclerView>(R.id.imageList) }
+        settle { grid()?.adapter?.itemCount ?: 0 > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val summary = activity.requireViewById<TextView>(R.id.summaryText)
+        if (!summary.text.startsWith("Selected: 1 of 1")) grid()!!.getChildAt(0).performClick()
+
+        // Compress: the dialog asks, the user lets the originals go and the switch shows it.
+        activity.requireViewById<View>(R.id.actionBtn).performClick()
+        answerDeleteOriginal(activity, R.id.deleteOriginalConfirmBtn)
+        assertTrue(activity.requireViewById<android.widget.CheckBox>(R.id.replaceOriginals).isChecked)
+        val prefs = activity.getSharedPreferences("INTERNAL_PREFERENCES", 0)
+        assertTrue(prefs.getBoolean("COMPRESSION_DELETE_ORIGINAL_PREFERENCE_KEY", false))
+
+        // As the batch starts the background advice shows; the user goes on past it.
+        val advice = activity.requireViewById<View>(R.id.compressionBackgroundDialog)
+        settle { advice.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, advice.visibility)
+        activity.requireViewById<View>(R.id.compressionBackgroundContinueBtn).performClick()
+        settle { summary.text.startsWith("Compressed") && advice.visibility == View.GONE }
+        assertEquals(View.GONE, advice.visibility)
+
+        // The original is gone: the smaller picture stands in its place and no copy is made.
+        assertTrue(big.length() < bigSize - 5000)
+        assertFalse(File(big.parentFile, "big_compressed.jpg").exists())
+        assertEquals(listOf("big.jpg"), big.parentFile!!.list()!!.toList())
     }
 
     @Test
@@ -167,8 +212,9 @@ class CompressionTest {
         val summary = activity.requireViewById<TextView>(R.id.summaryText)
         assertTrue(summary.text.toString(), summary.text.startsWith("Selected: 1 of 1"))
 
-        // The user starts the compression and leaves the app meanwhile.
+        // The user starts the compression, keeps the original, and leaves the app meanwhile.
         activity.requireViewById<View>(R.id.actionBtn).performClick()
+        answerDeleteOriginal(activity, R.id.deleteOriginalKeepBtn)
         controller.pause().stop()
         val compressed = File(clip.parentFile, "clip_compressed.mp4")
         settle { summary.text.startsWith("Compressed") }

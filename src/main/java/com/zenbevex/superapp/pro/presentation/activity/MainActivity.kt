@@ -27,6 +27,7 @@ import unnamed.AdTracker
 import unnamed.AppConfig
 import unnamed.AppNavigator
 import unnamed.BackPressHandler
+import unnamed.CompressionContinueAction
 import unnamed.CompressionStats
 import unnamed.ConsentActivityHelper
 import unnamed.ConsentActivityHelper.ConsentState
@@ -585,6 +586,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     companion object {
+        const val INIT_MARKER = 0
+
         /** A cleaner's run has shown its result: the tabs and bars come back. */
         @JvmStatic
         fun onToolFinished(activity: MainActivity) {
@@ -618,4 +621,28 @@ class MainActivity : AppCompatActivity() {
 
     /** True while the "ad preparing" loader runs before an ad (AdPreparingLoaderCoroutine). */
     var adPreparingLoaderActive = false
+
+    /** The advice that a compression goes on in the background: Continue (CompressionContinueAction) runs onContinue, a tap beside it onDismiss; both close it. */
+    fun showCompressionBackgroundAdvice(onContinue: () -> Unit, onDismiss: () -> Unit) {
+        toggleOverlay(R.id.mainActivityContent, R.id.compressionBackgroundDialog, 150L, 50L, true)
+        requireViewById<View>(R.id.compressionBackgroundContinueBtn).setOnClickListener(SafeClickListener { CompressionContinueAction(0, this, onContinue).invoke() })
+        requireViewById<View>(R.id.compressionBackgroundDialog).setOnClickListener(SafeClickListener {
+            onCompressionContinue()
+            onDismiss()
+        })
+    }
+
+    /** The background advice closes; the compression goes on. */
+    fun onCompressionContinue() = toggleOverlay(R.id.mainActivityContent, R.id.compressionBackgroundDialog, 150L, 50L, false)
+
+    /** The delete-original dialog: Delete runs onConfirm, Keep onDismiss; both close it. */
+    fun runWithCallbacks(onConfirm: Function0<*>, onDismiss: Function0<*>) {
+        toggleOverlay(R.id.mainActivityContent, R.id.deleteOriginalDialog, 150L, 50L, true)
+        val answer = { callback: Function0<*> ->
+            toggleOverlay(R.id.mainActivityContent, R.id.deleteOriginalDialog, 150L, 50L, false)
+            callback.invoke()
+        }
+        requireViewById<View>(R.id.deleteOriginalConfirmBtn).setOnClickListener(SafeClickListener { answer(onConfirm) })
+        requireViewById<View>(R.id.deleteOriginalKeepBtn).setOnClickListener(SafeClickListener { answer(onDismiss) })
+    }
 }

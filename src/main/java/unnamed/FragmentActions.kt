@@ -1,0 +1,11 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+
+/** Runs a screen's action for its fragment (the start screen's start button, the onboarding's and settings' privacy buttons). */
+object FragmentActions {
+    @JvmStatic
+    fun run(fragment: Fragment, action: Function0<*>) {
+        action.invoke()
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** A wrapper that tells which function it wraps, so two wrappers of one function compare equal. */
+interface FunctionDelegateHolder {
+    val functionDelegate: Function<*>
+}
