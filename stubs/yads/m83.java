@@ -15,4 +15,9 @@ public class m83 {
         loader.steps++;
         return kotlin.Unit.INSTANCE;
     }
+
+    public static Object j1(m83 loader) {
+        loader.steps++;
+        return kotlin.Unit.INSTANCE;
+    }
 }

@@ -11,7 +11,7 @@ object CacheFactory {
         // Only a raw value of 1 selects the type-one source. Every other value uses the default
         // source.
         return if (raw == 1) {
-            NavigationCommand(PaywallDestination(attribution), true)
+            NavigationCommand(TypeOneResourceSource(attribution), true)
         } else {
             NavigationCommand(AlternatePaywallDestination(attribution), true)
         }

@@ -19,8 +19,8 @@ public final class DeferredSimpleTask implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                ServiceOwner owner = (ServiceOwner) this.target;
-                int category = ServiceOwner.currentCategory;
+                DuplicatePhotosFragment owner = (DuplicatePhotosFragment) this.target;
+                int category = DuplicatePhotosFragment.INIT_MARKER;
                 AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                 // Sent before the viewModel check, so the event is recorded even when the throw
                 // follows.

@@ -65,3 +65,10 @@ class HomeUiAction(action: PaywallAction) : FragmentDestination(action.fragmentC
 
 /** The junk cleaner: the app-data folders' caches. */
 class JunkDestination(params: Map<String, Any?>) : FragmentDestination("unnamed.JunkFragment", params)
+
+/**
+ * Subscription flow 1's onboarding paywall: three intro steps, then the standard paywall
+ * (PaywallOnboardingFragment marks itself shown and opens PaywallDestination).
+ */
+class TypeOneResourceSource(params: Map<String, Any?>) :
+    FragmentDestination("unnamed.PaywallOnboardingFragment", params)

@@ -46,7 +46,7 @@ class EmptyFoldersFragment : BaseFragment2() {
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var viewModel: EmptyFoldersViewModel
 
-    private var adapter: FoldersAdapter? = null
+    var adapter: FoldersAdapter? = null
     var progressAnimator: ProgressAnimator? = null
     private var isLoading = false
     private var isAdReady = false
@@ -451,7 +451,7 @@ class EmptyFoldersFragment : BaseFragment2() {
         }
     }
 
-    private fun updateButtons(v: Boolean) {
+    fun updateButtons(v: Boolean) {
         // While isAdReady is set, both containers stay hidden whatever the selection.
         if (isAdReady) {
             binding?.sizeInfoContainer?.isVisible = false

@@ -69,7 +69,7 @@ class PaywallOnboardingFragment : BasePaywallFragment() {
         // A local copy lets the null check smart-cast the mutable property.
         val binding = binding
         if (binding != null) {
-            binding.continueButton.setOnClickListener(SafeClickListener(ContinueClickAction(this, 0)))
+            binding.continueButton.setOnClickListener(SafeClickListener { SwitchInvoker(this, 0).invoke() })
             // currentStep is a fragment field, so a recreated view shows the step last reached,
             // not necessarily the first.
             bindStep()
@@ -248,6 +248,6 @@ class PaywallOnboardingFragment : BasePaywallFragment() {
     )
 
     companion object {
-        private const val START_INDEX = 0
+        const val START_INDEX = 0
     }
 }

@@ -545,10 +545,10 @@ class SplashFragment : BaseFragment2() {
 
         val paywallSource = SubscriptionFlowAttribution.attributionParams(subscriptionFlowId)
 
-        // Flow id 1 opens the standard paywall. Every other id, including resolved ones, opens the
-        // alternate paywall.
+        // Flow id 1 opens its onboarding paywall (intro steps, then the standard paywall). Every
+        // other id, including resolved ones, opens the alternate paywall.
         if (subscriptionFlowId == 1) {
-            viewModel.navigateTo(NavigationCommand(PaywallDestination(paywallSource), true))
+            viewModel.navigateTo(NavigationCommand(TypeOneResourceSource(paywallSource), true))
         } else {
             viewModel.navigateTo(NavigationCommand(AlternatePaywallDestination(paywallSource), true))
         }

@@ -46,7 +46,7 @@ class StartingSetupFragment : BaseFragment2() {
      * Created in onInitViews and passed to NavigationViewModel.popToStart from onBackPressed and
      * onResume, so both of those paths need onInitViews to have run.
      */
-    private lateinit var viewModel: StartingSetupViewModel
+    lateinit var viewModel: StartingSetupViewModel
 
     /**
      * Non-null only from the end of a successful onCreateView until onDestroyView. Every view
@@ -58,7 +58,7 @@ class StartingSetupFragment : BaseFragment2() {
      * tag the _ok event with the step the user was on when they left. For example, leaving from
      * step 2 and coming back with all three grants tracks onboard_setup2_ok.
      */
-    private var setupStep = 1
+    var setupStep = 1
     /**
      * Total number of steps shown in titles. onViewCreated sets it to 2 when Android data access
      * is already granted and to 3 otherwise. Only this class can write it, and all reads and

@@ -3,7 +3,11 @@ package unnamed;
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
 
-public final class SwitchInvoker implements NoArgFunction {
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
+public final class SwitchInvoker implements Function0<Object> {
     public final int type;
     public final Object payload;
 
@@ -25,11 +29,11 @@ public final class SwitchInvoker implements NoArgFunction {
                 paywallOnboardingFragment.trackButtonClick("continue");
                 // At or past the last step, mark onboarding shown instead of advancing. Otherwise
                 // advance and rebind.
-                if (paywallOnboardingFragment.currentStep >= ListUtils.lastIndex(paywallOnboardingFragment.steps)) {
+                if (paywallOnboardingFragment.getCurrentStep() >= CollectionsKt.getLastIndex(paywallOnboardingFragment.getSteps())) {
                     paywallOnboardingFragment.markOnboardingShown();
                     break;
                 } else {
-                    paywallOnboardingFragment.currentStep++;
+                    paywallOnboardingFragment.setCurrentStep(paywallOnboardingFragment.getCurrentStep() + 1);
                     paywallOnboardingFragment.bindStep();
                     break;
                 }
@@ -39,7 +43,7 @@ public final class SwitchInvoker implements NoArgFunction {
                 TrashFragment trashFragment = (TrashFragment) obj;
                 TrashViewModel trashViewModel = trashFragment.viewModel;
                 if (trashViewModel != null) {
-                    return trashViewModel.fileState.progress == CleanerState.CleanerStatus.PROGRESS;
+                    return trashViewModel.getFileState().getStatus() == CleanerState.CleanerStatus.PROGRESS;
                 }
                 // A null view model throws NullPointerException here.
                 throw null;
@@ -49,6 +53,6 @@ public final class SwitchInvoker implements NoArgFunction {
                 return yads.mw2.f((yads.mw2) obj);
         }
         // Only the onboarding branch reaches this return.
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

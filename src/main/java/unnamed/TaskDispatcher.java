@@ -7,11 +7,18 @@ import com.unity3d.services.core.di.ServicesRegistry;
 
 import java.util.Map;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs the action chosen by kind; target must have the type that kind's branch casts to, or a
  * ClassCastException follows.
  */
-public final class TaskDispatcher implements NoArgFunction {
+public final class TaskDispatcher implements Function0<Object> {
     public final int kind;
     public final Object target;
 
@@ -33,40 +40,40 @@ public final class TaskDispatcher implements NoArgFunction {
                 com.zenbevex.superapp.pro.presentation.fragments.emptyFolders.EmptyFoldersViewModel viewModel = fragment.viewModel;
                 // Reading viewModel before it is assigned throws.
                 if (viewModel == null) {
-                    NullChecks.throwUninitializedProperty("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                Object selectedCount = viewModel.selectedCountLive.currentValue();
-                FoldersAdapter adapter = fragment.adapter;
+                Object selectedCount = viewModel.getSelectedCountLive().getValue();
+                FoldersAdapter adapter = fragment.getAdapter();
                 // If every listed item is selected, the clean-all event is logged; any other
                 // selected count logs delete.
-                if (NullChecks.areEqual(selectedCount, adapter != null ? Integer.valueOf(adapter.items.size()) : null)) {
+                if (Intrinsics.areEqual(selectedCount, adapter != null ? Integer.valueOf(adapter.getItems().size()) : null)) {
                     AnalyticsTracker.Companion.getInstance().logEvent("emptyfolders_btn_clean_all");
                 } else {
                     AnalyticsTracker.Companion.getInstance().logEvent("emptyfolders_btn_delete");
                 }
                 fragment.runAction(R.raw.cleaner_action_delete, false);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1:
                 return ServiceProvider.v1((ServicesRegistry) receiver);
             case 2: {
-                OnboardingSetupFragment fragment = (OnboardingSetupFragment) receiver;
-                OnboardingSetupFragment.Companion companion = OnboardingSetupFragment.COMPANION;
+                StartingSetupFragment fragment = (StartingSetupFragment) receiver;
+                StartingSetupFragment.Companion companion = StartingSetupFragment.Companion;
                 // The current setup step is part of the event name, e.g. step 2 gives
                 // onboard_setup2_btn_x.
-                AnalyticsTracker.Companion.getInstance().logEvent("onboard_setup" + fragment.setupStep + "_btn_x");
-                OnboardingSetupViewModel viewModel = fragment.viewModel;
+                AnalyticsTracker.Companion.getInstance().logEvent("onboard_setup" + fragment.getSetupStep() + "_btn_x");
+                StartingSetupViewModel viewModel = fragment.viewModel;
                 if (viewModel == null) {
-                    NullChecks.throwUninitializedProperty("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 NavigationViewModel.popToStart(viewModel);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 VideoCompressionFragment fragment = (VideoCompressionFragment) receiver;
-                fragment.hasCompressionResult = false;
+                fragment.setHasCompressionResult(false);
                 ToolCategory category = null;
                 Object parsedCategory = null;
                 // category_id must be a String naming a ToolCategory constant; anything else,
@@ -78,10 +85,10 @@ public final class TaskDispatcher implements NoArgFunction {
                     try {
                         outcome = ToolCategory.valueOf(categoryName);
                     } catch (Throwable e) {
-                        outcome = new Outcome.Failure(e);
+                        outcome = ResultKt.createFailure(e);
                     }
                     // The failure is dropped so an unknown name behaves like a missing one.
-                    if (!(outcome instanceof Outcome.Failure)) {
+                    if (!(outcome instanceof Result.Failure)) {
                         parsedCategory = outcome;
                     }
                     category = (ToolCategory) parsedCategory;
@@ -95,14 +102,14 @@ public final class TaskDispatcher implements NoArgFunction {
                     String name = category.name();
                     kotlin.Pair[] pairs = new kotlin.Pair[]{new kotlin.Pair<>("category_id", name), new kotlin.Pair<>("category_step_id", "VIDEO_COMPRESSION"), new kotlin.Pair<>("category_stepper_active", Boolean.TRUE),
                     };
-                    Map map = MapUtils2.mapOf(pairs);
-                    new FunctionStarter(screen, activity, null, false, map, 44).startFunction();
+                    Map map = MapsKt.mapOf(pairs);
+                    new FunctionStarter(screen, activity, null, false, map, true, true).startFunction();
                 } else {
                     ScreenType screen = ScreenType.VIDEO_COMPRESSION;
                     MainActivity activity = fragment.getMainActivity();
-                    new FunctionStarter(screen, activity, null, false, null, 60).startFunction();
+                    new FunctionStarter(screen, activity, null, false, MapsKt.emptyMap(), true, true).startFunction();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default:
                 return yads.ji.a((yads.ji) receiver);

@@ -22,6 +22,8 @@ class TrashViewModel(
 ) : NavigationViewModel(appRouter) {
     val repository = TrashRepository()
     val scanOperation = RetainedScanOperation(viewModelScope)
+    /** The trash run's state, asked whether a run is in progress. */
+    val fileState = CleanerState(scanOperation)
 
     init {
         observeCleaningEvents(cleaningEvents)

@@ -37,6 +37,8 @@ class VideoCompressionFragment : BaseFragment2() {
     @JvmField
     var dailyCompressionCount = 0
     var isScanStarted = false
+    /** Cleared when the compression is started again from its category. */
+    var hasCompressionResult = false
 
     private val pickVideos = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
         if (uris.isNotEmpty()) viewLifecycleOwner.lifecycleScope.launch { handleGalleryPick(uris) }

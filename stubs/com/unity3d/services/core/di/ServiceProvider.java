@@ -15,4 +15,12 @@ public final class ServiceProvider {
     public static Object O0(UnityAdsModule module, ServicesRegistry registry) {
         return registry.services.put(module.name, module);
     }
+
+    public static Object H2(ServicesRegistry registry) {
+        return registry.services.get("H2");
+    }
+
+    public static Object v1(ServicesRegistry registry) {
+        return registry.services.get("v1");
+    }
 }

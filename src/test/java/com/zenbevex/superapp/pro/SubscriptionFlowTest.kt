@@ -21,6 +21,8 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.AdResult
 import unnamed.OnboardingQuizFragment
 import unnamed.OnboardingScreen
+import unnamed.PayWallFragment
+import unnamed.PaywallOnboardingFragment
 import unnamed.PaywallWeekTrialFragment
 import unnamed.SubscriptionFlowFragment
 
@@ -91,6 +93,40 @@ class SubscriptionFlowTest {
         assertEquals(listOf("OnboardingQuizFragment", "TrialLoaderFragment", "WeekYearPaywallFragment", "PaywallOfferFragment"), steps)
         assertTrue(opened.toString(), "unnamed.FirstScanFragment" in opened)
         assertTrue(activity.navigator.markPending()?.screen is AdResult)
+        assertTrue(app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).getBoolean("PAYWALL_ONBOARDING_SHOWN_KEY", false))
+        assertFalse(App.isPremium())
+    }
+
+    @Test
+    fun newUserInFlowOneStepsThroughThePaywallOnboardingToThePaywall() {
+        val app = RuntimeEnvironment.getApplication()
+        // A new install in the subscription-first segment; the launch names subscription flow 1.
+        app.getSharedPreferences("startup_monetization_v1", Context.MODE_PRIVATE).edit()
+            .putString("segment", "subscription_first").commit()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            .putExtra("subscription_flow_id", 1)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
+
+        val screen = { activity.supportFragmentManager.findFragmentById(R.id.containerView) }
+        val title = { screen()?.view?.findViewById<TextView>(R.id.titleText)?.text?.toString() }
+        settle { screen() is PaywallOnboardingFragment && title() != null }
+        assertTrue("shown: ${screen()}", screen() is PaywallOnboardingFragment)
+        assertEquals(app.getString(R.string.paywall_onboarding_title_1), title())
+
+        // Continue walks the three steps; after the last one the standard paywall opens and the
+        // onboarding counts as shown.
+        val onboarding = screen()!!
+        onboarding.requireView().requireViewById<View>(R.id.continueButton).performClick()
+        settle()
+        assertEquals(app.getString(R.string.paywall_onboarding_title_2), title())
+        onboarding.requireView().requireViewById<View>(R.id.continueButton).performClick()
+        settle()
+        assertEquals(app.getString(R.string.paywall_onboarding_title_3), title())
+        assertFalse(app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).getBoolean("PAYWALL_ONBOARDING_SHOWN_KEY", false))
+        onboarding.requireView().requireViewById<View>(R.id.continueButton).performClick()
+        settle { screen() is PayWallFragment }
+        assertTrue("shown: ${screen()}", screen() is PayWallFragment)
         assertTrue(app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).getBoolean("PAYWALL_ONBOARDING_SHOWN_KEY", false))
         assertFalse(App.isPremium())
     }

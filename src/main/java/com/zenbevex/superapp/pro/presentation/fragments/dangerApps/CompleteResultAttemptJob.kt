@@ -7,14 +7,14 @@ package com.zenbevex.superapp.pro.presentation.fragments.dangerApps
 class CompleteResultAttemptJob(
     private val attemptId: Long,
     private val viewModel: DangerousAppsViewModel,
-    private val result: DangerousAppsViewModel.AttemptResult
+    private val result: DangerousAppsViewModel.ResultState
 ) {
     fun run() {
         // Only the latest attempt may publish its result
         if (attemptId != viewModel.resultAttemptId) return
         viewModel.resultAttemptId++
 
-        viewModel.resultState.k(null, result)
+        viewModel.pendingResult.compareAndSet(null, result)
         viewModel.resultTask.finish(viewModel.resultTask.taskId)
     }
 }

@@ -452,7 +452,7 @@ class DangerousAppsFragment : BaseFragment2() {
                         val ds = vm2.nextGeneration()
                         vm2.apps.value?.forEach { it.isSelected = false }
                         vm2.notifyAppsChanged()
-                        act.showInterstitialAd("dangerous_apps", "result", ResultCallback(vm2, ds, resultState), state.observers)
+                        act.showInterstitialAd("dangerous_apps", "result", OperationCompleteCallback(vm2, ds, resultState)::onComplete, state.observers)
                     }
                 }
             }

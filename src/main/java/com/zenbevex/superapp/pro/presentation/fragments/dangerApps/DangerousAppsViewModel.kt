@@ -122,6 +122,28 @@ class DangerousAppsViewModel(navigator: AppNavigator) : NavigationViewModel(navi
     /** The stop dialog's answers. */
     val navigationEvents = navigator.dialogAnswers
 
+    /** The attempt that may still publish its result: the run's generation when its ad was asked for. */
+    var resultAttemptId: Long
+        get() = cleanerState.generation
+        set(value) {
+            cleanerState.generation = value
+        }
+
+    /** Publishes the claimed result: kept for a recreated view, the run shown as over, handed to the screen. */
+    val resultTask = ResultTask()
+
+    inner class ResultTask {
+        /** The result waiting to be shown. */
+        val taskId: ResultState?
+            get() = pendingResult.get()
+
+        fun finish(result: ResultState?) {
+            savedResult = result
+            cleanerState.showResult()
+            resultFlow.tryEmit(result)
+        }
+    }
+
     /** A new generation; work and results of the old one are no longer shown. */
     fun nextGeneration(): Long {
         cleanerState.generation += 1

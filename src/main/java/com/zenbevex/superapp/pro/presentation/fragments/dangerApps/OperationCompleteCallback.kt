@@ -3,12 +3,12 @@ package com.zenbevex.superapp.pro.presentation.fragments.dangerApps
 import androidx.lifecycle.viewModelScope
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import kotlinx.coroutines.launch
-import unnamed.AdStateStore
+import unnamed.FragmentAdTracker
 
 class OperationCompleteCallback(
     val viewModel: DangerousAppsViewModel,
     val createdAt: Long,
-    val snapshot: DangerousAppsViewModel.OperationResult
+    val snapshot: DangerousAppsViewModel.ResultState
 ) : MainActivity.ActivityCallback {
     /**
      * Launched on viewModelScope, so the attempt lives as long as the view model, not the screen
@@ -17,19 +17,20 @@ class OperationCompleteCallback(
     override fun onComplete() {
         // Read when onComplete fires rather than at construction, so the relaunched result carries
         // the latest ad state, which may be null.
-        val stateAtCompletion: AdStateStore.AdState? =
-            AdStateStore.current.get()
+        val stateAtCompletion: FragmentAdTracker.AdState? =
+            FragmentAdTracker.currentState.get()
 
         // The result is re-sent with the state read at completion time
         viewModel
             .viewModelScope
             .launch(
-                block = CompleteResultAttemptJob(
-                    createdAt,
-                    viewModel,
-                    snapshot.copy(adState = stateAtCompletion),
-                    null
-                )
+                block = {
+                    CompleteResultAttemptJob(
+                        createdAt,
+                        viewModel,
+                        snapshot.copy(adState = stateAtCompletion)
+                    ).run()
+                }
             )
     }
 }
