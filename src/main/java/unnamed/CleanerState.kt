@@ -14,10 +14,9 @@ import kotlinx.coroutines.CancellationException
  * result interstitial comes next), RESULT when it is closed. AD is the finished screen while an
  * interstitial is up. Progress counts the ms the run was not paused.
  */
-class CleanerState(private val operation: RetainedScanOperation) {
+class CleanerState(private val operation: RetainedScanOperation, val maxProgress: Long = 25000L) {
     enum class CleanerStatus { IDLE, PROGRESS, READY, AD, RESULT }
 
-    val maxProgress = 25000L
     var animationRes = 0
         private set
     var hasError = false
@@ -31,6 +30,8 @@ class CleanerState(private val operation: RetainedScanOperation) {
         private set
     val listeners = Listeners()
     val adSession = AdSession()
+    /** The ad request whose completion the result runs under, when there is one. */
+    var trackerSession: FragmentAdTracker.AdState? = null
 
     private var current = CleanerStatus.IDLE
     private var startedAt = 0L
@@ -46,6 +47,14 @@ class CleanerState(private val operation: RetainedScanOperation) {
 
     val running: Boolean
         get() = current == CleanerStatus.PROGRESS
+
+    /** The run's work is done. */
+    val progressFinished: Boolean
+        get() = workDone
+
+    /** The run's progress has reached maxProgress. */
+    val animationFinished: Boolean
+        get() = progress >= maxProgress
 
     val progress: Long
         get() {
@@ -206,6 +215,26 @@ class CleanerState(private val operation: RetainedScanOperation) {
             fun dispatch(call: (Callbacks) -> Unit) {
                 callbacks?.let(call)
             }
+        }
+    }
+
+    /** Per tag, what a screen runs when a scan starts, and when it becomes each status. */
+    class ScanCallbacks {
+        private val observers = HashMap<String, List<() -> Unit>>()
+
+        fun observe(
+            owner: LifecycleOwner, tag: String, onStart: () -> Unit, onIdle: () -> Unit, onProgress: () -> Unit,
+            onReady: () -> Unit, onAd: () -> Unit, onResult: () -> Unit,
+        ) {
+            observers[tag] = listOf(onIdle, onProgress, onReady, onAd, onResult)
+            owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) observers.remove(tag)
+            })
+            onStart()
+        }
+
+        fun dispatch(status: CleanerStatus) {
+            observers.values.toList().forEach { it[status.ordinal]() }
         }
     }
 }

@@ -81,7 +81,7 @@ class QuickScanFragment : BaseFragment2() {
 
     private fun renderResults() {
         // Each callback after the first re-reads the scan state.
-        viewModel.scope.callbacks.scan.observe(
+        viewModel.scope.adSession.binder.bind(
             viewLifecycleOwner,
             "quick_scan",
             { },
@@ -105,7 +105,7 @@ class QuickScanFragment : BaseFragment2() {
         }
 
         resultShown = true
-        viewModel.scope.setPaused(true)
+        viewModel.scope.updatePaused(true)
 
         viewModel.backState = entry
         viewModel.activityRef = mainActivity?.let(::WeakReference)
@@ -119,14 +119,14 @@ class QuickScanFragment : BaseFragment2() {
 
         val p = viewModel.scope
         // Registration uses the current observerToken, which onPause and onDestroyView unregister.
-        mainActivity?.let { p.notifier.register(it, observerToken) }
+        mainActivity?.let { p.listeners.register(it, observerToken) }
 
         // Final values are written only once both the scan and its animation have finished.
         if (p.progressFinished && p.animationFinished) binding?.apply {
             val d = progressBar
             val l = tipsItem
-            d.max = p.total.toInt()
-            d.progress = p.current.toInt()
+            d.max = p.maxProgress.toInt()
+            d.progress = p.progress.toInt()
             progressText.text = "100%"
             l.scanningText.text = getString(R.string.done)
             l.scanningMark.isVisible = false
@@ -147,7 +147,7 @@ class QuickScanFragment : BaseFragment2() {
                 FragmentAdTracker.attach(this, p.trackerSession)
                 // Either show the error screen with retry and continue, or open the tips once
                 // without it.
-                if (p.showErrorScreen) {
+                if (p.hasError) {
                     stopSecurePending = false
                     withBinding {
                         val l = tipsItem
@@ -167,10 +167,10 @@ class QuickScanFragment : BaseFragment2() {
                         })
                     }
                     mainActivity?.toggleOverlay(R.id.mainActivityContent, R.id.adPreparingLockDialog, 150L, 50L, false)
-                } else if (!p.errorHandled) {
+                } else if (!p.resultHandled) {
                     // Set before navigating, so a refresh triggered during navigation does not
                     // navigate again. The scan's result goes on to the personalized tips.
-                    p.errorHandled = true
+                    p.resultHandled = true
                     val onError = { viewModel.navigateReplace(NavigationCommand(TipsDestination(), true)) }
                     val session = p.trackerSession
                     if (session != null) {
@@ -193,10 +193,10 @@ class QuickScanFragment : BaseFragment2() {
                 }
             }
             CleanerState.CleanerStatus.READY -> {
-                // Nothing opens while the scope is already completed or elapsedTime(true) is null.
-                if (!p.completed) {
+                // Nothing opens once the result is shown or while takeDuration(true) is null.
+                if (p.status != CleanerState.CleanerStatus.RESULT) {
                     mainActivity?.let { safeActivity ->
-                        p.elapsedTime(true)?.let {
+                        p.takeDuration(true)?.let { duration ->
                             // The stop dialog is no longer offered once the scan moves on to the
                             // next screen.
                             stopSecurePending = false
@@ -204,8 +204,8 @@ class QuickScanFragment : BaseFragment2() {
                             safeActivity.showInterstitialAd(
                                 "quick_scan",
                                 "personalized_tips",
-                                { p.completed = true },
-                                p.notifier
+                                { p.onResultAdClosed(duration) },
+                                p.listeners
                             )
                         }
                     }
@@ -230,13 +230,13 @@ class QuickScanFragment : BaseFragment2() {
             // launching throws.
             isScanning = true
             try {
-                viewModel.scope.resetProgress(ZERO_CODE)
+                viewModel.scope.tryStart(ZERO_CODE)
                 renderResults()
                 // Locals are captured so the scan block holds neither the fragment nor its
                 // activity context.
                 val vm = viewModel
                 val appContext = requireContext().applicationContext
-                vm.scope.launchScan(false) {
+                vm.scope.startScan(false) {
                     vm.runQuickScan(appContext)
                 }
                 showInterstitial()
@@ -247,7 +247,7 @@ class QuickScanFragment : BaseFragment2() {
 
         // From here a back press opens the stop dialog instead of leaving.
         stopSecurePending = true
-        val total = viewModel.scope.total
+        val total = viewModel.scope.maxProgress
 
         // UI reset
         withBinding {
@@ -288,18 +288,18 @@ class QuickScanFragment : BaseFragment2() {
                             memoryItem.scanningMark.isVisible = false
                         }
                     }
-                }, { refreshScanState() }, viewModel.scope.current)
+                }, { refreshScanState() }, viewModel.scope.progress)
             scanAnimator?.start()
 
             // A completed scan or an open dialog keeps the new animator paused.
-            if (viewModel.scope.completed || resultShown) scanAnimator?.pause()
+            if (viewModel.scope.status == CleanerState.CleanerStatus.RESULT || resultShown) scanAnimator?.pause()
         }
     }
 
     private fun restoreProgress() {
         // The progress UI is rebuilt only while the dialog is closed and the scan is unfinished;
         // the animator resumes whenever the dialog is closed.
-        if (!(resultShown || viewModel.scope.completed)) refreshScanState()
+        if (!(resultShown || viewModel.scope.status == CleanerState.CleanerStatus.RESULT)) refreshScanState()
         if (!resultShown) scanAnimator?.resume()
     }
 
@@ -353,7 +353,7 @@ class QuickScanFragment : BaseFragment2() {
 
     override fun onDestroyView() {
         // Unregister with the old token before replacing it.
-        viewModel.scope.notifier.unregister(observerToken)
+        viewModel.scope.listeners.unregister(observerToken)
         observerToken = Any()
         scanAnimator?.cancel()
         scanAnimator = null
@@ -369,7 +369,7 @@ class QuickScanFragment : BaseFragment2() {
 
     override fun onPause() {
         // Progress ticks stop reaching this fragment while it is not resumed.
-        viewModel.scope.notifier.unregister(observerToken)
+        viewModel.scope.listeners.unregister(observerToken)
         super.onPause()
         // Leaving mid-scan counts as a back event: the scan pauses and the stop dialog is shown,
         // unless it already is.
@@ -387,7 +387,7 @@ class QuickScanFragment : BaseFragment2() {
             // A completed scan whose dialog is not shown on this activity instance, for example
             // after recreation, gets the dialog again with the stored back event. Returning here
             // skips restoreProgress, so the animator stays paused.
-            if (viewModel.scope.completed) {
+            if (viewModel.scope.status == CleanerState.CleanerStatus.RESULT) {
                 if (viewModel.activityRef?.get() !== activity || !resultShown) {
                     updateBinding(viewModel.backState)
                     refreshScanState()
@@ -407,7 +407,7 @@ class QuickScanFragment : BaseFragment2() {
             // Progress emissions refresh the screen only while resumed; navigation events below
             // are collected while started.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.scope.progressTracker.state.collect(ScanProgressCollector(this@QuickScanFragment))
+                viewModel.scopeRunner.progress.values.collect(ScanProgressCollector(this@QuickScanFragment))
             }
         }
         viewModel.scanningFlow.observe(viewLifecycleOwner, FunctionObserver { finished ->

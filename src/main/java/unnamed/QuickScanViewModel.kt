@@ -134,7 +134,7 @@ class QuickScanViewModel(
     val preparingMessages: List<Int> = listOf(R.string.preparing)
 
     /** The scan's state; it lives here so that it outlives the screen's view. */
-    val scope = VideoInfo(viewModelScope)
+    val scope = CleanerState(scopeRunner, 10_000L)
 
     /** Set when an interstitial was shown as the scan started. */
     var isInterstitialShowing = false

@@ -10,7 +10,7 @@ internal class ResultEventCollector(private val fragment: QuickScanFragment) :
                 animation.resumeAnimation()
                 fragment.resultShown = false
                 fragment.viewModel.activityRef = null
-                fragment.viewModel.scope.setPaused(false)
+                fragment.viewModel.scope.updatePaused(false)
                 fragment.refreshScanState()
                 val animator = fragment.scanAnimator
                 if (animator != null && animator.percent.toInt() == 99 && !fragment.viewModel.scanningFlow.value!!) return@withBinding
@@ -18,7 +18,7 @@ internal class ResultEventCollector(private val fragment: QuickScanFragment) :
             }
             is NavigationViewModel.NavigationEvent.Back -> {
                 // The scan is cancelled before leaving the screen.
-                fragment.viewModel.scope.cancel()
+                fragment.viewModel.scopeRunner.cancel()
                 NavigationViewModel.navigateBack(fragment.viewModel)
             }
             is NavigationViewModel.NavigationEvent.Exit -> {}

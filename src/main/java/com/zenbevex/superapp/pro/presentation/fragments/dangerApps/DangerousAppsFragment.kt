@@ -66,7 +66,7 @@ import unnamed.PerfectNextClick
 import unnamed.ProgressAnimator
 import unnamed.PushPayload
 import unnamed.RetryScanClick
-import unnamed.VideoInfo.ScanCallbacks
+import unnamed.CleanerState.ScanCallbacks
 import unnamed.ViewLookup
 import unnamed.AppSession
 import unnamed.ScreenType

@@ -23,7 +23,7 @@ import unnamed.AppNavigator
 import unnamed.BackEvent
 import unnamed.BaseFragment2
 import unnamed.NavigationViewModel
-import unnamed.VideoInfo.ScanCallbacks
+import unnamed.CleanerState.ScanCallbacks
 import unnamed.ScreenType
 import unnamed.TrustedImage
 
