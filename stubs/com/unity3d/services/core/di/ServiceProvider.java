@@ -19,4 +19,12 @@ public final class ServiceProvider {
     public static Object T2(ServicesRegistry registry) {
         return registry.services.get("T2");
     }
+
+    public static Object H2(ServicesRegistry registry) {
+        return registry.services.get("H2");
+    }
+
+    public static Object v1(ServicesRegistry registry) {
+        return registry.services.get("v1");
+    }
 }
