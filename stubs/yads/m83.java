@@ -15,4 +15,10 @@ public class m83 {
         loader.steps++;
         return kotlin.Unit.INSTANCE;
     }
+
+    public static Object h2(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+
+    public static Object j2(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+
+    public static Object b2(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

@@ -154,4 +154,9 @@ class BigFilesFragment : BaseFragment2() {
         }
         return true
     }
+
+    /** Next on the finished screen: on to the next tool of the scan flow. */
+    fun onNextClicked() {
+        ScanFlowRouter(ScreenType.BIG_FILES, getMainActivity(), this).navigateNext()
+    }
 }

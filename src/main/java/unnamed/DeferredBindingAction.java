@@ -5,6 +5,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.res.ColorStateList;
 import android.util.Log;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,16 +44,16 @@ public final class DeferredBindingAction implements Function0 {
             // skipped or fails.
             self.scanStarted = false;
             // Inlined BaseFragment.withBinding
-            FragmentBinding2 binding = null;
+            FragmentBinding binding = null;
             // If the getter throws, the error is logged and binding stays null, so the skip branch
             // below handles it.
             try {
-                binding = self.binding;
+                binding = self.getBinding();
             } catch (Exception _ThrowableEx1) {
                 ErrorLogger.log(AppsManagerFragment.class, "withBinding getter failed in ", "BaseFragment", _ThrowableEx1);
                 AnalyticsTracker _analytics = AnalyticsTracker.Companion.getInstance();
                 String _fragment = AppsManagerFragment.class.getSimpleName();
-                _analytics.logEvent("binding_getter_error", MapUtils2.mapOf(new kotlin.Pair("fragment", _fragment), new kotlin.Pair("error", _ThrowableEx1.getMessage() != null ? _ThrowableEx1.getMessage() : "unknown"), new kotlin.Pair("error_type", _ThrowableEx1.getClass().getSimpleName()), new kotlin.Pair("stackTrace", Log.getStackTraceString(_ThrowableEx1))));
+                _analytics.logEvent("binding_getter_error", MapsKt.mapOf(new kotlin.Pair("fragment", _fragment), new kotlin.Pair("error", _ThrowableEx1.getMessage() != null ? _ThrowableEx1.getMessage() : "unknown"), new kotlin.Pair("error_type", _ThrowableEx1.getClass().getSimpleName()), new kotlin.Pair("stackTrace", Log.getStackTraceString(_ThrowableEx1))));
             }
             boolean viewTrace = self.getView() != null;
             // With no binding or no view, nothing is touched. The reported state is NO_VIEW when
@@ -67,7 +73,7 @@ public final class DeferredBindingAction implements Function0 {
                 } else {
                     lifecycleState = "NO_VIEW";
                 }
-                _analytics2.logEvent("binding_update_skipped", MapUtils2.mapOf(new kotlin.Pair("fragment", _fragment2), new kotlin.Pair("binding_null", String.valueOf(binding == null)), new kotlin.Pair("view_null", String.valueOf(!viewTrace)), new kotlin.Pair("lifecycle_state", lifecycleState)));
+                _analytics2.logEvent("binding_update_skipped", MapsKt.mapOf(new kotlin.Pair("fragment", _fragment2), new kotlin.Pair("binding_null", String.valueOf(binding == null)), new kotlin.Pair("view_null", String.valueOf(!viewTrace)), new kotlin.Pair("lifecycle_state", lifecycleState)));
             } else {
                 Lifecycle.State lcState = null;
                 boolean isDestroyed;
@@ -82,21 +88,21 @@ public final class DeferredBindingAction implements Function0 {
                     WarningLogger.log(AppsManagerFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                     AnalyticsTracker _analytics3 = AnalyticsTracker.Companion.getInstance();
                     String _fragment3 = AppsManagerFragment.class.getSimpleName();
-                    _analytics3.logEvent("binding_update_skipped", MapUtils2.mapOf(new kotlin.Pair("fragment", _fragment3), new kotlin.Pair("binding_null", "false"), new kotlin.Pair("view_null", String.valueOf(!viewTrace)), new kotlin.Pair("lifecycle_state", lcState != null ? lcState.name() : "UNAVAILABLE")));
+                    _analytics3.logEvent("binding_update_skipped", MapsKt.mapOf(new kotlin.Pair("fragment", _fragment3), new kotlin.Pair("binding_null", "false"), new kotlin.Pair("view_null", String.valueOf(!viewTrace)), new kotlin.Pair("lifecycle_state", lcState != null ? lcState.name() : "UNAVAILABLE")));
                 } else {
-                    FragmentBinding2 localBinding = binding;
+                    FragmentBinding localBinding = binding;
                     try {
                         // Errors in this block are logged and reported, not rethrown, so the reset
                         // steps below always run.
-                        int color = self.resolveColor(ColorAttrs.progressColor);
-                        localBinding.progressLayout.setVisibility(0);
-                        localBinding.progressText.setTextColor(color);
-                        localBinding.progressBar.setProgressTintList(ColorStateList.valueOf(color));
+                        int color = self.getItemColor(self.getScreenType());
+                        localBinding.getProgressContainer().setVisibility(0);
+                        localBinding.getCleanStatusProgressText().setTextColor(color);
+                        localBinding.getCleanStatusProgressBar().setProgressTintList(ColorStateList.valueOf(color));
                     } catch (Exception _ThrowableEx2) {
                         ErrorLogger.log(AppsManagerFragment.class, "withBinding ERROR in ", "BaseFragment", _ThrowableEx2);
                         AnalyticsTracker _analytics4 = AnalyticsTracker.Companion.getInstance();
                         String _fragment4 = AppsManagerFragment.class.getSimpleName();
-                        _analytics4.logEvent("binding_block_error", MapUtils2.mapOf(new kotlin.Pair("fragment", _fragment4), new kotlin.Pair("error", _ThrowableEx2.getMessage() != null ? _ThrowableEx2.getMessage() : "unknown"), new kotlin.Pair("error_type", _ThrowableEx2.getClass().getSimpleName()), new kotlin.Pair("stackTrace", Log.getStackTraceString(_ThrowableEx2))));
+                        _analytics4.logEvent("binding_block_error", MapsKt.mapOf(new kotlin.Pair("fragment", _fragment4), new kotlin.Pair("error", _ThrowableEx2.getMessage() != null ? _ThrowableEx2.getMessage() : "unknown"), new kotlin.Pair("error_type", _ThrowableEx2.getClass().getSimpleName()), new kotlin.Pair("stackTrace", Log.getStackTraceString(_ThrowableEx2))));
                     }
                 }
             }
@@ -110,10 +116,10 @@ public final class DeferredBindingAction implements Function0 {
             }
             // A null list, for example before any value was posted, is skipped and nothing is
             // deselected.
-            List<AppItem> appList = (List) viewModel.apps.getValue();
+            List<AppItem> appList = (List) viewModel.getApps().getValue();
             if (appList != null) {
                 for (AppItem models : appList) {
-                    models.selected = false;
+                    models.setSelected(false);
                 }
             }
 
@@ -122,8 +128,8 @@ public final class DeferredBindingAction implements Function0 {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            viewModel2.resetScanState();
-            RecyclerView.Adapter adapter = self.adapter;
+            viewModel2.refresh();
+            RecyclerView.Adapter adapter = self.getAdapter();
             if (adapter != null) {
                 // A full refresh is used because the selected flag of every item may have changed.
                 adapter.notifyDataSetChanged();
@@ -132,11 +138,11 @@ public final class DeferredBindingAction implements Function0 {
             try {
                 // getViewLifecycleOwner throws when the fragment has no view. In that case the
                 // failure is reported and the screen navigates back instead of showing the result.
-                CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(self.getViewLifecycleOwner()), null, null, new AppsManagerFragment.ShowResultCoroutine(localStackField, self, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppsManagerFragment.ShowResultCoroutine(localStackField, self, null));
             } catch (Exception _ThrowableEx) {
                 AnalyticsTracker _analytics5 = AnalyticsTracker.Companion.getInstance();
                 String _fragment5 = AppsManagerFragment.class.getSimpleName();
-                _analytics5.logEvent("lifecycle_error", MapUtils2.mapOf(new kotlin.Pair("fragment", _fragment5), new kotlin.Pair("reason", _ThrowableEx.getMessage() != null ? _ThrowableEx.getMessage() : "Unknown error")));
+                _analytics5.logEvent("lifecycle_error", MapsKt.mapOf(new kotlin.Pair("fragment", _fragment5), new kotlin.Pair("reason", _ThrowableEx.getMessage() != null ? _ThrowableEx.getMessage() : "Unknown error")));
                 NavigationViewModel viewModel3 = self.viewModel;
                 if (viewModel3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -154,8 +160,8 @@ public final class DeferredBindingAction implements Function0 {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            Destination destination = new Destination(AdExtras.DEFAULT);
-            viewModel.navigate(new NavigationCommand(destination, true));
+            MainDestination destination = new MainDestination(AdExtras.DEFAULT);
+            viewModel.navigateTo(new NavigationCommand(destination, true));
             return Unit.INSTANCE;
         }
 
@@ -164,21 +170,21 @@ public final class DeferredBindingAction implements Function0 {
             int stability = MemoryAnalysisFragment.STABILITY;
             // Scanning is cleared before the scan coroutine starts. This case returns the launched
             // Job rather than Unit.
-            fragment.setScanning(false);
-            return CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new MemoryScanCoroutine(fragment, null), 3);
+            fragment.setProgressVisible(false);
+            return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MemoryScanCoroutine(fragment, null));
         }
 
         case 3: {
             ListFragment fragment = (ListFragment) this.receiver;
             int stability = ListFragment.STABILITY;
-            fragment.refreshFiles();
+            fragment.refreshView();
             return Unit.INSTANCE;
         }
 
         case 4: {
             Scheduler scheduler = (Scheduler) this.receiver;
             int stability = Scheduler.STABILITY;
-            scheduler.clearAllCachesBlocking();
+            scheduler.saveSchedule();
             return Unit.INSTANCE;
         }
 

@@ -59,7 +59,7 @@ class EmailThreatsFragment : BaseFragment2() {
      * Becomes true once the progress animation starts. From then on, back and pause leave the
      * screen instead of routing.
      */
-    var scanStarted = false
+    @JvmField var scanStarted = false
     /**
      * Set by exitWith so that a later onPause does not exit a second time.
      */

@@ -4,6 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
+import androidx.lifecycle.Lifecycle;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,6 +20,9 @@ import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
 
 import java.util.Set;
+
+import com.zenbevex.superapp.pro.presentation.fragments.dangerApps.DangerousAppsViewModel;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * kind selects the action and target is cast to that action's type. A mismatched pair throws
@@ -52,7 +58,7 @@ public final class FragmentActionThunk implements Function0 {
                 }
                 // The press finishes the task only while btn4's root is VISIBLE. In every other
                 // state it does nothing and returns Unit.
-                if (b.btn4.root.getVisibility() == View.VISIBLE) {
+                if (b.exitWithoutScanDialog.root.getVisibility() == View.VISIBLE) {
                     activity.prepareExit();
                     activity.finishAffinity();
                     return Unit.INSTANCE;
@@ -65,9 +71,9 @@ public final class FragmentActionThunk implements Function0 {
                 return Unit.INSTANCE;
             case 4: {
                 // The same Unit instance is emitted to events and returned.
-                EventEmitter events = ((StateHolder) target).events;
+                MutableSharedFlow<Unit> events = ((DangerousAppsViewModel) target).getQueueFinished();
                 Unit unit = Unit.INSTANCE;
-                events.emit(unit);
+                events.tryEmit(unit);
                 return unit;
             }
             case 5: {
@@ -92,10 +98,10 @@ public final class FragmentActionThunk implements Function0 {
                             String name = "";
                             // Text that yields no number keeps the draft's hour. A parsed value is
                             // clamped to 0..23, so "25" becomes 23.
-                            Integer hourValue = NumberParser.parseOrNull(hourString == null ? "" : hourString);
+                            Integer hourValue = StringsKt.toIntOrNull(hourString == null ? "" : hourString);
                             int hour;
                             if (hourValue != null) {
-                                hour = RangeUtils.clamp(hourValue.intValue(), 0, 23);
+                                hour = RangeUtils.coerceIn(hourValue.intValue(), 0, 23);
                             } else {
                                 hour = draft.hour;
                             }
@@ -110,10 +116,10 @@ public final class FragmentActionThunk implements Function0 {
 
                             // Same rule for minutes, clamped to 0..59, so "75" becomes 59 and
                             // unparsable text keeps draft.minute.
-                            Integer minuteValue = NumberParser.parseOrNull(minuteString == null ? "" : minuteString);
+                            Integer minuteValue = StringsKt.toIntOrNull(minuteString == null ? "" : minuteString);
                             int minute;
                             if (minuteValue != null) {
-                                minute = RangeUtils.clamp(minuteValue.intValue(), 0, 59);
+                                minute = RangeUtils.coerceIn(minuteValue.intValue(), 0, 59);
                             } else {
                                 minute = draft.minute;
                             }
@@ -124,7 +130,7 @@ public final class FragmentActionThunk implements Function0 {
                             String rawName;
                             String trimmedName;
                             if (nameText != null && (rawName = nameText.toString()) != null) {
-                                trimmedName = TextUtils2.trim(rawName).toString();
+                                trimmedName = StringsKt.trim((CharSequence) rawName).toString();
                             } else {
                                 trimmedName = null;
                             }
@@ -133,12 +139,12 @@ public final class FragmentActionThunk implements Function0 {
                                 name = trimmedName;
                             }
 
-                            if (TextUtils2.isBlank(name)) {
+                            if (StringsKt.isBlank(name)) {
                                 name = scheduler.getString(R.string.scheduler_default_name);
                             }
 
-                            ScheduleDraft updated = ScheduleDraft.copy$default(draft, hour, minute, name, null, null, null, 227);
-                            Set<Weekday> categories = updated.categories;
+                            ScheduleDraft updated = draft.copy(draft.getId(), draft.getCreatedAt(), hour, minute, name, draft.getRepeatMode(), draft.getDeleteAction(), draft.getDays(), draft.categories);
+                            Set<ScheduleCategory> categories = updated.categories;
                             // The edited draft is stored before any view work. The time and name
                             // are kept even when the footer swap below is skipped or fails.
                             scheduler.draftSchedule = updated;
@@ -162,14 +168,14 @@ public final class FragmentActionThunk implements Function0 {
                                 String stackTrace = Log.getStackTraceString(error);
                                 kotlin.Pair stackTracePair = new kotlin.Pair<>("stackTrace", stackTrace);
                                 tracker.logEvent("binding_getter_error",
-                                        MapUtils2.mapOf(fragmentPair, errorPair, errorTypePair, stackTracePair));
+                                        MapsKt.mapOf(fragmentPair, errorPair, errorTypePair, stackTracePair));
                                 binding = null;
                             }
 
                             boolean viewPresent = scheduler.getView() != null;
 
                             if (binding != null) {
-                                FrameLayout container = binding.contentContainer;
+                                FrameLayout container = binding.dialogContentContainer;
                                 if (viewPresent) {
                                     Lifecycle.State lifecycleState = null;
                                     // Reading the view lifecycle can throw. lifecycleState then
@@ -187,7 +193,7 @@ public final class FragmentActionThunk implements Function0 {
                                             // The container is emptied before the footer is
                                             // inflated into it. editorBinding is cleared so later
                                             // reads don't reach the removed editor views.
-                                            binding.progressView.setVisibility(View.VISIBLE);
+                                            binding.dialogOverlay.setVisibility(View.VISIBLE);
                                             container.removeAllViews();
                                             ScheduleFooterBinding footer = ScheduleFooterBinding.inflate(scheduler.getLayoutInflater(), container);
                                             scheduler.footerBinding = footer;
@@ -195,27 +201,27 @@ public final class FragmentActionThunk implements Function0 {
                                             footer.saveButton.setOnClickListener(
                                                     new SafeClickListener(new DeferredBindingAction(scheduler, 4)));
                                             SwitchCompat junkSwitch = footer.junkSwitch;
-                                            Weekday junk = Weekday.JUNK;
+                                            ScheduleCategory junk = ScheduleCategory.JUNK;
                                             // Each switch starts checked only if its category is
                                             // in the updated draft's categories.
                                             scheduler.bindSwitch(junkSwitch, categories.contains(junk), junk);
                                             SwitchCompat systemSwitch = footer.systemSwitch;
-                                            Weekday system = Weekday.SYSTEM;
+                                            ScheduleCategory system = ScheduleCategory.SYSTEM;
                                             scheduler.bindSwitch(systemSwitch, categories.contains(system), system);
                                             SwitchCompat emptyFoldersSwitch = footer.emptyFoldersSwitch;
-                                            Weekday emptyFolders = Weekday.EMPTY_FOLDERS;
+                                            ScheduleCategory emptyFolders = ScheduleCategory.EMPTY_FOLDERS;
                                             scheduler.bindSwitch(emptyFoldersSwitch, categories.contains(emptyFolders), emptyFolders);
                                             SwitchCompat screenshotsSwitch = footer.screenshotsSwitch;
-                                            Weekday screenshots = Weekday.SCREENSHOTS;
+                                            ScheduleCategory screenshots = ScheduleCategory.SCREENSHOTS;
                                             scheduler.bindSwitch(screenshotsSwitch, categories.contains(screenshots), screenshots);
                                             SwitchCompat bigFilesSwitch = footer.bigFilesSwitch;
-                                            Weekday bigFiles = Weekday.BIG_FILES;
+                                            ScheduleCategory bigFiles = ScheduleCategory.BIG_FILES;
                                             scheduler.bindSwitch(bigFilesSwitch, categories.contains(bigFiles), bigFiles);
                                             footer.dismissButton.setOnClickListener(
                                                     new SafeClickListener(new ClickAction(scheduler, 0)));
                                             scheduler.updateHintVisibility();
                                             LinearLayout rootLayout = footer.rootLayout;
-                                            BaseFragment2.applyThemeTint$default(scheduler, rootLayout, null, 6);
+                                            BaseFragment2.applyThemeTint(scheduler, rootLayout, null);
                                             break withBinding;
                                         } catch (Exception error) {
                                             ErrorLogger.log(Scheduler.class, "withBinding ERROR in ", "BaseFragment", error);
@@ -230,7 +236,7 @@ public final class FragmentActionThunk implements Function0 {
                                             String stackTrace = Log.getStackTraceString(error);
                                             kotlin.Pair stackTracePair = new kotlin.Pair<>("stackTrace", stackTrace);
                                             tracker.logEvent("binding_block_error",
-                                                    MapUtils2.mapOf(fragmentPair, errorPair, errorTypePair, stackTracePair));
+                                                    MapsKt.mapOf(fragmentPair, errorPair, errorTypePair, stackTracePair));
                                             break withBinding;
                                         }
                                     }
@@ -249,7 +255,7 @@ public final class FragmentActionThunk implements Function0 {
                                         stateName = "UNAVAILABLE";
                                     }
                                     tracker.logEvent("binding_update_skipped",
-                                            MapUtils2.mapOf(fragmentPair, bindingNullPair, viewNullPair,
+                                            MapsKt.mapOf(fragmentPair, bindingNullPair, viewNullPair,
                                                     new kotlin.Pair<>("lifecycle_state", stateName)));
                                     break withBinding;
                                 }
@@ -278,7 +284,7 @@ public final class FragmentActionThunk implements Function0 {
                                 stateName = "NO_VIEW";
                             }
                             tracker.logEvent("binding_update_skipped",
-                                    MapUtils2.mapOf(fragmentPair, bindingNullPair, viewNullPair,
+                                    MapsKt.mapOf(fragmentPair, bindingNullPair, viewNullPair,
                                             new kotlin.Pair<>("lifecycle_state", stateName)));
                         }
                     }

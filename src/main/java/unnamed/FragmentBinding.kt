@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -8,6 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
+import com.zenbevex.superapp.pro.R
 
 /** The apps manager screen's views (fragment_apps_manager). */
 class FragmentBinding(
@@ -39,4 +41,9 @@ class FragmentBinding(
     val selectedItemsCount: TextView,
     val sizeInfoContainer: LinearLayout,
     val threatsInfoContainer: LinearLayout,
-)
+) {
+    /** The result's title, its deleted count and the empty block, which ShowResultCoroutine sets. */
+    val resultTitle: TextView = root.requireViewById(R.id.resultTitle)
+    val deletedText: TextView = root.requireViewById(R.id.deletedText)
+    val emptyGroup: View = root.requireViewById(R.id.emptyGroup)
+}

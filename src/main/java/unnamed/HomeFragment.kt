@@ -37,7 +37,7 @@ class HomeFragment : BaseFragment2() {
     // ── ViewModel ────────────────────────────────────────────────
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
-    private lateinit var viewModel: HomeViewModel
+    lateinit var viewModel: HomeViewModel
 
     // ── Binding (ViewBinding, nullable) ─────────────────────────
     private var binding: HomeBinding? = null
@@ -868,4 +868,8 @@ class HomeFragment : BaseFragment2() {
 
     /** The premium informer: the paywall for a user without a subscription. */
     fun submitHomeState() = showPaywallIfNeeded {}
+
+    companion object {
+        const val stateCode = 0
+    }
 }

@@ -229,5 +229,7 @@ class ListFragment : BaseFragment2() {
 
     companion object {
         const val requestCode = 0
+        const val STABILITY = 0
+        const val DEFAULT_STATE = 0
     }
 }

@@ -236,6 +236,7 @@ class MemoryAnalysisFragment : BaseFragment2() {
 
     companion object {
         const val INITIAL_STATE = 0
+        const val STABILITY = 0
     }
 }
 

@@ -213,4 +213,9 @@ public open class NavigationViewModel public constructor(
     public fun routeIntent(tc: BaseFragment2) {
         routeIntent(tc, null)
     }
+
+    /** A tool's result is done: the intent extras it was opened with mark its return route. */
+    public fun handleIntentExtras(tc: BaseFragment2, item: ScreenType) {
+        routeIntent(tc, null)
+    }
 }

@@ -11,7 +11,7 @@ class RatingDialogBinding(val root: View) {
 }
 
 /** The dialog in activity_main that asks before leaving the app from the main screen. */
-class ExitWithoutScanDialogBinding(val root: View) {
+class ExitWithoutScanDialogBinding(@JvmField val root: View) {
     val cancelButton: View = root.requireViewById(R.id.cancelButton)
     val exitButton: View = root.requireViewById(R.id.exitButton)
 }

@@ -4,13 +4,13 @@ package unnamed
 data class ScheduleDraft(
     val id: String?,
     val createdAt: Long,
-    val hour: Int,
-    val minute: Int,
+    @JvmField val hour: Int,
+    @JvmField val minute: Int,
     val name: String,
     val repeatMode: RepeatMode,
     val deleteAction: StorageStats2.DeleteMode,
     val days: Set<Weekday>,
-    val categories: Set<ScheduleCategory> = emptySet(),
+    @JvmField val categories: Set<ScheduleCategory> = emptySet(),
 )
 
 /** The screen's name for RepeatType. */

@@ -5,6 +5,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.Log;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -40,21 +45,21 @@ public final class ScheduleEditRunnable implements Function0 {
                 // activity and the fragment, then moved one step forward.
                 ScanFlowRouter cleaningFlowRouter = new ScanFlowRouter(ScreenType.APPS_MANAGER, fragment.getMainActivity(), fragment);
                 cleaningFlowRouter.navigateNext();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 EmailThreatsFragment emailThreatFragment = (EmailThreatsFragment) obj;
                 // The scan flag is cleared and the binding reset before the isAdded check. That
                 // way the screen returns to idle even when no coroutine is launched.
                 emailThreatFragment.scanStarted = false;
-                emailThreatFragment.withBinding(new ResetAction(0));
+                emailThreatFragment.withBinding(new CommonBindingAction(0));
                 boolean added = emailThreatFragment.isAdded();
                 // The view lifecycle owner is only read while the fragment is added. The coroutine
                 // holds the fragment through a weak reference so it does not keep it alive.
                 if (added) {
                     WeakReference weakRef = new WeakReference(emailThreatFragment);
-                    BuildersKt.f(LifecycleKt.b(emailThreatFragment.getViewLifecycleOwner()), null, null, new EmailThreatsInterstitialCoroutine(weakRef, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(emailThreatFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmailThreatsInterstitialCoroutine(weakRef, null));
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 HomeFragment fragment2 = (HomeFragment) obj;
                 int i2 = HomeFragment.stateCode;
@@ -65,25 +70,25 @@ public final class ScheduleEditRunnable implements Function0 {
                 // A null view model leads to the throw null below, so this branch never returns
                 // normally.
                 if (navigationViewModel != null) {
-                    SettingsScreen screen = new SettingsScreen(AdExtras.defaultValue);
-                    navigationViewModel.navigate(new Resource(screen, true));
+                    SettingsDestination screen = new SettingsDestination();
+                    navigationViewModel.navigateTo(new NavigationCommand(screen, true));
                 } else {
-                    Intrinsics.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 MemoryAnalysisFragment analysisFragment = (MemoryAnalysisFragment) obj;
                 int i3 = MemoryAnalysisFragment.INITIAL_STATE;
                 AnalyticsTracker.Companion.getInstance().logEvent("fake_manalysis_result_btn_grant");
-                FunctionStarter functionStarter = new FunctionStarter(ScreenType.MEMORY_ANALYSIS, analysisFragment.getMainActivity(), null, false, null, 124);
+                FunctionStarter functionStarter = new FunctionStarter(ScreenType.MEMORY_ANALYSIS, analysisFragment.getMainActivity(), null, false, MapsKt.emptyMap(), true, true);
                 functionStarter.startFunction();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 ListFragment listFragment = (ListFragment) obj;
                 int i4 = ListFragment.DEFAULT_STATE;
                 listFragment.handleAction();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 Scheduler scheduler = (Scheduler) obj;
                 int i5 = Scheduler.DEFAULT_VALUE;
@@ -91,7 +96,7 @@ public final class ScheduleEditRunnable implements Function0 {
                 // This is the add-button path, so the editor is opened with null rather than an
                 // existing item.
                 scheduler.showEditor(null);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 6:
                 SplashFragment splashFragment = (SplashFragment) obj;
                 int i6 = SplashFragment.REQUEST_CODE;
@@ -99,7 +104,7 @@ public final class ScheduleEditRunnable implements Function0 {
                 MainActivity mainActivity = splashFragment.getMainActivity();
                 // With a ready main activity, the progress display is finished. With no activity,
                 // or one not ready, the ad decision below runs instead.
-                int flow = mainActivity != null && mainActivity.isReady ? 1 : 0;
+                int flow = mainActivity != null && mainActivity.getSplashDismissed() ? 1 : 0;
                 if (flow != 0) {
                     SplashBinding binding = null;
                     // A failing binding getter is reported as binding_getter_error and leaves
@@ -232,24 +237,24 @@ public final class ScheduleEditRunnable implements Function0 {
                     if (splashViewModel != null) {
                         // When showAdOnStart is set, the app-open ad is tried. Otherwise it is
                         // tried only when there is no network connection.
-                        boolean shouldAdShowOnStart = splashViewModel.showAdOnStart;
+                        boolean shouldAdShowOnStart = splashViewModel.isAdEnabled();
                         if (shouldAdShowOnStart) {
                             splashFragment.tryShowAppOpenAd();
                         } else {
                             NetworkUtils networkUtils = NetworkUtils.holder.getInstance();
                             Context safeContext = splashFragment.getSafeContext();
                             networkUtils.getClass();
-                            boolean isConnected = NetworkUtils.isConnected(safeContext);
+                            boolean isConnected = NetworkUtils.isNetworkAvailable(safeContext);
                             if (!isConnected) {
                                 splashFragment.tryShowAppOpenAd();
                             }
                         }
                     } else {
-                        Intrinsics.i("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 7:
                 return yads.l96.a((yads.l96) obj);
             case 8:

@@ -34,13 +34,13 @@ class Scheduler : BaseFragment2() {
      */
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var viewModel: SchedulerViewModel
-    private var binding: FragmentSchedulerBinding? = null
-    private var editorBinding: ScheduleEditorBinding? = null
-    private var footerBinding: ScheduleFooterBinding? = null
+    @JvmField var binding: FragmentSchedulerBinding? = null
+    @JvmField var editorBinding: ScheduleEditorBinding? = null
+    @JvmField var footerBinding: ScheduleFooterBinding? = null
 
     override val screenType: ScreenType = ScreenType.SCHEDULER
     private val schedules = mutableListOf<ScheduleItem>()
-    private var draftSchedule: ScheduleDraft? = null
+    @JvmField var draftSchedule: ScheduleDraft? = null
 
     override fun onAttachHook() {
         (requireActivity().application as App)
@@ -359,7 +359,7 @@ class Scheduler : BaseFragment2() {
     /**
      * Opens the editor. Null starts a new schedule, and an existing one is copied into a draft.
      */
-    private fun showEditor(schedule: ScheduleItem?) {
+    fun showEditor(schedule: ScheduleItem?) {
         val calendar = Calendar.getInstance()
         val draft = if (schedule != null) {
             ScheduleDraft(
@@ -421,7 +421,7 @@ class Scheduler : BaseFragment2() {
             })
             // Save applies the edited time and name, then swaps the editor for the category
             // footer, whose own save button stores the schedule.
-            editor.saveBtn.setOnClickListener(SafeClickListener { showCategories() })
+            editor.saveBtn.setOnClickListener(SafeClickListener { FragmentActionThunk(this@Scheduler, 5).invoke() })
 
             // Runs after editorBinding is assigned, which the choice updates need in order to
             // reach the buttons.
@@ -433,62 +433,36 @@ class Scheduler : BaseFragment2() {
     }
 
     /**
-     * Applies the edited time and name to the draft, then swaps the editor for the category footer.
-     * Text that yields no number keeps the draft's hour or minute; numbers are clamped to 0..23 and
-     * 0..59. A blank name falls back to the default name.
+     * The footer's save: stores the draft as an enabled schedule, reschedules the work and closes
+     * the editor.
      */
-    private fun showCategories() {
-        val editor = editorBinding ?: return
-        val draft = draftSchedule ?: return
-        val hour = editor.hourInput.text?.toString().orEmpty().toIntOrNull()?.coerceIn(0, 23) ?: draft.hour
-        val minute = editor.minuteInput.text?.toString().orEmpty().toIntOrNull()?.coerceIn(0, 59) ?: draft.minute
-        val name = editor.nameInput.text?.toString().orEmpty().trim().ifBlank { getString(R.string.scheduler_default_name) }
-        val updated = draft.copy(hour = hour, minute = minute, name = name)
-        draftSchedule = updated
-
-        withBinding {
-            dialogContentContainer.removeAllViews()
-            val footer = ScheduleFooterBinding.inflate(layoutInflater, dialogContentContainer)
-            footerBinding = footer
-            editorBinding = null
-            footer.saveButton.setOnClickListener(SafeClickListener {
-                // Does nothing if the editor was closed and the draft cleared. Every saved
-                // schedule is stored as enabled.
-                draftSchedule?.let { current ->
-                    val saved = ScheduleItem(
-                        id = current.id ?: UUID.randomUUID().toString(),
-                        createdAt = current.createdAt,
-                        hour = current.hour,
-                        minute = current.minute,
-                        name = current.name,
-                        repeatType = current.repeatMode,
-                        deleteAction = current.deleteAction,
-                        days = current.days,
-                        categories = current.categories,
-                        enabled = true,
-                    )
-                    // Removing by id first makes saving an edit replace the entry instead of
-                    // adding a duplicate. The list is drawn sorted by createdAt, which the draft
-                    // keeps, so an edited card stays where it was.
-                    schedules.removeAll { it.id == saved.id }
-                    schedules.add(saved)
-                    SchedulerStorage.saveItems(safeContext, schedules)
-                    SchedulerWorkScheduler.reschedule(safeContext, schedules)
-                    // Close the editor before re-rendering, so the list is drawn with the overlay
-                    // hidden.
-                    hideEditor()
-                    renderScheduleList()
-                }
-            })
-            // Each switch starts checked only if its category is in the draft.
-            bindSwitch(footer.junkSwitch, ScheduleCategory.JUNK in updated.categories, ScheduleCategory.JUNK)
-            bindSwitch(footer.systemSwitch, ScheduleCategory.SYSTEM in updated.categories, ScheduleCategory.SYSTEM)
-            bindSwitch(footer.emptyFoldersSwitch, ScheduleCategory.EMPTY_FOLDERS in updated.categories, ScheduleCategory.EMPTY_FOLDERS)
-            bindSwitch(footer.screenshotsSwitch, ScheduleCategory.SCREENSHOTS in updated.categories, ScheduleCategory.SCREENSHOTS)
-            bindSwitch(footer.bigFilesSwitch, ScheduleCategory.BIG_FILES in updated.categories, ScheduleCategory.BIG_FILES)
-            footer.dismissButton.setOnClickListener(SafeClickListener { hideEditor() })
-            updateHintVisibility()
-            applyThemeTint(footer.rootLayout)
+    fun saveSchedule() {
+        // Does nothing if the editor was closed and the draft cleared. Every saved
+        // schedule is stored as enabled.
+        draftSchedule?.let { current ->
+            val saved = ScheduleItem(
+                id = current.id ?: UUID.randomUUID().toString(),
+                createdAt = current.createdAt,
+                hour = current.hour,
+                minute = current.minute,
+                name = current.name,
+                repeatType = current.repeatMode,
+                deleteAction = current.deleteAction,
+                days = current.days,
+                categories = current.categories,
+                enabled = true,
+            )
+            // Removing by id first makes saving an edit replace the entry instead of
+            // adding a duplicate. The list is drawn sorted by createdAt, which the draft
+            // keeps, so an edited card stays where it was.
+            schedules.removeAll { it.id == saved.id }
+            schedules.add(saved)
+            SchedulerStorage.saveItems(safeContext, schedules)
+            SchedulerWorkScheduler.reschedule(safeContext, schedules)
+            // Close the editor before re-rendering, so the list is drawn with the overlay
+            // hidden.
+            hideEditor()
+            renderScheduleList()
         }
     }
 
@@ -496,7 +470,7 @@ class Scheduler : BaseFragment2() {
      * Clears the draft and editor references before touching views, so choice listeners that fire
      * late find no draft and change nothing.
      */
-    private fun hideEditor() {
+    fun hideEditor() {
         editorBinding = null
         footerBinding = null
         draftSchedule = null
@@ -507,7 +481,7 @@ class Scheduler : BaseFragment2() {
         }
     }
 
-    private fun updateHintVisibility() {
+    fun updateHintVisibility() {
         val footer = footerBinding ?: return
         // The hint is shown only while a draft exists and has no categories. With no draft it is hidden.
         footer.dayHint.isVisible = draftSchedule?.categories?.isEmpty() == true
@@ -577,7 +551,7 @@ class Scheduler : BaseFragment2() {
         )
     }
 
-    private fun bindSwitch(
+    fun bindSwitch(
         switchView: SwitchCompat,
         isChecked: Boolean,
         day: ScheduleCategory,
@@ -599,5 +573,10 @@ class Scheduler : BaseFragment2() {
             // Days are shown in the declaration order of Weekday.
             return compareValues(o1.ordinal, o2.ordinal)
         }
+    }
+
+    companion object {
+        const val STABILITY = 0
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -30,6 +30,8 @@ import unnamed.ConsentActivityHelper.ConsentState
 class SplashFragment : BaseFragment2() {
 
     companion object {
+        const val REQUEST_CODE = 0
+
         /**
          * Test mode can force the subscription flow from the launch params. Launch types 1 and 3
          * route the same way, and type 2 goes straight to the main destination. Any other value
@@ -114,7 +116,7 @@ class SplashFragment : BaseFragment2() {
         }
     }
 
-    var binding: SplashBinding? = null
+    @JvmField var binding: SplashBinding? = null
     lateinit var viewModel: SplashViewModel
     lateinit var viewModelFactory: ViewModelFactory
     var notificationTrigger: String? = null

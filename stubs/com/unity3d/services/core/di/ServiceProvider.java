@@ -15,4 +15,8 @@ public final class ServiceProvider {
     public static Object O0(UnityAdsModule module, ServicesRegistry registry) {
         return registry.services.put(module.name, module);
     }
+
+    public static Object J1(ServicesRegistry registry) { return registry.services.get("J1"); }
+
+    public static Object t2(ServicesRegistry registry) { return registry.services.get("t2"); }
 }

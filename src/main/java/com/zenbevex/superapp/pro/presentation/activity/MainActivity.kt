@@ -618,4 +618,14 @@ class MainActivity : AppCompatActivity() {
 
     /** True while the "ad preparing" loader runs before an ad (AdPreparingLoaderCoroutine). */
     var adPreparingLoaderActive = false
+
+    /** The exit dialog's exit, just before the task finishes: the dialog is taken down. */
+    fun prepareExit() {
+        toggleOverlay(R.id.mainActivityContent, R.id.exitWithoutScanDialog, 150L, 50L, false)
+    }
+
+    /** Takes the banner ad's container off the screen. */
+    fun hideBanner() {
+        binding.adContainer.visibility = View.GONE
+    }
 }

@@ -1,0 +1,10 @@
+// Stands in for an obfuscated internal class of the Yandex Mobile Ads SDK (not on Maven Central), with only
+// the members the first commit's SDK pieces call: a loader; each call counts its steps.
+package yads;
+
+public class nx2 {
+    public int steps;
+    public static Object w(nx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object t(nx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object o(nx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+}
