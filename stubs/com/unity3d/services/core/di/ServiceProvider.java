@@ -27,4 +27,8 @@ public final class ServiceProvider {
     public static Object v1(ServicesRegistry registry) {
         return registry.services.get("v1");
     }
+
+    public static Object J1(ServicesRegistry registry) { return registry.services.get("J1"); }
+
+    public static Object t2(ServicesRegistry registry) { return registry.services.get("t2"); }
 }

@@ -645,4 +645,14 @@ class MainActivity : AppCompatActivity() {
         requireViewById<View>(R.id.deleteOriginalConfirmBtn).setOnClickListener(SafeClickListener { answer(onConfirm) })
         requireViewById<View>(R.id.deleteOriginalKeepBtn).setOnClickListener(SafeClickListener { answer(onDismiss) })
     }
+
+    /** The exit dialog's exit, just before the task finishes: the dialog is taken down. */
+    fun prepareExit() {
+        toggleOverlay(R.id.mainActivityContent, R.id.exitWithoutScanDialog, 150L, 50L, false)
+    }
+
+    /** Takes the banner ad's container off the screen. */
+    fun hideBanner() {
+        binding.adContainer.visibility = View.GONE
+    }
 }
