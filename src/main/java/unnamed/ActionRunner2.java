@@ -10,6 +10,9 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.work.impl.WorkDatabaseLazies;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import com.zenbevex.superapp.pro.R;
@@ -20,14 +23,28 @@ import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Objects;
+import java.util.List;
 import java.util.UUID;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs one of several actions picked by kind, each casting target to the type it needs. A target
  * of the wrong type for its kind throws ClassCastException. Kinds above 6 all go to the yads.m83
  * branch.
  */
-public final class ActionRunner2 implements bl3 {
+public final class ActionRunner2 implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -51,46 +68,46 @@ public final class ActionRunner2 implements bl3 {
             case 0:
                 AppsManagerFragment fragment = (AppsManagerFragment) target;
                 AppScanViewModel viewModel = fragment.viewModel;
-                // A missing viewModel is passed to ld4.i by field name, then "throw null" raises
+                // A missing viewModel is passed to Intrinsics by field name, then "throw null" raises
                 // NullPointerException if that call returns. The same pattern follows every
                 // viewModel check below.
                 if (viewModel == null) {
-                    ld4.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // started is set before the loader is launched, so it is already true when
                 // FillDatasetJob begins.
                 viewModel.started = true;
-                yt4 viewLifecycleOwner = fragment.getViewLifecycleOwner();
+                LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                 viewLifecycleOwner.getClass();
                 // The job is launched on the scope of the view lifecycle owner, not the fragment,
                 // and is kept in loaderJob.
-                fragment.loaderJob = CoroutineBuilders.launch(LifecycleScopeHolder.lifecycleScope(viewLifecycleOwner), null, null, new AppsManagerFragment.FillDatasetJob(fragment, null), 3);
-                return gy8.a;
+                fragment.loaderJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FillDatasetJob(fragment).body());
+                return Unit.INSTANCE;
             case 1:
                 EmailThreatsFragment fragment2 = (EmailThreatsFragment) target;
-                int state = fragment2.state;
+                int state = fragment2.getState();
                 // State 3 validates the typed email. States 5 and 6 log and move to the next
                 // screen. Any other state does nothing.
                 if (state != 3) {
                     if (state != 5) {
                         if (state != 6) {
-                            return gy8.a;
+                            return Unit.INSTANCE;
                         }
                     }
                     AnalyticsTracker.Companion.getInstance().logEvent("email_threats_btn_next");
                     ScreenType screen = ScreenType.EMAIL_THREATS;
                     MainActivity activity = fragment2.getMainActivity();
                     new ScanFlowRouter(screen, activity, fragment2).navigateNext();
-                    return gy8.a;
+                    return Unit.INSTANCE;
                 }
-                EmailThreatsBinding binding = fragment2.binding;
+                EmailHackingBinding binding = fragment2.getBinding();
                 if (binding != null) {
-                    Editable text = binding.emailInput.getText();
+                    Editable text = binding.getEmailInput().getText();
                     if (text != null) {
                         String rawEmail = text.toString();
                         if (rawEmail != null) {
-                            trimmedEmail = TextUtils2.trim(rawEmail).toString();
+                            trimmedEmail = StringsKt.trim((CharSequence) rawEmail).toString();
                             emailValue = trimmedEmail;
                         }
                     }
@@ -100,16 +117,16 @@ public final class ActionRunner2 implements bl3 {
                 // callback runs.
                 if (emailValue == null || trimmedEmail.length() == 0 || !Patterns.EMAIL_ADDRESS.matcher(trimmedEmail).matches()) {
                     fragment2.emailInvalid = true;
-                    EmailThreatsBinding binding2 = fragment2.binding;
+                    EmailHackingBinding binding2 = fragment2.getBinding();
                     if (binding2 != null) {
-                        binding2.emailInput.clearFocus();
+                        binding2.getEmailInput().clearFocus();
                     }
                     fragment2.withBinding(new EmailThreatsRetryCallback(fragment2, 1));
                 } else {
                     fragment2.emailInvalid = false;
                     fragment2.startScan(trimmedEmail, false);
                 }
-                return gy8.a;
+                return Unit.INSTANCE;
             case 2:
                 HomeFragment fragment3 = (HomeFragment) target;
                 AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
@@ -117,14 +134,14 @@ public final class ActionRunner2 implements bl3 {
                 // The click is logged with the home parameters before submitHomeState runs.
                 analytics.logEvent("informer_offer_click", fragment3.buildHomeParams());
                 fragment3.submitHomeState();
-                return gy8.a;
+                return Unit.INSTANCE;
             case 3:
                 MemoryAnalysisViewModel viewModel2 = ((MemoryAnalysisFragment) target).viewModel;
                 if (viewModel2 != null) {
                     viewModel2.clearAll();
-                    return gy8.a;
+                    return Unit.INSTANCE;
                 }
-                ld4.i("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             case 4:
                 ListFragment fragment4 = (ListFragment) target;
@@ -148,7 +165,7 @@ public final class ActionRunner2 implements bl3 {
                         } else {
                             SecretVaultStore viewModel3 = fragment4.viewModel;
                             if (viewModel3 == null) {
-                                ld4.i("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             Iterable<SecretGalleryItemModel> iterable = (Iterable) viewModel3.getSecretGalleryItems();
@@ -181,7 +198,7 @@ public final class ActionRunner2 implements bl3 {
                                 restoreLabel.getClass();
                                 RestoreHiddenFilesTask restoreTask = new RestoreHiddenFilesTask(fragment4, selected);
                                 actions[1] = new SecretDialogAction(restore_icon, restoreTask, restoreLabel);
-                                fragment4.showDialog(SecretDialogBuilder.create(builder, title, null, null, ListUtils.listOf(actions), new DialogDismissCallback(fragment4, 2), 6));
+                                fragment4.showDialog(SecretDialogBuilder.create(builder, title, null, null, CollectionsKt.listOf(actions), new DialogDismissCallback(fragment4, 2), 6));
                                 break;
                             }
                         }
@@ -194,7 +211,7 @@ public final class ActionRunner2 implements bl3 {
                         } else {
                             SecretVaultStore viewModel4 = fragment4.viewModel;
                             if (viewModel4 == null) {
-                                ld4.i("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             Iterable<StringTriple> iterable2 = (Iterable) viewModel4.getSecretContacts();
@@ -223,7 +240,7 @@ public final class ActionRunner2 implements bl3 {
                                 restoreLabel.getClass();
                                 RestoreContactsTask restoreTask = new RestoreContactsTask(fragment4, selected);
                                 actions[1] = new SecretDialogAction(restore_icon, restoreTask, restoreLabel);
-                                fragment4.showDialog(SecretDialogBuilder.create(builder, title, null, null, ListUtils.listOf(actions), new UnitCallback(fragment4, 1), 6));
+                                fragment4.showDialog(SecretDialogBuilder.create(builder, title, null, null, CollectionsKt.listOf(actions), new UnitCallback(fragment4, 1), 6));
                                 break;
                             }
                         }
@@ -233,24 +250,24 @@ public final class ActionRunner2 implements bl3 {
                             // Fields are read by position: index 0 is the first value and index 1
                             // the second. A missing field reads as "".
                             ArrayList inputs = ListFragment.collectEditTexts(formBinding.rootView);
-                            EditText firstInput = (EditText) CollectionUtils.getOrNull(0, inputs);
+                            EditText firstInput = (EditText) CollectionsKt.getOrNull(inputs, 0);
                             Editable firstEditable;
                             String firstRaw;
                             String firstText;
                             if (firstInput != null && (firstEditable = firstInput.getText()) != null && (firstRaw = firstEditable.toString()) != null) {
-                                firstText = TextUtils2.trim(firstRaw).toString();
+                                firstText = StringsKt.trim((CharSequence) firstRaw).toString();
                             } else {
                                 firstText = null;
                             }
                             if (firstText == null) {
                                 firstText = "";
                             }
-                            EditText secondInput = (EditText) CollectionUtils.getOrNull(1, inputs);
+                            EditText secondInput = (EditText) CollectionsKt.getOrNull(inputs, 1);
                             Editable secondEditable;
                             String secondRaw;
                             String secondText;
                             if (secondInput != null && (secondEditable = secondInput.getText()) != null && (secondRaw = secondEditable.toString()) != null) {
-                                secondText = TextUtils2.trim(secondRaw).toString();
+                                secondText = StringsKt.trim((CharSequence) secondRaw).toString();
                             } else {
                                 secondText = null;
                             }
@@ -259,7 +276,7 @@ public final class ActionRunner2 implements bl3 {
                             }
                             // The form is rejected only when both trimmed values are blank. Either
                             // one alone is enough to save.
-                            if (TextUtils2.isBlank(firstText) && TextUtils2.isBlank(emptyName)) {
+                            if (StringsKt.isBlank(firstText) && StringsKt.isBlank(emptyName)) {
                                 String message = fragment4.getString(R.string.secret_folder_fill_required_fields);
                                 message.getClass();
                                 fragment4.showMessage(message);
@@ -276,7 +293,7 @@ public final class ActionRunner2 implements bl3 {
                                     fragment4.refreshView();
                                     break;
                                 } else {
-                                    ld4.i("viewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
                             }
@@ -336,7 +353,7 @@ public final class ActionRunner2 implements bl3 {
                                                         // Looks up the ids of every raw contact that belongs
                                                         // to this contact id.
                                                         Cursor cursor = contentResolver.query(ContactsContract.RawContacts.CONTENT_URI, new String[]{"_id"}, "contact_id = ?", new String[]{contactId}, null);
-                                                        // A null cursor is not an error. It leads to ht2.c
+                                                        // A null cursor is not an error. It leads to an empty list
                                                         // as the id list.
                                                         if (cursor == null) {
                                                             ids = null;
@@ -351,11 +368,11 @@ public final class ActionRunner2 implements bl3 {
                                                     try {
                                                         Cursor cursor = (Cursor) closeable;
                                                         int columnIndexOrThrow = cursor.getColumnIndexOrThrow("_id");
-                                                        LongList longIds = ListUtils.createLongList();
+                                                        List<Long> longIds = new ArrayList<>();
                                                         while (cursor.moveToNext()) {
                                                             longIds.add(Long.valueOf(cursor.getLong(columnIndexOrThrow)));
                                                         }
-                                                        ids = ListUtils.toList(longIds);
+                                                        ids = CollectionsKt.toList(longIds);
                                                     } catch (Throwable ex) {
                                                         // On a read failure the cursor is still closed
                                                         // through IoUtils.closeFinally, and the original
@@ -364,7 +381,7 @@ public final class ActionRunner2 implements bl3 {
                                                             throw ex;
                                                         } catch (Throwable ex2) {
                                                             try {
-                                                                IoUtils.closeFinally(closeable, ex);
+                                                                CloseableKt.closeFinally(closeable, ex);
                                                                 throw ex2;
                                                             } catch (Throwable ex3) {
                                                                 error = ex3;
@@ -383,7 +400,7 @@ public final class ActionRunner2 implements bl3 {
                                                 }
                                                 try {
                                                     if (ids == null) {
-                                                        ids = ht2.c;
+                                                        ids = CollectionsKt.emptyList();
                                                     }
                                                     boolean allDeleted;
                                                     allDeletedBlock: {
@@ -421,15 +438,15 @@ public final class ActionRunner2 implements bl3 {
                                             // Any exception during the query or the deletes ends
                                             // up here as a failure value. The line below turns it
                                             // into false.
-                                            deleteResult = new g37.a(error);
+                                            deleteResult = ResultKt.createFailure(error);
                                         }
-                                        if (deleteResult instanceof g37.a) {
+                                        if (deleteResult instanceof Result.Failure) {
                                             deleteResult = Boolean.FALSE;
                                         }
                                         Boolean resultValue = (Boolean) deleteResult;
                                     }
                                 } else {
-                                    ld4.i("viewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
                             }
@@ -448,10 +465,10 @@ public final class ActionRunner2 implements bl3 {
                         } else {
                             SecretVaultStore viewModel7 = fragment4.viewModel;
                             if (viewModel7 == null) {
-                                ld4.i("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
-                            Iterable<PasswordEntry> iterable4 = (Iterable) viewModel7.getSecretPasswords();
+                            Iterable<SecretPassword> iterable4 = (Iterable) viewModel7.getSecretPasswords();
                             ArrayList<Integer> list = new ArrayList<>();
                             for (Object item : iterable4) {
                                 // index is the position in the stored list. It is checked for int
@@ -463,7 +480,7 @@ public final class ActionRunner2 implements bl3 {
                                     // Collects the positions whose matchesAt key is selected. For
                                     // example, with three entries and the keys for positions 0 and
                                     // 2 selected, deletePasswords gets [0, 2].
-                                    if (selectedPasswordIds.contains(ListFragment.matchesAt(index, (PasswordEntry) item))) {
+                                    if (selectedPasswordIds.contains(ListFragment.matchesAt(index, (SecretPassword) item))) {
                                         integer = index;
                                     } else {
                                         integer = null;
@@ -473,7 +490,7 @@ public final class ActionRunner2 implements bl3 {
                                     }
                                     index = nextIndex;
                                 } else {
-                                    ListUtils.throwIndexOverflow();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                             }
@@ -485,31 +502,31 @@ public final class ActionRunner2 implements bl3 {
                         if (formBinding2 != null) {
                             View rootView = formBinding2.rootView;
                             ArrayList inputs2 = ListFragment.collectEditTexts(rootView);
-                            EditText firstInput = (EditText) CollectionUtils.getOrNull(0, inputs2);
+                            EditText firstInput = (EditText) CollectionsKt.getOrNull(inputs2, 0);
                             Editable firstEditable;
                             String firstRaw;
                             String firstText;
                             if (firstInput != null && (firstEditable = firstInput.getText()) != null && (firstRaw = firstEditable.toString()) != null) {
-                                firstText = TextUtils2.trim(firstRaw).toString();
+                                firstText = StringsKt.trim((CharSequence) firstRaw).toString();
                             } else {
                                 firstText = null;
                             }
                             if (firstText == null) {
                                 firstText = "";
                             }
-                            EditText secondInput = (EditText) CollectionUtils.getOrNull(1, inputs2);
+                            EditText secondInput = (EditText) CollectionsKt.getOrNull(inputs2, 1);
                             Editable secondEditable;
                             String secondRaw;
                             String secondText;
                             if (secondInput != null && (secondEditable = secondInput.getText()) != null && (secondRaw = secondEditable.toString()) != null) {
-                                secondText = TextUtils2.trim(secondRaw).toString();
+                                secondText = StringsKt.trim((CharSequence) secondRaw).toString();
                             } else {
                                 secondText = null;
                             }
                             if (secondText == null) {
                                 secondText = "";
                             }
-                            EditText thirdInput = (EditText) CollectionUtils.getOrNull(2, inputs2);
+                            EditText thirdInput = (EditText) CollectionsKt.getOrNull(inputs2, 2);
                             Editable thirdEditable;
                             String thirdRaw;
                             // The third value is used untrimmed, so surrounding spaces are kept,
@@ -523,7 +540,7 @@ public final class ActionRunner2 implements bl3 {
                                 emptyName = thirdRaw;
                             }
                             // The second and third values are required. The first may be blank.
-                            if (TextUtils2.isBlank(secondText) || TextUtils2.isBlank(emptyName)) {
+                            if (StringsKt.isBlank(secondText) || StringsKt.isBlank(emptyName)) {
                                 String message3 = fragment4.getString(R.string.secret_folder_fill_required_fields);
                                 message3.getClass();
                                 fragment4.showMessage(message3);
@@ -538,52 +555,52 @@ public final class ActionRunner2 implements bl3 {
                                 } else {
                                     integer = null;
                                 }
-                                PasswordEntry entry = new PasswordEntry(firstText, secondText, emptyName);
+                                SecretPassword entry = new SecretPassword(firstText, secondText, emptyName);
                                 SecretVaultStore viewModel8 = fragment4.viewModel;
                                 if (integer == null) {
                                     if (viewModel8 != null) {
-                                        Iterable<PasswordEntry> iterable5 = (Iterable) viewModel8.getSecretPasswords();
+                                        Iterable<SecretPassword> iterable5 = (Iterable) viewModel8.getSecretPasswords();
                                         ArrayList list2 = new ArrayList<>();
                                         for (Object item : (Iterable) iterable5) {
                                             Object itemRef;
                                             Object itemValue = itemRef = item;
-                                            PasswordEntry existing = (PasswordEntry) itemRef;
-                                            // Stored entries for which ld4.d holds on both first
+                                            SecretPassword existing = (SecretPassword) itemRef;
+                                            // Stored entries for which areEqual holds on both first
                                             // and second are dropped before the new entry is
                                             // appended. The new entry therefore replaces them and
                                             // moves to the end.
-                                            if (ld4.d(existing.first, entry.first) && ld4.d(existing.second, entry.second)) {
+                                            if (Intrinsics.areEqual(existing.first, entry.first) && Intrinsics.areEqual(existing.second, entry.second)) {
                                                 continue;
                                             } else {
                                                 list2.add(itemValue);
                                             }
                                         }
-                                        ArrayList list3 = CollectionUtils.plus(list2, entry);
-                                        viewModel8.settingsSource.save(list3);
+                                        List list3 = CollectionsKt.plus((Collection) list2, entry);
+                                        viewModel8.settingsSource.saveSecretPasswords(list3);
                                     } else {
-                                        ld4.i("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                 } else if (viewModel8 != null) {
                                     Collection list4 = (Collection) viewModel8.getSecretPasswords();
                                     ArrayList arrayList = new ArrayList<>(list4);
-                                    Object companion = dc4.f;
+                                    Object companion = IntRange.Companion;
                                     int lastIndex = arrayList.size() - 1;
-                                    // The entry is replaced and saved only when dc4(0, size - 1,
-                                    // 1).d accepts the tag. Otherwise nothing is saved, but the
+                                    // The entry is replaced and saved only when IntRange(0, size - 1)
+                                    // contains the tag. Otherwise nothing is saved, but the
                                     // mode still switches to PASSWORDS.
-                                    if (new dc4(0, lastIndex, 1).d(integer)) {
+                                    if (new IntRange(0, lastIndex).contains(integer)) {
                                         arrayList.set(integer, entry);
                                         SecretVaultStore latestViewModel = fragment4.viewModel;
                                         if (latestViewModel != null) {
-                                            latestViewModel.settingsSource.save(arrayList);
+                                            latestViewModel.settingsSource.saveSecretPasswords(arrayList);
                                         } else {
-                                            ld4.i("viewModel");
+                                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                             throw null;
                                         }
                                     }
                                 } else {
-                                    ld4.i("viewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
                                 fragment4.mode = ListFragment.Mode.PASSWORDS;
@@ -593,13 +610,13 @@ public final class ActionRunner2 implements bl3 {
                         }
                         break;
                     default:
-                        // An unknown ordinal is reported, then null is returned instead of gy8.a.
+                        // An unknown ordinal is reported, then null is returned instead of Unit.INSTANCE.
                         ErrorReporter.report();
                         return emailValue;
                 }
-                return gy8.a;
+                return Unit.INSTANCE;
             case 5:
-                return WorkDatabase_Impl.f((WorkDatabase_Impl) target);
+                return WorkDatabaseLazies.f((WorkDatabase_Impl) target);
             case 6:
                 return ((com.moloco.sdk.internal.publisher.h1) target).j.c;
             default:

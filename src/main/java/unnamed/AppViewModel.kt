@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
 import com.zenbevex.superapp.pro.presentation.app.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -64,10 +65,8 @@ class AppViewModel(
         }
     }
 
-    /** Drops one leak from the shown result; the result's flag follows the list. */
+    /** A tapped leak of the shown result opens its detail screen; the leak travels as JSON in arg_leak. */
     fun removeLeaksItem(leak: EmailLeak) {
-        val current = _user.value ?: return
-        val leaks = current.leaks - leak
-        _user.value = EmailThreatsState(leaks, leaks.isNotEmpty())
+        navigateTo(NavigationCommand(LeakDetailDestination(mapOf("arg_leak" to Gson().toJson(leak))), true))
     }
 }

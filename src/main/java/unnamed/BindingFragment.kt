@@ -10,10 +10,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 
 import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import com.zenbevex.superapp.pro.presentation.app.App
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 /**
@@ -27,8 +29,8 @@ class BindingFragment : BaseFragment2() {
     @JvmField
     var _binding: FragmentEmailLeakDetailBinding? = null
 
-    override fun inject() {
-        (requireActivity().application as App).appComponent()
+    override fun onAttachHook() {
+        (requireActivity().application as App).appComponent
     }
 
     /**
@@ -117,9 +119,9 @@ class BindingFragment : BaseFragment2() {
     }
 
     override fun onBackPressed(): Boolean {
-        val activity: MainActivity? = mainActivity()
+        val activity: MainActivity? = getMainActivity()
         if (activity != null) {
-            activity.navigator().navigate(BackPressedAction())
+            activity.navigator.navigate(NavigateBack())
         }
         return true
     }
@@ -194,8 +196,7 @@ class BindingFragment : BaseFragment2() {
                 }
             }
         }
-        ErrorHelper.fail("Missing required view with ID: " + view.resources.getResourceName(id))
-        return null
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
     override fun onDestroyView() {
@@ -209,7 +210,7 @@ class BindingFragment : BaseFragment2() {
             Gson().fromJson(it, object : TypeToken<EmailLeak>() {})
         }
         if (leak == null) {
-            val saved = fallbackArguments.get("arg_leak") as? String
+            val saved = params.get("arg_leak") as? String
             leak = if (saved != null) {
                 Gson().fromJson(saved, object : TypeToken<EmailLeak>() {})
             } else {
@@ -217,12 +218,17 @@ class BindingFragment : BaseFragment2() {
             }
         }
         if (leak != null) {
-            withBinding(LeakDetailsBlock(leak, this))
+            @Suppress("UNCHECKED_CAST")
+            withBinding(DispatchLambda2(leak, this) as (FragmentEmailLeakDetailBinding) -> Unit)
         }
         withBinding(SetupViewsBlock(this))
     }
 
-    override fun screenType(): ScreenType {
+    override fun getFallbackItem(): ScreenType {
         return screen
+    }
+
+    companion object {
+        const val stable = 0
     }
 }

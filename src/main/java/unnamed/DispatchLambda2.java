@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.zenbevex.superapp.pro.R;
 
 import java.io.File;
@@ -11,12 +13,19 @@ import java.util.Collection;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
 /**
  * Several callbacks share this class. kind selects the branch and fixes the types of payload and
  * argument. Any kind other than 0 to 3 treats payload as a publisher.
  */
 public final class DispatchLambda2
-    implements OneArgFunction
+    implements Function1
 {
     public final Object payload;
     public final int kind;
@@ -67,11 +76,11 @@ public final class DispatchLambda2
         case 1: // '\001'
         {
             EmailLeak leak = (EmailLeak)obj1;
-            EmailLeakDetailBinding binding = (EmailLeakDetailBinding)obj;
+            FragmentEmailLeakDetailBinding binding = (FragmentEmailLeakDetailBinding)obj;
             int stable = BindingFragment.stable;
-            TextView breachDateText = binding.breachDateText;
-            TextView domainText = binding.domainText;
-            binding.titleText.setText(R.string.email_hacking_title);
+            TextView breachDateText = binding.breachDateValue;
+            TextView domainText = binding.domainValue;
+            binding.title.setText(R.string.email_hacking_title);
             View domainLabel = binding.domainLabel;
             String domain = leak.domain;
             String description = leak.description;
@@ -86,16 +95,16 @@ public final class DispatchLambda2
             breachDateText.setVisibility(breachDate != null && breachDate.length() != 0 ? 0 : 8);
             breachDateText.setText(breachDate == null ? "" : breachDate);
             List<String> dataClasses = leak.dataClasses;
-            View dataClassesLabel = binding.dataClassesLabel;
+            View dataClassesLabel = binding.compromisedDataContainer;
             Collection<String> collection = dataClasses;
             dataClassesLabel.setVisibility(collection != null && !collection.isEmpty() ? 0 : 8);
             // Data classes are joined one per line. When the list is null or empty, only the
             // label's visibility changes and the text view is left as it was.
             if (collection != null && !collection.isEmpty())
             {
-                binding.dataClassesText.setText(CollectionUtils.joinToString((Iterable)dataClasses, "\n", null, null, 0, new DispatchLambda(0), 30));
+                binding.compromisedDataList.setText(CollectionsKt.joinToString((Iterable)dataClasses, "\n", "", "", -1, "...", (Function1<String, CharSequence>) item -> "\u2022 " + item));
             }
-            binding.descriptionLabel.setVisibility(description != null && description.length() != 0 ? 0 : 8);
+            binding.descriptionContainer.setVisibility(description != null && description.length() != 0 ? 0 : 8);
             if (description != null && description.length() != 0)
             {
                 TextView descriptionText = binding.descriptionText;
@@ -104,47 +113,47 @@ public final class DispatchLambda2
                 String stripped = pattern.matcher(description).replaceAll("");
                 // Tags are stripped before entities are decoded, so "&lt;b&gt;" shows as literal
                 // "<b>". &amp; is decoded before &lt;, so "&amp;lt;" ends up as "<".
-                descriptionText.setText(StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(stripped, "&nbsp;", " ", false), "&amp;", "&", false), "&lt;", "<", false), "&gt;", ">", false), "&quot;", "\"", false), "&#39;", "'", false));
+                descriptionText.setText(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(stripped, "&nbsp;", " ", false), "&amp;", "&", false), "&lt;", "<", false), "&gt;", ">", false), "&quot;", "\"", false), "&#39;", "'", false));
             }
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         case 2: // '\002'
         {
             MemoryAnalysisFragment fragment = (MemoryAnalysisFragment)obj1;
-            DelegateHolder holder = (DelegateHolder)obj;
-            int stable = MemoryAnalysisFragment.stable;
+            DelegateHolder2 holder = (DelegateHolder2)obj;
+            int stable = MemoryAnalysisFragment.INITIAL_STATE;
             holder.getClass();
             fragment.render(holder);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         case 0: // '\0'
         {
             AppsManagerFragment fragment = (AppsManagerFragment)obj1;
             Integer count = (Integer)obj;
-            int stable = AppsManagerFragment.stable;
-            AppsManagerBinding binding;
+            int stable = AppsManagerFragment.NO_FLAGS;
+            FragmentBinding binding;
             // Reading the binding may throw. The error is logged, reported as
             // "binding_getter_error", and the binding is treated as absent.
             try
             {
-                binding = fragment.binding;
+                binding = fragment.getBinding();
             }
             catch (Exception e)
             {
                 ErrorLogger.log(AppsManagerFragment.class, "withBinding getter failed in ", "BaseFragment", e);
                 AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                 String simpleName = AppsManagerFragment.class.getSimpleName();
-                NamedValue fragmentParam = new NamedValue<>("fragment", simpleName);
+                Pair fragmentParam = new Pair<>("fragment", simpleName);
                 String message = e.getMessage();
                 String error = message == null ? "unknown" : message;
-                NamedValue[] params = new NamedValue[4];
+                Pair[] params = new Pair[4];
                 params[0] = fragmentParam;
-                params[1] = new NamedValue<>("error", error);
-                params[2] = new NamedValue<>("error_type", e.getClass().getSimpleName());
-                params[3] = new NamedValue<>("stackTrace", Log.getStackTraceString(e));
-                tracker.logEvent("binding_getter_error", MapUtils.mapOf(params));
+                params[1] = new Pair<>("error", error);
+                params[2] = new Pair<>("error_type", e.getClass().getSimpleName());
+                params[3] = new Pair<>("stackTrace", Log.getStackTraceString(e));
+                tracker.logEvent("binding_getter_error", MapsKt.mapOf(params));
                 binding = null;
             }
             boolean viewPresent;
@@ -159,18 +168,18 @@ public final class DispatchLambda2
             // known and not DESTROYED. Otherwise "binding_update_skipped" records why.
             if (binding != null && viewPresent)
             {
-                ViewLifecycle.State state = null;
+                Lifecycle.State state = null;
                 try
                 {
                     // If the lookup throws, state stays null and the update is skipped.
                     state = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
                 }
                 catch (Exception e) {}
-                if (state != null && state != ViewLifecycle.State.DESTROYED)
+                if (state != null && state != Lifecycle.State.DESTROYED)
                 {
                     try
                     {
-                        TextView foundText = binding.foundCountText;
+                        TextView foundText = binding.getFoundItemsCount();
                         String found = fragment.getString(R.string.found);
                         String items = fragment.getString(R.string.items);
                         // Text is the found string, ": ", the count, a space and the items string.
@@ -182,33 +191,33 @@ public final class DispatchLambda2
                         ErrorLogger.log(AppsManagerFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                         AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                         String simpleName = AppsManagerFragment.class.getSimpleName();
-                        NamedValue fragmentParam = new NamedValue<>("fragment", simpleName);
+                        Pair fragmentParam = new Pair<>("fragment", simpleName);
                         String message = e.getMessage();
                         String error = message == null ? "unknown" : message;
-                        NamedValue[] params = new NamedValue[4];
+                        Pair[] params = new Pair[4];
                         params[0] = fragmentParam;
-                        params[1] = new NamedValue<>("error", error);
-                        params[2] = new NamedValue<>("error_type", e.getClass().getSimpleName());
-                        params[3] = new NamedValue<>("stackTrace", Log.getStackTraceString(e));
-                        tracker.logEvent("binding_block_error", MapUtils.mapOf(params));
+                        params[1] = new Pair<>("error", error);
+                        params[2] = new Pair<>("error_type", e.getClass().getSimpleName());
+                        params[3] = new Pair<>("stackTrace", Log.getStackTraceString(e));
+                        tracker.logEvent("binding_block_error", MapsKt.mapOf(params));
                     }
                 } else
                 {
                     WarningLogger.log(AppsManagerFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                     AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                     String simpleName = AppsManagerFragment.class.getSimpleName();
-                    NamedValue fragmentParam = new NamedValue<>("fragment", simpleName);
+                    Pair fragmentParam = new Pair<>("fragment", simpleName);
                     // This branch has both a binding and a view, so binding_null and view_null are
                     // always "false".
-                    NamedValue bindingParam = new NamedValue<>("binding_null", "false");
-                    NamedValue viewParam = new NamedValue<>("view_null", String.valueOf(!viewPresent));
+                    Pair bindingParam = new Pair<>("binding_null", "false");
+                    Pair viewParam = new Pair<>("view_null", String.valueOf(!viewPresent));
                     String stateName;
                     // A null state is reported as "UNAVAILABLE".
                     if (state == null || (stateName = state.name()) == null)
                     {
                         stateName = "UNAVAILABLE";
                     }
-                    tracker.logEvent("binding_update_skipped", MapUtils.mapOf(fragmentParam, bindingParam, viewParam, new NamedValue<>("lifecycle_state", stateName)));
+                    tracker.logEvent("binding_update_skipped", MapsKt.mapOf(fragmentParam, bindingParam, viewParam, new Pair<>("lifecycle_state", stateName)));
                 }
             } else
             {
@@ -217,9 +226,9 @@ public final class DispatchLambda2
                 WarningLogger.log("withBinding skipped (binding=" + hasBinding + ", viewPresent=" + viewPresent + ") in ", simpleName, "BaseFragment");
                 AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                 String fragmentName = AppsManagerFragment.class.getSimpleName();
-                NamedValue fragmentParam = new NamedValue<>("fragment", fragmentName);
-                NamedValue bindingParam = new NamedValue<>("binding_null", String.valueOf(binding == null));
-                NamedValue viewParam = new NamedValue<>("view_null", String.valueOf(!viewPresent));
+                Pair fragmentParam = new Pair<>("fragment", fragmentName);
+                Pair bindingParam = new Pair<>("binding_null", String.valueOf(binding == null));
+                Pair viewParam = new Pair<>("view_null", String.valueOf(!viewPresent));
                 String stateName;
                 // Without a view, the lifecycle is not queried and "NO_VIEW" is sent. With a view,
                 // a failed lookup keeps "UNAVAILABLE".
@@ -235,9 +244,9 @@ public final class DispatchLambda2
                 {
                     stateName = "NO_VIEW";
                 }
-                tracker.logEvent("binding_update_skipped", MapUtils.mapOf(fragmentParam, bindingParam, viewParam, new NamedValue<>("lifecycle_state", stateName)));
+                tracker.logEvent("binding_update_skipped", MapsKt.mapOf(fragmentParam, bindingParam, viewParam, new Pair<>("lifecycle_state", stateName)));
             }
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
         }
     }

@@ -6,11 +6,11 @@ package unnamed
 data class EmailLeak(
     val email: String,
     val leakType: LeakType,
-    val breachDate: String?,
+    @JvmField val breachDate: String?,
     val source: String?,
-    val domain: String?,
-    val description: String?,
-    val dataClasses: List<String>?,
+    @JvmField val domain: String?,
+    @JvmField val description: String?,
+    @JvmField val dataClasses: List<String>?,
     val isVerified: Boolean?,
     val title: String?,
 )

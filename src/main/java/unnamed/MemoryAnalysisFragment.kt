@@ -92,7 +92,7 @@ class MemoryAnalysisFragment : BaseFragment2() {
         val b = binding ?: return
         isBackActionEnabled = false
         b.resultView.visibility = View.VISIBLE
-        adapter = MemoryItemAdapter { event -> onItemClick(event.item) }
+        adapter = MemoryItemAdapter { event -> DispatchLambda2(this, 2).invoke(event) }
         b.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         b.recyclerView.adapter = adapter
         b.nextButton.setOnClickListener { viewModel.navigateBack(this) }
@@ -237,6 +237,9 @@ class MemoryAnalysisFragment : BaseFragment2() {
     companion object {
         const val INITIAL_STATE = 0
     }
+
+    /** A list row's click event (DispatchLambda2 kind 2). */
+    fun render(holder: DelegateHolder2) = onItemClick(holder.item)
 }
 
 /** The file screen shows the opened entry's name while its children are measured. */

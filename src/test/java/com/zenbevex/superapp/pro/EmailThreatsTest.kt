@@ -89,12 +89,22 @@ class EmailThreatsTest {
             assertEquals(listOf("Adobe" to "2013-10-04"), rows(list).map { text(it, R.id.title) to text(it, R.id.date) })
             assertEquals("mode=email&email=leaked%40example.com", server.hibpQueries.single())
 
+            // The breach opens its detail screen: where, when and what leaked; back returns to the list.
+            rows(list).single().performClick()
+            settle { (screen() as? unnamed.BindingFragment)?.view != null }
+            val detail = screen()!!.requireView()
+            assertEquals(listOf("adobe.com", "2013-10-04", "\u2022 Email addresses\n\u2022 Passwords"),
+                listOf(R.id.domainValue, R.id.breachDateValue, R.id.compromisedDataList).map { text(detail, it) })
+            assertEquals(View.GONE, detail.requireViewById<View>(R.id.descriptionContainer).visibility)
+            detail.requireViewById<View>(R.id.backBtn).performClick()
+            settle { screen() is EmailThreatsFragment && activity.findViewById<View>(R.id.resultsContainer)?.visibility == View.VISIBLE }
+
             // Another address, one the list does not hold: no leaks.
             activity.requireViewById<View>(R.id.checkAnotherEmailBtn).performClick()
             assertEquals(View.GONE, results().visibility)
             check("clean@example.com", paywall = false)
             assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.successContainer).visibility)
-            assertEquals(View.GONE, list.visibility)
+            assertEquals(View.GONE, activity.requireViewById<View>(R.id.leaksRecycler).visibility)
             assertEquals("mode=email&email=clean%40example.com", server.hibpQueries.last())
         } finally {
             server.stop()
