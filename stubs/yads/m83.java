@@ -15,4 +15,14 @@ public class m83 {
         loader.steps++;
         return kotlin.Unit.INSTANCE;
     }
+
+    public static Object T0(m83 loader) {
+        loader.steps++;
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public static Object o(m83 loader) {
+        loader.steps++;
+        return kotlin.Unit.INSTANCE;
+    }
 }

@@ -21,7 +21,7 @@ class AppScanViewModel(navigator: Navigator, cleaningEvents: CleaningEvents) : N
     val requestCode = 13473
     val navigationEvents = navigator.dialogAnswers
     @Volatile var running = false
-    var started = false
+    @JvmField var started = false
 
     val mutableProgress = MutableLiveData(0)
     val progress: MutableLiveData<Int> = mutableProgress

@@ -669,7 +669,7 @@ class AppsManagerFragment : BaseFragment2() {
         binding = null
     }
 
-    private var loaderJob: Job? = null
+    @JvmField var loaderJob: Job? = null
 
     private var pendingDeleteList: ArrayList<AppItem>? = null
 

@@ -154,4 +154,13 @@ class BigFilesFragment : BaseFragment2() {
         }
         return true
     }
+
+    /** The storage permission's answer: granted starts the search, refused leaves the screen. */
+    fun onPermissionResult(granted: Boolean) {
+        if (granted) startScan() else viewModel.navigateBack(this)
+    }
+
+    companion object {
+        const val DEFAULT_STEP = 0
+    }
 }

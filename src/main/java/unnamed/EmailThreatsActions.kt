@@ -56,6 +56,15 @@ class CommonBindingAction(val kind: Int) : (EmailHackingBinding) -> Unit {
     }
 }
 
+/** Kind 1: the typed address was refused; the input shows its error mark. */
+class EmailThreatsRetryCallback(val fragment: EmailThreatsFragment, val kind: Int) : (EmailHackingBinding) -> Unit {
+    override fun invoke(binding: EmailHackingBinding) {
+        if (kind != 1) return
+        binding.emailInputErrorIcon.visibility =
+            if (fragment.emailInvalid) android.view.View.VISIBLE else android.view.View.GONE
+    }
+}
+
 /** The database is up to date: back to the input. */
 class DbUpdateBindingAction(val fragment: EmailThreatsFragment, val kind: Int) : (EmailHackingBinding) -> Unit {
     override fun invoke(binding: EmailHackingBinding) {

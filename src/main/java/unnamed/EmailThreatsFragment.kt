@@ -234,9 +234,10 @@ class EmailThreatsFragment : BaseFragment2() {
 
         withBinding { binding ->
             binding.nextBtn.setOnClickListener {
-                // Passing false routes through showPaywallIfNeeded first. The email travels inside
-                // ScanInputAction.
-                startScan(binding.emailInput.text.toString(), false)
+                // The typed address is checked first (ActionRunner2 kind 1); a valid one goes to
+                // startScan with false, which routes through showPaywallIfNeeded first. The email
+                // travels inside ScanInputAction.
+                ActionRunner2(this, 1).invoke()
             }
             binding.checkAnotherEmailBtn.setOnClickListener { showInput() }
             binding.navBigActionBtn.setOnClickListener {
@@ -562,4 +563,7 @@ class EmailThreatsFragment : BaseFragment2() {
 
     /** Marks a result rendered after the screen changed state (see renderPendingResult). */
     fun updateScreen() = renderPendingResult()
+
+    /** Set when the last typed address was refused (empty or malformed). */
+    @JvmField var emailInvalid = false
 }

@@ -16,4 +16,7 @@ internal class FillDatasetJob(private val fragment: AppsManagerFragment) {
             if (vm.done.value != true) vm.started = false
         }
     }
+
+    /** The loader as a coroutine body, for a caller that launches it itself. */
+    fun body(): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { run() }
 }

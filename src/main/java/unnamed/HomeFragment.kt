@@ -868,4 +868,8 @@ class HomeFragment : BaseFragment2() {
 
     /** The premium informer: the paywall for a user without a subscription. */
     fun submitHomeState() = showPaywallIfNeeded {}
+
+    companion object {
+        const val stateCode = 0
+    }
 }

@@ -1,11 +1,14 @@
 package unnamed
 
 import android.app.AlertDialog
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
@@ -23,11 +26,14 @@ import javax.inject.Inject
  * The private folder. It opens on the PIN pad: the first time the user sets a PIN (typed twice),
  * later the stored PIN (SECRET_FOLDER_PASSWORD) opens it and any other is refused. Open, it lists
  * the hidden gallery items; its button picks pictures and videos to hide (GalleryImportCallback)
- * or, with items selected, returns them to the gallery (RestoreHiddenFilesTask).
+ * or, with items selected, returns them to the gallery (RestoreHiddenFilesTask). Its other tabs
+ * keep contacts (typed in, or moved from the device's contacts) and passwords (typed in, or made
+ * by the password generator); their button runs ActionRunner2 kind 4.
  */
 class ListFragment : BaseFragment2() {
 
-    enum class Mode { LOCK, GALLERY }
+    /** By ordinal ActionRunner2 kind 4 picks the button's action, so the order stays. */
+    enum class Mode { LOCK, GALLERY, CONTACTS, CONTACT_FORM, CONTACT_IMPORT, PASSWORDS, PASSWORD_FORM }
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -85,6 +91,9 @@ class ListFragment : BaseFragment2() {
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
         view.requireViewById<View>(R.id.addBtn).setOnClickListener { handleAction() }
+        view.requireViewById<View>(R.id.galleryTab).setOnClickListener { showMode(Mode.GALLERY) }
+        view.requireViewById<View>(R.id.contactsTab).setOnClickListener { showMode(Mode.CONTACTS) }
+        view.requireViewById<View>(R.id.passwordsTab).setOnClickListener { showMode(Mode.PASSWORDS) }
         mode = if (viewModel.appState.source.session.unlocked) Mode.GALLERY else Mode.LOCK
         refreshView()
     }
@@ -102,7 +111,12 @@ class ListFragment : BaseFragment2() {
     }
 
     override fun onBackPressed(): Boolean {
-        viewModel.navigateBack(this)
+        // A form or the device contacts go back to their tab.
+        when (mode) {
+            Mode.CONTACT_FORM, Mode.CONTACT_IMPORT -> showMode(Mode.CONTACTS)
+            Mode.PASSWORD_FORM -> showMode(Mode.PASSWORDS)
+            else -> viewModel.navigateBack(this)
+        }
         return true
     }
 
@@ -147,6 +161,10 @@ class ListFragment : BaseFragment2() {
 
     /** The gallery button: the picker with nothing selected, else the selected items' dialog. */
     fun handleAction() {
+        if (mode != Mode.GALLERY) {
+            ActionRunner2(this, 4).invoke()
+            return
+        }
         if (selectedGalleryIds.isEmpty()) {
             pendingPick = true
             pickMediaLauncher.launch(arrayOf("image/*", "video/*"))
@@ -189,6 +207,15 @@ class ListFragment : BaseFragment2() {
             passwordView.setStatus(getString(if (viewModel.hasFolderPassword()) R.string.secret_folder_enter_pin else R.string.secret_folder_create_pin))
             return
         }
+        if (mode != Mode.GALLERY) {
+            showTab(view)
+            return
+        }
+        binding = null
+        view.requireViewById<View>(R.id.formContainer).visibility = View.GONE
+        val galleryList = view.requireViewById<RecyclerView>(R.id.galleryList)
+        galleryList.visibility = View.VISIBLE
+        if (galleryList.adapter !== adapter) galleryList.adapter = adapter
         val items = viewModel.getSecretGalleryItems()
         selectedGalleryIds.retainAll(items.map { it.id }.toSet())
         adapter.items = items
@@ -227,7 +254,154 @@ class ListFragment : BaseFragment2() {
     @JvmField
     var isOpeningItem = false
 
+    @JvmField
+    val selectedContactIds = LinkedHashSet<String>()
+
+    @JvmField
+    val selectedPasswordIds = LinkedHashSet<String>()
+
+    /** The device's contacts picked to move into the folder. */
+    @JvmField
+    val pendingContactIds = LinkedHashSet<String>()
+
+    /** The open form (a contact or a password); null on the lists. */
+    @JvmField
+    var binding: SecretFormBinding? = null
+
+    private val rowsAdapter = RowsAdapter()
+
+    fun getDialogBuilder() = SecretDialogBuilder(requireContext())
+
+    fun getContactsSource() = ContactsSource(requireContext().applicationContext)
+
+    fun reload() = refreshView()
+
+    fun saveSecretContacts(contacts: List<StringTriple>) {
+        val securePrefs = viewModel.contactsWriter.dataSource.securePrefs
+        PreferenceWriter.putString(securePrefs.storage.sharedPreferences, "SECRET_CONTACTS", securePrefs.gson.toJson(contacts))
+    }
+
+    /** Drops the stored passwords at these positions. */
+    fun deletePasswords(positions: List<Int>) {
+        viewModel.settingsSource.saveSecretPasswords(viewModel.getSecretPasswords().filterIndexed { i, _ -> i !in positions })
+        selectedPasswordIds.clear()
+        refreshView()
+    }
+
+    fun showMode(next: Mode) {
+        resetState()
+        binding = null
+        if (next == Mode.CONTACT_IMPORT) pendingContactIds.clear()
+        mode = next
+        refreshView()
+    }
+
+    /** The contacts and passwords tabs: a list with its button, or a form whose button saves it. */
+    private fun showTab(view: View) {
+        val list = view.requireViewById<RecyclerView>(R.id.galleryList)
+        val form = view.requireViewById<ViewGroup>(R.id.formContainer)
+        val button = view.requireViewById<TextView>(R.id.addBtn)
+        val isForm = mode == Mode.CONTACT_FORM || mode == Mode.PASSWORD_FORM
+        list.visibility = if (isForm) View.GONE else View.VISIBLE
+        form.visibility = if (isForm) View.VISIBLE else View.GONE
+        if (isForm) {
+            if (binding == null) {
+                form.removeAllViews()
+                val root = layoutInflater.inflate(if (mode == Mode.CONTACT_FORM) R.layout.secret_contact_form else R.layout.secret_password_form, form, false)
+                form.addView(root)
+                binding = SecretFormBinding(root)
+                root.findViewById<View>(R.id.importBtn)?.setOnClickListener { showMode(Mode.CONTACT_IMPORT) }
+                root.findViewById<View>(R.id.generateBtn)?.setOnClickListener { openPasswordGenerator() }
+            }
+            view.requireViewById<View>(R.id.emptyText).visibility = View.GONE
+            button.text = getString(R.string.secret_folder_save)
+            return
+        }
+        binding = null
+        form.removeAllViews()
+        val rows = when (mode) {
+            Mode.CONTACTS -> viewModel.getSecretContacts().map { it.first to "${it.second} ${it.third}" }
+            Mode.CONTACT_IMPORT -> getContactsSource().loadContacts().map { it.first to "${it.second} ${it.third}" }
+            else -> viewModel.getSecretPasswords().mapIndexed { i, entry -> matchesAt(i, entry) to "${entry.first} ${entry.second}" }
+        }
+        val selected = when (mode) {
+            Mode.CONTACTS -> selectedContactIds
+            Mode.CONTACT_IMPORT -> pendingContactIds
+            else -> selectedPasswordIds
+        }
+        selected.retainAll(rows.map { it.first }.toSet())
+        rowsAdapter.rows = rows
+        rowsAdapter.selected = selected
+        if (list.adapter !== rowsAdapter) list.adapter = rowsAdapter
+        rowsAdapter.notifyDataSetChanged()
+        view.requireViewById<View>(R.id.emptyText).visibility = if (rows.isEmpty()) View.VISIBLE else View.GONE
+        button.text = if (selected.isEmpty()) getString(R.string.secret_folder_add) else getString(R.string.secret_folder_selected, selected.size)
+    }
+
+    /** A tapped password opens its form filled in; saving replaces it (the form's tag is its position). */
+    private fun editPassword(index: Int) {
+        val entry = viewModel.getSecretPasswords().getOrNull(index) ?: return
+        showMode(Mode.PASSWORD_FORM)
+        val root = binding?.rootView ?: return
+        collectEditTexts(root).zip(listOf(entry.first, entry.second, entry.third)).forEach { (field, value) -> field.setText(value) }
+        root.tag = index
+    }
+
+    /** The password generator dialog (its Copy puts the password on the clipboard). */
+    fun openPasswordGenerator() {
+        PasswordGeneratorDialog(this, layoutInflater, ::roundedBackground, ::roundedBackground, ::roundedBackground, ::roundedBackground).show()
+    }
+
+    private fun roundedBackground(color: Int, radius: Int): Drawable =
+        GradientDrawable().apply {
+            setColor(color)
+            cornerRadius = radius.toFloat()
+        }
+
+    /** Rows of the contacts and passwords tabs: a long press selects; a tap toggles while any is selected, else opens. */
+    private inner class RowsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        var rows: List<Pair<String, String>> = emptyList()
+        var selected: MutableSet<String> = LinkedHashSet()
+
+        override fun getItemCount() = rows.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_secret_gallery, parent, false)) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val (key, label) = rows[position]
+            val view = holder.itemView
+            view.requireViewById<TextView>(R.id.name).text = label
+            view.requireViewById<View>(R.id.checkMark).visibility = if (key in selected) View.VISIBLE else View.INVISIBLE
+            val toggle = {
+                if (!selected.add(key)) selected.remove(key)
+                refreshView()
+            }
+            view.setOnLongClickListener { toggle(); true }
+            view.setOnClickListener {
+                if (mode == Mode.PASSWORDS && selected.isEmpty()) editPassword(position) else if (mode != Mode.CONTACTS || selected.isNotEmpty()) toggle()
+            }
+        }
+    }
+
     companion object {
         const val requestCode = 0
+        const val DEFAULT_MODE = 0
+
+        /** The EditTexts under root, in layout order. */
+        @JvmStatic
+        fun collectEditTexts(root: View): ArrayList<EditText> {
+            val out = ArrayList<EditText>()
+            fun walk(v: View) {
+                if (v is EditText) out.add(v)
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(root)
+            return out
+        }
+
+        /** The selection key of the stored password at this position. */
+        @JvmStatic
+        fun matchesAt(index: Int, entry: SecretPassword): String = "$index:${entry.first}:${entry.second}"
     }
 }

@@ -9,18 +9,22 @@ import androidx.fragment.app.Fragment;
 
 import com.zenbevex.superapp.pro.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+
 /**
  * Copies the dialog's password to the clipboard and shows a short toast.
  */
-public final class PasswordCopyAction implements Callback0 {
+public final class PasswordCopyAction implements Function0 {
     public final PasswordGeneratorDialog host;
-    public final IntHolder passwordSource;
-    public final PasswordGeneratorDialog.Option onFirstCopy;
-    public final PasswordGeneratorDialog.Option onSecondCopy;
-    public final PasswordGeneratorDialog.Option onThirdCopy;
-    public final PasswordSettings prefs;
+    public final ClickOption passwordSource;
+    public final PasswordGeneratorDialog.GeneratorDialogToggle onFirstCopy;
+    public final PasswordGeneratorDialog.GeneratorDialogToggle onSecondCopy;
+    public final PasswordGeneratorDialog.GeneratorDialogToggle onThirdCopy;
+    public final PasswordGeneratorBinding prefs;
 
-    public PasswordCopyAction(final PasswordGeneratorDialog receiver, final IntHolder symbolsSpec, final PasswordGeneratorDialog.Option lengthSpec, final PasswordGeneratorDialog.Option uppercaseMarginSpec, final PasswordGeneratorDialog.Option span, final PasswordSettings border) {
+    public PasswordCopyAction(final PasswordGeneratorDialog receiver, final ClickOption symbolsSpec, final PasswordGeneratorDialog.GeneratorDialogToggle lengthSpec, final PasswordGeneratorDialog.GeneratorDialogToggle uppercaseMarginSpec, final PasswordGeneratorDialog.GeneratorDialogToggle span, final PasswordGeneratorBinding border) {
         this.host = receiver;
         this.passwordSource = symbolsSpec;
         this.onFirstCopy = lengthSpec;
@@ -36,7 +40,7 @@ public final class PasswordCopyAction implements Callback0 {
 
         // Without a password, updateStrength runs first with the captured options. The field is
         // read only afterwards, so whatever it sets is what gets copied.
-        if (TextUtils2.isBlank(dialog.password)) {
+        if (StringsKt.isBlank(dialog.password)) {
             PasswordGeneratorDialog.updateStrength(dialog, this.passwordSource, this.onFirstCopy, this.onSecondCopy, this.onThirdCopy, this.prefs);
         }
 
@@ -47,6 +51,6 @@ public final class PasswordCopyAction implements Callback0 {
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText((Context) context.requireContext(), (CharSequence) context.getString(R.string.secret_folder_password_copied), 0).show();
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

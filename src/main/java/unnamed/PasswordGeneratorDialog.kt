@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.AlertDialog
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.view.Gravity
@@ -15,14 +16,14 @@ import com.zenbevex.superapp.pro.R
 import java.security.SecureRandom
 
 class PasswordGeneratorDialog(
-    val fragment: Fragment,
+    @JvmField val fragment: Fragment,
     val inflater: LayoutInflater,
     val colorBackgroundFactory: (Int, Int) -> Drawable,
     val toggleFactory: (Int, Int) -> Drawable,
     val thumbFactory: (Int, Int) -> Drawable,
     val trackFactory: (Int, Int) -> Drawable
 ) {
-    var password: String = ""
+    @JvmField var password: String = ""
 
     /**
      * The track gets its background before the thumb is added; styleToggle then sets the thumb
@@ -55,6 +56,33 @@ class PasswordGeneratorDialog(
         return (value * fragment.resources.displayMetrics.density).toInt()
     }
 
+    /**
+     * Opens the generator: a length slider (8 to 30), the kinds of characters (each row toggles),
+     * Generate, and Copy (which generates first when there is no password yet).
+     */
+    fun show(): AlertDialog {
+        val root = inflater.inflate(R.layout.dialog_password_generator, null)
+        val binding = PasswordGeneratorBinding(root)
+        val length = ClickOption().apply { value = 16 }
+        val numbers = createToggle(binding.numbersRow, binding.numbersTrack)
+        val letters = createToggle(binding.lettersRow, binding.lettersTrack)
+        val symbols = createToggle(binding.symbolsRow, binding.symbolsTrack)
+        for (toggle in listOf(numbers, letters, symbols)) {
+            toggle.row.setOnClickListener {
+                toggle.checked = !toggle.checked
+                styleToggle(toggle)
+                resetPassword(this, binding)
+            }
+        }
+        binding.lengthLabel.text = fragment.getString(R.string.secret_folder_password_length, length.value)
+        binding.sliderTrack.setOnTouchListener(PasswordSliderTouchListener(binding, length, this))
+        binding.lengthBarTrack.addOnLayoutChangeListener(SliderLayoutListener(length, binding))
+        resetPassword(this, binding)
+        binding.generateBtn.setOnClickListener { ResultTaskAction(this, length, numbers, letters, symbols, binding).invoke() }
+        binding.copyBtn.setOnClickListener { PasswordCopyAction(this, length, numbers, letters, symbols, binding).invoke() }
+        return AlertDialog.Builder(fragment.requireContext()).setView(root).create().also { it.show() }
+    }
+
     data class GeneratorDialogToggle(
         val row: LinearLayout,
         val track: FrameLayout,
@@ -67,10 +95,10 @@ class PasswordGeneratorDialog(
     companion object {
 
         @JvmStatic
-        fun setStrengthBarWidth(option: ClickOption, binding: PasswordDialogBinding) {
+        fun setStrengthBarWidth(option: ClickOption, binding: PasswordGeneratorBinding) {
             // Maps lengths 8 to 30 onto 0 to 1, so length 19 fills half; lengths outside that
             // range fall outside 0 to 1.
-            val fillRatio = (option.generatedPasswordLength - 8) / 22.0f
+            val fillRatio = (option.value - 8) / 22.0f
             val trackWidth = binding.lengthBarTrack.width.coerceAtLeast(1)
             // -1 is MATCH_PARENT, so the fill always spans the full height.
             binding.lengthBarFill.layoutParams = FrameLayout.LayoutParams((trackWidth * fillRatio).toInt(), -1)
@@ -83,9 +111,9 @@ class PasswordGeneratorDialog(
             numberToggle: GeneratorDialogToggle,
             letterToggle: GeneratorDialogToggle,
             symbolToggle: GeneratorDialogToggle,
-            binding: PasswordDialogBinding
+            binding: PasswordGeneratorBinding
         ) {
-            val length = option.generatedPasswordLength
+            val length = option.value
             val includeNumbers = numberToggle.checked
             val includeLetters = letterToggle.checked
             val includeSymbols = symbolToggle.checked
@@ -121,7 +149,7 @@ class PasswordGeneratorDialog(
         }
 
         @JvmStatic
-        fun resetPassword(dialog: PasswordGeneratorDialog, binding: PasswordDialogBinding) {
+        fun resetPassword(dialog: PasswordGeneratorDialog, binding: PasswordGeneratorBinding) {
             // Clears the stored password together with the text, so no earlier value remains after
             // a reset.
             dialog.password = ""

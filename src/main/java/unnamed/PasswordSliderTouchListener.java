@@ -5,12 +5,14 @@ import android.view.View;
 
 import com.zenbevex.superapp.pro.R;
 
+import kotlin.ranges.RangesKt;
+
 public final class PasswordSliderTouchListener implements View.OnTouchListener {
     public final PasswordGeneratorBinding owner;
-    public final ax6 state;
+    public final ClickOption state;
     public final PasswordGeneratorDialog host;
 
-    public PasswordSliderTouchListener(PasswordGeneratorBinding binding, ax6 state, PasswordGeneratorDialog passwordGeneratorDialog) {
+    public PasswordSliderTouchListener(PasswordGeneratorBinding binding, ClickOption state, PasswordGeneratorDialog passwordGeneratorDialog) {
         this.owner = binding;
         this.state = state;
         this.host = passwordGeneratorDialog;
@@ -34,9 +36,9 @@ public final class PasswordSliderTouchListener implements View.OnTouchListener {
             // past the right edge gives 30.
             float trackWidth = width;
             // Maps the touch position on the track to a password length of 8..30
-            int length = ((int) (xt6.h(xt6.h(x, 0.0f, trackWidth) / trackWidth, 0.0f, 1.0f) * 22.0f)) + 8;
-            ax6 lengthRef = this.state;
-            lengthRef.c = length;
+            int length = ((int) (RangesKt.coerceIn(RangesKt.coerceIn(x, 0.0f, trackWidth) / trackWidth, 0.0f, 1.0f) * 22.0f)) + 8;
+            ClickOption lengthRef = this.state;
+            lengthRef.value = length;
             binding.lengthLabel.setText(this.host.fragment.getString(R.string.secret_folder_password_length, length));
             // Before layout the track width is 0, so the strength bar is sized on the next layout
             // change instead.

@@ -6,7 +6,7 @@ class PasswordStore(
     /**
      * The whole list is stored as one JSON string, replacing any earlier value under this key.
      */
-    fun saveSecretPasswords(list: ArrayList<*>) {
+    fun saveSecretPasswords(list: List<*>) {
         val source = storage.source
         val preferences = source.storage
         val json = source.gson.toJson(list)

@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function0;
 public final class ResultTaskAction implements Function0 {
     public final PasswordGeneratorDialog dialog;
     public final ClickOption request;
-    public final PasswordGeneratorDialog.ToggleRow symbolsToggle;
-    public final PasswordGeneratorDialog.ToggleRow numbersToggle;
-    public final PasswordGeneratorDialog.ToggleRow uppercaseToggle;
-    public final PasswordResult result;
+    public final PasswordGeneratorDialog.GeneratorDialogToggle symbolsToggle;
+    public final PasswordGeneratorDialog.GeneratorDialogToggle numbersToggle;
+    public final PasswordGeneratorDialog.GeneratorDialogToggle uppercaseToggle;
+    public final PasswordGeneratorBinding result;
 
-    public ResultTaskAction(PasswordGeneratorDialog dialog, ClickOption request, PasswordGeneratorDialog.ToggleRow symbolsToggle, PasswordGeneratorDialog.ToggleRow numbersToggle, PasswordGeneratorDialog.ToggleRow uppercaseToggle, PasswordResult result) {
+    public ResultTaskAction(PasswordGeneratorDialog dialog, ClickOption request, PasswordGeneratorDialog.GeneratorDialogToggle symbolsToggle, PasswordGeneratorDialog.GeneratorDialogToggle numbersToggle, PasswordGeneratorDialog.GeneratorDialogToggle uppercaseToggle, PasswordGeneratorBinding result) {
         this.dialog = dialog;
         this.request = request;
         this.symbolsToggle = symbolsToggle;
@@ -24,8 +24,8 @@ public final class ResultTaskAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        PasswordGeneratorDialog.ToggleRow uppercaseToggle = this.uppercaseToggle;
-        PasswordResult result = this.result;
+        PasswordGeneratorDialog.GeneratorDialogToggle uppercaseToggle = this.uppercaseToggle;
+        PasswordGeneratorBinding result = this.result;
         // The arguments go in the same order as the constructor's parameters. Reordering the
         // symbols, numbers and uppercase toggles would mix up which option each row controls.
         PasswordGeneratorDialog.updateStrength(this.dialog, this.request, this.symbolsToggle, this.numbersToggle, uppercaseToggle, result);

@@ -12,7 +12,7 @@ class SecretVaultStore(
     val contactsStore: ContactsStore,
     val contactsWriter: ContactsWriter,
     val passwordStore: SecretPasswordStore,
-    val settingsSource: PasswordStore,
+    @JvmField val settingsSource: PasswordStore,
     handle: AppNavigator
 ) : NavigationViewModel(handle) {
 

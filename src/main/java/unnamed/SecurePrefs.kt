@@ -42,7 +42,7 @@ class ViewModelStoreHolder(dataSource: SecurePrefsSource) {
 }
 
 /** One saved entry of the folder's passwords tab: its three form fields, the last two required. */
-data class SecretPassword(val first: String, val second: String, val third: String)
+data class SecretPassword(@JvmField val first: String, @JvmField val second: String, @JvmField val third: String)
 
 /** Whether the private folder was opened with its PIN in this run of the app. */
 class VaultSession {

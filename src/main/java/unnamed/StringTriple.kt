@@ -3,4 +3,4 @@
  */
 package unnamed
 
-data class StringTriple(val first: String, val second: String, val third: String)
+data class StringTriple(@JvmField val first: String, @JvmField val second: String, @JvmField val third: String)

@@ -7,4 +7,8 @@ public final class WorkDatabaseLazies {
     public static Object h(WorkDatabase_Impl database) {
         return database.workSpecDao();
     }
+
+    public static Object f(WorkDatabase_Impl database) {
+        return database.dependencyDao();
+    }
 }

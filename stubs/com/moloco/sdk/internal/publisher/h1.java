@@ -4,6 +4,12 @@ package com.moloco.sdk.internal.publisher;
 
 public class h1 {
     public final Clock m = new Clock();
+    public final Holder j = new Holder();
+
+    /** A value the SDK fills in later (null until then). */
+    public static class Holder {
+        public volatile Object c;
+    }
 
     public static class Clock {
         public long a() {

@@ -81,6 +81,15 @@ class EmailThreatsTest {
                 settle { screen() is EmailThreatsFragment && activity.findViewById<View>(R.id.resultsContainer)?.visibility == View.VISIBLE }
             }
 
+            // An empty address is refused: the input stays, marked, and the server is not asked.
+            activity.requireViewById<EditText>(R.id.emailInput).setText("   ")
+            activity.requireViewById<View>(R.id.nextBtn).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(screen() is EmailThreatsFragment)
+            assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.inputContainer).visibility)
+            assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.emailInputErrorIcon).visibility)
+            assertTrue(server.hibpQueries.isEmpty())
+
             // The leaked address: its breach is listed.
             check("leaked@example.com", paywall = true)
             val list = activity.requireViewById<RecyclerView>(R.id.leaksRecycler)
