@@ -6,24 +6,19 @@ package yads;
 public class m83 {
     public int steps;
 
-    public static Object v2(m83 loader) {
-        loader.steps++;
-        return kotlin.Unit.INSTANCE;
-    }
+    public static Object v2(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 
-    public static Object i1(m83 loader) {
-        loader.steps++;
-        return kotlin.Unit.INSTANCE;
-    }
+    public static Object i1(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 
-    public static Object j1(m83 loader) {
-        loader.steps++;
-        return kotlin.Unit.INSTANCE;
-    }
+    public static Object j1(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+
+    public static Object T0(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 
     public static Object h2(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 
     public static Object j2(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 
     public static Object b2(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+
+    public static Object o(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

@@ -671,7 +671,7 @@ class AppsManagerFragment : BaseFragment2() {
         binding = null
     }
 
-    private var loaderJob: Job? = null
+    @JvmField var loaderJob: Job? = null
 
     @JvmField var pendingDeleteList: ArrayList<AppItem>? = null
 

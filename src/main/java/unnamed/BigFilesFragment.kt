@@ -159,4 +159,13 @@ class BigFilesFragment : BaseFragment2() {
     fun onNextClicked() {
         ScanFlowRouter(ScreenType.BIG_FILES, getMainActivity(), this).navigateNext()
     }
+
+    /** The storage permission's answer: granted starts the search, refused leaves the screen. */
+    fun onPermissionResult(granted: Boolean) {
+        if (granted) startScan() else viewModel.navigateBack(this)
+    }
+
+    companion object {
+        const val DEFAULT_STEP = 0
+    }
 }
