@@ -1,6 +1,5 @@
 package com.zenbevex.superapp.pro.utils.notification.FCM
 
-import android.app.Application
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
@@ -9,8 +8,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.garneno.sdk.GarneNoSdk
-import com.zenbevex.superapp.pro.utils.garneno.GarneNoSdkBootstrap
-import kotlinx.coroutines.CancellationException
+import com.garneno.sdk.runGarneNoWork
 
 /**
  * Sends the app's FCM token to GarneNo once the SDK is up: a forced sync (a push that asks for
@@ -18,19 +16,9 @@ import kotlinx.coroutines.CancellationException
  */
 class GarneNoFcmSyncWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
 
-    override suspend fun doWork(): Result {
-        val force = inputData.getBoolean(KEY_FORCE, false)
-        return try {
-            GarneNoSdkBootstrap.initOnce(applicationContext as Application)
-            if (force) GarneNoSdk.fcm.refreshToken() else GarneNoSdk.fcm.fetchToken()
-            Result.success()
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: GarneNoSdkBootstrap.Failure) {
-            Result.failure()
-        } catch (e: Exception) {
-            Result.retry()
-        }
+    override suspend fun doWork(): Result = runGarneNoWork {
+        if (inputData.getBoolean(KEY_FORCE, false)) GarneNoSdk.fcm.refreshToken() else GarneNoSdk.fcm.fetchToken()
+        Result.success()
     }
 
     companion object {
