@@ -9,6 +9,7 @@ import com.garneno.sdk.GarneNoSdkEnvironment
 import com.garneno.server.GarneNoLocalServer
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import com.zenbevex.superapp.pro.utils.garneno.GarneNoAppSignals
+import com.zenbevex.superapp.pro.utils.notification.FcmRegistration
 import java.net.ServerSocket
 import java.time.Duration
 import java.util.concurrent.Executor
@@ -21,13 +22,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FcmRegistration::class], instrumentedPackages = ["com.google.firebase.messaging"])
 class GarneNoStartTest {
 
     @Test
-    fun aNewInstallIsReportedWithItsAttributionAndItsBlackFlowUserGetsThePncOnLeaving() {
+    fun aNewInstallIsReportedWithItsAttributionAndFcmTokenAndItsBlackFlowUserGetsThePncOnLeaving() {
         val app = RuntimeEnvironment.getApplication()
         val now = Executor { it.run() }
         val config = Configuration.Builder().setExecutor(now).setTaskExecutor(now).build()
@@ -43,7 +46,7 @@ class GarneNoStartTest {
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
             val deadline = System.currentTimeMillis() + 20_000
-            while ((server.installReports.isEmpty() || !GarneNoAppSignals.isBlackFlow(app)) && System.currentTimeMillis() < deadline) {
+            while ((server.installReports.isEmpty() || server.fcmTokens.isEmpty() || !GarneNoAppSignals.isBlackFlow(app)) && System.currentTimeMillis() < deadline) {
                 looper.idle()
                 Thread.sleep(20)
             }
@@ -56,6 +59,11 @@ class GarneNoStartTest {
             assertEquals("utm_source=partner&zf_click=c-77", report.getString("referrer"))
             assertEquals("BLACK", report.getString("trafficState"))
             assertTrue(GarneNoAppSignals.isBlackFlow(app))
+            // The FCM startup sync reports the token that Firebase issued, with the device's language.
+            val fcm = server.fcmTokens.single()
+            assertEquals(FcmRegistration.token, fcm.getString("token"))
+            assertEquals(java.util.Locale.getDefault().language, fcm.getString("locale"))
+            assertTrue(FcmRegistration.topics.contains("tpc_all"))
 
             // Leaving the app posts the trigger notification (a second later, shown 5 s after), which only black-flow users get.
             controller.pause().stop()
