@@ -4,5 +4,5 @@ package unnamed
  * A single-method interface, so a lambda can be passed wherever a runner is expected.
  */
 fun interface SuspendRunner {
-    fun run(block: SuspendLambda): Any?
+    suspend fun refresh(): Any?
 }
