@@ -21,4 +21,6 @@ public class m83 {
     public static Object b2(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 
     public static Object o(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+
+    public static Object d2(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

@@ -8,4 +8,6 @@ public class nx2 {
     public static Object t(nx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object o(nx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object b(nx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+
+    public static Object l(nx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

@@ -1,6 +1,6 @@
 // Stands in for an obfuscated internal class of the Yandex Mobile Ads SDK (not on Maven
-// Central), with only the member the app's merged dispatchers call: a loader whose steps count
-// how often they ran.
+// Central), with only the members the app's merged dispatchers and SDK pieces call: a loader whose steps
+// count how often they ran, and a supplier.
 package yads;
 
 public class vu0 {
@@ -10,4 +10,6 @@ public class vu0 {
         loader.steps++;
         return kotlin.Unit.INSTANCE;
     }
+
+    public static Object f() { return kotlin.Unit.INSTANCE; }
 }

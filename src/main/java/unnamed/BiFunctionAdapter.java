@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.Function2;
 
 import java.util.function.BiFunction;
 
@@ -6,7 +7,7 @@ import java.util.function.BiFunction;
  * Lets the wrapped function serve wherever a java.util.function.BiFunction is expected.
  */
 public final class BiFunctionAdapter implements BiFunction {
-    public final rl3 function;
+    public final Function2 function;
 
     public BiFunctionAdapter(yads.wi function) {
         this.function = function;

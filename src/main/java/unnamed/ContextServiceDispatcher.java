@@ -1,11 +1,12 @@
 package unnamed;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
 
-public final class ContextServiceDispatcher implements Callback {
+public final class ContextServiceDispatcher implements Function0 {
 
     public final int kind;
     public final Object target;

@@ -1,11 +1,12 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.util.Objects;
 
 import yads.eb1;
 
-public final class FilePathMapper implements dl3 {
+public final class FilePathMapper implements Function1 {
     public final int caseId;
 
     public FilePathMapper(int caseId) {

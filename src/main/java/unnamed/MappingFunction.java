@@ -1,8 +1,9 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
 
 import yads.a61;
 
-public final class MappingFunction implements dl3 {
+public final class MappingFunction implements Function1 {
     public final int kind;
 
     public MappingFunction(int i) {

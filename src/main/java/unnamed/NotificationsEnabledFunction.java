@@ -1,9 +1,10 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
 
 import android.app.Activity;
 import android.content.Context;
 
-public final class NotificationsEnabledFunction implements Func1 {
+public final class NotificationsEnabledFunction implements Function1 {
     public final int inner;
 
     public NotificationsEnabledFunction(int inner) {

@@ -1,7 +1,8 @@
 package unnamed;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
-public final class ResultSupplier implements NoArgFunction {
+public final class ResultSupplier implements Function0 {
     public final int kind;
 
     public ResultSupplier(int i) {

@@ -1,6 +1,7 @@
 package unnamed;
+import kotlin.jvm.functions.Function0;
 
-public final class SdkStateSupplier implements NoArgFunction {
+public final class SdkStateSupplier implements Function0 {
 
   @Override
   public final Object invoke() {

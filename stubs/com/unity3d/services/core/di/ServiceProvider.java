@@ -31,4 +31,6 @@ public final class ServiceProvider {
     public static Object J1(ServicesRegistry registry) { return registry.services.get("J1"); }
 
     public static Object t2(ServicesRegistry registry) { return registry.services.get("t2"); }
+
+    public static Object A(ServicesRegistry registry) { return registry.services.get("A"); }
 }

@@ -1,0 +1,7 @@
+// Stands in for an obfuscated internal class of AppMetrica (not on Maven Central), with only
+// the members the first commit's SDK pieces call: a throwable filter.
+package io.appmetrica.analytics.impl;
+
+public final class v2 {
+    public static boolean a(Throwable throwable) { return throwable != null; }
+}
