@@ -13,4 +13,8 @@ public class ll0 {
     public static void b(ll0 owner, String message) {
         owner.a = message;
     }
+
+    public p31 g = new p31();
+    public static final android.net.Uri q = android.net.Uri.parse("about:blank");
+    public String p;
 }

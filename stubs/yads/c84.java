@@ -4,4 +4,6 @@ package yads;
 
 public final class c84 {
     public static Object a() { return kotlin.Unit.INSTANCE; }
+
+    public static Object a(android.content.Context context, c84 owner) { return kotlin.Unit.INSTANCE; }
 }

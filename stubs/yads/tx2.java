@@ -4,4 +4,6 @@ package yads;
 
 public final class tx2 {
     public static Object g() { return kotlin.Unit.INSTANCE; }
+
+    public static Object d() { return kotlin.Unit.INSTANCE; }
 }

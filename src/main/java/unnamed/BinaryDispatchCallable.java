@@ -3,13 +3,14 @@
  * of two static helpers, chosen by kind.
  */
 package unnamed;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 
 import com.unity3d.ads.core.data.model.AdObject;
 import com.unity3d.ads.core.domain.HandleInvocationsFromAdViewer;
 
-public final class BinaryDispatchCallable implements bl3 {
+public final class BinaryDispatchCallable implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,7 +24,7 @@ public final class CustomTabsClickListener implements DialogInterface.OnClickLis
         String packageName = owner.p;
         // A missing packageName ends the call before anything is launched.
         if (packageName == null) {
-            ld4.i("packageName");
+            Intrinsics.throwUninitializedPropertyAccessException("packageName");
             throw null;
         }
         bundle.putString("com.android.browser.application_id", packageName);

@@ -1,8 +1,9 @@
 package unnamed;
+import kotlin.jvm.functions.Function0;
 
 import com.unity3d.services.core.di.ServiceProvider;
 
-public final class LazyServiceProvider implements Callback {
+public final class LazyServiceProvider implements Function0 {
     public final int index;
 
     public LazyServiceProvider(int i) {

@@ -4,6 +4,7 @@
  * must be the hybrid w object, and a forwards scale and volume to it.
  */
 package unnamed;
+import androidx.media3.common.util.ListenerSet;
 
 import androidx.media3.common.Metadata;
 import androidx.media3.common.Player;

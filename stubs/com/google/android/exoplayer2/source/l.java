@@ -3,4 +3,7 @@ package com.google.android.exoplayer2.source;
 
 public class l {
     public boolean G;
+
+    public int calls;
+    public void l() { calls++; }
 }

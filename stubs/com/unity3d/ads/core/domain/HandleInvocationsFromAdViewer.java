@@ -9,4 +9,7 @@ public class HandleInvocationsFromAdViewer {
         ad.invocations.add(handler);
         return kotlin.Unit.INSTANCE;
     }
+
+    public static Object m() { return new HandleInvocationsFromAdViewer(); }
+    public static Object u(AdObject ad, HandleInvocationsFromAdViewer handler) { ad.invocations.add(handler); return kotlin.Unit.INSTANCE; }
 }

@@ -33,4 +33,6 @@ public final class ServiceProvider {
     public static Object t2(ServicesRegistry registry) { return registry.services.get("t2"); }
 
     public static Object A(ServicesRegistry registry) { return registry.services.get("A"); }
+
+    public static Object e3() { return kotlin.Unit.INSTANCE; }
 }

@@ -5,4 +5,7 @@ package com.zmaticoo.sdk.flow.components.endcard;
 public class i {
     public int calls;
     public void l() { calls++; }
+
+    public android.view.View clicked;
+    public void a(android.view.View view) { clicked = view; }
 }

@@ -5,4 +5,8 @@ package com.zmaticoo.sdk.flow.components.video;
 public class a {
     public android.view.View clicked;
     public void f(android.view.View view) { clicked = view; }
+
+    public void c(android.view.View view) { clicked = view; }
+    public void d(android.view.View view) { clicked = view; }
+    public void i(android.view.View view) { clicked = view; }
 }

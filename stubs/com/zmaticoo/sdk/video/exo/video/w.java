@@ -11,4 +11,7 @@ public class w {
         this.a = position;
         this.c = timeMs;
     }
+
+    public y size;
+    public void a(y size) { this.size = size; }
 }

@@ -1,0 +1,7 @@
+// Stands in for an obfuscated internal class of the Google Mobile Ads (next-gen) SDK (not on Maven Central), with only
+// the members the first commit's SDK pieces call: a shared service instance.
+package ads_mobile_sdk;
+
+public final class pu0 {
+    public static final pu0 a = new pu0();
+}
