@@ -5,4 +5,7 @@ package ads_mobile_sdk;
 public class m24 {
     public int value;
     public void c(int value) { this.value = value; }
+
+    public int resets;
+    public void a() { resets++; }
 }

@@ -4,4 +4,6 @@ package yads;
 
 public final class ks1 {
     public static boolean e(Object value) { return value != null; }
+
+    public static boolean f(Long value) { return value != null && value >= 0; }
 }

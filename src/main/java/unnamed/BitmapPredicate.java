@@ -1,10 +1,11 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
 
 import android.graphics.Bitmap;
 
 import java.util.Collection;
 
-public final class BitmapPredicate implements Func1 {
+public final class BitmapPredicate implements Function1 {
     public final int inner;
     public final Object module;
 

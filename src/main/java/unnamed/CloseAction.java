@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -8,9 +9,9 @@ public final class CloseAction implements yads.du0 {
     public final List items;
     public final ArrayList keys;
     public final yads.ur5 owner;
-    public final dl3 callback;
+    public final Function1 callback;
 
-    public CloseAction(ArrayList items, ArrayList keys, yads.ur5 owner, dl3 callback) {
+    public CloseAction(ArrayList items, ArrayList keys, yads.ur5 owner, Function1 callback) {
         this.items = items;
         this.keys = keys;
         this.owner = owner;

@@ -2,8 +2,9 @@
  * One-argument function whose kind, fixed at construction, picks which conversion is applied.
  */
 package unnamed;
+import kotlin.jvm.functions.Function1;
 
-public final class ConverterFunction implements OneArgFunction {
+public final class ConverterFunction implements Function1 {
     public final int kind;
 
     public ConverterFunction (int kind) {

@@ -1,6 +1,7 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
 
-public final class DelegatingFunction implements OneArgFunction {
+public final class DelegatingFunction implements Function1 {
     public final int kind;
 
     public DelegatingFunction(int i) {

@@ -1,8 +1,9 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
 
 import yads.lm0;
 
-public final class ResultMapper2 implements dl3 {
+public final class ResultMapper2 implements Function1 {
     public final int type;
 
     public ResultMapper2(int type) {

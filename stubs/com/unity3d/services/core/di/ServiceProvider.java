@@ -35,4 +35,6 @@ public final class ServiceProvider {
     public static Object A(ServicesRegistry registry) { return registry.services.get("A"); }
 
     public static Object e3() { return kotlin.Unit.INSTANCE; }
+
+    public static Object registerServices(ServicesRegistry registry) { return registry; }
 }

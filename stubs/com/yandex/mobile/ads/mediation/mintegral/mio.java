@@ -4,4 +4,6 @@ package com.yandex.mobile.ads.mediation.mintegral;
 
 public final class mio {
     public static android.view.View b(android.content.Context context) { return new android.view.View(context); }
+
+    public static android.view.View a(android.content.Context context) { return new android.view.View(context); }
 }

@@ -1,0 +1,7 @@
+// Stands in for an obfuscated internal class of the Yandex Mobile Ads SDK (not on Maven Central), with only
+// the members the first commit's SDK pieces call: an item with its order.
+package yads;
+
+public class dy1 {
+    public int order;
+}
