@@ -7,4 +7,6 @@ import android.view.View;
 public final class ue5 {
     public static void c(View view) {
     }
+
+    public static int h() { return 0; }
 }

@@ -4,4 +4,6 @@ package yads;
 
 public final class w51 {
     public static Object g(Object value) { return value; }
+
+    public static boolean b(long value) { return value >= 0; }
 }

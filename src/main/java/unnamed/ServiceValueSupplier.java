@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.Function0;
 
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
@@ -6,7 +7,7 @@ import com.unity3d.services.core.di.ServicesRegistry;
 /**
  * Kind picks the source: 0 uses ServiceProvider, 1 the player value, and any other kind qx2.
  */
-public final class ServiceValueSupplier implements NoArgFunction {
+public final class ServiceValueSupplier implements Function0 {
     public final int kind;
     public final Object target;
 

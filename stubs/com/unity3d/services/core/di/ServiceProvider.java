@@ -37,4 +37,6 @@ public final class ServiceProvider {
     public static Object e3() { return kotlin.Unit.INSTANCE; }
 
     public static Object registerServices(ServicesRegistry registry) { return registry; }
+
+    public static Object I(ServicesRegistry registry) { return registry.services.get("I"); }
 }

@@ -1,0 +1,6 @@
+// Stands in for an obfuscated internal class of the zMaticoo ad SDK (not on Maven Central), with only
+// the members the first commit's SDK pieces call: a timeline.
+package com.zmaticoo.sdk.video.exo;
+
+public class q2 {
+}
