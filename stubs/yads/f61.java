@@ -5,4 +5,6 @@ package yads;
 public final class f61 {
     public static boolean a(Long value) { return value != null && value > 0; }
     public static boolean c(Long value) { return value != null; }
+
+    public static boolean d(Long value) { return value != null && value >= 0; }
 }

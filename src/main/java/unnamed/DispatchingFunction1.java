@@ -1,6 +1,7 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
 
-public final class DispatchingFunction1 implements dl3 {
+public final class DispatchingFunction1 implements Function1 {
 
     public final int kind;
     public final Object target;

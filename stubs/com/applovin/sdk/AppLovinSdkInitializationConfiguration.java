@@ -1,0 +1,6 @@
+// Stands in for an obfuscated internal class of the AppLovin SDK (not on Maven Central), with only
+// the members the first commit's SDK pieces call: the SDK's init configuration.
+package com.applovin.sdk;
+
+public class AppLovinSdkInitializationConfiguration {
+}

@@ -1,0 +1,7 @@
+// Stands in for an obfuscated internal class of the Yandex Mobile Ads SDK (not on Maven Central), with only
+// the members the first commit's SDK pieces call: a one-argument callback.
+package yads;
+
+public interface ob3 {
+    void invoke(Object value);
+}
