@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import ads_mobile_sdk.fy1;
 
@@ -36,7 +37,7 @@ public final class InterstitialAdPresenter implements fma {
             ad.showAd(context);
         } else {
             // With no loaded ad, ld4.i reports the missing field and throw null ends the call.
-            ld4.i("interstitialAd");
+            Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
             throw null;
         }
     }

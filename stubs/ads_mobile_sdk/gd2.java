@@ -1,0 +1,8 @@
+// Stands in for an obfuscated internal class of the Google Mobile Ads (next-gen) SDK (not on Maven Central), with only
+// the members the first commit's SDK pieces call: the network monitor with its context.
+package ads_mobile_sdk;
+
+public class gd2 {
+    public android.content.Context a;
+    public boolean available;
+}

@@ -1,0 +1,7 @@
+// Stands in for an obfuscated internal class of the Google Mobile Ads SDK (play-services-ads, not on Maven Central) (not on Maven Central), with only
+// the members the first commit's SDK pieces call: the mediation interstitial.
+package com.google.android.gms.ads.mediation;
+
+public interface MediationInterstitialAd {
+    void showAd(android.content.Context context);
+}

@@ -1,0 +1,7 @@
+// Stands in for an obfuscated internal class of an ad SDK (not on Maven Central), with only
+// the members the first commit's SDK pieces call: a mediation ad that shows on a context.
+package unnamed;
+
+public interface fma {
+    void showAd(android.content.Context context);
+}
