@@ -17,4 +17,6 @@ public class ll0 {
     public p31 g = new p31();
     public static final android.net.Uri q = android.net.Uri.parse("about:blank");
     public String p;
+
+    public kotlinx.coroutines.CoroutineScope b;
 }

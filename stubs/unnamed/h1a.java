@@ -1,4 +1,4 @@
-// Stands in for an obfuscated internal class of an ad SDK (not on Maven Central), with only
+// Stands in for a renamed internal class of the Google Mobile Ads (next-gen) SDK (not on Maven Central), with only
 // the members the first commit's SDK pieces call: a focus listener.
 package unnamed;
 

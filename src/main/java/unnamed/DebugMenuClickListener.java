@@ -37,9 +37,9 @@ public final class DebugMenuClickListener implements DialogInterface.OnClickList
         // The checks run in order, so if two ids are equal the earlier branch wins.
         if (i == this.option1) {
             ads_mobile_sdk.sy3.a(coroutineScope, null, new ads_mobile_sdk.cl0(menu, null, 0), 3);
-        } else if (i == clickOption.id) {
+        } else if (i == clickOption.value) {
             ads_mobile_sdk.sy3.a(coroutineScope, null, new ads_mobile_sdk.dl0(menu, null), 3);
-        } else if (i == clickOption2.id) {
+        } else if (i == clickOption2.value) {
             ads_mobile_sdk.sy3.a(coroutineScope, null, new ads_mobile_sdk.uj(menu, null, 1), 3);
         } else if (i == this.option4) {
             ads_mobile_sdk.sy3.a(coroutineScope, null, new ads_mobile_sdk.fl0(menu, null, 0), 3);

@@ -1,5 +1,5 @@
-// Stands in for an obfuscated internal class of an ad SDK (not on Maven Central), with only
-// the members the first commit's SDK pieces call: the metadata a player reports.
+// Stands in for media3's Metadata (media3 is not served by Maven Central), with only what the
+// first commit's SDK pieces use: the metadata a player reports.
 package androidx.media3.common;
 
 public class Metadata {

@@ -1,5 +1,5 @@
-// Stands in for an obfuscated internal class of an ad SDK (not on Maven Central), with only
-// the members the first commit's SDK pieces call: the player listener's metadata callback.
+// Stands in for media3's Player (media3 is not served by Maven Central), with only what the
+// first commit's SDK pieces use: the player listener's metadata callback.
 package androidx.media3.common;
 
 public interface Player {

@@ -1,5 +1,5 @@
-// Stands in for an obfuscated internal class of an ad SDK (not on Maven Central), with only
-// the members the first commit's SDK pieces call: the DRM listener's keys-restored callback and its event dispatcher.
+// Stands in for media3's DrmSessionEventListener (media3 is not served by Maven Central), with only
+// what the first commit's SDK pieces use: the keys-restored callback and its event dispatcher.
 package androidx.media3.exoplayer.drm;
 
 public interface DrmSessionEventListener {

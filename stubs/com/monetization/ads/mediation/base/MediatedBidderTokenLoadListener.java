@@ -1,5 +1,5 @@
-// Stands in for an obfuscated internal class of an ad SDK (not on Maven Central), with only
-// the members the first commit's SDK pieces call: the bidder token listener.
+// Stands in for the Yandex Mobile Ads mediation API (not on Maven Central), with only what the first
+// commit's SDK pieces use: the bidder token listener.
 package com.monetization.ads.mediation.base;
 
 public interface MediatedBidderTokenLoadListener {

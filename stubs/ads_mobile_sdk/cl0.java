@@ -1,0 +1,7 @@
+// Stands in for an obfuscated internal class of the Google Mobile Ads (next-gen) SDK (not on Maven Central), with only
+// the members the first commit's SDK pieces call: a debug-menu job.
+package ads_mobile_sdk;
+
+public class cl0 {
+    public cl0(ll0 menu, Object completion, int kind) { }
+}
