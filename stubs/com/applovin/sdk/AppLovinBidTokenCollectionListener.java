@@ -1,4 +1,4 @@
-// Stands in for an obfuscated internal class of the AppLovin SDK (not on Maven Central), with only
+// Stands in for a class of the AppLovin SDK (not on Maven Central), with only
 // the members the first commit's SDK pieces call: the bid token listener.
 package com.applovin.sdk;
 

@@ -1,4 +1,4 @@
-// Stands in for an obfuscated internal class of the AppLovin SDK (not on Maven Central), with only
+// Stands in for a class of the AppLovin SDK (not on Maven Central), with only
 // the members the first commit's SDK pieces call: a fullscreen ad that counts its callbacks.
 package com.applovin.impl.mediation.ads;
 

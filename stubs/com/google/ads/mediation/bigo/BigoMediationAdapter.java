@@ -1,4 +1,4 @@
-// Stands in for an obfuscated internal class of the Google Mobile Ads mediation adapters (not on Maven Central), with only
+// Stands in for a class of the Google Mobile Ads mediation adapters (not on Maven Central), with only
 // the members the first commit's SDK pieces call: the Bigo mediation adapter's companion.
 package com.google.ads.mediation.bigo;
 

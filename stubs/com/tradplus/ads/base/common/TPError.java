@@ -1,4 +1,4 @@
-// Stands in for an obfuscated internal class of the TradPlus SDK (not on Maven Central), with only
+// Stands in for a class of the TradPlus SDK (not on Maven Central), with only
 // the members the first commit's SDK pieces call: an error with its code and message.
 package com.tradplus.ads.base.common;
 

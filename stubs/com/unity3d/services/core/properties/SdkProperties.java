@@ -1,4 +1,4 @@
-// Stands in for an obfuscated internal class of the Unity Ads SDK (not on Maven Central), with only
+// Stands in for a class of the Unity Ads SDK (not on Maven Central), with only
 // the members the first commit's SDK pieces call: tells an init listener that init is complete.
 package com.unity3d.services.core.properties;
 

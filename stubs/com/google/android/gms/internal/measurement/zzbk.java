@@ -1,4 +1,4 @@
-// Stands in for an obfuscated internal class of the Google Mobile Ads SDK (play-services-ads, not on Maven Central) (not on Maven Central), with only
+// Stands in for an obfuscated internal class of the Google Mobile Ads SDK (play-services-ads, not on Maven Central), with only
 // the members the first commit's SDK pieces call: a command with its name.
 package com.google.android.gms.internal.measurement;
 

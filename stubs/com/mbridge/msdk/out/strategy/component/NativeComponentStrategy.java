@@ -1,4 +1,4 @@
-// Stands in for an obfuscated internal class of the Mintegral SDK (not on Maven Central), with only
+// Stands in for a class of the Mintegral SDK (not on Maven Central), with only
 // the members the first commit's SDK pieces call: keeps the last error it is told of.
 package com.mbridge.msdk.out.strategy.component;
 

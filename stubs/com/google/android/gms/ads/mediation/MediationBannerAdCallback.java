@@ -1,0 +1,10 @@
+// Stands in for a class of the Google Mobile Ads SDK (play-services-ads, not on Maven Central), with only
+// the members the first commit's SDK pieces call: the mediation banner's event callback.
+package com.google.android.gms.ads.mediation;
+
+public interface MediationBannerAdCallback {
+    void reportAdClicked();
+    void reportAdImpression();
+    void onAdOpened();
+    void onAdClosed();
+}
