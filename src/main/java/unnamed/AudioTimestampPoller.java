@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import androidx.media3.common.util.Util;
+
 import android.media.AudioTimestamp;
 import android.media.AudioTrack;
 

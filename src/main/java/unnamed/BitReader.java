@@ -5,6 +5,9 @@
  */
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+
 public final class BitReader {
   public byte[] data;
   
@@ -15,7 +18,7 @@ public final class BitReader {
   public int bytePosition;
   
   public BitReader() {
-    this.data = MediaUtil.EMPTY_BYTES;
+    this.data = Util.EMPTY_BYTE_ARRAY;
   }
   
   public BitReader(byte[] data, int limit) {
@@ -46,7 +49,7 @@ public final class BitReader {
   }
   
   public int getBytePosition() {
-    StateChecks.check((this.bitOffset == 0));
+    Assertions.checkState((this.bitOffset == 0));
     return this.bytePosition;
   }
   
@@ -120,7 +123,7 @@ public final class BitReader {
   }
   
   public void readAlignedBytes(int length, byte[] buffer) {
-    StateChecks.check((this.bitOffset == 0));
+    Assertions.checkState((this.bitOffset == 0));
     System.arraycopy(this.data, this.bytePosition, buffer, 0, length);
     this.bytePosition += length;
     checkInvariants();
@@ -150,7 +153,7 @@ public final class BitReader {
   }
   
   public void skipBytes(int numBytes) {
-    StateChecks.check((this.bitOffset == 0));
+    Assertions.checkState((this.bitOffset == 0));
     this.bytePosition += numBytes;
     checkInvariants();
   }
@@ -166,6 +169,6 @@ public final class BitReader {
   
   public void checkInvariants() {
     boolean ok = (this.bytePosition >= 0 && (this.bytePosition < this.limit || (this.bytePosition == this.limit && this.bitOffset == 0)));
-    StateChecks.check(ok);
+    Assertions.checkState(ok);
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.GlTextureInfo;
+
 import android.opengl.EGLContext;
 import android.opengl.EGLDisplay;
 import android.opengl.EGLSurface;
@@ -13,5 +15,5 @@ public interface EglFactory {
 
     EGLSurface createWindowSurface(EGLDisplay display, Object surface, int colorTransfer, boolean isEncoderInputSurface) throws GlUtil.GlException;
 
-    TextureInfo createTextureInfo(int textureId, int width, int height) throws GlUtil.GlException;
+    GlTextureInfo createTextureInfo(int textureId, int width, int height) throws GlUtil.GlException;
 }

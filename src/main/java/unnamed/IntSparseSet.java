@@ -19,7 +19,7 @@ public final class IntSparseSet {
      */
     public final int getTrackId(int index) {
         SparseBooleanArray sparseBooleanArray = this.trackIds;
-        Assertions.checkIndex(index, sparseBooleanArray.size());
+        Assertions.checkIndex(index, 0, sparseBooleanArray.size());
         return sparseBooleanArray.keyAt(index);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+
 import android.media.MediaDrm;
 
 public final class MediaDrmErrors {
@@ -18,7 +20,7 @@ public final class MediaDrmErrors {
   public static int getMediaDrmErrorCode(Throwable throwable) {
     // Any other throwable causes a ClassCastException, so check isMediaDrmStateException first.
     // The diagnostic string is parsed to a code, which is then mapped.
-    return Util.mapMediaDrmErrorCode(
-        Util.parseDiagnosticErrorCode(((MediaDrm.MediaDrmStateException) throwable).getDiagnosticInfo()));
+    return Util.getErrorCodeForMediaDrmErrorCode(
+        Util.getErrorCodeFromPlatformDiagnosticsInfo(((MediaDrm.MediaDrmStateException) throwable).getDiagnosticInfo()));
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -139,7 +141,7 @@ public final class NetworkTypeMonitor {
                                     break;
                                 case 20:
                                     // Subtype 20 gives 9 only on API 29 and above, otherwise 0.
-                                    resolveNetworkType = SystemInfo.SDK_INT >= 29 ? 9 : 0;
+                                    resolveNetworkType = Util.SDK_INT >= 29 ? 9 : 0;
                                     break;
                                 default:
                                     resolveNetworkType = 6;
@@ -152,7 +154,7 @@ public final class NetworkTypeMonitor {
                 }
             }
             // Below API 31, or for any type other than 5, the value is reported directly.
-            if (SystemInfo.SDK_INT < 31 || resolveNetworkType != 5) {
+            if (Util.SDK_INT < 31 || resolveNetworkType != 5) {
                 NetworkTypeMonitor.notifyNetworkType(NetworkTypeMonitor.this, resolveNetworkType);
                 return;
             }

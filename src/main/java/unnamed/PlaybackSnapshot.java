@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 /**
  * Subclasses supply the stream info, getDurationUs and the timeline.
  */

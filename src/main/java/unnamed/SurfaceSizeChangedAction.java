@@ -5,6 +5,7 @@
 package unnamed;
 
 import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * Action that notifies a {@link Player.Listener} that the size of the video rendering area has

@@ -6,6 +6,10 @@
  */
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.TrackOutput;
+
 import java.io.IOException;
 
 /**
@@ -41,7 +45,7 @@ public final class TrueHdSampleQueue {
       TrackOutput.CryptoData cryptoData) {
     // The stored offset must not exceed size plus index, so the samples of one chunk have to be
     // queued back to back.
-    PreconditionChecks.checkArgument(this.sampleOffset <= size + index,
+    Assertions.checkArgument(this.sampleOffset <= size + index,
         "TrueHD chunk samples must be contiguous in the sample queue.");
     if (foundSyncHeader) {
       // The post-increment opens a new chunk when the count was zero; at 16 the chunk is written

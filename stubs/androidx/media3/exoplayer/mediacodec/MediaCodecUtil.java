@@ -1,5 +1,4 @@
-// Stands in for media3's MediaCodecUtil (media3 is not served by Maven Central): its obfuscated score-provider interface e,
-// which DecoderComparator calls.
+// Stands in for the obfuscated score-provider interface e of media3's MediaCodecUtil (the served class keeps it package-private as ScoreProvider), which DecoderComparator calls.
 package androidx.media3.exoplayer.mediacodec;
 
 public final class MediaCodecUtil {
