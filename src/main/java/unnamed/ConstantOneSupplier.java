@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 public final class ConstantOneSupplier implements Factory {
     @Override
     public final Object get() {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import android.os.Build;
 
 /**
@@ -9,7 +12,7 @@ public final class HostNameProvider implements Factory {
   @Override
   public final Object get() {
     String str = Build.HOST;
-    ProviderChecks.checkNotNull(str);
+    Preconditions.checkNotNull(str);
     return str;
   }
 }

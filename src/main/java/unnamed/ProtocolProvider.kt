@@ -3,6 +3,8 @@
  */
 package unnamed
 
+import okhttp3.Protocol
+
 interface ProtocolProvider {
     fun protocol(): Protocol
 }
