@@ -1,4 +1,8 @@
 package unnamed;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.TimestampAdjuster;
+import androidx.media3.common.util.Util;
 
 public final class BufferState {
 
@@ -20,7 +24,7 @@ public final class BufferState {
    */
   public final void reset(ExtractorInput extractorInput) {
     ParsableByteArray dataScratch = scratchBuffer;
-    byte[] bArr = MediaUtil.EMPTY_BYTE_ARRAY;
+    byte[] bArr = Util.EMPTY_BYTE_ARRAY;
     dataScratch.reset(bArr, bArr.length);
     resetPending = true;
     extractorInput.resetPeekPosition();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Pairs two formats under a group id with two int values, at most one of which is non-zero.
@@ -9,24 +10,24 @@ public final class FormatPair {
 
     public final String groupId;
 
-    public final androidx.media3.common.h firstFormat;
+    public final androidx.media3.common.Format firstFormat;
 
-    public final androidx.media3.common.h secondFormat;
+    public final androidx.media3.common.Format secondFormat;
 
     public final int firstValue;
 
     public final int secondValue;
 
-    public FormatPair(String groupId, androidx.media3.common.h firstFormat, androidx.media3.common.h secondFormat, int firstValue, int secondValue) {
+    public FormatPair(String groupId, androidx.media3.common.Format firstFormat, androidx.media3.common.Format secondFormat, int firstValue, int secondValue) {
         // At most one of the two values may be non-zero
         boolean oneIsZero = true;
         if (firstValue != 0 && secondValue != 0) {
             oneIsZero = false;
         }
         // Both values being non-zero fails this check. Both being zero is allowed.
-        PreconditionChecks.checkArgument(oneIsZero);
+        Assertions.checkArgument(oneIsZero);
         if (TextUtils.isEmpty(groupId)) {
-            EmptyIdHandler.handleEmptyId();
+            EmptyIdHandler.fail();
             // If the handler returns instead of throwing, throw null raises a
             // NullPointerException, so construction never completes with an empty id.
             throw null;

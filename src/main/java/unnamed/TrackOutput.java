@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.DataReader;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.ParsableByteArray;
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -14,13 +17,13 @@ public interface TrackOutput {
     /**
      * appendAll always passes 0 as the third appendData argument.
      */
-    default void appendAll(final int length, final ParsableBytes data) {
+    default void appendAll(final int length, final ParsableByteArray data) {
         this.appendData(data, length, 0);
     }
 
-    void appendData(final ParsableBytes p0, final int p1, final int p2);
+    void appendData(final ParsableByteArray p0, final int p1, final int p2);
 
-    void format(final androidx.media3.common.h p0);
+    void format(final Format p0);
 
     void sampleMetadata(final long p0, final int p1, final int p2, final int p3, final CryptoData p4);
 
