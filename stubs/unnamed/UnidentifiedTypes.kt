@@ -44,9 +44,6 @@ interface ResultData
 /** What ResultProducer consumes. */
 interface ProducerInput
 
-/** The R8-renamed interface ScopeBase implements. */
-interface oi1
-
 /** What ScopeProvider hands out. */
 interface Scope
 

@@ -6,6 +6,7 @@
 package unnamed;
 
 import android.content.res.AssetManager;
+import com.airbnb.lottie.utils.Logger;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -22,7 +23,7 @@ public final class AnimationDrawableHost {
         // A callback that is not a View gives no context to reach assets. In that case
         // assetManager stays null and a warning is logged instead of throwing.
         if (!(callback instanceof View)) {
-            AnimationLogger.warning("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             this.assetManager = null;
             return;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
 import java.io.Serializable;
 
 public enum FieldType {
@@ -12,7 +13,7 @@ public enum FieldType {
     DOUBLE(0D),
     BOOLEAN(false),
     STRING(""),
-    BYTE_STRING(lp0.d),
+    BYTE_STRING(ByteString.EMPTY),
     ENUM(null),
     MESSAGE(null);
 

@@ -5,6 +5,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.airbnb.lottie.LottieImageAsset;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,7 +16,7 @@ public final class ImageAssetManager {
     public static final Object LOCK = new Object();
     public final Context appContext;
     public final String imageFolder;
-    public final Map<String, ImageAsset> images;
+    public final Map<String, LottieImageAsset> images;
 
     public ImageAssetManager(Drawable.Callback callback, String folder, Map assets) {
         // A non-empty folder always ends with a slash, so "images" becomes "images/". A null or

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -9,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class ObserverRegistry {
 
     public final Runnable onEmpty;
-    public final CopyOnWriteArrayList<Listener> observers = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<uh5> observers = new CopyOnWriteArrayList<>();
     public final HashMap observerMap = new HashMap<>();
 
     public ObserverRegistry(Runnable onEmpty) {
@@ -21,7 +22,7 @@ public final class ObserverRegistry {
      *
      * @param observer The observer to be removed.
      */
-    public final void removeObserver(Listener observer) {
+    public final void removeObserver(uh5 observer) {
         observers.remove(observer);
         ObserverEntry entry = (ObserverEntry) observerMap.remove(observer);
         if (entry != null) {

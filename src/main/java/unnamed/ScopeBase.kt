@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
- * Declares no members of its own; subclasses implement oi1.
+ * Declares no members of its own; subclasses implement CoroutineScope.
  */
-abstract class ScopeBase : oi1
+abstract class ScopeBase : CoroutineScope
