@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
 import android.os.HandlerThread;
 
-public final class HandlerThreadSupplier2 implements ValueSupplier {
+public final class HandlerThreadSupplier2 implements Supplier {
     public final int queueId;
 
     public HandlerThreadSupplier2(int queueId) {
