@@ -32,9 +32,6 @@ class PaintHolder {
     var mode: Int = 0
 }
 
-/** The R8-renamed annotation that Placeholder carries. */
-annotation class ba2
-
 /** The key ResourceResolver resolves. */
 interface ResourceKey
 
