@@ -1,5 +1,15 @@
 package unnamed
 
+import com.google.crypto.tink.JsonKeysetReader
+import com.google.crypto.tink.KeysetHandle
+import com.google.crypto.tink.KeysetContainer
+import com.google.crypto.tink.internal.Util
+import com.google.crypto.tink.proto.Keyset
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
+import java.io.ByteArrayInputStream
+import java.io.IOException
+import java.security.GeneralSecurityException
+
 internal object TreeUtils2 {
     val COMPLETING_ALREADY = BracketedText("COMPLETING_ALREADY")
     val COMPLETING_WAITING_CHILDREN = BracketedText("COMPLETING_WAITING_CHILDREN")
@@ -88,5 +98,39 @@ internal object TreeUtils2 {
             price > 0 && price < target.priceAmountMicros
         }
         return filter(fn)
+    }
+
+    @Throws(GeneralSecurityException::class)
+    fun keysetHandleFromString(keyset: String): KeysetHandle? {
+        return try {
+            val inputStream = JsonKeysetReader.withInputStream(ByteArrayInputStream(keyset.toByteArray(Util.UTF_8)))
+            val keysetBytes: ByteArray = try {
+                inputStream.read().toByteArray()
+            } catch (e: InvalidProtocolBufferException) {
+                throw GeneralSecurityException("invalid keyset")
+            }
+            try {
+                val keysetData = Keyset.parseFrom(
+                    keysetBytes,
+                    com.google.crypto.tink.shaded.protobuf.i.a()
+                )
+                KeysetContainer.validate(keysetData)
+                KeysetContainer.create(keysetData)
+            } catch (e: InvalidProtocolBufferException) {
+                throw GeneralSecurityException("invalid keyset")
+            }
+
+        } catch (e: IOException) {
+            Failures.fail("Parse keyset failed")
+            null
+        }
+    }
+
+    /**
+     * A ScopeHolder is replaced by its provider, or kept as it is when the provider is null.
+     */
+    fun unwrapValue(o: Any?): Any? = when (o) {
+        is ScopeHolder -> o.provider ?: o
+        else -> o
     }
 }
