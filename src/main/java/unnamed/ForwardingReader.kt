@@ -1,23 +1,26 @@
 package unnamed
 
 import java.io.IOException
+import okio.Buffer
+import okio.Source
+import okio.Timeout
 
 /**
  * Passes read, close and timeout straight to delegate; subclasses override what they intercept.
  */
-abstract class ForwardingReader(private val delegate: ry7) : ry7 {
+abstract class ForwardingReader(private val delegate: Source) : Source {
     @ba2
-    fun _deprecated_delegate(): ry7 = delegate
+    fun _deprecated_delegate(): Source = delegate
 
     @Throws(IOException::class)
     override fun close() {
         delegate.close()
     }
 
-    fun delegate(): ry7 = delegate
+    fun delegate(): Source = delegate
     @Throws(IOException::class)
-    override fun read(sink: vl0, byteCount: Long): Long = delegate.read(sink, byteCount)
-    override fun timeout(): gk8 = delegate.timeout()
+    override fun read(sink: Buffer, byteCount: Long): Long = delegate.read(sink, byteCount)
+    override fun timeout(): Timeout = delegate.timeout()
     /**
      * Prints the runtime subclass name, e.g. "Foo(delegate)".
      */

@@ -1,18 +1,20 @@
 package unnamed
 
 import java.nio.charset.Charset
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 
 object MediaTypeUtils {
 
     @JvmStatic
-    fun parseContentType(contentType: ContentMediaType?): Pair<Charset, ContentMediaType?> {
+    fun parseContentType(contentType: MediaType?): Pair<Charset, MediaType?> {
         val default: Charset = Charsets.UTF_8
         if (contentType != null) {
-            val parameter = ContentMediaType.charsetOf(contentType)
+            val parameter = contentType.charset()
             if (parameter == null) {
                 val fallback = "$contentType; charset=utf-8"
                 val fixedContentType = try {
-                    ContentMediaType.parse(fallback)
+                    fallback.toMediaType()
                 } catch (e: IllegalArgumentException) {
                     // If the appended form does not parse, the returned type is null rather than
                     // the input.

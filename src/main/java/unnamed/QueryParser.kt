@@ -1,12 +1,15 @@
 package unnamed
 
+import io.ktor.http.Parameters
+import io.ktor.http.ParametersBuilder
+
 internal object QueryParser {
 
 	/**
 	 * Whitespace around the name and value is trimmed, and blank names are skipped. " a = b "
 	 * gives a→"b", and a bare "a" gets an empty value list.
 	 */
-	private fun parsePair(m: QueryMap, s: String, start: Int, equalIndex: Int, end: Int) {
+	private fun parsePair(m: ParametersBuilder, s: String, start: Int, equalIndex: Int, end: Int) {
 		var from: Int
 		var to: Int
 		if (equalIndex == -1) {
@@ -29,15 +32,15 @@ internal object QueryParser {
 	}
 
 	/**
-	 * Splits on '&', and an empty input gives EmptyQuery. Parsing stops after 1000 pairs, and the
+	 * Splits on '&', and an empty input gives Parameters.Empty. Parsing stops after 1000 pairs, and the
 	 * rest of the string is ignored.
 	 */
-	fun parseQuery(s: String): Query {
+	fun parseQuery(s: String): Parameters {
 		val length = s.length - 1
         if (length < 0) {
-            return EmptyQuery
+            return Parameters.Empty
         }
-		val m = QueryMap()
+		val m = ParametersBuilder()
 		var count = 0
 		var startIndex = 0
 		var equalIndex = -1
@@ -69,7 +72,7 @@ internal object QueryParser {
 		if (count != 1000) {
 			parsePair(m, s, startIndex, equalIndex, s.length)
         }
-		return ParsedQuery(m.values!!)
+		return m.build()
     }
 
 	private fun trimEnd(start: Int, end: Int, s: String): Int {
