@@ -1,12 +1,14 @@
 package unnamed
 
+import androidx.work.Operation
 import com.google.common.util.concurrent.ListenableFuture
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 class FutureResumer(
-    val future: ListenableFuture<s26.a.c>,
-    val continuation: ts0<Unit>
+    val future: ListenableFuture<Operation.State.SUCCESS>,
+    val continuation: CancellableContinuation<Unit>
 ) : Runnable {
     override fun run() {
         try {

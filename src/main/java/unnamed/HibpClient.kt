@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.text.Regex
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,6 +1,15 @@
+@file:OptIn(InternalCoroutinesApi::class)
+@file:Suppress("DEPRECATION_ERROR")
+
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ChildHandle
+import kotlinx.coroutines.ChildJob
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.InternalCoroutinesApi
 
 /** A cancellable unit of work that can have child jobs attached to it. */
 interface Job : CoroutineContext.Element {
@@ -22,9 +31,9 @@ interface Job : CoroutineContext.Element {
 
     val cancellationException: CancellationException
 
-    val children: JobSequence<Job>
+    val children: Sequence<Job>
 
-    fun attachChild(child: ConflatedChannel): ChildHandle
+    fun attachChild(child: ChildJob): ChildHandle
 
     fun addHandler(handler: (Throwable?) -> Unit): DisposableHandle
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.text.Regex
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator

@@ -1,11 +1,13 @@
 /*
- * Implementers must supply a coroutineContext as well as a ChannelHandle through channel.
+ * Implementers must supply a coroutineContext as well as a Channel through channel.
  */
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
 
-/** A [CoroutineScope] that is also a [ReceiveSource] and exposes its underlying [channel]. */
-interface ReceivingChannel<T> : CoroutineScope, ReceiveSource<T> {
-    val channel: ChannelHandle
+/** A [CoroutineScope] that is also a [ReceiveChannel] and exposes its underlying [channel]. */
+interface ReceivingChannel<T> : CoroutineScope, ReceiveChannel<T> {
+    val channel: Channel<T>
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 class SafeLazyImpl<T>(initializer: () -> T) : Lazy<T>, Serializable {
     @Volatile private var initializer: (() -> T)? = initializer
     // The field name is looked up reflectively for the atomic access below.
-    @Volatile private var d: Any? = UninitializedValue
+    @Volatile private var d: Any? = UNINITIALIZED_VALUE
 
     /**
      * A concurrent caller may run the initializer too. Only the first published value is kept and
@@ -15,16 +15,16 @@ class SafeLazyImpl<T>(initializer: () -> T) : Lazy<T>, Serializable {
     override val value: T
         get() {
             val state = d
-            if (state !== UninitializedValue) return state as T
+            if (state !== UNINITIALIZED_VALUE) return state as T
 
             // A null initializer means a value was already published, so d holds it.
             val init = initializer ?: return this.d as T
             val newVal = init()
 
             // Publish the computed value unless another thread already did.
-            while (!UnsafeHolder.UNSAFE.compareAndSwapObject(this, VALUE_OFFSET, UninitializedValue, newVal)) {
+            while (!UnsafeHolder.UNSAFE.compareAndSwapObject(this, VALUE_OFFSET, UNINITIALIZED_VALUE, newVal)) {
                 val current = UnsafeHolder.UNSAFE.getObjectVolatile(this, VALUE_OFFSET)
-                if (current !== UninitializedValue) {
+                if (current !== UNINITIALIZED_VALUE) {
                     @Suppress("UNCHECKED_CAST")
                     return current as T
                 }
@@ -35,7 +35,7 @@ class SafeLazyImpl<T>(initializer: () -> T) : Lazy<T>, Serializable {
             return newVal
         }
 
-    override fun isInitialized(): Boolean = d !== UninitializedValue
+    override fun isInitialized(): Boolean = d !== UNINITIALIZED_VALUE
 
     /**
      * Reads value only once initialized, so printing never triggers initialization.

@@ -11,7 +11,7 @@ internal class SerializationBitSet(
     val descriptor: SerialDescriptor,
 
     @JvmField
-    val serializer: Serializer
+    val serializer: Serializer<*>
 ) {
 
     @JvmField

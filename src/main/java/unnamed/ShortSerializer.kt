@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -10,12 +11,12 @@ import kotlinx.serialization.encoding.Encoder
  */
 object ShortSerializer : KSerializer<Short> {
 
-    override val descriptor: SerialDescriptor = bn6("kotlin.Short", xm6.h.a)
+    override val descriptor: SerialDescriptor = bn6("kotlin.Short", PrimitiveKind.SHORT)
 
     override fun serialize(encoder: Encoder, value: Short) {
-        encoder.p(value)
+        encoder.encodeShort(value)
     }
 
     override fun deserialize(decoder: Decoder): Short =
-        decoder.t()
+        decoder.decodeShort()
 }
