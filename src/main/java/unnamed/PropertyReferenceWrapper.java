@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.PropertyReference;
 import kotlin.reflect.KCallable;
 import kotlin.reflect.KProperty1;
 
 /**
  * 单接收者属性引用，取值与委托均转给反射得到的属性
  */
-public abstract class PropertyReferenceWrapper extends BasePropertyReference implements KProperty1 {
+public abstract class PropertyReferenceWrapper extends PropertyReference implements KProperty1 {
 
     public PropertyReferenceWrapper() {}
 
