@@ -1,12 +1,20 @@
 /*
- * Stands in for the renamed argument-check helper that protobuf's generated enums call (EcdsaEncoding's
- * getNumber on UNRECOGNIZED): it throws IllegalArgumentException with the message.
+ * Stands in for the renamed error helper that R8-built code calls: with a message (protobuf's generated
+ * enums, EcdsaEncoding's getNumber on UNRECOGNIZED) it throws IllegalArgumentException with it; with none
+ * (a state that no branch knows) it logs, and the caller goes on.
  */
 package unnamed
+
+import android.util.Log
 
 object ErrorReporter {
     @JvmStatic
     fun report(message: String) {
         throw IllegalArgumentException(message)
+    }
+
+    @JvmStatic
+    fun report() {
+        Log.e("ErrorReporter", "unknown screen state")
     }
 }

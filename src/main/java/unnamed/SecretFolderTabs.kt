@@ -136,11 +136,3 @@ class ContactsSource(private val context: Context) {
         return runCatching { context.contentResolver.applyBatch(ContactsContract.AUTHORITY, operations) }.isSuccess
     }
 }
-
-/** A screen state that no branch knows: logged, and the action does nothing. */
-object ErrorReporter {
-    @JvmStatic
-    fun report() {
-        Log.e("ErrorReporter", "unknown screen state")
-    }
-}
