@@ -16,7 +16,11 @@ class ApiResponse(val statusCode: Int, val body: String)
 class ApiClient(private val baseUrl: String, private val initToken: String) {
 
     @Throws(IOException::class)
-    fun post(path: String, body: Map<String, Any?>): ApiResponse {
+    fun post(path: String, body: Map<String, Any?>): ApiResponse = post(path, JSONObject(body).toString())
+
+    /** POST of a JSON text body. */
+    @Throws(IOException::class)
+    fun post(path: String, json: String): ApiResponse {
         val connection = URL(baseUrl.trimEnd('/') + "/v1/" + path).openConnection() as HttpURLConnection
         try {
             connection.requestMethod = "POST"
@@ -25,7 +29,7 @@ class ApiClient(private val baseUrl: String, private val initToken: String) {
             connection.doOutput = true
             connection.setRequestProperty("Content-Type", "application/json")
             connection.setRequestProperty("Authorization", "Bearer $initToken")
-            connection.outputStream.use { it.write(JSONObject(body).toString().toByteArray()) }
+            connection.outputStream.use { it.write(json.toByteArray()) }
             val code = connection.responseCode
             val stream = if (code in 200..299) connection.inputStream else connection.errorStream
             val text = stream?.bufferedReader()?.use { it.readText() }.orEmpty()

@@ -6,7 +6,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
 suspend fun MmpAttributionManager.sendInstallSnapshot(
-    attribution: MmpAttributionManager.AttributionRecord,
+    attribution: MmpAttributionManager.GarneNoMmpAttributionRecord,
     attributed: Boolean
 ) {
     // Attribution params go in first, so the device fields overwrite any keys with the same name.
@@ -38,9 +38,9 @@ suspend fun MmpAttributionManager.sendInstallSnapshot(
             true
         ).apply()
         if (!attributed) {
-            eventTracker.trackEvent("mmp_install_sent_fail")
+            eventTracker.reset("mmp_install_sent_fail")
         } else {
-            eventTracker.trackEvent("mmp_attr_sent_fail")
+            eventTracker.reset("mmp_attr_sent_fail")
         }
         sendMmpEvent(
             if (attributed) "mmp_attr_sent_success" else "mmp_install_sent_success"

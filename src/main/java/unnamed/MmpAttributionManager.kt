@@ -37,12 +37,12 @@ class MmpAttributionManager(
     private val context: Context,
     private val config: GarneNoSdkConfig,
     errorReporter: SdkEventReporter,
-    private val eventQueue: EventQueue,
+    internal val eventQueue: ApiClient,
     trafficStats: SdkTrafficStats,
-    private val simInfoProvider: SimInfoProvider,
-    private val sessionStore: SessionStore,
+    private val simInfoProvider: CarrierInfoProvider,
+    private val sessionStore: ReferralTrafficStore,
     private val scope: CoroutineScope,
-    private val settings: MmpSettings,
+    private val settings: MmpConfig,
     private val appGuidProvider: () -> String
 ) : MmpAttributionService {
     private val errorReporter: EventReporter = errorReporter
@@ -51,7 +51,7 @@ class MmpAttributionManager(
     @Volatile
     private var lastAppGuid: String? = null
     private val jsonParser = Json { ignoreUnknownKeys = true }
-    private val prefs = context.getSharedPreferences("garneno_sdk_mmp", Context.MODE_PRIVATE)
+    internal val prefs = context.getSharedPreferences("garneno_sdk_mmp", Context.MODE_PRIVATE)
     private val started = AtomicBoolean(false)
     /**
      * The sent flag lives in prefs, and saveAttribution clears it the first time attribution
@@ -61,7 +61,7 @@ class MmpAttributionManager(
         { prefs.getBoolean(KEY_ATTRIBUTION_SENT, false) },
         { prefs.edit().putBoolean(KEY_ATTRIBUTION_SENT, true).apply() }
     )
-    private val eventTracker = MmpEventThrottle(
+    internal val eventTracker = MmpEventThrottle(
         { key: String -> prefs.getString(key, null) },
         { key: String, value: String -> prefs.edit().putString(key, value).apply() }
     )
@@ -80,11 +80,11 @@ class MmpAttributionManager(
 
     private suspend fun startAttribution(): MmpAttributionSnapshot? {
         val providerName = settings.provider.orEmpty().trim().lowercase(Locale.ROOT)
-        val appGuid = settings.params["appGuid"].orEmpty().trim()
+        val appGuid = settings.settings["appGuid"].orEmpty().trim()
         val cachedAttribution = loadCachedAttribution()
         val shouldForceMmpInit = config.environment.forceMmpInit
         cachedAttribution?.isRetrieved
-        if (sessionStore.current == null) sessionStore.defaults.value
+        if (sessionStore.currentSnapshot == null) sessionStore.snapshotFlow.flow.value
         trafficStats.refresh()
         val trafficSources = config.traffic.sources
         val isAltStoreBuild = config.environment.isAltStoreBuild
@@ -465,10 +465,10 @@ class MmpAttributionManager(
 
     private fun getCountryParams(): Map<String, String> {
         // Without SIM info no country keys are added.
-        val cnn = simInfoProvider.current() ?: return emptyMap()
+        val cnn = simInfoProvider.getCarrier() ?: return emptyMap()
         return mapOf(
             "mcc" to cnn.mcc,
-            "country2iso" to cnn.countryIso
+            "country2iso" to cnn.country2iso
         )
     }
 
@@ -532,7 +532,7 @@ class MmpAttributionManager(
     ) {
         if (snapshot.installId.isBlank()) return
         attributionRunner.send(isMainAttribution, snapshot.isRetrieved) {
-            eventQueue.sendAttribution(snapshot, isMainAttribution)
+            sendInstallSnapshot(snapshot, isMainAttribution)
         }
     }
 
@@ -565,7 +565,7 @@ class MmpAttributionManager(
         )
     }
 
-    private fun readJsonString(
+    internal fun readJsonString(
         event: ApiResponse,
         key: String
     ): String? {
@@ -594,7 +594,7 @@ class MmpAttributionManager(
         )
     }
 
-    private fun sendMmpEvent(
+    internal fun sendMmpEvent(
         event: String,
         vararg params: Pair<String, Any?>
     ): Boolean {

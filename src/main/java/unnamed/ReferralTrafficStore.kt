@@ -56,6 +56,15 @@ class ReferralTrafficStore(
     suspend fun awaitInitialSnapshot(): TrafficSnapshot = initial.await()
 
     suspend fun awaitCarrierBootstrap() = carrierBootstrap.await()
+
+    /** The media source the MMP attribution names, set under [lock]. */
+    @Volatile
+    var mediaSource: String? = null
+
+    /** Reclassifies with the latest signals, and [referral] when one is given. */
+    fun notifyChanged(referral: ReferralSnapshot?) {
+        com.garneno.sdk.GarneNoSdk.`runBootstrap$refreshTrafficFromSignals`(this, referral)
+    }
 }
 
 /** One classification: the state and the signals it was made from. */

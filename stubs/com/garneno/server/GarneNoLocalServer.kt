@@ -42,10 +42,29 @@ class GarneNoLocalServer(
     val referrers = java.util.concurrent.ConcurrentHashMap<String, String>()
     val failingInstallReports = java.util.concurrent.atomic.AtomicInteger()
 
+    /**
+     * The Kochava tracker stand-in's attribution requests, answered with the network that the
+     * install referrer held for the package names (utm_source), and the MMP attributions the SDK sends.
+     */
+    val kochavaRequests = CopyOnWriteArrayList<JSONObject>()
+    val mmpInstalls = CopyOnWriteArrayList<JSONObject>()
+
     fun stop() = server.stop(0)
+
+    private fun kochavaAttribution(exchange: HttpExchange): Pair<Int, JSONObject> {
+        val body = runCatching { JSONObject(exchange.requestBody.bufferedReader().readText()) }.getOrNull()
+            ?: return 400 to JSONObject().put("status", "error").put("message", "invalid_json")
+        kochavaRequests += body
+        val network = referrers[body.optString("package")].orEmpty().split("&")
+            .firstOrNull { it.substringBefore("=") == "utm_source" }?.substringAfter("=")?.takeIf { it.isNotBlank() }
+        val attribution = if (network == null) JSONObject().put("network", "unattributed")
+        else JSONObject().put("network", network).put("network_key", network)
+        return 200 to JSONObject().put("attribution", attribution)
+    }
 
     private fun handle(exchange: HttpExchange) {
         if (exchange.requestURI.path == "/v1/hibp") return reply(exchange, hibp(exchange))
+        if (exchange.requestURI.path == "/v1/kochava/attribution") return reply(exchange, kochavaAttribution(exchange))
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
         val body = runCatching { JSONObject(exchange.requestBody.bufferedReader().readText()) }.getOrNull()
         val (code, answer) = when {
@@ -69,6 +88,10 @@ class GarneNoLocalServer(
                     503 to JSONObject().put("status", "error").put("message", "unavailable")
                 } else {
                     installReports += body
+                    200 to JSONObject().put("status", "success")
+                }
+                "mmp/install" -> {
+                    mmpInstalls += body
                     200 to JSONObject().put("status", "success")
                 }
                 "attribution" -> {

@@ -28,6 +28,11 @@ import unnamed.ReportStatus
 import unnamed.GarneNoAnalytics
 import unnamed.HibpClient
 import unnamed.HttpClientWrapper
+import unnamed.MmpAttributionManager
+import unnamed.MmpConfig
+import unnamed.SdkEventReporter
+import unnamed.SdkTrafficStats
+import unnamed.SuspendRunner
 import unnamed.TrafficConfig
 import unnamed.TrafficMonitor
 import unnamed.UserIdentityStore
@@ -113,7 +118,17 @@ object GarneNoSdk {
 
         // The FCM token goes to the backend through the report job.
         val fcm = FcmTokenRegistrar(application, AnalyticsTracker.instance, FcmTokenReportJob(api, config, AnalyticsTracker.instance))
-        bootstrapContext = BootstrapContext(application, api, identity, carrier, traffic.store).also { runBootstrap(config, it, fcm) }
+        // The MMP module: the provider the backend names (Kochava, with its app guid).
+        val mmpJson = remote.optJSONObject("mmp")
+        val mmpConfig = MmpConfig(
+            provider = mmpJson?.optString("provider")?.takeIf { it.isNotBlank() },
+            kochavaAppGuid = mmpJson?.optString("kochavaAppGuid")?.takeIf { it.isNotBlank() },
+        ).withDefaults()
+        val mmp = MmpAttributionManager(
+            application, config, SdkEventReporter(AnalyticsTracker.instance), api, SdkTrafficStats(traffic),
+            carrier, traffic.store, scope, mmpConfig,
+        ) { mmpConfig.kochavaAppGuid.orEmpty() }
+        bootstrapContext = BootstrapContext(application, api, identity, carrier, traffic.store).also { runBootstrap(config, it, fcm, SuspendRunner { mmp.start() }) }
 
         modules = Modules(carrier, traffic, ads, analytics, fcm, HibpClient(HttpClientWrapper(api)))
         return InitResult.Success
@@ -136,9 +151,9 @@ object GarneNoSdk {
 
     /**
      * The startup jobs: carrier and attribution in parallel, then the first traffic snapshot and
-     * the install report (recovered later when it fails), and the FCM token sync.
+     * the install report (recovered later when it fails), the FCM token sync and the MMP attribution.
      */
-    private fun runBootstrap(config: GarneNoSdkConfig, context: BootstrapContext, fcm: FcmTokenRegistrar) {
+    private fun runBootstrap(config: GarneNoSdkConfig, context: BootstrapContext, fcm: FcmTokenRegistrar, mmp: SuspendRunner) {
         val store = context.store
         val carrier = scope.async { CarrierBootstrapJob(store, config, CarrierState(), context.carrier)() }
         val attribution = scope.async { AttributionBootstrapJob(config, context, store)() }
@@ -148,6 +163,8 @@ object GarneNoSdk {
             scope.launch { InstallReportRecoveryJob(context, config)() }
         }
         scope.launch { FcmStartupSyncJob(FcmSync { fcm.fetchToken() }, config)() }
+        // The MMP attribution starts once the carrier (its country params) is known.
+        scope.launch { MmpRefreshJob(carrier, mmp, config)() }
     }
 
     /** Reclassifies with the latest signals (and a new referral) once the first snapshot exists. */

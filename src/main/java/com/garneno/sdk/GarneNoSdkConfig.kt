@@ -24,6 +24,11 @@ data class GarneNoSdkEnvironment(
     val version: String,
     val isDebug: Boolean,
     val baseUrl: String = defaultBaseUrl,
+    /** MMP init even where it would be skipped; an alt-store build skips it. */
+    val forceMmpInit: Boolean = false,
+    val isAltStoreBuild: Boolean = false,
+    /** The host app's version, sent with MMP attributions. */
+    val appVersionName: String = "",
 ) {
     companion object {
         /** The backend of every environment built without a [baseUrl]. */
@@ -44,7 +49,7 @@ class GarneNoCallbacks(
 )
 
 /** [referralProduct] is the product whose referral keys activate [GarneNoCallbacks.productReferralCallback]. */
-class GarneNoTrafficSettings(val referralProduct: String? = null)
+class GarneNoTrafficSettings(val referralProduct: String? = null, val sources: Set<String> = emptySet())
 
 sealed class InitResult {
     object Success : InitResult()

@@ -4,7 +4,7 @@ import android.util.Log
 import kotlinx.coroutines.Deferred
 import unnamed.SuspendRunner
 
-private class MmpRefreshJob(
+internal class MmpRefreshJob(
     private val dependency: Deferred<*>,
     private val runner: SuspendRunner,
     private val config: GarneNoSdkConfig,

@@ -38,6 +38,7 @@ class GarneNoStartTest {
         val port = ServerSocket(0).use { it.localPort }
         // The backend's traffic rules name the referrer key of a ZF campaign, and it attributes this install to one.
         val rules = JSONObject().put("traffic", JSONObject().put("zfReferrerKeys", JSONArray().put("zf_click")))
+            .put("mmp", JSONObject().put("provider", "kochava").put("kochavaAppGuid", "kogarneno-local"))
         val server = GarneNoLocalServer(setOf("local-dev-init-token"), mapOf(app.packageName to rules), port = port).apply { start() }
         server.referrers[app.packageName] = "utm_source=partner&zf_click=c-77"
         GarneNoSdkEnvironment.defaultBaseUrl = "http://127.0.0.1:$port/"
@@ -46,7 +47,7 @@ class GarneNoStartTest {
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
             val deadline = System.currentTimeMillis() + 20_000
-            while ((server.installReports.isEmpty() || server.fcmTokens.isEmpty() || !GarneNoAppSignals.isBlackFlow(app)) && System.currentTimeMillis() < deadline) {
+            while ((server.installReports.isEmpty() || server.fcmTokens.isEmpty() || server.mmpInstalls.isEmpty() || !GarneNoAppSignals.isBlackFlow(app)) && System.currentTimeMillis() < deadline) {
                 looper.idle()
                 Thread.sleep(20)
             }
@@ -64,6 +65,14 @@ class GarneNoStartTest {
             assertEquals(FcmRegistration.token, fcm.getString("token"))
             assertEquals(java.util.Locale.getDefault().language, fcm.getString("locale"))
             assertTrue(FcmRegistration.topics.contains("tpc_all"))
+            // The MMP module starts Kochava with the backend's app guid and sends the attribution it retrieved.
+            val kochava = server.kochavaRequests.single()
+            assertEquals("kogarneno-local", kochava.getString("app_guid"))
+            val mmp = server.mmpInstalls.single()
+            assertEquals("kochava", mmp.getString("mmpProvider"))
+            assertEquals(kochava.getString("kochava_device_id"), mmp.getString("mmpUserId"))
+            assertEquals("partner", mmp.getString("mediaSource"))
+            assertEquals(true, mmp.getJSONObject("params").getBoolean("is_attributed"))
 
             // Leaving the app posts the trigger notification (a second later, shown 5 s after), which only black-flow users get.
             controller.pause().stop()
