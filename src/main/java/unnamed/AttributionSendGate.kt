@@ -1,24 +1,17 @@
 package unnamed
 
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
-
 /**
- * Lets one MMP attribution send run at a time. Nothing goes once the attribution was sent
- * ([isSent]); the main attribution goes only when it is retrieved. The send itself records an
- * accepted attribution, so markSent is not run here.
+ * The MMP attribution sends, one at a time through [GuardedRunner]: nothing goes once the
+ * attribution was sent ([isSent]); the main attribution goes only when it is retrieved, the
+ * install-id placeholder only while no attribution was sent. The send itself records an accepted
+ * attribution, so markSent is not run here.
  */
 class AttributionSendGate(
-    private val isSent: () -> Boolean,
+    isSent: () -> Boolean,
     @Suppress("UNUSED_PARAMETER") markSent: () -> Unit,
 ) {
-    private val mutex = Mutex()
+    private val runner = GuardedRunner(isSent, isSent)
 
-    suspend fun send(isMain: Boolean, isRetrieved: Boolean, block: suspend () -> Unit) {
-        mutex.withLock {
-            if (isSent()) return
-            if (isMain && !isRetrieved) return
-            block()
-        }
-    }
+    suspend fun send(isMain: Boolean, isRetrieved: Boolean, block: suspend () -> Unit) =
+        runner(isMain, isRetrieved, block)
 }

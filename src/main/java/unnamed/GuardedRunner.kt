@@ -12,7 +12,7 @@ class GuardedRunner(
     suspend operator fun invoke(
         required: Boolean,
         throwen: Boolean,
-        block: InstallSnapshotCoroutine
+        block: suspend () -> Unit
     ) {
         // The mutex serialises runs, so the guard, the check and the block never overlap between
         // callers.
