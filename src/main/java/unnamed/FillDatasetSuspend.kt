@@ -24,7 +24,7 @@ import java.util.concurrent.CancellationException
  * Runs one quick scan in order: reset every AppSession entry on the main thread, build the tip
  * list on IO, publish it, run all scans in parallel, then set scanningState back to true.
  */
-private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: Context) {
+suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: Context) {
     withContext(Dispatchers.Main.immediate) {
         viewModel.scanningState.value = false
         AppSession.totalCleanedBytes = 0
@@ -156,7 +156,7 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
                     )
                     // When hasPendingPermissions() is false no scan runs. size is set to 1 and
                     // hasResult stays false.
-                    if (!dangerousAppsPermissionStarter.hasPendingPermissions()) {
+                    if (!dangerousAppsPermissionStarter.hasRequiredPermissions()) {
                         dangerousAppsTask.size = 1
                     } else {
 
@@ -216,7 +216,7 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
                     val screenshotsPhotosPermissionStarter =
                         FunctionStarter(screenshotsPhotosTask.screenType)
 
-                    if (!screenshotsPhotosPermissionStarter.hasPendingPermissions()) {
+                    if (!screenshotsPhotosPermissionStarter.hasRequiredPermissions()) {
                         screenshotsPhotosTask.size = 1
                     } else {
                         // prepare() runs before the screenshot scan and only when that scan is
@@ -232,7 +232,7 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
                         screenshotsPhotosTask.count = first
                         screenshotsPhotosTask.size = second
                         screenshotsPhotosTask.statusText =
-                            "$first " + context.getString(R.string.item_s) + ", " + ShortcutHelper.format(
+                            "$first " + context.getString(R.string.item_s) + ", " + SizeFormatter.format(
                                 second
                             )
                     }
@@ -240,7 +240,7 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
                     val duplicatePhotosTask = AppSession.DUPLICATE_PHOTOS
                     val duplicatePhotosPermissionStarter =
                         FunctionStarter(duplicatePhotosTask.screenType)
-                    if (!duplicatePhotosPermissionStarter.hasPendingPermissions()) {
+                    if (!duplicatePhotosPermissionStarter.hasRequiredPermissions()) {
                         duplicatePhotosTask.size = 1
                     } else {
                         // Duplicate photos are not scanned here. Completed today gives size 0 and
@@ -277,7 +277,7 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
                     val duplicateVideosTask = AppSession.DUPLICATE_VIDEOS
                     val fullDataVideosPermissionStarter =
                         FunctionStarter(duplicateVideosTask.screenType)
-                    if (!fullDataVideosPermissionStarter.hasPendingPermissions()) {
+                    if (!fullDataVideosPermissionStarter.hasRequiredPermissions()) {
                         duplicateVideosTask.size = 1
                     } else {
                         val videoScanResults = viewModel.cacheRepository.state.results
@@ -327,7 +327,7 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
                         duplicateVideosTask.statusText =
                             "$videoCount " + context.getString(
                                 R.string.video_s
-                            ) + ", " + ShortcutHelper.format(totalVideoSize)
+                            ) + ", " + SizeFormatter.format(totalVideoSize)
                     }
 
 
@@ -347,7 +347,7 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
 
                     val bigFilesTask = AppSession.BIG_FILES
                     val bigFilesPermissionStarter = FunctionStarter(bigFilesTask.screenType)
-                    if (!bigFilesPermissionStarter.hasPendingPermissions()) {
+                    if (!bigFilesPermissionStarter.hasRequiredPermissions()) {
                         bigFilesTask.size = 1
                     } else {
                         val (first, second) = withContext(Dispatchers.IO) {
@@ -358,7 +358,7 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
                         bigFilesTask.count = first.toInt()
                         bigFilesTask.size = second
                         bigFilesTask.statusText =
-                            "${bigFilesTask.count} " + context.getString(R.string.file_s) + ", " + ShortcutHelper.format(
+                            "${bigFilesTask.count} " + context.getString(R.string.file_s) + ", " + SizeFormatter.format(
                                 second
                             )
                     }
@@ -379,7 +379,7 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
                     // Unlike the other branches, the scan runs when hasPendingPermissions() is
                     // true. The else branch only sets hasResult, leaving count 0 and the text
                     // empty.
-                    if (fullDataEmptyFoldersPermissionStarter.hasPendingPermissions()) {
+                    if (fullDataEmptyFoldersPermissionStarter.hasRequiredPermissions()) {
                         val restrictedDirectories =
                             EmptyFoldersViewModel.restrictedDirectories
                         val emptyFolderCount =
@@ -411,14 +411,14 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
                     val systemFilesTask = AppSession.SYSTEM_FILES
                     val systemFilesPermissionStarter =
                         FunctionStarter(systemFilesTask.screenType)
-                    if (!systemFilesPermissionStarter.hasPendingPermissions()) {
+                    if (!systemFilesPermissionStarter.hasRequiredPermissions()) {
                         systemFilesTask.size = 1
                     } else {
                         val (first, second) = SystemViewModel.computeCacheSizes()
                         systemFilesTask.count = first.toInt()
                         systemFilesTask.size = second
                         systemFilesTask.statusText =
-                            "$first " + context.getString(R.string.file_s) + ", " + ShortcutHelper.format(
+                            "$first " + context.getString(R.string.file_s) + ", " + SizeFormatter.format(
                                 second
                             )
                     }
@@ -437,14 +437,14 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
 
                     val junkTask = AppSession.JUNK
                     val junkPermissionStarter = FunctionStarter(junkTask.screenType)
-                    if (!junkPermissionStarter.hasPendingPermissions()) {
+                    if (!junkPermissionStarter.hasRequiredPermissions()) {
                         junkTask.size = 1
                     } else {
                         val (first, second) = JunkViewModel.scanJunk(context)
                         junkTask.count = first.toInt()
                         junkTask.size = second
                         junkTask.statusText =
-                            "$first " + context.getString(R.string.item_s) + ", " + ShortcutHelper.format(
+                            "$first " + context.getString(R.string.item_s) + ", " + SizeFormatter.format(
                                 second
                             )
                     }
@@ -460,7 +460,7 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
                     val duplicateContactsTask = AppSession.DUPLICATE_CONTACTS
                     val contactsPermissionStarter =
                         FunctionStarter(duplicateContactsTask.screenType)
-                    if (contactsPermissionStarter.hasPendingPermissions()) {
+                    if (contactsPermissionStarter.hasRequiredPermissions()) {
 
                         val contacts =
                             DuplicateContactsViewModel.DuplicateContactsHelper.loadContacts(
@@ -546,7 +546,7 @@ private suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: C
                     // at least one app is counted.
                     appsManagerTask.hasResult = appsCount > 0
                     appsManagerTask.statusText =
-                        "$appsCount " + context.getString(R.string.item_s) + ", " + ShortcutHelper.format(
+                        "$appsCount " + context.getString(R.string.item_s) + ", " + SizeFormatter.format(
                             appsSize
                         )
 

@@ -35,7 +35,10 @@ class SettingsStore
 class ScanCoordinator
 class WidgetSettings
 class WidgetStore
-class FileScanner
+class FileScanner {
+    /** The scanner keeps nothing between runs, so a scan starts with nothing to reset. */
+    fun prepare() {}
+}
 class CacheRepository {
     /** The last video scan (scanVideos). */
     val state: VideoScanState get() = VideoScanState.shared

@@ -142,55 +142,9 @@ class QuickScanViewModel(
     /** The stop dialog's answer: Done goes on with the scan, Back stops it and leaves. */
     val navigationEvents = navigator.dialogAnswers
 
-    /**
-     * The quick scan's checks over what the device holds now: large files on external storage,
-     * notifications, widget protection, the trash's auto delete and duplicate contacts. Each check's result is written
-     * to its AppSession entry, and the entries that need the user are listed as the problems.
-     */
+    /** The quick scan's checks, as FillDatasetSuspend runs them (through RetainedScanLauncher). */
     suspend fun runQuickScan(context: Context) {
-        withContext(Dispatchers.Main.immediate) {
-            scanningState.value = false
-            for (check in AppSession.values()) {
-                check.statusText = ""
-                check.count = 0
-                check.size = 0L
-                check.isCompleted = false
-                check.hasResult = false
-            }
-        }
-        val (count, size) = withContext(Dispatchers.IO) { scanDirectory(Environment.getExternalStorageDirectory()) }
-        AppSession.BIG_FILES.count = count
-        AppSession.BIG_FILES.size = size
-        AppSession.BIG_FILES.hasResult = count > 0
-        AppSession.BIG_FILES.statusText =
-            "$count " + context.getString(R.string.file_s) + ", " + Formatter.formatShortFileSize(context, size)
-        StatusUpdater.applyNotificationStatus(context)
-        StatusUpdater.applyWidgetProtectionStatus(context)
-        StatusUpdater.applyTrashStatus(context)
-        val problems = ArrayList<AppSession>()
-        if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) problems.add(AppSession.NOTIFICATIONS)
-        if (!AppSession.WIDGET_PROTECTIONS.isCompleted) problems.add(AppSession.WIDGET_PROTECTIONS)
-        // Large files found are a tip; done today, it shows as fixed.
-        val bigFilesDone = CompressionStats.isCompletedToday(context, CompressionStats.BIG_FILES_TASK_TODAY_COMPLETED)
-        if (count > 0 || bigFilesDone) {
-            AppSession.BIG_FILES.isCompleted = bigFilesDone
-            problems.add(AppSession.BIG_FILES)
-        }
-        // Duplicate contacts, when they may be read: the groups of the four kinds added up.
-        val contactsTask = AppSession.DUPLICATE_CONTACTS
-        if (FunctionStarter(contactsTask.screenType).hasRequiredPermissions()) {
-            val contacts = withContext(Dispatchers.IO) { DuplicateContactsViewModel.DuplicateContactsHelper.loadContacts(context, false) }
-            val helper = DuplicateContactsViewModel.DuplicateContactsHelper
-            contactsTask.count = helper.groupByExactMatch(contacts).size + helper.groupByEmail(contacts).size +
-                helper.groupByPhoneNumber(contacts).size + helper.groupByName(contacts).size
-            contactsTask.hasResult = contactsTask.count > 0
-            contactsTask.statusText = "${contactsTask.count} " + context.getString(R.string.duplicate_s)
-            if (contactsTask.hasResult) problems.add(contactsTask)
-        }
-        withContext(Dispatchers.Main.immediate) {
-            AppSession.problems = problems
-            scanningState.value = true
-        }
+        RetainedScanLauncher(this, context).launch()
     }
 
     companion object {
@@ -225,3 +179,7 @@ class QuickScanViewModel(
         }
     }
 }
+
+/** The large files on external storage that the quick scan counts: their number and bytes. */
+fun scanBigFiles(viewModel: QuickScanViewModel): Pair<Int, Long> =
+    QuickScanViewModel.scanDirectory(Environment.getExternalStorageDirectory())

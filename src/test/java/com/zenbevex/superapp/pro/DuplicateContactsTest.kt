@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.zenbevex.superapp.pro.presentation.app.App
-import kotlinx.coroutines.runBlocking
 import unnamed.AppSession
 import unnamed.CategoryFragment
 import unnamed.DuplicateContactsFragment
@@ -29,6 +28,9 @@ import unnamed.DuplicateContactsViewModel.DuplicateContactsHelper
 import unnamed.HomeFragment
 import unnamed.QuickScanViewModel
 import unnamed.ToolCategory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 @RunWith(RobolectricTestRunner::class)
 class DuplicateContactsTest {
@@ -130,8 +132,13 @@ class DuplicateContactsTest {
 
         // Quick scan adds the four kinds' groups up, once the contacts may be read.
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        runBlocking { (app as App).appComponent.create(QuickScanViewModel::class.java).runQuickScan(app) }
+        // The scan posts its results to the main thread, so it runs in the background while the main looper turns.
+        val scan = CoroutineScope(Dispatchers.IO).launch { (app as App).appComponent.create(QuickScanViewModel::class.java).runQuickScan(app) }
+        while (!scan.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
         assertEquals("4 duplicate(s)", AppSession.DUPLICATE_CONTACTS.statusText)
-        assertTrue(AppSession.DUPLICATE_CONTACTS in AppSession.problems)
+        assertTrue(AppSession.DUPLICATE_CONTACTS.hasResult)
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import unnamed.BaseFragment2
+import unnamed.CompressionStats
 import unnamed.PersonalizedTipsFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +40,9 @@ class PersonalizedTipsTest {
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED
         )
         app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
-            .putBoolean("IS_MAIN_SCREEN_PRESENTED", true).putBoolean("WIDGET_PROTECTION_ENABLED", true).commit()
+            .putBoolean("IS_MAIN_SCREEN_PRESENTED", true).putBoolean("WIDGET_PROTECTION_ENABLED", true)
+            // The user has cleaned large files today, so quick scan lists that tool as done.
+            .putBoolean(CompressionStats.BIG_FILES_TASK_TODAY_COMPLETED, true).commit()
         // One large file.
         File(Environment.getExternalStorageDirectory(), "film.mp4").writeBytes(ByteArray(12_000_000))
 
@@ -63,7 +66,7 @@ class PersonalizedTipsTest {
         // The user has turned notifications off.
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val view = tips!!.requireView()
-        assertEquals("2", view.requireViewById<TextView>(R.id.problemsDetectedText).text.toString())
+        assertEquals("1", view.requireViewById<TextView>(R.id.problemsDetectedText).text.toString())
         assertEquals("11.4 MB", view.requireViewById<TextView>(R.id.canBeFreedText).text.toString())
         val recycler = view.requireViewById<RecyclerView>(R.id.recycler)
         val rows = (0 until recycler.childCount).map { recycler.getChildAt(it) }

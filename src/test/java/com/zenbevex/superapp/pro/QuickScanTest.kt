@@ -67,7 +67,8 @@ class QuickScanTest {
         assertEquals(app.getString(R.string.proactive_protection_is_disabled), AppSession.WIDGET_PROTECTIONS.statusText)
         assertFalse(AppSession.WIDGET_PROTECTIONS.isCompleted)
         assertEquals(app.getString(R.string.we_cannot_notify_you_of_threats), AppSession.NOTIFICATIONS.statusText)
-        assertEquals(listOf(AppSession.NOTIFICATIONS, AppSession.WIDGET_PROTECTIONS, AppSession.BIG_FILES), AppSession.problems)
+        // Tips are what needs the user now (notifications off) and the tools done today (none yet).
+        assertEquals(listOf(AppSession.NOTIFICATIONS), AppSession.problems)
 
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.containerView) is PersonalizedTipsFragment)
     }

@@ -39,7 +39,7 @@ import unnamed.TrustedImage
 
 class EmptyFoldersViewModel(navigator: AppNavigator, cleaningEvents: CleaningEvents) : NavigationViewModel(navigator) {
 
-    companion object {
+    companion object EmptyFolderScanner {
         /**
          * Folders with these exact names are never reported as empty. The walk descends into them
          * instead, even when they have no children.
@@ -54,7 +54,7 @@ class EmptyFoldersViewModel(navigator: AppNavigator, cleaningEvents: CleaningEve
          * An empty folder whose path contains any of these is skipped. Non-empty folders under
          * them are still walked.
          */
-        private val restrictedDirectories = setOf(
+        val restrictedDirectories = setOf(
             "Android/data", "Android/media", "Android/obb"
         )
 
