@@ -10,7 +10,7 @@ class BigFilesCompleteListener(private val cleanerState: CleanerState,
                                private val value: Long) : MainActivity.ActivityCallback {
 
     override fun onComplete() {
-        cleanerState.update(value)
+        cleanerState.onResultAdClosed(value)
     }
 
 }

@@ -21,10 +21,10 @@ object CleanerAppChecker {
         // is examined.
         if (!GarneNoAppSignals.isBlackFlow(context)) return false
 
-        if (TextUtils2.isEmpty(packageName)) return false
+        if (packageName.isEmpty()) return false
 
         // The label is lowercased before matching, but the package name is passed to
-        // TextUtils2.contains as it is.
+        // contains as it is.
         val cleanerKeywords = setOf(
             "clean", "clear", "boost", "security", "virus", "malware",
             "cache", "junk", "duplicate", "battery", "storage", "removal",
@@ -55,38 +55,34 @@ object CleanerAppChecker {
         // and the method returns either way, so later keywords are never tried. For example, the
         // label "Junk Cleaner" matches "clean", which comes first in iteration order.
         for (keyword in cleanerKeywords) {
-            if (TextUtils2.contains(label.lowercase(), keyword, false) || TextUtils2.contains(
-                    packageName,
-                    keyword,
-                    false
-                )
+            if (label.lowercase().contains(keyword, false) || packageName.contains(keyword, false)
             ) {
                 // The exemption list mixes brand words and full package names, all tested as
                 // substrings. A package such as com.avg.cleaner is therefore already exempted by
                 // "avg".
                 for (legitAntivirus in antivirusNames) {
-                    if (TextUtils2.contains(label.lowercase(), legitAntivirus, false) ||
-                        TextUtils2.contains(packageName, legitAntivirus, false)
+                    if (label.lowercase().contains(legitAntivirus, false) ||
+                        packageName.contains(legitAntivirus, false)
                     ) {
                         return false
                     }
                 }
 
-                // The digest covers the package-name bytes in Encodings.charset. BigInteger(1,
+                // The digest covers the package-name bytes in UTF-8. BigInteger(1,
                 // ...) reads them as a positive number, and toString(16) drops leading zero
                 // digits. The hex can therefore be shorter than 32 characters until
-                // TextUtils2.padTo(32, ...) is applied.
+                // padStart(32, '0') is applied.
                 val md5 = MessageDigest.getInstance("MD5")
                 val appCertHash =
-                    md5.digest(packageName.toByteArray(Encodings.charset))
+                    md5.digest(packageName.toByteArray(Charsets.UTF_8))
                         .let { digest ->
                             BigInteger(1, digest).toString(16)
                         }.let {
-                            TextUtils2.padTo(32, it)
+                            it.padStart(32, '0')
                         }
 
                 for (legitCert in antivirusCertificates) {
-                    if (TextUtils2.contains(appCertHash, legitCert, false)) {
+                    if (appCertHash.contains(legitCert, false)) {
                         return false
                     }
                 }
