@@ -32,6 +32,15 @@ class PersonalizedTipsTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    /** The scan's checks run on background threads: the screen's clock runs while they work. */
+    private fun settle(until: () -> Boolean) {
+        repeat(200) {
+            if (until()) return
+            idle(500)
+            Thread.sleep(50)
+        }
+    }
+
     @Test
     fun quickScanOpensTheTipsOfWhatItFoundAndATipStartsItsTool() {
         val app = RuntimeEnvironment.getApplication()
@@ -60,7 +69,7 @@ class PersonalizedTipsTest {
         // The user has turned notifications off.
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         activity.findViewById<View>(R.id.quickStartBtn)!!.performClick()
-        idle(12_000)
+        settle { activity.supportFragmentManager.findFragmentById(R.id.containerView) is PersonalizedTipsFragment }
 
         val tips = activity.supportFragmentManager.findFragmentById(R.id.containerView)
         // The user has turned notifications off.

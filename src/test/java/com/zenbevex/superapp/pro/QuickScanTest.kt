@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import unnamed.AppSession
+import unnamed.CompressionStats
 import unnamed.HomeFragment
 import unnamed.PersonalizedTipsFragment
 import unnamed.QuickScanFragment
@@ -27,6 +28,15 @@ import unnamed.QuickScanFragment
 class QuickScanTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** The scan's checks run on background threads: the screen's clock runs while they work. */
+    private fun settle(until: () -> Boolean) {
+        repeat(200) {
+            if (until()) return
+            idle(500)
+            Thread.sleep(50)
+        }
+    }
 
     @Test
     fun quickScanShowsWhatTheDeviceHoldsThenOpensTips() {
@@ -37,6 +47,8 @@ class QuickScanTest {
             .putBoolean("IS_MAIN_SCREEN_PRESENTED", true)
             .putInt("TRASH_AUTO_DELETE_DAYS", 1)
             .putBoolean("WIDGET_PROTECTION_ENABLED", false)
+            // The user has cleaned large files today.
+            .putBoolean(CompressionStats.BIG_FILES_TASK_TODAY_COMPLETED, true)
             .commit()
         // Two large files (one in a folder), a small one, and a large one in a hidden folder.
         val storage = Environment.getExternalStorageDirectory()
@@ -46,6 +58,9 @@ class QuickScanTest {
         File(storage, "note.txt").writeBytes(ByteArray(1_000))
         File(storage, ".cache").mkdirs()
         File(storage, ".cache/big.bin").writeBytes(ByteArray(20_000_000))
+        // One screenshot.
+        File(storage, "Pictures/Screenshots").mkdirs()
+        File(storage, "Pictures/Screenshots/shot.png").writeBytes(ByteArray(5_000))
 
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
@@ -58,7 +73,7 @@ class QuickScanTest {
         activity.findViewById<View>(R.id.quickStartBtn)!!.performClick()
         idle(1_000)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.containerView) is QuickScanFragment)
-        idle(11_000)
+        settle { activity.supportFragmentManager.findFragmentById(R.id.containerView) is PersonalizedTipsFragment }
 
         assertEquals(2, AppSession.BIG_FILES.count)
         assertEquals(21_000_000L, AppSession.BIG_FILES.size)
@@ -67,9 +82,13 @@ class QuickScanTest {
         assertEquals(app.getString(R.string.proactive_protection_is_disabled), AppSession.WIDGET_PROTECTIONS.statusText)
         assertFalse(AppSession.WIDGET_PROTECTIONS.isCompleted)
         assertEquals(app.getString(R.string.we_cannot_notify_you_of_threats), AppSession.NOTIFICATIONS.statusText)
-        // Tips are what needs the user now (notifications off) and the tools done today (none yet).
-        assertEquals(listOf(AppSession.NOTIFICATIONS), AppSession.problems)
+        assertEquals(1, AppSession.SCREENSHOTS_PHOTOS.count)
+        assertEquals(5_000L, AppSession.SCREENSHOTS_PHOTOS.size)
+        // Tips are what needs the user now (notifications off) and the tools done today (large files).
+        assertEquals(listOf(AppSession.NOTIFICATIONS, AppSession.BIG_FILES), AppSession.problems)
+        assertTrue(AppSession.BIG_FILES.isCompleted)
 
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.containerView) is PersonalizedTipsFragment)
+        val shown = activity.supportFragmentManager.findFragmentById(R.id.containerView)
+        assertTrue("shown: $shown", shown is PersonalizedTipsFragment)
     }
 }
