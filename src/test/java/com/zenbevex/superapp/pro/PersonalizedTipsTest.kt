@@ -24,12 +24,22 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import unnamed.BaseFragment2
+import unnamed.CompressionStats
 import unnamed.PersonalizedTipsFragment
 
 @RunWith(RobolectricTestRunner::class)
 class PersonalizedTipsTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** The scan's checks run on background threads: the screen's clock runs while they work. */
+    private fun settle(until: () -> Boolean) {
+        repeat(200) {
+            if (until()) return
+            idle(500)
+            Thread.sleep(50)
+        }
+    }
 
     @Test
     fun quickScanOpensTheTipsOfWhatItFoundAndATipStartsItsTool() {
@@ -39,7 +49,9 @@ class PersonalizedTipsTest {
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED
         )
         app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
-            .putBoolean("IS_MAIN_SCREEN_PRESENTED", true).putBoolean("WIDGET_PROTECTION_ENABLED", true).commit()
+            .putBoolean("IS_MAIN_SCREEN_PRESENTED", true).putBoolean("WIDGET_PROTECTION_ENABLED", true)
+            // The user has cleaned large files today, so quick scan lists that tool as done.
+            .putBoolean(CompressionStats.BIG_FILES_TASK_TODAY_COMPLETED, true).commit()
         // One large file.
         File(Environment.getExternalStorageDirectory(), "film.mp4").writeBytes(ByteArray(12_000_000))
 
@@ -57,13 +69,13 @@ class PersonalizedTipsTest {
         // The user has turned notifications off.
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         activity.findViewById<View>(R.id.quickStartBtn)!!.performClick()
-        idle(12_000)
+        settle { activity.supportFragmentManager.findFragmentById(R.id.containerView) is PersonalizedTipsFragment }
 
         val tips = activity.supportFragmentManager.findFragmentById(R.id.containerView)
         // The user has turned notifications off.
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val view = tips!!.requireView()
-        assertEquals("2", view.requireViewById<TextView>(R.id.problemsDetectedText).text.toString())
+        assertEquals("1", view.requireViewById<TextView>(R.id.problemsDetectedText).text.toString())
         assertEquals("11.4 MB", view.requireViewById<TextView>(R.id.canBeFreedText).text.toString())
         val recycler = view.requireViewById<RecyclerView>(R.id.recycler)
         val rows = (0 until recycler.childCount).map { recycler.getChildAt(it) }
