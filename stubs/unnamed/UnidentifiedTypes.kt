@@ -186,3 +186,21 @@ object HashMixer {
     @JvmStatic
     fun mix(hash: Int, multiplier: Int, value: String): Int = (hash + value.hashCode()) * multiplier
 }
+
+/** Coroutines' thread-context fold state: ThreadContextFolder stores each element and its old value at index. */
+class FoldState(@JvmField val context: kotlin.coroutines.CoroutineContext, n: Int) {
+    @JvmField val values = arrayOfNulls<Any>(n)
+    @JvmField val elements = arrayOfNulls<kotlinx.coroutines.ThreadContextElement<Any?>>(n)
+    @JvmField var index = 0
+}
+
+/** Coroutines' take() collector: TakeFlow passes on the first count values and drops the rest. */
+class CountingCollector<T>(
+    private val counter: kotlin.jvm.internal.Ref.IntRef,
+    private val count: Int,
+    private val collector: kotlinx.coroutines.flow.FlowCollector<T>,
+) : kotlinx.coroutines.flow.FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        if (++counter.element <= count) collector.emit(value)
+    }
+}

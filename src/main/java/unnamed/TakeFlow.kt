@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class TakeFlow<T>(
     val flow: Flow<T>,
