@@ -1,4 +1,10 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package unnamed
+
+import kotlinx.coroutines.flow.FlowCollector as w93
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.flow.internal.SendingCollector as gx0
 
 class SimpleTransformInnerCoroutine(
         val transform: suspend w93<Any?>.(value: Any?) -> Unit,

@@ -1,4 +1,13 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package unnamed
+
+import kotlinx.coroutines.channels.ProducerScope as ut7
+import kotlinx.coroutines.flow.Flow as v93
+import kotlinx.coroutines.flow.FlowCollector as w93
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.flow.internal.SendingCollector as gx0
 
 /**
  * Passes the values of [upstream] to [transform], which emits through a collector bound to the
@@ -11,6 +20,6 @@ class SimpleTransformLatestCoroutine(
     suspend fun run(scope: ut7<Any?>) {
         // One collector bound to scope is shared by every transform call.
         val collector = gx0<Any?>(scope)
-        fa3.h(upstream, SimpleTransformInnerCoroutine(transform, collector)::invoke)
+        upstream.collectLatest(SimpleTransformInnerCoroutine(transform, collector)::invoke)
     }
 }
