@@ -5,6 +5,7 @@ package unnamed
 import android.graphics.Paint
 import android.os.Build
 import java.net.HttpURLConnection
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /** The base class BuildInfo extends. */
 abstract class BuildInfoBase
@@ -203,4 +204,15 @@ class CountingCollector<T>(
     override suspend fun emit(value: T) {
         if (++counter.element <= count) collector.emit(value)
     }
+}
+
+/** Coroutines' main-dispatcher factory: MainDispatcherHolder asks the first one for the Main dispatcher. */
+interface MainDispatcherSource {
+    fun create(): kotlinx.coroutines.MainCoroutineDispatcher
+}
+
+/** Coroutines' Android factory: the Main dispatcher posts to the main looper. */
+class DefaultMainDispatcherSource : MainDispatcherSource {
+    override fun create(): kotlinx.coroutines.MainCoroutineDispatcher =
+        android.os.Handler(android.os.Looper.getMainLooper()).asCoroutineDispatcher("Main")
 }

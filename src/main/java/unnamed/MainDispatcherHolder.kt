@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.ServiceConfigurationError
+import kotlinx.coroutines.MainCoroutineDispatcher as MainDispatcher
 
 object MainDispatcherHolder {
 
