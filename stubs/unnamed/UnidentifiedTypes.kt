@@ -5,6 +5,7 @@ package unnamed
 import android.graphics.Paint
 import android.os.Build
 import java.net.HttpURLConnection
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /** The base class BuildInfo extends. */
 abstract class BuildInfoBase
@@ -185,4 +186,33 @@ object ArgumentErrors {
 object HashMixer {
     @JvmStatic
     fun mix(hash: Int, multiplier: Int, value: String): Int = (hash + value.hashCode()) * multiplier
+}
+
+/** Coroutines' thread-context fold state: ThreadContextFolder stores each element and its old value at index. */
+class FoldState(@JvmField val context: kotlin.coroutines.CoroutineContext, n: Int) {
+    @JvmField val values = arrayOfNulls<Any>(n)
+    @JvmField val elements = arrayOfNulls<kotlinx.coroutines.ThreadContextElement<Any?>>(n)
+    @JvmField var index = 0
+}
+
+/** Coroutines' take() collector: TakeFlow passes on the first count values and drops the rest. */
+class CountingCollector<T>(
+    private val counter: kotlin.jvm.internal.Ref.IntRef,
+    private val count: Int,
+    private val collector: kotlinx.coroutines.flow.FlowCollector<T>,
+) : kotlinx.coroutines.flow.FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        if (++counter.element <= count) collector.emit(value)
+    }
+}
+
+/** Coroutines' main-dispatcher factory: MainDispatcherHolder asks the first one for the Main dispatcher. */
+interface MainDispatcherSource {
+    fun create(): kotlinx.coroutines.MainCoroutineDispatcher
+}
+
+/** Coroutines' Android factory: the Main dispatcher posts to the main looper. */
+class DefaultMainDispatcherSource : MainDispatcherSource {
+    override fun create(): kotlinx.coroutines.MainCoroutineDispatcher =
+        android.os.Handler(android.os.Looper.getMainLooper()).asCoroutineDispatcher("Main")
 }
