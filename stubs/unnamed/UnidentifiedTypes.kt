@@ -186,3 +186,8 @@ object HashMixer {
     @JvmStatic
     fun mix(hash: Int, multiplier: Int, value: String): Int = (hash + value.hashCode()) * multiplier
 }
+
+/** Renamed lifecycle adapter that LifecycleObserverGroup notifies on each state change. */
+interface GroupObserver {
+    fun onChanged()
+}

@@ -67,8 +67,8 @@ public final class PersonCompat {
       IconCompat icon;
       if (person.getIcon() != null) {
         Icon platformIcon = person.getIcon();
-        PorterDuff.Mode tintMode = IconCompat.k;
-        icon = IconCompat.a.a(platformIcon);
+        PorterDuff.Mode tintMode = PorterDuff.Mode.SRC_IN;
+        icon = IconCompat.createFromIcon(platformIcon);
       } else {
         icon = null;
       }
@@ -89,9 +89,9 @@ public final class PersonCompat {
     public static Person toPlatform(PersonCompat person) {
       Person.Builder builder = new Person.Builder().setName(person.name);
       IconCompat icon = person.icon;
-      // A null icon is passed on as null without calling d.
+      // A null icon is passed on as null without calling toIcon.
       return builder
-          .setIcon(icon != null ? icon.d(null) : null)
+          .setIcon(icon != null ? icon.toIcon(null) : null)
           .setUri(person.uri)
           .setKey(person.key)
           .setBot(person.bot)
