@@ -4,12 +4,13 @@ import android.animation.ValueAnimator;
 import android.graphics.drawable.Drawable;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public final class AppBarAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final AppBarLayout appBarLayout;
-    public final ElevationShapeDrawable toolbarHelper;
+    public final MaterialShapeDrawable toolbarHelper;
 
-    public AppBarAnimationListener(AppBarLayout appBarLayout, ElevationShapeDrawable toolbarHelper) {
+    public AppBarAnimationListener(AppBarLayout appBarLayout, MaterialShapeDrawable toolbarHelper) {
         this.appBarLayout = appBarLayout;
         this.toolbarHelper = toolbarHelper;
     }
@@ -20,9 +21,9 @@ public final class AppBarAnimationListener implements ValueAnimator.AnimatorUpda
         this.toolbarHelper.setElevation(value);
 
         Drawable backgroundDrawable;
-        backgroundDrawable = this.appBarLayout.s;
-        if (backgroundDrawable instanceof ElevationShapeDrawable)
-            ((ElevationShapeDrawable) backgroundDrawable).setElevation(value);
+        backgroundDrawable = this.appBarLayout.getStatusBarForeground();
+        if (backgroundDrawable instanceof MaterialShapeDrawable)
+            ((MaterialShapeDrawable) backgroundDrawable).setElevation(value);
         throw null;
     }
 }
