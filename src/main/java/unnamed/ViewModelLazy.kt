@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
 
 class ViewModelLazy<VM : ViewModel> (
@@ -21,13 +25,13 @@ class ViewModelLazy<VM : ViewModel> (
                 val store = storeProducer()
                 val factory = factoryProducer()
                 val extras = extrasProducer()
-                val provider = ViewModelProviderImpl(store, factory, extras)
+                val provider = ViewModelProvider(store, factory, extras)
                 // qualifiedName is null for local and anonymous classes, which have no stable key.
                 val qualifiedName = owner.qualifiedName
                 if (qualifiedName != null) {
                     // The key joins a fixed prefix with the qualified name, giving each ViewModel
                     // class one slot per store.
-                    provider.getViewModel(owner, "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName").also {
+                    provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", owner.java).also {
                         cached = it
                     }
                 } else {
