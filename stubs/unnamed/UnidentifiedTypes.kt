@@ -216,3 +216,8 @@ class DefaultMainDispatcherSource : MainDispatcherSource {
     override fun create(): kotlinx.coroutines.MainCoroutineDispatcher =
         android.os.Handler(android.os.Looper.getMainLooper()).asCoroutineDispatcher("Main")
 }
+
+/** Renamed lifecycle adapter that LifecycleObserverGroup notifies on each state change. */
+interface GroupObserver {
+    fun onChanged()
+}
