@@ -221,3 +221,177 @@ class DefaultMainDispatcherSource : MainDispatcherSource {
 interface GroupObserver {
     fun onChanged()
 }
+
+/** What ListenerForwarder passes on. */
+interface Event
+
+/** The listener ListenerForwarder implements. */
+interface EventListener {
+    fun onEvent(event: Event)
+}
+
+/** What ListenerForwarder passes each event to. */
+interface EventHandler {
+    fun handle(event: Event)
+}
+
+/** The count SetInactiveAction reads from a StateMachine. */
+class ActiveCounters {
+    var active: Int = 0
+}
+
+/** The activity states a StateMachine reports (SetInactiveAction reports Inactive). */
+enum class ActivityState { Inactive }
+
+/** The owner SetInactiveAction reports to. */
+abstract class StateMachine {
+    val counters = ActiveCounters()
+    abstract fun onStateChanged(state: ActivityState)
+}
+
+/** The store NfcStateHolder hands to its base. */
+interface StateStore
+
+/** The state NfcStateHolder holds. */
+class NfcState
+
+/** The base class NfcStateHolder extends; it keeps the store it is given. */
+abstract class BaseStateHolder<S, H : BaseStateHolder<S, H>>(val stateStore: StateStore?)
+
+/** The base class DoubleBufferHolder extends; it keeps the number it is given. */
+abstract class HolderBase(val flags: Int)
+
+/** The buffer DoubleBufferHolder makes two of: a plain list of objects. */
+class ObjectBuffer : ArrayList<Any?>()
+
+/** The function CastFunction implements. */
+interface Mapper<T, R> {
+    fun apply(item: T): R
+}
+
+/** What CastFunction casts to. */
+interface MappedValue
+
+/** The base contract StorageSupplier extends. */
+interface SupplierBase
+
+/** What StorageSupplier gives access to. */
+interface Storage
+
+/** The base contract SessionFactory extends. */
+interface PushHandler
+
+/** What SessionFactory builds a Session from. */
+interface SessionScope
+
+/** What SessionFactory builds. */
+interface Session
+
+/** The supplier NewInstanceProvider implements. */
+interface InstanceSupplier {
+    fun get(): Any?
+}
+
+/** The entry NewInstanceProvider makes anew on each call. */
+class DefaultEntry
+
+/** The instance DefaultInstanceProvider makes anew on each call. */
+class DefaultInstance
+
+/** The layout ResultProvider2 resolves. */
+interface RectValue
+
+/** What ResultProvider2 resolves a RectValue with. */
+interface MeasureProvider
+
+/** The callback DelegatingCallback2 implements. */
+interface Callback3 {
+    fun dispose()
+}
+
+/** What DelegatingCallback2 forwards dispose to. */
+interface DisposableResource {
+    fun dispose()
+}
+
+/** The data ConfigBuilder builds. */
+class ConfigData
+
+/** The base class ConfigBuilder extends; it keeps the source it is given. */
+abstract class BaseBuilder<D, B : BaseBuilder<D, B>>(val configSource: ConfigSource?)
+
+/** The iterator base FilteringIterator extends: next() hands out what computeNext() gives until it sets state to DONE. */
+abstract class BaseIterator<T> : Iterator<T> {
+    enum class State { READY, NOT_READY, DONE }
+
+    @JvmField
+    var state = State.NOT_READY
+    private var nextValue: T? = null
+
+    abstract fun computeNext(): T?
+
+    override fun hasNext(): Boolean {
+        if (state == State.READY) return true
+        if (state == State.DONE) return false
+        nextValue = computeNext()
+        if (state == State.DONE) return false
+        state = State.READY
+        return true
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun next(): T {
+        if (!hasNext()) throw NoSuchElementException()
+        state = State.NOT_READY
+        val value = nextValue
+        nextValue = null
+        return value as T
+    }
+}
+
+/** The iterable base MappedIterable extends. */
+abstract class BaseIterable<T> : Iterable<T>
+
+/** The owner whose two slots OwnerAction reads. */
+class OwnerState {
+    var primary: Any? = null
+    var secondary: Any? = null
+}
+
+/** The view OwnerAction is made with. */
+interface OwnerView
+
+/** A service handle ServiceBundle holds three of. */
+interface ServiceHandle
+
+/** The settings ServiceBundle holds. */
+interface ServiceSettings
+
+/** The owner CallbackListRunner is made for. */
+interface ListenerOwner
+
+/** A callback CallbackListRunner calls in list order. */
+interface ListenerCallback {
+    fun call()
+}
+
+/** The key ValueMapper2 wraps a string in. */
+data class StringKey(val value: String)
+
+/** The flag ValueMapper2 turns on. */
+class MutableFlag {
+    @JvmField
+    var enabled: Boolean = false
+}
+
+/** The registry RemoveEntryAction removes an entry from. */
+class EntryRegistry {
+    @JvmField
+    var dispatcher: Any? = null
+
+    @JvmField
+    val entries: MutableList<Any?> = ArrayList()
+}
+
+/** The token RemoveEntryAction is made with. */
+interface EntryToken

@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class DefaultInstanceProvider implements Provider {
     @Override
     public final Object get() {
