@@ -395,3 +395,15 @@ class EntryRegistry {
 
 /** The token RemoveEntryAction is made with. */
 interface EntryToken
+
+/** The host ListenerRemover detaches one of its listeners from. */
+open class Host {
+    interface Listener<T>
+
+    val listeners: MutableList<Listener<*>> = ArrayList()
+}
+
+/** What ListenerRemover is: a registration that can be disposed. */
+interface Disposable {
+    fun dispose()
+}
