@@ -1,6 +1,7 @@
 package unnamed;
 
 import ads_mobile_sdk.bd;
+import dagger.internal.Factory;
 
 public final class DefaultValueSupplier implements Factory {
     public final int kind;
