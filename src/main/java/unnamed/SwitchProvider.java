@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 public final class SwitchProvider implements Factory {
   public final int type;
 
