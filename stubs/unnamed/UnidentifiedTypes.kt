@@ -376,7 +376,7 @@ interface ListenerCallback {
 }
 
 /** The key ValueMapper2 wraps a string in. */
-data class StringKey(val value: String)
+data class StringKey(@JvmField val value: String)
 
 /** The flag ValueMapper2 turns on. */
 class MutableFlag {

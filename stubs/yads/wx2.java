@@ -10,4 +10,8 @@ public final class wx2 {
         callback.invoke();
         return Unit.INSTANCE;
     }
+
+    public static Object c(wx2 owner) {
+        return owner;
+    }
 }

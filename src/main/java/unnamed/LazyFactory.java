@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class LazyFactory implements bl3 {
+import kotlin.jvm.functions.Function0;
+
+public final class LazyFactory implements Function0 {
     public final int kind;
 
     public LazyFactory(int kind) {
@@ -12,7 +14,7 @@ public final class LazyFactory implements bl3 {
         // Kind 0 builds a new TrialLoaderFragment on every call. Kinds above 1 use yads.lp3.
         switch (this.kind) {
             case 0:
-                int index = FragmentDefaults.index;
+                int index = TrialLoaderFragment.DEFAULT_FLAG;
                 return new TrialLoaderFragment();
             case 1:
                 return yads.gk0.b();

@@ -1,7 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
+import androidx.work.impl.WorkDatabaseLazies;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import com.unity3d.services.core.di.ServiceProvider;
@@ -34,7 +36,7 @@ public final class LazyValueSupplier implements Function0 {
 
                 if (fragment != null) {
                     AnalyticsTracker.Companion.getInstance().logEvent("informer_memory_used_click");
-                    new FunctionStarter(ScreenType.MEMORY_ANALYSIS, fragment.getMainActivity(), null, false, null, 124).startFunction();
+                    new FunctionStarter(ScreenType.MEMORY_ANALYSIS, fragment.getMainActivity(), null, false, MapsKt.emptyMap(), true, true).startFunction();
                 }
 
                 return Unit.INSTANCE;
@@ -43,7 +45,7 @@ public final class LazyValueSupplier implements Function0 {
                 return ServiceProvider.l2(((ServicesRegistry)target));
             }
             case 2: {
-                return WorkDatabase_Impl.i(((WorkDatabase_Impl)target));
+                return WorkDatabaseLazies.i(((WorkDatabase_Impl)target));
             }
             case 3: {
                 return yads.m83.x2(((yads.m83)target));

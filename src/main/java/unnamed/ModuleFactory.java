@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ModuleFactory
-    implements NoArgFunction
+    implements Function0
 {
     public final int kind;
 
@@ -22,7 +24,7 @@ public final class ModuleFactory
 
         case 0: // '\0'
         {
-            int stable = OnboardingPager.stable;
+            int stable = OnboardingNewGirlFragment.START_INDEX;
             return new OnboardingNewGirlFragment();
         }
         }

@@ -1,7 +1,7 @@
 package unnamed
 
 import kotlin.jvm.internal.FunctionAdapter
-import unnamed.Observer2
+import androidx.lifecycle.Observer as Observer2
 
 @Suppress("PrivatePropertyName")
 internal class ObserverFunctionAdapter(private val function: Function1<Any?, Unit>) :

@@ -6,24 +6,25 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity;
 
-public final class OnboardDialogAction implements Callback {
+public final class OnboardDialogAction implements Function0 {
     public final MainActivity activity;
-    public final DialogDismissAction onDismiss;
+    public final Function0 onDismiss;
 
-    public OnboardDialogAction(MainActivity mainActivity, DialogDismissAction onDismiss) {
+    public OnboardDialogAction(MainActivity mainActivity, Function0 onDismiss) {
         this.activity = mainActivity;
         this.onDismiss = onDismiss;
     }
 
-    @Override // unnamed.Callback
+    @Override
     public final Object invoke() {
-        int i = MainActivity.INITIAL_STATE;
+        int i = MainActivity.INIT_MARKER;
         // The two long arguments, 150 and 50, are passed to transitionViews unchanged, and false
         // is its final flag.
-        this.activity.transitionViews(R.id.mainActivityContent, R.id.notFinishedOnboardDialog, 150L, 50L, false);
+        this.activity.toggleOverlay(R.id.mainActivityContent, R.id.notFinishedOnboardDialog, 150L, 50L, false);
         this.onDismiss.invoke();
         return Unit.INSTANCE;
     }

@@ -19,7 +19,7 @@ public final class PathExtractor implements Function1 {
         switch (this.variant) {
             case 0:
                 File file = (File) obj;
-                int i = FileListing.marker;
+                int i = BigFilesFragment.DEFAULT_STEP;
                 return file.getPath();
             default:
                 // For example, variant 1 given null yields true, and given any object yields

@@ -2,7 +2,10 @@ package unnamed;
 
 import android.widget.TextView;
 
-public final class ProgressCheckFunction implements UnaryFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class ProgressCheckFunction implements Function1 {
     public final int kind;
 
     public final Object target;
@@ -16,18 +19,18 @@ public final class ProgressCheckFunction implements UnaryFunction {
     public final Object invoke(Object i) {
         switch (this.kind) {
             case 0: {
-                ImageCompressionFragment fragment = (ImageCompressionFragment)this.target;
+                PhotoCompressionFragment fragment = (PhotoCompressionFragment)this.target;
                 Boolean active = (Boolean)i;
-                int modeIndex = ImageCompressionFragment.DEFAULT_MODE_INDEX;
+                int modeIndex = PhotoCompressionFragment.DEFAULT_MODE_INDEX;
                 // A null Boolean throws on unboxing; the timer is cancelled only when active and
                 // not paused.
-                if (active && !fragment.isPaused) {
-                    ProgressAnimator animator = fragment.countDownTimer;
+                if (active && !fragment.isPaused()) {
+                    ProgressAnimator animator = fragment.getCountDownTimer();
                     if (animator != null) {
                         animator.cancel();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             default: {

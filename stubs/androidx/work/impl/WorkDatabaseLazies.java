@@ -11,4 +11,8 @@ public final class WorkDatabaseLazies {
     public static Object f(WorkDatabase_Impl database) {
         return database.dependencyDao();
     }
+
+    public static Object i(WorkDatabase_Impl database) {
+        return database.workTagDao();
+    }
 }

@@ -39,4 +39,6 @@ public final class ServiceProvider {
     public static Object registerServices(ServicesRegistry registry) { return registry; }
 
     public static Object I(ServicesRegistry registry) { return registry.services.get("I"); }
+
+    public static Object l2(ServicesRegistry registry) { return registry.services.get("l2"); }
 }
