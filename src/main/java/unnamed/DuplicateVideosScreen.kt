@@ -106,4 +106,8 @@ class DuplicateVideosFragment : BaseFragment2() {
         viewModel.navigateBack(this)
         return true
     }
+
+    companion object {
+        const val CLASS_INIT = 0
+    }
 }

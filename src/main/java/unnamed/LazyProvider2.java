@@ -1,6 +1,10 @@
 package unnamed;
 
 import com.zenbevex.superapp.pro.R;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.zenbevex.superapp.pro.presentation.fragments.emptyFolders.EmptyFoldersViewModel;
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
@@ -9,7 +13,7 @@ import com.unity3d.services.core.di.ServicesRegistry;
  * kind picks the owner's type and the result; an owner that does not match its kind fails with
  * ClassCastException.
  */
-public final class LazyProvider2 implements bl3 {
+public final class LazyProvider2 implements Function0 {
 
     public final int kind;
     public final Object owner;
@@ -30,11 +34,11 @@ public final class LazyProvider2 implements bl3 {
                 EmptyFoldersViewModel viewModel = fragment.viewModel;
                 // A missing view model is reported through ld4.i and then throws.
                 if (viewModel == null) {
-                    ld4.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Reports "clean" while the task shows the delete animation, otherwise "scan".
-                return viewModel.taskState.animationRes == R.raw.cleaner_action_delete ? "clean" : "scan";
+                return viewModel.getDeleteTask().getAnimationRes() == R.raw.cleaner_action_delete ? "clean" : "scan";
             }
 
 	    case 1:
@@ -43,7 +47,7 @@ public final class LazyProvider2 implements bl3 {
 
             case 2: {
                 VideoCompressionFragment compFragment = (VideoCompressionFragment) owner;
-                int defaultVal = VideoCompressionFragment.__OVERLOADID;
+                int defaultVal = VideoCompressionFragment.DEFAULT_INT;
                 return new PeekPopHelper(compFragment);
             }
 

@@ -1,10 +1,12 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
 
-public final class MultiActionSupplier implements Callback {
+public final class MultiActionSupplier implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -22,10 +24,10 @@ public final class MultiActionSupplier implements Callback {
                 {
                     // The event is logged before the permission request for DUPLICATE_VIDEOS
                     // starts. The fragment's activity is passed even if it is null.
-                    BaseFragment fragment = (DuplicateVideosFragment) target;
+                    BaseFragment2 fragment = (DuplicateVideosFragment) target;
                     int classInit = DuplicateVideosFragment.CLASS_INIT;
                     AnalyticsTracker.Companion.getInstance().logEvent("fake_dvideos_result_btn_grant");
-                    new PermissionRequest(ScreenType.DUPLICATE_VIDEOS, fragment.getMainActivity(), null, false, null, 92).start();
+                    new FunctionStarter(ScreenType.DUPLICATE_VIDEOS, fragment.getMainActivity(), null, false, MapsKt.emptyMap(), true, true).startFunction();
                     return Unit.INSTANCE;
                 }
             case 1:

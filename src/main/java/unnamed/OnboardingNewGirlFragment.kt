@@ -186,7 +186,7 @@ class OnboardingNewGirlFragment : BasePaywallFragment() {
         }
         val bindings = checkNotNull(binding)
         bindings.continueButton.setOnClickListener(SafeClickListener { goNext(reason = "continue") })
-        bindings.privacyPolicy.setOnClickListener(SafeClickListener { openPrivacyPolicy() })
+        bindings.privacyPolicy.setOnClickListener(SafeClickListener { PrivacyLinkInvoker(this, 1).invoke() })
         bindings.termsOfService.setOnClickListener(SafeClickListener { openTermsOfService() })
         showStep()
     }

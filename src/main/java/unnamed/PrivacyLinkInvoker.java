@@ -43,7 +43,7 @@ public final class PrivacyLinkInvoker implements Function0 {
                 OnboardingNewGirlFragment.trackEvent("onboarding_new_girl_btn_privacy", array);
                 fragment.trackButtonClick("privacy");
                 Context context = fragment.getSafeContext();
-                Object appFlag = App.sharedFlag;
+                Object appFlag = App.sessionStarted;
                 try {
                     IntentHelper helper = IntentHelper.INSTANCE;
                     Uri uri = Uri.parse("https://app-vendor.example/privacy.html");
@@ -53,12 +53,12 @@ public final class PrivacyLinkInvoker implements Function0 {
                 } catch (Exception e) {
                     String message = context.getString(R.string.can_t_open_link);
                     // Show the error toast at most once every two seconds
-                    if (System.currentTimeMillis() - ToastThrottle.lastShownAt > 2000L) {
+                    if (System.currentTimeMillis() - ToastThrottle.lastShownTime > 2000L) {
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-                        ToastThrottle.lastShownAt = System.currentTimeMillis();
+                        ToastThrottle.lastShownTime = System.currentTimeMillis();
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 return ServiceProvider.Q((ServicesRegistry) obj);
             case 3:

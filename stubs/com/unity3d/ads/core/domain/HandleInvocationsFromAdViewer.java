@@ -11,5 +11,6 @@ public class HandleInvocationsFromAdViewer {
     }
 
     public static Object m() { return new HandleInvocationsFromAdViewer(); }
+    public static Object B(HandleInvocationsFromAdViewer handler) { return handler; }
     public static Object u(AdObject ad, HandleInvocationsFromAdViewer handler) { ad.invocations.add(handler); return kotlin.Unit.INSTANCE; }
 }

@@ -41,4 +41,10 @@ public final class ServiceProvider {
     public static Object I(ServicesRegistry registry) { return registry.services.get("I"); }
 
     public static Object l2(ServicesRegistry registry) { return registry.services.get("l2"); }
+
+    public static Object d1(ServicesRegistry registry) { return registry.services.get("d1"); }
+
+    public static Object R2(ServicesRegistry registry) { return registry.services.get("R2"); }
+
+    public static Object Q(ServicesRegistry registry) { return registry.services.get("Q"); }
 }

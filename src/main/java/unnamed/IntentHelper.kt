@@ -1,0 +1,4 @@
+package unnamed
+
+/** The helper the onboarding's legal links go through; they start their VIEW intent themselves. */
+object IntentHelper
