@@ -31,4 +31,6 @@ public class m83 {
     public static Object P0(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 
     public static Object r1(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+
+    public static Object a2(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

@@ -4,7 +4,13 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-public final class MultiTaskInvoker implements Func0 {
+import androidx.lifecycle.Lifecycle;
+
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+
+public final class MultiTaskInvoker implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -19,7 +25,7 @@ public final class MultiTaskInvoker implements Func0 {
         boolean z;
         String str;
         String str2;
-        ComponentLifecycle.State state;
+        Lifecycle.State state;
         String str3;
         String str4;
         boolean z2;
@@ -36,7 +42,7 @@ public final class MultiTaskInvoker implements Func0 {
                         binding = fragment.binding;
                     } catch (Exception e) {
                         ErrorLogger.log(BigFilesFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                        AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapUtils2.mapOf(new kotlin.Pair("fragment", BigFilesFragment.class.getSimpleName()), new kotlin.Pair("error", e.getMessage() != null ? e.getMessage() : "unknown"), new kotlin.Pair("error_type", e.getClass().getSimpleName()), new kotlin.Pair("stackTrace", Log.getStackTraceString(e))));
+                        AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapsKt.mapOf(new kotlin.Pair("fragment", BigFilesFragment.class.getSimpleName()), new kotlin.Pair("error", e.getMessage() != null ? e.getMessage() : "unknown"), new kotlin.Pair("error_type", e.getClass().getSimpleName()), new kotlin.Pair("stackTrace", Log.getStackTraceString(e))));
                         binding = null;
                     }
                     if (fragment.getView() != null) {
@@ -71,16 +77,16 @@ public final class MultiTaskInvoker implements Func0 {
                         } else {
                             str6 = "NO_VIEW";
                         }
-                        tracker.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingNull, viewNull, new kotlin.Pair<>("lifecycle_state", str6)));
+                        tracker.logEvent("binding_update_skipped", MapsKt.mapOf(fragmentPair, bindingNull, viewNull, new kotlin.Pair<>("lifecycle_state", str6)));
                     } else {
                         try {
                             state = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
                         } catch (Exception e3) {
                             state = null;
                         }
-                        if (state != null && state != ComponentLifecycle.State.DESTROYED) {
+                        if (state != null && state != Lifecycle.State.DESTROYED) {
                             try {
-                                binding.contentPanel.root.setVisibility(View.VISIBLE);
+                                binding.contentPanel.setVisibility(View.VISIBLE);
                                 binding.fileList.setVisibility(View.VISIBLE);
                             } catch (Exception e4) {
                                 ErrorLogger.log(BigFilesFragment.class, "withBinding ERROR in ", "BaseFragment", e4);
@@ -92,7 +98,7 @@ public final class MultiTaskInvoker implements Func0 {
                                 } else {
                                     str3 = "unknown";
                                 }
-                                tracker2.logEvent("binding_block_error", MapUtils2.mapOf(fragmentPair2, new kotlin.Pair<>("error", str3), new kotlin.Pair<>("error_type", e4.getClass().getSimpleName()), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e4))));
+                                tracker2.logEvent("binding_block_error", MapsKt.mapOf(fragmentPair2, new kotlin.Pair<>("error", str3), new kotlin.Pair<>("error_type", e4.getClass().getSimpleName()), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e4))));
                             }
                         } else {
                             WarningLogger.log(BigFilesFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
@@ -111,16 +117,16 @@ public final class MultiTaskInvoker implements Func0 {
                             } else {
                                 z2 = false;
                             }
-                            tracker3.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair3, bindingNull2, viewNull2, new kotlin.Pair<>("lifecycle_state", z2 ? state.name() : "UNAVAILABLE")));
+                            tracker3.logEvent("binding_update_skipped", MapsKt.mapOf(fragmentPair3, bindingNull2, viewNull2, new kotlin.Pair<>("lifecycle_state", z2 ? state.name() : "UNAVAILABLE")));
                         }
                     }
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                Func0 action = (Func0) this.target;
-                int i = ListFragment.STABLE_FLAGS;
+                Function0 action = (Function0) this.target;
+                int i = ListFragment.STABILITY;
                 action.invoke();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 return ((com.moloco.sdk.internal.publisher.s0) this.target).v.c;
             case 3:

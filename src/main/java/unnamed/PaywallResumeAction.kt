@@ -13,7 +13,7 @@ class PaywallResumeAction(
      */
     override fun invoke() {
         fragment.isPaywallInProgress = false
-        if (paywallType.id == activity.paywallTicketId) {
+        if (paywallType.id == activity.callbackCounter) {
             action()
         }
     }

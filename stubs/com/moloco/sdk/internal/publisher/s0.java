@@ -4,4 +4,5 @@ package com.moloco.sdk.internal.publisher;
 
 public class s0 {
     public final h1.Clock k = new h1.Clock();
+    public final h1.Holder v = new h1.Holder();
 }
