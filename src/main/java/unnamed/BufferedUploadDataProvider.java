@@ -1,5 +1,5 @@
 /*
- * Serves a shared BufferState's ByteBuffer to a Cronet upload. getLength reports the size, read
+ * Serves a shared UploadBufferState's ByteBuffer to a Cronet upload. getLength reports the size, read
  * copies bytes into the sink's buffer and moves the source position on, and rewind moves it back
  * to zero so the upload can resend from the start. Each callback runs inside a trace section.
  */
@@ -15,9 +15,9 @@ import org.chromium.net.UploadDataSink;
 
 // UploadDataProvider for CronetBufferedOutputStream
 public final class BufferedUploadDataProvider extends UploadDataProvider {
-    public final BufferState source;
+    public final UploadBufferState source;
 
-    public BufferedUploadDataProvider(BufferState source) {
+    public BufferedUploadDataProvider(UploadBufferState source) {
         super();
         this.source = source;
     }
@@ -25,7 +25,7 @@ public final class BufferedUploadDataProvider extends UploadDataProvider {
     // Known length, otherwise the buffer limit once flipped, or its position while still being written
     @Override
     public long getLength() {
-        BufferState source = this.source;
+        UploadBufferState source = this.source;
         int putLength = source.length;
         // For -1 the size comes from the buffer. For example, a flipped buffer with limit 300
         // reports 300, and an unflipped one with 120 bytes written reports 120.
@@ -43,7 +43,7 @@ public final class BufferedUploadDataProvider extends UploadDataProvider {
         TraceSection.begin("CronetBufferedOutputStream.UploadDataProviderImpl#read");
         try {
             int limit = buffer.remaining();
-            BufferState source = this.source;
+            UploadBufferState source = this.source;
             int sbLimit = source.buffer.remaining();
             ByteBuffer sb = source.buffer;
             if (limit < sbLimit) {

@@ -1,20 +1,21 @@
 package unnamed;
 
 import android.util.Log;
+import org.chromium.net.RequestFinishedInfo;
 
 public final class RequestFinishedTask implements Runnable {
-    public final RequestFinishedObserver listener;
-    public final FinishedRequestInfo response;
+    public final RequestFinishedInfo.Listener listener;
+    public final RequestFinishedInfo response;
 
-    public RequestFinishedTask(RequestFinishedObserver listener, FinishedRequestInfo response) {
+    public RequestFinishedTask(RequestFinishedInfo.Listener listener, RequestFinishedInfo response) {
         this.listener = listener;
         this.response = response;
     }
 
     @Override
     public final void run() {
-        RequestFinishedObserver observer = this.listener;
-        FinishedRequestInfo info = this.response;
+        RequestFinishedInfo.Listener observer = this.listener;
+        RequestFinishedInfo info = this.response;
         // Only Exception is caught and logged, so an observer failure does not escape the task.
         // Errors still propagate.
         try {
