@@ -1,7 +1,9 @@
 /*
  * Stands in for renamed internals of Cronet's Java wrapper (trace sections, the buffered upload's
  * state, the platform upload-sink adapter, the file-channel source, the state check and the
- * bidirectional-stream error report) that no served artifact holds under these names.
+ * bidirectional-stream error report), and for R8-renamed pieces of Compose's state, kotlinx
+ * coroutines' job nodes and flows, and kotlinx serialization's descriptors, that no served
+ * artifact holds under these names.
  */
 package unnamed
 
@@ -9,6 +11,9 @@ import android.os.Trace
 import android.util.Log
 import java.nio.ByteBuffer
 import java.nio.channels.FileChannel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.descriptors.SerialDescriptor
 import org.chromium.net.CronetException
 
 object TraceSection {
@@ -56,4 +61,50 @@ object StreamEvents {
     ) {
         Log.w("cn_StreamEvents", "stream to $url failed with status $status (error ${error?.code})", exception)
     }
+}
+
+/** Compose's mutable state under its R8 name. */
+interface jr5<T> {
+    var value: T
+}
+
+/** Compose's produce-state scope under its R8 name: a state with a coroutine scope. */
+interface np6<T> : CoroutineScope, jr5<T>
+
+/** A job node under its R8 name: q tells whether it runs on cancelling, r runs it with the cause. */
+abstract class gh4 {
+    abstract fun q(): Boolean
+    abstract fun r(e: Throwable?)
+}
+
+/** A disposable handle under its R8 name; b disposes. */
+interface ld2 {
+    fun b()
+}
+
+/** A shared flow's collect, which never returns. */
+interface ValueStream<T> {
+    suspend fun collect(collector: FlowCollector<T>): Nothing
+}
+
+/** Runs the subscription action on the downstream collector, then passes each value on. */
+class SubscribingCollector<T>(
+    private val collector: FlowCollector<T>,
+    private val action: suspend FlowCollector<T>.() -> Unit,
+) : FlowCollector<T> {
+    suspend fun onSubscription() = collector.action()
+    override suspend fun emit(value: T) = collector.emit(value)
+}
+
+/** The names that a descriptor's elements answer to. */
+interface StringSetProvider {
+    val keys: Set<String>
+}
+
+object DescriptorStrings {
+    @JvmStatic
+    fun describe(descriptor: SerialDescriptor): String =
+        (0 until descriptor.elementsCount).joinToString(", ", "${descriptor.serialName}(", ")") {
+            descriptor.getElementName(it) + ": " + descriptor.getElementDescriptor(it).serialName
+        }
 }

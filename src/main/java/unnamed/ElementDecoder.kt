@@ -2,26 +2,27 @@
  * Declares element-level reading for a structured value. decodeElementIndex reports which element
  * comes next, and the typed methods read one element by descriptor and index. The serializable
  * variants delegate to a Serializer, and endStructure closes the structure. The Byte, Char, Short
- * and inline readers take an ElementDescriptor, while the others take a SerialDescriptor.
+ * and inline readers take a SerialDescriptor, as the others do.
  */
 package unnamed
 
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.modules.SerializersModule
 
 interface ElementDecoder {
 
-    val serializersModule: SerializerRegistry
+    val serializersModule: SerializersModule
 
     fun decodeElementIndex(descriptor: SerialDescriptor): Int
 
     fun decodeBooleanElement(descriptor: SerialDescriptor, index: Int): Boolean
 
-    fun decodeByteElement(descriptor: ElementDescriptor, index: Int): Byte
+    fun decodeByteElement(descriptor: SerialDescriptor, index: Int): Byte
 
-    fun decodeCharElement(descriptor: ElementDescriptor, index: Int): Char
+    fun decodeCharElement(descriptor: SerialDescriptor, index: Int): Char
 
-    fun decodeShortElement(descriptor: ElementDescriptor, index: Int): Short
+    fun decodeShortElement(descriptor: SerialDescriptor, index: Int): Short
 
     fun decodeIntElement(descriptor: SerialDescriptor, index: Int): Int
 
@@ -33,7 +34,7 @@ interface ElementDecoder {
 
     fun decodeStringElement(descriptor: SerialDescriptor, index: Int): String
 
-    fun decodeInlineElement(descriptor: ElementDescriptor, index: Int): Decoder
+    fun decodeInlineElement(descriptor: SerialDescriptor, index: Int): Decoder
 
     /**
      * previousValue passes in any value already held for this element, and the nullable form can

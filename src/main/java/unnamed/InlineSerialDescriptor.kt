@@ -6,8 +6,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 @OptIn(ExperimentalSerializationApi::class)
 class InlineSerialDescriptor(
     serialName: String,
-    generatedSerializer: m94,
-) : ii6(
+    generatedSerializer: GenericKSerializer<*>,
+) : PluginGeneratedSerialDescriptor(
     serialName,
     generatedSerializer,
     1
@@ -23,7 +23,7 @@ class InlineSerialDescriptor(
         // by position on serial name and kind.
         return serialName == descriptor.serialName
                 && other.isInline
-                && (j.value as Array<*>).contentEquals(other.j.value as Array<*>)
+                && (typeParameterDescriptors.value as Array<*>).contentEquals(other.typeParameterDescriptors.value as Array<*>)
                 && elementsCount == descriptor.elementsCount
                 && (0 until elementsCount).all { getElementDescriptor(it).serialName == descriptor.getElementDescriptor(it).serialName && getElementDescriptor(it).kind == descriptor.getElementDescriptor(it).kind }
     }

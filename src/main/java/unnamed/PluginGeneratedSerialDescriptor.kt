@@ -10,8 +10,10 @@ package unnamed
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
 import kotlin.LazyThreadSafetyMode
 
+@OptIn(kotlinx.serialization.SealedSerializationApi::class)
 open class PluginGeneratedSerialDescriptor(
     final override val serialName: String,
     val serializableClass: GenericKSerializer<*>?,
@@ -19,7 +21,7 @@ open class PluginGeneratedSerialDescriptor(
 ) : SerialDescriptor, StringSetProvider {
 
     override val kind: SerialKind
-        get() = DescriptorKinds.Default
+        get() = StructureKind.CLASS
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -4,11 +4,13 @@
  */
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class SubscribedFlow<T>(
   val upstream: ValueStream<T>,
-  val collector: suspend ValueCollector<T>.() -> Unit,
+  val collector: suspend FlowCollector<T>.() -> Unit,
 ) : ValueStream<T> {
-  override suspend fun collect(collector: ValueCollector<T>): Nothing {
+  override suspend fun collect(collector: FlowCollector<T>): Nothing {
     upstream.collect(SubscribingCollector(collector, this.collector))
   }
 }
