@@ -11,6 +11,7 @@ import android.os.Trace
 import android.util.Log
 import java.nio.ByteBuffer
 import java.nio.channels.FileChannel
+import io.ktor.utils.io.jvm.javaio.toInputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -107,4 +108,38 @@ object DescriptorStrings {
         (0 until descriptor.elementsCount).joinToString(", ", "${descriptor.serialName}(", ")") {
             descriptor.getElementName(it) + ": " + descriptor.getElementDescriptor(it).serialName
         }
+}
+
+/** Reads a Ktor byte channel as a blocking input stream. */
+class ChannelInputStream(channel: io.ktor.utils.io.ByteReadChannel) : java.io.InputStream() {
+    private val stream = channel.toInputStream()
+    override fun read(): Int = stream.read()
+    override fun read(b: ByteArray, off: Int, len: Int): Int = stream.read(b, off, len)
+    override fun available(): Int = stream.available()
+    override fun close() = stream.close()
+}
+
+/** HttpRequestRetry's logger, which Ktor keeps private. */
+object RetryDefaults {
+    @JvmField
+    val logger: org.slf4j.Logger = io.ktor.util.logging.KtorSimpleLogger("io.ktor.client.plugins.HttpRequestRetry")
+}
+
+/** The scope of a channel reader under its R8 name. */
+interface xl0
+
+/** An HTTP message under its R8 name: f holds its headers, whose a(name) gives a header's value. */
+interface pq0 {
+    val f: Headers
+
+    fun interface Headers {
+        fun a(name: String): String?
+    }
+}
+
+/** Ktor's ContentType under its R8 name; its companion a parses a header value. */
+class ff5 {
+    class a {
+        fun a(value: String): Any? = io.ktor.http.ContentType.parse(value)
+    }
 }

@@ -1,18 +1,22 @@
 package unnamed
 
+import io.ktor.client.call.HttpClientCall
+import io.ktor.client.statement.HttpResponseContainer
+import io.ktor.util.pipeline.PipelineContext
+import io.ktor.utils.io.ByteReadChannel
 import java.io.InputStream
 import kotlinx.coroutines.Job
 
 // Replaces a channel body with an InputStream when an InputStream was requested.
-suspend fun ResponsePipelineContext.transformInputStreamResponse(container: ResponseContainer) {
+suspend fun PipelineContext<HttpResponseContainer, HttpClientCall>.transformInputStreamResponse(container: HttpResponseContainer) {
 	val info = container.expectedType
 	val body = container.response
-	// Bodies that are not a ByteChannel pass through untouched, with no proceedWith.
-	if (body !is ByteChannel) {
+	// Bodies that are not a ByteReadChannel pass through untouched, with no proceedWith.
+	if (body !is ByteReadChannel) {
 		return
 	}
 	if (info.type == InputStream::class) {
-		val parent = (context as ClientCall).coroutineContext[Job]
+		val parent = (context as HttpClientCall).coroutineContext[Job]
 		val stream = ChannelInputStream(body)
 		// Every read is delegated to the ChannelInputStream over the body.
 		val response = object : InputStream() {
@@ -28,6 +32,6 @@ suspend fun ResponsePipelineContext.transformInputStreamResponse(container: Resp
 
 			override fun read(): Int = stream.read()
 		}
-		proceedWith(ResponseContainer(info, response))
+		proceedWith(HttpResponseContainer(info, response))
 	}
 }

@@ -1,37 +1,46 @@
 package unnamed
 
+import io.ktor.client.call.HttpClientCall
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.Headers
+import io.ktor.http.HttpProtocolVersion
+import io.ktor.http.HttpStatusCode
+import io.ktor.util.date.GMTDate
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.InternalAPI
 import kotlin.coroutines.CoroutineContext
 
 /**
- * A [CallResponse] that takes its call, content and headers from the given values
+ * A [HttpResponse] that takes its call, content and headers from the given values
  * and everything else from [scope].
  */
 class DelegatingCoroutineScope(
-    val job: DelegatedCall,
-    val scope: CallResponse,
-    val data: ContentSource,
-    val responseHeaders: ResponseHeaders,
-) : CallResponse() {
+    val job: HttpClientCall,
+    val scope: HttpResponse,
+    val data: Lazy<*>,
+    val responseHeaders: Headers,
+) : HttpResponse() {
 
     /**
      * Read once at construction; later reads do not go back to scope.
      */
     override val coroutineContext: CoroutineContext = scope.coroutineContext
 
-    override fun headers(): ResponseHeaders = responseHeaders
+    override val headers: Headers get() = responseHeaders
 
-    override fun call(): RemoteCall = job
+    override val call: HttpClientCall get() = job
 
     /**
-     * Casts on every call; a value that is not a ContentChannel throws ClassCastException.
+     * Casts on every call; a value that is not a ByteReadChannel throws ClassCastException.
      */
-    override fun content(): ContentChannel = data.value as ContentChannel
+    @InternalAPI
+    override val rawContent: ByteReadChannel get() = data.value as ByteReadChannel
 
-    override fun requestTime(): TimePoint = scope.requestTime()
+    override val requestTime: GMTDate get() = scope.requestTime
 
-    override fun responseTime(): TimePoint = scope.responseTime()
+    override val responseTime: GMTDate get() = scope.responseTime
 
-    override fun status(): StatusCode = scope.status()
+    override val status: HttpStatusCode get() = scope.status
 
-    override fun version(): ProtocolVersion = scope.version()
+    override val version: HttpProtocolVersion get() = scope.version
 }

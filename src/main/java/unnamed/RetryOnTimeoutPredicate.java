@@ -1,5 +1,5 @@
 /*
- * The timeout test uses the cause as returned by ThrowableUtils.unwrapCancellation, but the
+ * The timeout test uses the cause as returned by Ktor's unwrapCancellationException, but the
  * cancellation test uses the original cause. A cause that is itself a SocketTimeoutException
  * returns retryOnTimeout. A CancellationException whose unwrapped form is not a timeout returns
  * false. The session and request arguments are ignored, and the result is a boxed Boolean.
@@ -27,8 +27,8 @@ public final class RetryOnTimeoutPredicate implements Function3 {
     @Override
     public final Object invoke(Object session, Object request, Object cause) {
         Throwable throwable = (Throwable) cause;
-        PluginLogger logger = RetryDefaults.logger;
-        Throwable unwrapped = ThrowableUtils.unwrapCancellation(throwable);
+        org.slf4j.Logger logger = RetryDefaults.logger;
+        Throwable unwrapped = io.ktor.client.utils.ExceptionUtilsJvmKt.unwrapCancellationException(throwable);
         return !(unwrapped instanceof HttpRequestTimeoutException) && !(unwrapped instanceof ConnectTimeoutException)
                 && !(unwrapped instanceof SocketTimeoutException)
                 ? !(throwable instanceof CancellationException)
