@@ -143,3 +143,12 @@ class ff5 {
         fun a(value: String): Any? = io.ktor.http.ContentType.parse(value)
     }
 }
+
+/** Tink's failure: throws a GeneralSecurityException with the message. */
+object CryptoErrors {
+    @JvmStatic
+    @Throws(java.security.GeneralSecurityException::class)
+    fun fail(message: String) {
+        throw java.security.GeneralSecurityException(message)
+    }
+}

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.internal.Util;
+import com.google.crypto.tink.proto.OutputPrefixType;
+import com.google.crypto.tink.subtle.Bytes;
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
 
@@ -8,14 +12,14 @@ import java.util.Arrays;
  * passes data through unchanged.
  */
 public final class PrefixedCipher
-    implements AuthenticatedCipher
+    implements Aead
 {
 
-    public final AuthenticatedCipher delegate;
-    public final PrefixType variant;
+    public final Aead delegate;
+    public final OutputPrefixType variant;
     public final byte prefix[];
 
-    public PrefixedCipher(AuthenticatedCipher delegate, PrefixType variant, byte prefix[])
+    public PrefixedCipher(Aead delegate, OutputPrefixType variant, byte prefix[])
     {
         this.delegate = delegate;
         this.variant = variant;
@@ -26,13 +30,13 @@ public final class PrefixedCipher
     public final byte[] encrypt(byte input[], byte associatedData[])
         throws GeneralSecurityException
     {
-        if (variant == PrefixType.RAW)
+        if (variant == OutputPrefixType.RAW)
         {
             return delegate.encrypt(input, associatedData);
         } else
         {
             // Output is prefix plus the delegate's ciphertext, e.g. 5 + 40 bytes gives 45.
-            return ByteArrayUtils.concat(prefix, delegate.encrypt(input, associatedData));
+            return Bytes.concat(prefix, delegate.encrypt(input, associatedData));
         }
     }
 
@@ -40,12 +44,12 @@ public final class PrefixedCipher
     public final byte[] decrypt(byte input[], byte associatedData[])
         throws GeneralSecurityException
     {
-        if (variant == PrefixType.RAW)
+        if (variant == OutputPrefixType.RAW)
         {
             return delegate.decrypt(input, associatedData);
         }
         // Decrypt always strips 5 bytes, so a non-RAW prefix must be exactly 5 bytes long.
-        if (PrefixUtils.hasPrefix(prefix, input))
+        if (Util.isPrefix(prefix, input))
         {
             // drop the 5-byte prefix before delegating
             return delegate.decrypt(Arrays.copyOfRange(input, 5, input.length), associatedData);
