@@ -152,3 +152,50 @@ object CryptoErrors {
         throw java.security.GeneralSecurityException(message)
     }
 }
+
+/** okio's queue of pending timeouts: a min-heap on timeoutAt from index 1, each node keeping its index. */
+class TimeoutHeap {
+    var nodes: Array<AsyncTimeout?> = arrayOfNulls(8)
+    var size: Int = 0
+
+    /** Puts node at index and moves it up past every later-expiring parent. */
+    fun insertAt(index: Int, node: AsyncTimeout) {
+        var i = index
+        while (i > 1) {
+            val parent = nodes[i / 2]!!
+            if (parent.timeoutAt <= node.timeoutAt) break
+            nodes[i] = parent
+            parent.queueIndex = i
+            i /= 2
+        }
+        nodes[i] = node
+        node.queueIndex = i
+    }
+
+    /** Takes node out and puts the last node in its place. */
+    fun remove(node: AsyncTimeout) {
+        val index = node.queueIndex
+        val last = nodes[size]!!
+        nodes[size] = null
+        size--
+        node.queueIndex = -1
+        if (last === node) return
+        var i = index
+        while (true) {
+            var child = i * 2
+            if (child > size) break
+            if (child + 1 <= size && nodes[child + 1]!!.timeoutAt < nodes[child]!!.timeoutAt) child++
+            val next = nodes[child]!!
+            if (last.timeoutAt <= next.timeoutAt) break
+            nodes[i] = next
+            next.queueIndex = i
+            i = child
+        }
+        insertAt(i, last)
+    }
+}
+
+/** The engine's interceptor: intercept runs it on a request. */
+interface EngineInterceptor {
+    suspend fun intercept(request: Any?): Any?
+}

@@ -6,8 +6,9 @@ import java.util.concurrent.locks.Condition
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlin.math.min
+import okio.Timeout
 
-open class AsyncTimeout : TimeoutPolicy() {
+open class AsyncTimeout : Timeout() {
     var queueIndex = -1
     /**
      * 0 means idle, 1 queued, 2 timed out by the watchdog. It is changed only under lock.
@@ -16,8 +17,8 @@ open class AsyncTimeout : TimeoutPolicy() {
     var timeoutAt = 0L
     open fun timedOut() {}
     fun enter() {
-        val timeoutNanos = this.timeoutNanos
-        val hasDeadline = this.hasDeadline
+        val timeoutNanos = this.timeoutNanos()
+        val hasDeadline = this.hasDeadline()
         if (timeoutNanos == 0L && !hasDeadline) {
             return  // No timeout and no deadline? Don't bother with the queue.
         }
@@ -78,8 +79,8 @@ open class AsyncTimeout : TimeoutPolicy() {
             }
 
             val now = System.nanoTime()
-            val timeoutNanos = node.timeoutNanos
-            val hasDeadline = node.hasDeadline
+            val timeoutNanos = node.timeoutNanos()
+            val hasDeadline = node.hasDeadline()
             if (timeoutNanos != 0L && hasDeadline) {
                 // The earlier limit wins: a 5 s timeout with a deadline 2 s away gives now + 2 s.
                 node.timeoutAt = now + min(timeoutNanos, node.deadlineNanoTime() - now)
@@ -88,7 +89,7 @@ open class AsyncTimeout : TimeoutPolicy() {
             } else if (hasDeadline) {
                 node.timeoutAt = node.deadlineNanoTime()
             } else {
-                Failures.fail()
+                throw AssertionError()
                 return
             }
 
