@@ -199,3 +199,32 @@ class TimeoutHeap {
 interface EngineInterceptor {
     suspend fun intercept(request: Any?): Any?
 }
+
+/** A map entry whose value can be set, over a plain key. */
+class RawEntry<K, V>(override val key: K, override var value: V) : MutableMap.MutableEntry<K, V> {
+    override fun setValue(newValue: V): V {
+        val old = value
+        value = newValue
+        return old
+    }
+}
+
+/** A map entry whose key is the case-blind StringKey of the given string. */
+class RawKey<V>(key: String, override var value: V) : MutableMap.MutableEntry<StringKey, V> {
+    override val key: StringKey = StringKey(key)
+
+    override fun setValue(newValue: V): V {
+        val old = value
+        value = newValue
+        return old
+    }
+}
+
+/** Ktor's StringValues under its R8 name: a entries, b case-insensitive names, c forEach. */
+interface y58 {
+    fun a(): Set<Map.Entry<String, List<String>>>
+    fun b(): Boolean
+    fun c(body: (String, List<String>) -> Unit)
+    operator fun get(name: String): String?
+    fun isEmpty(): Boolean
+}

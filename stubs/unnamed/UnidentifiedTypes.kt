@@ -375,8 +375,12 @@ interface ListenerCallback {
     fun call()
 }
 
-/** The key ValueMapper2 wraps a string in. */
-data class StringKey(val value: String)
+/** The key ValueMapper2 wraps a string in; StringKeyMap's keys, equal whatever their case. */
+data class StringKey(val value: String) {
+    override fun equals(other: Any?): Boolean = other is StringKey && other.value.equals(value, ignoreCase = true)
+
+    override fun hashCode(): Int = value.lowercase().hashCode()
+}
 
 /** The flag ValueMapper2 turns on. */
 class MutableFlag {

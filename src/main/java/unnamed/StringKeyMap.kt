@@ -13,10 +13,10 @@ public class StringKeyMap<Value : Any> : MutableMap<String, Value> {
 	public val map: LinkedHashMap<StringKey, Value> = LinkedHashMap()
 
 	override val entries: MutableSet<MutableMap.MutableEntry<String, Value>>
-		get() = MappedSet(map.entries, { RawEntry(it.key.key, it.value) }, { RawKey(it.key, it.value) })
+		get() = MappedSet(map.entries, { RawEntry(it.key.value, it.value) }, { RawKey(it.key, it.value) })
 
 	override val keys: MutableSet<String>
-		get() = MappedSet(map.keys, { it.key }, { StringKey(it) })
+		get() = MappedSet(map.keys, { it.value }, { StringKey(it) })
 
 	override val size: Int
 		get() = map.size

@@ -7,7 +7,7 @@ open class StringListHeaders(map: Map<String, List<String>>) : y58 {
      * Each list is copied into a new ArrayList, so later changes to the caller's lists do not show
      * here.
      */
-    val values: Map<String, List<String>> = xt0<List<String>>().apply {
+    val values: Map<String, List<String>> = StringKeyMap<List<String>>().apply {
         map.forEach { (k, v) ->
             this[k] = ArrayList(v)
         }
