@@ -228,3 +228,32 @@ interface y58 {
     operator fun get(name: String): String?
     fun isEmpty(): Boolean
 }
+
+/** WorkManager's work-name DAO under its R8 name: b gives the unique names of a work spec. */
+interface rl9 {
+    fun b(workSpecId: String): List<String>
+}
+
+/** WorkManager's system-id DAO under its R8 name: c gives the entry held for a generational id. */
+interface xc8 {
+    fun c(id: en9.a): a?
+
+    /** A system-id entry: a the work spec id, b its generation, c the id the system scheduler uses. */
+    data class a(@JvmField val a: String, @JvmField val b: Int, @JvmField val c: Int)
+}
+
+/** WorkManager's work spec under its R8 name: a its id, c its worker's class name. */
+class gm9(
+    @JvmField val a: String,
+    @JvmField val c: String,
+    @JvmField val state: androidx.work.WorkInfo.State,
+    @JvmField val generation: Int,
+)
+
+/** WorkManager's work-spec helpers under their R8 name: b gives a spec's generational id. */
+object en9 {
+    data class a(@JvmField val a: String, @JvmField val b: Int)
+
+    @JvmStatic
+    fun b(spec: gm9): a = a(spec.a, spec.generation)
+}

@@ -1,6 +1,6 @@
 package unnamed
 
-val TAG = jy4.g("DiagnosticsWrkr")
+private val TAG = jy4.g("DiagnosticsWrkr")
 
 fun describeWorkInfos(
     nameDao: rl9,
