@@ -19,7 +19,7 @@ class InlineSerialDescriptor(
         if (other !is InlineSerialDescriptor) return false
         val descriptor: SerialDescriptor = other
         // Only equal to another InlineSerialDescriptor with the same serial name, the same array
-        // contents in j.value, the same element count, and element descriptors matching position
+        // contents in typeParameterDescriptors.value, the same element count, and element descriptors matching position
         // by position on serial name and kind.
         return serialName == descriptor.serialName
                 && other.isInline
