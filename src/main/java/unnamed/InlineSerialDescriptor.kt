@@ -6,8 +6,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 @OptIn(ExperimentalSerializationApi::class)
 class InlineSerialDescriptor(
     serialName: String,
-    generatedSerializer: m94,
-) : ii6(
+    generatedSerializer: GenericKSerializer<*>,
+) : PluginGeneratedSerialDescriptor(
     serialName,
     generatedSerializer,
     1
@@ -19,11 +19,11 @@ class InlineSerialDescriptor(
         if (other !is InlineSerialDescriptor) return false
         val descriptor: SerialDescriptor = other
         // Only equal to another InlineSerialDescriptor with the same serial name, the same array
-        // contents in j.value, the same element count, and element descriptors matching position
+        // contents in typeParameterDescriptors.value, the same element count, and element descriptors matching position
         // by position on serial name and kind.
         return serialName == descriptor.serialName
                 && other.isInline
-                && (j.value as Array<*>).contentEquals(other.j.value as Array<*>)
+                && (typeParameterDescriptors.value as Array<*>).contentEquals(other.typeParameterDescriptors.value as Array<*>)
                 && elementsCount == descriptor.elementsCount
                 && (0 until elementsCount).all { getElementDescriptor(it).serialName == descriptor.getElementDescriptor(it).serialName && getElementDescriptor(it).kind == descriptor.getElementDescriptor(it).kind }
     }
