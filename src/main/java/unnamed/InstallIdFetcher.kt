@@ -16,9 +16,9 @@ class InstallIdFetcher(
         return suspendCancellableCoroutine { continuation ->
             val callback = InstallIdCallback(continuation)
             val module: Module = owner.kochava as Measurement
-            synchronized(module.b) {
-                Measurement.g.a(4, "Host called API: Retrieve Kochava Install Id")
-                module.b(RetrieveInstallIdJob(callback))
+            synchronized(module.apiLock) {
+                Measurement.logger.log(4, "Host called API: Retrieve Kochava Install Id")
+                module.addJob(RetrieveInstallIdJob(callback))
             }
         }
     }

@@ -15,10 +15,10 @@ internal fun launchSnapshotSendCoroutine(
         // coroutine always completes normally.
         if (mmpManager.sendMmpEvent(
                 reasonTag,
-                "reason" to mmpManager.errorReason(error),
+                "reason" to MmpAttributionManager.errorReason(error),
             )
         ) {
-            mmpManager.reporter.report(error, mapOf("stage" to crashSubTag))
+            mmpManager.errorReporter.reportError(error, mapOf("stage" to crashSubTag))
         }
     }
 }

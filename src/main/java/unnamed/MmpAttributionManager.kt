@@ -45,9 +45,9 @@ class MmpAttributionManager(
     private val settings: MmpConfig,
     private val appGuidProvider: () -> String
 ) : MmpAttributionService {
-    private val errorReporter: EventReporter = errorReporter
+    internal val errorReporter: EventReporter = errorReporter
     private val trafficStats: TrafficStats = trafficStats
-    private val kochava = Measurement.getInstance()
+    internal val kochava = Measurement.getInstance()
     @Volatile
     private var lastAppGuid: String? = null
     private val jsonParser = Json { ignoreUnknownKeys = true }
@@ -132,16 +132,16 @@ class MmpAttributionManager(
             // These calls run only when the provider returns a non-blank guid that differs from
             // the last one applied by this instance.
             if (!currentAppGuid.isBlank() && lastAppGuid != currentAppGuid) {
-                (kochava as Measurement).g(currentAppGuid)
-                (kochava as Measurement).h(currentAppGuid)
+                (kochava as Measurement).registerDefaultStringParameter(currentAppGuid)
+                (kochava as Measurement).registerIdentityLink(currentAppGuid)
                 lastAppGuid = currentAppGuid
             }
             val module: Module = kochava as Measurement
-            val isInitialized = synchronized(module.b) { module.controller != null }
+            val isInitialized = synchronized(module.apiLock) { module.controller != null }
             // Init runs only when the module has no controller yet, so a repeated start does not
             // initialize it again.
             if (!isInitialized) {
-                (kochava as Measurement).i(context, appGuid)
+                (kochava as Measurement).startWithAppGuid(context, appGuid)
             }
             sendMmpEvent("mmp_init_success")
         }.exceptionOrNull()
@@ -277,19 +277,15 @@ class MmpAttributionManager(
         }
     }
 
-    private fun fetchInstallId(): String? {
-        return (kochava as Measurement).deviceIdentifier
+    private suspend fun fetchInstallId(): String? {
+        return InstallIdFetcher(this).retrieveInstallId() as String?
     }
 
     /**
      * This suspends until the SDK callback fires. If the timeout cancels it first, the later
      * resume goes to a cancelled continuation and is ignored.
      */
-    private suspend fun fetchInstallAttribution(): mb4 = suspendCancellableCoroutine { continuation ->
-        (kochava as Measurement).retrieveInstallAttribution { attribution ->
-            continuation.resume(attribution)
-        }
-    }
+    private suspend fun fetchInstallAttribution(): mb4 = RetrieveInstallAttributionSuspend(this) as mb4
 
     // Runs the block on the SDK scope and reports a failure once per event.
     private fun launchReported(
@@ -297,13 +293,7 @@ class MmpAttributionManager(
         stage: String,
         block: suspend () -> Unit
     ) {
-        scope.launch {
-            runCatching { block() }.onFailure { error ->
-                if (sendMmpEvent(failureEvent, "reason" to errorReason(error))) {
-                    errorReporter.reportError(error, mapOf("stage" to stage))
-                }
-            }
-        }
+        scope.launch(block = launchSnapshotSendCoroutine(block, this, failureEvent, stage))
     }
 
     private fun launchAttributionSnapshotSend(snapshot: GarneNoMmpAttributionRecord) {
@@ -642,7 +632,7 @@ class MmpAttributionManager(
         val elapsedMs: Long
     )
 
-    private companion object {
+    internal companion object {
         /**
          * Attribution waits up to 300,000 ms, while the install id waits up to 120,000 ms.
          */
@@ -665,7 +655,7 @@ class MmpAttributionManager(
          * Uses the message, or the class's simple name when there is no message, cut to 80
          * characters. A blank result, as with an anonymous class, becomes "unknown".
          */
-        private fun errorReason(throwable: Throwable): String {
+        internal fun errorReason(throwable: Throwable): String {
             val reason = (throwable.message ?: throwable.javaClass.simpleName).take(80)
             return if (reason.isBlank()) "unknown" else reason
         }

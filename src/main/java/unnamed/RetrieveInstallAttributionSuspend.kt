@@ -12,8 +12,8 @@ suspend fun RetrieveInstallAttributionSuspend(impl: MmpAttributionManager): Any?
         val callback = AttributionCallback(continuation)
 
         // The log call and the task submission both happen under the measurement's lock.
-        synchronized((measurement as Module).b) {
-            Measurement.g.a(4, "Host called API: Request Attribution")
-            measurement.b(AttributionTask(callback))
+        synchronized((measurement as Module).apiLock) {
+            Measurement.logger.log(4, "Host called API: Request Attribution")
+            measurement.addJob(RetrieveInstallAttributionJob(callback))
         }
     }

@@ -1,6 +1,9 @@
 // Stands in for Kochava's tracker (com.kochava.measurement.base.Measurement; its first-commit copy
-// needs the tracker's left-out jobs): the members MmpAttributionManager calls. Kochava's servers are
-// not reached: the attribution request goes to the GarneNo backend setting (GarneNoSdkEnvironment).
+// needs the tracker's left-out controller, jobs and stores): the host API that MmpAttributionManager
+// calls, by the first-commit names. Starting keeps a device id for the install; the jobs that
+// InstallIdFetcher and RetrieveInstallAttributionSuspend submit read it and ask Kochava's server for
+// the attribution. Kochava's servers are not reached: the request goes to the backend setting
+// (GarneNoSdkEnvironment), where the local stand-in server answers it.
 package com.kochava.measurement.base;
 
 import android.content.Context;
@@ -15,66 +18,71 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.UUID;
 import org.json.JSONObject;
+import unnamed.Logger2;
 import unnamed.mb4;
 
 public final class Measurement extends Module {
+    public static final Logger2 logger = new Logger2("Base", "Measurement");
     private static final Measurement instance = new Measurement();
-
-    /** Called with each install attribution that is retrieved. */
-    public interface RetrievedInstallAttributionListener {
-        void onRetrievedInstallAttribution(mb4 attribution);
-    }
 
     private volatile String defaultStringParameter;
     private volatile String identityLink;
-    private volatile String deviceIdentifier;
-    private volatile boolean firstInstall;
-    private volatile String appGuid;
-    private volatile String packageName;
 
     public static Measurement getInstance() {
         return instance;
     }
 
     /** Registers the default string parameter sent with each request. */
-    public void g(String value) {
-        synchronized (b) {
+    public void registerDefaultStringParameter(String value) {
+        synchronized (apiLock) {
+            logger.log(4, "Host called API: Register Default String Parameter");
             defaultStringParameter = value;
         }
     }
 
     /** Registers the identity link sent with each request. */
-    public void h(String value) {
-        synchronized (b) {
+    public void registerIdentityLink(String value) {
+        synchronized (apiLock) {
+            logger.log(4, "Host called API: Register Identity Link");
             identityLink = value;
         }
     }
 
-    /** Starts the tracker: the install's device id is made once and kept. */
-    public void i(Context context, String appGuid) {
-        synchronized (b) {
-            if (controller != null) return;
+    /** Starts the tracker once: the install's device id is made once and kept. */
+    public void startWithAppGuid(Context context, String appGuid) {
+        synchronized (apiLock) {
+            logger.log(4, "Host called API: Start With App GUID " + appGuid);
+            if (getController() != null) {
+                logger.log(5, "already started");
+                return;
+            }
             SharedPreferences prefs = context.getSharedPreferences("kochava_tracker", Context.MODE_PRIVATE);
             String id = prefs.getString("kochava_device_id", null);
-            firstInstall = id == null;
+            boolean firstInstall = id == null;
             if (id == null) {
                 id = "KA" + UUID.randomUUID().toString().replace("-", "");
                 prefs.edit().putString("kochava_device_id", id).apply();
             }
-            deviceIdentifier = id;
-            this.appGuid = appGuid;
-            packageName = context.getPackageName();
-            controller = new Object();
+            setController(new Tracker(id, firstInstall, appGuid, context.getPackageName()));
         }
     }
 
-    public String getDeviceIdentifier() {
-        return deviceIdentifier;
-    }
+    /** The started tracker: this install's ids, and the attribution request. */
+    public final class Tracker {
+        public final String deviceIdentifier;
+        private final boolean firstInstall;
+        private final String appGuid;
+        private final String packageName;
 
-    /** Asks the backend for this install's attribution, on a background thread. */
-    public void retrieveInstallAttribution(RetrievedInstallAttributionListener listener) {
-        new Thread(() -> {
+        Tracker(String deviceIdentifier, boolean firstInstall, String appGuid, String packageName) {
+            this.deviceIdentifier = deviceIdentifier;
+            this.firstInstall = firstInstall;
+            this.appGuid = appGuid;
+            this.packageName = packageName;
+        }
+
+        /** Asks the server for this install's attribution (blocking). */
+        public mb4 retrieveInstallAttribution() {
             JSONObject raw;
             boolean retrieved;
             try {
@@ -100,10 +108,11 @@ public final class Measurement extends Module {
                 retrieved = code >= 200 && code < 300;
                 connection.disconnect();
             } catch (Exception e) {
+                logger.log(6, "retrieveInstallAttribution failed: " + e);
                 raw = new JSONObject();
                 retrieved = false;
             }
-            listener.onRetrievedInstallAttribution(new mb4(raw, retrieved, firstInstall));
-        }).start();
+            return new mb4(raw, retrieved, firstInstall);
+        }
     }
 }

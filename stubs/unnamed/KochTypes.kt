@@ -1,0 +1,29 @@
+// Stands in for Kochava tracker internals that no first-commit file defines: its logger and the
+// two host-API jobs that InstallIdFetcher and RetrieveInstallAttributionSuspend submit.
+package unnamed
+
+import android.util.Log
+import com.kochava.measurement.base.Measurement
+import com.kochava.measurement.base.modules.internal.Module
+import kotlin.coroutines.resume
+
+/** Kochava's logger: a module and component name, lines at Android log priorities. */
+class Logger2(val moduleName: String, val componentName: String) {
+    fun log(priority: Int, message: String) {
+        Log.println(priority, "KVA/$moduleName", "$componentName: $message")
+    }
+}
+
+/** Answers the caller with the started tracker's device id. */
+class RetrieveInstallIdJob(private val callback: InstallIdCallback) : Module.Job {
+    override fun run(controller: Any) {
+        callback.continuation.resume((controller as Measurement.Tracker).deviceIdentifier)
+    }
+}
+
+/** Asks the started tracker for the install attribution and answers the caller with it. */
+class RetrieveInstallAttributionJob(private val callback: AttributionCallback) : Module.Job {
+    override fun run(controller: Any) {
+        callback.continuation.resume((controller as Measurement.Tracker).retrieveInstallAttribution())
+    }
+}
