@@ -12,6 +12,10 @@ class Logger2(val moduleName: String, val componentName: String) {
     fun log(priority: Int, message: String) {
         Log.println(priority, "KVA/$moduleName", "$componentName: $message")
     }
+
+    fun log(message: String) = log(Log.DEBUG, message)
+
+    fun e(message: String) = log(Log.DEBUG, message)
 }
 
 /** Answers the caller with the started tracker's device id. */

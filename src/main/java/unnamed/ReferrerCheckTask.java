@@ -9,9 +9,9 @@ public final class ReferrerCheckTask implements Runnable {
    public final ReferrerStateListener owner;
    public final int attempt;
    public final InstallReferrerClient client;
-   public final ReferrerCallback callback;
+   public final JobContext callback;
 
-   public ReferrerCheckTask(ReferrerStateListener owner, int attempt, InstallReferrerClient client, ReferrerCallback callback) {
+   public ReferrerCheckTask(ReferrerStateListener owner, int attempt, InstallReferrerClient client, JobContext callback) {
       this.owner = owner;
       this.attempt = attempt;
       this.client = client;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.ReferrerDetails;
 
 /**
  * Handles one install referrer setup result. It maps the response code to a status, drops results

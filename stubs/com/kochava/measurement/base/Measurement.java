@@ -18,13 +18,17 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.UUID;
 import org.json.JSONObject;
+import unnamed.DefaultTaskExecutor;
+import unnamed.JobContext;
 import unnamed.Logger2;
+import unnamed.ReferrerCoordinator;
 import unnamed.mb4;
 
 public final class Measurement extends Module {
     public static final Logger2 logger = new Logger2("Base", "Measurement");
     private static final Measurement instance = new Measurement();
 
+    private static final long REFERRER_WAIT_MILLIS = 10_000L;
     private volatile String defaultStringParameter;
     private volatile String identityLink;
 
@@ -63,7 +67,10 @@ public final class Measurement extends Module {
                 id = "KA" + UUID.randomUUID().toString().replace("-", "");
                 prefs.edit().putString("kochava_device_id", id).apply();
             }
-            setController(new Tracker(id, firstInstall, appGuid, context.getPackageName()));
+            // Like Kochava's data points, the Play install referrer is collected from the start.
+            ReferrerCoordinator referrer = new ReferrerCoordinator(context.getApplicationContext());
+            referrer.start(new JobContext(new JobContext.Environment(new DefaultTaskExecutor())));
+            setController(new Tracker(id, firstInstall, appGuid, context.getPackageName(), referrer));
         }
     }
 
@@ -73,15 +80,17 @@ public final class Measurement extends Module {
         private final boolean firstInstall;
         private final String appGuid;
         private final String packageName;
+        private final ReferrerCoordinator referrer;
 
-        Tracker(String deviceIdentifier, boolean firstInstall, String appGuid, String packageName) {
+        Tracker(String deviceIdentifier, boolean firstInstall, String appGuid, String packageName, ReferrerCoordinator referrer) {
             this.deviceIdentifier = deviceIdentifier;
             this.firstInstall = firstInstall;
             this.appGuid = appGuid;
             this.packageName = packageName;
+            this.referrer = referrer;
         }
 
-        /** Asks the server for this install's attribution (blocking). */
+        /** Asks the server for this install's attribution (blocking), with the install referrer once it is collected. */
         public mb4 retrieveInstallAttribution() {
             JSONObject raw;
             boolean retrieved;
@@ -91,7 +100,8 @@ public final class Measurement extends Module {
                     .put("kochava_device_id", deviceIdentifier)
                     .put("package", packageName)
                     .put("default_parameter", defaultStringParameter)
-                    .put("identity_link", identityLink);
+                    .put("identity_link", identityLink)
+                    .put("install_referrer", referrer.await(REFERRER_WAIT_MILLIS));
                 HttpURLConnection connection = (HttpURLConnection) new URL(
                     GarneNoSdkEnvironment.Companion.getDefaultBaseUrl().replaceAll("/+$", "") + "/v1/kochava/attribution").openConnection();
                 connection.setRequestMethod("POST");

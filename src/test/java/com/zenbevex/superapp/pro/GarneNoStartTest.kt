@@ -68,6 +68,8 @@ class GarneNoStartTest {
             // The MMP module starts Kochava with the backend's app guid and sends the attribution it retrieved.
             val kochava = server.kochavaRequests.single()
             assertEquals("kogarneno-local", kochava.getString("app_guid"))
+            // It collected the Play install referrer first; with no Play Store here the client answers "feature not supported".
+            assertEquals(4, kochava.getJSONObject("install_referrer").getInt("status"))
             val mmp = server.mmpInstalls.single()
             assertEquals("kochava", mmp.getString("mmpProvider"))
             assertEquals(kochava.getString("kochava_device_id"), mmp.getString("mmpUserId"))

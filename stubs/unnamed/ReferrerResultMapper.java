@@ -1,0 +1,21 @@
+// Stands in for Kochava's install-referrer result mapping (ReferrerResultMapper): the Play install
+// referrer's details as the JSON the tracker sends.
+package unnamed;
+
+import com.android.installreferrer.api.ReferrerDetails;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ReferrerResultMapper {
+    private ReferrerResultMapper() {
+    }
+
+    public static JSONObject fromDetails(ReferrerDetails details) throws JSONException {
+        return new JSONObject()
+            .put("status", 2)
+            .put("referrer", details.getInstallReferrer())
+            .put("install_begin_time", details.getInstallBeginTimestampSeconds())
+            .put("referrer_click_time", details.getReferrerClickTimestampSeconds())
+            .put("google_play_instant", details.getGooglePlayInstantParam());
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for Kochava's job run state (ReferrerRunState): the state a referrer result is published with.
+package unnamed;
+
+public enum ReferrerRunState {
+    RunningAsync
+}
