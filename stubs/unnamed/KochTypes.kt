@@ -1,5 +1,5 @@
 // Stands in for Kochava tracker internals that no first-commit file defines: its logger and the
-// two host-API jobs that InstallIdFetcher and RetrieveInstallAttributionSuspend submit.
+// attribution job that RetrieveInstallAttributionSuspend submits.
 package unnamed
 
 import android.util.Log
@@ -16,13 +16,6 @@ class Logger2(val moduleName: String, val componentName: String) {
     fun log(message: String) = log(Log.DEBUG, message)
 
     fun e(message: String) = log(Log.DEBUG, message)
-}
-
-/** Answers the caller with the started tracker's device id. */
-class RetrieveInstallIdJob(private val callback: InstallIdCallback) : Module.Job {
-    override fun run(controller: Any) {
-        callback.continuation.resume((controller as Measurement.Tracker).deviceIdentifier)
-    }
 }
 
 /** Asks the started tracker for the install attribution and answers the caller with it. */

@@ -1,5 +1,5 @@
-// Stands in for Kochava's install-referrer result mapping (ReferrerResultMapper): the Play install
-// referrer's details as the JSON the tracker sends.
+// Stands in for Kochava's job-result mapping (ReferrerResultMapper): a job's value as its result, and
+// the Play install referrer's details as the JSON the tracker sends.
 package unnamed;
 
 import com.android.installreferrer.api.ReferrerDetails;
@@ -8,6 +8,10 @@ import org.json.JSONObject;
 
 public final class ReferrerResultMapper {
     private ReferrerResultMapper() {
+    }
+
+    public static JobResult of(Object value) {
+        return new JobResult(value);
     }
 
     public static JSONObject fromDetails(ReferrerDetails details) throws JSONException {

@@ -12,14 +12,14 @@ public final class FetchJob extends JobBase<String> {
     public static final String DEFAULT_NAME = JobNames.NAME;
     public static final Logger2 workKey;
 
-    public final DataSource dataSource;
+    public final InstallIdCallback dataSource;
 
     static {
         ErrorFormatter formatter = ThrowableFormatter.shared.formatter;
         workKey = new Logger2("Base", DEFAULT_NAME);
     }
 
-    public FetchJob(DataSource dataSource) {
+    public FetchJob(InstallIdCallback dataSource) {
         // Passes the fixed name, an empty string, the single group tag, the value 2, the Worker
         // dispatcher and the shared workKey logger.
         super(
@@ -62,7 +62,7 @@ public final class FetchJob extends JobBase<String> {
         // The dispatcher must be a HandlerResultDispatcher, otherwise this cast throws
         // ClassCastException.
         HandlerResultDispatcher handlerDispatcher = (HandlerResultDispatcher) dispatcher;
-        handlerDispatcher.looper.handler.post(new SwitchRunnable(1, handlerDispatcher, task));
+        handlerDispatcher.looper.handler.post(new HandlerTaskRunnable(1, handlerDispatcher, task));
     }
 
     @Override

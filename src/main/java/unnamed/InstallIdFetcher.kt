@@ -18,7 +18,7 @@ class InstallIdFetcher(
             val module: Module = owner.kochava as Measurement
             synchronized(module.apiLock) {
                 Measurement.logger.log(4, "Host called API: Retrieve Kochava Install Id")
-                module.addJob(RetrieveInstallIdJob(callback))
+                module.addJob(FetchJob(callback))
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CancellableContinuation;
+
 public final class ResumeWithStringTask implements Runnable {
     public final FetchJob owner;
     public final String result;
@@ -11,13 +13,13 @@ public final class ResumeWithStringTask implements Runnable {
 
     @Override
     public final void run() {
-        x70$a callback = this.owner.dataSource;
+        InstallIdCallback callback = this.owner.dataSource;
         String value = this.result;
         callback.getClass();
         value.getClass();
-        ts0 continuation = callback.val$a;
+        CancellableContinuation continuation = callback.getContinuation();
         // Resume only while the continuation has not completed yet
-        if (continuation.r() instanceof ax5) {
+        if (continuation.isActive()) {
             continuation.resumeWith(value);
         }
     }

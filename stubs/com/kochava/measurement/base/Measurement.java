@@ -1,8 +1,8 @@
 // Stands in for Kochava's tracker (com.kochava.measurement.base.Measurement; its first-commit copy
 // needs the tracker's left-out controller, jobs and stores): the host API that MmpAttributionManager
 // calls, by the first-commit names. Starting keeps a device id for the install; the jobs that
-// InstallIdFetcher and RetrieveInstallAttributionSuspend submit read it and ask Kochava's server for
-// the attribution. Kochava's servers are not reached: the request goes to the backend setting
+// InstallIdFetcher (the first-commit FetchJob) and RetrieveInstallAttributionSuspend submit read it
+// and ask Kochava's server for the attribution. Kochava's servers are not reached: the request goes to the backend setting
 // (GarneNoSdkEnvironment), where the local stand-in server answers it.
 package com.kochava.measurement.base;
 
@@ -18,7 +18,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.UUID;
 import org.json.JSONObject;
+import unnamed.AccountData;
 import unnamed.DefaultTaskExecutor;
+import unnamed.HandlerResultDispatcher;
 import unnamed.JobContext;
 import unnamed.Logger2;
 import unnamed.ReferrerCoordinator;
@@ -68,26 +70,30 @@ public final class Measurement extends Module {
                 prefs.edit().putString("kochava_device_id", id).apply();
             }
             // Like Kochava's data points, the Play install referrer is collected from the start.
+            AccountData accountData = new AccountData(id);
+            JobContext jobContext = new JobContext(new JobContext.Environment(new DefaultTaskExecutor(), new HandlerResultDispatcher()), () -> accountData);
             ReferrerCoordinator referrer = new ReferrerCoordinator(context.getApplicationContext());
-            referrer.start(new JobContext(new JobContext.Environment(new DefaultTaskExecutor())));
-            setController(new Tracker(id, firstInstall, appGuid, context.getPackageName(), referrer));
+            referrer.start(jobContext);
+            setController(new Tracker(id, firstInstall, appGuid, context.getPackageName(), referrer, jobContext));
         }
     }
 
-    /** The started tracker: this install's ids, and the attribution request. */
+    /** The started tracker: this install's ids, its job context, and the attribution request. */
     public final class Tracker {
         public final String deviceIdentifier;
         private final boolean firstInstall;
         private final String appGuid;
         private final String packageName;
         private final ReferrerCoordinator referrer;
+        public final JobContext jobContext;
 
-        Tracker(String deviceIdentifier, boolean firstInstall, String appGuid, String packageName, ReferrerCoordinator referrer) {
+        Tracker(String deviceIdentifier, boolean firstInstall, String appGuid, String packageName, ReferrerCoordinator referrer, JobContext jobContext) {
             this.deviceIdentifier = deviceIdentifier;
             this.firstInstall = firstInstall;
             this.appGuid = appGuid;
             this.packageName = packageName;
             this.referrer = referrer;
+            this.jobContext = jobContext;
         }
 
         /** Asks the server for this install's attribution (blocking), with the install referrer once it is collected. */
