@@ -10,8 +10,11 @@ import kotlin.coroutines.resume
 /** Kochava's logger: a module and component name, lines at Android log priorities. */
 class Logger2(val moduleName: String, val componentName: String) {
     fun log(priority: Int, message: String) {
-        Log.println(priority, "KVA/$moduleName", "$componentName: $message")
+        LogSink.instance.delegate.log(moduleName, priority, componentName, message)
     }
+
+    fun logInvalidParameter(priority: Int, method: String, parameter: String) =
+        log(priority, "$method: invalid parameter '$parameter'")
 
     fun log(message: String) = log(Log.DEBUG, message)
 

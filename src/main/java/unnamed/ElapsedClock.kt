@@ -11,7 +11,7 @@ import android.util.Log
 /**
  * Clock implementation that delegates time to [SystemClock].
  */
-public open class ElapsedClock : Clock {
+public open class ElapsedClock : TimeSource {
     public open override fun elapsedRealtime(): Long {
         return SystemClock.elapsedRealtime()
     }
@@ -73,7 +73,7 @@ public open class ElapsedClock : Clock {
             // An optional missing value logs a warning and returns null. A required missing value
             // skips both warnings and also returns null.
             if (!required && value == null) {
-                applicationLogger.log(Log.WARN, className, parameterName)
+                applicationLogger.logInvalidParameter(Log.WARN, className, parameterName)
 
                 return null
             }
@@ -84,9 +84,9 @@ public open class ElapsedClock : Clock {
                 val truncated = value.take(maxLength)
 
                 LogSink.instance.delegate.log(
-                    applicationLogger.tag,
+                    applicationLogger.moduleName,
                     Log.WARN,
-                    applicationLogger.context,
+                    applicationLogger.componentName,
                     "$className parameter '$parameterName' exceeds maximum length of $maxLength and will be truncated"
                 )
 

@@ -20,6 +20,7 @@ import java.util.UUID;
 import org.json.JSONObject;
 import unnamed.AccountData;
 import unnamed.DefaultTaskExecutor;
+import unnamed.ElapsedClock;
 import unnamed.HandlerResultDispatcher;
 import unnamed.JobContext;
 import unnamed.Logger2;
@@ -42,7 +43,7 @@ public final class Measurement extends Module {
     public void registerDefaultStringParameter(String value) {
         synchronized (apiLock) {
             logger.log(4, "Host called API: Register Default String Parameter");
-            defaultStringParameter = value;
+            defaultStringParameter = ElapsedClock.truncateString(value, 256, true, logger, "registerDefaultStringParameter", "value");
         }
     }
 
@@ -50,14 +51,18 @@ public final class Measurement extends Module {
     public void registerIdentityLink(String value) {
         synchronized (apiLock) {
             logger.log(4, "Host called API: Register Identity Link");
-            identityLink = value;
+            identityLink = ElapsedClock.truncateString(value, 256, true, logger, "registerIdentityLink", "value");
         }
     }
 
-    /** Starts the tracker once: the install's device id is made once and kept. */
+    /** Starts the tracker once: the install's device id is made once and kept. Values are checked by ElapsedClock.truncateString. */
     public void startWithAppGuid(Context context, String appGuid) {
         synchronized (apiLock) {
             logger.log(4, "Host called API: Start With App GUID " + appGuid);
+            // Like the first-commit host API, a rejected app GUID starts nothing.
+            if (ElapsedClock.truncateString(appGuid, 256, false, logger, "startWithAppGuid", "appGuid") == null) {
+                return;
+            }
             if (getController() != null) {
                 logger.log(5, "already started");
                 return;
