@@ -4,4 +4,5 @@ package yads;
 
 public final class ev0 {
     public static Object b() { return kotlin.Unit.INSTANCE; }
+    public static Object g(ev0 value) { return kotlin.Unit.INSTANCE; }
 }

@@ -23,4 +23,10 @@ public class m83 {
     public static Object o(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 
     public static Object d2(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object s1(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+
+    public static Object Q(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+
+    public static Object W1(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+
 }

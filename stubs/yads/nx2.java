@@ -10,4 +10,5 @@ public class nx2 {
     public static Object b(nx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 
     public static Object l(nx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object u(nx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

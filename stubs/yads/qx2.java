@@ -5,4 +5,5 @@ package yads;
 public class qx2 {
     public int steps;
     public static Object m(qx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object h(qx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

@@ -9,7 +9,12 @@ import com.zenbevex.superapp.pro.presentation.fragments.system.SystemViewModel;
 
 import java.lang.ref.WeakReference;
 
-public final class ActionCallable2 implements bl3 {
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ActionCallable2 implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -24,23 +29,23 @@ public final class ActionCallable2 implements bl3 {
             case 0:
                 // The target is held weakly; if the fragment has been collected, nothing starts
                 // and gy8.a is still returned.
-                BaseFragment fragment = (CategoryFragment) ((WeakReference) target).get();
+                BaseFragment2 fragment = (CategoryFragment) ((WeakReference) target).get();
                 if (fragment != null) {
-                    new FunctionStarter(ScreenType.MEMORY_ANALYSIS, fragment.getMainActivity(), null, false, null, 124).startFunction();
+                    new FunctionStarter(ScreenType.MEMORY_ANALYSIS, fragment.getMainActivity(), null, false, MapsKt.emptyMap(), true, true).startFunction();
                 }
-                return gy8.a;
+                return Unit.INSTANCE;
             case 1:
                 PersonalizedTipsFragment fragment2 = (PersonalizedTipsFragment) target;
-                int stability = PersonalizedTipsFragment.STABILITY;
+                int stability = PersonalizedTipsFragment.ZERO_VALUE;
                 // The finish event is logged before the viewModel check, so it is recorded even
                 // when the missing-viewModel path throws.
                 AnalyticsTracker.Companion.getInstance().logEvent("new_scan_btn_finish");
                 PersonalizedTipsViewModel viewModel = fragment2.viewModel;
                 if (viewModel != null) {
                     NavigationViewModel.popToStart(viewModel);
-                    return gy8.a;
+                    return Unit.INSTANCE;
                 }
-                ld4.i("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             case 2:
                 SystemFragment systemFragment = (SystemFragment) target;
@@ -48,9 +53,9 @@ public final class ActionCallable2 implements bl3 {
                 if (systemViewModel != null) {
                     // True while the task runner is running or once data has been applied; for
                     // example, running false and dataApplied true gives true.
-                    return Boolean.valueOf(systemViewModel.taskRunner.running || systemFragment.dataApplied);
+                    return Boolean.valueOf(systemViewModel.getTaskRunner().getRunning() || systemFragment.getDataApplied());
                 }
-                ld4.i("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             case 3:
                 return yads.ev0.g((yads.ev0) target);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 
@@ -10,7 +11,7 @@ import com.unity3d.services.core.di.ServicesRegistry;
 
 import java.util.ArrayList;
 
-public final class ActionDispatcher4 implements Callback {
+public final class ActionDispatcher4 implements Function0 {
   public final Object target;
   public final int branch;
 
@@ -28,19 +29,19 @@ public final class ActionDispatcher4 implements Callback {
         DuplicateContactsFragment dcF = (DuplicateContactsFragment) t;
         DuplicateContactsViewModel dCV = dcF.viewModel;
         if (dCV == null) {
-          Intrinsics.i("viewModel");
+          Intrinsics.throwUninitializedPropertyAccessException("viewModel");
           throw null;
         }
-        if (!dCV.nameGroups.isEmpty()) {
+        if (!dCV.getNameGroups().isEmpty()) {
           DuplicateContactsViewModel dCV2 = dcF.viewModel;
           if (dCV2 == null) {
-            Intrinsics.i("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
           }
-          ArrayList aL = dCV2.nameGroups;
-          dcF.showDuplicates(R.string.duplicate_telephone_numbers_only, aL);
+          ArrayList aL = dCV2.getNameGroups();
+          dcF.showDuplicatesList(R.string.duplicate_telephone_numbers_only, aL, false);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
       }
       case 1: {
         PhotoCompressionFragment pcF = (PhotoCompressionFragment) t;
@@ -55,14 +56,14 @@ public final class ActionDispatcher4 implements Callback {
           iPrfs.edit().putInt("DAILY_IMAGE_COMPRESSION_LIMIT_KEY", 0).apply();
         }
         int comp = iPrfs.getInt("DAILY_IMAGE_COMPRESSION_LIMIT_KEY", 0);
-        pcF.compressionsToday = comp <= 10 ? comp : 10;
-        return Unit.a;
+        pcF.dailyCompressionCount = comp <= 10 ? comp : 10;
+        return Unit.INSTANCE;
       }
       case 2: {
         WeekYearPaywallFragment wYPF = (WeekYearPaywallFragment) t;
-        ViewModelFactory2 iAdM = wYPF.snapHelper;
+        ViewModelFactory iAdM = wYPF.viewModelFactory;
         if (iAdM == null) {
-          Intrinsics.i("viewModelFactory");
+          Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
           throw null;
         }
         return iAdM;
@@ -72,7 +73,7 @@ public final class ActionDispatcher4 implements Callback {
         return ServiceProvider.Y(registry);
       case 4: {
         ((com.moloco.sdk.internal.publisher.i1) this.target).b();
-        return Unit.a;
+        return Unit.INSTANCE;
       }
     }
     return yads.vu0.Z((yads.vu0) t);

@@ -32,16 +32,16 @@ public final class ActionInvoker implements Function0 {
             case 0:
                 BigFilesFragment bigFilesFragment = (BigFilesFragment) target;
                 int defaultStep = BigFilesFragment.DEFAULT_STEP;
-                bigFilesFragment.onPermissionChanged(false);
+                bigFilesFragment.onPermissionResult(false);
                 return Unit.INSTANCE;
             case 1:
                 BaseFragment2 fragment = (BindingFragment) target;
-                int defaultIndex = BindingFragment.DEFAULT_INDEX;
+                int defaultIndex = BindingFragment.stable;
                 MainActivity mainActivity = fragment.getMainActivity();
                 // The event is sent only while the fragment has a main activity; otherwise nothing
                 // happens.
                 if (mainActivity != null) {
-                    mainActivity.getEventHandler().onEvent(new ScreenEvent());
+                    mainActivity.getNavigator().navigate(new NavigateBack());
                 }
                 return Unit.INSTANCE;
             case 2:

@@ -30,7 +30,7 @@ public final class ActionRunner4 implements Function0 {
             case 1:
                 OnboardingScreen screen = (OnboardingScreen) target;
                 kotlin.Pair[] params = new kotlin.Pair[1];
-                String str = screen.currentStep.stepName;
+                String str = screen.getState().getCurrentStep();
 
                 // The current step name is sent along with the privacy button event.
                 params[0] = new kotlin.Pair("step", str);

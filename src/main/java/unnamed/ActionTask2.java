@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity;
 import com.zenbevex.superapp.pro.presentation.app.App;
@@ -11,7 +14,7 @@ import com.zenbevex.superapp.pro.presentation.app.App;
  * kind selects the action; first and second must have the types that branch casts to, or
  * ClassCastException is thrown.
  */
-public final class ActionTask2 implements NullaryFunction {
+public final class ActionTask2 implements Function0 {
     public final int kind;
 
     public final Object first;
@@ -31,18 +34,18 @@ public final class ActionTask2 implements NullaryFunction {
                 MainActivity activity = (MainActivity) this.first;
                 AppItem appItem = (AppItem) this.second;
 
-                int defaultValue = MainActivity.DEFAULT_INT;
+                int defaultValue = MainActivity.INIT_MARKER;
                 // Set even when the package has no launch intent and nothing starts.
                 PermissionRepository.requestInProgress = true;
-                activity.closeDialog(R.id.mainActivityContent, R.id.dangerousAppsAppDetailsDialog, 150L, 50L, false);
+                activity.toggleOverlay(R.id.mainActivityContent, R.id.dangerousAppsAppDetailsDialog, 150L, 50L, false);
 
-                Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(appItem.packageName);
+                Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(appItem.getPackageName());
                 // Packages without a launcher entry give null and are skipped.
                 if (launchIntent != null) {
                     activity.startActivity(launchIntent);
                 }
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 2:

@@ -24,6 +24,7 @@ class BigFilesBinding(
     @JvmField val selectAll: ImageView,
     @JvmField val fileList: RecyclerView,
     @JvmField val actionBtn: TextView,
+    @JvmField val canBeFreedText: TextView,
 ) {
     /** One size bucket's card (layout big_files_card). */
     class Card(@JvmField val container: View) {
@@ -49,6 +50,7 @@ class BigFilesBinding(
             root.requireViewById<ImageView>(R.id.selectAll),
             root.requireViewById<RecyclerView>(R.id.fileList),
             root.requireViewById<TextView>(R.id.actionBtn),
+            root.requireViewById<TextView>(R.id.canBeFreedText),
         )
     }
 }

@@ -67,6 +67,7 @@ class BigFilesFragment : BaseFragment2() {
             updateUi()
         }
         viewModel.isLoading.observe(viewLifecycleOwner) { updateUi() }
+        viewModel.selectedSizeLiveData.observe(viewLifecycleOwner) { BindingStateUpdater(this, 0).invoke(it) }
         viewLifecycleOwner.lifecycleScope.launch { BigFilesEventSuspendLambda(this@BigFilesFragment)() }
         viewLifecycleOwner.lifecycleScope.launch { BigFilesStateSuspendLambda(this@BigFilesFragment)() }
         viewModel.pendingNavigation?.let { showCategory(it.titleRes, ArrayList(it.dataset.filterNotNull())) }
@@ -137,7 +138,7 @@ class BigFilesFragment : BaseFragment2() {
         current.loadingView.visibility = if (loaded) View.GONE else View.VISIBLE
         current.startLayout.visibility = if (loaded && !open) View.VISIBLE else View.GONE
         current.contentPanel.visibility = if (loaded && open) View.VISIBLE else View.GONE
-        current.itemsCountText.text = viewModel.fileList.size.toString()
+        BindingUpdateFunction(this, 0).invoke(viewModel.fileList.size)
         current.actionBtn.isEnabled = adapter?.hasSelection == true
     }
 

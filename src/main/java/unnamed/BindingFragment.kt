@@ -119,10 +119,7 @@ class BindingFragment : BaseFragment2() {
     }
 
     override fun onBackPressed(): Boolean {
-        val activity: MainActivity? = getMainActivity()
-        if (activity != null) {
-            activity.navigator.navigate(NavigateBack())
-        }
+        ActionInvoker(this, 1).invoke()
         return true
     }
 

@@ -3,13 +3,20 @@ package unnamed;
 import android.util.Log;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+
 import com.zenbevex.superapp.pro.R;
 
 /**
  * kind 0 updates the "can be freed" text of a BigFilesFragment. Any other kind applies insets
  * through ix2.a, so target must match the kind's cast.
  */
-public final class BindingStateUpdater implements dl3 {
+public final class BindingStateUpdater implements Function1 {
     public final int kind;
 
     public final Object target;
@@ -35,8 +42,8 @@ public final class BindingStateUpdater implements dl3 {
     }
 
     // Shows how much space can be freed, or reports to analytics why the binding was not updated
-    private static gy8 updateFreeableSize(BigFilesFragment fragment, Long length) {
-        FragmentBigFilesBinding binding;
+    private static Unit updateFreeableSize(BigFilesFragment fragment, Long length) {
+        BigFilesBinding binding;
         // If reading the binding throws, the error is reported as binding_getter_error and
         // handling continues with a null binding, which takes the skip branch.
         try {
@@ -45,8 +52,8 @@ public final class BindingStateUpdater implements dl3 {
             ErrorLogger.log(BigFilesFragment.class, "withBinding getter failed in ", "BaseFragment", e);
             AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
             String message = e.getMessage();
-            o66[] pairs = new o66[]{new o66<>("fragment", BigFilesFragment.class.getSimpleName()), new o66<>("error", message == null ? "unknown" : message), new o66<>("error_type", e.getClass().getSimpleName()), new o66<>("stackTrace", Log.getStackTraceString(e))};
-            tracker.logEvent("binding_getter_error", n65.h(pairs));
+            Pair[] pairs = new Pair[]{new Pair<>("fragment", BigFilesFragment.class.getSimpleName()), new Pair<>("error", message == null ? "unknown" : message), new Pair<>("error_type", e.getClass().getSimpleName()), new Pair<>("stackTrace", Log.getStackTraceString(e))};
+            tracker.logEvent("binding_getter_error", MapsKt.mapOf(pairs));
             binding = null;
         }
 
@@ -56,7 +63,7 @@ public final class BindingStateUpdater implements dl3 {
         // The text is written only when binding and view both exist and the view lifecycle state
         // is known and not DESTROYED.
         if (binding != null && hasView) {
-            nt4.b state = null;
+            Lifecycle.State state = null;
             // A failure here leaves state null, which is treated like DESTROYED and reported as
             // skipped.
             try {
@@ -65,18 +72,18 @@ public final class BindingStateUpdater implements dl3 {
                 // state stays unknown
             }
 
-            if (state != null && state != nt4.b.DESTROYED) {
+            if (state != null && state != Lifecycle.State.DESTROYED) {
                 try {
                     TextView sizeText = binding.canBeFreedText;
                     String label = fragment.getString(R.string.can_be_freed);
                     length.getClass();
-                    sizeText.setText(label + ": " + ((SizeFormatter.Formatter) null).format(length.longValue()));
+                    sizeText.setText(label + ": " + SizeFormatter.format(length.longValue()));
                 } catch (Exception e) {
                     ErrorLogger.log(BigFilesFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                     AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                     String message = e.getMessage();
-                    o66[] pairs = new o66[]{new o66<>("fragment", BigFilesFragment.class.getSimpleName()), new o66<>("error", message == null ? "unknown" : message), new o66<>("error_type", e.getClass().getSimpleName()), new o66<>("stackTrace", Log.getStackTraceString(e))};
-                    tracker.logEvent("binding_block_error", n65.h(pairs));
+                    Pair[] pairs = new Pair[]{new Pair<>("fragment", BigFilesFragment.class.getSimpleName()), new Pair<>("error", message == null ? "unknown" : message), new Pair<>("error_type", e.getClass().getSimpleName()), new Pair<>("stackTrace", Log.getStackTraceString(e))};
+                    tracker.logEvent("binding_block_error", MapsKt.mapOf(pairs));
                 }
             } else {
                 WarningLogger.log(BigFilesFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
@@ -91,7 +98,7 @@ public final class BindingStateUpdater implements dl3 {
                 }
                 // Only a non-null binding reaches here, so binding_null is always "false".
                 // lifecycle_state stays "UNAVAILABLE" when the state could not be read.
-                tracker.logEvent("binding_update_skipped", n65.h(new o66<>("fragment", fragmentName), new o66<>("binding_null", "false"), new o66<>("view_null", viewNull), new o66<>("lifecycle_state", lifecycleState)));
+                tracker.logEvent("binding_update_skipped", MapsKt.mapOf(new Pair<>("fragment", fragmentName), new Pair<>("binding_null", "false"), new Pair<>("view_null", viewNull), new Pair<>("lifecycle_state", lifecycleState)));
             }
         } else {
             boolean hasBinding = binding != null;
@@ -112,10 +119,10 @@ public final class BindingStateUpdater implements dl3 {
             } else {
                 lifecycleState = "NO_VIEW";
             }
-            tracker.logEvent("binding_update_skipped", n65.h(new o66<>("fragment", fragmentName), new o66<>("binding_null", bindingNull), new o66<>("view_null", viewNull), new o66<>("lifecycle_state", lifecycleState)));
+            tracker.logEvent("binding_update_skipped", MapsKt.mapOf(new Pair<>("fragment", fragmentName), new Pair<>("binding_null", bindingNull), new Pair<>("view_null", viewNull), new Pair<>("lifecycle_state", lifecycleState)));
         }
 
-        // Every branch returns gy8.a.
-        return gy8.a;
+        // Every branch returns Unit.
+        return Unit.INSTANCE;
     }
 }

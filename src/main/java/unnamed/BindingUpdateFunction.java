@@ -1,8 +1,12 @@
 package unnamed;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
 
 import com.zenbevex.superapp.pro.R;
 
@@ -30,7 +34,7 @@ public final class BindingUpdateFunction implements Function1 {
                     binding = bigFilesFragment.binding;
                 } catch (Exception e) {
                     ErrorLogger.log(BigFilesFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                    AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapBuilder.mapOf(new Pair("fragment", BigFilesFragment.class.getSimpleName()), new Pair("error", e.getMessage() != null ? e.getMessage() : "unknown"), new Pair("error_type", e.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e))));
+                    AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapsKt.mapOf(new Pair("fragment", BigFilesFragment.class.getSimpleName()), new Pair("error", e.getMessage() != null ? e.getMessage() : "unknown"), new Pair("error_type", e.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e))));
                 }
                 boolean z = bigFilesFragment.getView() != null;
                 if (binding != null && z) {
@@ -41,13 +45,13 @@ public final class BindingUpdateFunction implements Function1 {
                     }
                     if (state == null || state == Lifecycle.State.DESTROYED) {
                         WarningLogger.log(BigFilesFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                        AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapBuilder.mapOf(new Pair("fragment", BigFilesFragment.class.getSimpleName()), new Pair("binding_null", String.valueOf(false)), new Pair("view_null", String.valueOf(!z)), new Pair("lifecycle_state", state != null ? state.name() : "UNAVAILABLE")));
+                        AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapsKt.mapOf(new Pair("fragment", BigFilesFragment.class.getSimpleName()), new Pair("binding_null", String.valueOf(false)), new Pair("view_null", String.valueOf(!z)), new Pair("lifecycle_state", state != null ? state.name() : "UNAVAILABLE")));
                     } else {
                         try {
                             binding.itemsCountText.setText(num + " " + bigFilesFragment.getString(R.string.items));
                         } catch (Exception e2) {
                             ErrorLogger.log(BigFilesFragment.class, "withBinding ERROR in ", "BaseFragment", e2);
-                            AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapBuilder.mapOf(new Pair("fragment", BigFilesFragment.class.getSimpleName()), new Pair("error", e2.getMessage() != null ? e2.getMessage() : "unknown"), new Pair("error_type", e2.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e2))));
+                            AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapsKt.mapOf(new Pair("fragment", BigFilesFragment.class.getSimpleName()), new Pair("error", e2.getMessage() != null ? e2.getMessage() : "unknown"), new Pair("error_type", e2.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e2))));
                         }
                     }
                 } else {
@@ -69,7 +73,7 @@ public final class BindingUpdateFunction implements Function1 {
                         lifecycleState = "NO_VIEW";
                     }
                     pairArr[3] = new Pair("lifecycle_state", lifecycleState);
-                    analytics.logEvent("binding_update_skipped", MapBuilder.mapOf(pairArr));
+                    analytics.logEvent("binding_update_skipped", MapsKt.mapOf(pairArr));
                 }
                 return Unit.INSTANCE;
             default:

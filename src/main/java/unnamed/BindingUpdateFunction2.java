@@ -6,6 +6,10 @@ import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
+import kotlin.collections.MapsKt;
+
 import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.fragments.system.SystemViewModel;
 import com.unity3d.ads.core.domain.events.LifecycleEventObserver;
@@ -41,7 +45,7 @@ public final class BindingUpdateFunction2 implements Function1 {
                 // Reading the binding can throw. The failure is logged and tracked, and the update
                 // then takes the skip path with a null binding.
                 try {
-                    binding = fragment.binding;
+                    binding = fragment.getBinding();
                 } catch (Exception ex) {
                     ErrorLogger.log(SystemFragment.class, "withBinding getter failed in ", "BaseFragment", ex);
                     AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
@@ -53,14 +57,14 @@ public final class BindingUpdateFunction2 implements Function1 {
                     }
 
                     String errorType = ex.getClass().getSimpleName();
-                    tracker.logEvent("binding_getter_error", MapUtils.mapOf(new kotlin.Pair("fragment", className), new kotlin.Pair("error", error), new kotlin.Pair("error_type", errorType), new kotlin.Pair("stackTrace", Log.getStackTraceString(ex))));
+                    tracker.logEvent("binding_getter_error", MapsKt.mapOf(new kotlin.Pair("fragment", className), new kotlin.Pair("error", error), new kotlin.Pair("error_type", errorType), new kotlin.Pair("stackTrace", Log.getStackTraceString(ex))));
                     binding = null;
                 }
 
                 boolean hasView = fragment.getView() != null;
                 // Views are touched only when both the binding and the view exist.
                 if (binding != null && hasView) {
-                    Lifecycle.LifecycleState state;
+                    Lifecycle.State state;
                     state = null;
 
                     // A failing lifecycle lookup counts as an unavailable state, so the update is
@@ -73,23 +77,23 @@ public final class BindingUpdateFunction2 implements Function1 {
 
                     // A null or DESTROYED view lifecycle skips the update. Here binding and view
                     // both exist, so both null flags report false.
-                    if (state != null && state != Lifecycle.LifecycleState.DESTROYED) {
+                    if (state != null && state != Lifecycle.State.DESTROYED) {
                         try {
-                            TextView countText = binding.countText;
-                            String itemsLabel = fragment.getStringResource(R.string.items);
+                            TextView countText = binding.getSelectedItemsCount();
+                            String itemsLabel = fragment.stringOf(R.string.items);
                             // The text is the count, a space, then the items label.
                             countText.setText(count + " " + itemsLabel);
                             SystemViewModel viewModel = fragment.viewModel;
                             if (viewModel != null) {
                                 // Buttons refresh unless the status is RESULT, where only an
                                 // active search refreshes them. They receive count > 0.
-                                if (!(viewModel.state.status == CleanerState.CleanerStatus.RESULT) || fragment.isSearchActive) {
+                                if (!(viewModel.getTaskRunner().getStatus() == CleanerState.CleanerStatus.RESULT) || fragment.isSearchActive()) {
                                     fragment.updateButtons(count.intValue() > 0);
                                 }
                             } else {
                                 // A missing view model throws inside the try, so it is reported as
                                 // binding_block_error.
-                                Intrinsics.throwUninitialized("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                         } catch (Exception ex) {
@@ -103,7 +107,7 @@ public final class BindingUpdateFunction2 implements Function1 {
                             }
 
                             String errorType = ex.getClass().getSimpleName();
-                            tracker.logEvent("binding_block_error", MapUtils.mapOf(new kotlin.Pair("fragment", className), new kotlin.Pair("error", error), new kotlin.Pair("error_type", errorType), new kotlin.Pair("stackTrace", Log.getStackTraceString(ex))));
+                            tracker.logEvent("binding_block_error", MapsKt.mapOf(new kotlin.Pair("fragment", className), new kotlin.Pair("error", error), new kotlin.Pair("error_type", errorType), new kotlin.Pair("stackTrace", Log.getStackTraceString(ex))));
                         }
                     } else {
                         WarningLogger.log(SystemFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
@@ -111,7 +115,7 @@ public final class BindingUpdateFunction2 implements Function1 {
                         AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                         String className = SystemFragment.class.getSimpleName();
 
-                        tracker.logEvent("binding_update_skipped", MapUtils.mapOf(
+                        tracker.logEvent("binding_update_skipped", MapsKt.mapOf(
                                 new kotlin.Pair("fragment", className),
                                 new kotlin.Pair("binding_null", "false"),
                                 new kotlin.Pair("view_null", String.valueOf(!hasView)),
@@ -139,7 +143,7 @@ public final class BindingUpdateFunction2 implements Function1 {
                         lifecycleState = "NO_VIEW";
                     }
 
-                    tracker.logEvent("binding_update_skipped", MapUtils.mapOf(
+                    tracker.logEvent("binding_update_skipped", MapsKt.mapOf(
                             new kotlin.Pair("fragment", fragmentName),
                             new kotlin.Pair("binding_null", String.valueOf(binding == null)),
                             new kotlin.Pair("view_null", String.valueOf(!hasView)),

@@ -895,7 +895,7 @@ class JunkFragment : BaseFragment2() {
         withBinding {
             backBtn.setOnClickListener(SafeClickListener { onBackPressed() })
             actionBtn.setOnClickListener(SafeClickListener { requestPermissions(true) })
-            deselectAll.setOnClickListener(SafeClickListener { adapter?.setAllSelected(false) })
+            deselectAll.setOnClickListener(SafeClickListener { ActionDispatcher(this@JunkFragment, 0).invoke() })
             selectAll.setOnClickListener(SafeClickListener { adapter?.setAllSelected(true) })
             addToProtected.setOnClickListener(SafeClickListener {
                 viewModel.addToProtected(adapter?.currentItems ?: emptyList())

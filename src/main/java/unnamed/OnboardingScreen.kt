@@ -38,11 +38,7 @@ class OnboardingScreen : BasePaywallFragment() {
             trackAction("continue")
             navigateTo("continue")
         })
-        view.findViewById<TextView>(R.id.privacyPolicy)!!.setOnClickListener(SafeClickListener {
-            trackEvent("onboarding_interface_btn_privacy", "step" to state.currentStep)
-            trackStep("privacy")
-            openPrivacyPolicy()
-        })
+        view.findViewById<TextView>(R.id.privacyPolicy)!!.setOnClickListener(SafeClickListener { ActionRunner4(this, 1).invoke() })
     }
 
     /** Back leaves the screen the same way as continue. */

@@ -26,7 +26,7 @@ class PayWallFragment : BasePaywallFragment() {
 
     private var type = ""
 
-    private val viewModel: PayWallViewModel by viewModels { factory }
+    val viewModel: PayWallViewModel by viewModels { factory }
 
     override fun onAttachHook() {
         (requireActivity().application as App).appComponent.inject(this)
@@ -64,7 +64,7 @@ class PayWallFragment : BasePaywallFragment() {
 
         runWithBinding {
             skipBtn.setOnClickListener(SafeClickListener { onCloseRequested() })
-            weeklyContainer.setOnClickListener(SafeClickListener { viewModel.onSubscriptionSelected("subsweek") })
+            weeklyContainer.setOnClickListener(SafeClickListener { ActionDispatcher(this@PayWallFragment, 1).invoke() })
             yearlyContainer.setOnClickListener(SafeClickListener { viewModel.onSubscriptionSelected("subsyear") })
             btnCont.setOnClickListener(SafeClickListener { viewModel.tryProduct(requireActivity()) })
             restore.setOnClickListener(SafeClickListener { viewModel.restorePurchases(requireActivity()) })

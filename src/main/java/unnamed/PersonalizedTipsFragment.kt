@@ -125,9 +125,9 @@ class PersonalizedTipsFragment : BaseFragment2() {
             binding.freedSize.text = freedStr
             binding.centerInfo.visibility = View.VISIBLE
             binding.mainContBtn.text = this.getString(R.string.finish)
-            // This replaces the listener set earlier with the same action.
+            // This replaces the listener set earlier: Finish also logs its click before going back to the start.
             binding.mainContBtnContainer.setOnClickListener(SafeClickListener {
-                viewModel.popToStart()
+                ActionCallable2(this, 1).invoke()
             })
         }
 

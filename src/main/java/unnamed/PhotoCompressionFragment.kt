@@ -289,7 +289,7 @@ class PhotoCompressionFragment : BaseFragment2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val current = binding ?: return
-        dailyCompressionCount = CompressionLimits.usedToday(getSafeContext(), CompressionLimits.IMAGE_KEY)
+        ActionDispatcher4(this, 1).invoke()
         current.backBtn.setOnClickListener(SafeClickListener { onBackPressed() })
         current.addFromGallery.setOnClickListener(SafeClickListener { pickImages.launch("image/*") })
         replaceOriginals = getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0).getBoolean("COMPRESSION_DELETE_ORIGINAL_PREFERENCE_KEY", false)

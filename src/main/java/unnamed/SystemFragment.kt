@@ -865,10 +865,8 @@ class SystemFragment : BaseFragment2() {
             )
 
             viewModel.selectedItemCount.observe(viewLifecycleOwner, Observer { count ->
-                // After a run's result, only a list on screen shows the picked count.
-                if (viewModel.taskRunner.status == CleanerState.CleanerStatus.RESULT && !isSearchActive) return@Observer
-                binding?.selectedItemsCount?.text = count.toString()
-                updateButtons(count > 0)
+                // The picked count is written; after a run's result only a list on screen refreshes the buttons.
+                BindingUpdateFunction2(this@SystemFragment, 1).invoke(count)
             })
             viewModel.totalItemCount.observe(viewLifecycleOwner, Observer { count ->
                 if (viewModel.taskRunner.status == CleanerState.CleanerStatus.RESULT && !isSearchActive) return@Observer
@@ -975,5 +973,10 @@ class SystemFragment : BaseFragment2() {
             it.addToProtected.setOnClickListener(SafeClickListener { viewModel.addToProtected(getSafeContext()) })
             it.btnCont.setOnClickListener(SafeClickListener { runScanTask() })
         }
+    }
+
+    companion object {
+        @JvmField
+        val STABLE = 0
     }
 }

@@ -56,7 +56,7 @@ class TrashFragment : BaseFragment2() {
         adapter = trashAdapter
         binding.recycler.layoutManager = LinearLayoutManager(requireContext())
         binding.recycler.adapter = trashAdapter
-        binding.restoreBtn.setOnClickListener(SafeClickListener { restoreFromTrash() })
+        binding.restoreBtn.setOnClickListener(SafeClickListener { ActionDispatcher(this, 3).invoke() })
         binding.deleteBtn.setOnClickListener(SafeClickListener {
             val selected = trashAdapter.selectedItems
             if (selected.isEmpty()) return@SafeClickListener

@@ -40,7 +40,7 @@ class WeekYearPaywallFragment : BasePaywallFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    private val viewModelDelegate = viewModels<WeekYearPaywallViewModel> { viewModelFactory }
+    private val viewModelDelegate = viewModels<WeekYearPaywallViewModel> { ActionDispatcher4(this, 2).invoke() as ViewModelFactory }
     private var binding: ReviewsPaywallBinding? = null
 
     var reviewsPager: RecyclerView? = null

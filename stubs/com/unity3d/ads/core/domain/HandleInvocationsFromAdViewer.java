@@ -12,4 +12,5 @@ public class HandleInvocationsFromAdViewer {
 
     public static Object m() { return new HandleInvocationsFromAdViewer(); }
     public static Object u(AdObject ad, HandleInvocationsFromAdViewer handler) { ad.invocations.add(handler); return kotlin.Unit.INSTANCE; }
+    public static Object s(HandleInvocationsFromAdViewer handler) { return kotlin.Unit.INSTANCE; }
 }

@@ -39,4 +39,10 @@ public final class ServiceProvider {
     public static Object registerServices(ServicesRegistry registry) { return registry; }
 
     public static Object I(ServicesRegistry registry) { return registry.services.get("I"); }
+
+    public static Object e1(ServicesRegistry registry) { return registry.services.get("e1"); }
+
+    public static Object Y(ServicesRegistry registry) { return registry.services.get("Y"); }
+
+    public static Object t(ServicesRegistry registry) { return registry.services.get("t"); }
 }

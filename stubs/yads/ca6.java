@@ -1,0 +1,8 @@
+// Stands in for an obfuscated internal class of the Yandex Mobile Ads SDK (not on Maven Central), with
+// only the members the app's merged dispatchers call: a loader; each call counts its steps.
+package yads;
+
+public class ca6 {
+    public int steps;
+    public static Object b(ca6 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+}
