@@ -16,7 +16,7 @@ class ApplyAdapterSuspend(private val ref: WeakReference<CategoryFragment>, priv
         val fragment: CategoryFragment = this@ApplyAdapterSuspend.ref.get() ?: return null
         // The binding getter may throw; the failure is logged and then handled as a missing
         // binding.
-        val binding: FragmentCategoryBinding? = try {
+        val binding: ProgressViews? = try {
             fragment.binding
         } catch (e: Exception) {
             ErrorLogger.log(CategoryFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
@@ -33,7 +33,7 @@ class ApplyAdapterSuspend(private val ref: WeakReference<CategoryFragment>, priv
         }
         val hasView: Boolean = fragment.view != null
         if (binding != null && hasView) {
-            val recycler: RecyclerView = binding.informers
+            val recycler: RecyclerView = binding.informersRecycler
             var state: Lifecycle.State? = null
             try {
                 state = fragment.viewLifecycleOwner.lifecycle.currentState
@@ -109,10 +109,10 @@ class ApplyAdapterSuspend(private val ref: WeakReference<CategoryFragment>, priv
         }
         // Runs in every branch once the fragment is reachable, so the state is applied even when
         // the adapter update was skipped.
-        fragment.applyInformersState(fragment.informersActive, false)
-        // onInformersReady is only called while informers are active and the fragment is resumed.
-        if (fragment.informersActive && fragment.isResumed) {
-            fragment.onInformersReady()
+        fragment.updateInformersPref(fragment.informersExpanded, false)
+        // Auto-scrolling only starts while the informers are expanded and the fragment is resumed.
+        if (fragment.informersExpanded && fragment.isResumed) {
+            fragment.startAutoScrolling()
         }
         return Unit
     }

@@ -40,7 +40,7 @@ class CategoryFragment : BaseFragment2() {
     lateinit var viewModelFactory: ViewModelFactory
     private var activityListenerAttached = false
     private var isPremium: Boolean? = null
-    private var informersExpanded = false
+    internal var informersExpanded = false
     /**
      * Null until the first successful updateBottomInset captures the layout's own value.
      */
@@ -546,7 +546,7 @@ class CategoryFragment : BaseFragment2() {
      * onViewCreated or onResume applies the current value. Auto-scroll follows the flag and the
      * resumed state whether or not the views were touched.
      */
-    private fun updateInformersPref(expanded: Boolean, animate: Boolean) {
+    internal fun updateInformersPref(expanded: Boolean, animate: Boolean) {
         informersExpanded = expanded
         val binding = try {
             this.binding

@@ -57,6 +57,7 @@ class DuplicateContactsFragment : BaseFragment2() {
         current.selectAll.setOnClickListener(SafeClickListener { selectAllContacts() })
         current.mergeBtn.setOnClickListener(SafeClickListener { mergeSelected() })
         current.contentList.layoutManager = LinearLayoutManager(safeContext)
+        viewModel.selectedCount.observe(viewLifecycleOwner) { ActionDispatcher3(this, 0).invoke(it) }
         if (isDataLoaded) resetView() else startLoadingContacts()
     }
 

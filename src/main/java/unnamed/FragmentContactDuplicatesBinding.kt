@@ -27,6 +27,7 @@ class FragmentContactDuplicatesBinding(
     @JvmField val emptyContainer: LinearLayout,
     @JvmField val icon: ImageView,
     @JvmField val message: TextView,
+    @JvmField val selectedCount: TextView,
 ) {
     companion object {
         fun bind(root: View) = FragmentContactDuplicatesBinding(
@@ -47,6 +48,7 @@ class FragmentContactDuplicatesBinding(
             root.requireViewById(R.id.emptyContainer),
             root.requireViewById(R.id.icon),
             root.requireViewById(R.id.message),
+            root.requireViewById(R.id.selectedCount),
         )
     }
 }

@@ -10,6 +10,7 @@ import com.zenbevex.superapp.pro.presentation.app.App
 import com.zenbevex.superapp.pro.utils.decoration.layoutManagers.SlowlyLinearLayoutManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.lang.ref.WeakReference
 
 /**
  * Fills the category screen once its view exists: the progress block with the share of the
@@ -33,13 +34,9 @@ class ViewCreatedLoop(private val fragment: CategoryFragment, private val contex
             binding.cleanStatusProgressBar.progressTintList = ColorStateList.valueOf(color)
             binding.cleanStatusProgressText.text = "$percent%"
 
-            val recycler = binding.informersRecycler
-            recycler.layoutManager = SlowlyLinearLayoutManager(context)
-            recycler.adapter = InformerAdapter(informers)
-            // The strip is endless: start in the middle, on its first card.
-            val middle = Int.MAX_VALUE / 2
-            recycler.scrollToPosition(middle - middle % informers.size)
-            if (fragment.isResumed) fragment.startAutoScrolling()
+            binding.informersRecycler.layoutManager = SlowlyLinearLayoutManager(context)
+            // The strip is endless: its cards start in the middle, on its first card.
+            ApplyAdapterSuspend(WeakReference(fragment), InformerAdapter(informers), informers).invoke(this)
         }
     }
 
