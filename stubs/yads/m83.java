@@ -33,4 +33,10 @@ public class m83 {
     public static Object r1(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 
     public static Object a2(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object s1(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+
+    public static Object Q(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+
+    public static Object W1(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+
 }

@@ -5,4 +5,5 @@ package yads;
 public class nw2 {
     public int steps;
     public static Object p(nw2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object o(nw2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

@@ -47,4 +47,9 @@ public final class ServiceProvider {
     public static Object R2(ServicesRegistry registry) { return registry.services.get("R2"); }
 
     public static Object Q(ServicesRegistry registry) { return registry.services.get("Q"); }
+    public static Object e1(ServicesRegistry registry) { return registry.services.get("e1"); }
+
+    public static Object Y(ServicesRegistry registry) { return registry.services.get("Y"); }
+
+    public static Object t(ServicesRegistry registry) { return registry.services.get("t"); }
 }
