@@ -382,6 +382,9 @@ data class StringKey(val value: String)
 class MutableFlag {
     @JvmField
     var enabled: Boolean = false
+
+    @JvmField
+    var marked: Boolean = false
 }
 
 /** The registry RemoveEntryAction removes an entry from. */

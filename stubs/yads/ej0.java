@@ -9,4 +9,9 @@ public class ej0 {
         task.steps++;
         return kotlin.Unit.INSTANCE;
     }
+
+    public static Object t(ej0 task) {
+        task.steps++;
+        return kotlin.Unit.INSTANCE;
+    }
 }

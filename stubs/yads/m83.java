@@ -23,4 +23,6 @@ public class m83 {
     public static Object o(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 
     public static Object d2(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+
+    public static Object l(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

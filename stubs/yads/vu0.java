@@ -12,4 +12,9 @@ public class vu0 {
     }
 
     public static Object f() { return kotlin.Unit.INSTANCE; }
+
+    public static Object H(vu0 loader) {
+        loader.steps++;
+        return kotlin.Unit.INSTANCE;
+    }
 }

@@ -13,6 +13,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 import android.widget.TextView;
+import androidx.lifecycle.Lifecycle;
+import kotlin.collections.MapsKt;
 
 import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.fragments.system.SystemViewModel;
@@ -44,7 +46,7 @@ public final class CallbackDispatcher2 implements Function1 {
                 int index = ((Integer) obj).intValue();
                 // obj must be an Integer index; the result joins e at that index and h of the
                 // element from g with a colon and a space.
-                return serialDescriptor.e(index) + ": " + serialDescriptor.g(index).h();
+                return serialDescriptor.getElementName(index) + ": " + serialDescriptor.getElementDescriptor(index).getSerialName();
             case 1:
                 SystemFragment fragment = (SystemFragment) this.receiver;
                 Long availableBytes = (Long) obj;
@@ -60,15 +62,15 @@ public final class CallbackDispatcher2 implements Function1 {
                 }
                 // While the task runner shows RESULT and no search is active, nothing is updated
                 // and Unit is returned at once.
-                if (systemViewModel.taskRunner.status != CleanerState.CleanerStatus.RESULT || fragment.isSearchActive) {
+                if (systemViewModel.getTaskRunner().getStatus() != CleanerState.CleanerStatus.RESULT || fragment.isSearchActive()) {
                     FragmentJunkBinding systemFragmentBinding;
                     try {
-                        systemFragmentBinding = fragment.binding;
+                        systemFragmentBinding = fragment.getBinding();
                     } catch (Exception e) {
                         ErrorLogger.log(SystemFragment.class, "withBinding getter failed in ", "BaseFragment", e);
                         AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                         String message = e.getMessage();
-                        tracker.logEvent("binding_getter_error", MapUtils2.mapOf(
+                        tracker.logEvent("binding_getter_error", MapsKt.mapOf(
                                 new kotlin.Pair<>("fragment", SystemFragment.class.getSimpleName()),
                                 new kotlin.Pair<>("error", message == null ? "unknown" : message),
                                 new kotlin.Pair<>("error_type", e.getClass().getSimpleName()),
@@ -88,17 +90,17 @@ public final class CallbackDispatcher2 implements Function1 {
                         // The text is written in any view lifecycle state except DESTROYED.
                         if (state != null && state != Lifecycle.State.DESTROYED) {
                             try {
-                                TextView canBeFreedText = systemFragmentBinding.canBeFreedText;
-                                String label = fragment.resolveString(R.string.can_be_freed);
+                                TextView canBeFreedText = systemFragmentBinding.getFoundItemsSize();
+                                String label = fragment.stringOf(R.string.can_be_freed);
                                 // The shown text is the resolved label, a colon and a space, then
                                 // the formatted byte count; any exception is logged as
                                 // binding_block_error.
-                                canBeFreedText.setText(label + ": " + ((SizeFormatter.Companion) null).format(availableBytes.longValue()));
+                                canBeFreedText.setText(label + ": " + SizeFormatter.format(availableBytes.longValue()));
                             } catch (Exception e) {
                                 ErrorLogger.log(SystemFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                                 AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                                 String message = e.getMessage();
-                                tracker.logEvent("binding_block_error", MapUtils2.mapOf(
+                                tracker.logEvent("binding_block_error", MapsKt.mapOf(
                                         new kotlin.Pair<>("fragment", SystemFragment.class.getSimpleName()),
                                         new kotlin.Pair<>("error", message == null ? "unknown" : message),
                                         new kotlin.Pair<>("error_type", e.getClass().getSimpleName()),
@@ -110,7 +112,7 @@ public final class CallbackDispatcher2 implements Function1 {
                             // explains the skip.
                             WarningLogger.log(SystemFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                             AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
-                            tracker.logEvent("binding_update_skipped", MapUtils2.mapOf(
+                            tracker.logEvent("binding_update_skipped", MapsKt.mapOf(
                                     new kotlin.Pair<>("fragment", SystemFragment.class.getSimpleName()),
                                     new kotlin.Pair<>("binding_null", "false"),
                                     new kotlin.Pair<>("view_null", String.valueOf(!viewPresent)),
@@ -138,7 +140,7 @@ public final class CallbackDispatcher2 implements Function1 {
                         } else {
                             lifecycleState = "NO_VIEW";
                         }
-                        tracker.logEvent("binding_update_skipped", MapUtils2.mapOf(
+                        tracker.logEvent("binding_update_skipped", MapsKt.mapOf(
                                 new kotlin.Pair<>("fragment", fragmentName),
                                 new kotlin.Pair<>("binding_null", bindingNull),
                                 new kotlin.Pair<>("view_null", viewNull),

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.usage.UsageStatsManager;
+import androidx.fragment.app.FragmentFactory;
 
 import io.appmetrica.analytics.coreapi.internal.backport.FunctionWithThrowable;
 import io.appmetrica.analytics.impl.K2;
@@ -8,10 +9,10 @@ import io.appmetrica.analytics.impl.K2;
 import java.util.Map;
 
 /**
- * The type of value depends on the call: a Map for map and an s2 for apply. A wrong call fails its
+ * The type of value depends on the call: a Map for create and an s2 for apply. A wrong call fails its
  * cast.
  */
-public final class CompositeFunction implements FunctionWithThrowable, ResultMapper {
+public final class CompositeFunction implements FunctionWithThrowable, ScreenFactory {
 
     public final Object value;
 
@@ -20,10 +21,10 @@ public final class CompositeFunction implements FunctionWithThrowable, ResultMap
     }
 
     @Override
-    public Object map(androidx.fragment.app.f fragmentManager) {
+    public Object create(FragmentFactory fragmentManager) {
         Map params = (Map) value;
-        BaseFragment fragment = new PushScreenFragment();
-        fragment.params = params;
+        BaseFragment2 fragment = new PushScreenFragment();
+        fragment.setParams(params);
         return fragment;
     }
 

@@ -7,11 +7,13 @@ import com.zenbevex.superapp.pro.presentation.fragments.duplicates.contacts.adap
 
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind picks one of six unrelated actions; the argument must match that branch's cast.
  */
-public final class ContextCheckFunction implements UnaryFunction {
+public final class ContextCheckFunction implements Function1 {
     public final int kind;
 
     public ContextCheckFunction(int i) {
@@ -25,26 +27,26 @@ public final class ContextCheckFunction implements UnaryFunction {
                 MutableFlag flag = (MutableFlag) obj;
                 flag.getClass();
                 flag.marked = true;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 1: {
                 ContactsListModel state = (ContactsListModel) obj;
                 state.getClass();
                 // True for zero or one contacts.
-                boolean isSingle = state.contacts.size() <= 1;
+                boolean isSingle = state.getContacts().size() <= 1;
                 return isSingle;
             }
 
             case 2: {
                 Context context = (Context) obj;
-                List<BaseFragment.DebugPaywallItem> list = BaseFragment.debugItems;
+                List<GeneralSettingsFragment.DebugPaywallItem> list = GeneralSettingsFragment.debugPaywallItems;
                 context.getClass();
                 // context is only null-checked; the paywall params do not depend on it.
-                Map params = SubscriptionFlowAttribution.subscriptionParams(2);
+                Map params = SubscriptionFlowAttribution.INSTANCE.subscriptionParams(2);
 
-                PaywallScreen ad = new PaywallScreen(params);
-                return new Resource(ad, true);
+                AlternatePaywallDestination ad = new AlternatePaywallDestination(params);
+                return new NavigationCommand(ad, true);
             }
 
             case 3: {
@@ -54,7 +56,7 @@ public final class ContextCheckFunction implements UnaryFunction {
                 // A null application context counts as not granted; 0 is the platform's granted
                 // code.
                 boolean isGranted = applicationContext != null &&
-                        PermissionUtils.checkPermission(applicationContext, "android.permission.ACCESS_FINE_LOCATION") == 0;
+                        PermissionUtils.checkSelfPermission(applicationContext, "android.permission.ACCESS_FINE_LOCATION") == 0;
                 return isGranted;
             }
 
@@ -64,7 +66,7 @@ public final class ContextCheckFunction implements UnaryFunction {
                 mutableFlag.marked = true;
                 // Unlike kind 0, this also disables the flag.
                 mutableFlag.enabled = false;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             default: {

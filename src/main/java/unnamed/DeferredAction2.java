@@ -5,13 +5,15 @@ import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
 import com.unity3d.services.core.di.UnityAdsModule;
 import java.util.Collections;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 handles the retry button after a failed empty-folder scan. It logs the retry, hides the
  * error view and restarts the search. Kind 1 and other kinds forward both objects to a factory.
  */
 public final class DeferredAction2
-    implements NoArgFunction
+    implements Function0
 {
 
     public final int kind;
@@ -34,14 +36,14 @@ public final class DeferredAction2
         {
         case 0:
         {
-            EmptyFoldersBinding binding = (EmptyFoldersBinding)first;
+            FragmentEmptyFoldersBinding binding = (FragmentEmptyFoldersBinding)first;
             EmptyFoldersFragment fragment = (EmptyFoldersFragment)second;
-            int stable = EmptyFoldersFragment.stable;
+            int stable = EmptyFoldersFragment.INITIAL_VALUE;
             AnalyticsTracker.Companion.getInstance().logEvent("scan_error_btn_retry", Collections.singletonMap("flow", "empty_folders"));
             // 8 is View.GONE. The error view is hidden before the search restarts.
-            binding.errorView.setVisibility(8);
+            binding.getRetryScanLink().setVisibility(8);
             fragment.runAction(R.raw.cleaner_action_search, false);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
         case 1:
             return ServiceProvider.o3((UnityAdsModule)first, (ServicesRegistry)second);

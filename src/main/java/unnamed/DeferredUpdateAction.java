@@ -11,11 +11,11 @@ public final class DeferredUpdateAction implements Function0 {
 
     public final BigFileAdapter.ViewHolder state;
 
-    public final FileEntry request;
+    public final FileItem request;
 
     public final int flags;
 
-    public DeferredUpdateAction(BigFileAdapter bigFileAdapter, BigFileAdapter.ViewHolder viewHolder, FileEntry request, int flags) {
+    public DeferredUpdateAction(BigFileAdapter bigFileAdapter, BigFileAdapter.ViewHolder viewHolder, FileItem request, int flags) {
         this.owner = bigFileAdapter;
         this.state = viewHolder;
         this.request = request;
@@ -24,14 +24,14 @@ public final class DeferredUpdateAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        FileEntry request = this.request;
+        FileItem request = this.request;
         int flags = this.flags;
         BigFileAdapter bigFileAdapter = this.owner;
         // selectItem runs first, and then onItemsChanged and onSelectAllToggled fire in that
         // order. This means both listeners see the selection after it has been updated.
         bigFileAdapter.selectItem(this.state, request, flags);
-        bigFileAdapter.onItemsChanged.invoke();
-        bigFileAdapter.onSelectAllToggled.invoke();
+        bigFileAdapter.getOnItemsChanged().invoke();
+        bigFileAdapter.getOnSelectAllToggled().invoke();
         return Unit.INSTANCE;
     }
 }

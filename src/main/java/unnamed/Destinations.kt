@@ -39,9 +39,6 @@ class MainDestination(params: Map<String, Any?>) : FragmentDestination("unnamed.
 /** First scan, opened when the step before it (an interstitial) is done. */
 class AdResult(params: Map<String, Any?>) : FragmentDestination("unnamed.FirstScanFragment", params)
 
-/** The screen for a tapped trigger notification or app shortcut. */
-class PushDestination(params: Map<String, Any?>) : FragmentDestination("unnamed.PushScreenFragment", params)
-
 /** The cleaning scheduler's tab. */
 class SchedulerDestination : FragmentDestination("unnamed.Scheduler")
 
@@ -50,9 +47,6 @@ class RecycleBinDestination : FragmentDestination("unnamed.TrashFragment")
 
 /** A first run's introduction: the privacy consent that starts onboarding. */
 class IntroScreen(params: Map<String, Any?>) : FragmentDestination("unnamed.PrivacyFragment", params)
-
-/** A home category's tasks; params["category_id"] is the ToolCategory's name. */
-class CategoryDestination(params: Map<String, Any?>) : FragmentDestination("unnamed.CategoryFragment", params)
 
 /** The personalized tips that a task opened from them returns to. */
 class TipsDestination : FragmentDestination("unnamed.PersonalizedTipsFragment")

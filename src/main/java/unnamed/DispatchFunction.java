@@ -4,8 +4,9 @@ import android.content.Context;
 
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
-public final class DispatchFunction implements UnaryFunction {
+public final class DispatchFunction implements Function1 {
     public final int kind;
 
     public DispatchFunction(int kind) {
@@ -22,9 +23,9 @@ public final class DispatchFunction implements UnaryFunction {
                 // The result does not depend on this context. It is always a Resource holding
                 // default extras with true.
                 Context context = (Context) obj;
-                List<GeneralSettingsFragment.DebugPaywallItem> list = GeneralSettingsFragment.debugItems;
-                ExtrasHolder holder = new ExtrasHolder(AdExtras.DEFAULT);
-                return new Resource(holder, true);
+                List<GeneralSettingsFragment.DebugPaywallItem> list = GeneralSettingsFragment.debugPaywallItems;
+                PaywallDestination holder = new PaywallDestination(AdExtras.DEFAULT);
+                return new NavigationCommand(holder, true);
             default:
                 // Every kind other than 0 and 1 goes here.
                 return yads.ValueMapper.map(obj);

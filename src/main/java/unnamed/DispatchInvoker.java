@@ -35,14 +35,14 @@ public final class DispatchInvoker implements Function0 {
                 // Missing response info or a missing id gives an empty string, never null.
                 return str == null ? "" : str;
             case 1:
-                DangerousAppsFragment.startActionWithDefaults((DangerousAppsFragment) obj, R.raw.security_action_delete, null, 14);
+                ((DangerousAppsFragment) obj).startScanAction(R.raw.security_action_delete, null, false);
                 return Unit.INSTANCE;
             case 2:
                 return HandleInvocationsFromAdViewer.G((HandleInvocationsFromAdViewer) obj);
             case 3:
                 // The event is tracked with the current step before the action and the navigation
                 // run.
-                OnboardingScreen.trackEvent("onboarding_interface_btn_continue", new kotlin.Pair[]{new kotlin.Pair<>("step", ((OnboardingScreen) obj).state.currentStep)});
+                OnboardingScreen.trackEvent("onboarding_interface_btn_continue", new kotlin.Pair[]{new kotlin.Pair<>("step", ((OnboardingScreen) obj).getState().getCurrentStep())});
                 OnboardingScreen onboardingScreen = (OnboardingScreen) obj;
                 onboardingScreen.trackAction("continue");
                 onboardingScreen.navigateTo("continue");

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class DispatchLambda3 implements bl3 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DispatchLambda3 implements Function0 {
     
     public final int kind;
     public final Object target;
@@ -22,19 +26,19 @@ public final class DispatchLambda3 implements bl3 {
                 AnalyticsTracker.Companion.getInstance().logEvent("fake_dcontacts_result_btn_back");
                 NavigationViewModel navModel = fragment.viewModel;
                 if (navModel == null) {
-                    ld4.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 navModel.routeIntent(fragment);
-                return gy8.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                final ImageCompressionFragment fragment2 = (ImageCompressionFragment) receiver;
-                int zero = ImageCompressionFragment.DEFAULT_MODE_INDEX;
-                int mode = ImageCompressionFragment.DEFAULT_MODE_INDEX;
-                fragment2.onBackClicked();
-                gy8 result = gy8.a;
-                return gy8.a;
+                final PhotoCompressionFragment fragment2 = (PhotoCompressionFragment) receiver;
+                int zero = PhotoCompressionFragment.DEFAULT_MODE_INDEX;
+                int mode = PhotoCompressionFragment.DEFAULT_MODE_INDEX;
+                fragment2.onBackPressed();
+                Unit result = Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
             default:
                 return yads.vu0.H((yads.vu0) receiver);

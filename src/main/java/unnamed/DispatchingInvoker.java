@@ -2,6 +2,12 @@ package unnamed;
 
 import android.util.Log;
 import android.widget.TextView;
+import androidx.lifecycle.Lifecycle;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.fragments.system.SystemViewModel;
@@ -10,7 +16,7 @@ import com.zenbevex.superapp.pro.presentation.fragments.system.SystemViewModel;
  * A one-argument callback chosen by kind. Kind 0 calls receiver as a bl3 and ignores the argument.
  * Kind 1 shows an Integer count on SystemFragment. Any other kind passes an int array to vu5.b.
  */
-public final class DispatchingInvoker implements dl3 {
+public final class DispatchingInvoker implements Function1 {
     public final Object receiver;
     public final int kind;
 
@@ -25,45 +31,45 @@ public final class DispatchingInvoker implements dl3 {
         Object obj = this.receiver;
         switch (i) {
             case 0:
-                return ((bl3) obj).invoke();
+                return ((Function0) obj).invoke();
             case 1:
                 SystemFragment systemFragment = (SystemFragment) obj;
                 Integer count = (Integer) p1;
                 SystemViewModel systemViewModel = systemFragment.viewModel;
                 if (systemViewModel == null) {
-                    ld4.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Once the task has reached RESULT and no search is active, the count is not
                 // shown, so the finished text stays as it is.
-                if (systemViewModel.taskRunner.status == CleanerState.CleanerStatus.RESULT && !systemFragment.isSearchActive) {
-                    return gy8.a;
+                if (systemViewModel.getTaskRunner().getStatus() == CleanerState.CleanerStatus.RESULT && !systemFragment.isSearchActive()) {
+                    return Unit.INSTANCE;
                 }
                 FragmentJunkBinding binding;
                 // Any exception here is logged and tracked as binding_getter_error, and after that
                 // the binding is handled as null.
                 try {
-                    binding = systemFragment.binding;
+                    binding = systemFragment.getBinding();
                 } catch (Exception e) {
                     ErrorLogger.log(SystemFragment.class, "withBinding getter failed in ", "BaseFragment", e);
                     AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     String simpleName = SystemFragment.class.getSimpleName();
-                    o66 fragmentEntry = new o66<>("fragment", simpleName);
+                    kotlin.Pair fragmentEntry = new kotlin.Pair<>("fragment", simpleName);
                     String message = e.getMessage();
                     // Analytics gets "unknown" when the exception carries no message.
                     if (message == null) {
                         message = "unknown";
                     }
-                    o66 errorEntry = new o66<>("error", message);
+                    kotlin.Pair errorEntry = new kotlin.Pair<>("error", message);
                     String errorType = e.getClass().getSimpleName();
-                    analytics.logEvent("binding_getter_error", n65.h(fragmentEntry, errorEntry, new o66<>("error_type", errorType), new o66<>("stackTrace", Log.getStackTraceString(e))));
+                    analytics.logEvent("binding_getter_error", MapsKt.mapOf(fragmentEntry, errorEntry, new kotlin.Pair<>("error_type", errorType), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))));
                     binding = null;
                 }
                 boolean viewPresent = systemFragment.getView() != null;
                 // Text is written only when there is both a binding and a view. Otherwise the skip
                 // is logged and tracked with which of the two was missing.
                 if (binding != null && viewPresent) {
-                    nt4.b currentState = null;
+                    Lifecycle.State currentState = null;
                     try {
                         currentState = systemFragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
                     } catch (Exception e) {
@@ -71,9 +77,9 @@ public final class DispatchingInvoker implements dl3 {
                     }
                     // A null or DESTROYED state skips the update, and the else branch reports it
                     // as binding_update_skipped.
-                    if (currentState != null && currentState != nt4.b.DESTROYED) {
+                    if (currentState != null && currentState != Lifecycle.State.DESTROYED) {
                         try {
-                            TextView textView = binding.statusText;
+                            TextView textView = binding.getFoundItemsCount();
                             String foundLabel = systemFragment.getString(R.string.found);
                             String itemsLabel = systemFragment.getString(R.string.items);
                             // For a count of 5 the text reads "<found>: 5 <items>", built from the
@@ -83,30 +89,30 @@ public final class DispatchingInvoker implements dl3 {
                             ErrorLogger.log(SystemFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                             AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                             String simpleName = SystemFragment.class.getSimpleName();
-                            o66 fragmentEntry = new o66<>("fragment", simpleName);
+                            kotlin.Pair fragmentEntry = new kotlin.Pair<>("fragment", simpleName);
                             String message = e.getMessage();
                             if (message == null) {
                                 message = "unknown";
                             }
-                            o66 errorEntry = new o66<>("error", message);
+                            kotlin.Pair errorEntry = new kotlin.Pair<>("error", message);
                             String errorType = e.getClass().getSimpleName();
-                            analytics.logEvent("binding_block_error", n65.h(fragmentEntry, errorEntry, new o66<>("error_type", errorType), new o66<>("stackTrace", Log.getStackTraceString(e))));
+                            analytics.logEvent("binding_block_error", MapsKt.mapOf(fragmentEntry, errorEntry, new kotlin.Pair<>("error_type", errorType), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))));
                         }
                     } else {
                         WarningLogger.log(SystemFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                         AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                         String simpleName = SystemFragment.class.getSimpleName();
-                        o66 fragmentEntry = new o66<>("fragment", simpleName);
+                        kotlin.Pair fragmentEntry = new kotlin.Pair<>("fragment", simpleName);
                         // binding_null is fixed at "false" because this branch is reached only
                         // with a non-null binding.
-                        o66 bindingEntry = new o66<>("binding_null", "false");
-                        o66 viewEntry = new o66<>("view_null", String.valueOf(!viewPresent));
+                        kotlin.Pair bindingEntry = new kotlin.Pair<>("binding_null", "false");
+                        kotlin.Pair viewEntry = new kotlin.Pair<>("view_null", String.valueOf(!viewPresent));
                         String stateName;
                         // "UNAVAILABLE" stands for a lifecycle state that could not be read.
                         if (currentState == null || (stateName = currentState.name()) == null) {
                             stateName = "UNAVAILABLE";
                         }
-                        analytics.logEvent("binding_update_skipped", n65.h(fragmentEntry, bindingEntry, viewEntry, new o66<>("lifecycle_state", stateName)));
+                        analytics.logEvent("binding_update_skipped", MapsKt.mapOf(fragmentEntry, bindingEntry, viewEntry, new kotlin.Pair<>("lifecycle_state", stateName)));
                     }
                 } else {
                     boolean bindingPresent = binding != null;
@@ -114,9 +120,9 @@ public final class DispatchingInvoker implements dl3 {
                     WarningLogger.log("withBinding skipped (binding=" + bindingPresent + ", viewPresent=" + viewPresent + ") in ", simpleName, "BaseFragment");
                     AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     String fragmentName = SystemFragment.class.getSimpleName();
-                    o66 fragmentEntry = new o66<>("fragment", fragmentName);
-                    o66 bindingEntry = new o66<>("binding_null", String.valueOf(binding == null));
-                    o66 viewEntry = new o66<>("view_null", String.valueOf(!viewPresent));
+                    kotlin.Pair fragmentEntry = new kotlin.Pair<>("fragment", fragmentName);
+                    kotlin.Pair bindingEntry = new kotlin.Pair<>("binding_null", String.valueOf(binding == null));
+                    kotlin.Pair viewEntry = new kotlin.Pair<>("view_null", String.valueOf(!viewPresent));
                     // The lifecycle state is read only when a view exists. "NO_VIEW" marks a
                     // missing view and "UNAVAILABLE" a failed read.
                     String stateName = "NO_VIEW";
@@ -127,10 +133,10 @@ public final class DispatchingInvoker implements dl3 {
                             stateName = "UNAVAILABLE";
                         }
                     }
-                    analytics.logEvent("binding_update_skipped", n65.h(fragmentEntry, bindingEntry, viewEntry, new o66<>("lifecycle_state", stateName)));
+                    analytics.logEvent("binding_update_skipped", MapsKt.mapOf(fragmentEntry, bindingEntry, viewEntry, new kotlin.Pair<>("lifecycle_state", stateName)));
                 }
                 // Every path through kind 1 ends by returning gy8.a.
-                return gy8.a;
+                return Unit.INSTANCE;
             default:
                 return yads.vu5.b((yo8) obj, (int[]) p1);
         }

@@ -113,7 +113,8 @@ class DuplicateContactsFragment : BaseFragment2() {
             holder.typeName.setText(titleRes)
             holder.typeElements.text = "${groups.size} ${getString(R.string.duplicate_s)}"
             holder.itemRoot.setOnClickListener(SafeClickListener {
-                if (groups.isNotEmpty()) showDuplicatesList(titleRes, groups)
+                if (titleRes == R.string.duplicate_email_address_only) ChainInvoker(this, 2).invoke()
+                else if (groups.isNotEmpty()) showDuplicatesList(titleRes, groups)
             })
             current.typesList.addView(row)
         }
@@ -182,5 +183,10 @@ class DuplicateContactsFragment : BaseFragment2() {
     override fun onBackPressed(): Boolean {
         if (currentCategory != 0) resetView() else viewModel.navigateBack(this)
         return true
+    }
+
+    companion object {
+        /** Read by the Java actions of this screen before they touch it. */
+        const val ZERO_VALUE = 0
     }
 }

@@ -559,8 +559,7 @@ class EmptyFoldersFragment : BaseFragment2() {
                             actionBtn.setOnClickListener(SafeClickListener { navigateToScan() })
                             retryScanLink.isVisible = true
                             retryScanLink.setOnClickListener(SafeClickListener {
-                                retryScanLink.isVisible = false
-                                runAction(R.raw.cleaner_action_search, false)
+                                DeferredAction2(0, this@withBinding, this@EmptyFoldersFragment).invoke()
                             })
                         }
                         renderPendingResult()

@@ -1,5 +1,5 @@
 /*
- * Wraps one untyped delegate behind two interfaces. createMapFragment treats the delegate as a
+ * Wraps one untyped delegate behind two interfaces. create treats the delegate as a
  * parameter map and returns a new WifiSecurityFragment holding that same map. a treats it as an
  * extractor d array and passes it, with its argument, to VideoPlayerImpl.b. Calling the method
  * that does not match the delegate throws ClassCastException.
@@ -8,9 +8,10 @@ package unnamed;
 
 import com.zmaticoo.sdk.video.player.VideoPlayerImpl;
 
+import androidx.fragment.app.FragmentFactory;
 import java.util.Map;
 
-public final class ExtractorSourceAdapter implements ResultMapper3, com.zmaticoo.sdk.video.exo.source.x, yads.ok4 {
+public final class ExtractorSourceAdapter implements ScreenFactory, com.zmaticoo.sdk.video.exo.source.x, yads.ok4 {
 
     public final Object delegate;
 
@@ -19,11 +20,11 @@ public final class ExtractorSourceAdapter implements ResultMapper3, com.zmaticoo
     }
 
     @Override
-    public Object createMapFragment(androidx.fragment.app.f fragmentManager) {
+    public Object create(FragmentFactory fragmentManager) {
         Map params = (Map) this.delegate;
         fragmentManager.getClass();
         BaseFragment2 fragment = new WifiSecurityFragment();
-        fragment.params = params;
+        fragment.setParams(params);
         return fragment;
     }
 

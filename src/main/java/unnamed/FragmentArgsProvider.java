@@ -1,8 +1,9 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentFactory;
 import java.util.Map;
 
-public final class FragmentArgsProvider implements rk1 {
+public final class FragmentArgsProvider implements ScreenFactory {
     public final Map args;
 
     public FragmentArgsProvider(Map args) {
@@ -10,7 +11,7 @@ public final class FragmentArgsProvider implements rk1 {
     }
 
     @Override
-    public final Object a(androidx.fragment.app.f argument) {
+    public final Object create(FragmentFactory argument) {
         argument.getClass();
         CategoryFragment categoryFragment = new CategoryFragment();
         categoryFragment.setParams(this.args);

@@ -1,8 +1,9 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentFactory;
 import java.util.LinkedHashMap;
 
-public final class FragmentMapCreator implements ResultMapper3, yads.tl2 {
+public final class FragmentMapCreator implements ScreenFactory, yads.tl2 {
     public final Object map;
 
     public FragmentMapCreator(Object obj) {
@@ -10,11 +11,11 @@ public final class FragmentMapCreator implements ResultMapper3, yads.tl2 {
     }
 
     @Override
-    public Object create(androidx.fragment.app.f owner) {
+    public Object create(FragmentFactory owner) {
         LinkedHashMap linkedHashMap = (LinkedHashMap) this.map;
         owner.getClass();
         BaseFragment2 offerPaywallFragment = new OfferPaywallFragment();
-        offerPaywallFragment.params = linkedHashMap;
+        offerPaywallFragment.setParams(linkedHashMap);
         return offerPaywallFragment;
     }
 }

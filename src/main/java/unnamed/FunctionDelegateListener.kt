@@ -31,8 +31,7 @@ class FunctionDelegateListener(
 
     override fun hashCode(): Int = function.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
 
 }

@@ -45,9 +45,6 @@ class FunctionDirections11(params: Map<String, Any?>) : FragmentDestination("unn
 /** PASSWORD_LEAKS: password leak check. */
 class FunctionDirections12(params: Map<String, Any?>) : FragmentDestination("unnamed.PasswordHackingFragment", params)
 
-/** WIFI_SECURITY: Wi-Fi check. */
-class FunctionDirections13(params: Map<String, Any?>) : FragmentDestination("unnamed.WifiSecurityFragment", params)
-
 /** APPS_MANAGER: the apps manager. */
 class FunctionDirections14(params: Map<String, Any?>) : FragmentDestination("unnamed.AppsManagerFragment", params)
 

@@ -129,7 +129,7 @@ class FunctionStarter(
             10 -> Pair(NavigationCommand(FunctionDirections10(startExtras), true), emptyList())
             11 -> Pair(NavigationCommand(FunctionDirections11(startExtras), true), emptyList())
             12 -> Pair(NavigationCommand(FunctionDirections12(startExtras), true), emptyList())
-            13 -> Pair(NavigationCommand(FunctionDirections13(startExtras), true), emptyList())
+            13 -> Pair(NavigationCommand(ExtractorSourceAdapter(startExtras), true), emptyList())
 
             14 -> {
                 val action = FunctionDirections14(startExtras)

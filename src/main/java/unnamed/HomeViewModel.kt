@@ -7,7 +7,7 @@ class HomeViewModel(navigator: AppNavigator) : NavigationViewModel(navigator) {
     var refreshOnResume = false
 
     fun onCategoryClick(group: HomeCategoryGroup, completed: Boolean) {
-        navigateTo(NavigationCommand(CategoryDestination(mapOf("category_id" to group.category.name)), true))
+        navigateTo(NavigationCommand(FragmentArgsProvider(mapOf("category_id" to group.category.name)), true))
     }
 
     fun onSettingsClick() {

@@ -354,7 +354,7 @@ class JunkFragment : BaseFragment2() {
                                 actionBtn.setOnClickListener(SafeClickListener { navigateToScans() })
                                 retryScanLink.visibility = View.VISIBLE
                                 retryScanLink.setOnClickListener(SafeClickListener {
-                                    startAction(R.raw.cleaner_action_search, false)
+                                    DeferredClickAction(0, this@withBinding, this@JunkFragment).invoke()
                                 })
                             }
                             onResultShown()
@@ -902,5 +902,10 @@ class JunkFragment : BaseFragment2() {
             })
             btnCont.setOnClickListener(SafeClickListener { navigateToScans() })
         }
+    }
+
+    companion object {
+        /** Read by the Java actions of this screen before they touch it. */
+        const val classInitMarker = 0
     }
 }

@@ -149,7 +149,7 @@ public open class NavigationViewModel public constructor(
                                 null
                             }
                             if (category != null) {
-                                val destination = CategoryDestination(mapOf("category_id" to category.name))
+                                val destination = FragmentArgsProvider(mapOf("category_id" to category.name))
                                 navigator.navigate(NavigationCommand(destination, true))
                                 return
                             }
@@ -158,7 +158,7 @@ public open class NavigationViewModel public constructor(
                         }
                     }
                     // entry_source is passed on even when it is absent, as null.
-                    val destination = PushDestination(
+                    val destination = CompositeFunction(
                         mapOf(
                             "PUSH_SCREEN_TYPE" to resolveScreenType(tc),
                             "entry_source" to tc.params.get("entry_source")

@@ -34,9 +34,7 @@ class OnboardingScreen : BasePaywallFragment() {
         trackEvent("onboarding_interface_open", "step" to state.currentStep)
         AnalyticsTracker.instance.logEvent("onboard_open", buildAnalyticsParams())
         view.findViewById<FrameLayout>(R.id.continueButton)!!.setOnClickListener(SafeClickListener {
-            trackEvent("onboarding_interface_btn_continue", "step" to state.currentStep)
-            trackAction("continue")
-            navigateTo("continue")
+            DispatchInvoker(this, 3).invoke()
         })
         view.findViewById<TextView>(R.id.privacyPolicy)!!.setOnClickListener(SafeClickListener {
             trackEvent("onboarding_interface_btn_privacy", "step" to state.currentStep)

@@ -24,7 +24,7 @@ class ParamsWorker(val category: ToolCategory, val activity: MainActivity?) {
         val next = tasks.getOrNull(index + 1)
         if (index < 0 || next == null) {
             activity?.navigator?.replace(
-                NavigationCommand(CategoryDestination(mapOf("category_id" to category.name)), true)
+                NavigationCommand(FragmentArgsProvider(mapOf("category_id" to category.name)), true)
             )
             return
         }

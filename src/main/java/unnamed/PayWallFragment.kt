@@ -100,7 +100,7 @@ class PayWallFragment : BasePaywallFragment() {
             // The offer takes the paywall's place, so closing it goes back to the screen below.
             viewModel.navigateReplace(
                 NavigationCommand(
-                    OfferPaywallDestination(map),
+                    FragmentMapCreator(map),
                     true
                 )
             )

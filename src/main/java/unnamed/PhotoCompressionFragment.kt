@@ -290,7 +290,7 @@ class PhotoCompressionFragment : BaseFragment2() {
         super.onViewCreated(view, savedInstanceState)
         val current = binding ?: return
         dailyCompressionCount = CompressionLimits.usedToday(getSafeContext(), CompressionLimits.IMAGE_KEY)
-        current.backBtn.setOnClickListener(SafeClickListener { onBackPressed() })
+        current.backBtn.setOnClickListener(SafeClickListener { DispatchLambda3(this, 1).invoke() })
         current.addFromGallery.setOnClickListener(SafeClickListener { pickImages.launch("image/*") })
         replaceOriginals = getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0).getBoolean("COMPRESSION_DELETE_ORIGINAL_PREFERENCE_KEY", false)
         current.replaceOriginals.isChecked = replaceOriginals

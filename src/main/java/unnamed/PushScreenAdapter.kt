@@ -46,7 +46,7 @@ class PushScreenAdapterListener(private val fragment: PushScreenFragment) {
     fun onAction(item: PushScreenAction) {
         val category = TaskCatalog.findCategoryByType(item.function) ?: return
         fragment.mainActivity?.navigator?.navigate(
-            NavigationCommand(CategoryDestination(mapOf("category_id" to category.name)), true)
+            NavigationCommand(FragmentArgsProvider(mapOf("category_id" to category.name)), true)
         )
     }
 }

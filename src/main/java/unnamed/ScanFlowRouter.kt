@@ -77,7 +77,7 @@ class ScanFlowRouter(
                 m.navigator.navigate(
                     FragmentAdTracker.track(
                         NavigationCommand(
-                            PushDestination(
+                            CompositeFunction(
                                 mapOf(
                                     Pair("PUSH_SCREEN_TYPE", finalScreenType),
                                     Pair("entry_source", p?.get("entry_source"))
@@ -103,7 +103,7 @@ class ScanFlowRouter(
                 m.navigator.replace(
                     FragmentAdTracker.track(
                         NavigationCommand(
-                            CategoryDestination(
+                            FragmentArgsProvider(
                                 Collections.singletonMap("category_id", parsedCategoryId.name)
                             ),
                             true

@@ -871,12 +871,10 @@ class SystemFragment : BaseFragment2() {
                 updateButtons(count > 0)
             })
             viewModel.totalItemCount.observe(viewLifecycleOwner, Observer { count ->
-                if (viewModel.taskRunner.status == CleanerState.CleanerStatus.RESULT && !isSearchActive) return@Observer
-                binding?.foundItemsCount?.text = count.toString() + " " + stringOf(R.string.items)
+                DispatchingInvoker(this@SystemFragment, 1).invoke(count)
             })
             viewModel.selectedSize.observe(viewLifecycleOwner, Observer { size ->
-                if (viewModel.taskRunner.status == CleanerState.CleanerStatus.RESULT && !isSearchActive) return@Observer
-                binding?.foundItemsSize?.text = SizeFormatter.format(size)
+                CallbackDispatcher2(this@SystemFragment, 1).invoke(size)
             })
             viewModel.isCleaning.observe(viewLifecycleOwner, Observer { found ->
                 // A search that ran without storage access shows the access hint.

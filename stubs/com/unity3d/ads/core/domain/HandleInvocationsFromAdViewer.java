@@ -12,4 +12,6 @@ public class HandleInvocationsFromAdViewer {
 
     public static Object m() { return new HandleInvocationsFromAdViewer(); }
     public static Object u(AdObject ad, HandleInvocationsFromAdViewer handler) { ad.invocations.add(handler); return kotlin.Unit.INSTANCE; }
+    public int invocations;
+    public static Object G(HandleInvocationsFromAdViewer handler) { handler.invocations++; return kotlin.Unit.INSTANCE; }
 }

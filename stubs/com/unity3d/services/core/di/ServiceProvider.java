@@ -39,4 +39,7 @@ public final class ServiceProvider {
     public static Object registerServices(ServicesRegistry registry) { return registry; }
 
     public static Object I(ServicesRegistry registry) { return registry.services.get("I"); }
+
+    public static Object o3(UnityAdsModule module, ServicesRegistry registry) { return registry.services.get(module.name); }
+    public static Object l1(ServicesRegistry registry) { return registry.services.get("l1"); }
 }

@@ -39,7 +39,7 @@ import unnamed.NavigationCommand
 import unnamed.PermissionChecker
 import unnamed.PermissionRepository
 import unnamed.PermissionType
-import unnamed.PushDestination
+import unnamed.CompositeFunction
 import unnamed.RecycleBinDestination
 import unnamed.SafeClickListener
 import unnamed.SchedulerDestination
@@ -155,7 +155,7 @@ class MainActivity : AppCompatActivity() {
             unnamed.TriggerNotifier.InstanceHolder.PushAction.OFFER_FRAGMENT -> unnamed.OfferPaywallDestination(params)
             unnamed.TriggerNotifier.InstanceHolder.PushAction.PRIVACY_FRAGMENT -> unnamed.IntroScreen(params)
             unnamed.TriggerNotifier.InstanceHolder.PushAction.FIRST_SCAN_FRAGMENT -> unnamed.AdResult(params)
-            else -> PushDestination(params)
+            else -> CompositeFunction(params)
         }
         navigator.navigate(NavigationCommand(screen, true))
     }
@@ -163,7 +163,7 @@ class MainActivity : AppCompatActivity() {
     /** Opens the screen of an app shortcut. */
     fun openShortcut(name: String) {
         splashDismissed = true
-        navigator.navigate(NavigationCommand(PushDestination(mapOf("START_FROM_SHORTCUT" to name)), true))
+        navigator.navigate(NavigationCommand(CompositeFunction(mapOf("START_FROM_SHORTCUT" to name)), true))
     }
 
     fun deliverResult() {
