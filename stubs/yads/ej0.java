@@ -14,4 +14,14 @@ public class ej0 {
         task.steps++;
         return kotlin.Unit.INSTANCE;
     }
+
+    public static Object u(ej0 task) {
+        task.steps++;
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public static Object f(ej0 task) {
+        task.steps++;
+        return kotlin.Unit.INSTANCE;
+    }
 }

@@ -9,4 +9,9 @@ public class mw2 {
         task.steps++;
         return kotlin.Unit.INSTANCE;
     }
+
+    public static Object b(mw2 task) {
+        task.steps++;
+        return kotlin.Unit.INSTANCE;
+    }
 }

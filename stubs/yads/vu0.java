@@ -17,4 +17,14 @@ public class vu0 {
         loader.steps++;
         return kotlin.Unit.INSTANCE;
     }
+
+    public static Object e(vu0 loader) {
+        loader.steps++;
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public static Object M(vu0 loader) {
+        loader.steps++;
+        return kotlin.Unit.INSTANCE;
+    }
 }

@@ -237,4 +237,8 @@ class CleanerState(private val operation: RetainedScanOperation, val maxProgress
             observers.values.toList().forEach { it[status.ordinal]() }
         }
     }
+
+    /** A run is under way: started and not yet done. */
+    val isProcessing: Boolean
+        get() = status == CleanerStatus.PROGRESS
 }

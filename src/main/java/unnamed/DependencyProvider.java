@@ -36,7 +36,7 @@ public final class DependencyProvider implements Function0 {
             case 1:
                 WeekYearPaywallFragment weekYearPaywallFragment = (WeekYearPaywallFragment) obj;
                 List<WeekYearPaywallFragment.Review> reviews = WeekYearPaywallFragment.REVIEWS;
-                weekYearPaywallFragment.getViewModel().trackEvent("subsweek");
+                weekYearPaywallFragment.getViewModel().selectPlan("subsweek");
                 return Unit.INSTANCE;
             case 2:
                 return ServiceProvider.f1((ServicesRegistry) obj);

@@ -35,7 +35,7 @@ public final class DispatchRunnable11 implements Runnable {
             case 0:
                 FrameProcessorHost frameProcessorHost = (FrameProcessorHost) first;
                 GlUtil.GlException glException = (GlUtil.GlException) second;
-                frameProcessorHost.listener.onError(VideoFrameProcessingException.a(glException));
+                frameProcessorHost.listener.onError(VideoFrameProcessingException.from(glException));
                 break;
             case 1:
                 MediationServiceImpl.b.a((MediationServiceImpl.b) first, (MaxAd) second);

@@ -1,12 +1,15 @@
 package unnamed;
 
 import com.unity3d.services.core.di.ServiceProvider;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import com.unity3d.services.core.di.ServicesRegistry;
 
 /**
  * Runs one action on target chosen by kind; target must have the type that kind casts to.
  */
-public final class DispatchingThunk implements NullaryFunction {
+public final class DispatchingThunk implements Function0 {
     public final int kind;
 
     public final Object target;
@@ -20,22 +23,22 @@ public final class DispatchingThunk implements NullaryFunction {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                ImageCompressionFragment fragment = (ImageCompressionFragment)this.target;
+                PhotoCompressionFragment fragment = (PhotoCompressionFragment)this.target;
                 // Back while compressing stops the compression instead of navigating.
-                if (fragment.isCompressing) {
+                if (fragment.isCompressionRunning()) {
                     fragment.stopCompression(BackEvent.ON_BACK_PRESSED);
                 } else {
                     NavigationViewModel viewModel = fragment.viewModel;
                     if (viewModel != null) {
-                        viewModel.handleBack(fragment);
+                        viewModel.navigateBack(fragment);
                     } else {
-                        Checks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         // throw null makes sure this path never continues, even if the call above
                         // returns.
                         throw null;
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 1:
@@ -47,9 +50,9 @@ public final class DispatchingThunk implements NullaryFunction {
                 if (viewModel != null) {
                     // True while files are processing or the fragment is returning from another
                     // activity.
-                    return viewModel.fileState.isProcessing || fragment.isReturningFromActivity;
+                    return viewModel.getFileState().isProcessing() || fragment.isReturningFromActivity;
                 }
-                Checks.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
 

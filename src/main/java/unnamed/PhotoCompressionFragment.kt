@@ -409,8 +409,13 @@ class PhotoCompressionFragment : BaseFragment2() {
     }
 
     override fun onBackPressed(): Boolean {
-        NavigationViewModel.navigateBack(viewModel)
+        DispatchingThunk(this, 0).invoke()
         return true
+    }
+
+    /** Back while a compression runs leaves the screen with [event]. */
+    fun stopCompression(event: BackEvent) {
+        getMainActivity()?.handleBackEvent(event)
     }
 
     companion object {

@@ -54,7 +54,7 @@ class WeekYearPaywallFragment : BasePaywallFragment() {
      */
     private val adapter = ReviewAdapter(REVIEWS)
 
-    private data class Review(
+    data class Review(
         @StringRes val textRes: Int,
         val author: String,
         val authorEmoji: String?
@@ -138,7 +138,8 @@ class WeekYearPaywallFragment : BasePaywallFragment() {
     }
 
     companion object {
-        private val REVIEWS = listOf(
+        @JvmField
+        val REVIEWS = listOf(
             Review(R.string.paywall_week_year_new_review_1, "Anna", "❤️💫"),
             Review(R.string.paywall_week_year_new_review_2, "Mark T", null),
             Review(R.string.paywall_week_year_new_review_3, "Sunny Garden", "🏡"),
@@ -267,7 +268,7 @@ class WeekYearPaywallFragment : BasePaywallFragment() {
         })
 
         b.weeklyContainer.setOnClickListener(SafeClickListener {
-            viewModel.selectWeeklyPlan()
+            DependencyProvider(this, 1).invoke()
         })
 
         b.yearlyContainer.setOnClickListener(SafeClickListener {
@@ -485,7 +486,7 @@ class WeekYearPaywallFragment : BasePaywallFragment() {
         binding = null
     }
 
-    private val viewModel: WeekYearPaywallViewModel
+    val viewModel: WeekYearPaywallViewModel
         get() = viewModelDelegate.value
 
     /**

@@ -6,4 +6,10 @@ public class MediationServiceImpl {
     public com.applovin.impl.g3 lastAd;
     public Long lastTime;
     public static void d(MediationServiceImpl service, com.applovin.impl.g3 ad, Long time, com.applovin.mediation.MaxAdListener listener) { service.lastAd = ad; service.lastTime = time; }
+
+    public static class b {
+        public com.applovin.mediation.MaxAd lastAd;
+
+        public static void a(b listener, com.applovin.mediation.MaxAd ad) { listener.lastAd = ad; }
+    }
 }

@@ -42,4 +42,6 @@ public final class ServiceProvider {
 
     public static Object o3(UnityAdsModule module, ServicesRegistry registry) { return registry.services.get(module.name); }
     public static Object l1(ServicesRegistry registry) { return registry.services.get("l1"); }
+    public static Object f1(ServicesRegistry registry) { return registry.services.get("f1"); }
+    public static Object W1(ServicesRegistry registry) { return registry.services.get("W1"); }
 }
