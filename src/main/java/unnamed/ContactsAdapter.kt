@@ -21,7 +21,7 @@ import com.zenbevex.superapp.pro.presentation.fragments.duplicates.contacts.adap
 class ContactsAdapter(
     private val contacts: List<ContactsListModel>,
     @JvmField val onSelectionChanged: () -> Unit,
-    private val onItemClick: (Int) -> Unit
+    val onItemClick: (Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import com.zenbevex.superapp.pro.presentation.fragments.duplicates.contacts.adapter.model.ContactModel;
 
 public final class DispatchLambda implements Function0 {
@@ -22,22 +23,22 @@ public final class DispatchLambda implements Function0 {
             case 0:
                 ContactsAdapter adapter = (ContactsAdapter) this.first;
                 ContactModel contact = (ContactModel) this.second;
-                adapter.onContactClick.invoke(contact.id);
+                ((Function1) adapter.getOnItemClick()).invoke(contact.getId());
                 return Unit.INSTANCE;
             default:
                 WeekYearPaywallFragment fragment = (WeekYearPaywallFragment) this.first;
                 ReviewsPaywallBinding binding = (ReviewsPaywallBinding) this.second;
                 // The fragment may hold a newer binding by now, so a stale one is ignored.
-                if (fragment.binding != binding) {
+                if (fragment.getBinding() != binding) {
                     return Unit.INSTANCE;
                 }
-                PaywallWeekYearViewModel viewModel = fragment.getViewModel();
-                // Close is tracked and FinishStep emitted only if no event was emitted yet and the
-                // catalog's close lock is free. Otherwise nothing happens.
-                if (!viewModel.eventEmitted) {
-                    if (!viewModel.catalog.closeLock.isLocked()) {
+                WeekYearPaywallViewModel viewModel = fragment.getViewModel();
+                // Close is tracked and FinishStep emitted only if no event was emitted yet and no
+                // purchase launch of the catalog is under way. Otherwise nothing happens.
+                if (!viewModel.isPurchaseEventEmitted()) {
+                    if (!viewModel.getCatalog().launchTracker.hasActiveAttempt()) {
                         viewModel.trackPaywallButton("close");
-                        viewModel.emitUiEvent(PaywallWeekYearViewModel.UiEvent.FinishStep.INSTANCE);
+                        viewModel.emitUiEvent(WeekYearPaywallViewModel.UiEvent.FinishStep.INSTANCE);
                         return Unit.INSTANCE;
                     }
                 }

@@ -41,7 +41,7 @@ class WeekYearPaywallFragment : BasePaywallFragment() {
     lateinit var viewModelFactory: ViewModelFactory
 
     private val viewModelDelegate = viewModels<WeekYearPaywallViewModel> { viewModelFactory }
-    private var binding: ReviewsPaywallBinding? = null
+    var binding: ReviewsPaywallBinding? = null
 
     var reviewsPager: RecyclerView? = null
         private set
@@ -264,7 +264,7 @@ class WeekYearPaywallFragment : BasePaywallFragment() {
 
         val b = requireBinding()
         b.closeButton.setOnClickListener(SafeClickListener {
-            onBackPressed()
+            DispatchLambda(1, this, b).invoke()
         })
 
         b.weeklyContainer.setOnClickListener(SafeClickListener {
