@@ -386,6 +386,9 @@ data class StringKey(@JvmField val value: String) {
 class MutableFlag {
     @JvmField
     var enabled: Boolean = false
+
+    @JvmField
+    var marked: Boolean = false
 }
 
 /** The registry RemoveEntryAction removes an entry from. */

@@ -5,4 +5,5 @@ package yads;
 public class ca6 {
     public int steps;
     public static Object b(ca6 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object a(ca6 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

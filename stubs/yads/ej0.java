@@ -9,4 +9,19 @@ public class ej0 {
         task.steps++;
         return kotlin.Unit.INSTANCE;
     }
+
+    public static Object t(ej0 task) {
+        task.steps++;
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public static Object u(ej0 task) {
+        task.steps++;
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public static Object f(ej0 task) {
+        task.steps++;
+        return kotlin.Unit.INSTANCE;
+    }
 }

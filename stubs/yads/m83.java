@@ -39,4 +39,5 @@ public class m83 {
 
     public static Object W1(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 
+    public static Object l(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

@@ -14,4 +14,18 @@ public class vu0 {
     public static Object f() { return kotlin.Unit.INSTANCE; }
 
     public static Object Z(vu0 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object H(vu0 loader) {
+        loader.steps++;
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public static Object e(vu0 loader) {
+        loader.steps++;
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public static Object M(vu0 loader) {
+        loader.steps++;
+        return kotlin.Unit.INSTANCE;
+    }
 }

@@ -290,7 +290,7 @@ class PhotoCompressionFragment : BaseFragment2() {
         super.onViewCreated(view, savedInstanceState)
         val current = binding ?: return
         ActionDispatcher4(this, 1).invoke()
-        current.backBtn.setOnClickListener(SafeClickListener { onBackPressed() })
+        current.backBtn.setOnClickListener(SafeClickListener { DispatchLambda3(this, 1).invoke() })
         current.addFromGallery.setOnClickListener(SafeClickListener { pickImages.launch("image/*") })
         replaceOriginals = getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0).getBoolean("COMPRESSION_DELETE_ORIGINAL_PREFERENCE_KEY", false)
         current.replaceOriginals.isChecked = replaceOriginals
@@ -409,8 +409,13 @@ class PhotoCompressionFragment : BaseFragment2() {
     }
 
     override fun onBackPressed(): Boolean {
-        NavigationViewModel.navigateBack(viewModel)
+        DispatchingThunk(this, 0).invoke()
         return true
+    }
+
+    /** Back while a compression runs leaves the screen with [event]. */
+    fun stopCompression(event: BackEvent) {
+        getMainActivity()?.handleBackEvent(event)
     }
 
     companion object {

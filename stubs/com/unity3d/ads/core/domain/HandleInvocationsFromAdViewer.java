@@ -14,4 +14,6 @@ public class HandleInvocationsFromAdViewer {
     public static Object B(HandleInvocationsFromAdViewer handler) { return handler; }
     public static Object u(AdObject ad, HandleInvocationsFromAdViewer handler) { ad.invocations.add(handler); return kotlin.Unit.INSTANCE; }
     public static Object s(HandleInvocationsFromAdViewer handler) { return kotlin.Unit.INSTANCE; }
+    public int invocations;
+    public static Object G(HandleInvocationsFromAdViewer handler) { handler.invocations++; return kotlin.Unit.INSTANCE; }
 }

@@ -52,4 +52,8 @@ public final class ServiceProvider {
     public static Object Y(ServicesRegistry registry) { return registry.services.get("Y"); }
 
     public static Object t(ServicesRegistry registry) { return registry.services.get("t"); }
+    public static Object o3(UnityAdsModule module, ServicesRegistry registry) { return registry.services.get(module.name); }
+    public static Object l1(ServicesRegistry registry) { return registry.services.get("l1"); }
+    public static Object f1(ServicesRegistry registry) { return registry.services.get("f1"); }
+    public static Object W1(ServicesRegistry registry) { return registry.services.get("W1"); }
 }
