@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public final class AtomicStoreFunction implements ApplyFunction {
+public final class AtomicStoreFunction implements com.google.common.base.Function {
     public final ads_mobile_sdk.rp3 owner;
 
     public AtomicStoreFunction(ads_mobile_sdk.rp3 owner) {

@@ -49,7 +49,7 @@ public final class ClickSignalTask implements Callable {
                 timer.b();
                 ads_mobile_sdk.cr3 collectors = state.b;
                 map = new HashMap<>();
-                for (SignalCollector collector : (Set<SignalCollector>) collectors.a) {
+                for (SignalSource collector : (Set<SignalSource>) collectors.a) {
                     collector.addSignals(map);
                 }
                 state.a(map);

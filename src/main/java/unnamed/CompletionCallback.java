@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CompletionCallback implements ResultListener {
+public final class CompletionCallback implements com.google.common.util.concurrent.FutureCallback {
     public final Object completer;
 
     public CompletionCallback(Object obj) {

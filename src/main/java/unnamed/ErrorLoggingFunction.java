@@ -4,11 +4,11 @@
  */
 package unnamed;
 
-import kotlin.jvm.functions.Function3;
+import com.google.common.base.Function;
 import ads_mobile_sdk.hw1;
 import ads_mobile_sdk.oy3;
 
-public final class ErrorLoggingFunction implements Function3 {
+public final class ErrorLoggingFunction implements Function {
     public final oy3 logger;
 
     public ErrorLoggingFunction(oy3 logger) {

@@ -5,7 +5,7 @@ import androidx.media3.common.Player;
 /**
  * One object serves two callbacks; which target type is required depends on the method called.
  */
-public final class PlaybackStateNotifier implements ListenerNotifier.Event, com.zmaticoo.sdk.flow.components.endcard.template.a {
+public final class PlaybackStateNotifier implements androidx.media3.common.util.ListenerSet.Event, com.zmaticoo.sdk.flow.components.endcard.template.a {
     public final Object target;
 
     public PlaybackStateNotifier(Object target) {

@@ -21,7 +21,7 @@ public final class ProgramUpdateFunction implements AsyncFunction {
             return manager.c(0);
         } else {
             manager.d.b(ads_mobile_sdk.ir0.EVENT_ID_PRIMARY_UPDATE_PROGRAM_NOOP_LOCAL_PROGRAM_STILL_VALID);
-            return FutureUtils.immediateFuture(ads_mobile_sdk.l24.RESULT_NOOP_LOCAL_PROGRAM_STILL_VALID);
+            return com.google.common.util.concurrent.Futures.immediateFuture(ads_mobile_sdk.l24.RESULT_NOOP_LOCAL_PROGRAM_STILL_VALID);
         }
     }
 }

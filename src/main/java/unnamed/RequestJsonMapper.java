@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.util.Base64;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.Map;
 import java.util.Set;
@@ -10,9 +12,9 @@ public final class RequestJsonMapper {
     /**
      * Writes "firstline" with uri and verb, then the optional headers list and optional body.
      */
-    public static final JsonMap toJson(ads_mobile_sdk.ga1 request) {
-        JsonMap json = new JsonMap();
-        JsonMap firstLine = new JsonMap();
+    public static final JsonObject toJson(ads_mobile_sdk.ga1 request) {
+        JsonObject json = new JsonObject();
+        JsonObject firstLine = new JsonObject();
         firstLine.addProperty("uri", request.a_4.toString());
         firstLine.addProperty("verb", request.b);
         json.add("firstline", firstLine);
@@ -20,11 +22,11 @@ public final class RequestJsonMapper {
         // An empty header map leaves out the "headers" key entirely instead of writing an empty
         // array.
         if (true ^ headerMap.isEmpty()) {
-            JsonList headers = new JsonList();
+            JsonArray headers = new JsonArray();
             for (Map.Entry entry : (Set<Map.Entry>) headerMap.entrySet()) {
                 String key = (String) entry.getKey();
                 String value = (String) entry.getValue();
-                JsonMap header = new JsonMap();
+                JsonObject header = new JsonObject();
                 header.addProperty("name", key);
                 header.addProperty("value", value);
                 headers.add(header);

@@ -43,7 +43,7 @@ public final class SignalParamsTask implements Runnable {
         HashMap mergedSignals = new HashMap();
         Iterator<SignalSource> iterator = ((Set<SignalSource>) signalCollector.a).iterator();
         while (iterator.hasNext()) {
-            iterator.next().contribute(mergedSignals);
+            iterator.next().addSignals(mergedSignals);
         }
 
         HashMap params = this.params;

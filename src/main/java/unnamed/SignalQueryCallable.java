@@ -44,7 +44,7 @@ public final class SignalQueryCallable implements Callable {
                 ads_mobile_sdk.cr3 sources = composer.b;
                 map = new HashMap<>();
                 for (SignalSource source : (Set<SignalSource>) sources.a) {
-                    source.addTo(map);
+                    source.addSignals(map);
                 }
                 composer.a(map);
             } finally {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class ValueChecker implements MetadataDecoder.FrameFilter, yads.er5 {
+public final class ValueChecker implements androidx.media3.extractor.metadata.id3.Id3Decoder.FramePredicate, yads.er5 {
 
     /**
      * Never returns. For example, message "x" with 5 and 3 gives "x5 to 3".

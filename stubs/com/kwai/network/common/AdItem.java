@@ -1,0 +1,6 @@
+// Stands in for an internal class of the Kwai ads SDK (not on Maven Central), with only the members the first
+// commit's Kwai pieces call: an ad item of a scene.
+package com.kwai.network.common;
+
+public class AdItem {
+}

@@ -1,0 +1,6 @@
+// Stands in for an internal class of the Kwai ads SDK (not on Maven Central), with only the members the first
+// commit's Kwai pieces call: the scene data a trigger operator is made with.
+package com.kwai.network.common;
+
+public class SceneData {
+}
