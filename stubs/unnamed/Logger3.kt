@@ -1,7 +1,7 @@
 /*
  * Stands in for the renamed argument-check helper that protobuf's generated enums (EcCurveType's
  * getNumber on UNRECOGNIZED) and Tink's BigIntegerBytes call: it throws IllegalArgumentException with
- * the message.
+ * the message. logError, which the ads SDK's request builder calls, only logs the message; fail, which its AdSize calls, throws like e.
  */
 package unnamed
 
@@ -13,6 +13,16 @@ object Logger3 {
 
     @JvmStatic
     fun error(message: String) {
+        throw IllegalArgumentException(message)
+    }
+
+    @JvmStatic
+    fun logError(message: String) {
+        android.util.Log.e("Ads", message)
+    }
+
+    @JvmStatic
+    fun fail(message: String) {
         throw IllegalArgumentException(message)
     }
 }

@@ -5,6 +5,7 @@ package yads;
 public class z32 {
     public d42 last;
     public void a(d42 argument) { last = argument; }
+    public void b(d42 argument) { last = argument; }
 
     public static void i(xe4 holder, hf4 result) { holder.last = result; }
 }

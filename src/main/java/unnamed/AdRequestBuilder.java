@@ -44,7 +44,7 @@ public abstract class AdRequestBuilder<T extends AdRequestBuilder<T>> {
         key.getClass();
         // Joins the values with commas, e.g. ["a","b"] becomes "a,b". It replaces any earlier
         // value under the same key.
-        String strL = CollectionUtils.joinToString(value, ",", null, null, 0, null, 62);
+        String strL = kotlin.collections.CollectionsKt.joinToString(value, ",", "", "", -1, "...", null);
         this.customParams.put(key, strL);
     }
 

@@ -74,9 +74,9 @@ public final class AdSize2 {
             DisplayMetrics displayMetrics = resources.getDisplayMetrics();
             int currentOrientation = resources.getConfiguration().orientation;
             if (orientation == currentOrientation || orientation == 0) {
-                return IntConversions.fromFloat(displayMetrics.heightPixels / displayMetrics.density);
+                return kotlin.math.MathKt.roundToInt(displayMetrics.heightPixels / displayMetrics.density);
             }
-            return IntConversions.fromFloat(displayMetrics.widthPixels / displayMetrics.density);
+            return kotlin.math.MathKt.roundToInt(displayMetrics.widthPixels / displayMetrics.density);
         }
 
         /**
@@ -86,13 +86,13 @@ public final class AdSize2 {
          */
         public static final AdSize2 getAnchoredAdaptiveBannerSize(Context context, int width, int orientation) {
             int orientationDimension = getOrientationDimension(context, orientation);
-            int heightLimit = IntConversions.fromDouble(orientationDimension * 0.15d);
+            int heightLimit = kotlin.math.MathKt.roundToInt(orientationDimension * 0.15d);
             int minHeight2 = Math.min(90, heightLimit);
-            int height2 =  width > 655 ? IntConversions.fromFloat((((float) width) / 728f) * 90f) :
+            int height2 =  width > 655 ? kotlin.math.MathKt.roundToInt((((float) width) / 728f) * 90f) :
                     width > 632 ? 81 :
-                    width > 526 ? IntConversions.fromFloat((((float) width) / 468f) * 60f) :
+                    width > 526 ? kotlin.math.MathKt.roundToInt((((float) width) / 468f) * 60f) :
                     width > 432 ? 68 :
-                    IntConversions.fromFloat((((float) width) / 320f) * 50f);
+                    kotlin.math.MathKt.roundToInt((((float) width) / 320f) * 50f);
             int minHeight = Math.max(Math.min(height2, minHeight2), 50);
             return new AdSize2(width, minHeight, 52, null);
         }
@@ -104,9 +104,9 @@ public final class AdSize2 {
          */
         public static final AdSize2 getLargeAnchoredAdaptiveBannerSize(Context context, int width, int orientation) {
             int orientationDimension = getOrientationDimension(context, orientation);
-            int heightLimit = IntConversions.fromDouble(orientationDimension * 0.2d);
+            int heightLimit = kotlin.math.MathKt.roundToInt(orientationDimension * 0.2d);
             int minHeight2 = Math.min(150, heightLimit);
-            int height2 = IntConversions.fromFloat((((float) width) / 320f) * 100f);
+            int height2 = kotlin.math.MathKt.roundToInt((((float) width) / 320f) * 100f);
             int minHeight = Math.max(100, height2);
             int maxHeight = Math.max(Math.min(minHeight, minHeight2), 50);
             return new AdSize2(width, maxHeight, 28, null);
@@ -191,7 +191,7 @@ public final class AdSize2 {
     public boolean equals(Object other) {
         if (other instanceof AdSize2) {
             AdSize2 that = (AdSize2) other;
-            if (width == that.width && height == that.height && ObjectChecks.areEqual(name, that.name)) {
+            if (width == that.width && height == that.height && kotlin.jvm.internal.Intrinsics.areEqual(name, that.name)) {
                 return true;
             }
         }

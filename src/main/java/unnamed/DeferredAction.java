@@ -21,7 +21,7 @@ public final class DeferredAction implements Runnable {
         // than 0 to 2 runs the ImageView branch.
         switch (i) {
             case 0:
-                bl3 callback = (bl3) target;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) target;
                 // A null callback throws NullPointerException before anything is invoked.
                 callback.getClass();
                 callback.invoke();

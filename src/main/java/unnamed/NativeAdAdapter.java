@@ -16,9 +16,9 @@ public final class NativeAdAdapter implements Transformer, yads.e42 {
     }
 
     /**
-     * Both casts throw ClassCastException unless target is a NativeAd and adResult is an m5.
+     * Both casts throw ClassCastException unless target is an AppLovinNativeAdImpl and adResult is an m5.
      */
     @Override public Object apply(Object adResult) {
-        return AppLovinNativeAdImpl.u((NativeAd) target, (m5) adResult);
+        return AppLovinNativeAdImpl.u((AppLovinNativeAdImpl) target, (m5) adResult);
     }
 }

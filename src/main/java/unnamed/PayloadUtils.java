@@ -61,7 +61,7 @@ public final class PayloadUtils {
       TPPayloadInfo payloadInfo = null;
       try {
         if (!TextUtils.isEmpty(adx_payload)) {
-          payloadInfo = new mr3().c(adx_payload, TypeToken.get(TPPayloadInfo.class));
+          payloadInfo = new com.google.gson.Gson().fromJson(adx_payload, TypeToken.get(TPPayloadInfo.class));
         }
       } catch (Exception ignore) {
       }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResultMapper implements UnaryFunction {
+public final class ResultMapper implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object obj) {
         // The argument must be a MutableFlag, or the cast fails.

@@ -5,4 +5,5 @@ package com.applovin.impl.sdk.nativeAd;
 public class AppLovinNativeAdImpl {
     public com.applovin.impl.m5 result;
     public static Object q(AppLovinNativeAdImpl ad, com.applovin.impl.m5 result) { ad.result = result; return ad; }
+    public static Object u(AppLovinNativeAdImpl ad, com.applovin.impl.m5 result) { ad.result = result; return ad; }
 }

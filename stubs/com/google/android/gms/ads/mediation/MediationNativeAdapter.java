@@ -1,0 +1,6 @@
+// Stands in for a class of the Google Mobile Ads SDK (play-services-ads, not on Maven Central), with only
+// the members the first commit's SDK pieces call: an older mediation adapter that serves native ads.
+package com.google.android.gms.ads.mediation;
+
+public interface MediationNativeAdapter extends MediationAdapter {
+}

@@ -1,0 +1,9 @@
+// Stands in for a class of the zMaticoo ad SDK (not on Maven Central), with only the members the first commit's
+// SDK pieces call: the SDK's ad activity; b finishes it.
+package com.zmaticoo.sdk.base.common;
+
+import android.app.Activity;
+
+public class MaticooInnerActivity extends Activity {
+    public void b() { finish(); }
+}

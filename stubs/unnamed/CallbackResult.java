@@ -1,0 +1,5 @@
+// Stands in for the Google Mobile Ads (next-gen) SDK's renamed callback result (not on Maven Central).
+package unnamed;
+
+public class CallbackResult {
+}
