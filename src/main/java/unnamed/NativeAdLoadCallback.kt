@@ -7,7 +7,7 @@ import com.moloco.sdk.publisher.NativeAd
 /**
  * Callback, который загружает динамический генерируемый нативный рекламный блок Moloco.
  */
-class NativeAdLoadCallback(val loader: AdLoader) : (NativeAd?, MolocoAdError.AdCreateError?) -> Unit {
+class NativeAdLoadCallback(val loader: NativeAdLoader) : (NativeAd?, MolocoAdError.AdCreateError?) -> Unit {
   override fun invoke(ad: NativeAd?, error: MolocoAdError.AdCreateError?) {
     // A null ad is reported as a failure, using the SDK's own error when one exists and code 103
     // otherwise.

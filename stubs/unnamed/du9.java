@@ -1,0 +1,5 @@
+// Stands in for a renamed internal class of the Google Mobile Ads (next-gen) SDK (not on Maven Central): the ad settings an ad container is made with.
+package unnamed;
+
+public class du9 {
+}
