@@ -28,7 +28,7 @@ public final class BundleableHelper implements com.google.android.exoplayer2.f.a
     }
 
     @Override // yads.mx
-    public yads.nx a(Bundle bundle) {
+    public yads.nx a_6(Bundle bundle) {
         return yads.o6.a(bundle);
     }
 
