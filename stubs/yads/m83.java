@@ -23,4 +23,9 @@ public class m83 {
     public static Object o(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 
     public static Object d2(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object C(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object U1(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object b1(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object t0(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object G1(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

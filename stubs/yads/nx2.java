@@ -10,4 +10,6 @@ public class nx2 {
     public static Object b(nx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 
     public static Object l(nx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object x(nx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object q(nx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

@@ -5,4 +5,5 @@ package yads;
 public class qx2 {
     public int steps;
     public static Object m(qx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object a(qx2 loader, r9 arg) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

@@ -12,4 +12,6 @@ public class vu0 {
     }
 
     public static Object f() { return kotlin.Unit.INSTANCE; }
+    public static Object y(vu0 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object G(vu0 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

@@ -287,9 +287,7 @@ class CategoryFragment : BaseFragment2() {
             updateInformersPref(!informersExpanded, animate = true)
         })
 
-        btnContinue.setOnClickListener(SafeClickListener {
-            ParamsWorker(category.category, getMainActivity()).start(null)
-        })
+        btnContinue.setOnClickListener(SafeClickListener(TaskRunnable(0, category, this@CategoryFragment) as () -> Unit))
 
         AdExtras.attach(this) {
 
@@ -882,5 +880,9 @@ class CategoryFragment : BaseFragment2() {
             }
         )
 
+    }
+
+    companion object {
+        const val DEFAULT_START_INDEX = 0
     }
 }

@@ -21,10 +21,10 @@ import javax.inject.Inject
 class CategoryPlaceholderFragment : BaseFragment2() {
     @Inject
 	lateinit var viewModelFactory: ViewModelFactory
-    private var category: ToolCategory? = null
+    @JvmField var category: ToolCategory? = null
     private var categoryStep: Config? = null
     private var _binding: PlaceholderBinding? = null
-    private lateinit var viewModel: ViewModelState
+    lateinit var viewModel: ViewModelState
 
     override fun onInitViews() {
         // Needs viewModelFactory already injected by onAttachHook; the lateinit factory throws if

@@ -125,7 +125,7 @@ class DuplicateContactsFragment : BaseFragment2() {
         currentCategory = titleRes
         viewModel.duplicateGroups = dataset
         current.categoryTitle.setText(titleRes)
-        val listAdapter = ContactsAdapter(dataset, { viewModel.updateSelectedCount() }, {})
+        val listAdapter = ContactsAdapter(dataset, ViewModelActionSupplier(this, 0) as () -> Unit, {})
         adapter = listAdapter
         current.contentList.adapter = listAdapter
         current.typesContainer.visibility = View.GONE

@@ -60,7 +60,7 @@ class EmptyFoldersFragment : BaseFragment2() {
      * Key for the event-bus registration; replaced on each view teardown.
      */
     private var lifecycleToken: Any = Any()
-    private var isExiting = false
+    @JvmField var isExiting = false
     override val screenType: ScreenType = ScreenType.EMPTY_FOLDERS
 
     companion object {

@@ -373,9 +373,13 @@ class ListFragment : BaseFragment2() {
             val view = holder.itemView
             view.requireViewById<TextView>(R.id.name).text = label
             view.requireViewById<View>(R.id.checkMark).visibility = if (key in selected) View.VISIBLE else View.INVISIBLE
-            val toggle = {
-                if (!selected.add(key)) selected.remove(key)
-                refreshView()
+            // A row of the contacts tab toggles through SelectionToggler, the others here.
+            val contact = if (mode == Mode.CONTACTS) viewModel.getSecretContacts().firstOrNull { it.first == key } else null
+            val toggle = if (contact != null) SelectionToggler(this@ListFragment, contact) as () -> Unit else {
+                {
+                    if (!selected.add(key)) selected.remove(key)
+                    refreshView()
+                }
             }
             view.setOnLongClickListener { toggle(); true }
             view.setOnClickListener {

@@ -8,7 +8,7 @@ class RcFactory(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), () -> AnalyticsTracker {
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), () -> Any? {
     override fun invoke(): AnalyticsTracker {
         return AnalyticsTracker()
     }

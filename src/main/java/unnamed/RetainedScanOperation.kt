@@ -35,6 +35,8 @@ class RetainedScanOperation(private val scope: CoroutineScope) {
             jobs.forEach { it.cancel() }
             jobs.clear()
         }
+
+        fun anyActive() = synchronized(jobs) { jobs.any { it.isActive } }
     }
 
     class ScanOperationState {
@@ -52,4 +54,8 @@ class RetainedScanOperation(private val scope: CoroutineScope) {
             }
         }
     }
+
+    /** A job launched here still runs. */
+    val isActive: Boolean
+        get() = tasks.anyActive()
 }

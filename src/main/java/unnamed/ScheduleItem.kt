@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zenbevex.superapp.pro.R
+
 /** One cleaning schedule as SchedulerStorage keeps it. */
 data class ScheduleItem(
     val id: String,
@@ -22,7 +24,15 @@ enum class RepeatType { ONCE, DAILY, WEEKLY, MONTHLY }
 enum class ScheduleCategory { JUNK, SYSTEM, EMPTY_FOLDERS, SCREENSHOTS, BIG_FILES }
 
 /** The days a weekly schedule is shown with. */
-enum class Weekday { SUNDAY, MONDAY, TUESDAY, WEDNESDAY, THURSDAY, FRIDAY, SATURDAY }
+enum class Weekday(@JvmField val nameRes: Int) {
+    SUNDAY(R.string.scheduler_day_sunday),
+    MONDAY(R.string.scheduler_day_monday),
+    TUESDAY(R.string.scheduler_day_tuesday),
+    WEDNESDAY(R.string.scheduler_day_wednesday),
+    THURSDAY(R.string.scheduler_day_thursday),
+    FRIDAY(R.string.scheduler_day_friday),
+    SATURDAY(R.string.scheduler_day_saturday),
+}
 
 /** The file a scheduled cleanup collects and deletes: the same record as the cleaners' JunkRecord. */
 typealias ScheduledItem = JunkRecord

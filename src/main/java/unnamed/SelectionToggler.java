@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.AbstractCollection;
 
-public final class SelectionToggler implements NoArgFunction {
-    public final ItemListFragment fragment;
+public final class SelectionToggler implements kotlin.jvm.functions.Function0 {
+    public final ListFragment fragment;
     public final StringTriple triple;
 
-    public SelectionToggler(ItemListFragment fragment, StringTriple triple) {
+    public SelectionToggler(ListFragment fragment, StringTriple triple) {
         this.fragment = fragment;
         this.triple = triple;
     }
@@ -14,14 +14,14 @@ public final class SelectionToggler implements NoArgFunction {
     @Override
     public final Object invoke() {
         String str = this.triple.first;
-        ItemListFragment listFragment = this.fragment;
-        AbstractCollection selected = listFragment.selectedItems;
+        ListFragment listFragment = this.fragment;
+        AbstractCollection selected = listFragment.selectedContactIds;
         // add returns false when the item is already present, so one call toggles membership.
         if (!selected.add(str)) {
             selected.remove(str);
         }
         // Refreshes after either change, so the UI matches the set.
-        listFragment.refreshSelection();
-        return VoidResult.INSTANCE;
+        listFragment.refreshView();
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import com.unity3d.services.core.di.ServicesRegistry;
 /**
  * invoke's casts require target to match the branch chosen by kind.
  */
-public final class ServiceRunner implements Invokable {
+public final class ServiceRunner implements kotlin.jvm.functions.Function0 {
     // selects the target and the action run on it
     public final int kind;
     public final Object target;
@@ -31,7 +31,7 @@ public final class ServiceRunner implements Invokable {
             }
             final int tag = SystemFragment.screenTag;
             ((SystemFragment) target).onPermissionGranted(false);
-            return UnitValue.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
         else {
             return ServiceProvider.L((ServicesRegistry) target);

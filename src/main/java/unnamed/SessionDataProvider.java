@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zenbevex.superapp.pro.presentation.app.App;
 import com.google.firebase.sessions.SessionData;
 
-public final class SessionDataProvider implements NoArgFunction {
+public final class SessionDataProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public SessionDataProvider(int kind) {

@@ -15,6 +15,6 @@ public final class SetMembershipPredicate implements Function1 {
 
   @Override
   public Object invoke(Object obj) {
-    return this.allowedIds.contains(((ListEntry) obj).id);
+    return this.allowedIds.contains(((FileItem) obj).getPath());
   }
 }

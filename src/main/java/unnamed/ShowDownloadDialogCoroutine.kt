@@ -9,10 +9,10 @@ import kotlinx.coroutines.withContext
 suspend fun showDownloadDialogCoroutine(activity: MainActivity, onDismiss: () -> Unit) {
     delay(2000)
     AnalyticsTracker.instance.logEvent("pizza_toast_btn_x")
-    // View changes must run on the main thread; onDismiss is called there too, after hideOverlay
+    // View changes must run on the main thread; onDismiss is called there too, after toggleOverlay
     // returns.
     withContext(Dispatchers.Main) {
-        activity.hideOverlay(
+        activity.toggleOverlay(
             R.id.mainActivityContent,
             R.id.rewardedDownloadDialog,
             150L,

@@ -65,7 +65,7 @@ public final class SwitchSupplier implements Callback {
                         // viewModel is late-initialised; an unset value throws here instead of
                         // failing later with a bare NullPointerException.
                         if (viewModel == null) {
-                            LateinitChecks.throwUninitialized("viewModel");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         viewModel.refreshSelection();
@@ -99,7 +99,7 @@ public final class SwitchSupplier implements Callback {
                     }
                     ImageCompressionViewModel viewModel = fragment.viewModel;
                     if (viewModel == null) {
-                        LateinitChecks.throwUninitialized("viewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     boolean replaceOriginals = fragment.replaceOriginals;

@@ -194,7 +194,7 @@ class SystemFragment : BaseFragment2() {
             { item: CleanCategory?, position: Int -> viewModel.toggleCategory(item!!.categoryType()) },
             { item: CleanCategory?, position: Int -> viewModel.onViewMoreClick(this, item!!.categoryType()) },
             { item: CleanCategory?, isExpanded: Int? -> viewModel.toggleExpand(item!!.categoryType()) },
-            { onPermissionGranted(false) }
+            ServiceRunner(this, 1) as () -> Unit
         )
         // Copies the cleaned totals so showCleanFinished can read them from the adapter.
         adapter!!.cleaningCount = viewModel.cleanedItemCount
@@ -959,7 +959,7 @@ class SystemFragment : BaseFragment2() {
         // it drops below.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner
-                .repeatOnLifecycle(Lifecycle.State.RESUMED) { updateProgressState() }
+                .repeatOnLifecycle(Lifecycle.State.RESUMED) { ViewStateCollectJob(this@SystemFragment).invokeSuspend() }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -975,5 +975,10 @@ class SystemFragment : BaseFragment2() {
             it.addToProtected.setOnClickListener(SafeClickListener { viewModel.addToProtected(getSafeContext()) })
             it.btnCont.setOnClickListener(SafeClickListener { runScanTask() })
         }
+    }
+
+    companion object {
+        const val screenTag = 0
+        const val DEFAULT_STATE = 0
     }
 }

@@ -7,7 +7,7 @@ import com.unity3d.services.core.di.ServicesRegistry;
  * Runs one action on target, chosen by taskId. target must have the type that case casts to. Any
  * id other than 0–3 takes the default branch.
  */
-public final class TaskInvoker implements NoArgFunction {
+public final class TaskInvoker implements kotlin.jvm.functions.Function0 {
    public final int taskId;
    public final Object target;
 
@@ -23,11 +23,11 @@ public final class TaskInvoker implements NoArgFunction {
             BigFilesViewModel viewModel = ((BigFilesFragment)this.target).viewModel;
             // viewModel is lateinit. If it is unset, this throws instead of updating the counter.
             if (viewModel == null) {
-               LateinitChecks.throwUninitialized("viewModel");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
             }
-            viewModel.updateCounterText();
-            return UnitValue.INSTANCE;
+            viewModel.updateCounters();
+            return kotlin.Unit.INSTANCE;
          }
          case 1:
             return ServiceProvider.D0((ServicesRegistry)this.target);

@@ -11,7 +11,7 @@ import com.unity3d.ads.core.domain.LegacyShowUseCase;
 
 import kotlin.Unit;
 
-public final class TaskRunnable implements Callback
+public final class TaskRunnable implements kotlin.jvm.functions.Function0
 {
     public final int kind;
     public final Object first;

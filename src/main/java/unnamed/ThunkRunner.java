@@ -1,7 +1,7 @@
 /*
  * No-argument function that runs one of seven actions on a stored target, chosen by kind at
  * construction. Each case casts the target to the type it needs, so a mismatched target throws
- * ClassCastException. Kinds 0 and 2 perform UI actions and return UnitValue.INSTANCE. Kind 1 calls
+ * ClassCastException. Kinds 0 and 2 perform UI actions and return kotlin.Unit.INSTANCE. Kind 1 calls
  * another function. The remaining kinds delegate to static helpers.
  */
 package unnamed;
@@ -14,7 +14,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-public final class ThunkRunner implements NoArgFunction {
+public final class ThunkRunner implements kotlin.jvm.functions.Function0 {
     public final Object target;
     public final int kind;
 
@@ -35,27 +35,29 @@ public final class ThunkRunner implements NoArgFunction {
                 NavigationViewModel navigationViewModel = bigFilesFragment.viewModel;
                 if (navigationViewModel != null) {
                     navigationViewModel.routeIntent(bigFilesFragment);
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
                 // If throwUninitialized returns, throw null raises a NullPointerException, so this
                 // branch never falls through to the next case.
-                LateinitChecks.throwUninitialized("viewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             case 1:
-                NoArgFunction function0 = (NoArgFunction) this.target;
+                kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) this.target;
                 try {
                     // The result is cast to List, so the wrapped function must return a list or
                     // null.
                     return (List) function0.invoke();
-                } catch (SSLPeerUnverifiedException e) {
+                } catch (Exception e) {
+                    // Kotlin declares no checked exceptions, so the peer failure is picked out here.
+                    if (!(e instanceof SSLPeerUnverifiedException)) throw e;
                     // A peer verification failure becomes an empty list; any other exception from
                     // the wrapped function propagates.
-                    return EmptyCollections.EMPTY_LIST;
+                    return kotlin.collections.CollectionsKt.emptyList();
                 }
             case 2:
                 MainActivity mainActivity = (MainActivity) this.target;
-                mainActivity.refresh();
-                return UnitValue.INSTANCE;
+                mainActivity.refreshState();
+                return kotlin.Unit.INSTANCE;
             case 3:
                 return ServiceProvider.n0((ServicesRegistry) this.target);
             case 4:

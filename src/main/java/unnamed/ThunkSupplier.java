@@ -24,10 +24,10 @@ public final class ThunkSupplier implements Function0 {
         Object target = this.target;
         switch (kind) {
             case 0:
-                BaseFragment fragment = (MemoryAnalysisFragment) target;
+                BaseFragment2 fragment = (MemoryAnalysisFragment) target;
                 // Starts the function on the fragment's main activity within the shared coroutine
                 // scope.
-                new FunctionStarter(ScreenType.MEMORY_ANALYSIS, fragment.getMainActivity(), null, false, null, 124).startFunction();
+                new FunctionStarter(ScreenType.MEMORY_ANALYSIS, fragment.getMainActivity(), null, false, kotlin.collections.MapsKt.emptyMap(), true, true).startFunction();
                 return Unit.INSTANCE;
             case 1:
                 return ServiceProvider.T((ServicesRegistry) target);

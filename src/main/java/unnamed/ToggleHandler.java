@@ -6,7 +6,7 @@ import com.zenbevex.superapp.pro.presentation.fragments.dangerApps.DangerousApps
 /**
  * Kind 0 reacts to an active flag for the dangerous apps screen; other kinds delegate to nw2.
  */
-public final class ToggleHandler implements OneArgFunction {
+public final class ToggleHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
 
@@ -28,11 +28,11 @@ public final class ToggleHandler implements OneArgFunction {
                     DangerousAppsViewModel dangerousAppsViewModel = fragment.viewModel;
                     // Only continues while the scan is incomplete, so a finished scan is not
                     // resumed again.
-                    if (!dangerousAppsViewModel.scanState.completed) {
+                    if (!dangerousAppsViewModel.getCleanerState().getProgressFinished()) {
                         fragment.continueFlow();
                     }
                 }
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 return yads.nw2.a((yads.nw2) target, (yads.r9) obj);
         }

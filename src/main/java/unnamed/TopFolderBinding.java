@@ -88,7 +88,7 @@ public final class TopFolderBinding {
 
         // This is reached only after a lookup returned null. viewId still holds that id, so the
         // message names the first missing view.
-        ErrorUtils.throwNpe("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
+        BindingErrors.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
 
         return null;
     }

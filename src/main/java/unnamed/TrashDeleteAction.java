@@ -22,7 +22,7 @@ public final class TrashDeleteAction implements Function1 {
         switch (i) {
             case 0:
                 BaseFragment2 fragment = (TrashFragment) obj2;
-                TrashEntry entry = (TrashEntry) obj;
+                java.util.List entry = (java.util.List) obj;
                 int i2 = TrashFragment.ZERO;
                 // A null entry throws here, before any event is logged.
                 entry.getClass();

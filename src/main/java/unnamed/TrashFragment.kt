@@ -60,9 +60,8 @@ class TrashFragment : BaseFragment2() {
         binding.deleteBtn.setOnClickListener(SafeClickListener {
             val selected = trashAdapter.selectedItems
             if (selected.isEmpty()) return@SafeClickListener
-            AnalyticsTracker.instance.logEvent("trash_btn_delete")
             // A permanent delete is a useful action: it may show the paywall first.
-            showPaywallIfNeeded { startAction(R.raw.cleaner_action_delete, selected, false) }
+            TrashDeleteAction(this, 0).invoke(selected)
         })
         // Each new count of the trash's items (after a load, restore or delete) reloads the list.
         viewModel.progress.observe(viewLifecycleOwner) {

@@ -27,7 +27,7 @@ public final class ViewModelAccessor implements Function0 {
                 EmptyFoldersViewModel emptyFoldersViewModel = emptyFoldersFragment.viewModel;
                 if (emptyFoldersViewModel != null) {
                     // True while the delete task runs or the fragment is exiting.
-                    return Boolean.valueOf(emptyFoldersViewModel.deleteTask.isRunning || emptyFoldersFragment.isExiting);
+                    return Boolean.valueOf(emptyFoldersViewModel.getDeleteTask().getRunning() || emptyFoldersFragment.isExiting);
                 }
                 // Reading viewModel before it is assigned throws instead of returning a value.
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -35,15 +35,15 @@ public final class ViewModelAccessor implements Function0 {
             case 1:
                 JunkViewModel junkViewModel = ((JunkFragment) this.target).viewModel;
                 if (junkViewModel != null) {
-                    return junkViewModel.jobScope.isActive;
+                    return junkViewModel.getJobScope().isActive();
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             case 2:
-                BaseScreenShotsFragment baseScreenShotsFragment = (BaseScreenShotsFragment) this.target;
+                ScreenShotsFragment baseScreenShotsFragment = (ScreenShotsFragment) this.target;
                 // The grant event is logged before the function starts.
                 AnalyticsTracker.Companion.getInstance().logEvent("fake_screenshots_result_btn_grant");
-                new FunctionStarter(ScreenType.SCREENSHOTS, baseScreenShotsFragment.getMainActivity(), null, false, null, 92).startFunction();
+                new FunctionStarter(ScreenType.SCREENSHOTS, baseScreenShotsFragment.getMainActivity(), null, false, kotlin.collections.MapsKt.emptyMap(), false, true).startFunction();
                 return Unit.INSTANCE;
             default:
                 return ServiceProvider.f((ServicesRegistry) this.target);

@@ -34,14 +34,14 @@ public final class ViewModelAction implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                if (!duplicateContactsViewModel.emailGroups.isEmpty()) {
+                if (!duplicateContactsViewModel.getEmailGroups().isEmpty()) {
                     DuplicateContactsViewModel duplicateContactsViewModel2 = duplicateContactsFragment.viewModel;
                     if (duplicateContactsViewModel2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    ArrayList emailGroups = duplicateContactsViewModel2.emailGroups;
-                    duplicateContactsFragment.showDuplicates(R.string.duplicates_with_the_same_names, emailGroups);
+                    ArrayList emailGroups = duplicateContactsViewModel2.getEmailGroups();
+                    duplicateContactsFragment.showDuplicatesList(R.string.duplicates_with_the_same_names, emailGroups, false);
                 }
                 return Unit.INSTANCE;
             case 2:

@@ -5,7 +5,7 @@ import kotlin.Unit;
  * Runs one action chosen by kind. Kind 0 expects a DuplicateContactsFragment target; the other
  * kinds delegate.
  */
-public final class ViewModelActionSupplier implements Callback {
+public final class ViewModelActionSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -25,10 +25,10 @@ public final class ViewModelActionSupplier implements Callback {
                     // viewModel is late-initialised; an unset value throws instead of failing with
                     // a bare NullPointerException.
                     if (viewModel == null) {
-                        LateinitChecks.throwUninitialized("viewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    viewModel.refreshSelection();
+                    viewModel.updateSelectedCount();
                     return Unit.INSTANCE;
                 }
             case 1:

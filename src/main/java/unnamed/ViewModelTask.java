@@ -20,13 +20,13 @@ public final class ViewModelTask implements Function0 {
         ToolCategory category = categoryPlaceholderFragment.category;
         if (category != null) {
             ParamsWorker paramsWorker = new ParamsWorker(category, categoryPlaceholderFragment.getMainActivity());
-            paramsWorker.execute(params.value);
+            paramsWorker.execute(params.getTask());
         } else {
             ViewModelState viewModelState = categoryPlaceholderFragment.viewModel;
             if (viewModelState != null) {
                 NavigationViewModel.popToStart(viewModelState);
             } else {
-                Intrinsics.i("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         }

@@ -1,5 +1,5 @@
 /*
- * Collects the c flow of the view model's task runner progress and sends every value to
+ * Collects the progress values of the view model's scan operation and sends every value to
  * ViewStateCollector.
  */
 package unnamed
@@ -7,9 +7,9 @@ package unnamed
 class ViewStateCollectJob(private val fragment: SystemFragment) {
     suspend fun invokeSuspend() {
         val vm = fragment.viewModel
-        val flow = vm.taskRunner
+        val flow = vm.operation
         val stateFlow = flow.progress
         val fl = ViewStateCollector<Long>(fragment)
-        stateFlow.c.collect(fl)
+        stateFlow.values.collect(fl)
     }
 }

@@ -39,4 +39,10 @@ public final class ServiceProvider {
     public static Object registerServices(ServicesRegistry registry) { return registry; }
 
     public static Object I(ServicesRegistry registry) { return registry.services.get("I"); }
+    public static Object D0(ServicesRegistry registry) { return registry.services.get("D0"); }
+    public static Object T(ServicesRegistry registry) { return registry.services.get("T"); }
+    public static Object L(ServicesRegistry registry) { return registry.services.get("L"); }
+    public static Object n0(ServicesRegistry registry) { return registry.services.get("n0"); }
+    public static Object c3(ServicesRegistry registry) { return registry.services.get("c3"); }
+    public static Object f(ServicesRegistry registry) { return registry.services.get("f"); }
 }
