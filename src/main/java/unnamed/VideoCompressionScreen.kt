@@ -213,5 +213,7 @@ class VideoCompressionFragment : BaseFragment2() {
 
         /** The background advice is offered as the batch starts, once no interstitial is pending. */
         const val ADVICE_DELAY_MS = 0L
+
+        const val STABLE_MARKER = 0
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * taskId 0 posts TRUE to isLoading on a MemoryAnalysisViewModel. Any other id restyles the buttons
- * of a VideoCompressionFragment.
+ * of a VideoCompressionFragment (its idle state sets whether the action button is enabled).
  */
 public final class ViewStateTask implements Runnable {
    public final int taskId;
@@ -22,7 +22,7 @@ public final class ViewStateTask implements Runnable {
          default: {
             VideoCompressionFragment fragment = (VideoCompressionFragment)this.target;
             int marker = VideoCompressionFragment.STABLE_MARKER;
-            fragment.updateButtonStyles();
+            fragment.showIdleState();
          }
       }
    }
