@@ -40,4 +40,9 @@ public class m83 {
     public static Object W1(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 
     public static Object l(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object C(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object U1(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object b1(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object t0(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object G1(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

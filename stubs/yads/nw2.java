@@ -7,4 +7,6 @@ public class nw2 {
     public static Object p(nw2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object o(nw2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object m(nw2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object v(nw2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object a(nw2 loader, r9 arg) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

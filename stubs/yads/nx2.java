@@ -13,4 +13,6 @@ public class nx2 {
 
     public static Object c(nx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object u(nx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object x(nx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object q(nx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

@@ -194,7 +194,7 @@ class SystemFragment : BaseFragment2() {
             { item: CleanCategory?, position: Int -> viewModel.toggleCategory(item!!.categoryType()) },
             { item: CleanCategory?, position: Int -> viewModel.onViewMoreClick(this, item!!.categoryType()) },
             { item: CleanCategory?, isExpanded: Int? -> viewModel.toggleExpand(item!!.categoryType()) },
-            { onPermissionGranted(false) }
+            ServiceRunner(this, 1) as () -> Unit
         )
         // Copies the cleaned totals so showCleanFinished can read them from the adapter.
         adapter!!.cleaningCount = viewModel.cleanedItemCount
@@ -955,7 +955,7 @@ class SystemFragment : BaseFragment2() {
         // it drops below.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner
-                .repeatOnLifecycle(Lifecycle.State.RESUMED) { updateProgressState() }
+                .repeatOnLifecycle(Lifecycle.State.RESUMED) { ViewStateCollectJob(this@SystemFragment).invokeSuspend() }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -976,5 +976,7 @@ class SystemFragment : BaseFragment2() {
     companion object {
         @JvmField
         val STABLE = 0
+        const val screenTag = 0
+        const val DEFAULT_STATE = 0
     }
 }

@@ -56,4 +56,10 @@ public final class ServiceProvider {
     public static Object l1(ServicesRegistry registry) { return registry.services.get("l1"); }
     public static Object f1(ServicesRegistry registry) { return registry.services.get("f1"); }
     public static Object W1(ServicesRegistry registry) { return registry.services.get("W1"); }
+    public static Object D0(ServicesRegistry registry) { return registry.services.get("D0"); }
+    public static Object T(ServicesRegistry registry) { return registry.services.get("T"); }
+    public static Object L(ServicesRegistry registry) { return registry.services.get("L"); }
+    public static Object n0(ServicesRegistry registry) { return registry.services.get("n0"); }
+    public static Object c3(ServicesRegistry registry) { return registry.services.get("c3"); }
+    public static Object f(ServicesRegistry registry) { return registry.services.get("f"); }
 }
