@@ -40,7 +40,7 @@ class HomeFragment : BaseFragment2() {
     lateinit var viewModel: HomeViewModel
 
     // ── Binding (ViewBinding, nullable) ─────────────────────────
-    private var binding: HomeBinding? = null
+    var binding: HomeBinding? = null
 
     // ── Таймер премиум-блока и базовые отступы ──────────────────
     private var premiumTimer: CountDownTimer? = null
@@ -843,6 +843,7 @@ class HomeFragment : BaseFragment2() {
                 loadFirstPart(v)
                 loadSecondPart(v)
                 loadThirdPart(v)
+                SetupHintsCoroutine(this@HomeFragment, v)
             }
         }
 

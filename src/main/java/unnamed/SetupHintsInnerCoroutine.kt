@@ -21,7 +21,7 @@ fun SetupHintsInnerCoroutine(homeFragment: HomeFragment, context: Context) {
         ErrorLogger.log(HomeFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
         AnalyticsTracker.instance
             .logEvent(
-                "binding_getter_error", MapUtils2.of(
+                "binding_getter_error", mapOf(
                     Pair(
                         "fragment",
                         HomeFragment::class.java.simpleName
@@ -46,9 +46,9 @@ fun SetupHintsInnerCoroutine(homeFragment: HomeFragment, context: Context) {
         }
         if (lifecycleState != null && lifecycleState != androidx.lifecycle.Lifecycle.State.DESTROYED) {
             try {
-                val hintLayout = withBinding.g
-                val dismissButton = withBinding.f
-                val getNotificationButton = withBinding.e
+                val hintLayout = withBinding.hintContainer
+                val dismissButton = withBinding.hintClose
+                val getNotificationButton = withBinding.hintContinueSetup
                 // This listener applies to the hidden case. The visible branch replaces it with a
                 // different action.
                 getNotificationButton.setOnClickListener(SafeClickListener(BindingClickAction(withBinding, 1)))
@@ -86,7 +86,7 @@ fun SetupHintsInnerCoroutine(homeFragment: HomeFragment, context: Context) {
                     getNotificationButton.setOnClickListener(
                         SafeClickListener(BindingContextAction(1, withBinding, context))
                     )
-                    withBinding.h.text =
+                    withBinding.hintDescription.text =
                         homeFragment.getString(R.string.turn_on_notification_to_not_miss_important_security_suggestions)
                     hintLayout.visibility = View.VISIBLE
                     dismissButton.setOnClickListener(SafeClickListener(FragmentClickAction(homeFragment, 3)))
@@ -95,7 +95,7 @@ fun SetupHintsInnerCoroutine(homeFragment: HomeFragment, context: Context) {
                 ErrorLogger.log(HomeFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
                 AnalyticsTracker.instance
                     .logEvent(
-                        "binding_block_error", MapUtils2.of(
+                        "binding_block_error", mapOf(
                             Pair(
                                 "fragment",
                                 HomeFragment::class.java.simpleName
@@ -113,7 +113,7 @@ fun SetupHintsInnerCoroutine(homeFragment: HomeFragment, context: Context) {
             WarningLogger.log(HomeFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
             AnalyticsTracker.instance
                 .logEvent(
-                    "binding_update_skipped", MapUtils2.of(
+                    "binding_update_skipped", mapOf(
                         Pair(
                             "fragment",
                             HomeFragment::class.java.simpleName
@@ -133,7 +133,7 @@ fun SetupHintsInnerCoroutine(homeFragment: HomeFragment, context: Context) {
         )
         AnalyticsTracker.instance
             .logEvent(
-                "binding_update_skipped", MapUtils2.of(
+                "binding_update_skipped", mapOf(
                     Pair(
                         "fragment",
                         HomeFragment::class.java.simpleName
