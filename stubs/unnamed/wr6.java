@@ -2,6 +2,6 @@
 // the members the first commit's SDK pieces call: a provider.
 package unnamed;
 
-public interface wr6 {
-    Object get();
+public interface wr6<T> {
+    T get();
 }

@@ -31,4 +31,9 @@ public final class ActionDispatcher implements Function1 {
                 return yads.wx2.a(function, (yads.qi4) arg);
         }
     }
+
+    /** Receives each dispatched ActionEvent (ActionCallbackAdapter). */
+    public abstract static class Callback {
+        public abstract void onAction(ActionEvent value);
+    }
 }

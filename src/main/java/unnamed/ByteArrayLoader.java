@@ -1,5 +1,16 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.DataFetcher.DataCallback;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
@@ -27,7 +38,7 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
 
   
       // The key wraps the array itself. Width, height and options play no part in the key.
-      return new LoadData<>(new ModelKey(model), new ByteArrayFetcher<>(model, converter));
+      return new LoadData<>(new ObjectKey(model), new ByteArrayFetcher<>(model, converter));
     
   }
 
@@ -41,7 +52,7 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
     implements ModelLoaderFactory<byte[], InputStream> {
     
       @Override
-    public ModelLoader<byte[], InputStream> build(LoaderRegistry unused) {
+    public ModelLoader<byte[], InputStream> build(MultiModelLoaderFactory unused) {
     
         // Each build call returns a new loader that serves the array as an InputStream.
         return new ByteArrayLoader<>(new InputStreamConverter());
@@ -53,7 +64,7 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
     implements ModelLoaderFactory<byte[], ByteBuffer> {
     
       @Override
-    public ModelLoader<byte[], ByteBuffer> build(LoaderRegistry unused) {
+    public ModelLoader<byte[], ByteBuffer> build(MultiModelLoaderFactory unused) {
     
         // Each build call returns a new loader that serves the array as a ByteBuffer.
         return new ByteArrayLoader<>(new ByteBufferConverter());
@@ -84,13 +95,13 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
   
 
     @Override
-    public DataOrigin getDataSource() {
+    public DataSource getDataSource() {
       // The bytes are already in memory, so the origin is always local.
-      return DataOrigin.LOCAL;
+      return DataSource.LOCAL;
     }
 
     @Override
-    public void loadData(LoadPriority unused, DataCallback<? super Data> callback) {
+    public void loadData(Priority unused, DataCallback<? super Data> callback) {
       // Conversion runs on the calling thread, and the callback fires before loadData returns.
       // Converter exceptions reach the caller.
       callback.onDataReady(converter.convert(data));

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.ktor.utils.io.ReaderScope
+import io.ktor.utils.io.copyTo
 import java.io.File
 import java.io.RandomAccessFile
 

@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+
 /**
  * Being an object, this key has exactly one instance.
  */
-object ContextKey : bi1.c<qz8>
+object ContextKey : CoroutineContext.Key<qz8>

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ContextServiceProvider implements InstanceFactory {
-    public final ValueProvider<Context> contextProvider;
+public final class ContextServiceProvider implements Factory {
+    public final Provider<Context> contextProvider;
 
-    public ContextServiceProvider(AppModule module, ValueProvider<Context> contextProvider) {
+    public ContextServiceProvider(AppModule module, Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

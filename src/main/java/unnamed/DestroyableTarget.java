@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.request.target.Target;
+
 @Deprecated
-public abstract class DestroyableTarget<Z> implements LifecycleTarget<Z> {
+public abstract class DestroyableTarget<Z> implements Target<Z> {
     /**
      * Final and empty, so subclasses cannot hook destruction through this method.
      */

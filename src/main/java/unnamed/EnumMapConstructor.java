@@ -4,13 +4,15 @@
  */
 package unnamed;
 
+import com.google.gson.internal.ObjectConstructor;
+
 import com.google.gson.JsonIOException;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.EnumMap;
 
-public final class EnumMapConstructor implements ObjectFactory {
+public final class EnumMapConstructor implements ObjectConstructor {
   public final Type type;
 
   public EnumMapConstructor (Type type) {
@@ -19,7 +21,7 @@ public final class EnumMapConstructor implements ObjectFactory {
 
   @Override
   @SuppressWarnings("unchecked")
-  public final Object get () {
+  public final Object construct () {
     Type type = this.type;
     // A raw EnumMap type has no key class to give to the EnumMap constructor, so it is rejected.
     if (!(type instanceof ParameterizedType)) {

@@ -1,5 +1,16 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.DataFetcher.DataCallback;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
@@ -20,7 +31,7 @@ public final class FileModelLoader<Data> implements ModelLoader<File, Data> {
     }
 
     @Override
-    public boolean canHandle(File file) {
+    public boolean handles(File file) {
         // Accepts every file; failures surface later in loadData.
         return true;
     }

@@ -6,7 +6,7 @@ package unnamed
 
 class IteratorFunctionRef(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
     PropertyReferenceAdapter(arity, owner, name, signature, flags),
-    Function1<SequenceSource<*>, Iterator<*>> {
+    Function1<SequenceSource<*>, Any?> {
     override fun invoke(source: SequenceSource<*>): Iterator<*> {
         return source.iterator()
     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.stream.JsonReader;
+
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
@@ -17,18 +22,18 @@ public final class JsonUtils {
      * Empty input gives the null element, and a document cut off after its first token is a syntax
      * error. Other IO errors become JsonIOException, and bad numbers become JsonSyntaxException.
      */
-    public static JsonNode parse(JsonStreamReader reader) throws JsonParseException {
+    public static JsonElement parse(JsonReader reader) throws JsonParseException {
         boolean isEmpty = true;
         try {
             // isEmpty is cleared only after peek succeeds. An EOF from peek therefore means no
             // content at all, while a later EOF means a truncated document.
             reader.peek();
             isEmpty = false;
-            return JsonElementAdapters.ELEMENT.read(reader);
+            return TypeAdapters.JSON_ELEMENT.read(reader);
         } catch (EOFException e) {
             // An empty document yields the null element.
             if (isEmpty) {
-                return JsonNullElement.INSTANCE;
+                return JsonNull.INSTANCE;
             }
             throw new JsonSyntaxException(e);
         } catch (MalformedJsonException e2) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
+
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
@@ -10,16 +14,16 @@ public final class LifecycleListenerSet implements LifecycleListener {
      * Backed by a WeakHashMap, so a component no longer referenced elsewhere can leave the set
      * without being removed.
      */
-    public final Set<LifecycleComponent<?>> listeners = Collections.newSetFromMap(new WeakHashMap<LifecycleComponent<?>, Boolean>());
+    public final Set<Target<?>> listeners = Collections.newSetFromMap(new WeakHashMap<Target<?>, Boolean>());
 
     @Override
     public void onDestroy() {
         // Iterates a snapshot, not the live set, so a listener that adds or removes components
         // during its callback does not disturb this loop.
-        Iterator iterator = CollectionUtils.snapshot(this.listeners).iterator();
+        Iterator iterator = Util.getSnapshot(this.listeners).iterator();
 
         while(iterator.hasNext()) {
-            LifecycleComponent<?> listener = (LifecycleComponent)iterator.next();
+            Target<?> listener = (Target)iterator.next();
             listener.onDestroy();
         }
 
@@ -27,10 +31,10 @@ public final class LifecycleListenerSet implements LifecycleListener {
 
     @Override
     public void onStart() {
-        Iterator iterator = CollectionUtils.snapshot(this.listeners).iterator();
+        Iterator iterator = Util.getSnapshot(this.listeners).iterator();
 
         while(iterator.hasNext()) {
-            LifecycleComponent<?> listener = (LifecycleComponent)iterator.next();
+            Target<?> listener = (Target)iterator.next();
             listener.onStart();
         }
 
@@ -38,10 +42,10 @@ public final class LifecycleListenerSet implements LifecycleListener {
 
     @Override
     public void onStop() {
-        Iterator iterator = CollectionUtils.snapshot(this.listeners).iterator();
+        Iterator iterator = Util.getSnapshot(this.listeners).iterator();
 
         while(iterator.hasNext()) {
-            LifecycleComponent<?> listener = (LifecycleComponent)iterator.next();
+            Target<?> listener = (Target)iterator.next();
             listener.onStop();
         }
 

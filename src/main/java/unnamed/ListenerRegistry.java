@@ -7,4 +7,26 @@ public interface ListenerRegistry {
     void addListener(wt4 listener);
 
     void removeListener(wt4 listener);
+
+    /** The seven kinds of listener ListenerHolder holds one of each. */
+    interface FirstListener {
+    }
+
+    interface SecondListener {
+    }
+
+    interface ThirdListener {
+    }
+
+    interface FourthListener {
+    }
+
+    interface FifthListener {
+    }
+
+    interface SixthListener {
+    }
+
+    interface SeventhListener {
+    }
 }

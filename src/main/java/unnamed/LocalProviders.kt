@@ -1,7 +1,7 @@
 package unnamed
 
 public object LocalProviders {
-    val defaultKey = MapUtils.createLazy { null }
+    val defaultKey = createLazy { null }
 
     /**
      * Three entries, one per key in head, middle, tail order, each with a null value, joined with

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
@@ -9,24 +14,24 @@ import java.time.ZoneOffset;
  * Reads and writes an OffsetDateTime as a JSON object with a "dateTime" member and an "offset"
  * member. Each member goes through its own adapter.
  */
-public final class OffsetDateTimeAdapter extends JsonValueAdapter {
-   public final JsonValueAdapter dateTimeAdapter;
-   public final JsonValueAdapter offsetAdapter;
+public final class OffsetDateTimeAdapter extends TypeAdapter {
+   public final TypeAdapter dateTimeAdapter;
+   public final TypeAdapter offsetAdapter;
 
-   public OffsetDateTimeAdapter(JsonValueAdapter dateTimeAdapter, JsonValueAdapter offsetAdapter) {
+   public OffsetDateTimeAdapter(TypeAdapter dateTimeAdapter, TypeAdapter offsetAdapter) {
       this.dateTimeAdapter = dateTimeAdapter;
       this.offsetAdapter = offsetAdapter;
    }
 
    @Override
-   public final Object read(JsonTokenReader jsonReader) throws IOException {
+   public final Object read(JsonReader jsonReader) throws IOException {
       LocalDateTime dateTime = null;
       ZoneOffset offset = null;
       jsonReader.beginObject();
 
       // The members may arrive in any order. Unknown names are skipped, so extra fields do not
       // fail the read.
-      while(jsonReader.peek() != JsonTokenKind.END_OBJECT) {
+      while(jsonReader.peek() != JsonToken.END_OBJECT) {
          String name = jsonReader.nextName();
          if (name.equals("offset")) {
             offset = (ZoneOffset) this.offsetAdapter.read(jsonReader);
@@ -46,7 +51,7 @@ public final class OffsetDateTimeAdapter extends JsonValueAdapter {
    }
 
    @Override
-   public final void write(JsonTokenWriter jsonWriter, Object value) throws IOException {
+   public final void write(JsonWriter jsonWriter, Object value) throws IOException {
       OffsetDateTime offsetDateTime = (OffsetDateTime) value;
       jsonWriter.beginObject();
       // write always puts dateTime before offset, but read accepts either order.

@@ -1,21 +1,26 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.time.LocalTime;
 import java.time.OffsetTime;
 import java.time.ZoneOffset;
 
-public final class OffsetTimeAdapter extends ValueAdapter {
-    public final ValueAdapter timeAdapter;
-    public final ValueAdapter offsetAdapter;
+public final class OffsetTimeAdapter extends TypeAdapter {
+    public final TypeAdapter timeAdapter;
+    public final TypeAdapter offsetAdapter;
 
-    public OffsetTimeAdapter(ValueAdapter timeAdapter, ValueAdapter offsetAdapter) {
+    public OffsetTimeAdapter(TypeAdapter timeAdapter, TypeAdapter offsetAdapter) {
         this.timeAdapter = timeAdapter;
         this.offsetAdapter = offsetAdapter;
     }
 
     @Override
-    public final void write(JsonOutput output, Object obj) throws IOException {
+    public final void write(JsonWriter output, Object obj) throws IOException {
         OffsetTime offsetTime = (OffsetTime) obj;
         output.beginObject();
         output.name("time");
@@ -26,11 +31,11 @@ public final class OffsetTimeAdapter extends ValueAdapter {
     }
 
     @Override
-    public final Object read(JsonInput input) throws IOException {
+    public final Object read(JsonReader input) throws IOException {
         input.beginObject();
         ZoneOffset zoneOffset = null;
         LocalTime localTime = null;
-        while (input.peek() != TokenType.END_OBJECT) {
+        while (input.peek() != JsonToken.END_OBJECT) {
             String name = input.nextName();
             if (name.equals("offset")) {
                 zoneOffset = (ZoneOffset) this.offsetAdapter.read(input);
@@ -41,8 +46,8 @@ public final class OffsetTimeAdapter extends ValueAdapter {
             }
         }
         input.endObject();
-        RequiredFields.check(localTime, "time", input);
-        RequiredFields.check(zoneOffset, "offset", input);
+        NullChecks.checkNotNull(localTime, "time", input);
+        NullChecks.checkNotNull(zoneOffset, "offset", input);
         return OffsetTime.of(localTime, zoneOffset);
     }
 }

@@ -4,4 +4,4 @@ package unnamed
  * Holds no state; only the annotation is carried.
  */
 @ba2
-class Placeholder
+interface Placeholder

@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class ProviderCombiner implements Provider3 {
-    public final ValueProvider<CoreDependency> coreProvider;
-    public final ValueProvider<AuxDependency> auxProvider;
+import javax.inject.Provider;
 
-    public ProviderCombiner(final ValueProvider<CoreDependency> coreProvider, final ValueProvider<AuxDependency> auxProvider) {
+public final class ProviderCombiner implements Provider3 {
+    public final Provider<CoreDependency> coreProvider;
+    public final Provider<AuxDependency> auxProvider;
+
+    public ProviderCombiner(final Provider<CoreDependency> coreProvider, final Provider<AuxDependency> auxProvider) {
         super();
         this.coreProvider = coreProvider;
         this.auxProvider = auxProvider;

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import dagger.internal.Factory;
+
 public final class SingletonProvider implements Factory {
     public static final class Holder {
         public static final SingletonProvider INSTANCE = new SingletonProvider();

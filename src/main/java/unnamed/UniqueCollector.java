@@ -1,9 +1,11 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import java.util.HashSet;
 
-public final class UniqueCollector implements dl3 {
+public final class UniqueCollector implements Function1 {
     public final HashSet seenKeys;
     public final ArrayList results;
 
@@ -23,7 +25,7 @@ public final class UniqueCollector implements dl3 {
             results.add(item);
         }
         
-        return gy8.a;
+        return Unit.INSTANCE;
     }
 
 }
