@@ -10,7 +10,7 @@ public final class BitmapTarget extends ImageViewTarget {
     public final void setResource(Object obj) {
         // Throws ClassCastException if the resource is not a Bitmap.
         Bitmap resource = (Bitmap) obj;
-        this.view.setImageBitmap(resource);
+        ((ImageView) this.view).setImageBitmap(resource);
     }
 
     public BitmapTarget(ImageView view) {

@@ -58,6 +58,10 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
         return new ByteArrayLoader<>(new InputStreamConverter());
       
     }
+
+    @Override
+    public void teardown() {
+    }
   }
 
   public static final class ByteBufferFactory 
@@ -69,6 +73,10 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
         // Each build call returns a new loader that serves the array as a ByteBuffer.
         return new ByteArrayLoader<>(new ByteBufferConverter());
       
+    }
+
+    @Override
+    public void teardown() {
     }
   }
 

@@ -74,6 +74,10 @@ public final class FileModelLoader<Data> implements ModelLoader<File, Data> {
             return new FileModelLoader<>(fetcher);
         }
 
+        @Override
+        public final void teardown() {
+        }
+
     }
 
     public static final class FileDataFetcher<Data> implements DataFetcher<Data> {
