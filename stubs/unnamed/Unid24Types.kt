@@ -711,3 +711,33 @@ object AlphaUtils {
     @JvmStatic
     fun clamp(alpha: Int): Int = alpha.coerceIn(0, 255)
 }
+
+/** The loader that hands a Uri model on as its own data (ResourceUriLoader): Glide's unit model loader. */
+object UriIdentity {
+    @JvmField
+    val INSTANCE: com.bumptech.glide.load.model.ModelLoader<android.net.Uri, android.net.Uri> =
+        com.bumptech.glide.load.model.UnitModelLoader.getInstance()
+}
+
+/** A BitmapDrawable resource made from a bitmap resource when read (BitmapDrawableDecoder). */
+class DeferredBitmapDrawableResource(
+    private val resources: android.content.res.Resources,
+    private val bitmapResource: com.bumptech.glide.load.engine.Resource<android.graphics.Bitmap>,
+) : com.bumptech.glide.load.engine.Resource<android.graphics.drawable.BitmapDrawable> {
+    override fun getResourceClass(): Class<android.graphics.drawable.BitmapDrawable> =
+        android.graphics.drawable.BitmapDrawable::class.java
+
+    override fun get(): android.graphics.drawable.BitmapDrawable =
+        android.graphics.drawable.BitmapDrawable(resources, bitmapResource.get())
+
+    override fun getSize(): Int = bitmapResource.size
+
+    override fun recycle() {
+        bitmapResource.recycle()
+    }
+}
+
+/** A pooled key that goes back to its pool when released (GroupedLinkedMap). */
+interface PoolKey {
+    fun release()
+}

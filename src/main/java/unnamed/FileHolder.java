@@ -4,19 +4,22 @@
  */
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+
 import java.io.File;
 
 /** Simple wrapper for {@link File}. */
-public final class FileHolder implements ValueHolder {
+public final class FileHolder implements Resource {
   public final File file;
 
   public FileHolder(File file) {
-    Checks.requireNonNull(file, "Argument must not be null");
+    Preconditions.checkNotNull(file, "Argument must not be null");
     this.file = file;
   }
 
   @Override
-  public final Class<File> getValueClass() {
+  public final Class<File> getResourceClass() {
     return (Class<File>) file.getClass();
   }
 
@@ -31,7 +34,7 @@ public final class FileHolder implements ValueHolder {
   }
 
   @Override
-  public final void release() {
+  public final void recycle() {
     // Do nothing.
   }
 }

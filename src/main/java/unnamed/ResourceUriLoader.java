@@ -6,6 +6,11 @@
  */
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -66,6 +71,10 @@ public final class ResourceUriLoader<Data> implements ModelLoader {
         public ModelLoader<Integer, Uri> build(MultiModelLoaderFactory multiFactory) {
             return new ResourceUriLoader<>(this.resources, UriIdentity.INSTANCE);
         }
+
+        @Override
+        public void teardown() {
+        }
     }
 
     // factory ResourceAssetFileDescriptor
@@ -80,6 +89,10 @@ public final class ResourceUriLoader<Data> implements ModelLoader {
         public ModelLoader<Integer, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new ResourceUriLoader<>(this.resources, multiFactory.build(Uri.class, AssetFileDescriptor.class));
         }
+
+        @Override
+        public void teardown() {
+        }
     }
 
     // factory ResourceInputStream
@@ -93,6 +106,10 @@ public final class ResourceUriLoader<Data> implements ModelLoader {
         @Override
         public ModelLoader<Integer, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new ResourceUriLoader<>(this.resources, multiFactory.build(Uri.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -11,15 +16,15 @@ import java.io.InputStream;
 /**
  * Turns a string model into a Uri and delegates to the wrapped Uri loader.
  */
-public final class UriModelLoader<Data> implements DataLoader {
-    public final DataLoader<Uri, Data> uriLoader;
+public final class UriModelLoader<Data> implements ModelLoader {
+    public final ModelLoader<Uri, Data> uriLoader;
 
-    public UriModelLoader(DataLoader<Uri, Data> uriLoader) {
+    public UriModelLoader(ModelLoader<Uri, Data> uriLoader) {
         this.uriLoader = uriLoader;
     }
 
     @Override
-    public final DataLoader.LoadRequest buildLoad(Object obj, int width, int height, LoadOptions options) {
+    public final ModelLoader.LoadData buildLoadData(Object obj, int width, int height, Options options) {
         String str = (String) obj;
         Uri uri = null;
         // Null or empty strings leave uri null, so null is returned.
@@ -39,7 +44,7 @@ public final class UriModelLoader<Data> implements DataLoader {
         if (uri == null || !this.uriLoader.handles(uri)) {
             return null;
         }
-        return this.uriLoader.buildLoad(uri, width, height, options);
+        return this.uriLoader.buildLoadData(uri, width, height, options);
     }
 
     /**
@@ -51,24 +56,36 @@ public final class UriModelLoader<Data> implements DataLoader {
         return true;
     }
 
-    public static final class AssetFileDescriptorFactory implements DataLoaderFactory<String, AssetFileDescriptor> {
+    public static final class AssetFileDescriptorFactory implements ModelLoaderFactory<String, AssetFileDescriptor> {
         @Override
-        public final DataLoader<String, AssetFileDescriptor> create(LoaderRegistry multiFactory) {
+        public final ModelLoader<String, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new UriModelLoader(multiFactory.build(Uri.class, AssetFileDescriptor.class));
         }
-    }
 
-    public static final class ParcelFileDescriptorFactory implements DataLoaderFactory<String, ParcelFileDescriptor> {
         @Override
-        public final DataLoader<String, ParcelFileDescriptor> create(LoaderRegistry multiFactory) {
-            return new UriModelLoader(multiFactory.build(Uri.class, ParcelFileDescriptor.class));
+        public void teardown() {
         }
     }
 
-    public static final class InputStreamFactory implements DataLoaderFactory<String, InputStream> {
+    public static final class ParcelFileDescriptorFactory implements ModelLoaderFactory<String, ParcelFileDescriptor> {
         @Override
-        public final DataLoader<String, InputStream> create(LoaderRegistry multiFactory) {
+        public final ModelLoader<String, ParcelFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
+            return new UriModelLoader(multiFactory.build(Uri.class, ParcelFileDescriptor.class));
+        }
+
+        @Override
+        public void teardown() {
+        }
+    }
+
+    public static final class InputStreamFactory implements ModelLoaderFactory<String, InputStream> {
+        @Override
+        public final ModelLoader<String, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new UriModelLoader(multiFactory.build(Uri.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }
