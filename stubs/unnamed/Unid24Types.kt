@@ -741,3 +741,15 @@ class DeferredBitmapDrawableResource(
 interface PoolKey {
     fun release()
 }
+
+/** Makes a new set (ResourceUtils). */
+interface SetFactory {
+    fun createSet(): Any?
+}
+
+/** Dispatches an event to each listener (ResourceUtils). */
+class EventDispatcher {
+    interface Event {
+        fun invoke(listener: Any?)
+    }
+}
