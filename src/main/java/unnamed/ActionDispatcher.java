@@ -80,4 +80,9 @@ public final class ActionDispatcher implements Function1, Function0 {
                 return yads.vg5.a((Function0) obj);
         }
     }
+
+    /** Receives each dispatched ActionEvent (ActionCallbackAdapter). */
+    public abstract static class Callback {
+        public abstract void onAction(ActionEvent value);
+    }
 }
