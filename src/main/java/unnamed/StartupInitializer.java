@@ -4,7 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.startup.R$string;
+import androidx.startup.Initializer;
+import androidx.startup.R;
 import androidx.startup.StartupException;
 
 import java.util.HashMap;
@@ -38,7 +39,7 @@ public final class StartupInitializer {
     }
 
     public final void discoverInitializers(Bundle bundle) {
-        String string = this.mContext.getString(R$string.androidx_startup);
+        String string = this.mContext.getString(R.string.androidx_startup);
         if (bundle != null) {
             try {
                 HashSet initializing = new HashSet();

@@ -1,0 +1,37 @@
+// Stands in for library helpers that R8 renamed and no artifact on the class path serves under these
+// names, only the members called: androidx.collection's internal open-addressing helpers (ScatterMap's
+// capacity and control-byte functions, newer than the pinned collection 1.1.0) for IntIntMap, and
+// androidx.tracing's Trace (not on the class path) for StartupInitializer.
+package unnamed
+
+object HashTables {
+    /** Control bytes of a map with no slots: the sentinel in the first group. */
+    @JvmField
+    val EMPTY_METADATA: LongArray = longArrayOf(-0x7fffffffffffff01L, -1L)
+
+    /** Slot count (a power of two less one) that holds [capacity] entries below the load limit. */
+    fun capacityFor(capacity: Int): Int {
+        val unloaded = if (capacity == 7) 8 else capacity + (capacity - 1) / 7
+        return if (unloaded > 0) -1 ushr unloaded.countLeadingZeroBits() else 0
+    }
+
+    /** Entries a table of [capacity] slots takes before it grows (7/8 of its slots). */
+    fun loadCapacity(capacity: Int): Int = if (capacity == 7) 6 else capacity - capacity / 8
+}
+
+object LongArrays {
+    /** Marks every slot of [controls] empty (each control byte 0x80). */
+    fun fill(controls: LongArray) {
+        controls.fill(-0x7f7f7f7f7f7f7f80L)
+    }
+}
+
+object TraceUtils {
+    /** Whether the platform's trace is recording. */
+    @JvmStatic
+    fun isEnabled(): Boolean = android.os.Trace.isEnabled()
+
+    /** [name] cut to the 127 characters a trace section label may hold. */
+    @JvmStatic
+    fun sectionName(name: String): String = if (name.length <= 127) name else name.substring(0, 127)
+}
