@@ -3,6 +3,13 @@ package unnamed
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.VectorDrawable
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat as CompatVectorDrawable
+import coil.ImageLoader
+import coil.decode.DataSource as LoadSource
+import coil.fetch.DrawableResult
+import coil.fetch.FetchResult
+import coil.fetch.Fetcher
+import coil.request.Options as RequestOptions
 
 class DrawableFetcher(val drawable: Drawable, val options: RequestOptions) : Fetcher {
 
@@ -28,9 +35,9 @@ class DrawableFetcher(val drawable: Drawable, val options: RequestOptions) : Fet
         return DrawableResult(drawable, vectorDrawable, LoadSource.MEMORY)
     }
 
-    class DrawableFetcherFactory : Fetcher.FetcherFactory<Drawable> {
+    class DrawableFetcherFactory : Fetcher.Factory<Drawable> {
 
-        override fun create(data: Drawable, options: RequestOptions): Fetcher? {
+        override fun create(data: Drawable, options: RequestOptions, imageLoader: ImageLoader): Fetcher? {
             return DrawableFetcher(data, options)
         }
     }
