@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import androidx.media3.extractor.ExtractorInput;
+
 import java.io.IOException;
 import java.util.ArrayDeque;
 

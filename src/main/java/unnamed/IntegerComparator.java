@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.Ordering;
+
 import java.util.Comparator;
 
 public final class IntegerComparator implements Comparator {
@@ -10,7 +12,7 @@ public final class IntegerComparator implements Comparator {
         Integer p1 = (Integer) a;
         Integer p2 = (Integer) b;
 
-        ComparatorBase<Integer> prev = TrackOrderings.integerOrder;
+        Ordering<Integer> prev = TrackOrderings.integerOrder;
 
         return 0;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekPoint;
+
 import android.util.Pair;
 
 public final class InterpolatedSeekMap implements TimeSeeker {
@@ -53,12 +56,12 @@ public final class InterpolatedSeekMap implements TimeSeeker {
     }
 
     @Override
-    public SeekableMap.Points getSeekPoints(final long n) {
+    public SeekMap.SeekPoints getSeekPoints(final long n) {
         // The time is clamped to [0, durationUs] and converted to ms before the lookup; the same
         // target serves as both seek points.
         final Pair<Long, Long> interpolate = interpolate(MediaUtil.usToMs(MediaUtil.constrain(n, 0L, this.durationUs)), this.positions, this.timesUs);
-        final SeekTarget seekTarget = new SeekTarget(MediaUtil.msToUs((long)interpolate.first), (long)interpolate.second);
-        return new SeekableMap.Points(seekTarget, seekTarget);
+        final SeekPoint seekTarget = new SeekPoint(MediaUtil.msToUs((long)interpolate.first), (long)interpolate.second);
+        return new SeekMap.SeekPoints(seekTarget, seekTarget);
     }
 
     /**

@@ -5,6 +5,13 @@
  */
 package unnamed;
 
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SingleSampleExtractor;
+import androidx.media3.extractor.jpeg.JpegExtractor;
+
 import java.io.IOException;
 
 public final class JpegSniffingExtractor implements Extractor {
@@ -16,7 +23,7 @@ public final class JpegSniffingExtractor implements Extractor {
         if ((i & 1) != 0) {
             this.delegate = new SingleSampleExtractor(65496, 2, "image/jpeg");
         } else {
-            this.delegate = new DefaultJpegExtractor();
+            this.delegate = new JpegExtractor();
         }
     }
 

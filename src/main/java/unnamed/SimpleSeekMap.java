@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.extractor.SeekMap;
+
 public final class SimpleSeekMap implements TimeSeeker {
     /**
      * Set directly by the owner and reported unchanged by getDurationUs.
@@ -7,7 +9,7 @@ public final class SimpleSeekMap implements TimeSeeker {
     public long durationUs;
 
     @Override
-    public final long getEndPosition() {
+    public final long getDataEndPosition() {
         return 0L;
     }
 
@@ -21,7 +23,7 @@ public final class SimpleSeekMap implements TimeSeeker {
     }
 
     @Override
-    public final SeekTable.Points getSeekPoints(long timeUs) {
+    public final SeekMap.SeekPoints getSeekPoints(long timeUs) {
         SeekSearch.find(null, timeUs);
         throw null;
     }
