@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Util;
+import com.google.common.base.Ascii;
+
 import android.media.MediaCodecInfo;
 
 /**
@@ -22,10 +26,10 @@ public final class SoftwareCodecFilter implements ItemPredicate {
     String mimeType = this.mimeType;
     if (Util.SDK_INT >= 29) {
         z = ((CodecUtils.Api29Checker) null).isSoftwareOnlyLegacy(codecInfo);
-    } else if (!MimeTypes.f(mimeType)) {
+    } else if (!MimeTypes.isAudio(mimeType)) {
         // The name is lowercased so the prefix checks match in any case. Names starting with
         // "arc." count as not software-only.
-        String name = StringUtils.toLowerCase(codecInfo.getName());
+        String name = Ascii.toLowerCase(codecInfo.getName());
         if (name.startsWith("arc.")) {
             z = false;
         } else {
