@@ -1,5 +1,5 @@
 // Stand-ins for ExoPlayer/media3 internals as R8 renamed them into the app's package, for the media pieces
-// (ItemConverter, ResultCallbacks, SoftwareCodecFilter, DeferredPrepareTask): the types they name, members
+// (ItemConverter, ResultCallbacks, SoftwareCodecFilter, DeferredPrepareTask, TrackSelectionBase): the types they name, members
 // called only.
 package unnamed
 
@@ -33,3 +33,14 @@ class CodecUtils {
 interface MediaSourceListener
 
 interface Allocator
+
+// The renderer base of the shaded ExoPlayer copy (TrackSelectionBase) names these in its abstract methods.
+class SelectorCapabilities
+
+class SelectionResult
+
+class RendererInfo
+
+class TrackGroupSet
+
+class EventSink
