@@ -14,6 +14,8 @@ import android.util.Pair;
 import androidx.media3.common.C;
 import androidx.media3.common.Player;
 import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.source.ShuffleOrder;
 
 import java.util.Objects;
 
@@ -123,7 +125,6 @@ public abstract class ConcatenatedTimeline extends Timeline {
     }
   }
 
-  @Override
   public final int k(
       int windowIndex,
       @Player.RepeatMode int repeatMode) {
@@ -139,9 +140,9 @@ public abstract class ConcatenatedTimeline extends Timeline {
     int previousWindowIndexInChild =
         ((PlaylistTimeline) this)
             .timelines[childIndex]
-            .k(
+            .getPreviousWindowIndex(
                 windowIndex - firstWindowIndexInChild,
-                repeatMode == Player.REPEAT_MODE_ALL ? Player.REPEAT_MODE_OFF : repeatMode);
+                repeatMode == Player.REPEAT_MODE_ALL ? Player.REPEAT_MODE_OFF : repeatMode, false);
     if (previousWindowIndexInChild != C.INDEX_UNSET) {
       return firstWindowIndexInChild + previousWindowIndexInChild;
     }
