@@ -119,8 +119,6 @@ class WeekYearPaywallViewModel(
     /** True once FinishStep or PremiumActivated has been sent. */
     val isPurchaseEventEmitted: Boolean get() = eventEmitted
 
-    fun selectWeeklyPlan() = selectPlan("subsweek")
-
     fun selectYearlyPlan() = selectPlan("subsyear")
 
     val selectedPlan: SubscriptionProduct? get() = findPlan(_selectedPlanId.value)
