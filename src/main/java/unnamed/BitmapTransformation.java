@@ -3,22 +3,29 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Util;
+
 /**
- * An {@link mn8} for transforming {@link Bitmap Bitmaps}.
+ * An {@link Transformation} for transforming {@link Bitmap Bitmaps}.
  */
-public abstract class BitmapTransformation implements mn8<Bitmap> {
+public abstract class BitmapTransformation implements Transformation<Bitmap> {
 
     @Override
-    public final x17<Bitmap> a(Context context, x17<Bitmap> resource, int outWidth, int outHeight) {
+    public final Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
         // A size that fails this check is logged and gives null instead of an exception, so
         // callers must handle a null result.
-        if (!l19.i(outWidth, outHeight)) {
+        if (!Util.isValidDimensions(outWidth, outHeight)) {
             Logger3.e(MessageFormatter.format(outWidth, outHeight, "Cannot apply transformation on width: ",
                     " or height: ", " less than or equal to zero and not Target.SIZE_ORIGINAL"));
             return null;
         }
 
-        si0 bitmapPool = com.bumptech.glide.a.a(context).c;
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         Bitmap toTransform = resource.get();
         // Integer.MIN_VALUE keeps the original size of the bitmap.
         int targetWidth = outWidth == Integer.MIN_VALUE ? toTransform.getWidth() : outWidth;
@@ -31,7 +38,7 @@ public abstract class BitmapTransformation implements mn8<Bitmap> {
         if (toTransform.equals(transformed)) {
             return resource;
         } else {
-            return ui0.b(bitmapPool, transformed);
+            return BitmapResource.obtain(transformed, bitmapPool);
         }
     }
 
@@ -43,5 +50,5 @@ public abstract class BitmapTransformation implements mn8<Bitmap> {
      * @param outWidth Ideal width of output Bitmap.
      * @param outHeight Ideal height of output Bitmap.
      */
-    public abstract Bitmap transformBitmap(si0 pool, Bitmap toTransform, int outWidth, int outHeight);
+    public abstract Bitmap transformBitmap(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight);
 }

@@ -5,22 +5,28 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+
 import java.security.MessageDigest;
 
-public final class DrawableBitmapTransformation implements ImageTransformation<Drawable> {
-    public final ImageTransformation<Bitmap> bitmapTransformation;
+public final class DrawableBitmapTransformation implements Transformation<Drawable> {
+    public final Transformation<Bitmap> bitmapTransformation;
     public final boolean failIfUnconvertible;
 
-    public DrawableBitmapTransformation(ImageTransformation<Bitmap> bitmapTransformation2, boolean failIfUnconvertible2) {
+    public DrawableBitmapTransformation(Transformation<Bitmap> bitmapTransformation2, boolean failIfUnconvertible2) {
         this.bitmapTransformation = bitmapTransformation2;
         this.failIfUnconvertible = failIfUnconvertible2;
     }
 
     @Override
-    public final ImageResource<Drawable> transform(Context context, ImageResource<Drawable> resource, int width, int height) {
-        BitmapCache bitmapPool = com.bumptech.glide.a.a(context).c;
+    public final Resource<Drawable> transform(Context context, Resource<Drawable> resource, int width, int height) {
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         Drawable drawable = resource.get();
-        BitmapHolder drawableToBitmap = DrawableBitmapConverter.convert(bitmapPool, drawable, width, height);
+        Resource<Bitmap> drawableToBitmap = DrawableBitmapConverter.convert(bitmapPool, drawable, width, height);
         if (drawableToBitmap == null) {
             if (!this.failIfUnconvertible) {
                 return resource;
@@ -28,13 +34,13 @@ public final class DrawableBitmapTransformation implements ImageTransformation<D
             ErrorHelper.raise(drawable, " to a Bitmap", "Unable to convert ");
             return null;
         }
-        ImageResource<Bitmap> transformed = this.bitmapTransformation.transform(context, drawableToBitmap, width, height);
+        Resource<Bitmap> transformed = this.bitmapTransformation.transform(context, drawableToBitmap, width, height);
         if (transformed.equals(drawableToBitmap)) {
             transformed.recycle();
             return resource;
         }
         Resources resources = context.getResources();
-        return (ImageResource<Drawable>) (ImageResource) new BitmapBackedDrawableResource(resources, transformed);
+        return (Resource<Drawable>) (Resource) LazyBitmapDrawableResource.obtain(resources, transformed);
     }
 
     @Override

@@ -46,4 +46,9 @@ public final class ErrorHelper implements yads.er5, yads.mx {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** Throws IllegalArgumentException with prefix, the value and suffix as its message. */
+    public static void raise(Object obj, String suffix, String prefix) {
+        throw new IllegalArgumentException(prefix + obj + suffix);
+    }
 }

@@ -2,9 +2,18 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ExceptionCatchingInputStream;
+import com.bumptech.glide.util.MarkEnforcingInputStream;
+
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayDeque;
 
 /**
  * Decodes an InputStream into a bitmap through the downsampler.
@@ -20,48 +29,37 @@ public final class StreamBitmapDecoder implements ResourceDecoder {
     }
 
     @Override
-    public final boolean canHandle(Object inputStream, Options options) throws IOException {
+    public final boolean handles(Object inputStream, Options options) throws IOException {
         return true;
     }
 
     @Override
     public final Resource decode(Object input, int width, int height, Options options) throws IOException {
         InputStream source = (InputStream) input;
-        BufferedStream is;
+        RecyclableBufferedInputStream is;
         boolean ownsCopy;
-        // An existing BufferedStream is used as is. Only a wrapper created here is released
+        // An existing RecyclableBufferedInputStream is used as is. Only a wrapper created here is released
         // afterwards, so the caller's stream stays usable.
-        if (source instanceof BufferedStream) {
+        if (source instanceof RecyclableBufferedInputStream) {
             ownsCopy = false;
-            is = (BufferedStream) source;
+            is = (RecyclableBufferedInputStream) source;
         } else {
             ownsCopy = true;
-            is = new BufferedStream(source, byteArrayPool);
+            is = new RecyclableBufferedInputStream(source, byteArrayPool);
         }
 
         // Reuse a pooled exception-recording stream when one is available.
-        ArrayDeque pool = ExceptionCatchingStream.POOL;
-        ExceptionCatchingStream pooled;
-        // The pool is a shared static deque, so every poll and offer holds its lock.
-        synchronized (pool) {
-            pooled = (ExceptionCatchingStream) pool.poll();
-        }
-        ExceptionCatchingStream exceptionRecorder = pooled == null ? new ExceptionCatchingStream() : pooled;
-        exceptionRecorder.wrapped = is;
-        MarkLimitedStream mpi = new MarkLimitedStream(exceptionRecorder);
+        ExceptionCatchingInputStream exceptionRecorder = ExceptionCatchingInputStream.obtain(is);
+        MarkEnforcingInputStream mpi = new MarkEnforcingInputStream(exceptionRecorder);
         DecoderCallbacks callbacks = new DecoderCallbacks(is, exceptionRecorder);
 
-        BitmapResource resource;
+        Resource resource;
         try {
-            resource = downsampler.decode(new ImageSource.StreamSource(mpi, downsampler.headerParsers, downsampler.byteArrayPool), width, height, options, callbacks);
+            resource = downsampler.decode(mpi, width, height, options, callbacks);
         } finally {
             // The recorder is cleared and returned to the pool even when decoding throws. Pooled
             // instances never carry a stale stream or exception.
-            exceptionRecorder.exception = null;
-            exceptionRecorder.wrapped = null;
-            synchronized (pool) {
-                pool.offer(exceptionRecorder);
-            }
+            exceptionRecorder.release();
 
             if (ownsCopy) {
                 is.release();
@@ -73,22 +71,22 @@ public final class StreamBitmapDecoder implements ResourceDecoder {
     }
 
     public static final class DecoderCallbacks implements Downsampler.DecodeCallbacks {
-        public final BufferedStream wrapper;
-        public final ExceptionCatchingStream reusable;
+        public final RecyclableBufferedInputStream wrapper;
+        public final ExceptionCatchingInputStream reusable;
 
-        public DecoderCallbacks(BufferedStream wrapper, ExceptionCatchingStream reusable) {
+        public DecoderCallbacks(RecyclableBufferedInputStream wrapper, ExceptionCatchingInputStream reusable) {
             this.wrapper = wrapper;
             this.reusable = reusable;
         }
 
         @Override
-        public void onDecodeFinished(BitmapPool bitmapPool, Bitmap bitmap) throws IOException {
-            IOException exception = reusable.exception;
+        public void onDecodeComplete(BitmapPool bitmapPool, Bitmap bitmap) throws IOException {
+            IOException exception = reusable.getException();
             // When reading recorded an IOException, the bitmap goes back to the pool and the error
             // is thrown instead of returning a partial image.
             if (exception != null) {
                 if (bitmap != null) {
-                    bitmapPool.recycle(bitmap);
+                    bitmapPool.put(bitmap);
                 }
 
                 throw exception;
@@ -96,11 +94,11 @@ public final class StreamBitmapDecoder implements ResourceDecoder {
         }
 
         @Override
-        public void onDecoded() {
-            BufferedStream stream = wrapper;
+        public void onObtainBounds() {
+            RecyclableBufferedInputStream stream = wrapper;
             // Locks the stream itself, as other access to it does.
             synchronized (stream) {
-                stream.markLimit = stream.buffer.length;
+                stream.fixMarkLimit();
             }
         }
     }
