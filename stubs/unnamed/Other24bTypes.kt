@@ -1,6 +1,8 @@
-// Stands in for renamed library internals that the first commit's copies of Glide pieces name and that no
-// first-commit file holds (Glide's package-private drawable-to-bitmap converter and model-key pool, an outlined
-// message builder): each with only what its callers (named beside it) use, doing the work those callers show.
+// Stands in for renamed library internals that the first commit's copies of Glide, Lottie, protobuf and Guava
+// pieces name and that no first-commit file holds (Glide's package-private drawable-to-bitmap converter and model-key
+// pool, Lottie's keyframe-animation base, content and cache types, protobuf-lite's message-info, schema and map-field
+// types, Guava's forwarding bases, outlined string builders): each with only what its callers (named beside it) use,
+// doing the work those callers show.
 package unnamed
 
 import android.graphics.Bitmap
@@ -52,4 +54,73 @@ class ModelKeyCache {
 object MessageFormatter {
     @JvmStatic
     fun format(first: Int, second: Int, head: String, middle: String, tail: String): String = head + first + middle + second + tail
+}
+
+/** Lottie's keyframe animation base, for ValueInterpolator: it keeps the keyframes it is built from. */
+abstract class KeyframeAnimation<K, A>(@JvmField val keyframes: List<*>)
+
+/** Lottie's content, for PathDrawable (no members called). */
+interface ContentElement
+
+/** The effect PathDrawable.draw is given (no members called). */
+interface DrawEffect
+
+/** What FrameFactory.create takes (no members called). */
+interface FrameSource
+
+/** What FrameFactory.create takes (no members called). */
+interface FrameSpec
+
+/** What FrameFactory.create takes (no members called). */
+interface FrameCallback
+
+/** What LottieNetworkCache reads the app context from. */
+class ContextHolder(@JvmField val context: Any)
+
+/** The formats LottieNetworkCache stores, each with its file extension. */
+enum class CacheFormat(@JvmField val extension: String) {
+    JSON(".json"),
+    ZIP(".zip"),
+    GZIP(".gz"),
+}
+
+/** An outlined string builder, for LottieNetworkCache: the three parts in order. */
+object StringConcat {
+    @JvmStatic
+    fun concat(first: String, second: String, third: String): String = first + second + third
+}
+
+/** protobuf-lite's message info, for MessageInfoFactory (no members called). */
+interface MessageInfo
+
+/** protobuf-lite's extension schema, for ProtoMessageLite (no members called). */
+interface FieldSchema
+
+/** protobuf-lite's schema, for ProtoMessageLite (no members called). */
+interface LiteSchema
+
+/** protobuf-lite's map field, for MapMerger: a map that can be frozen and copied. */
+class MutableMapField : LinkedHashMap<Any?, Any?> {
+    @JvmField
+    var isMutable = true
+
+    constructor() : super()
+
+    constructor(map: Map<Any?, Any?>) : super(map)
+
+    /** A mutable copy of this map (empty when this one is). */
+    fun mutableCopy(): MutableMapField = if (isEmpty()) MutableMapField() else MutableMapField(this)
+
+    /** Throws UnsupportedOperationException once the map is frozen. */
+    fun ensureMutable() {
+        if (!isMutable) throw UnsupportedOperationException()
+    }
+}
+
+/** Guava's forwarding base, for ForwardingFuture: it keeps the flags it is given. */
+abstract class ForwardingBase(@JvmField val flags: Int)
+
+/** Guava's simple forwarding future, for ForwardingFuture: it forwards to its delegate. */
+class FutureForwarders {
+    open class Simple<V>(@JvmField val delegate: java.util.concurrent.Future<V>) : ForwardingFuture<V>(0)
 }
