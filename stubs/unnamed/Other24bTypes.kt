@@ -124,3 +124,61 @@ abstract class ForwardingBase(@JvmField val flags: Int)
 class FutureForwarders {
     open class Simple<V>(@JvmField val delegate: java.util.concurrent.Future<V>) : ForwardingFuture<V>(0)
 }
+
+/** The charsets LineReader accepts: ASCII lines. */
+object SupportedCharsets {
+    @JvmField
+    val LINE_CHARSET: java.nio.charset.Charset = Charsets.US_ASCII
+}
+
+/** What ServiceConnectionManager is given beside its intent (kept, no members called). */
+interface ServiceListener
+
+/** ServiceConnectionManager's listeners: told on every unbind (zzv) and when a bind fails (zzt). */
+interface ConnectionListener {
+    fun zzv()
+    fun zzt()
+}
+
+/** ServiceConnectionManager's listeners, as RebindRunnable tells them that binding gave up. */
+interface ServiceConnectionListener {
+    fun onBindAttemptsExceeded()
+}
+
+/** What ServiceConnectionManager posts to its handler: it runs the task it wraps. */
+class HandlerTask(private val task: Runnable) : Runnable {
+    override fun run() = task.run()
+}
+
+/** ServiceConnectionManager's death recipient: a dead service is unbound (without unlinking) on the handler. */
+class BinderDeathRecipient(private val manager: ServiceConnectionManager) : android.os.IBinder.DeathRecipient {
+    override fun binderDied() {
+        manager.postToHandler(StateUpdateRunnable(manager))
+    }
+}
+
+/**
+ * ServiceConnectionManager's connection: on connect, on the handler, the service is kept, linked to the death
+ * recipient, binding ends and the queued tasks run; on disconnect RebindRunnable unbinds and binds again.
+ */
+class ManagedServiceConnection(@JvmField val manager: ServiceConnectionManager) : android.content.ServiceConnection {
+    override fun onServiceConnected(name: android.content.ComponentName?, binder: android.os.IBinder) {
+        manager.postToHandler {
+            manager.service = android.os.IInterface { binder }
+            try {
+                binder.linkToDeath(manager.deathRecipient, 0)
+            } catch (e: android.os.RemoteException) {
+                android.util.Log.e("ServiceConnMgrImpl", "linkToDeath failed", e)
+            }
+            manager.bound = false
+            val tasks = synchronized(manager.pendingTasks) {
+                ArrayList<Any?>(manager.pendingTasks).also { manager.pendingTasks.clear() }
+            }
+            for (task in tasks) (task as Runnable).run()
+        }
+    }
+
+    override fun onServiceDisconnected(name: android.content.ComponentName?) {
+        manager.postToHandler(RebindRunnable(this))
+    }
+}

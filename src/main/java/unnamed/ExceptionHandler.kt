@@ -12,6 +12,12 @@ interface ExceptionHandler : CoroutineContext.Element {
     @Throws(IllegalAccessException::class, InvocationTargetException::class)
     fun handleException(context: CoroutineContext, exception: Throwable)
 
-    companion object ExceptionHandlerDefaults : CoroutineContext.Key<ExceptionHandler>
+    companion object ExceptionHandlerDefaults : CoroutineContext.Key<ExceptionHandler> {
+        /** Fails with an AssertionError around an exception that cannot happen (LineReader's charset). */
+        @JvmStatic
+        fun handle(e: Throwable) {
+            throw AssertionError(e)
+        }
+    }
 
 }

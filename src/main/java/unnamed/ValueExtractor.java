@@ -4,6 +4,6 @@ public final class ValueExtractor implements Mapper {
     @Override
     public final Object apply(Object item) {
         // Maps a TimedItemWindow to its value. Any other item type throws ClassCastException.
-        return ((TimedItemWindow) item).value;
+        return ((TimedItemWindow) item).items;
     }
 }
