@@ -182,3 +182,49 @@ class ManagedServiceConnection(@JvmField val manager: ServiceConnectionManager) 
         manager.postToHandler(RebindRunnable(this))
     }
 }
+
+/** Lottie's keyframe, for ColorKeyframeAnimation: its start and end values and frames (no end frame: the last one). */
+class AnimationKeyframe(
+    @JvmField val startValue: Any?,
+    @JvmField val endValue: Any?,
+    @JvmField val startFrame: Float,
+    @JvmField val endFrame: Float?,
+)
+
+/** Lottie's colour value, for ColorKeyframeAnimation (cast only). */
+interface ColorValue
+
+/** Lottie's value callback, for ColorKeyframeAnimation: it gives the value it was set to. */
+open class FrameValueCallback<T>(@JvmField var value: T?) {
+    @Suppress("UNUSED_PARAMETER")
+    fun getValueInternal(
+        startFrame: Float,
+        endFrame: Float,
+        startValue: T,
+        endValue: T,
+        keyframeProgress: Float,
+        linearKeyframeProgress: Float,
+        overallProgress: Float,
+    ): T? = value
+}
+
+/**
+ * Lottie's keyframe animation over a list of keyframes, for ColorKeyframeAnimation: its progress (0 to 1), an
+ * optional value callback, and the value at a keyframe; the keyframes split the progress evenly, and the linear
+ * keyframe progress is how far the progress has gone through the current one.
+ */
+abstract class ListBackedEntries(@JvmField val keyframes: List<*>) {
+    @JvmField
+    var progress = 0f
+
+    @JvmField
+    var valueCallback: FrameValueCallback<ColorValue>? = null
+
+    fun getLinearKeyframeProgress(): Float {
+        if (keyframes.isEmpty()) return 0f
+        val scaled = progress.coerceIn(0f, 1f) * keyframes.size
+        return if (scaled >= keyframes.size) 1f else scaled - scaled.toInt()
+    }
+
+    abstract fun getValue(keyframe: AnimationKeyframe, keyframeProgress: Float): Any?
+}
