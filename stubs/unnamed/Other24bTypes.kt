@@ -228,3 +228,79 @@ abstract class ListBackedEntries(@JvmField val keyframes: List<*>) {
 
     abstract fun getValue(keyframe: AnimationKeyframe, keyframeProgress: Float): Any?
 }
+
+/** Lottie's value callback, for PointFValueAnimator: it gives the value it was set to. */
+open class ValueCallback<T>(@JvmField var value: T?) {
+    @Suppress("UNUSED_PARAMETER")
+    fun getValue(
+        startFrame: Float,
+        endFrame: Float,
+        startValue: T,
+        endValue: T,
+        keyframeProgress: Float,
+        linearKeyframeProgress: Float,
+        overallProgress: Float,
+    ): T? = value
+}
+
+/**
+ * Lottie's keyframe animation base, for PointFValueAnimator: its progress (0 to 1) over keyframes that split it
+ * evenly, its listeners (told on every progress change), and its value at the current keyframe, eased linearly.
+ */
+abstract class BaseAnimation(keyframeList: List<*>) {
+    interface AnimationListener {
+        fun onValueChanged()
+    }
+
+    /** The keyframes, and which of them the progress is in. */
+    class Keyframes(private val owner: BaseAnimation, private val list: List<*>) {
+        val size: Int
+            get() = list.size
+
+        fun getCurrentKeyframe(): AnimationKeyframe? {
+            if (list.isEmpty()) return null
+            val index = (owner.progress.coerceIn(0f, 1f) * list.size).toInt().coerceAtMost(list.size - 1)
+            return list[index] as AnimationKeyframe?
+        }
+    }
+
+    @JvmField
+    val keyframes = Keyframes(this, keyframeList)
+
+    @JvmField
+    val listeners = ArrayList<AnimationListener>()
+
+    @JvmField
+    var progress = 0f
+
+    open fun setProgress(progress: Float) {
+        this.progress = progress
+        for (listener in listeners) listener.onValueChanged()
+    }
+
+    /** How far the progress has gone through the current keyframe (0 to 1). */
+    fun getLinearProgress(): Float {
+        val count = keyframes.size
+        if (count == 0) return 0f
+        val scaled = progress.coerceIn(0f, 1f) * count
+        return if (scaled >= count) 1f else scaled - scaled.toInt()
+    }
+
+    fun getInterpolatedProgress(): Float = getLinearProgress()
+
+    open fun getValue(): Any? {
+        val keyframe = keyframes.getCurrentKeyframe() ?: return null
+        return getValue(keyframe, getInterpolatedProgress())
+    }
+
+    abstract fun getValue(keyframe: AnimationKeyframe, progress: Float): Any?
+}
+
+/** Lottie's float animation, for PointFValueAnimator: from the keyframe's start value to its end value. */
+class FloatAnimation(keyframes: List<*>) : BaseAnimation(keyframes) {
+    override fun getValue(keyframe: AnimationKeyframe, progress: Float): Any? {
+        val start = keyframe.startValue as Float
+        val end = (keyframe.endValue ?: start) as Float
+        return start + (end - start) * progress
+    }
+}

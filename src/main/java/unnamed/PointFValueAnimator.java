@@ -38,7 +38,7 @@ public final class PointFValueAnimator extends BaseAnimation {
     }
 
     @Override
-    public PointF getValue(Keyframe keyframe, float progress) {
+    public PointF getValue(AnimationKeyframe keyframe, float progress) {
         return computePoint();
     }
 
@@ -64,7 +64,7 @@ public final class PointFValueAnimator extends BaseAnimation {
         Float valueX = null;
         if (this.xAnimation != null) {
             BaseAnimation value = this.xValue;
-            Keyframe keyframe = value.keyframes.getCurrentKeyframe();
+            AnimationKeyframe keyframe = value.keyframes.getCurrentKeyframe();
             // With no current keyframe the callback is skipped and the cached x stays. A missing
             // end frame makes the keyframe's start frame serve as both ends.
             valueX = keyframe != null ? (Float) this.xAnimation.getValue(
@@ -81,7 +81,7 @@ public final class PointFValueAnimator extends BaseAnimation {
         Float valueY = null;
         if (this.yAnimation != null) {
             BaseAnimation value = this.yValue;
-            Keyframe keyframe = value.keyframes.getCurrentKeyframe();
+            AnimationKeyframe keyframe = value.keyframes.getCurrentKeyframe();
             valueY = keyframe != null ? (Float) this.yAnimation.getValue(
                     keyframe.startFrame,
                     (keyframe.endFrame == null) ?
