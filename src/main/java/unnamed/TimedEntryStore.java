@@ -1,11 +1,14 @@
 package unnamed;
 
+import unnamed.TimedList.TimedItem;
+import com.google.common.collect.ImmutableList;
+
 public interface TimedEntryStore {
 
     /**
      * Callers pass the current time in as a long parameter.
      */
-    com.google.common.collect.g<TimedEntry> findEntries(long now);
+    ImmutableList<TimedItem> findEntries(long now);
 
     boolean contains(TimedItemWindow item, long windowEnd);
 
