@@ -241,4 +241,21 @@ class CleanerState(private val operation: RetainedScanOperation, val maxProgress
     /** A run is under way: started and not yet done. */
     val isProcessing: Boolean
         get() = status == CleanerStatus.PROGRESS
+
+    /** The run this state belongs to (the view model's generation), for a task that checks it is still current. */
+    val generation: Long
+        get() = operation.generation.toLong()
+
+    /** The ad request whose result the run shows, once its ad is done. */
+    var adResult: FragmentAdTracker.AdState? = null
+
+    fun setStatus(status: CleanerStatus) {
+        current = status
+    }
+
+    /** The run has shown its result: its length is kept and the screens are told. */
+    fun finishOperation() {
+        timestamp = startedAt + progress
+        adSession.binder.dispatch { it.onProgress() }
+    }
 }

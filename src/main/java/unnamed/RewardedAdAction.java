@@ -18,14 +18,14 @@ public final class RewardedAdAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int stable = MainActivity.stable;
-        MediationWaterfall waterfall = MediationWaterfall.holder.getInstance();
+        int stable = MainActivity.INIT_MARKER;
+        AdTracker waterfall = AdTracker.Companion.getInstance();
         MainActivity activity = this.activity;
         RewardedAdCallback callback = new RewardedAdCallback(activity, adCallback);
 
         // When an ad is shown, its result reaches adCallback through the callback. The fallback
         // and dialog run only when showAd returns false.
-        boolean adShown = waterfall.showAd(AdType.REWARDED, activity, AdExtras.DEFAULT, callback);
+        boolean adShown = waterfall.showAd(AdFormat.REWARDED, activity, AdExtras.DEFAULT, callback);
         if (!adShown) {
             activity.showDialog(R.id.mainActivityContent, R.id.adPreparingLockDialog, 150L, 50L, false);
             this.onFallback.invoke();
