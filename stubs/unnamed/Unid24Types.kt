@@ -188,6 +188,7 @@ interface ServiceOwner {
 
     companion object {
         const val ownerTag: Int = 0
+        const val CLASS_INIT: Int = 0
     }
 }
 

@@ -30,4 +30,5 @@ public class vu0 {
     }
     public static Object y(vu0 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object G(vu0 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object b() { return kotlin.Unit.INSTANCE; }
 }

@@ -29,4 +29,9 @@ public interface ListenerRegistry {
 
     interface SeventhListener {
     }
+
+    /** Guards listeners, the functions that ListenerBroadcast runs with each value. */
+    Object LOCK = new Object();
+
+    java.util.List<kotlin.jvm.functions.Function1<Object, ?>> listeners = new java.util.ArrayList<>();
 }

@@ -5,4 +5,5 @@ package com.applovin.impl;
 public class f2 {
     public int calls;
     public static void G(f2 adapter) { adapter.calls++; }
+    public static void E(f2 adapter) { adapter.calls++; }
 }

@@ -1,0 +1,119 @@
+/*
+ * Stands in for renamed function types, coroutine builders, ExoPlayer analytics listeners and view helpers
+ * that the ad SDKs' merged dispatchers call (DeferredRunnable, FlagMarkingFunction, MultiFunction1,
+ * DenyClickListener, ForwardingCallback, CallbackRunnable3, DeferredRunner), with only the members called.
+ */
+package unnamed
+
+import android.content.Context
+import android.widget.FrameLayout
+import androidx.lifecycle.MutableLiveData
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.math.cos
+import kotlin.math.min
+import kotlin.math.sin
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/** A function of no argument. */
+interface NullaryFunction {
+    fun invoke(): Any?
+}
+
+/** A function of one argument. */
+interface UnaryFunction {
+    fun invoke(v: Any?): Any?
+}
+
+/** A function of one argument (another renamed copy). */
+interface dl3 {
+    fun invoke(v: Any?): Any?
+}
+
+/** kotlinx's launch with its defaults mask: a null context or start takes the default. */
+object CoroutineBuilders {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun launch(
+        scope: CoroutineScope,
+        context: CoroutineContext?,
+        start: CoroutineStart?,
+        block: Function2<*, *, *>,
+        mask: Int,
+    ): Job = scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT,
+        block as suspend CoroutineScope.() -> Unit)
+}
+
+/** A player's listener set: an event runs on each listener. */
+class ListenerSet {
+    fun interface Event {
+        fun invoke(listener: Any?)
+    }
+}
+
+/** A player's analytics listener, told of events at an event time. */
+interface AnalyticsEventListener {
+    fun onEvent(eventTime: EventTime)
+
+    class EventTime(@JvmField val realtimeMs: Long)
+}
+
+object AnalyticsEventDispatcher {
+    @JvmStatic
+    fun dispatchEvent(eventTime: AnalyticsEventListener.EventTime, listener: AnalyticsEventListener) {
+        listener.onEvent(eventTime)
+    }
+}
+
+/** Where a view spec is attached and anchored, by container name. */
+class ViewSpec {
+    @JvmField var attachedTo: String? = null
+    @JvmField var anchoredTo: String? = null
+}
+
+object ViewSpecs {
+    @JvmStatic
+    fun attach(spec: ViewSpec, container: String) {
+        spec.attachedTo = container
+    }
+
+    @JvmStatic
+    fun anchor(spec: ViewSpec, container: String) {
+        spec.anchoredTo = container
+    }
+}
+
+/** A view group whose children stand on a circle around its centre. */
+open class RadialViewGroup(context: Context) : FrameLayout(context) {
+    fun arrangeChildrenInCircle() {
+        val count = childCount
+        if (count == 0) return
+        val radius = min(width, height) / 2f
+        for (i in 0 until count) {
+            val child = getChildAt(i)
+            val angle = 2 * Math.PI * i / count
+            child.translationX = (radius * sin(angle)).toFloat()
+            child.translationY = (-radius * cos(angle)).toFloat()
+        }
+    }
+}
+
+/** A timed wait whose end shows in state. */
+class Coordinator {
+    @JvmField val timer = java.util.Timer()
+    @JvmField val state = MutableLiveData<Boolean>()
+}
+
+/** Keeps the application context that start-up work runs with. */
+object AppStartup {
+    var context: Context? = null
+        private set
+
+    @JvmStatic
+    fun initialize(context: Context) {
+        this.context = context.applicationContext
+    }
+}

@@ -1,0 +1,7 @@
+// Stands in for an obfuscated internal class of the Yandex Mobile Ads SDK (not on Maven Central), with only
+// the members the first commit's SDK pieces call: a mapping step that hands its value on.
+package yads;
+
+public final class cu1 {
+    public static Object a(Object value) { return value; }
+}
