@@ -117,3 +117,29 @@ object AppStartup {
         this.context = context.applicationContext
     }
 }
+
+/** The shared empty set. */
+object EmptySets {
+    @JvmField val EMPTY: Set<Any?> = emptySet()
+}
+
+/** An iterable over another one. */
+class IterableWrapper(private val source: Iterable<Any?>) : Iterable<Any?> {
+    override fun iterator(): Iterator<Any?> = source.iterator()
+}
+
+/** Loads a class by name; null when it is not on the class path. */
+object PluginLoader {
+    @JvmStatic
+    fun loadClass(name: String): Any? =
+        try {
+            Class.forName(name)
+        } catch (e: ClassNotFoundException) {
+            null
+        }
+}
+
+/** A function of one argument. */
+interface InvokableWithArg {
+    fun invoke(arg: Any?): Any?
+}

@@ -24,4 +24,5 @@ public class ej0 {
         task.steps++;
         return kotlin.Unit.INSTANCE;
     }
+    public static Object o() { return new ej0(); }
 }

@@ -7,4 +7,5 @@ public final class qq1 {
         holder.visible = visible;
         return kotlin.Unit.INSTANCE;
     }
+    public static java.util.List a(java.util.ArrayList items) { return new java.util.ArrayList(items); }
 }

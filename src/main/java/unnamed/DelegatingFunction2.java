@@ -26,8 +26,8 @@ public final class DelegatingFunction2 implements Function1 {
             case 0:
                 List list = (List) obj2;
                 StringPair pair = (StringPair) obj;
-                String first = pair.first;
-                String second = pair.second;
+                String first = pair.getName();
+                String second = pair.getValue();
                 CompressionStats analytics = CompressionStats.INSTANCE;
                 // True only if the list holds a TrustedImage equal to one built from the pair with
                 // the "TRUSTED_APP" tag.

@@ -33,5 +33,9 @@ class FirebaseRemoteConfig private constructor() {
 
         @JvmStatic
         fun getInstance(): FirebaseRemoteConfig = shared
+
+        /** A fetch's continuation: the value of the task that it continues. */
+        @JvmStatic
+        fun e(fetch: Task<*>, task: Task<*>): Any? = task.result
     }
 }

@@ -1,0 +1,6 @@
+// Stands in for an obfuscated internal class of the Yandex Mobile Ads SDK (not on Maven Central), with only
+// the members the first commit's SDK pieces call: an ad's info.
+package yads;
+
+public class m4 {
+}
