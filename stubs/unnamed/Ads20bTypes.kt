@@ -143,3 +143,10 @@ object PluginLoader {
 interface InvokableWithArg {
     fun invoke(arg: Any?): Any?
 }
+
+/** A read-only map that answers a key it does not hold with an implicit default (ReadOnlyMap). */
+interface ReadOnlyMapContract<K, V> : MutableMap<K, V> {
+    val map: Map<K, V>
+
+    fun getOrImplicitDefault(key: K): V
+}
