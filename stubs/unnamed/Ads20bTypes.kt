@@ -150,3 +150,11 @@ interface ReadOnlyMapContract<K, V> : MutableMap<K, V> {
 
     fun getOrImplicitDefault(key: K): V
 }
+
+/** Where the Kwai expression engine reports a bad argument; the call goes on and yields null. */
+object ErrorSink {
+    @JvmStatic
+    fun report(message: Any?, value: Any?) {
+        android.util.Log.w("ErrorSink", "$message$value")
+    }
+}
