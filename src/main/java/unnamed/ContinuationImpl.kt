@@ -1,8 +1,14 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 /*
  * Base for suspend lambdas that also report their parameter count through arity. The secondary
  * constructor leaves the completion null.
  */
 package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.internal.Reflection
 
 /**
  * Coroutine base class that carries a function [arity].
@@ -12,7 +18,7 @@ package unnamed
 public abstract class ContinuationImpl(
     override val arity: Int,
     completion: Continuation<Any?>?,
-) : SuspendLambda(completion), ArityFunction<Any?> {
+) : kotlin.coroutines.jvm.internal.ContinuationImpl(completion), FunctionBase<Any?> {
     /**
      * Creates an instance without a completion.
      */
@@ -24,7 +30,7 @@ public abstract class ContinuationImpl(
      */
     override fun toString(): String =
         if (completion == null) {
-            CoroutineRenderer.render(this)
+            Reflection.renderLambdaToString(this)
         } else {
             super.toString()
         }

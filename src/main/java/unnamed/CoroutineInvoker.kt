@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
@@ -8,13 +10,13 @@ internal class CoroutineInvoker(
     context: CoroutineContext,
     private val block: Function2<Any?, Continuation<Any?>, Any?>,
     private val receiver: Continuation<Any?>
-) : ContinuationImpl(completion, context) {
+) : kotlin.coroutines.jvm.internal.ContinuationImpl(completion, context) {
     private var label = 0
     /**
      * Label 0 starts the block with this continuation. Label 1 takes the resumed result. Any
      * further resume throws.
      */
-    override fun invokeSuspend(result: Any?): Any? =
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? =
         when (label) {
             0 -> {
                 label = 1
@@ -25,7 +27,7 @@ internal class CoroutineInvoker(
             1 -> {
                 label = 2
                 result.throwOnFailure()
-                result
+                result.getOrNull()
             }
             else -> throw IllegalStateException("This coroutine had already completed")
         }

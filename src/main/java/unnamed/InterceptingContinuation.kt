@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 package unnamed
+
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
+import kotlin.coroutines.jvm.internal.CompletedContinuation
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor

@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import java.util.logging.Logger
+import okhttp3.internal.concurrent.Task as WorkTask
+import okhttp3.internal.concurrent.TaskQueue as WorkQueue
 
 fun logLine(logger: Logger, timing: WorkTask, desc: WorkQueue, message: String) {
     // %-22s pads the message on the right to 22 characters so the timing names line up in a

@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerContext
 
 object MainHandler {
     @JvmField
@@ -14,7 +17,7 @@ object MainHandler {
 
     init {
         // Builds the main-thread context eagerly; any failure is swallowed.
-        runCatching { HandlerBackedContext(createHandler(Looper.getMainLooper())) }.getOrNull()
+        runCatching { HandlerContext(createHandler(Looper.getMainLooper())) }.getOrNull()
     }
 
     // Prefers an asynchronous handler and falls back to a plain one when none is available.

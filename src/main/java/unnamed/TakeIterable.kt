@@ -1,4 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
+
+import kotlin.sequences.DropTakeSequence
+import kotlin.sequences.SubSequence
+import kotlin.sequences.TakeSequence
 
 /**
  * A sequence that skips the first [count] values of the underlying [source].
@@ -20,8 +26,8 @@ class TakeIterable<T>(val source: Sequence<T>, val count: Int) : Sequence<T>, Dr
         val newCount = count + n
         // Without overflow this yields source indices count until count + n: count 2 and n 3 give
         // indices 2, 3 and 4.
-        return if (newCount < 0) LimitedSequence(this, n)
-        else SliceSequence(source, count, newCount)
+        return if (newCount < 0) TakeSequence(this, n)
+        else SubSequence(source, count, newCount)
     }
 
     override fun iterator(): Iterator<T> = object : Iterator<T> {

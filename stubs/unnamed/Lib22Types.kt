@@ -1,0 +1,9 @@
+// Stand-ins for renamed library helpers that the first commit's library copies call (issue 22).
+package unnamed
+
+/** Stands in for the renamed string-building helper OkHttp's task log uses: appends a number and a unit. */
+object StringBuilderUtils {
+    @JvmStatic
+    fun append(builder: StringBuilder, value: Long, unit: String): String =
+        builder.append(value).append(unit).toString()
+}
