@@ -7,3 +7,6 @@ object StringBuilderUtils {
     fun append(builder: StringBuilder, value: Long, unit: String): String =
         builder.append(value).append(unit).toString()
 }
+
+/** Stands in for the renamed failure helper DeflaterSink calls when its deflater is already closed: fails the write. */
+fun failWith(message: String, cause: Throwable): Nothing = throw java.io.IOException(message, cause)

@@ -1,4 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "INVISIBLE_SETTER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package unnamed
+
+import okhttp3.internal.EMPTY_BYTE_ARRAY
+import okio.RealBufferedSink
+import okio.Sink
+import okio.Buffer
+import okio.Timeout
+import okio.checkOffsetAndCount
 
 import java.io.IOException
 import java.util.zip.Deflater
@@ -12,7 +21,7 @@ class DeflaterSink(
     @Throws(IOException::class)
     override fun write(source: Buffer, byteCount: Long) {
         // Rejects a byteCount beyond source.size before any bytes are consumed.
-        source.size.checkOffsetAndCount(0L, byteCount)
+        checkOffsetAndCount(source.size, 0L, byteCount)
         var remaining = byteCount
         while (remaining > 0L) {
             // Non-null because the check above guarantees source holds at least remaining bytes.

@@ -1,4 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "INVISIBLE_SETTER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package unnamed
+
+import okio.Buffer
+import okio.Sink
+import okio.Timeout
+import okio.checkOffsetAndCount
 
 import java.io.FileOutputStream
 import java.io.IOException
@@ -15,7 +22,7 @@ class FileSink(
         var remaining = byteCount
         // Rejects a byteCount larger than source.size, so the loop below never runs past the
         // buffered bytes.
-        Util.checkOffsetAndCount(source.size, 0, byteCount)
+        checkOffsetAndCount(source.size, 0, byteCount)
         while (remaining > 0L) {
             timeout.throwIfReached()
             // Non-null here because size still covers the remaining bytes.

@@ -1,4 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "INVISIBLE_SETTER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package unnamed
+
+import okio.Buffer
+import okio.RealBufferedSource
+import okio.Source
+import okio.Timeout
 
 import java.io.EOFException
 import java.io.IOException
@@ -44,7 +51,7 @@ class InflaterSource(
 
             // Output is capped by byteCount and by the free room in the tail segment. With 100
             // bytes free and byteCount 500, at most 100 are inflated.
-            val inflatedCapInBuffer = minOf(byteCount, Segment.SIZE - inflatedHead.limit.toLong()).toInt()
+            val inflatedCapInBuffer = minOf(byteCount, okio.Segment.SIZE - inflatedHead.limit.toLong()).toInt()
             // Hand the source's head segment to the inflater when it needs input.
             if (inflater.needsInput() && !source.exhausted()) {
                 // Relies on exhausted() being false to mean the buffer has a head segment.

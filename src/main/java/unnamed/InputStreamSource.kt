@@ -1,4 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "INVISIBLE_SETTER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package unnamed
+
+import okio.Buffer
+import okio.Source
+import okio.Timeout
+import okio.isAndroidGetsocknameError
 
 import java.io.IOException
 import java.io.InputStream
@@ -33,7 +40,7 @@ class InputStreamSource(
             return bytesRead.toLong()
         } catch (e: AssertionError) {
             // Only this socket-name AssertionError becomes an IOException; others are rethrown.
-            if (isAndroidGetsocknameError(e)) {
+            if (e.isAndroidGetsocknameError) {
                 throw IOException(e)
             }
             throw e

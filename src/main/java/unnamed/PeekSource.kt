@@ -1,4 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "INVISIBLE_SETTER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package unnamed
+
+import okio.Buffer
+import okio.BufferedSource
+import okio.Source
+import okio.Timeout
 
 import java.io.IOException
 
@@ -10,7 +17,7 @@ class PeekSource(val upstream: BufferedSource) : Source {
      */
     val buffer: Buffer = upstream.buffer
 
-    var expectedSegment: Segment? = buffer.head
+    var expectedSegment: okio.Segment? = buffer.head
     /**
      * -1 marks that no segment has been recorded yet.
      */

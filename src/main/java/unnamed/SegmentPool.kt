@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "INVISIBLE_SETTER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 /*
  * Keeps lock-free stacks of reusable segments in buckets, choosing the bucket from the current
  * thread id. A bucket is locked by swapping in the LOCK sentinel. A caller that finds LOCK already
@@ -5,6 +7,7 @@
  * limit holds the total bytes pooled in that bucket.
  */
 package unnamed
+
 
 import java.util.concurrent.atomic.AtomicReference
 
@@ -19,10 +22,10 @@ object SegmentPool {
     val bucketCount: Int = Integer.highestOneBit(
         Runtime.getRuntime().availableProcessors() * 2 - 1,
     )
-    val hashBuckets: Array<AtomicReference<Segment?>> =
-        Array(bucketCount) { AtomicReference<Segment?>() }
+    val hashBuckets: Array<AtomicReference<okio.Segment?>> =
+        Array(bucketCount) { AtomicReference<okio.Segment?>() }
 
-    fun take(): Segment {
+    fun take(): okio.Segment {
         // Masking the thread id picks the bucket; for example, id 13 with 4 buckets gives 13 and 3
         // = 1.
         val hashBucketIndex = (Thread.currentThread().id and (bucketCount - 1).toLong()).toInt()
@@ -31,11 +34,11 @@ object SegmentPool {
         val first = hashBucket.getAndSet(LOCK)
         when {
             first === LOCK -> {
-                return Segment() // We lost the race for the first element in the hash bucket.
+                return okio.Segment() // We lost the race for the first element in the hash bucket.
             }
             first == null -> {
                 hashBucket.set(null)
-                return Segment() // This hash bucket was empty.
+                return okio.Segment() // This hash bucket was empty.
             }
             else -> {
                 // The head is unlinked and its limit is cleared, because while pooled its limit
@@ -49,7 +52,7 @@ object SegmentPool {
     }
 
     fun recycle(
-        segment: Segment,
+        segment: okio.Segment,
     ) {
         require(segment.next == null && segment.prev == null)
         if (segment.shared) return // This segment cannot be recycled.
@@ -74,5 +77,5 @@ object SegmentPool {
         hashBucket.set(segment)
     }
 
-    val LOCK: Segment = Segment(ByteArray(0), 0, 0, false)
+    val LOCK: okio.Segment = okio.Segment(ByteArray(0), 0, 0, false, false)
 }
