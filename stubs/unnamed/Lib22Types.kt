@@ -10,3 +10,15 @@ object StringBuilderUtils {
 
 /** Stands in for the renamed failure helper DeflaterSink calls when its deflater is already closed: fails the write. */
 fun failWith(message: String, cause: Throwable): Nothing = throw java.io.IOException(message, cause)
+
+/** Stands in for Tink's renamed AEAD primitive type; WrappedAead and AesKeyManager's EmptyKey implement it with no members. */
+interface AeadPrimitive
+
+/** Stands in for kotlinx-serialization's renamed primitive-array builder base, whose three members IntArrayBuilder overrides. */
+abstract class BufferBase<A> {
+    abstract fun toArray(): A
+
+    abstract fun getSize(): Int
+
+    abstract fun ensureCapacity(expected: Int)
+}

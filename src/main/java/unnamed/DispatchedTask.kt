@@ -1,7 +1,18 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package unnamed
 
+import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.CoroutinesInternalError
 import kotlinx.coroutines.DispatchException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.handleCoroutineException
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.updateUndispatchedCompletion
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
@@ -10,7 +21,7 @@ import kotlin.coroutines.resumeWithException
 @PublishedApi
 internal abstract class DispatchedTask<in T>(
     @JvmField public var resumeMode: Int
-) : Task() {
+) : kotlinx.coroutines.scheduling.Task() {
 
     public abstract val delegate: Continuation<T>
 
@@ -47,7 +58,7 @@ internal abstract class DispatchedTask<in T>(
             val oldValue = updateThreadContext(context, countOrElement)
             val undispatchedCompletion = if (oldValue !== NO_THREAD_ELEMENTS) {
                 // Only if ThreadContext.value = something has been changed
-                updateUndispatchedCompletion(continuation, context, oldValue)
+                continuation.updateUndispatchedCompletion(context, oldValue)
             } else null
             try {
                 val currentContext = continuation.context
@@ -61,7 +72,7 @@ internal abstract class DispatchedTask<in T>(
                 if (job != null && !job.isActive) {
                     val cause = job.getCancellationException()
                     onCancellation(cause)
-                    continuation.resumeWith(Result.failure(cause))
+                    continuation.resumeWith(kotlin.Result.failure(cause))
                 } else {
                     if (exception != null)
                         continuation.resumeWithException(exception)
