@@ -1,0 +1,24 @@
+// Stand-ins for renamed library helpers that the first commit's library copies call (issue 22).
+package unnamed
+
+/** Stands in for the renamed string-building helper OkHttp's task log uses: appends a number and a unit. */
+object StringBuilderUtils {
+    @JvmStatic
+    fun append(builder: StringBuilder, value: Long, unit: String): String =
+        builder.append(value).append(unit).toString()
+}
+
+/** Stands in for the renamed failure helper DeflaterSink calls when its deflater is already closed: fails the write. */
+fun failWith(message: String, cause: Throwable): Nothing = throw java.io.IOException(message, cause)
+
+/** Stands in for Tink's renamed AEAD primitive type; WrappedAead and AesKeyManager's EmptyKey implement it with no members. */
+interface AeadPrimitive
+
+/** Stands in for kotlinx-serialization's renamed primitive-array builder base, whose three members IntArrayBuilder overrides. */
+abstract class BufferBase<A> {
+    abstract fun toArray(): A
+
+    abstract fun getSize(): Int
+
+    abstract fun ensureCapacity(expected: Int)
+}
