@@ -1,12 +1,13 @@
 /*
  * Parses AMF0-encoded script data into Java values. readAmf0Value switches on the AMF0 type marker
  * and calls itself recursively for nested objects, ECMA arrays and strict arrays. Each read
- * advances the shared ByteParser's position, so the calls must happen in stream order. Null
+ * advances the shared ParsableByteArray's position, so the calls must happen in stream order. Null
  * entries are dropped from maps and lists.
  */
 package unnamed;
 
-import androidx.media3.extractor.flv.TagPayloadReader;
+import androidx.media3.common.util.ParsableByteArray;
+import com.google.android.exoplayer2.extractor.flv.TagPayloadReader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ public final class Amf0DataReader extends TagPayloadReader {
     public long[] timestamps;
     public long[] values;
 
-    public static Serializable readAmf0Value(int type, ByteParser parser) {
+    public static Serializable readAmf0Value(int type, ParsableByteArray parser) {
         // Marker 0 is a number: 8 bytes read as a long and reinterpreted as IEEE double bits.
         if (type == 0) {
             return Double.longBitsToDouble(parser.readLong());
@@ -53,7 +54,7 @@ public final class Amf0DataReader extends TagPayloadReader {
                 return date;
             }
             // Marker 10 is a strict array: a count followed by that many typed values.
-            int count = parser.readCount();
+            int count = parser.readInt();
             ArrayList arrayList = new ArrayList(count);
             for (int i = 0; i < count; i++) {
                 Object obj = readAmf0Value(parser.readUnsignedByte(), parser);
@@ -87,8 +88,8 @@ public final class Amf0DataReader extends TagPayloadReader {
      * An ECMA array is a count followed by exactly that many key/value pairs. No end marker is
      * read here.
      */
-    public static HashMap<String, Object> readEcmaArray(ByteParser parser) {
-        int count = parser.readCount();
+    public static HashMap<String, Object> readEcmaArray(ParsableByteArray parser) {
+        int count = parser.readInt();
         HashMap<String, Object> map = new HashMap<>(count);
         for (int i = 0; i < count; i++) {
             String amf0String = readAmf0String(parser);
@@ -100,13 +101,13 @@ public final class Amf0DataReader extends TagPayloadReader {
         return map;
     }
 
-    public static String readAmf0String(ByteParser parser) {
+    public static String readAmf0String(ParsableByteArray parser) {
         // The string bytes are taken straight from the parser's data array at the current
         // position, then skipped. new String with no charset decodes them using the platform
         // default.
-        int length = parser.readLength();
-        int start = parser.position;
+        int length = parser.readUnsignedShort();
+        int start = parser.getPosition();
         parser.skipBytes(length);
-        return new String(parser.data, start, length);
+        return new String(parser.getData(), start, length);
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.android.exoplayer2.extractor.flv.TagPayloadReader;
 
+import androidx.media3.common.util.ParsableByteArray;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
@@ -96,8 +98,8 @@ public final class Amf0Reader extends TagPayloadReader {
      */
     public static String readString(ParsableByteArray data) {
         int length = data.readUnsignedShort();
-        int start = data.position;
+        int start = data.getPosition();
         data.skipBytes(length);
-        return new String(data.data, start, length);
+        return new String(data.getData(), start, length);
     }
 }

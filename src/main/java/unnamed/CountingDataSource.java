@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.net.Uri;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -12,31 +15,31 @@ import java.util.Objects;
  * Wraps another data source and keeps a running total of bytes read. The total is never reset, so
  * it accumulates across opens.
  */
-public final class CountingDataSource implements androidx.media3.datasource.a {
+public final class CountingDataSource implements DataSource {
 
-    public final androidx.media3.datasource.a open;
+    public final DataSource open;
     public long bytesRead;
     public Uri setTransferListener;
     public Map<String, List<String>> responseHeaders;
 
-    public CountingDataSource(androidx.media3.datasource.a dataSource) {
+    public CountingDataSource(DataSource dataSource) {
         open = Objects.requireNonNull(dataSource);
         setTransferListener = Uri.EMPTY;
         responseHeaders = Collections.emptyMap();
     }
 
     @Override
-    public void c(TransferObserver transferListener) {
-        open.c(Objects.requireNonNull(transferListener));
+    public void addTransferListener(TransferListener transferListener) {
+        open.addTransferListener(Objects.requireNonNull(transferListener));
     }
 
     @Override
-    public long a(DataRequest dataSpec) throws IOException {
+    public long open(DataSpec dataSpec) throws IOException {
         // The uri is set and the headers cleared before opening. If the open throws, they describe
         // this request, not the previous one.
         setTransferListener = dataSpec.uri;
         responseHeaders = Collections.emptyMap();
-        long result = open.a(dataSpec);
+        long result = open.open(dataSpec);
         this.setTransferListener = Objects.requireNonNull(open.getUri());
         responseHeaders = open.getResponseHeaders();
         return result;

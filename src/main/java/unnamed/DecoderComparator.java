@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
 import java.util.Comparator;
 

@@ -1,14 +1,17 @@
 package unnamed;
 
 import android.util.Pair;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
 
 public final class LoadCanceledRunnable implements Runnable {
-    public final SourceRegistry.ForwardingEventListener owner;
+    public final SourceList.EventDispatcher owner;
     public final Pair windowAndPeriod;
-    public final LoadEventDetails loadEventInfo;
-    public final MediaLoadDetails mediaLoadData;
+    public final LoadEventInfo loadEventInfo;
+    public final MediaLoadData mediaLoadData;
 
-    public LoadCanceledRunnable(SourceRegistry.ForwardingEventListener listener, Pair pair, LoadEventDetails loadEventInfo, MediaLoadDetails mediaLoadData) {
+    public LoadCanceledRunnable(SourceList.EventDispatcher listener, Pair pair, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         this.owner = listener;
         this.windowAndPeriod = pair;
         this.loadEventInfo = loadEventInfo;
@@ -17,6 +20,6 @@ public final class LoadCanceledRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.outer.eventListener.onLoadCanceled(((Integer) this.windowAndPeriod.first).intValue(), (androidx.media3.exoplayer.source.h.b) this.windowAndPeriod.second, this.loadEventInfo, this.mediaLoadData);
+        this.owner.outer.listener.onLoadCanceled(((Integer) this.windowAndPeriod.first).intValue(), (MediaSource.MediaPeriodId) this.windowAndPeriod.second, this.loadEventInfo, this.mediaLoadData);
     }
 }

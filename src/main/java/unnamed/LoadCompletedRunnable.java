@@ -1,10 +1,13 @@
 package unnamed;
 
 import android.util.Pair;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
 
 /**
  * When run, reports onLoadCompleted to the listener. pair.first must be an Integer, because it is
- * unboxed to int, and pair.second must be an h.b. Otherwise run throws.
+ * unboxed to int, and pair.second must be a MediaPeriodId. Otherwise run throws.
  */
 public final class LoadCompletedRunnable implements Runnable {
     public final SourceList.EventDispatcher owner;
@@ -25,6 +28,6 @@ public final class LoadCompletedRunnable implements Runnable {
         // runnable is created.
         SourceList.EventDispatcher eventDispatcher = this.owner;
         Pair pair = this.pair;
-        eventDispatcher.outer.listener.onLoadCompleted(((Integer) pair.first).intValue(), (androidx.media3.exoplayer.source.h.b) pair.second, this.loadEventInfo, this.mediaLoadData);
+        eventDispatcher.outer.listener.onLoadCompleted(((Integer) pair.first).intValue(), (MediaSource.MediaPeriodId) pair.second, this.loadEventInfo, this.mediaLoadData);
     }
 }

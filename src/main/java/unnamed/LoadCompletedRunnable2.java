@@ -3,16 +3,21 @@
  */
 package unnamed;
 
-public final class LoadCompletedRunnable2 implements Runnable {
-    public final androidx.media3.exoplayer.source.i.a listenerHolder;
-    public final androidx.media3.exoplayer.source.i mediaSource;
-    public final LoadEventDetails loadEventInfo;
-    public final MediaLoadDetails mediaLoadData;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
 
-    public LoadCompletedRunnable2(androidx.media3.exoplayer.source.i.a holder,
-                               androidx.media3.exoplayer.source.i source,
-                               LoadEventDetails eventDetails,
-                               MediaLoadDetails loadDetails) {
+public final class LoadCompletedRunnable2 implements Runnable {
+    public final MediaSourceEventListener.EventDispatcher listenerHolder;
+    public final MediaSourceEventListener mediaSource;
+    public final LoadEventInfo loadEventInfo;
+    public final MediaLoadData mediaLoadData;
+
+    public LoadCompletedRunnable2(MediaSourceEventListener.EventDispatcher holder,
+                               MediaSourceEventListener source,
+                               LoadEventInfo eventDetails,
+                               MediaLoadData loadDetails) {
         this.listenerHolder = holder;
         this.mediaSource = source;
         this.loadEventInfo = eventDetails;
@@ -21,11 +26,11 @@ public final class LoadCompletedRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        androidx.media3.exoplayer.source.i.a holder = this.listenerHolder;
-        // The holder's a and b fields are read when run() executes, not when the object is built,
+        MediaSourceEventListener.EventDispatcher holder = this.listenerHolder;
+        // The holder's window index and period id are read when run() executes, not when the object is built,
         // so any changes to the holder in between are seen.
-        int index = holder.a;
-        androidx.media3.exoplayer.source.h.b periodId = holder.b;
+        int index = holder.windowIndex;
+        MediaSource.MediaPeriodId periodId = holder.mediaPeriodId;
         // The stored load event and media load details are passed through unchanged, together with
         // the two values read from the holder.
         this.mediaSource.onLoadCompleted(index, periodId, this.loadEventInfo, this.mediaLoadData);

@@ -5,26 +5,30 @@
 package unnamed;
 
 import android.util.Pair;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
 
 import java.io.IOException;
 
 public final class LoadErrorNotifier implements Runnable {
-  public final LoadEventData loadEventInfo;
+  public final LoadEventInfo loadEventInfo;
   public final IOException error;
-  public final MediaEventDispatcher.Forwarder eventListener;
+  public final SourceList.EventDispatcher eventListener;
   /**
    * first holds the Integer window index and second the media period id; run casts them to those
    * types.
    */
   public final Pair windowAndPeriodId;
-  public final MediaLoadDetails mediaLoadData;
+  public final MediaLoadData mediaLoadData;
   public final boolean wasCanceled;
 
   public LoadErrorNotifier(
-      MediaEventDispatcher.Forwarder eventListener,
+      SourceList.EventDispatcher eventListener,
       Pair windowAndPeriodId,
-      LoadEventData loadEventInfo,
-      MediaLoadDetails mediaLoadData,
+      LoadEventInfo loadEventInfo,
+      MediaLoadData mediaLoadData,
       IOException error,
       boolean wasCanceled) {
     this.eventListener = eventListener;
@@ -39,9 +43,9 @@ public final class LoadErrorNotifier implements Runnable {
   public final void run () {
     // The listener is looked up when run executes, not at construction, so it is whatever the
     // outer dispatcher holds at that moment.
-    MediaEventListener listener = eventListener.outer.listener;
+    MediaSourceEventListener listener = eventListener.outer.listener;
     listener.onLoadError((Integer) windowAndPeriodId.first,
-        (androidx.media3.exoplayer.source.h.b) windowAndPeriodId.second,
+        (MediaSource.MediaPeriodId) windowAndPeriodId.second,
         loadEventInfo, mediaLoadData, error, wasCanceled);
   }
 }

@@ -4,17 +4,22 @@
  */
 package unnamed;
 
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
+
 public final class LoadStartedNotifier implements Runnable {
 
-    public final androidx.media3.exoplayer.source.i.a eventInfo;
-    public final androidx.media3.exoplayer.source.i source;
+    public final MediaSourceEventListener.EventDispatcher eventInfo;
+    public final MediaSourceEventListener source;
     public final LoadEventInfo mediaData;
     public final MediaLoadData loadData;
 
     public LoadStartedNotifier(
 
-            androidx.media3.exoplayer.source.i.a eventInfo,
-            androidx.media3.exoplayer.source.i source,
+            MediaSourceEventListener.EventDispatcher eventInfo,
+            MediaSourceEventListener source,
             LoadEventInfo mediaData,
             MediaLoadData loadData
 
@@ -29,12 +34,12 @@ public final class LoadStartedNotifier implements Runnable {
     @Override
     public final void run() {
 
-        androidx.media3.exoplayer.source.i.a dispatcher = this.eventInfo;
+        MediaSourceEventListener.EventDispatcher dispatcher = this.eventInfo;
 
-        // The dispatcher's a and b fields are read at run time, not at construction, so their
+        // The dispatcher's window index and period id are read at run time, not at construction, so their
         // values at that moment are used.
-        int windowIndex = dispatcher.a;
-        androidx.media3.exoplayer.source.h.b periodId = dispatcher.b;
+        int windowIndex = dispatcher.windowIndex;
+        MediaSource.MediaPeriodId periodId = dispatcher.mediaPeriodId;
 
         source.onLoadStarted(windowIndex, periodId, mediaData, loadData);
     }

@@ -6,11 +6,15 @@
  */
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.source.MediaSource;
+
 /** Information describing a media period. */
 public final class PlaybackPeriodInfo {
 
   /** The identifier of the media period. */
-  public final androidx.media3.exoplayer.source.h.b mediaPeriodId;
+  public final MediaSource.MediaPeriodId mediaPeriodId;
   /** The start position of the media period. */
   public final long startPositionUs;
   /** The requested content position. */
@@ -32,7 +36,7 @@ public final class PlaybackPeriodInfo {
 
   /** Creates media period info with the given start position and id. */
   public PlaybackPeriodInfo(
-      androidx.media3.exoplayer.source.h.b id,
+      MediaSource.MediaPeriodId id,
       long startPositionUs,
       long requestedContentPositionUs,
       long durationUs,
@@ -43,13 +47,13 @@ public final class PlaybackPeriodInfo {
       boolean hasAd) {
     // An ad requires the last-in-period flag. For example, hasAd=true with isLastInPeriod=false
     // fails this check.
-    ArgumentChecks.checkArgument(!hasAd || isLastInPeriod);
+    Assertions.checkArgument(!hasAd || isLastInPeriod);
     // Being last in the window implies being last in the period. isLastInWindow=true with
     // isLastInPeriod=false is rejected.
-    ArgumentChecks.checkArgument(!isLastInWindow || isLastInPeriod);
+    Assertions.checkArgument(!isLastInWindow || isLastInPeriod);
     // isFinal excludes all three other flags. For example, isFinal=true with hasAd=true is
     // rejected.
-    ArgumentChecks.checkArgument(!isFinal || (!isLastInPeriod && !isLastInWindow && !hasAd));
+    Assertions.checkArgument(!isFinal || (!isLastInPeriod && !isLastInWindow && !hasAd));
     this.mediaPeriodId = id;
     this.startPositionUs = startPositionUs;
     this.requestedContentPositionUs = requestedContentPositionUs;
@@ -117,7 +121,7 @@ public final class PlaybackPeriodInfo {
         && isLastInPeriod == that.isLastInPeriod
         && isLastInWindow == that.isLastInWindow
         && hasAd == that.hasAd
-        && EqualityUtils.areEqual(mediaPeriodId, that.mediaPeriodId);
+        && Util.areEqual(mediaPeriodId, that.mediaPeriodId);
   }
 
   @Override
