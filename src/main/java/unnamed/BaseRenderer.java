@@ -1,21 +1,29 @@
 package unnamed;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.Timeline;
 import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.RendererCapabilities;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+import androidx.media3.exoplayer.trackselection.TrackSelector;
+import androidx.media3.exoplayer.trackselection.TrackSelectorResult;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
 
 public abstract class BaseRenderer {
 
-    public MediaStream stream;
+    public TrackSelector.InvalidationListener stream;
 
-    public MediaClock owner;
+    public BandwidthMeter owner;
 
     public abstract void handleMessage(Object message);
 
-    public abstract SelectionResult enable(RendererCaps[] rendererCapabilities, TrackGroupList sampleStream, androidx.media3.exoplayer.source.h.b mediaPeriodId, androidx.media3.common.q configuration) throws ExoPlaybackException;
+    public abstract TrackSelectorResult enable(RendererCapabilities[] rendererCapabilities, TrackGroupArray sampleStream, MediaSource.MediaPeriodId mediaPeriodId, Timeline configuration) throws ExoPlaybackException;
 
     /**
      * By default no listener is supplied. Subclasses override this to provide one.
      */
-    public RendererCaps.Listener getTrackInfo() {
+    public RendererCapabilities.Listener getTrackInfo() {
         return null;
     }
 
@@ -26,6 +34,6 @@ public abstract class BaseRenderer {
         stream = null;
         owner = null;
     }
-    public void onFormatChanged(androidx.media3.common.b cutoff){
+    public void onFormatChanged(AudioAttributes cutoff){
     }
 }

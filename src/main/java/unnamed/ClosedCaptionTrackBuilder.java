@@ -1,40 +1,44 @@
 package unnamed;
 
-import com.google.android.exoplayer2.Format;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.TrackOutput;
+import androidx.media3.extractor.ts.TsPayloadReader;
 
 import java.util.List;
 
 public final class ClosedCaptionTrackBuilder {
   public final List<Format> formats;
-  public final TrackOutput2[] tracks;
+  public final TrackOutput[] tracks;
 
   public ClosedCaptionTrackBuilder(List<Format> formats) {
     this.formats = formats;
-    this.tracks = new TrackOutput2[formats.size()];
+    this.tracks = new TrackOutput[formats.size()];
   }
 
-  public final void createTracks(ExtractorOutput extractorOutput, SubtitleTrackSet.TrackIdGenerator override) {
+  public final void createTracks(ExtractorOutput extractorOutput, TsPayloadReader.TrackIdGenerator override) {
     for (int i = 0; i < this.tracks.length; ++i) {
       override.generateNewId();
-      override.checkInitialized();
-      TrackOutput2 output = extractorOutput.track(override.trackId, 3);
+      override.getTrackId();
+      TrackOutput output = extractorOutput.track(override.getTrackId(), 3);
       Format format = this.formats.get(i);
-      String sampleMimeType = format.n;
-      Assertions.c("application/cea-608".equals(sampleMimeType) || "application/cea-708".equals(sampleMimeType),
+      String sampleMimeType = format.sampleMimeType;
+      Assertions.checkArgument("application/cea-608".equals(sampleMimeType) || "application/cea-708".equals(sampleMimeType),
           "Invalid closed caption mime type provided: " + sampleMimeType);
-      String formatId = format.c;
+      String formatId = format.id;
       if (formatId == null) {
-        override.checkInitialized();
-        formatId = override.formatId;
+        override.getTrackId();
+        formatId = override.getFormatId();
       }
       Format.Builder builder = new Format.Builder();
-      builder.a = formatId;
-      builder.k = sampleMimeType;
-      builder.d = format.f;
-      builder.c = format.e;
-      builder.C = format.F;
-      builder.m = format.p;
-      output.format(new Format(builder));
+      builder.setId(formatId);
+      builder.setSampleMimeType(sampleMimeType);
+      builder.setSelectionFlags(format.selectionFlags);
+      builder.setLanguage(format.language);
+      builder.setAccessibilityChannel(format.accessibilityChannel);
+      builder.setInitializationData(format.initializationData);
+      output.format(builder.build());
       this.tracks[i] = output;
     }
   }
