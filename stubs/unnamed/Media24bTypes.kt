@@ -12,3 +12,30 @@ interface TrackOutput2
 class SourceList(@JvmField val listener: MediaSourceEventListener) {
     class EventDispatcher(@JvmField val outer: SourceList)
 }
+
+// media3's WebVTT cue info as the shaded copy names it: a cue with its start and end time, ordered by its start (the
+// key that KeyComparator compares), for CueEntryTimeline.
+class CueEntry(
+    @JvmField val cue: androidx.media3.common.text.Cue,
+    @JvmField val startUs: Long,
+    @JvmField val endUs: Long,
+) : KeyedEntry() {
+    init {
+        key = startUs
+    }
+}
+
+// media3's SimpleCacheSpan (package-private there): a cache span of one key, as CachedContent keeps and looks them up.
+class SimpleCacheSpan(
+    key: String,
+    position: Long,
+    length: Long,
+    lastTouchTimestamp: Long,
+    file: java.io.File?,
+) : androidx.media3.datasource.cache.CacheSpan(key, position, length, lastTouchTimestamp, file)
+
+// The hash step R8 outlined from CachedContent.hashCode: adds the value's hash to the running start, then multiplies.
+object HashCodes {
+    @JvmStatic
+    fun mix(start: Int, multiplier: Int, value: String): Int = (start + value.hashCode()) * multiplier
+}

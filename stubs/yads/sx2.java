@@ -5,4 +5,5 @@ package yads;
 public class sx2 {
     public int steps;
     public static Object f(sx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object b(sx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

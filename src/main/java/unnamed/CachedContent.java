@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.datasource.cache.CacheSpan;
+import androidx.media3.datasource.cache.ContentMetadata;
+
 import java.util.ArrayList;
 import java.util.TreeSet;
 
@@ -40,8 +44,8 @@ public final class CachedContent {
      * Starting 30 bytes before the next span with j2 = 100 gives -30.
      */
     public final long getCachedBytesLength(long j, long j2) {
-        PreconditionChecks.checkArgument(j >= 0);
-        PreconditionChecks.checkArgument(j2 >= 0);
+        Assertions.checkArgument(j >= 0);
+        Assertions.checkArgument(j2 >= 0);
         SimpleCacheSpan span = findSpan(j, j2);
         boolean z = span.isCached;
         long j3 = span.length;

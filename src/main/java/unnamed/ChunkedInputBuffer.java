@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
 import androidx.media3.decoder.DecoderInputBuffer;
 
 import java.nio.ByteBuffer;
@@ -18,43 +19,43 @@ public final class ChunkedInputBuffer extends DecoderInputBuffer {
     }
 
     @Override // androidx.media3.decoder.DecoderInputBuffer
-    public final void c() {
-        super.c();
+    public final void clear() {
+        super.clear();
         // The sample count is reset together with the base buffer's clear.
         this.sampleCount = 0;
     }
 
     public final boolean appendFrom(DecoderInputBuffer decoderInputBuffer) {
         // Input carrying any of these three flags is rejected with an argument failure.
-        PreconditionChecks.checkArgument(!decoderInputBuffer.b(1073741824));
-        PreconditionChecks.checkArgument(!decoderInputBuffer.b(268435456));
-        PreconditionChecks.checkArgument(!decoderInputBuffer.b(4));
+        Assertions.checkArgument(!decoderInputBuffer.isEncrypted());
+        Assertions.checkArgument(!decoderInputBuffer.hasSupplementalData());
+        Assertions.checkArgument(!decoderInputBuffer.isEndOfStream());
         // The first sample is always taken, even when maxSampleCount is 0 or the data is large.
         if (hasSamples()) {
             if (this.sampleCount >= this.maxSampleCount) {
                 return false;
             }
-            ByteBuffer byteBuffer = decoderInputBuffer.f;
+            ByteBuffer byteBuffer = decoderInputBuffer.data;
             // The total size is capped at 3,072,000 bytes. For example, position 3,000,000 plus
             // 80,000 remaining is refused.
-            if (byteBuffer != null && this.f != null && this.f.position() + byteBuffer.remaining() > 3072000) {
+            if (byteBuffer != null && this.data != null && this.data.position() + byteBuffer.remaining() > 3072000) {
                 return false;
             }
         }
         int i = this.sampleCount;
         this.sampleCount = i + 1;
         if (i == 0) {
-            this.h = decoderInputBuffer.h;
-            if (decoderInputBuffer.b(1)) {
-                c = 1;
+            super.timeUs = decoderInputBuffer.timeUs;
+            if (decoderInputBuffer.isKeyFrame()) {
+                setFlags(1);
             }
         }
-        ByteBuffer byteBuffer2 = decoderInputBuffer.f;
+        ByteBuffer byteBuffer2 = decoderInputBuffer.data;
         if (byteBuffer2 != null) {
-            e(byteBuffer2.remaining());
-            this.f.put(byteBuffer2);
+            ensureSpaceForWrite(byteBuffer2.remaining());
+            this.data.put(byteBuffer2);
         }
-        this.timeUs = decoderInputBuffer.h;
+        this.timeUs = decoderInputBuffer.timeUs;
         return true;
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -35,7 +39,7 @@ public final class CueEntryTimeline implements CueTimeline {
 
     @Override
     public int getNextEventTimeIndex(long timeUs) {
-        int index = ArrayUtils.binarySearch(this.sortedEventTimes, timeUs, false);
+        int index = Util.binarySearchCeil(this.sortedEventTimes, timeUs, false, false);
         // An index equal to the array length means no later event, and it is reported as -1.
         return index < this.sortedEventTimes.length ? index : -1;
     }
@@ -47,8 +51,8 @@ public final class CueEntryTimeline implements CueTimeline {
 
     @Override
     public long getEventTime(int i) {
-        Checks.checkArgument(i >= 0);
-        Checks.checkArgument(i < this.sortedEventTimes.length);
+        Assertions.checkArgument(i >= 0);
+        Assertions.checkArgument(i < this.sortedEventTimes.length);
         return this.sortedEventTimes[i];
     }
 
@@ -80,8 +84,7 @@ public final class CueEntryTimeline implements CueTimeline {
 
         for(int i = 0; i < bottomCues.size(); ++i) {
             Cue.Builder cue = ((CueEntry)bottomCues.get(i)).cue.buildUpon();
-            cue.line = -1 - i;
-            cue.lineType = 1;
+            cue.setLine(-1 - i, 1);
             cuesAtTimeUs.add(cue.build());
         }
 

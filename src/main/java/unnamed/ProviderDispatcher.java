@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.media3.common.util.Assertions;
+
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
 
@@ -30,11 +32,11 @@ public final class ProviderDispatcher implements NoArgFunction {
             Looper mainLooper = Looper.getMainLooper();
             // checkState fails if builder.u is already set. It is set just before the build, so
             // this builder builds only once.
-            Checks.checkState(!builder.u);
+            Assertions.checkState(!builder.u);
             // Null check on the looper
             mainLooper.getClass();
             builder.i = mainLooper;
-            Checks.checkState(!builder.u);
+            Assertions.checkState(!builder.u);
             builder.u = true;
             return new com.google.android.exoplayer2.j(builder);
         }

@@ -4,6 +4,10 @@
 package com.unity3d.services.core.di;
 
 public final class ServiceProvider {
+    public static Object Z1(ServicesRegistry registry) {
+        return registry.services.get("Z1");
+    }
+
     public static Object B0(ServicesRegistry registry) {
         return registry.services.get("B0");
     }
