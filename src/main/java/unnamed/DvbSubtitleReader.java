@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.TrackOutput;
+import androidx.media3.extractor.ts.ElementaryStreamReader;
+import androidx.media3.extractor.ts.TsPayloadReader;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -8,14 +15,14 @@ import java.util.List;
  * of the payload to every subtitle track output.
  */
 public final class DvbSubtitleReader implements ElementaryStreamReader {
-    public final List<SubtitleTrackSet.TrackEntry> tracks;
+    public final List<TsPayloadReader.DvbSubtitleInfo> tracks;
     public final TrackOutput[] outputs;
     public boolean started;
     public int sampleBytesWritten;
     public int sampleBytesExpected;
     public long sampleTimeUs;
 
-    public DvbSubtitleReader(List<SubtitleTrackSet.TrackEntry> tracks) {
+    public DvbSubtitleReader(List<TsPayloadReader.DvbSubtitleInfo> tracks) {
         this.tracks = tracks;
         this.outputs = new TrackOutput[tracks.size()];
         // This value means "no timestamp yet". While it holds, packetFinished emits no sample.
@@ -23,28 +30,28 @@ public final class DvbSubtitleReader implements ElementaryStreamReader {
     }
 
     @Override
-    public void createTracks(ExtractorOutput extractorOutput, SubtitleTrackSet.TrackIdGenerator idGenerator) {
+    public void createTracks(ExtractorOutput extractorOutput, TsPayloadReader.TrackIdGenerator idGenerator) {
         for (int i = 0; i < outputs.length; i++) {
-            SubtitleTrackSet.TrackEntry track = tracks.get(i);
+            TsPayloadReader.DvbSubtitleInfo track = tracks.get(i);
             idGenerator.generateNewId();
-            idGenerator.checkInitialized();
-            TrackOutput output = extractorOutput.track(idGenerator.trackId, 3);
+            idGenerator.getTrackId();
+            TrackOutput output = extractorOutput.track(idGenerator.getTrackId(), 3);
             
             // Each subtitle track gets its own output with a DVB subtitle format
-            com.google.android.exoplayer2.m.a formatBuilder = new com.google.android.exoplayer2.m.a();
-            idGenerator.checkInitialized();
-            formatBuilder.a = idGenerator.formatId;
-            formatBuilder.k = "application/dvbsubs";
-            formatBuilder.m = Collections.singletonList(track.initializationData);
-            formatBuilder.c = track.language;
+            Format.Builder formatBuilder = new Format.Builder();
+            idGenerator.getTrackId();
+            formatBuilder.setId(idGenerator.getFormatId());
+            formatBuilder.setSampleMimeType("application/dvbsubs");
+            formatBuilder.setInitializationData(Collections.singletonList(track.initializationData));
+            formatBuilder.setLanguage(track.language);
             
-            output.format(new com.google.android.exoplayer2.m(formatBuilder));
+            output.format(formatBuilder.build());
             outputs[i] = output;
         }
     }
 
     @Override
-    public void packetStarted(int flags, long pts) {
+    public void packetStarted(long pts, int flags) {
         // A packet without bit value 4 doesn't start a sample. Any sample already started keeps
         // receiving the bytes it carries.
         if ((flags & 4) == 0) {
@@ -94,18 +101,18 @@ public final class DvbSubtitleReader implements ElementaryStreamReader {
                 return;
             }
         }
-        int position = data.position;
+        int position = data.getPosition();
         int bytesAvailable = data.bytesLeft();
         // Every output reads the same bytes, so the position is rewound before each one.
         for (TrackOutput output : outputs) {
             data.setPosition(position);
-            output.sampleData(bytesAvailable, data);
+            output.sampleData(data, bytesAvailable);
         }
         sampleBytesWritten += bytesAvailable;
     }
 
     @Override
-    public void packetFinished() {
+    public void packetFinished(boolean isEndOfInput) {
         if (!started) {
             return;
         }

@@ -1,11 +1,17 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.TimestampAdjuster;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.ts.TsPayloadReader;
+
 /**
  * Rebuilds sections that may span several packets and passes each whole one downstream. state
  * counts the bytes buffered for the current section, and values below 3 mean the header is still
  * incomplete.
  */
-public final class Lz4FrameDecoder implements SubtitleTrackSet {
+public final class Lz4FrameDecoder implements TsPayloadReader {
     public final PageRenderer downstream;
     public int blockSize;
     public boolean checksumEnabled;
@@ -14,21 +20,21 @@ public final class Lz4FrameDecoder implements SubtitleTrackSet {
     public boolean resyncNeeded;
 
     @Override
-    public final void init(TimestampAdjuster timestampAdjuster, ExtractorOutput extractorOutput, SubtitleTrackSet.TrackIdGenerator idGenerator) {
-        this.downstream.init(timestampAdjuster, extractorOutput, idGenerator);
+    public final void init(TimestampAdjuster timestampAdjuster, ExtractorOutput extractorOutput, TsPayloadReader.TrackIdGenerator idGenerator) {
+        this.downstream.handleRequest(timestampAdjuster, extractorOutput, idGenerator);
         // Nothing is parsed until the first packet that marks a payload start.
         this.resyncNeeded = true;
     }
 
     @Override
-    public final void consume(int flags, ParsableByteArray data) {
+    public final void consume(ParsableByteArray data, int flags) {
         boolean payloadStart = (flags & 1) != 0;
         int startPosition;
         if (payloadStart) {
             // On a payload start, the first byte gives the offset to where the first new section
             // begins.
             int pointerField = data.readUnsignedByte();
-            startPosition = data.position + pointerField;
+            startPosition = data.getPosition() + pointerField;
         } else {
             startPosition = -1;
         }
@@ -47,7 +53,7 @@ public final class Lz4FrameDecoder implements SubtitleTrackSet {
                 if (this.state == 0) {
                     int tableId = data.readUnsignedByte();
                     // The byte is only peeked; the header read below copies it again.
-                    data.setPosition(data.position - 1);
+                    data.setPosition(data.getPosition() - 1);
                     // A table id of 0xFF marks stuffing up to the next payload start
                     if (tableId == 255) {
                         this.resyncNeeded = true;
@@ -55,7 +61,7 @@ public final class Lz4FrameDecoder implements SubtitleTrackSet {
                     }
                 }
                 int headerBytes = Math.min(data.bytesLeft(), 3 - this.state);
-                data.readBytes(buffer.data, this.state, headerBytes);
+                data.readBytes(buffer.getData(), this.state, headerBytes);
                 this.state += headerBytes;
                 if (this.state == 3) {
                     // Three header bytes: id, then flags with the 12-bit length
@@ -68,7 +74,7 @@ public final class Lz4FrameDecoder implements SubtitleTrackSet {
                     // The 12-bit length excludes the 3 header bytes, e.g. flags 0x81 with low byte
                     // 0x00 gives 256 + 3 = 259.
                     this.blockSize = (((flagsByte & 15) << 8) | lengthLow) + 3;
-                    int length = buffer.data.length;
+                    int length = buffer.getData().length;
                     if (length < this.blockSize) {
                         // The cap of 4098 is the largest possible block (4095 + 3), so the buffer
                         // always fits it.
@@ -77,16 +83,16 @@ public final class Lz4FrameDecoder implements SubtitleTrackSet {
                 }
             } else {
                 int bodyBytes = Math.min(data.bytesLeft(), this.blockSize - this.state);
-                data.readBytes(buffer.data, this.state, bodyBytes);
+                data.readBytes(buffer.getData(), this.state, bodyBytes);
                 this.state += bodyBytes;
                 if (this.state == this.blockSize) {
                     if (this.checksumEnabled) {
-                        byte[] bytes = buffer.data;
+                        byte[] bytes = buffer.getData();
                         int size = this.blockSize;
                         int crc = -1;
                         // CRC-32 over the block including its trailing checksum must be zero
                         for (int index = 0; index < size; index++) {
-                            crc = Util.CRC32_TABLE[((crc >>> 24) ^ (bytes[index] & 255)) & 255] ^ (crc << 8);
+                            crc = Util.crc32(bytes, index, index + 1, crc);
                         }
                         int sdkInt = Util.SDK_INT;
                         if (crc != 0) {
@@ -101,7 +107,7 @@ public final class Lz4FrameDecoder implements SubtitleTrackSet {
                         buffer.setLimit(this.blockSize);
                     }
                     buffer.setPosition(0);
-                    this.downstream.consume(buffer);
+                    this.downstream.handleEvent(buffer);
                     // Reset for the next section header; the rest of this packet is read by the
                     // same loop.
                     this.state = 0;
