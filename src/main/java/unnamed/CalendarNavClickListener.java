@@ -5,21 +5,21 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 public final class CalendarNavClickListener implements View.OnClickListener {
-    public final com.google.android.material.datepicker.a calendar;
-    public final com.google.android.material.datepicker.i monthAdapter;
+    public final MonthsCalendar calendar;
+    public final MonthsPagerAdapter monthAdapter;
 
-    public CalendarNavClickListener(com.google.android.material.datepicker.a calendar, com.google.android.material.datepicker.i monthAdapter) {
+    public CalendarNavClickListener(MonthsCalendar calendar, MonthsPagerAdapter monthAdapter) {
         this.calendar = calendar;
         this.monthAdapter = monthAdapter;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        com.google.android.material.datepicker.a calendar = this.calendar;
+        MonthsCalendar calendar = this.calendar;
         // Targets the item just before the last visible one. If no item is visible the layout
         // manager reports -1, which becomes -2 here.
         int findLastVisibleItemPosition = ((LinearLayoutManager) calendar.l.getLayoutManager()).findLastVisibleItemPosition() - 1;
-        com.google.android.material.datepicker.i monthAdapter = this.monthAdapter;
+        MonthsPagerAdapter monthAdapter = this.monthAdapter;
         monthAdapter.z = 1;
         calendar.d(monthAdapter.f(findLastVisibleItemPosition));
     }

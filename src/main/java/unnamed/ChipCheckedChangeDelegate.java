@@ -8,9 +8,9 @@ import android.widget.CompoundButton;
 import com.google.android.material.chip.Chip;
 
 public final class ChipCheckedChangeDelegate implements CompoundButton.OnCheckedChangeListener {
-    public final Chip a;
+    public final RelayChip a;
 
-    public ChipCheckedChangeDelegate(Chip chip) {
+    public ChipCheckedChangeDelegate(RelayChip chip) {
         this.a = chip;
     }
 

@@ -5,9 +5,9 @@ import android.content.res.Configuration;
 import androidx.fragment.app.FragmentActivity;
 
 public final class FragmentConfigListener implements Consumer {
-    public final FragmentActivity activity;
+    public final FragmentHostActivity activity;
 
-    public FragmentConfigListener(FragmentActivity activity) {
+    public FragmentConfigListener(FragmentHostActivity activity) {
         this.activity = activity;
     }
 

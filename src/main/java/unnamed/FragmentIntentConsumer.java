@@ -5,9 +5,9 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 public final class FragmentIntentConsumer implements Consumer {
-    public final FragmentActivity activity;
+    public final FragmentHostActivity activity;
 
-    public FragmentIntentConsumer(FragmentActivity activity) {
+    public FragmentIntentConsumer(FragmentHostActivity activity) {
         this.activity = activity;
     }
 

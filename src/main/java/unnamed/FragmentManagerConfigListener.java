@@ -5,16 +5,16 @@ import android.content.res.Configuration;
 import androidx.fragment.app.FragmentManager;
 
 public final class FragmentManagerConfigListener implements Consumer {
-    public final FragmentManager fragmentManager;
+    public final HostedFragmentManager fragmentManager;
 
-    public FragmentManagerConfigListener(FragmentManager fragmentManager) {
+    public FragmentManagerConfigListener(HostedFragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
     @Override
     public final void accept(Object obj) {
         Configuration configuration = (Configuration) obj;
-        FragmentManager fragmentManager = this.fragmentManager;
+        HostedFragmentManager fragmentManager = this.fragmentManager;
         if (fragmentManager.N()) {
             fragmentManager.i(false, configuration);
         }

@@ -14,9 +14,9 @@ import android.view.ViewGroup;
 public final class FragmentTransitionEndRunnable implements Runnable {
     public final ViewGroup container;
     public final View view;
-    public final androidx.fragment.app.b.a transition;
+    public final AnimationEffect transition;
 
-    public FragmentTransitionEndRunnable(ViewGroup viewGroup, View view, androidx.fragment.app.b.a transition) {
+    public FragmentTransitionEndRunnable(ViewGroup viewGroup, View view, AnimationEffect transition) {
         this.container = viewGroup;
         this.view = view;
         this.transition = transition;

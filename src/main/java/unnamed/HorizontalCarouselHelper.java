@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.carousel.CarouselLayoutManager;
 
 // Horizontal orientation helper for a CarouselLayoutManager.
 public final class HorizontalCarouselHelper extends CarouselOrientationBase {

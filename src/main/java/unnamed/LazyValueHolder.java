@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 public class LazyValueHolder {
 

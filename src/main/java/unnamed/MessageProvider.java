@@ -4,5 +4,5 @@ public interface MessageProvider {
     /**
      * Gives callers this provider's message as the protobuf type shown.
      */
-    androidx.datastore.preferences.protobuf.n getProto();
+    ProtoMessage getProto();
 }

@@ -3,15 +3,15 @@ package unnamed;
 import androidx.activity.ComponentActivity;
 
 public final class PendingRunnableRunner implements Runnable {
-    public final ComponentActivity.f owner;
+    public final FullyDrawnExecutor owner;
 
-    public PendingRunnableRunner(ComponentActivity.f owner) {
+    public PendingRunnableRunner(FullyDrawnExecutor owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        ComponentActivity.f owner = this.owner;
+        FullyDrawnExecutor owner = this.owner;
         Runnable runnable = owner.d;
         if (runnable != null) {
             runnable.run();

@@ -6,7 +6,7 @@ package unnamed;
 
 public final class ProtoBuilderFactory implements NewInstanceSchema {
     @Override
-    public final androidx.datastore.preferences.protobuf.n newInstance(Object message) {
-        return ((androidx.datastore.preferences.protobuf.n) message).l();
+    public final ProtoMessage newInstance(Object message) {
+        return ((ProtoMessage) message).l();
     }
 }

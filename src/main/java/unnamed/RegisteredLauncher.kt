@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.activity.result.contract.ActivityResultContract
+
 class RegisteredLauncher(
     val registry: ActivityResultRegistry,
     val key: String,

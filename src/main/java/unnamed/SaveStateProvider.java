@@ -5,9 +5,9 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 public final class SaveStateProvider implements StateRegistry.StateProvider {
-   public final FragmentActivity activity;
+   public final FragmentHostActivity activity;
 
-   public SaveStateProvider(FragmentActivity activity) {
+   public SaveStateProvider(FragmentHostActivity activity) {
       this.activity = activity;
    }
 
@@ -17,12 +17,12 @@ public final class SaveStateProvider implements StateRegistry.StateProvider {
     */
    @Override
    public final Bundle saveState() {
-      int i = FragmentActivity.h;
-      FragmentActivity current;
+      int i = FragmentHostActivity.h;
+      FragmentHostActivity current;
 
       do {
          current = this.activity;
-      } while(FragmentActivity.h(current.g()));
+      } while(FragmentHostActivity.h(current.g()));
 
       current.d.c(ViewLifecycle.Event.ON_STOP);
       return new Bundle();

@@ -28,7 +28,7 @@ internal class SavedStateBundleProvider(
             val providers = registry.valueProviders
             // For multi-provider keys, every value is stored, nulls included. For a single
             // provider, a null value is skipped and any restored value for that key is kept.
-            providers?.forEach { key, list ->
+            providers?.forEach { (key, list) ->
                 if (list.size != 1) {
                     val values = ArrayList<Any?>(list.size)
                     for (index in 0 until list.size) {

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.lang.ref.Reference;
 

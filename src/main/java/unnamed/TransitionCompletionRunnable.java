@@ -7,23 +7,22 @@ package unnamed;
 import android.util.Log;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b;
 
 import java.util.ArrayList;
 
 public final class TransitionCompletionRunnable implements Runnable {
-    public final b.g transition;
+    public final TransitionEffect transition;
 
-    public TransitionCompletionRunnable(b.g transition) {
+    public TransitionCompletionRunnable(TransitionEffect transition) {
         this.transition = transition;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (Log.isLoggable("FragmentManager", 2)) {
             Log.v("FragmentManager", "Transition for all operations has completed");
         }
-        b.g transition = this.transition;
+        TransitionEffect transition = this.transition;
         ArrayList operations = transition.c_3;
         // The size is read once, so the operation list must not change while the loop runs.
         int size = operations.size();
@@ -31,7 +30,7 @@ public final class TransitionCompletionRunnable implements Runnable {
         while (i < size) {
             Object operation = operations.get(i);
             i++;
-            ((b.h) operation).a.c(transition);
+            ((EffectInfo) operation).a.c(transition);
         }
     }
 }

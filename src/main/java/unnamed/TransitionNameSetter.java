@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.ViewPropertyAnimatorCompat;
+
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
@@ -29,7 +31,7 @@ public final class TransitionNameSetter implements Runnable {
         for (int i = 0; i < this.count; i++) {
             View view = (View) this.views.get(i);
             String transitionName = (String) this.names.get(i);
-            WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap = ViewCompat.sViewPropertyAnimatorMap;
+            WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap = ViewAnimators.sViewPropertyAnimatorMap;
             // Each index pairs views with names and sharedViews with sharedNames.
             view.setTransitionName(transitionName);
             ((View) this.sharedViews.get(i)).setTransitionName((String) this.sharedNames.get(i));
