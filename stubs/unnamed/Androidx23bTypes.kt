@@ -6,7 +6,9 @@
 // fully-drawn executor and result registry; lifecycle's saved-state handle and the saveable-state registry;
 // SQLite's compiled statements, cursor-factory program and Room's driver connection over a support database,
 // Room's transaction element; Coil's no-op transition; core's window-insets flags; Material's font callback;
-// DataStore's shaded protobuf message, new-instance schema and lazy field; R8's outlined string builder.
+// DataStore's shaded protobuf message, new-instance schema and lazy field; R8's outlined string builder; Coil's
+// image result and view size resolver; AppBarLayout's tint fields; paging's events, fetcher receivers and multicast;
+// savedstate's start/stop observer.
 package unnamed
 
 import android.animation.Animator
@@ -542,4 +544,73 @@ abstract class ActivityResultLauncher<I> {
 object LaunchErrors {
     @JvmStatic
     fun fail(vararg parts: Any?): Nothing = throw IllegalStateException(parts.joinToString(""))
+}
+
+/** Coil's ImageResult (sealed in Coil): a request's result. */
+abstract class ImageResult {
+    abstract val request: coil.request.ImageRequest
+}
+
+/** Material's AppBarLayout: [r] its lift-on-scroll colour, [s] its status-bar foreground, [t] that foreground's colour. */
+open class TintedAppBarLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    com.google.android.material.appbar.AppBarLayout(context, attrs) {
+    @JvmField
+    var r: Int = 0
+
+    @JvmField
+    var s: android.graphics.drawable.Drawable? = null
+
+    @JvmField
+    var t: Int? = null
+}
+
+/** Material's shape drawable, as far as its fill colour. */
+fun interface TintableBackground {
+    fun applyFillColor(color: android.content.res.ColorStateList)
+}
+
+/** Blends two colours by a fraction (Material's ARGB evaluator). */
+object ColorBlend {
+    @JvmStatic
+    fun blend(fraction: Float, from: Int, to: Int): Int =
+        com.google.android.material.animation.ArgbEvaluatorCompat.getInstance().evaluate(fraction, from, to)
+}
+
+/** Paging's multicasted paging data: one upstream of paging data shared by its collectors. */
+class MulticastedPagingData<T>(@JvmField val parent: kotlinx.coroutines.flow.Flow<T>)
+
+/** A flow collector as R8 renamed it. */
+fun interface w93 {
+    suspend fun emit(value: Any?)
+}
+
+/** Paging's page events. */
+sealed class PageEvent<T> {
+    /** Pages inserted at one end. */
+    class Insert<T>(@JvmField val pages: List<T>) : PageEvent<T>()
+}
+
+/** Paging's page fetcher, as far as the receivers its paging data carries. */
+class PageFetcher<K, V> {
+    /** Receives retry and refresh requests from the UI. */
+    inner class PagerUiReceiver
+
+    /** Receives access hints from the UI. */
+    inner class PagerHintReceiver
+}
+
+/** Makes a new paging source. */
+fun interface PagingSourceFactory {
+    fun invoke(): Any?
+}
+
+/** savedstate's registry observer: saving is allowed between start and stop of the owner's lifecycle. */
+class ka7(private val registry: la7) : androidx.lifecycle.LifecycleEventObserver {
+    override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: androidx.lifecycle.Lifecycle.Event) {
+        if (event == androidx.lifecycle.Lifecycle.Event.ON_START) {
+            registry.allowRestore = true
+        } else if (event == androidx.lifecycle.Lifecycle.Event.ON_STOP) {
+            registry.allowRestore = false
+        }
+    }
 }

@@ -7,12 +7,12 @@ import android.graphics.drawable.Drawable;
 import com.google.android.material.appbar.AppBarLayout;
 
 public final class AppBarTintUpdater implements ValueAnimator.AnimatorUpdateListener {
-    public final AppBarLayout appBarLayout;
+    public final TintedAppBarLayout appBarLayout;
     public final ColorStateList colorStateList;
     public final TintableBackground target;
     public final Integer tintColor;
 
-    public AppBarTintUpdater(AppBarLayout appBarLayout, ColorStateList colorStateList,
+    public AppBarTintUpdater(TintedAppBarLayout appBarLayout, ColorStateList colorStateList,
                              TintableBackground target, Integer tintColor) {
         this.appBarLayout = appBarLayout;
         this.colorStateList = colorStateList;
@@ -25,7 +25,7 @@ public final class AppBarTintUpdater implements ValueAnimator.AnimatorUpdateList
         // The animated Float fraction blends appBarLayout.r with the default color of the captured
         // list.
         float percent = ((Float) animator.getAnimatedValue()).floatValue();
-        AppBarLayout appBarLayout = this.appBarLayout;
+        TintedAppBarLayout appBarLayout = this.appBarLayout;
         int elevated = ColorBlend.blend(percent, appBarLayout.r, this.colorStateList.getDefaultColor());
         ColorStateList tint = ColorStateList.valueOf(elevated);
         this.target.applyFillColor(tint);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -7,36 +10,36 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * the observer on the opposite event, and on destroy it unregisters it through the owner.
  */
 public final class LifecycleStateObserver
-implements ut4 {
+implements LifecycleStateObserver2 {
 
-    public final ph5 owner;
-    public final nt4.b minState;
+    public final ObserverRegistry owner;
+    public final Lifecycle.State minState;
     public final uh5 observer;
 
-    public LifecycleStateObserver(ph5 owner, nt4.b minState, uh5 observer) {
+    public LifecycleStateObserver(ObserverRegistry owner, Lifecycle.State minState, uh5 observer) {
         this.owner = owner;
         this.minState = minState;
         this.observer = observer;
     }
 
     @Override
-    public final void onStateChanged(yt4 source, nt4.a event) {
-        ph5 owner = this.owner;
-        Runnable runnable = owner.a;
-        CopyOnWriteArrayList<uh5> copyOnWriteArrayList = owner.b;
-        nt4.b minState = this.minState;
-        nt4.a upEvent = nt4.a.a.b(minState);
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        ObserverRegistry owner = this.owner;
+        Runnable runnable = owner.onEmpty;
+        CopyOnWriteArrayList<uh5> copyOnWriteArrayList = owner.observers;
+        Lifecycle.State minState = this.minState;
+        Lifecycle.Event upEvent = Lifecycle.Event.upTo(minState);
         uh5 observer = this.observer;
         if (event == upEvent) {
             copyOnWriteArrayList.add(observer);
             runnable.run();
             return;
         }
-        if (event == nt4.a.ON_DESTROY) {
-            owner.a(observer);
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            owner.removeObserver(observer);
             return;
         }
-        if (event == nt4.a.a.a(minState)) {
+        if (event == Lifecycle.Event.downFrom(minState)) {
             copyOnWriteArrayList.remove(observer);
             runnable.run();
         }

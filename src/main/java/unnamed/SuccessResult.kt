@@ -1,7 +1,9 @@
 package unnamed
 
 import android.graphics.drawable.Drawable
+import coil.decode.DataSource
 import coil.memory.MemoryCache
+import coil.request.ImageRequest
 
 class SuccessResult(
 

@@ -1,12 +1,16 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.arch.core.internal.SafeIterableMap
+import androidx.lifecycle.Lifecycle
+import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistryOwner
 
 import java.util.LinkedHashMap
 
-class la7(val owner: ma7, val onAttach: vf0) {
+class la7(val owner: SavedStateRegistryOwner, val onAttach: () -> Unit) {
     var allowRestore = true
-    val components = xh1()
+    val components = SafeIterableMap<String, SavedStateRegistry.SavedStateProvider>()
     val entries = LinkedHashMap<Any?, Any?>()
     var restored = false
     var restoredState: Bundle? = null
@@ -14,7 +18,7 @@ class la7(val owner: ma7, val onAttach: vf0) {
     fun attach() {
         val lc = owner.lifecycle
         // attach is only allowed while the owner's lifecycle is still INITIALIZED, and only once.
-        check(lc.currentState == nt4.b.INITIALIZED) {
+        check(lc.currentState == Lifecycle.State.INITIALIZED) {
             "Restarter must be created only during owner's initialization stage"
         }
         check(!attached) { "SavedStateRegistry was already attached." }
