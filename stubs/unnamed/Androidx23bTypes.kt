@@ -8,7 +8,8 @@
 // Room's transaction element; Coil's no-op transition; core's window-insets flags; Material's font callback;
 // DataStore's shaded protobuf message, new-instance schema and lazy field; R8's outlined string builder; Coil's
 // image result and view size resolver; AppBarLayout's tint fields; paging's events, fetcher receivers and multicast;
-// savedstate's start/stop observer.
+// savedstate's start/stop observer; Room's invalidation-log read and transaction scope; Coil's memory cache
+// interfaces and bitmap size; the process lifecycle's delayed pause and activity callbacks.
 package unnamed
 
 import android.animation.Animator
@@ -613,4 +614,155 @@ class ka7(private val registry: la7) : androidx.lifecycle.LifecycleEventObserver
             registry.allowRestore = false
         }
     }
+}
+
+/**
+ * Coil's view size resolver: [view] to measure and [b], its size once known; [a.b] gives the size now, from the
+ * view's layout params or its laid-out size less padding, or null while either side is not known yet.
+ */
+interface ga9<T : View> : ViewSizeSource {
+    override val view: T
+
+    suspend fun b(): coil.size.Size
+
+    object a {
+        fun b(resolver: ga9<*>): coil.size.Size? {
+            val view = resolver.view
+            val params = view.layoutParams
+            val width = dimension(params?.width ?: -1, view.width, view.paddingLeft + view.paddingRight) ?: return null
+            val height = dimension(params?.height ?: -1, view.height, view.paddingTop + view.paddingBottom) ?: return null
+            return coil.size.Size(width, height)
+        }
+
+        private fun dimension(paramSize: Int, viewSize: Int, paddingSize: Int): coil.size.Dimension? {
+            if (paramSize == ViewGroup.LayoutParams.WRAP_CONTENT) return coil.size.Dimension.Undefined
+            val insetParamSize = paramSize - paddingSize
+            if (insetParamSize > 0) return coil.size.Dimension(insetParamSize)
+            val insetViewSize = viewSize - paddingSize
+            if (insetViewSize > 0) return coil.size.Dimension(insetViewSize)
+            return null
+        }
+    }
+}
+
+/** Coil's pre-draw listener: once the resolver's size is known it stops listening and resumes with that size. */
+class PreDrawSizeListener(
+    private val resolver: ga9<*>,
+    private val viewTreeObserver: android.view.ViewTreeObserver,
+    private val continuation: kotlinx.coroutines.CancellableContinuation<coil.size.Size>,
+) : android.view.ViewTreeObserver.OnPreDrawListener {
+    private var resumed = false
+
+    override fun onPreDraw(): Boolean {
+        val size = ga9.a.b(resolver)
+        if (size != null) {
+            if (viewTreeObserver.isAlive) {
+                viewTreeObserver.removeOnPreDrawListener(this)
+            } else {
+                resolver.view.viewTreeObserver.removeOnPreDrawListener(this)
+            }
+            if (!resumed) {
+                resumed = true
+                continuation.resumeWith(kotlin.Result.success(size))
+            }
+        }
+        return true
+    }
+}
+
+/** Room's transaction scope over one connection: [connection] runs its statements. */
+class xm8(@JvmField val connection: SqlDatabase) {
+    /** Runs [sql] once, stepping through whatever rows it gives. */
+    fun execSQL(sql: String) {
+        connection.prepareStatement(sql).use { statement -> while (statement.step()) Unit }
+    }
+}
+
+/** Room's pooled connection: [b] whether it is in a transaction, [d] runs a block in one of the given [a] type. */
+class ym8(@JvmField val connection: SqlDatabase) {
+    private var depth = 0
+
+    fun b(): Boolean = depth > 0
+
+    suspend fun d(type: a, block: suspend (xm8) -> Any?): Any? {
+        val scope = xm8(connection)
+        // A nested call runs inside the transaction already open.
+        if (depth > 0) return block(scope)
+        scope.execSQL("BEGIN ${type.name} TRANSACTION")
+        depth++
+        try {
+            val result = block(scope)
+            depth--
+            scope.execSQL("END TRANSACTION")
+            return result
+        } catch (e: Throwable) {
+            depth--
+            scope.execSQL("ROLLBACK TRANSACTION")
+            throw e
+        }
+    }
+
+    enum class a { DEFERRED, IMMEDIATE, EXCLUSIVE }
+}
+
+/** Room's invalidation tracker: [a] reads the ids of the tables marked invalidated in the log and clears the marks. */
+class qs8 {
+    companion object {
+        @JvmStatic
+        fun a(tracker: qs8, scope: xm8): Set<Int> {
+            val ids = LinkedHashSet<Int>()
+            scope.connection.prepareStatement("SELECT * FROM room_table_modification_log WHERE invalidated = 1").use { statement ->
+                while (statement.step()) ids.add(statement.getLong(0).toInt())
+            }
+            if (ids.isNotEmpty()) scope.execSQL("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1")
+            return ids
+        }
+    }
+}
+
+/** Coil's weak memory cache: [b] reads a key's bitmap, [c] keeps one weakly with its extras and size, [a] trims. */
+interface uc9 {
+    fun b(key: coil.memory.MemoryCache.Key): coil.memory.MemoryCache.Value?
+
+    fun c(key: coil.memory.MemoryCache.Key, bitmap: android.graphics.Bitmap, extras: Map<String, Any>, generation: Int)
+
+    fun a(level: Int)
+}
+
+/** Coil's strong memory cache: [b] reads a key's bitmap, [c] keeps one with its extras, [a] trims. */
+interface s68 {
+    fun b(key: coil.memory.MemoryCache.Key): coil.memory.MemoryCache.Value?
+
+    fun c(key: coil.memory.MemoryCache.Key, value: android.graphics.Bitmap, extras: Map<String, Any>)
+
+    fun a(level: Int)
+}
+
+/** Coil's bitmap helpers: [e] is the bytes a bitmap takes. */
+object b {
+    @JvmStatic
+    fun e(bitmap: android.graphics.Bitmap): Int = bitmap.allocationByteCount
+}
+
+/**
+ * lifecycle's ProcessLifecycleOwner delayed-pause runnable: with no activity resumed the process pauses, and with
+ * none started after that it stops.
+ */
+class DispatchPauseRunnable(private val owner: AppLifecycleOwner) : Runnable {
+    override fun run() {
+        if (owner.resumedCount == 0) {
+            owner.firstLaunch = true
+            owner.registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE)
+        }
+        if (owner.startedCount == 0 && owner.firstLaunch) {
+            owner.registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP)
+            owner.paused = true
+        }
+    }
+}
+
+/** lifecycle's ProcessLifecycleOwner activity tracking. */
+object ActivityEventTracker {
+    /** The activity lifecycle callbacks it registers on each activity. */
+    abstract class Callbacks : android.app.Application.ActivityLifecycleCallbacks
 }

@@ -2,14 +2,17 @@ package unnamed
 
 import android.app.Activity
 import android.os.Handler
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 
-class AppLifecycleOwner : ComponentLifecycleOwner {
+class AppLifecycleOwner : LifecycleOwner {
     var resumedCount = 0
     var startedCount = 0
     var handler: Handler? = null
     var firstLaunch = true
     var paused = true
-    val registry = ComponentLifecycleRegistry(this)
+    val registry = LifecycleRegistry(this)
     val delayedPause = DispatchPauseRunnable(this)
     val activityCallbacks = object {}
 
@@ -18,7 +21,7 @@ class AppLifecycleOwner : ComponentLifecycleOwner {
         // Only the change from zero to one resumed activity acts; later resumes just count.
         if (++resumedCount == 1) {
             if (firstLaunch) {
-                registry.handleEvent(ComponentLifecycle.Event.ON_RESUME)
+                registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 firstLaunch = false
             } else {
                 // The handler must be set before any non-first resume, or this throws.
@@ -27,7 +30,7 @@ class AppLifecycleOwner : ComponentLifecycleOwner {
         }
     }
 
-    override fun getLifecycle(): ComponentLifecycle {
+    override fun getLifecycle(): Lifecycle {
         return registry
     }
 

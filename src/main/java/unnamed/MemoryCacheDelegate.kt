@@ -7,7 +7,7 @@ class MemoryCacheDelegate(private val delegate: uc9) : s68 {
     /**
      * Lookups always miss. Writes only pass through to delegate.
      */
-    override fun b(key: MemoryCache.Key): MemoryCache.a? {
+    override fun b(key: MemoryCache.Key): MemoryCache.Value? {
         return null
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import coil.size.Size
 import android.view.ViewTreeObserver
 import kotlinx.coroutines.suspendCancellableCoroutine
 
