@@ -33,6 +33,7 @@ import com.google.android.material.chip.Chip
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.concurrent.Executor
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** Material's Chip: [k] holds the app's checked-change listener, which ChipCheckedChangeDelegate relays. */
 open class RelayChip @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : Chip(context, attrs) {
@@ -765,4 +766,36 @@ class DispatchPauseRunnable(private val owner: AppLifecycleOwner) : Runnable {
 object ActivityEventTracker {
     /** The activity lifecycle callbacks it registers on each activity. */
     abstract class Callbacks : android.app.Application.ActivityLifecycleCallbacks
+}
+
+/** Room's trigger sync (androidx.room's `c` as R8 renamed it): [a] runs its sync as a suspend call on [continuation]. */
+class TriggerSync(private val sync: suspend () -> Unit) {
+    fun a(continuation: kotlin.coroutines.Continuation<Any?>): Any? {
+        @Suppress("UNCHECKED_CAST")
+        val completion = continuation as kotlin.coroutines.Continuation<Unit>
+        return sync.startCoroutineUninterceptedOrReturn(completion)
+    }
+}
+
+/** Kotlin's coroutine checks as R8 outlined them: [fail] throws the state error it is given. */
+object Assertions {
+    @JvmStatic
+    fun fail(message: String): Nothing = throw IllegalStateException(message)
+}
+
+/** Kotlin's result check as R8 outlined it: [throwOnFailure] rethrows the failure a result holds. */
+object CoroutineResults {
+    @JvmStatic
+    fun throwOnFailure(result: Any?) {
+        if (result is kotlin.Result<*>) result.getOrThrow()
+    }
+}
+
+/** Paging's combined load states, as a presenter hands them to its listeners. */
+class ListenerState
+
+/** Paging's presenter, as far as its load-state listeners. */
+class PagingFlowHolder<T> {
+    @JvmField
+    val listeners = java.util.concurrent.CopyOnWriteArrayList<(ListenerState) -> Unit>()
 }

@@ -1,13 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+import kotlin.Result
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 import kotlinx.coroutines.CoroutineScope
 
-public class InvalidationSyncContinuation public constructor(
-    public val tracker: androidx.room.c,
+internal class InvalidationSyncContinuation public constructor(
+    public val tracker: TriggerSync,
     completion: Continuation<InvalidationSyncContinuation>?
 ) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     public var label: Int = 0
@@ -21,10 +24,10 @@ public class InvalidationSyncContinuation public constructor(
 
     public override operator fun invoke(coroutineScope: CoroutineScope, completion: Continuation<Unit>): Any? {
         // Every invoke creates a fresh instance, so label state is never shared between runs.
-        return (create(coroutineScope, completion) as InvalidationSyncContinuation).invokeSuspend(Unit)
+        return (create(coroutineScope, completion) as InvalidationSyncContinuation).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(co: Any?): Any? {
+    override fun invokeSuspend(co: Result<Any?>): Any? {
         val co2: Any?
         val tmpM: CoroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED
         // Label 0 is the first run and label 1 is the resume after tracker.a suspended; any other
