@@ -9,7 +9,8 @@
 // DataStore's shaded protobuf message, new-instance schema and lazy field; R8's outlined string builder; Coil's
 // image result and view size resolver; AppBarLayout's tint fields; paging's events, fetcher receivers and multicast;
 // savedstate's start/stop observer; Room's invalidation-log read and transaction scope; Coil's memory cache
-// interfaces and bitmap size; the process lifecycle's delayed pause and activity callbacks.
+// interfaces and bitmap size; the process lifecycle's delayed pause and activity callbacks; Room's trigger sync;
+// paging's load-state listeners; Kotlin's outlined coroutine state and result checks.
 package unnamed
 
 import android.animation.Animator
