@@ -298,8 +298,8 @@ class DefaultEntry
 /** The instance DefaultInstanceProvider makes anew on each call. */
 class DefaultInstance
 
-/** The layout ResultProvider2 resolves. */
-interface RectValue
+/** The layout ResultProvider2 resolves; RectUtils builds one from its four edges. */
+open class RectValue(val left: Float, val top: Float, val right: Float, val bottom: Float)
 
 /** What ResultProvider2 resolves a RectValue with. */
 interface MeasureProvider

@@ -1,0 +1,122 @@
+/*
+ * Stands in for R8-renamed internals of the UI toolkit (Compose) that the toolkit pieces in
+ * unnamed/ name: packing of offsets, Dp, text units and corner radii into one Long, their printing,
+ * hash helpers, corner shapes and a few marker types (members called only).
+ */
+package unnamed
+
+/** A colour model; ColorSpaceDef compares and prints it. */
+data class ColorModel(val name: String) {
+    override fun toString(): String = name
+}
+
+/** Integer offsets packed into one Long: x in the high 32 bits, y in the low 32 bits. */
+object PackedOffsets {
+    fun pack(x: Int, y: Int): Long = (x.toLong() shl 32) or (y.toLong() and 0xFFFFFFFFL)
+}
+
+object StringBuilders {
+    /** Appends the value and the closing character, then returns the text. */
+    fun finish(sb: StringBuilder, value: Int, end: Char): String = sb.append(value).append(end).toString()
+}
+
+/** Dp printing. */
+object qe2 {
+    fun b(value: Float): String = if (value.isNaN()) "Dp.Unspecified" else "$value.dp"
+}
+
+/** Dp offset packing (x high, y low, as float bits). */
+object hu2 {
+    fun b(x: Float, y: Float): Long = pack(x, y)
+}
+
+/** The value Mat4Math's wrapper factory wraps. */
+class vh6
+
+/** The wrapper Mat4Math's factory makes around a vh6. */
+class hh8(val source: vh6)
+
+/** Reads the x and y floats of a packed offset. */
+object OffsetConstants {
+    fun x(packed: Long): Float = Float.fromBits((packed shr 32).toInt())
+    fun y(packed: Long): Float = Float.fromBits((packed and 0xFFFFFFFFL).toInt())
+}
+
+fun Size.Companion.getWidth(packed: Long): Float = Size(packed).width
+
+fun Size.Companion.getHeight(packed: Long): Float = Size(packed).height
+
+/** Text units: the unit type in bits 32 to 39, the float value in the low 32 bits. */
+object TextUnitFactory {
+    fun pack(type: Long, value: Float): Long = type or (value.toRawBits().toLong() and 0xFFFFFFFFL)
+}
+
+class TextUnitType(val typeBits: Long) {
+    companion object {
+        fun sameType(a: Long, b: Long): Boolean = a == b
+    }
+}
+
+/** Corner radii: x in the high 32 bits, y in the low 32 bits, as float bits. */
+object CornerRadiusUtils {
+    val ZERO: Long = pack(0.0f, 0.0f)
+    val marker: Long = ZERO
+
+    fun getX(packed: Long): Float = Float.fromBits((packed shr 32).toInt())
+    fun getY(packed: Long): Float = Float.fromBits((packed and 0xFFFFFFFFL).toInt())
+    fun isEqual(a: Long, b: Long): Boolean = a == b
+
+    fun describe(packed: Long): String {
+        val x = getX(packed)
+        val y = getY(packed)
+        return if (x == y) {
+            "CornerRadius.circular(" + x.toStringAsFixed(1) + ")"
+        } else {
+            "CornerRadius.elliptical(" + x.toStringAsFixed(1) + ", " + y.toStringAsFixed(1) + ")"
+        }
+    }
+}
+
+object CornerRadiusFactory {
+    fun create(x: Float, y: Float): Long = pack(x, y)
+}
+
+object HashUtils {
+    /** Adds the float's hash to result, then multiplies by multiplier. */
+    fun combine(value: Float, result: Int, multiplier: Int): Int = (result + value.hashCode()) * multiplier
+}
+
+object LongHashUtils {
+    /** Adds the long's hash to result, then multiplies by multiplier. */
+    fun combine(result: Int, multiplier: Int, value: Long): Int = (result + value.hashCode()) * multiplier
+}
+
+object FloatFormat {
+    fun format(value: Float): String = value.toStringAsFixed(1)
+}
+
+/** One corner's size, fixed in dp or in percent of the shape's smaller side. */
+interface CornerSize
+
+data class FixedCornerSize(val size: Float) : CornerSize
+
+data class PercentCornerSize(val percent: Float) : CornerSize
+
+/** A shape with four rounded corners. */
+data class RoundedCornerShape(
+    val topStart: CornerSize,
+    val topEnd: CornerSize,
+    val bottomEnd: CornerSize,
+    val bottomStart: CornerSize,
+)
+
+/** An invalidation entry of the composition, ordered by its slot location j. */
+open class fr4(@JvmField var j: Int)
+
+/** Scales an intrinsic size (packed Long) into the available size; returns packed x/y scales. */
+interface ScaleMetrics {
+    fun computeScale(intrinsicSize: Long, availableSize: Long): Long
+}
+
+/** An input event that modifiers can receive (rotary scroll, key). */
+interface dc3
