@@ -120,3 +120,77 @@ interface ScaleMetrics {
 
 /** An input event that modifiers can receive (rotary scroll, key). */
 interface dc3
+
+/**
+ * A clock that runs a callback with the next frame's time; it sits in a coroutine context, where
+ * frameClockOf finds it.
+ */
+interface FrameClock : kotlin.coroutines.CoroutineContext.Element {
+    suspend fun <R> withFrame(callback: (Long) -> R): R
+
+    override val key: kotlin.coroutines.CoroutineContext.Key<*>
+        get() = Key
+
+    companion object Key : kotlin.coroutines.CoroutineContext.Key<FrameClock>
+}
+
+suspend fun <R> FrameClock.awaitFrame(onFrame: (Long) -> R): R = withFrame(onFrame)
+
+fun frameClockOf(context: kotlin.coroutines.CoroutineContext): FrameClock =
+    context[FrameClock] ?: throw IllegalStateException("A frame clock is not available in this CoroutineContext")
+
+typealias AtomicCounter = java.util.concurrent.atomic.AtomicInteger
+
+/** A growable list whose backing array (content) and size its users read and reset directly. */
+class MutableArrayObjectList<E>(initialCapacity: Int = 16) {
+    @JvmField var content: Array<Any?> = arrayOfNulls(initialCapacity)
+    @JvmField var size: Int = 0
+
+    fun add(element: E): Boolean {
+        if (size == content.size) {
+            content = content.copyOf(maxOf(4, size * 2))
+        }
+        content[size++] = element
+        return true
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun get(index: Int): E {
+        if (index < 0 || index >= size) throw IndexOutOfBoundsException("Index $index, size $size")
+        return content[index] as E
+    }
+
+    fun remove(element: E): Boolean {
+        for (i in 0 until size) {
+            if (content[i] == element) {
+                System.arraycopy(content, i + 1, content, i, size - i - 1)
+                content[--size] = null
+                return true
+            }
+        }
+        return false
+    }
+}
+
+/** A font weight from 1 to 1000. */
+data class FontWeight(val weight: Int)
+
+/** Lets the platform adjust what font is resolved. */
+interface PlatformResolveInterceptor {
+    fun interceptFontWeight(fontWeight: FontWeight): FontWeight = fontWeight
+}
+
+/** Maps an animation fraction in 0..1 to an eased fraction. */
+fun interface EasingCurve {
+    fun transform(fraction: Float): Float
+}
+
+/** A float animation described by its value and velocity at a play time, and its duration. */
+interface FloatSpec {
+    fun getValueFromNanos(playTimeNanos: Long, initialValue: Float, targetValue: Float, initialVelocity: Float): Float
+    fun getVelocityFromNanos(playTimeNanos: Long, initialValue: Float, targetValue: Float, initialVelocity: Float): Float
+    fun getDurationNanos(initialValue: Float, targetValue: Float, initialVelocity: Float): Long
+}
+
+/** The scope a pointer-input block runs in. */
+interface PointerInputScope
