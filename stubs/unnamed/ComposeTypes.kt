@@ -194,3 +194,56 @@ interface FloatSpec {
 
 /** The scope a pointer-input block runs in. */
 interface PointerInputScope
+
+/** A coroutine-context element that carries the display density. */
+interface DensityContextElement {
+    val density: Float
+}
+
+/** What a ComposableFactory takes and what it makes. */
+interface FactoryInput
+
+interface ComposableResult
+
+/** Interaction events: a start, and the end that pairs with it. */
+interface InteractionEvent
+
+open class InteractionStart : InteractionEvent
+
+class InteractionEnd(val start: InteractionStart) : InteractionEvent
+
+/** Takes interaction events without suspending; false when one could not be taken. */
+interface InteractionEmitter {
+    fun tryEmit(event: InteractionEvent): Boolean
+}
+
+/** A ripple theme: the default ripple colour (packed Long) and the ripple's alphas. */
+interface v47 {
+    @androidx.compose.runtime.Composable
+    fun a(): Long
+
+    @androidx.compose.runtime.Composable
+    fun b(): RippleAlpha
+}
+
+/** Colour constants, packed as the toolkit packs an sRGB colour (ARGB in the high 32 bits). */
+object q31 {
+    /** Opaque black. */
+    val b: Long = 0xFF000000L shl 32
+}
+
+/** Colour maths. */
+object y31 {
+    /** Relative luminance (0 dark .. 1 light) of a packed sRGB colour. */
+    fun e(color: Long): Float {
+        val argb = (color ushr 32).toInt()
+        fun linear(channel: Int): Double {
+            val c = channel / 255.0
+            return if (c <= 0.04045) c / 12.92 else Math.pow((c + 0.055) / 1.055, 2.4)
+        }
+        val r = linear((argb shr 16) and 0xFF)
+        val g = linear((argb shr 8) and 0xFF)
+        val b = linear(argb and 0xFF)
+        return (0.2126 * r + 0.7152 * g + 0.0722 * b).toFloat().coerceIn(0f, 1f)
+    }
+}

@@ -120,8 +120,10 @@ object PackedValues {
     const val DEFAULT: Long = 0L
 }
 
-/** What ConsumeAsUnitLambda ignores. */
-interface PlayerListener2
+/** What ConsumeAsUnitLambda ignores; SetAlphaAction passes it a volume. */
+interface PlayerListener2 {
+    fun onVolumeChanged(volume: Float)
+}
 
 /** The coroutine-context element ContextKey keys. */
 interface qz8 : CoroutineContext.Element

@@ -9,12 +9,12 @@ object ContentColorProvider : v47 {
     }
 
     @Composable
-    override fun b(): j47 {
+    override fun b(): RippleAlpha {
         val lum = y31.e(q31.b)
-        // A value from y31.e above 0.5 selects w47.b, otherwise w47.c.
+        // A value from y31.e above 0.5 selects InsetDefaults.largeInsets, otherwise mediumInsets.
         return if (lum > 0.5)
-            w47.b
+            InsetDefaults.largeInsets
         else
-            w47.c
+            InsetDefaults.mediumInsets
     }
 }

@@ -15,7 +15,7 @@ object InsetDefaults {
         // Factory for lazyDefaultInsets; it always supplies the shared ContentColorProvider
         // instance.
         override fun invoke(): Any {
-            return ContentColorProvider.instance
+            return ContentColorProvider
         }
     }
 }
