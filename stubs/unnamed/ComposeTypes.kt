@@ -247,3 +247,20 @@ object y31 {
         return (0.2126 * r + 0.7152 * g + 0.0722 * b).toFloat().coerceIn(0f, 1f)
     }
 }
+
+/** An integer size packed into one Long: width in the high 32 bits, height in the low 32 bits. */
+@JvmInline
+value class PackedSize(val packed: Long)
+
+object IntSizeUtils {
+    fun pack(width: Int, height: Int): Long = (width.toLong() shl 32) or (height.toLong() and 0xFFFFFFFFL)
+}
+
+/** Holds the last measured size as observable state. */
+class SizeState(val state: androidx.compose.runtime.MutableState<PackedSize>)
+
+/** A child view that a host view group adds and keeps for drawing. */
+class ChildView(context: android.content.Context) : android.view.View(context)
+
+/** Bookkeeping that a host view group keeps alongside its children. */
+class LayoutHelper

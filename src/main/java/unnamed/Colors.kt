@@ -39,19 +39,19 @@ class Colors(
     @JvmField val isLight = mutableStateOf(isLight, MutationPolicy.instance)
 
     fun getOnSurface(): Color {
-        return onSurface.value
+        return onSurface.value as Color
     }
 
     fun getPrimary(): Color {
-        return primary.value
+        return primary.value as Color
     }
 
     fun getSurface(): Color {
-        return surface.value
+        return surface.value as Color
     }
 
     fun isLight(): Boolean {
-        return isLight.value
+        return isLight.value as Boolean
     }
 
     override fun toString(): String {

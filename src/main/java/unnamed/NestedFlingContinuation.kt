@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.input.nestedscroll.NestedScrollDispatcher
 import androidx.compose.ui.unit.Velocity
 
 /**
