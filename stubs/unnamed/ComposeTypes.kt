@@ -205,16 +205,28 @@ interface FactoryInput
 
 interface ComposableResult
 
-/** Interaction events: a start, and the end that pairs with it. */
-interface InteractionEvent
+/** Focus interactions: a start, the end that pairs with it, and the source that takes them. */
+typealias InteractionStart = androidx.compose.foundation.interaction.FocusInteraction.Focus
 
-open class InteractionStart : InteractionEvent
+typealias InteractionEnd = androidx.compose.foundation.interaction.FocusInteraction.Unfocus
 
-class InteractionEnd(val start: InteractionStart) : InteractionEvent
+typealias InteractionEmitter = androidx.compose.foundation.interaction.MutableInteractionSource
 
-/** Takes interaction events without suspending; false when one could not be taken. */
-interface InteractionEmitter {
-    fun tryEmit(event: InteractionEvent): Boolean
+/** The scope a disposable effect's body runs in. */
+typealias ConsumerScope = androidx.compose.runtime.DisposableEffectScope
+
+/** Waits until the host lets go of its lock. */
+interface DensityHost {
+    suspend fun awaitLock(): Boolean
+}
+
+/** A one-shot signal that suspends its waiters until it is completed. */
+class SuspendSignal {
+    private val completion = kotlinx.coroutines.CompletableDeferred<Unit>()
+
+    suspend fun await() {
+        completion.await()
+    }
 }
 
 /** A ripple theme: the default ripple colour (packed Long) and the ripple's alphas. */
