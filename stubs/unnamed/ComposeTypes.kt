@@ -1,0 +1,278 @@
+/*
+ * Stands in for R8-renamed internals of the UI toolkit (Compose) that the toolkit pieces in
+ * unnamed/ name: packing of offsets, Dp, text units and corner radii into one Long, their printing,
+ * hash helpers, corner shapes and a few marker types (members called only).
+ */
+package unnamed
+
+/** A colour model; ColorSpaceDef compares and prints it. */
+data class ColorModel(val name: String) {
+    override fun toString(): String = name
+}
+
+/** Integer offsets packed into one Long: x in the high 32 bits, y in the low 32 bits. */
+object PackedOffsets {
+    fun pack(x: Int, y: Int): Long = (x.toLong() shl 32) or (y.toLong() and 0xFFFFFFFFL)
+}
+
+object StringBuilders {
+    /** Appends the value and the closing character, then returns the text. */
+    fun finish(sb: StringBuilder, value: Int, end: Char): String = sb.append(value).append(end).toString()
+}
+
+/** Dp printing. */
+object qe2 {
+    fun b(value: Float): String = if (value.isNaN()) "Dp.Unspecified" else "$value.dp"
+}
+
+/** Dp offset packing (x high, y low, as float bits). */
+object hu2 {
+    fun b(x: Float, y: Float): Long = pack(x, y)
+}
+
+/** The value Mat4Math's wrapper factory wraps. */
+class vh6
+
+/** The wrapper Mat4Math's factory makes around a vh6. */
+class hh8(val source: vh6)
+
+/** Reads the x and y floats of a packed offset. */
+object OffsetConstants {
+    fun x(packed: Long): Float = Float.fromBits((packed shr 32).toInt())
+    fun y(packed: Long): Float = Float.fromBits((packed and 0xFFFFFFFFL).toInt())
+}
+
+fun Size.Companion.getWidth(packed: Long): Float = Size(packed).width
+
+fun Size.Companion.getHeight(packed: Long): Float = Size(packed).height
+
+/** Text units: the unit type in bits 32 to 39, the float value in the low 32 bits. */
+object TextUnitFactory {
+    fun pack(type: Long, value: Float): Long = type or (value.toRawBits().toLong() and 0xFFFFFFFFL)
+}
+
+class TextUnitType(val typeBits: Long) {
+    companion object {
+        fun sameType(a: Long, b: Long): Boolean = a == b
+    }
+}
+
+/** Corner radii: x in the high 32 bits, y in the low 32 bits, as float bits. */
+object CornerRadiusUtils {
+    val ZERO: Long = pack(0.0f, 0.0f)
+    val marker: Long = ZERO
+
+    fun getX(packed: Long): Float = Float.fromBits((packed shr 32).toInt())
+    fun getY(packed: Long): Float = Float.fromBits((packed and 0xFFFFFFFFL).toInt())
+    fun isEqual(a: Long, b: Long): Boolean = a == b
+
+    fun describe(packed: Long): String {
+        val x = getX(packed)
+        val y = getY(packed)
+        return if (x == y) {
+            "CornerRadius.circular(" + x.toStringAsFixed(1) + ")"
+        } else {
+            "CornerRadius.elliptical(" + x.toStringAsFixed(1) + ", " + y.toStringAsFixed(1) + ")"
+        }
+    }
+}
+
+object CornerRadiusFactory {
+    fun create(x: Float, y: Float): Long = pack(x, y)
+}
+
+object HashUtils {
+    /** Adds the float's hash to result, then multiplies by multiplier. */
+    fun combine(value: Float, result: Int, multiplier: Int): Int = (result + value.hashCode()) * multiplier
+}
+
+object LongHashUtils {
+    /** Adds the long's hash to result, then multiplies by multiplier. */
+    fun combine(result: Int, multiplier: Int, value: Long): Int = (result + value.hashCode()) * multiplier
+}
+
+object FloatFormat {
+    fun format(value: Float): String = value.toStringAsFixed(1)
+}
+
+/** One corner's size, fixed in dp or in percent of the shape's smaller side. */
+interface CornerSize
+
+data class FixedCornerSize(val size: Float) : CornerSize
+
+data class PercentCornerSize(val percent: Float) : CornerSize
+
+/** A shape with four rounded corners. */
+data class RoundedCornerShape(
+    val topStart: CornerSize,
+    val topEnd: CornerSize,
+    val bottomEnd: CornerSize,
+    val bottomStart: CornerSize,
+)
+
+/** An invalidation entry of the composition, ordered by its slot location j. */
+open class fr4(@JvmField var j: Int)
+
+/** Scales an intrinsic size (packed Long) into the available size; returns packed x/y scales. */
+interface ScaleMetrics {
+    fun computeScale(intrinsicSize: Long, availableSize: Long): Long
+}
+
+/** An input event that modifiers can receive (rotary scroll, key). */
+interface dc3
+
+/**
+ * A clock that runs a callback with the next frame's time; it sits in a coroutine context, where
+ * frameClockOf finds it.
+ */
+interface FrameClock : kotlin.coroutines.CoroutineContext.Element {
+    suspend fun <R> withFrame(callback: (Long) -> R): R
+
+    override val key: kotlin.coroutines.CoroutineContext.Key<*>
+        get() = Key
+
+    companion object Key : kotlin.coroutines.CoroutineContext.Key<FrameClock>
+}
+
+suspend fun <R> FrameClock.awaitFrame(onFrame: (Long) -> R): R = withFrame(onFrame)
+
+fun frameClockOf(context: kotlin.coroutines.CoroutineContext): FrameClock =
+    context[FrameClock] ?: throw IllegalStateException("A frame clock is not available in this CoroutineContext")
+
+typealias AtomicCounter = java.util.concurrent.atomic.AtomicInteger
+
+/** A growable list whose backing array (content) and size its users read and reset directly. */
+class MutableArrayObjectList<E>(initialCapacity: Int = 16) {
+    @JvmField var content: Array<Any?> = arrayOfNulls(initialCapacity)
+    @JvmField var size: Int = 0
+
+    fun add(element: E): Boolean {
+        if (size == content.size) {
+            content = content.copyOf(maxOf(4, size * 2))
+        }
+        content[size++] = element
+        return true
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun get(index: Int): E {
+        if (index < 0 || index >= size) throw IndexOutOfBoundsException("Index $index, size $size")
+        return content[index] as E
+    }
+
+    fun remove(element: E): Boolean {
+        for (i in 0 until size) {
+            if (content[i] == element) {
+                System.arraycopy(content, i + 1, content, i, size - i - 1)
+                content[--size] = null
+                return true
+            }
+        }
+        return false
+    }
+}
+
+/** A font weight from 1 to 1000. */
+data class FontWeight(val weight: Int)
+
+/** Lets the platform adjust what font is resolved. */
+interface PlatformResolveInterceptor {
+    fun interceptFontWeight(fontWeight: FontWeight): FontWeight = fontWeight
+}
+
+/** Maps an animation fraction in 0..1 to an eased fraction. */
+fun interface EasingCurve {
+    fun transform(fraction: Float): Float
+}
+
+/** A float animation described by its value and velocity at a play time, and its duration. */
+interface FloatSpec {
+    fun getValueFromNanos(playTimeNanos: Long, initialValue: Float, targetValue: Float, initialVelocity: Float): Float
+    fun getVelocityFromNanos(playTimeNanos: Long, initialValue: Float, targetValue: Float, initialVelocity: Float): Float
+    fun getDurationNanos(initialValue: Float, targetValue: Float, initialVelocity: Float): Long
+}
+
+/** The scope a pointer-input block runs in. */
+interface PointerInputScope
+
+/** A coroutine-context element that carries the display density. */
+interface DensityContextElement {
+    val density: Float
+}
+
+/** What a ComposableFactory takes and what it makes. */
+interface FactoryInput
+
+interface ComposableResult
+
+/** Focus interactions: a start, the end that pairs with it, and the source that takes them. */
+typealias InteractionStart = androidx.compose.foundation.interaction.FocusInteraction.Focus
+
+typealias InteractionEnd = androidx.compose.foundation.interaction.FocusInteraction.Unfocus
+
+typealias InteractionEmitter = androidx.compose.foundation.interaction.MutableInteractionSource
+
+/** The scope a disposable effect's body runs in. */
+typealias ConsumerScope = androidx.compose.runtime.DisposableEffectScope
+
+/** Waits until the host lets go of its lock. */
+interface DensityHost {
+    suspend fun awaitLock(): Boolean
+}
+
+/** A one-shot signal that suspends its waiters until it is completed. */
+class SuspendSignal {
+    private val completion = kotlinx.coroutines.CompletableDeferred<Unit>()
+
+    suspend fun await() {
+        completion.await()
+    }
+}
+
+/** A ripple theme: the default ripple colour (packed Long) and the ripple's alphas. */
+interface v47 {
+    @androidx.compose.runtime.Composable
+    fun a(): Long
+
+    @androidx.compose.runtime.Composable
+    fun b(): RippleAlpha
+}
+
+/** Colour constants, packed as the toolkit packs an sRGB colour (ARGB in the high 32 bits). */
+object q31 {
+    /** Opaque black. */
+    val b: Long = 0xFF000000L shl 32
+}
+
+/** Colour maths. */
+object y31 {
+    /** Relative luminance (0 dark .. 1 light) of a packed sRGB colour. */
+    fun e(color: Long): Float {
+        val argb = (color ushr 32).toInt()
+        fun linear(channel: Int): Double {
+            val c = channel / 255.0
+            return if (c <= 0.04045) c / 12.92 else Math.pow((c + 0.055) / 1.055, 2.4)
+        }
+        val r = linear((argb shr 16) and 0xFF)
+        val g = linear((argb shr 8) and 0xFF)
+        val b = linear(argb and 0xFF)
+        return (0.2126 * r + 0.7152 * g + 0.0722 * b).toFloat().coerceIn(0f, 1f)
+    }
+}
+
+/** An integer size packed into one Long: width in the high 32 bits, height in the low 32 bits. */
+@JvmInline
+value class PackedSize(val packed: Long)
+
+object IntSizeUtils {
+    fun pack(width: Int, height: Int): Long = (width.toLong() shl 32) or (height.toLong() and 0xFFFFFFFFL)
+}
+
+/** Holds the last measured size as observable state. */
+class SizeState(val state: androidx.compose.runtime.MutableState<PackedSize>)
+
+/** A child view that a host view group adds and keeps for drawing. */
+class ChildView(context: android.content.Context) : android.view.View(context)
+
+/** Bookkeeping that a host view group keeps alongside its children. */
+class LayoutHelper
