@@ -24,4 +24,9 @@ public class ej0 {
         task.steps++;
         return kotlin.Unit.INSTANCE;
     }
+
+    public static Object m(ej0 task) {
+        task.steps++;
+        return kotlin.Unit.INSTANCE;
+    }
 }

@@ -30,4 +30,6 @@ public class vu0 {
     }
     public static Object y(vu0 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object G(vu0 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object p(vu0 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object f0(vu0 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

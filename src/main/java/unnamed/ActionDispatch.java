@@ -32,15 +32,15 @@ public final class ActionDispatch implements Function0 {
         switch (actionType) {
 
             case 0: {
-                ImageCompressionFragment fragment =
-                        (ImageCompressionFragment) target;
+                PhotoCompressionFragment fragment =
+                        (PhotoCompressionFragment) target;
                 fragment.handleClick();
                 return Unit.INSTANCE;
             }
 
             case 1: {
                 PaywallWeekTrialFragment fragment = (PaywallWeekTrialFragment) target;
-                fragment.getViewModel().logClick("privacy");
+                fragment.getViewModel().trackButtonClick("privacy");
                 Context host = fragment.getSafeContext();
                 ObservableValue<Boolean> appActive = App.appActive;
                 // Any failure to start the viewer, such as no app handling VIEW, falls through to

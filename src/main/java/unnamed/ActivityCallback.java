@@ -4,7 +4,10 @@ import com.zenbevex.superapp.pro.presentation.activity.MainActivity;
 
 import java.util.Set;
 
-public final class ActivityCallback implements dl3 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class ActivityCallback implements Function1 {
 
     public final int switchId;
     public final Object target;
@@ -22,14 +25,14 @@ public final class ActivityCallback implements dl3 {
             case 0: {
                 MainActivity activity = (MainActivity) target;
                 if ((Boolean) object) {
-                    int i = MainActivity.stateFlags;
+                    int i = MainActivity.INIT_MARKER;
                 } else if (activity.hasPendingAction) {
                     // The flag is cleared after the action runs, so a later false value does not
                     // repeat it.
                     MainActivity.performPendingAction(activity);
                     activity.hasPendingAction = false;
                 }
-                return gy8.a;
+                return Unit.INSTANCE;
             }
             default:
                 return yads.zc4.a((Set) target, (yads.f6) object);

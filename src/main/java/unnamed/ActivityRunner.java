@@ -2,7 +2,10 @@ package unnamed;
 
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity;
 
-public final class ActivityRunner implements bl3 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ActivityRunner implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -27,7 +30,7 @@ public final class ActivityRunner implements bl3 {
                     activity.resetTopBar();
                 }
                 fragment.updateCompressionBanners();
-                return gy8.a;
+                return Unit.INSTANCE;
             default:
                 return yads.m83.y((yads.m83) target);
         }

@@ -715,7 +715,7 @@ class CategoryFragment : BaseFragment2() {
      * The pending-compression banner is shown only on the row whose tag matches the kind of the
      * pending job. Outside the PHOTOS category, every banner is hidden.
      */
-    private fun updateCompressionBanners() {
+    fun updateCompressionBanners() {
 
         val activePhotoStep = if (category().category == ToolCategory.PHOTOS) {
             CompressionJob.pendingCompression.value

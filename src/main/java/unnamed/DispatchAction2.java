@@ -4,7 +4,10 @@
  */
 package unnamed;
 
-public final class DispatchAction2 implements bl3 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class DispatchAction2 implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -21,12 +24,12 @@ public final class DispatchAction2 implements bl3 {
         switch (i) {
             case 0:
                 DuplicateContactsFragment duplicateContactsFragment = (DuplicateContactsFragment) obj;
-                int stable = DuplicateContactsFragment.stable;
+                int stable = DuplicateContactsFragment.ZERO_VALUE;
                 // The event is logged before onNextClicked, so it is recorded even if that call
                 // throws.
                 AnalyticsTracker.Companion.getInstance().logEvent("fake_dcontacts_result_btn_next");
                 duplicateContactsFragment.onNextClicked();
-                return gy8.a;
+                return Unit.INSTANCE;
             case 1:
                 return yads.kf1.b((yads.kf1) obj);
             default:

@@ -23,7 +23,7 @@ public final class DispatchRunnable5 implements Runnable {
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) obj;
-                int marker = MainActivity.initMarker;
+                int marker = MainActivity.INIT_MARKER;
                 mainActivity.runDeferredAction();
                 return;
             case 2:

@@ -186,6 +186,11 @@ class DuplicateContactsFragment : BaseFragment2() {
         return true
     }
 
+    /** Next on the screen's result: the screen is left. */
+    fun onNextClicked() {
+        viewModel.navigateBack(this)
+    }
+
     companion object {
         /** Read by the Java actions of this screen before they touch it. */
         const val ZERO_VALUE = 0

@@ -418,6 +418,11 @@ class PhotoCompressionFragment : BaseFragment2() {
         getMainActivity()?.handleBackEvent(event)
     }
 
+    /** The screen's main click: compress the picked pictures. */
+    fun handleClick() {
+        compressSelected()
+    }
+
     companion object {
         const val DEFAULT_MODE_INDEX = 0
 

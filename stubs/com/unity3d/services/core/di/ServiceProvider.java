@@ -62,4 +62,5 @@ public final class ServiceProvider {
     public static Object n0(ServicesRegistry registry) { return registry.services.get("n0"); }
     public static Object c3(ServicesRegistry registry) { return registry.services.get("c3"); }
     public static Object f(ServicesRegistry registry) { return registry.services.get("f"); }
+    public static Object z1(ServicesRegistry registry) { return registry.services.get("z1"); }
 }

@@ -594,6 +594,10 @@ class MainActivity : AppCompatActivity() {
             activity.getNavItems().forEach { it.view.isEnabled = true }
             activity.refreshState()
         }
+
+        /** Runs the put-off action; the caller clears hasPendingAction after it. */
+        @JvmStatic
+        fun performPendingAction(activity: MainActivity) = activity.runDeferredAction()
     }
 
     /** A screen hands on a back press with nothing left to stop: it is left as onToolExited tells, and hears Back through the navigator. */
@@ -654,5 +658,21 @@ class MainActivity : AppCompatActivity() {
     /** Takes the banner ad's container off the screen. */
     fun hideBanner() {
         binding.adContainer.visibility = View.GONE
+    }
+
+    /** Back to the plain top bar after a screen changed it: the status bar shows again. */
+    fun resetTopBar() {
+        setStatusBarVisible(true)
+    }
+
+    /** An action put off until the activity may run it; runDeferredAction runs it once. */
+    @JvmField
+    var hasPendingAction = false
+    var deferredAction: (() -> Unit)? = null
+
+    fun runDeferredAction() {
+        val action = deferredAction ?: return
+        deferredAction = null
+        action()
     }
 }
