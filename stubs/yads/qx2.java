@@ -7,4 +7,6 @@ public class qx2 {
     public static Object m(qx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object h(qx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object a(qx2 loader, r9 arg) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object b(qx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object l(qx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

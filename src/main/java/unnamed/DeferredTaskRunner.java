@@ -28,14 +28,14 @@ public final class DeferredTaskRunner implements Invokable {
         switch (kind) {
             case 0: {
                 final JunkFragment junkFragment = (JunkFragment) target;
-                final int tag = JunkFragment.screenTag;
+                final int tag = JunkFragment.classInitMarker;
                 // updateScan receives false here, while kind 1 passes true to startScan.
                 junkFragment.updateScan(false);
                 return UnitValue.INSTANCE;
             }
             case 1: {
                 final QuickScanFragment quickScanFragment = (QuickScanFragment) target;
-                final int tag = QuickScanFragment.scanTag;
+                final int tag = QuickScanFragment.ZERO_CODE;
                 quickScanFragment.startScan(true);
                 return UnitValue.INSTANCE;
             }

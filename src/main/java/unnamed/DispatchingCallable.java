@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
 
@@ -42,16 +44,16 @@ public final class DispatchingCallable implements Callback {
                             .a(list, null, value, text);
                     tracker.b = null;
                 }
-                return gy8.a;
+                return Unit.INSTANCE;
             case 0:
                 AnalyticsTracker.Companion.getInstance().logEvent("scan_error_btn_next", Collections.singletonMap("flow", "junk"));
-                ((JunkFragment) target).launchScan();
-                return gy8.a;
+                ((JunkFragment) target).updateScan(false);
+                return Unit.INSTANCE;
             case 4:
                 return yads.gu4.a((yads.gu4) target);
             case 2:
                 ((VideoCompressionFragment) target).startCountdown(30000L);
-                return gy8.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -904,6 +904,11 @@ class JunkFragment : BaseFragment2() {
         }
     }
 
+    /** Starts the junk search, or, with one underway, brings its progress back on screen; skipAd as in startAction. */
+    fun updateScan(skipAd: Boolean) {
+        startAction(R.raw.cleaner_action_search, skipAd)
+    }
+
     companion object {
         /** Read by the Java actions of this screen before they touch it. */
         const val classInitMarker = 0

@@ -220,7 +220,7 @@ class QuickScanFragment : BaseFragment2() {
      * whose callback re-enters with isResume true to launch the scan. In any other state only the
      * progress UI is rebuilt.
      */
-    private fun startScan(isResume: Boolean) {
+    fun startScan(isResume: Boolean) {
         if (!isResume && viewModel.scope.status == CleanerState.CleanerStatus.IDLE) {
             trackActionStarted("new_scan_start", emptyMap()) { startScan(isResume = true) }
             return

@@ -207,6 +207,11 @@ class VideoCompressionFragment : BaseFragment2() {
         showIdleState()
     }
 
+    /** Counts down [delayMs] to the background advice of a running batch (scheduleCompressionAdvice). */
+    fun startCountdown(delayMs: Long) {
+        viewLifecycleOwner.lifecycleScope.launch { scheduleCompressionAdvice(delayMs) }
+    }
+
     companion object {
         @JvmField
         val DEFAULT_INT = 0

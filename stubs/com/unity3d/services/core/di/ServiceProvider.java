@@ -63,4 +63,6 @@ public final class ServiceProvider {
     public static Object c3(ServicesRegistry registry) { return registry.services.get("c3"); }
     public static Object f(ServicesRegistry registry) { return registry.services.get("f"); }
     public static Object z1(ServicesRegistry registry) { return registry.services.get("z1"); }
+    public static Object q(ServicesRegistry registry) { return registry.services.get("q"); }
+    public static Object m3(ServicesRegistry registry) { return registry.services.get("m3"); }
 }
