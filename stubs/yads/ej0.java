@@ -25,4 +25,9 @@ public class ej0 {
         return kotlin.Unit.INSTANCE;
     }
     public static Object o() { return new ej0(); }
+
+    public static Object m(ej0 task) {
+        task.steps++;
+        return kotlin.Unit.INSTANCE;
+    }
 }
