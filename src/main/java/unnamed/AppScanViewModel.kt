@@ -120,4 +120,7 @@ class AppScanViewModel(navigator: Navigator, cleaningEvents: CleaningEvents) : N
             return Pair(packageList.size, size)
         }
     }
+
+    /** Set once the apps screen is ready to run its countdown (ViewModelToggle). */
+    @JvmField var isReady = false
 }

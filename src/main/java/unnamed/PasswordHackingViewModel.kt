@@ -71,4 +71,19 @@ class PasswordHackingViewModel(navigator: AppNavigator) : NavigationViewModel(na
             _isCheckComplete.value = true
         }
     }
+
+    /** Whether a check runs, its result and its error, which PasswordLeaksCheckCoroutine clears. */
+    @JvmField
+    val isChecking = MutableLiveData(false)
+
+    @JvmField
+    val leakResult = MutableLiveData<Int?>(null)
+
+    @JvmField
+    val errorMessage = MutableLiveData<String?>(null)
+}
+
+/** Sets the value of a LiveData field, as the password check's reset does. */
+fun <T> MutableLiveData<T>.update(value: T) {
+    this.value = value
 }

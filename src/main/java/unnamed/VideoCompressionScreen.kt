@@ -207,6 +207,11 @@ class VideoCompressionFragment : BaseFragment2() {
         showIdleState()
     }
 
+    /** The activity's flow (an interstitial) that MainActivityCompleteListener waits on has ended: the screen shows its state again. */
+    fun onActivityComplete() {
+        showIdleState()
+    }
+
     companion object {
         @JvmField
         val DEFAULT_INT = 0

@@ -19,7 +19,7 @@ public final class ViewModelToggle implements Function1
         if ((Boolean)bool)
         {
             AppsManagerFragment fragment = this.fragment;
-            AppsManagerViewModel viewModel = fragment.viewModel;
+            AppScanViewModel viewModel = fragment.viewModel;
             // An unset viewModel ends in an exception; the throw null ensures this even if the
             // helper returns.
             if (viewModel == null)
@@ -29,9 +29,9 @@ public final class ViewModelToggle implements Function1
             }
             viewModel.isReady = true;
             // While paused, isReady is still set but the animator is not started.
-            if (!fragment.paused)
+            if (fragment.isResumed())
             {
-                ProgressAnimator progressAnimator = fragment.progressAnimator;
+                ProgressAnimator progressAnimator = fragment.getCountdownTimer();
                 if (progressAnimator != null)
                 {
                     progressAnimator.start();
