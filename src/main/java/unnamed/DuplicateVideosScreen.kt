@@ -109,5 +109,8 @@ class DuplicateVideosFragment : BaseFragment2() {
 
     companion object {
         const val CLASS_INIT = 0
+
+        /** The screen's class marker that its path mapper (SwitchFunction) reads. */
+        @JvmField var stable = 0
     }
 }

@@ -8,11 +8,11 @@ import android.view.View;
 
 public final class ItemLongClickListener implements View.OnLongClickListener {
 
-    public final SelectableItem item;
-    public final SystemAdapter.SelectableViewHolder holder;
+    public final CleanCategory item;
+    public final SystemAdapter.ViewHolder holder;
     public final SystemAdapter adapter;
 
-    public ItemLongClickListener(SystemAdapter.SelectableViewHolder holder, SystemAdapter adapter, SelectableItem item) {
+    public ItemLongClickListener(SystemAdapter.ViewHolder holder, SystemAdapter adapter, CleanCategory item) {
         this.holder = holder;
         this.adapter = adapter;
         this.item = item;

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function0;
 public final class ItemSelectionAction implements Function0 {
     public final SystemAdapter.ViewHolder holder;
     public final SystemAdapter adapter;
-    public final Item item;
+    public final CleanCategory item;
 
-    public ItemSelectionAction(SystemAdapter.ViewHolder viewHolder, SystemAdapter systemAdapter, Item item) {
+    public ItemSelectionAction(SystemAdapter.ViewHolder viewHolder, SystemAdapter systemAdapter, CleanCategory item) {
         this.holder = viewHolder;
         this.adapter = systemAdapter;
         this.item = item;
@@ -23,7 +23,7 @@ public final class ItemSelectionAction implements Function0 {
         // fires no callbacks.
         if (position != -1) {
             SystemAdapter systemAdapter = this.adapter;
-            Item item = this.item;
+            CleanCategory item = this.item;
             // The row is rebound and given a "payload_selection" partial change only when
             // updateSelection reports true. The two callbacks below fire either way.
             if (systemAdapter.updateSelection(item, position)) {

@@ -12,9 +12,9 @@ public final class SelectionToggleAction5 implements Function0 {
 
     public final SystemAdapter.ViewHolder holder;
     public final SystemAdapter adapter;
-    public final Item item;
+    public final CleanCategory item;
 
-    public SelectionToggleAction5(SystemAdapter.ViewHolder holder, SystemAdapter adapter, Item item) {
+    public SelectionToggleAction5(SystemAdapter.ViewHolder holder, SystemAdapter adapter, CleanCategory item) {
         this.holder = holder;
         this.adapter = adapter;
         this.item = item;
@@ -24,7 +24,7 @@ public final class SelectionToggleAction5 implements Function0 {
      public final Object invoke() {
         SystemAdapter.ViewHolder holder = this.holder;
         SystemAdapter adapter = this.adapter;
-        Item item = this.item;
+        CleanCategory item = this.item;
 
         int position = holder.getBindingAdapterPosition();
         // -1 is RecyclerView's NO_POSITION, returned while the holder has no adapter position.
@@ -38,7 +38,7 @@ public final class SelectionToggleAction5 implements Function0 {
             boolean isSelected = adapter.selectedPositions.contains(Integer.valueOf(position));
             if(isSelected) {
                 adapter.selectedPositions.remove(Integer.valueOf(position));
-                item.selected = false;
+                item.setSelected(false);
                 toggled = true;
                 // Removing the last selected position reports false to the selection listener and
                 // turns selection mode off.
@@ -55,7 +55,7 @@ public final class SelectionToggleAction5 implements Function0 {
         // onChanged fires on every tap with a valid position, even when nothing was toggled.
         adapter.onChanged.invoke();
         if(toggled) {
-            SystemAdapter.applySelectionState(holder, item);
+            SystemAdapter.bindSelection(holder, item);
             adapter.notifyItemChanged(position, "payload_selection");
         }
         return Unit.INSTANCE;

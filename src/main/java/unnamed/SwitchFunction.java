@@ -6,7 +6,10 @@ package unnamed;
 
 import java.io.File;
 
-public final class SwitchFunction implements dl3 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class SwitchFunction implements Function1 {
     public final int kind;
 
     public SwitchFunction(int kind) {
@@ -26,9 +29,9 @@ public final class SwitchFunction implements dl3 {
             case 2:
                 WifiSecurityBinding it3 = (WifiSecurityBinding) value;
                 int stable2 = WifiSecurityFragment.stable;
-                // The value 0 is View.VISIBLE; this case returns gy8.a rather than a mapped value.
+                // The value 0 is View.VISIBLE; this case returns Unit rather than a mapped value.
                 it3.view.setVisibility(0);
-                return gy8.a;
+                return Unit.INSTANCE;
             default:
                 return yads.ys0.a(value);
         }

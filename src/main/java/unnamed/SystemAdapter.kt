@@ -65,7 +65,52 @@ class SystemAdapter(
         holder.viewMore.setOnClickListener { viewMoreCb(item, holder.bindingAdapterPosition) }
     }
 
+    /** Rows picked by position while selection mode is on (ItemSelectionAction, SelectionToggleAction5, ItemLongClickListener). */
+    @JvmField val selectedPositions = ArrayList<Int>()
+    @JvmField var selectionMode = false
+
+    /** Told false when the last picked row is dropped and selection mode ends. */
+    @JvmField var selectionListener: (Boolean) -> Unit = {}
+    @JvmField var onChanged: () -> Unit = {}
+    @JvmField var onSelectionChanged: () -> Unit = {}
+    @JvmField var onItemsChanged: () -> Unit = {}
+
+    /** Picks the row at [position]; false when it was picked already. */
+    fun toggleItem(item: CleanCategory, position: Int): Boolean {
+        if (selectedPositions.contains(position)) return false
+        selectedPositions.add(position)
+        item.selected = true
+        return true
+    }
+
+    /** A tap in selection mode picks or drops the row; true when it changed. */
+    fun updateSelection(item: CleanCategory, position: Int): Boolean {
+        if (!selectionMode) return false
+        if (!selectedPositions.remove(position)) return toggleItem(item, position)
+        item.selected = false
+        if (selectedPositions.isEmpty()) {
+            selectionMode = false
+            selectionListener(false)
+        }
+        return true
+    }
+
+    /** A long press starts selection mode (telling the listener) and picks or drops the row. */
+    fun toggleSelection(item: CleanCategory, position: Int): Boolean {
+        if (!selectionMode) {
+            selectionMode = true
+            selectionListener(true)
+        }
+        return updateSelection(item, position)
+    }
+
     companion object {
         const val PREVIEW = 3
+
+        /** Shows the row's pick on its checkbox. */
+        @JvmStatic
+        fun bindSelection(holder: ViewHolder, item: CleanCategory) {
+            holder.checkbox.isChecked = item.selected
+        }
     }
 }
