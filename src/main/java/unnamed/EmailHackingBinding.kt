@@ -10,6 +10,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
+import com.zenbevex.superapp.pro.R
 
 /** View binding of fragment_email_hacking (also called EmailThreatsBinding and, for its progress views, ProgressBinding). */
 class EmailHackingBinding(
@@ -47,4 +48,7 @@ class EmailHackingBinding(
     val successDescription: TextView,
     val successTitle: TextView,
     val title: TextView,
-)
+) {
+    /** The screen's content container (`content` in fragment_email_hacking), which ObserveViewModelJob redraws. */
+    val content: RelativeLayout get() = root.requireViewById(R.id.content)
+}
