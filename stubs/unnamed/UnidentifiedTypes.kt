@@ -107,9 +107,11 @@ abstract class FocusTarget {
     abstract fun setActive(active: Boolean)
 }
 
-/** The action ForwardingClickListener performs on a click. */
+/** The action ForwardingClickListener performs on a click; ViewModelActionCallback hands a PushScreenAction to its onAction. */
 interface ActionHost {
     fun performAction()
+
+    val onAction: (PushScreenAction) -> Unit
 }
 
 /** The opened connection HttpConnectionOpener returns. */

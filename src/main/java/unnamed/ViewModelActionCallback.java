@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ViewModelActionCallback implements bl3 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ViewModelActionCallback implements Function0 {
     public final ActionHost owner;
     public final PushScreenAction item;
 
@@ -12,7 +15,7 @@ public final class ViewModelActionCallback implements bl3 {
     @Override
     public final Object invoke() {
         // Forwards the captured item to the owner's onAction on every invocation.
-        owner.onAction.invoke(item);
-        return gy8.a;
+        owner.getOnAction().invoke(item);
+        return Unit.INSTANCE;
     }
 }
