@@ -304,3 +304,11 @@ class FloatAnimation(keyframes: List<*>) : BaseAnimation(keyframes) {
         return start + (end - start) * progress
     }
 }
+
+/** The registry SubscribeAction adds an observer to: a Host whose observers are its listeners. */
+open class Registry<T> : Host() {
+    inner class Handler<A, B> : Host.Listener<A>
+
+    val observers: MutableList<Host.Listener<*>>
+        get() = listeners
+}

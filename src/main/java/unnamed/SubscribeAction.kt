@@ -4,6 +4,8 @@
  */
 package unnamed
 
+import androidx.lifecycle.LifecycleOwner
+
 class SubscribeAction(
     private val owner: Registry<Any>,
     private val observer: Registry<Any>.Handler<Any, Any>
