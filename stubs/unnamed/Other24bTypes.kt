@@ -1,7 +1,8 @@
 // Stands in for renamed library internals that the first commit's copies of Glide, Lottie, protobuf and Guava
 // pieces name and that no first-commit file holds (Glide's package-private drawable-to-bitmap converter and model-key
 // pool, Lottie's keyframe-animation base, content and cache types, protobuf-lite's message-info, schema and map-field
-// types, Guava's forwarding bases, outlined string builders): each with only what its callers (named beside it) use,
+// types, Guava's forwarding bases, Play Core's service connection, listeners and death recipient, outlined string
+// builders, a registry): each with only what its callers (named beside it) use,
 // doing the work those callers show.
 package unnamed
 
