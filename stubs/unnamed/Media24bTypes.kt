@@ -39,3 +39,56 @@ object HashCodes {
     @JvmStatic
     fun mix(start: Int, multiplier: Int, value: String): Int = (start + value.hashCode()) * multiplier
 }
+
+// The subtitle decoder pieces of the ExoPlayer copy shaded into an ad SDK, as SimpleSubtitleDecoder uses them: the
+// decoder interface it implements, its input buffer (flags checked with b, cleared with c, time g), its output buffer
+// (flags c, added with a; c() hands it back), and the owner an output buffer returns to.
+interface SubtitleDecoder {
+    @Throws(com.google.android.exoplayer2.decoder.DecoderException::class)
+    fun queueInputBuffer(inputBuffer: SubtitleInput)
+
+    @Throws(com.google.android.exoplayer2.decoder.DecoderException::class)
+    fun dequeueInputBuffer(): Any?
+
+    @Throws(com.google.android.exoplayer2.text.SubtitleDecoderException::class)
+    fun dequeueOutputBuffer(): SubtitleOutput?
+
+    fun flush()
+
+    fun release()
+
+    fun setPositionUs(positionUs: Long)
+}
+
+open class SubtitleInput {
+    @JvmField var flags: Int = 0
+    @JvmField var g: Long = 0L
+
+    fun b(flag: Int): Boolean = flags and flag == flag
+
+    fun c() {
+        flags = 0
+        g = 0L
+    }
+}
+
+abstract class SubtitleOutput {
+    @JvmField var c: Int = 0
+    @JvmField var timeUs: Long = 0L
+    @JvmField var subtitle: androidx.media3.extractor.text.Subtitle? = null
+    @JvmField var subsampleOffsetUs: Long = 0L
+
+    fun a(flag: Int) {
+        c = c or flag
+    }
+
+    fun setContent(timeUs: Long, subtitle: androidx.media3.extractor.text.Subtitle, subsampleOffsetUs: Long) {
+        this.timeUs = timeUs
+        this.subtitle = subtitle
+        this.subsampleOffsetUs = if (subsampleOffsetUs == Long.MAX_VALUE) timeUs else subsampleOffsetUs
+    }
+
+    abstract fun c()
+}
+
+class OutputBufferOwner(@JvmField val decoder: Any)

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.text.Subtitle;
+
 import com.google.android.exoplayer2.decoder.DecoderException;
 import com.google.android.exoplayer2.text.SubtitleDecoderException;
 
@@ -45,7 +49,7 @@ public abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
     @Override
     public final void queueInputBuffer(SubtitleInput inputBuffer) throws DecoderException {
         // Only the buffer last handed out by dequeueInputBuffer may be queued.
-        Checks.checkArgument(inputBuffer == this.dequeuedInputBuffer);
+        Assertions.checkArgument(inputBuffer == this.dequeuedInputBuffer);
         SubtitleInputBuffer buffer = (SubtitleInputBuffer)inputBuffer;
         // Buffers flagged Integer.MIN_VALUE go back to the pool without being decoded.
         if (buffer.b(Integer.MIN_VALUE)) {
@@ -63,7 +67,7 @@ public abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
     @Override
     public final Object dequeueInputBuffer() throws DecoderException {
         // Throws if the previously dequeued input buffer has not been queued yet.
-        Checks.checkState(this.dequeuedInputBuffer == null);
+        Assertions.checkState(this.dequeuedInputBuffer == null);
         if (this.availableInputBuffers.isEmpty()) {
             return null;
         } else {
@@ -86,7 +90,7 @@ public abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
             }
 
             SubtitleInputBuffer next = this.queuedInputBuffers.peek();
-            int sdkInt = PlatformUtil.SDK_INT;
+            int sdkInt = Util.SDK_INT;
             // Stops at the first sample the position has not reached yet, and that sample stays
             // queued.
             if (next.g > this.positionUs) {
@@ -128,7 +132,7 @@ public abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
 
         for(; !this.queuedInputBuffers.isEmpty(); ) {
             SubtitleInputBuffer buffer = this.queuedInputBuffers.poll();
-            int sdkInt = PlatformUtil.SDK_INT;
+            int sdkInt = Util.SDK_INT;
             buffer.c();
             this.availableInputBuffers.add(buffer);
         }
