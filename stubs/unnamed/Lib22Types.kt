@@ -22,3 +22,18 @@ abstract class BufferBase<A> {
 
     abstract fun ensureCapacity(expected: Int)
 }
+
+/**
+ * Stands in for kotlinx-serialization's renamed descriptor lambda of JsonElementSerializer: one element for each kind
+ * of JSON element, with that kind's own descriptor.
+ */
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+class JsonElementDescriptorBuilder : (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) -> Unit {
+    override fun invoke(builder: kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) {
+        builder.element("JsonPrimitive", kotlinx.serialization.json.JsonPrimitiveSerializer.descriptor)
+        builder.element("JsonNull", kotlinx.serialization.json.JsonNullSerializer.descriptor)
+        builder.element("JsonLiteral", kotlinx.serialization.json.JsonLiteralSerializer.descriptor)
+        builder.element("JsonObject", kotlinx.serialization.json.JsonObjectSerializer.descriptor)
+        builder.element("JsonArray", kotlinx.serialization.json.JsonArraySerializer.descriptor)
+    }
+}
