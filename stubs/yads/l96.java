@@ -7,4 +7,5 @@ public class l96 {
     public u86 last;
     public static Object a(l96 service) { service.runs++; return kotlin.Unit.INSTANCE; }
     public static Object a(l96 service, u86 argument) { service.last = argument; return kotlin.Unit.INSTANCE; }
+    public static Object b(l96 service) { service.runs++; return kotlin.Unit.INSTANCE; }
 }

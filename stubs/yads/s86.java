@@ -5,4 +5,6 @@ package yads;
 public class s86 {
     public u86 last;
     public static Object a(s86 service, u86 argument) { service.last = argument; return kotlin.Unit.INSTANCE; }
+    public int runs;
+    public static Object b(s86 service) { service.runs++; return kotlin.Unit.INSTANCE; }
 }

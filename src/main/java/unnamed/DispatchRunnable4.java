@@ -8,7 +8,16 @@ import com.zenbevex.superapp.pro.utils.notification.widget.WidgetService;
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
 
-public final class DispatchRunnable4 implements bl3 {
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+public final class DispatchRunnable4 implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -27,28 +36,28 @@ public final class DispatchRunnable4 implements bl3 {
             case 0:
                 int i2 = BigFilesFragment.DEFAULT_STEP;
                 ((BigFilesFragment) target).onNextClicked();
-                return gy8.a;
+                return Unit.INSTANCE;
             case 1:
                 int i3 = HomeFragment.stateCode;
                 HomeFragment homeFragment = (HomeFragment) target;
                 Context context = homeFragment.requireAppContext();
                 // Logs success, launches HomeResumeCoroutine and refreshes the widget only when
                 // notifications are enabled. Otherwise it only logs the failure.
-                if (new NotificationManagerCompat.from(context).areNotificationsEnabled()) {
+                if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                     AnalyticsTracker.Companion.getInstance().logEvent("notifi_home_on_success");
-                    c42 dispatcher = yc2.a;
-                    tm0.f(pi1.a(d22.f), null, null, new HomeResumeCoroutine(homeFragment, null), 3);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeResumeCoroutine(homeFragment, null));
                     // The widget is updated right after the coroutine is launched, without waiting
                     // for it to finish.
                     WidgetService.Companion.requestStart(homeFragment.requireAppContext(), false);
                 } else {
                     AnalyticsTracker.Companion.getInstance().logEvent("notifi_home_on_fail");
                 }
-                return gy8.a;
+                return Unit.INSTANCE;
             case 2:
-                int i4 = ListFragment.STATE_FLAGS;
+                int i4 = ListFragment.STABILITY;
                 ((ListFragment) target).reload();
-                return gy8.a;
+                return Unit.INSTANCE;
             case 3:
                 return ServiceProvider.T0((ServicesRegistry) target);
             case 4:

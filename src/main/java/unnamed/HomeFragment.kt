@@ -769,7 +769,7 @@ class HomeFragment : BaseFragment2() {
         }
     }
 
-    private suspend fun loadSecondPart(context: Context) = coroutineScope {
+    suspend fun loadSecondPart(context: Context) = coroutineScope {
         withContext(Dispatchers.Main) {
             binding?.informersRecycler?.adapter?.notifyDataSetChanged()
         }

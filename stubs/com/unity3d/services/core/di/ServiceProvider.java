@@ -65,4 +65,5 @@ public final class ServiceProvider {
     public static Object z1(ServicesRegistry registry) { return registry.services.get("z1"); }
     public static Object q(ServicesRegistry registry) { return registry.services.get("q"); }
     public static Object m3(ServicesRegistry registry) { return registry.services.get("m3"); }
+    public static Object T0(ServicesRegistry registry) { return registry.services.get("T0"); }
 }
