@@ -10,7 +10,7 @@
 // image result and view size resolver; AppBarLayout's tint fields; paging's events, fetcher receivers and multicast;
 // savedstate's start/stop observer; Room's invalidation-log read and transaction scope; Coil's memory cache
 // interfaces and bitmap size; the process lifecycle's delayed pause and activity callbacks; Room's trigger sync;
-// paging's load-state listeners; Kotlin's outlined coroutine state and result checks.
+// paging's load-state listeners; Kotlin's outlined coroutine state and result checks; DataStore's storage read.
 package unnamed
 
 import android.animation.Animator
@@ -799,4 +799,9 @@ class ListenerState
 class PagingFlowHolder<T> {
     @JvmField
     val listeners = java.util.concurrent.CopyOnWriteArrayList<(ListenerState) -> Unit>()
+}
+
+/** DataStore's storage connection: [read] reads the stored bytes of its file (null while there is none). */
+class StorageSource(@JvmField val file: java.io.File) {
+    fun read(continuation: kotlin.coroutines.Continuation<Any?>): Any? = if (file.exists()) file.readBytes() else null
 }
