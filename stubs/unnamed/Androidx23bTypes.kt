@@ -805,3 +805,9 @@ class PagingFlowHolder<T> {
 class StorageSource(@JvmField val file: java.io.File) {
     fun read(continuation: kotlin.coroutines.Continuation<Any?>): Any? = if (file.exists()) file.readBytes() else null
 }
+
+/** A paging source's key entry (named apart from the map-snapshot KeyEntry of another group). */
+interface PageKeyEntry<K>
+
+/** A paging source's state over keys [K] and values [A]. */
+interface SourceState<K, A>

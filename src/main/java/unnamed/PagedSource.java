@@ -6,7 +6,7 @@ import java.util.List;
  * Read-only access to a source's key entries, its current state and its load flag.
  */
 public interface PagedSource<K, A> {
-    List<KeyEntry<K>> getKeys();
+    List<PageKeyEntry<K>> getKeys();
 
     SourceState<K, A> getState();
 
