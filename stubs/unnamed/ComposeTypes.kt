@@ -276,3 +276,42 @@ class ChildView(context: android.content.Context) : android.view.View(context)
 
 /** Bookkeeping that a host view group keeps alongside its children. */
 class LayoutHelper
+
+/** The platform's default font family. */
+class DefaultFamily : FontFamilies()
+
+/** A generic family the platform knows by name (sans-serif, serif ...). */
+class NamedFontFamily(val name: String, val fontFamilyName: String) : FontFamilies() {
+    override fun toString(): String = fontFamilyName
+}
+
+/** The font weight a typeface resolver is asked for. */
+typealias TextWeight = FontWeight
+
+/** What a typeface resolver gives back. */
+interface TypefaceState
+
+/** A path the vector drawing keeps, with its platform path. */
+class ShapePath(val path: android.graphics.Path = android.graphics.Path())
+
+/** A vector path node whose drawing is redone once it is invalidated. */
+open class ShapeState(val shape: ShapePath = ShapePath()) {
+    var isInvalid: Boolean = false
+
+    fun invalidate() {
+        isInvalid = true
+    }
+}
+
+/** A path fill rule: 0 non-zero (winding), 1 even-odd. */
+@JvmInline
+value class FillRule(val value: Int)
+
+/** One pointer's state in a gesture: where it is, whether it is down now and was down before. */
+class PointerRecord(
+    val position: android.graphics.PointF,
+    val pressed: Boolean,
+    val released: Boolean,
+    val isInBounds: Boolean,
+    val pointerType: Int,
+)
