@@ -315,3 +315,62 @@ class PointerRecord(
     val isInBounds: Boolean,
     val pointerType: Int,
 )
+
+/** Text-unit type comparison and the type and value halves of a packed text unit. */
+object TextUnitTypes {
+    fun isSame(a: Long, b: Long): Boolean = TextUnitType.sameType(a, b)
+}
+
+object TextUnitBits {
+    fun type(packed: Long): Long = TextUnitValue.getType(packed)
+    fun value(packed: Long): Float = TextUnitValue.getValue(packed)
+}
+
+object Rounding {
+    fun round(value: Float): Int = Math.round(value)
+}
+
+/** A Dp size packed as two floats (width high, height low). */
+object DpSizeBits {
+    val UNSPECIFIED: Long = pack(Float.NaN, Float.NaN)
+    fun width(packed: Long): Float = Float.fromBits((packed shr 32).toInt())
+    fun height(packed: Long): Float = Float.fromBits((packed and 0xFFFFFFFFL).toInt())
+}
+
+object SizeValues {
+    val UNSPECIFIED: Long = Size.Unspecified.packedValue
+}
+
+object SizePacking {
+    fun pack(width: Float, height: Float): Long = unnamed.pack(width, height)
+}
+
+/** One pointer's change in an event: its id and whether its flag is on. */
+class PointerInputChange2(val id: Long, val flagEnabled: Boolean)
+
+/** The pointers of one pointer event. */
+class PointerEventBatch(val pointers: List<PointerInputChange2>)
+
+/** The layout direction that alignments are given. */
+interface LayoutDirectionHolder
+
+/** Alignment along one axis. */
+interface AlignmentSpec {
+    fun interface Horizontal {
+        fun align(value: Int, direction: LayoutDirectionHolder): Int
+    }
+}
+
+/** An offset packed into one Long, x in the high 32 bits. */
+@JvmInline
+value class PackedOffset2(val packed: Long)
+
+object OffsetPacking {
+    fun pack(x: Int, y: Int): Long = PackedOffsets.pack(x, y)
+}
+
+/** A group of the composition's source information and its children (groups and anchors). */
+class SourceInfoGroup(val children: List<Any?>?)
+
+/** A marker in the source information that a search looks for. */
+class SourceAnchor

@@ -17,4 +17,9 @@ object ErrorReporter {
     fun report() {
         Log.e("ErrorReporter", "unknown screen state")
     }
+
+    @JvmStatic
+    fun reportUnexpected(value: Any?, message: String) {
+        throw IllegalStateException(message + value)
+    }
 }
