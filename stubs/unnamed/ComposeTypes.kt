@@ -374,3 +374,23 @@ class SourceInfoGroup(val children: List<Any?>?)
 
 /** A marker in the source information that a search looks for. */
 class SourceAnchor
+
+/** Throws IllegalStateException with the message (the toolkit's check failure). */
+fun fail(message: String): Nothing = throw IllegalStateException(message)
+
+/** A node of a vector image's tree (the served VectorGroup's constructor is internal). */
+abstract class VectorNode
+
+/** A group of vector nodes with its transform and clip path; equal when all fields are. */
+data class VectorGroup(
+    val name: String,
+    val rotation: Float,
+    val pivotX: Float,
+    val pivotY: Float,
+    val scaleX: Float,
+    val scaleY: Float,
+    val translationX: Float,
+    val translationY: Float,
+    val clipPathData: List<androidx.compose.ui.graphics.vector.PathNode>,
+    val children: List<VectorNode>,
+) : VectorNode()

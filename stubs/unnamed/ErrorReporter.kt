@@ -1,7 +1,8 @@
 /*
  * Stands in for the renamed error helper that R8-built code calls: with a message (protobuf's generated
  * enums, EcdsaEncoding's getNumber on UNRECOGNIZED) it throws IllegalArgumentException with it; with none
- * (a state that no branch knows) it logs, and the caller goes on.
+ * (a state that no branch knows) it logs, and the caller goes on; reportUnexpected throws
+ * IllegalStateException for a value that the source-info search cannot place.
  */
 package unnamed
 

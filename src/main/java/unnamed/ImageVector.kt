@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.PathNode
+
 class ImageVector(
     val name: String,
     val defaultWidth: Float,
