@@ -276,3 +276,121 @@ class ChildView(context: android.content.Context) : android.view.View(context)
 
 /** Bookkeeping that a host view group keeps alongside its children. */
 class LayoutHelper
+
+/** The platform's default font family. */
+class DefaultFamily : FontFamilies()
+
+/** A generic family the platform knows by name (sans-serif, serif ...). */
+class NamedFontFamily(val name: String, val fontFamilyName: String) : FontFamilies() {
+    override fun toString(): String = fontFamilyName
+}
+
+/** The font weight a typeface resolver is asked for. */
+typealias TextWeight = FontWeight
+
+/** What a typeface resolver gives back. */
+interface TypefaceState
+
+/** A path the vector drawing keeps, with its platform path. */
+class ShapePath(val path: android.graphics.Path = android.graphics.Path())
+
+/** A vector path node whose drawing is redone once it is invalidated. */
+open class ShapeState(val shape: ShapePath = ShapePath()) {
+    var isInvalid: Boolean = false
+
+    fun invalidate() {
+        isInvalid = true
+    }
+}
+
+/** A path fill rule: 0 non-zero (winding), 1 even-odd. */
+@JvmInline
+value class FillRule(val value: Int)
+
+/** One pointer's state in a gesture: where it is, whether it is down now and was down before. */
+class PointerRecord(
+    val position: android.graphics.PointF,
+    val pressed: Boolean,
+    val released: Boolean,
+    val isInBounds: Boolean,
+    val pointerType: Int,
+)
+
+/** Text-unit type comparison and the type and value halves of a packed text unit. */
+object TextUnitTypes {
+    fun isSame(a: Long, b: Long): Boolean = TextUnitType.sameType(a, b)
+}
+
+object TextUnitBits {
+    fun type(packed: Long): Long = TextUnitValue.getType(packed)
+    fun value(packed: Long): Float = TextUnitValue.getValue(packed)
+}
+
+object Rounding {
+    fun round(value: Float): Int = Math.round(value)
+}
+
+/** A Dp size packed as two floats (width high, height low). */
+object DpSizeBits {
+    val UNSPECIFIED: Long = pack(Float.NaN, Float.NaN)
+    fun width(packed: Long): Float = Float.fromBits((packed shr 32).toInt())
+    fun height(packed: Long): Float = Float.fromBits((packed and 0xFFFFFFFFL).toInt())
+}
+
+object SizeValues {
+    val UNSPECIFIED: Long = Size.Unspecified.packedValue
+}
+
+object SizePacking {
+    fun pack(width: Float, height: Float): Long = unnamed.pack(width, height)
+}
+
+/** One pointer's change in an event: its id and whether its flag is on. */
+class PointerInputChange2(val id: Long, val flagEnabled: Boolean)
+
+/** The pointers of one pointer event. */
+class PointerEventBatch(val pointers: List<PointerInputChange2>)
+
+/** The layout direction that alignments are given. */
+interface LayoutDirectionHolder
+
+/** Alignment along one axis. */
+interface AlignmentSpec {
+    fun interface Horizontal {
+        fun align(value: Int, direction: LayoutDirectionHolder): Int
+    }
+}
+
+/** An offset packed into one Long, x in the high 32 bits. */
+@JvmInline
+value class PackedOffset2(val packed: Long)
+
+object OffsetPacking {
+    fun pack(x: Int, y: Int): Long = PackedOffsets.pack(x, y)
+}
+
+/** A group of the composition's source information and its children (groups and anchors). */
+class SourceInfoGroup(val children: List<Any?>?)
+
+/** A marker in the source information that a search looks for. */
+class SourceAnchor
+
+/** Throws IllegalStateException with the message (the toolkit's check failure). */
+fun fail(message: String): Nothing = throw IllegalStateException(message)
+
+/** A node of a vector image's tree (the served VectorGroup's constructor is internal). */
+abstract class VectorNode
+
+/** A group of vector nodes with its transform and clip path; equal when all fields are. */
+data class VectorGroup(
+    val name: String,
+    val rotation: Float,
+    val pivotX: Float,
+    val pivotY: Float,
+    val scaleX: Float,
+    val scaleY: Float,
+    val translationX: Float,
+    val translationY: Float,
+    val clipPathData: List<androidx.compose.ui.graphics.vector.PathNode>,
+    val children: List<VectorNode>,
+) : VectorNode()
