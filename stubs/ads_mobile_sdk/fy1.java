@@ -7,4 +7,5 @@ public class fy1 implements unnamed.AdapterWrapper {
 
     public final com.google.android.gms.ads.mediation.Adapter adapter;
     public fy1(com.google.android.gms.ads.mediation.Adapter adapter) { this.adapter = adapter; }
+    public com.google.android.gms.ads.mediation.MediationRewardedAd e;
 }

@@ -158,3 +158,20 @@ object ErrorSink {
         android.util.Log.w("ErrorSink", "$message$value")
     }
 }
+
+/** A font request: the family, weight, style, synthesis and the font loader's cache key (AdCallbackLambda). */
+class StyleRequest(
+    val fontFamily: Any?,
+    val weight: Any?,
+    val style: Int,
+    val synthesis: Int,
+    val resourceKey: Any?,
+)
+
+/** The typeface a font request resolves to. */
+class ResolvedFont(val value: Any?)
+
+/** Resolves font requests. */
+fun interface FontResolver {
+    fun resolve(request: StyleRequest): ResolvedFont
+}

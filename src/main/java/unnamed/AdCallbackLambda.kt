@@ -2,11 +2,12 @@ package unnamed
 
 import ads_mobile_sdk.fy1
 import com.google.android.gms.ads.mediation.MediationRewardedAd
+import kotlin.jvm.internal.Lambda
 
 class AdCallbackLambda(
     val target: Any?,
     val index: Int,
-) : LambdaBase(1),
+) : Lambda<Any?>(1),
     Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
