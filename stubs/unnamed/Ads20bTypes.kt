@@ -175,3 +175,26 @@ class ResolvedFont(val value: Any?)
 fun interface FontResolver {
     fun resolve(request: StyleRequest): ResolvedFont
 }
+
+/** What an ad badge is drawn for (BadgeTextFunction's host). */
+class AdBadgeHost
+
+/** Kotlin's string helpers under a renamed name (members called only). */
+object TextUtils2 {
+    @JvmStatic
+    fun trim(text: String): CharSequence = text.trim()
+}
+
+/** Takes a node's semantics properties by name. */
+fun interface SemanticsReceiver {
+    fun set(key: String, value: Any?)
+}
+
+/** Sets a node's content description and test tag. */
+object Semantics {
+    @JvmStatic
+    fun setContentDescription(receiver: SemanticsReceiver, value: String) = receiver.set("ContentDescription", value)
+
+    @JvmStatic
+    fun setTestTag(receiver: SemanticsReceiver, value: String) = receiver.set("TestTag", value)
+}

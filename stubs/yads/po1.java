@@ -4,4 +4,5 @@ package yads;
 
 public final class po1 {
     public static boolean a(java.util.List list) { return !list.isEmpty(); }
+    public static Object c(Object value) { return value; }
 }
