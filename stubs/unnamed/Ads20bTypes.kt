@@ -198,3 +198,9 @@ object Semantics {
     @JvmStatic
     fun setTestTag(receiver: SemanticsReceiver, value: String) = receiver.set("TestTag", value)
 }
+
+/** Where a native ad's AdChoices icon goes. */
+enum class AdPosition { TOP_LEFT, TOP_RIGHT, BOTTOM_RIGHT, BOTTOM_LEFT }
+
+/** A native ad request's video options. */
+class VideoOptions2

@@ -2,7 +2,7 @@
 // an AdRequestBuilder made with the ad unit id.
 package unnamed;
 
-public abstract class RequestBuilder<T extends AdRequestBuilder<T>> extends AdRequestBuilder<T> {
+public abstract class RequestBuilder<T extends AdRequestBuilder<T>> extends BaseRequestBuilder<T> {
     public RequestBuilder(String adUnitId) {
         super(adUnitId);
     }

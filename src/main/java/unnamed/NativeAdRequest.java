@@ -69,7 +69,7 @@ public final class NativeAdRequest extends BaseAdRequest implements NativeAdRequ
     }
 
     @Override
-    public final List<AdOptions.Format> getFormats() {
+    public final List<AdOptions.AdFormat> getFormats() {
         return this.formats;
     }
 
