@@ -204,3 +204,11 @@ enum class AdPosition { TOP_LEFT, TOP_RIGHT, BOTTOM_RIGHT, BOTTOM_LEFT }
 
 /** A native ad request's video options. */
 class VideoOptions2
+
+/** A JavaScript isolate's session in the ad SDK's sandbox engine. */
+class IsolateSession
+
+/** Why a JavaScript isolate ended: its status (2 and 3 are fatal to the engine). */
+class TerminationInfo(@JvmField val status: Int, val message: String?) {
+    override fun toString(): String = "TerminationInfo{status=$status, message=$message}"
+}

@@ -1,20 +1,23 @@
 /*
  * Stands in for the renamed error helper that R8-built code calls: with a message (protobuf's generated
  * enums, EcdsaEncoding's getNumber on UNRECOGNIZED) it throws IllegalArgumentException with it; with none
- * (a state that no branch knows) it logs, and the caller goes on.
+ * (a state that no branch knows) it logs, and the caller goes on. An ad SDK's error reporter (ads_mobile_sdk.vx3)
+ * extends it.
  */
 package unnamed
 
 import android.util.Log
 
-object ErrorReporter {
-    @JvmStatic
-    fun report(message: String) {
-        throw IllegalArgumentException(message)
-    }
+open class ErrorReporter {
+    companion object {
+        @JvmStatic
+        fun report(message: String) {
+            throw IllegalArgumentException(message)
+        }
 
-    @JvmStatic
-    fun report() {
-        Log.e("ErrorReporter", "unknown screen state")
+        @JvmStatic
+        fun report() {
+            Log.e("ErrorReporter", "unknown screen state")
+        }
     }
 }
