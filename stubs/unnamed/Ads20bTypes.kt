@@ -212,3 +212,6 @@ class IsolateSession
 class TerminationInfo(@JvmField val status: Int, val message: String?) {
     override fun toString(): String = "TerminationInfo{status=$status, message=$message}"
 }
+
+/** A box around one value. */
+class ValueHolder(@JvmField val value: Any?)

@@ -5,4 +5,5 @@ package yads;
 public final class sb1 {
     public static Object a(Object value) { return value; }
     public static Object d(Object value) { return value; }
+    public static Object e(Object value) { return value; }
 }
