@@ -158,3 +158,60 @@ object ErrorSink {
         android.util.Log.w("ErrorSink", "$message$value")
     }
 }
+
+/** A font request: the family, weight, style, synthesis and the font loader's cache key (AdCallbackLambda). */
+class StyleRequest(
+    val fontFamily: Any?,
+    val weight: Any?,
+    val style: Int,
+    val synthesis: Int,
+    val resourceKey: Any?,
+)
+
+/** The typeface a font request resolves to. */
+class ResolvedFont(val value: Any?)
+
+/** Resolves font requests. */
+fun interface FontResolver {
+    fun resolve(request: StyleRequest): ResolvedFont
+}
+
+/** What an ad badge is drawn for (BadgeTextFunction's host). */
+class AdBadgeHost
+
+/** Kotlin's string helpers under a renamed name (members called only). */
+object TextUtils2 {
+    @JvmStatic
+    fun trim(text: String): CharSequence = text.trim()
+}
+
+/** Takes a node's semantics properties by name. */
+fun interface SemanticsReceiver {
+    fun set(key: String, value: Any?)
+}
+
+/** Sets a node's content description and test tag. */
+object Semantics {
+    @JvmStatic
+    fun setContentDescription(receiver: SemanticsReceiver, value: String) = receiver.set("ContentDescription", value)
+
+    @JvmStatic
+    fun setTestTag(receiver: SemanticsReceiver, value: String) = receiver.set("TestTag", value)
+}
+
+/** Where a native ad's AdChoices icon goes. */
+enum class AdPosition { TOP_LEFT, TOP_RIGHT, BOTTOM_RIGHT, BOTTOM_LEFT }
+
+/** A native ad request's video options. */
+class VideoOptions2
+
+/** A JavaScript isolate's session in the ad SDK's sandbox engine. */
+class IsolateSession
+
+/** Why a JavaScript isolate ended: its status (2 and 3 are fatal to the engine). */
+class TerminationInfo(@JvmField val status: Int, val message: String?) {
+    override fun toString(): String = "TerminationInfo{status=$status, message=$message}"
+}
+
+/** A box around one value. */
+class ValueHolder(@JvmField val value: Any?)
