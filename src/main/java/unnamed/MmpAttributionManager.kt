@@ -526,7 +526,7 @@ class MmpAttributionManager(
         }
     }
 
-    private suspend fun <T> timedRetrieval(
+    internal suspend fun <T> timedRetrieval(
         timeoutMillis: Long,
         block: suspend () -> T
     ): TimedRetrieval<T?> {

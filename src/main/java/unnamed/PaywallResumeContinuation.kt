@@ -1,11 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleDestroyedException
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.Dispatchers
 
 suspend fun BaseFragment2.runActionAfterPaywall(
     activity: MainActivity,
@@ -33,7 +38,7 @@ suspend fun BaseFragment2.runActionAfterPaywall(
             fragment.isPaywallInProgress = false
             // The action runs only for the activity's current ticket; otherwise it is dropped, but
             // the flag is still cleared.
-            if (paywallType.id == activity.paywallTicketId) {
+            if (paywallType.id == activity.callbackCounter) {
                 action()
             }
             return
@@ -45,7 +50,7 @@ suspend fun BaseFragment2.runActionAfterPaywall(
     // Suspends until the observer resumes the continuation or the caller is cancelled; mode 1
     // makes it cancellable.
     suspendCoroutineUninterceptedOrReturn<Unit> { uninterceptedContinuation ->
-        val continuation = CancellableContinuationImpl<Unit>(1, uninterceptedContinuation.intercepted())
+        val continuation = CancellableContinuationImpl<Unit>(uninterceptedContinuation.intercepted(), 1)
         continuation.initCancellability()
         val observer = WithStateObserver(lifecycle, continuation, resumeAction)
         // Lifecycle observers are added on the main thread, so off it the add is posted there.
