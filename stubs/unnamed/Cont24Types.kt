@@ -61,5 +61,5 @@ class RemoveObserverHandler(
 /** The initial-token recovery's state; the build's recovery keeps none (WorkManager retries it). */
 class TokenRecoveryState
 
-/** The system file search's lock, held across its suspension. */
+/** The lock that RequirementFilesContinuation's spilled field names: a coroutines Mutex held across the search's suspension. */
 typealias SearchLock = kotlinx.coroutines.sync.Mutex
