@@ -46,4 +46,5 @@ public class m83 {
     public static Object t0(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object G1(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object y(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object X(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

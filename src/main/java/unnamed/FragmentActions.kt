@@ -8,4 +8,10 @@ object FragmentActions {
     fun run(fragment: Fragment, action: Function0<*>) {
         action.invoke()
     }
+
+    /** Runs a screen's deferred step (settings' privacy button) while the fragment still has its context. */
+    @JvmStatic
+    fun runWithContext(fragment: Fragment, action: Runnable) {
+        if (fragment.context != null) action.run()
+    }
 }

@@ -332,6 +332,8 @@ class GeneralSettingsFragment : BaseFragment2() {
     }
 
     companion object {
+        const val DEFAULT_FLAG = 0
+
         @JvmField
         val debugPaywallItems = listOf(
             DebugPaywallItem(

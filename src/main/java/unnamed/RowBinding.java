@@ -76,7 +76,7 @@ public final class RowBinding {
     public final NativeAdLayoutBinding firstActionButton;
     public final NativeAdLayoutBinding secondActionButton;
 
-    public final NoPermissionsBinding wrapper;
+    public final NoPermissionsHintBinding wrapper;
 
     /**
      * The parameter order differs from the field order. Callers must pass views in exactly this
@@ -111,7 +111,7 @@ public final class RowBinding {
             ConstraintLayout contentLayout,
             NativeAdLayoutBinding secondActionButton,
             ImageView stateIconView,
-            NoPermissionsBinding wrapper,
+            NoPermissionsHintBinding wrapper,
             LinearLayout actionRow,
             LinearLayout actionsRow,
             RecyclerView recyclerView,

@@ -3,11 +3,11 @@ package unnamed;
 import android.view.View;
 
 public final class SelectionLongClickListener implements View.OnLongClickListener {
-    public final SelectableAdapter.ViewHolder holder;
-    public final SelectableAdapter adapter;
-    public final SelectableItem item;
+    public final SystemAdapter.ViewHolder holder;
+    public final SystemAdapter adapter;
+    public final CleanCategory item;
 
-    public SelectionLongClickListener(SelectableAdapter.ViewHolder holder, SelectableAdapter adapter, SelectableItem item) {
+    public SelectionLongClickListener(SystemAdapter.ViewHolder holder, SystemAdapter adapter, CleanCategory item) {
         this.holder = holder;
         this.adapter = adapter;
         this.item = item;
@@ -15,7 +15,7 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
 
     @Override
     public final boolean onLongClick(View view) {
-        SelectableAdapter.ViewHolder holder = this.holder;
+        SystemAdapter.ViewHolder holder = this.holder;
         int bindingAdapterPosition = holder.getBindingAdapterPosition();
         // -1 is RecyclerView.NO_POSITION: the holder is not bound, so the long click is not
         // consumed.
@@ -23,13 +23,13 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
             return false;
         }
 
-        SelectableAdapter adapter = this.adapter;
-        boolean added = adapter.addToSelection(this.item, bindingAdapterPosition);
+        SystemAdapter adapter = this.adapter;
+        boolean added = adapter.toggleSelection(this.item, bindingAdapterPosition);
         // Listeners are told on every long press, even when the item was not newly added.
         adapter.onSelectionChanged.invoke();
 
         if (added) {
-            SelectableAdapter.bindSelection(holder, this.item);
+            SystemAdapter.bindSelection(holder, this.item);
             // The payload lets the adapter rebind only the selection state rather than the whole
             // row.
             adapter.notifyItemChanged(bindingAdapterPosition, "payload_selection");

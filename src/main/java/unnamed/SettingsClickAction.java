@@ -24,8 +24,8 @@ public final class SettingsClickAction implements Function0 {
         switch (i) {
             // Logs the privacy button event, then runs a deferred action through runWithContext.
             case 0:
-                SettingsFragment fragment = (SettingsFragment) obj;
-                int i2 = SettingsFragment.DEFAULT_FLAG;
+                GeneralSettingsFragment fragment = (GeneralSettingsFragment) obj;
+                int i2 = GeneralSettingsFragment.DEFAULT_FLAG;
                 AnalyticsTracker.Companion.getInstance().logEvent("settings_btn_privacy");
                 ObservableValue<Boolean> observableValue = App.appActive;
                 FragmentActions.runWithContext(fragment, new DeferredAction(fragment, 2));
