@@ -4,4 +4,9 @@ package yads;
 
 public class ur5 {
     public static void a(java.util.List items, java.util.ArrayList keys, ur5 owner, kotlin.jvm.functions.Function1 callback) { callback.invoke(keys); }
+
+    /** The last event handed to this store. */
+    public nr5 last;
+
+    public static Object a(ur5 owner, nr5 event) { owner.last = event; return kotlin.Unit.INSTANCE; }
 }

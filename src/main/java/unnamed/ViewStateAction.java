@@ -26,19 +26,19 @@ public final class ViewStateAction implements OneArgFunction {
                 } else {
                     title = fragment.getString(R.string.email_hacking_title);
                 }
-                show.titleText.setText(title);
-                show.loadingView.setVisibility(8);
-                show.contentView.setVisibility(0);
-                show.actionButton.setVisibility(0);
-                show.resultView.setVisibility(0);
+                show.getTitle().setText(title);
+                show.getProgressContainer().setVisibility(8);
+                show.getInputContainer().setVisibility(0);
+                show.getNextBtn().setVisibility(0);
+                show.getLastCheckInfoContainer().setVisibility(0);
                 if (fragment.mode == 0) {
                     state = 0;
                 } else {
                     state = 8;
                 }
-                show.infoCard.setVisibility(state);
+                show.getImportantInfoContainer().setVisibility(state);
                 if (fragment.mode == 0) {
-                    show.infoCardDescription.setText(R.string.email_hacking_info_card_description);
+                    show.getImportantDescription().setText(R.string.email_hacking_info_card_description);
                 }
                 return Unit.INSTANCE;
             case 1:
