@@ -1,6 +1,6 @@
 /*
- * Registers a ScreenShotsCompletionCallback on the main activity under the "screen_shots" and
- * "result" keys. Nothing is registered if the weakly held fragment has been collected or has no
+ * Hands a ScreenShotsCompletionCallback to the main activity's launchFlow under the "screen_shots" and
+ * "result" keys. Nothing is handed over if the weakly held fragment has been collected or has no
  * main activity.
  */
 package unnamed
@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference
 
 class ScreenShotsResultSuspend(val fragmentRef: WeakReference<BaseScreenShotsFragment>, val action: Int, val fragment: BaseScreenShotsFragment) {
     fun invokeSuspend() {
-        fragmentRef.get()?.getMainActivity()?.registerCallback(
+        fragmentRef.get()?.getMainActivity()?.launchFlow(
             "screen_shots", "result", ScreenShotsCompletionCallback(
                 fragmentRef,
                 action,

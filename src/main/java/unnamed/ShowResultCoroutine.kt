@@ -11,7 +11,7 @@ class ShowResultCoroutine(
     fun run() {
         // Nothing happens if the fragment is gone or has no main activity. The listener then never
         // gets created.
-        reference.get()?.getMainActivity()?.showFeatureResult(
+        reference.get()?.getMainActivity()?.launchFlow(
             "duplicate_contacts",
             "result",
             ActionCompleteListener(reference, priority, fragment),
