@@ -1,0 +1,27 @@
+/*
+ * Stands in for the R8-renamed composer `androidx.compose.runtime.a` that the Compose pieces in
+ * unnamed/ cast their composer argument to; the served runtime 1.4.3 holds no class of this name.
+ * It wraps the real Composer and maps the members called onto its public API.
+ */
+package androidx.compose.runtime
+
+open class a(@JvmField val composer: Composer) {
+    /** Whether a body must run: its parameters changed or the composer is not skipping. */
+    fun l(flags: Int, parametersChanged: Boolean): Boolean = parametersChanged || !composer.skipping
+
+    fun z() = composer.skipToGroupEnd()
+
+    fun r(): Any? = composer.rememberedValue()
+
+    fun m(value: Any?) = composer.updateRememberedValue(value)
+
+    fun v(key: Int, dataKey: Any?) = composer.startMovableGroup(key, dataKey)
+
+    fun C() = composer.endMovableGroup()
+
+    object a_2 {
+        /** The marker of an empty slot. */
+        @JvmField
+        val a: Any = Composer.Empty
+    }
+}
