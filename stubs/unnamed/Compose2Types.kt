@@ -1,12 +1,14 @@
 /*
  * Stands in for R8-renamed Compose runtime internals that the composer pieces in unnamed/ name:
  * the composable-lambda holder, movable content with its locals and state reference, and the
- * observer of children composing (members called only).
+ * observer of children composing, and the setting of a node's modifier (members called only).
  */
 package unnamed
 
 import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.RecomposeScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
 
 typealias InvalidationScope = RecomposeScope
 
@@ -37,4 +39,35 @@ class ContentReference(
 interface ComposingObserver {
     fun start()
     fun done()
+}
+
+typealias ModifierChain = Modifier
+
+/** The updater scope a node's content lambda is called in: its composer. */
+class ComposerScope(@JvmField val composer: androidx.compose.runtime.a)
+
+object ModifierResolver {
+    /** The modifier with its composed parts built in this composition. */
+    fun resolve(modifier: Modifier, composer: androidx.compose.runtime.a): Modifier = composer.composer.materialize(modifier)
+}
+
+/** A UI node as the content lambdas set it up. */
+interface UiNode {
+    var modifier: Modifier
+
+    object Setters {
+        @JvmField
+        val SET_MODIFIER: UiNode.(Modifier) -> Unit = { modifier = it }
+    }
+}
+
+object NodeUpdater {
+    /** Applies the value to the node when it is new or changed since the last composition. */
+    fun <T> set(setter: UiNode.(T) -> Unit, composer: androidx.compose.runtime.a, value: T) {
+        val current = composer.composer
+        if (current.inserting || current.rememberedValue() != value) {
+            current.updateRememberedValue(value)
+            current.apply(value, setter)
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 class ContentComposableLambda(@JvmField val modifier: ModifierChain) :
     Lambda<Any?>(3),
     Function3<Any?, Any?, Any?, Any?> {

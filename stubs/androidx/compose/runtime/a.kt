@@ -19,6 +19,10 @@ open class a(@JvmField val composer: Composer) {
 
     fun C() = composer.endMovableGroup()
 
+    fun q(key: Int) = composer.startReplaceableGroup(key)
+
+    fun D() = composer.endReplaceableGroup()
+
     object a_2 {
         /** The marker of an empty slot. */
         @JvmField
