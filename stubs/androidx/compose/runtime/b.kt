@@ -6,12 +6,17 @@
 package androidx.compose.runtime
 
 import unnamed.ContentSlot
+import unnamed.GroupReader
 import unnamed.LocalsMap
 
 open class b(composer: Composer) : a(composer) {
     /** How many children are composing now. */
     @JvmField
     var A: Int = 0
+
+    /** Where the composer reads in the slot table. */
+    @JvmField
+    var G: GroupReader = GroupReader()
 
     /** Runs the movable content with its parameter in its own movable group, with the locals provided. */
     @OptIn(InternalComposeApi::class)
