@@ -35,6 +35,7 @@ import com.zenbevex.superapp.pro.presentation.app.App
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -56,7 +57,7 @@ class ScreenShotsFragment : BaseFragment2() {
      * Read-only access to _binding used by withBinding. Any exception while reading is sent to
      * ErrorLogger and Analytics2 as "binding_getter_error" and turned into null.
      */
-    private val binding: ScreenShotsBinding?
+    val binding: ScreenShotsBinding?
         get() = try {
             _binding
         } catch (e: Exception) {
@@ -468,6 +469,8 @@ class ScreenShotsFragment : BaseFragment2() {
                 }
             }
         }
+        // The view model's refresh and binding-update events, collected while the view lives.
+        viewLifecycleOwner.lifecycleScope.launch(block = ScreenShotsStateCollector(this, null) as suspend CoroutineScope.() -> Unit)
 
         // The addToProtected and btnCont buttons pass true, so their actions run directly without
         // requestAccess.

@@ -1,6 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import android.util.Log
+import androidx.lifecycle.Lifecycle
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.flow.FlowCollector
 
 @DebugMetadata(
     f = "ScreenShotsFragment.kt",
@@ -9,28 +17,28 @@ import android.util.Log
     c = "com.examplesoft.superapp.pro.presentation.fragments.screenshots.ScreenShotsFragment\$onViewCreated\$1\$1"
 )
 class ScreenShotsStateCollector constructor(
-    val fragment: BaseScreenShotsFragment,
+    val fragment: ScreenShotsFragment,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     var label: Int = 0
 
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         return when (label) {
             0 -> {
-                ResultKt.throwOnFailure(result)
+                result.throwOnFailure()
                 val vm = fragment.viewModel
-                val flow = vm.viewEvents
+                val flow = vm.events
                 val collector = ScreenShotsStateEmitter<Any?>(fragment)
                 label = 1
                 // The result of collect is not checked; this branch always reports suspension.
-                flow.collect(collector, this)
+                (flow::collect as Function2<FlowCollector<Any?>, Continuation<Any?>, Any?>)(collector, this)
                 CoroutineSingletons.COROUTINE_SUSPENDED
             }
 
             // A resume at label 1 always throws, so this coroutine never completes normally.
-            1 -> throw ResultException.create(result)
+            1 -> { result.throwOnFailure(); throw KotlinNothingValueException() }
             else -> {
                 Assertions.fail("call to 'resume' before 'invoke' with coroutine")
                 null
@@ -46,13 +54,13 @@ class ScreenShotsStateCollector constructor(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        (create(p1, p2 as Continuation<*>) as ScreenShotsStateCollector).invokeSuspend(Unit)
+        (create(p1, p2 as Continuation<*>) as ScreenShotsStateCollector).invokeSuspend(kotlin.Result.success(Unit))
         // Always reports suspension, whatever invokeSuspend returned.
         return CoroutineSingletons.COROUTINE_SUSPENDED
     }
 
     class ScreenShotsStateEmitter<T> constructor(
-        val fragment: BaseScreenShotsFragment,
+        val fragment: ScreenShotsFragment,
     ) : FlowCollector<T> {
 
         override suspend fun emit(value: T) {
@@ -65,11 +73,11 @@ class ScreenShotsStateCollector constructor(
                 val binding = try {
                     fragment.binding
                 } catch (e: Exception) {
-                    ErrorLogger.log(BaseScreenShotsFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
+                    ErrorLogger.log(ScreenShotsFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
                     AnalyticsTracker.instance.logEvent(
                         "binding_getter_error",
                         mapOf(
-                            "fragment" to BaseScreenShotsFragment::class.java.simpleName,
+                            "fragment" to ScreenShotsFragment::class.java.simpleName,
                             "error" to (e.message ?: "unknown"),
                             "error_type" to e.javaClass.simpleName,
                             "stackTrace" to Log.getStackTraceString(e)
@@ -94,13 +102,13 @@ class ScreenShotsStateCollector constructor(
                     // inside it is logged and swallowed so that collection keeps going.
                     if (state != null && state != Lifecycle.State.DESTROYED) {
                         try {
-                            BaseScreenShotsFragment.refreshBinding(fragment)
+                            fragment.refreshBinding()
                         } catch (e: Exception) {
-                            ErrorLogger.log(BaseScreenShotsFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
+                            ErrorLogger.log(ScreenShotsFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
                             AnalyticsTracker.instance.logEvent(
                                 "binding_block_error",
                                 mapOf(
-                                    "fragment" to BaseScreenShotsFragment::class.java.simpleName,
+                                    "fragment" to ScreenShotsFragment::class.java.simpleName,
                                     "error" to (e.message ?: "unknown"),
                                     "error_type" to e.javaClass.simpleName,
                                     "stackTrace" to Log.getStackTraceString(e)
@@ -108,7 +116,7 @@ class ScreenShotsStateCollector constructor(
                             )
                         }
                     } else {
-                        WarningLogger.log(BaseScreenShotsFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
+                        WarningLogger.log(ScreenShotsFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
                         if (state != null) {
                             // lifecycle_state stays "UNAVAILABLE" when the state could not be
                             // read.
@@ -119,7 +127,7 @@ class ScreenShotsStateCollector constructor(
                         AnalyticsTracker.instance.logEvent(
                             "binding_update_skipped",
                             mapOf(
-                                "fragment" to BaseScreenShotsFragment::class.java.simpleName,
+                                "fragment" to ScreenShotsFragment::class.java.simpleName,
                                 "binding_null" to "false",
                                 "view_null" to (!viewPresent).toString(),
                                 "lifecycle_state" to lifecycleStateName
@@ -129,7 +137,7 @@ class ScreenShotsStateCollector constructor(
                 } else {
                     WarningLogger.log(
                         "withBinding skipped (binding=${binding != null}, viewPresent=$viewPresent) in ",
-                        BaseScreenShotsFragment::class.java.simpleName,
+                        ScreenShotsFragment::class.java.simpleName,
                         "BaseFragment"
                     )
                     val bindingNull = (binding == null).toString()
@@ -148,7 +156,7 @@ class ScreenShotsStateCollector constructor(
                     AnalyticsTracker.instance.logEvent(
                         "binding_update_skipped",
                         mapOf(
-                            "fragment" to BaseScreenShotsFragment::class.java.simpleName,
+                            "fragment" to ScreenShotsFragment::class.java.simpleName,
                             "binding_null" to bindingNull,
                             "view_null" to viewNull,
                             "lifecycle_state" to lifecycleStateName
@@ -158,10 +166,10 @@ class ScreenShotsStateCollector constructor(
             } else {
                 // Any other event type is reported as unreachable and ignored.
                 if (event !is NavigationViewModel.ViewEvent.ViewEventRefresh) {
-                    ErrorReporter.unreachable()
+                    ErrorReporter.report()
                     return
                 }
-                fragment.viewModel.handleRefresh(fragment)
+                fragment.viewModel.routeIntent(fragment)
             }
         }
     }
