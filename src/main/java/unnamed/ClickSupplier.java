@@ -25,20 +25,20 @@ public final class ClickSupplier implements bl3 {
         switch (ctr) {
 	    case 0:
                 EmptyFoldersFragment fragment = (EmptyFoldersFragment) ctxHolder;
-                FoldersAdapter adapter = fragment.adapter;
+                FoldersAdapter adapter = fragment.getAdapter();
                 // Unchecking is skipped without an adapter, but the buttons are still updated to
                 // the unchecked state.
                 if (adapter != null) {
-                    adapter.setAllChecked(false);
+                    adapter.setSelectionMode(false);
                 }
                 fragment.updateButtons(false);
                 return gy8.a;
 
             case 1:
                 JunkFragment junkFragment = (JunkFragment) ctxHolder;
-                int requestCodeJunk = JunkFragment.REQUEST_CODE;
+                int requestCodeJunk = JunkFragment.classInitMarker;
                 AnalyticsTracker.Companion.getInstance().logEvent("fake_junk_result_btn_next");
-                junkFragment.launchScan();
+                junkFragment.navigateToScans();
                 return gy8.a;
 
             case 2:
@@ -50,18 +50,18 @@ public final class ClickSupplier implements bl3 {
                 PushScreenType setupType = PushScreenFragment.pushScreenType;
 
                 AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
-                PushTrigger nameTrigger = PushScreenFragment.triggerData;
+                PushPayload nameTrigger = PushScreenFragment.triggerData;
                 String pushName;
                 // With no trigger or no name, the name falls back to "shortcut_" plus startFrom,
                 // e.g. "shortcut_2" when it is 2.
-                if (nameTrigger == null || (pushName = nameTrigger.name) == null) {
+                if (nameTrigger == null || (pushName = nameTrigger.getName()) == null) {
                     pushName = "shortcut_" + PushScreenFragment.startFrom;
                 }
-                PushTrigger typeTrigger = PushScreenFragment.triggerData;
+                PushPayload typeTrigger = PushScreenFragment.triggerData;
                 String pushType;
                 // The type uses the same fallback, so both fields match when trigger data is
                 // missing.
-                if (typeTrigger == null || (pushType = typeTrigger.type) == null) {
+                if (typeTrigger == null || (pushType = typeTrigger.getType()) == null) {
                     pushType = "shortcut_" + PushScreenFragment.startFrom;
                 }
 
@@ -71,11 +71,11 @@ public final class ClickSupplier implements bl3 {
                         new o66<>("push_name", pushName),
                         new o66<>("push_type", pushType),
                         new o66<>("screen_number", PushScreenFragment.countSelected()),
-                        new o66<>("push_action", PushScreenFragment.pushScreenType.action)
+                        new o66<>("push_action", PushScreenFragment.pushScreenType.getActionName())
                     )
                 );
 
-                PushScreenViewModel vm = pushFragment.viewModel;
+                BooleanStateViewModel vm = pushFragment.viewModel;
                 if (vm == null) {
                     ld4.i("viewModel");
                     throw null;
@@ -90,7 +90,7 @@ public final class ClickSupplier implements bl3 {
 
             case 5:
                 VideoCompressionFragment vcf = (VideoCompressionFragment) ctxHolder;
-                int limitClickFlag = VideoCompressionFragment.__OVERLOADID;
+                int limitClickFlag = VideoCompressionFragment.STABLE_MARKER;
 
                 AnalyticsTracker.Companion.getInstance().logEvent("video_compression_btn_remove_limit");
                 vcf.resetScan();

@@ -21,7 +21,7 @@ class PushScreenFragment : BaseFragment2() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
-    private lateinit var viewModel: BooleanStateViewModel
+    lateinit var viewModel: BooleanStateViewModel
 
     private var binding: FragmentPushScreenBinding? = null
 
@@ -30,14 +30,18 @@ class PushScreenFragment : BaseFragment2() {
      * unless its params overwrite them.
      */
     companion object {
+        @JvmField
         var pushScreenType: PushScreenType = PushScreenType.DUPLICATE
+        @JvmField
         var startFrom: String = "shortcut"
+        @JvmField
         var triggerData: PushPayload? = null
 
         /**
          * Counts checked items, but reports 3 once every item is checked, so a completed list
          * never reports its real size. An empty list also yields 3.
          */
+        @JvmStatic
         fun countSelected(): Int {
             val selected = pushScreenType.config.items
                 .filter { it.isChecked }

@@ -217,6 +217,11 @@ class VideoCompressionFragment : BaseFragment2() {
         showIdleState()
     }
 
+    /** The remove-limit button: the paywall, whose purchase lifts the day's compression limit (see startCompressing). */
+    fun resetScan() {
+        getMainActivity()?.navigate(NavigationCommand(PaywallDestination(emptyMap()), false))
+    }
+
     companion object {
         @JvmField
         val DEFAULT_INT = 0

@@ -70,4 +70,5 @@ public final class ServiceProvider {
     public static Object q(ServicesRegistry registry) { return registry.services.get("q"); }
     public static Object m3(ServicesRegistry registry) { return registry.services.get("m3"); }
     public static Object T0(ServicesRegistry registry) { return registry.services.get("T0"); }
+    public static Object j2(ServicesRegistry registry) { return registry.services.get("j2"); }
 }
