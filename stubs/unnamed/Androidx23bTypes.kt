@@ -326,21 +326,43 @@ class ma8(private val query: androidx.sqlite.db.SupportSQLiteQuery) {
     fun i(program: qk3) = query.bindTo(program)
 }
 
-/** Room's driver statement: steps through rows and reads their columns. */
+/** Room's driver statement: binds its arguments, executes, or steps through rows and reads their columns. */
 interface SqlStatement : AutoCloseable {
     fun columnIndexOf(name: String): Int
     fun step(): Boolean
     fun getLong(index: Int): Long
     fun getText(index: Int): String
+    fun bindLong(index: Int, value: Long)
+    fun bindString(index: Int, value: String)
+    fun execute()
 }
 
-/** A statement over the cursor of a query. */
-class CursorStatement(private val cursor: android.database.Cursor) : SqlStatement {
-    override fun columnIndexOf(name: String): Int = cursor.getColumnIndex(name)
-    override fun step(): Boolean = cursor.moveToNext()
-    override fun getLong(index: Int): Long = cursor.getLong(index)
-    override fun getText(index: Int): String = cursor.getString(index)
-    override fun close() = cursor.close()
+/** A statement over a support database: the query runs at the first step, with the arguments bound by then. */
+class CursorStatement(
+    private val database: androidx.sqlite.db.SupportSQLiteDatabase,
+    private val sql: String,
+) : SqlStatement {
+    private val args = ArrayList<Any?>()
+    private var rows: android.database.Cursor? = null
+
+    private fun cursor(): android.database.Cursor =
+        rows ?: database.query(sql, args.toTypedArray()).also { rows = it }
+
+    private fun bind(index: Int, value: Any?) {
+        while (args.size < index) args.add(null)
+        args[index - 1] = value
+    }
+
+    override fun columnIndexOf(name: String): Int = cursor().getColumnIndex(name)
+    override fun step(): Boolean = cursor().moveToNext()
+    override fun getLong(index: Int): Long = cursor().getLong(index)
+    override fun getText(index: Int): String = cursor().getString(index)
+    override fun bindLong(index: Int, value: Long) = bind(index, value)
+    override fun bindString(index: Int, value: String) = bind(index, value)
+    override fun execute() = database.execSQL(sql, args.toTypedArray())
+    override fun close() {
+        rows?.close()
+    }
 }
 
 /** Room's driver connection. */
@@ -358,7 +380,7 @@ class DatabaseHelper(private val helper: androidx.sqlite.db.SupportSQLiteOpenHel
 
 /** A driver connection over a support database: each statement reads its query's rows. */
 class WritableConnection(private val database: androidx.sqlite.db.SupportSQLiteDatabase) : DatabaseConnection {
-    override fun prepareStatement(sql: String): SqlStatement = CursorStatement(database.query(sql))
+    override fun prepareStatement(sql: String): SqlStatement = CursorStatement(database, sql)
 
     override fun close() = database.close()
 }

@@ -4,10 +4,10 @@ public final class CountActiveWorkQuery implements OneArgFunction {
     @Override
     public final Object invoke(Object obj) {
         try {
-            SqlConnection connection = (SqlConnection) obj;
+            SqlDatabase connection = (SqlDatabase) obj;
             // Counts workspec rows with non-empty content_uri_triggers whose state is not 2, 3 or
             // 5.
-            SqlStatement statement = connection.prepare("Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)");
+            SqlStatement statement = connection.prepareStatement("Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)");
             int count;
             try {
                 // If there is no row, the count is 0. The long result is cast to int.

@@ -16,10 +16,10 @@ public final class StopReasonUpdater implements dl3 {
             String workId = this.workId;
             SqlDatabase sqlDatabase = (SqlDatabase) arg;
             // Parameters bind by 1-based index in placeholder order: stop_reason first, then id.
-            PreparedSqlStatement statement = sqlDatabase.prepareStatement("UPDATE workspec SET stop_reason=? WHERE id=?");
+            SqlStatement statement = sqlDatabase.prepareStatement("UPDATE workspec SET stop_reason=? WHERE id=?");
             try {
-                statement.setLong(1, stopReason);
-                statement.setString(2, workId);
+                statement.bindLong(1, stopReason);
+                statement.bindString(2, workId);
                 statement.execute();
                 return gy8.a;
             } finally {

@@ -1,0 +1,25 @@
+package unnamed
+
+import java.security.GeneralSecurityException
+import java.security.InvalidKeyException
+
+/**
+ * Stands in for Tink's package-private ChaCha20-Poly1305 base (InsecureNonceChaCha20Poly1305Base):
+ * holds the key and makes the ChaCha20 cipher that each message runs with.
+ */
+abstract class BaseCipherFactory @Throws(GeneralSecurityException::class) constructor(key: ByteArray) {
+    @JvmField
+    val key: ByteArray = key.clone()
+
+    @Throws(InvalidKeyException::class)
+    abstract fun createCipher(initialCounter: Int, key: ByteArray): CipherInstance
+}
+
+/** Stands in for Tink's package-private ChaCha20 cipher base (InsecureNonceChaCha20Base). */
+abstract class CipherInstance
+
+/** Tink's ChaCha20 cipher over a key and an initial block counter (the served InsecureNonceChaCha20). */
+class KeyedCipher @Throws(InvalidKeyException::class) constructor(key: ByteArray, initialCounter: Int) : CipherInstance() {
+    @JvmField
+    val cipher = com.google.crypto.tink.aead.internal.InsecureNonceChaCha20(key, initialCounter)
+}
