@@ -23,3 +23,18 @@ class KeyedCipher @Throws(InvalidKeyException::class) constructor(key: ByteArray
     @JvmField
     val cipher = com.google.crypto.tink.aead.internal.InsecureNonceChaCha20(key, initialCounter)
 }
+
+/** Stands in for R8's outlined failure of Tink's key checks: fails with a GeneralSecurityException. */
+object SecurityErrors {
+    @JvmStatic
+    @Throws(GeneralSecurityException::class)
+    fun fail(message: String) {
+        throw GeneralSecurityException(message)
+    }
+}
+
+/** Stands in for Tink's renamed `Serialization`, the bound of a key parser's serialization type. */
+interface SerializationBase
+
+/** Stands in for Tink's renamed serialized key type, which EncryptedKeyHolder implements and key parsers read. */
+interface KeySerialization : SerializationBase

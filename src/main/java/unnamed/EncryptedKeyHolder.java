@@ -1,22 +1,27 @@
 package unnamed;
 
+import com.google.crypto.tink.internal.Util;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.proto.OutputPrefixType;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.util.Bytes;
 import java.security.GeneralSecurityException;
 
 public final class EncryptedKeyHolder implements KeySerialization
 {
     public final String typeUrl;
-    public final ByteSequence keyData;
-    public final ByteStringValue parameters;
-    public final KeyDataProto.MaterialType keyFormat;
-    public final OutputPrefixKind outputPrefixType;
+    public final Bytes keyData;
+    public final ByteString parameters;
+    public final KeyData.KeyMaterialType keyFormat;
+    public final OutputPrefixType outputPrefixType;
     public final Integer idRequirement;
 
     public EncryptedKeyHolder(
             String typeUrl,
-            ByteSequence keyData,
-            ByteStringValue parameters,
-            KeyDataProto.MaterialType keyFormat,
-            OutputPrefixKind outputPrefixType,
+            Bytes keyData,
+            ByteString parameters,
+            KeyData.KeyMaterialType keyFormat,
+            OutputPrefixType outputPrefixType,
             Integer idRequirement)
     {
         this.typeUrl = typeUrl;
@@ -33,13 +38,13 @@ public final class EncryptedKeyHolder implements KeySerialization
      */
     public static EncryptedKeyHolder create(
             String typeUrl,
-            ByteStringValue parameters,
-            KeyDataProto.MaterialType keyFormat,
-            OutputPrefixKind outputPrefixType,
+            ByteString parameters,
+            KeyData.KeyMaterialType keyFormat,
+            OutputPrefixType outputPrefixType,
             Integer idRequirement)
             throws GeneralSecurityException
     {
-        if (outputPrefixType == OutputPrefixKind.RAW)
+        if (outputPrefixType == OutputPrefixType.RAW)
         {
             if (idRequirement != null)
             {
@@ -55,7 +60,7 @@ public final class EncryptedKeyHolder implements KeySerialization
         }
 
         // keyData is always derived from the type URL, never passed in by callers of create.
-        ByteSequence keyData = AsciiBytes.fromPrintable(typeUrl);
+        Bytes keyData = Util.toBytesFromPrintableAscii(typeUrl);
         return new EncryptedKeyHolder(
                 typeUrl, keyData, parameters, keyFormat, outputPrefixType, idRequirement);
     }

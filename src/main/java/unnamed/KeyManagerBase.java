@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.crypto.tink.util.Bytes;
 import java.security.GeneralSecurityException;
 
 /**
@@ -7,14 +8,14 @@ import java.security.GeneralSecurityException;
  * SerializationT is.
  */
 public abstract class KeyManagerBase<SerializationT extends SerializationBase> {
-    public final KeyIdentifier primitiveFactory;
+    public final Bytes primitiveFactory;
     public final Class<SerializationT> serializationClass;
 
     public interface KeyFactory<SerializationT extends SerializationBase> {
         AbstractFlagProvider create(KeySerialization serialization) throws GeneralSecurityException;
     }
 
-    public KeyManagerBase(KeyIdentifier identifier) {
+    public KeyManagerBase(Bytes identifier) {
         this.primitiveFactory = identifier;
         // Unchecked cast: callers reading serializationClass get KeySerialization even when
         // SerializationT names another subclass.
