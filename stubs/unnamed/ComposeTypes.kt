@@ -110,8 +110,13 @@ data class RoundedCornerShape(
     val bottomStart: CornerSize,
 )
 
-/** An invalidation entry of the composition, ordered by its slot location j. */
-open class fr4(@JvmField var j: Int)
+/** An invalidation entry of the composition, ordered by its slot location j; active while an owner holds it. */
+open class fr4(@JvmField var j: Int) {
+    @JvmField
+    var owner: Any? = null
+
+    fun isActive(): Boolean = owner != null
+}
 
 /** Scales an intrinsic size (packed Long) into the available size; returns packed x/y scales. */
 interface ScaleMetrics {

@@ -21,8 +21,11 @@ class AdapterBase {
     abstract class Base
 }
 
-/** The R8-renamed list base that ObjectList's se3 extends. */
-abstract class me3
+/** The R8-renamed list base that ObjectList's se3 extends (the font family; se3 is its font list). */
+abstract class me3 {
+    /** The font-family resolver that ParagraphParams takes. */
+    interface a
+}
 
 /** The marker ObjectPair uses for a member not set. */
 object Unset

@@ -2,13 +2,13 @@ package unnamed
 
 class FrameQueue {
 
-    val queue = OrderedSet<Frame>(SortKeyComparator())
-    val lazyHolder = lazy(LazyThreadSafetyMode.NONE) { mutableMapOf<Frame, Int>() }
+    val queue = OrderedSet<fr4>(SortKeyComparator())
+    val lazyHolder = lazy(LazyThreadSafetyMode.NONE) { mutableMapOf<fr4, Int>() }
 
     /**
      * Only active frames may enter or leave the queue; any other frame hits Assertions.fail.
      */
-    fun add(frame: Frame) {
+    fun add(frame: fr4) {
         if (frame.isActive()) {
             this.queue.add(frame)
             return
@@ -16,7 +16,7 @@ class FrameQueue {
         Assertions.fail("Check failed.")
     }
 
-    fun remove(frame: Frame): Boolean =
+    fun remove(frame: fr4): Boolean =
         if (frame.isActive()) {
             this.queue.remove(frame)
         } else {

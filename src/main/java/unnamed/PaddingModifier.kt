@@ -1,5 +1,17 @@
 package unnamed
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.layout.LayoutModifier
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.platform.InspectorInfo
+import androidx.compose.ui.platform.InspectorValueInfo
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.constrainHeight
+import androidx.compose.ui.unit.constrainWidth
+import androidx.compose.ui.unit.offset
+
 class PaddingModifier(val padding: PaddingValues, inspectorInfo: InspectorInfo.() -> Unit) :
     InspectorValueInfo(inspectorInfo), LayoutModifier {
 
@@ -15,12 +27,12 @@ class PaddingModifier(val padding: PaddingValues, inspectorInfo: InspectorInfo.(
         }
 
         val horizontal =
-            roundToPx(padding.calculateLeftPadding(layoutDirection)) +
-                roundToPx(padding.calculateRightPadding(layoutDirection))
+            padding.calculateLeftPadding(layoutDirection).roundToPx() +
+                padding.calculateRightPadding(layoutDirection).roundToPx()
 
         val vertical =
-            roundToPx(padding.calculateTopPadding()) +
-                roundToPx(padding.calculateBottomPadding())
+            padding.calculateTopPadding().roundToPx() +
+                padding.calculateBottomPadding().roundToPx()
 
         // Child gets constraints shrunk by the padding, e.g. maxWidth 100 with 8+8 padding leaves
         // 84.
@@ -32,8 +44,8 @@ class PaddingModifier(val padding: PaddingValues, inspectorInfo: InspectorInfo.(
             // Left is resolved for layoutDirection, so start/end padding swap sides in
             // right-to-left layouts.
             placeable.place(
-                roundToPx(padding.calculateLeftPadding(layoutDirection)),
-                roundToPx(padding.calculateTopPadding())
+                padding.calculateLeftPadding(layoutDirection).roundToPx(),
+                padding.calculateTopPadding().roundToPx()
             )
         }
     }
