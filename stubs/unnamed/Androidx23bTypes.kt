@@ -782,6 +782,12 @@ class TriggerSync(private val sync: suspend () -> Unit) {
 object Assertions {
     @JvmStatic
     fun fail(message: String): Nothing = throw IllegalStateException(message)
+
+    /** The Kwai expression engine's syntax-error report (PostfixExpression): logs it, the call goes on. */
+    @JvmStatic
+    fun report(message: Any?, value: Any?) {
+        android.util.Log.w("Assertions", "$message$value")
+    }
 }
 
 /** Kotlin's result check as R8 outlined it: [throwOnFailure] rethrows the failure a result holds. */

@@ -4,4 +4,5 @@ package yads;
 
 public final class bs1 {
     public static Object a(Object value) { return value; }
+    public static Object j(Object value) { return value; }
 }

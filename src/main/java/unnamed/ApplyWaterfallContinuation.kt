@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
@@ -7,13 +9,13 @@ import com.zenbevex.superapp.pro.presentation.activity.MainActivity
  */
 class ApplyWaterfallContinuation(
     @JvmField val `this$0`: MainActivity,
-    completion: ContinuationImpl
-) : ContinuationImpl(completion) {
+    completion: kotlin.coroutines.Continuation<Any?>
+) : kotlin.coroutines.jvm.internal.ContinuationImpl(completion) {
 
     @JvmField var result: Any? = null
     @JvmField var label: Int = 0
 
-    override fun invokeSuspend(obj: Any?): Any? {
+    override fun invokeSuspend(obj: kotlin.Result<Any?>): Any? {
         this.result = obj
         // Sets the sign bit of label to mark a resumed call, so
         // applyMediationWaterfallConfigOnMain continues from the stored state.

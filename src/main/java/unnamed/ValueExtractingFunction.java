@@ -23,13 +23,13 @@ public final class ValueExtractingFunction implements UnaryFunction {
             case 1: {
                 // Unwraps the StringKey, so the pair holds its plain value; another key type
                 // throws ClassCastException.
-                return new KeyValue(((StringKey)((Map.Entry<?, ?>)obj).getKey()).value, ((Map.Entry<?, ?>)obj).getValue());
+                return new kotlin.Pair(((StringKey)((Map.Entry<?, ?>)obj).getKey()).value, ((Map.Entry<?, ?>)obj).getValue());
             }
 
             case 2: {
                 SqlStatement reader = (SqlStatement) obj;
                 reader.getClass();
-                GrowableList suggestions = new GrowableList();
+                java.util.ArrayList<Integer> suggestions = new java.util.ArrayList<>();
                 // Column 0 is read as long and cast to int, so values outside int range are
                 // truncated.
                 while (reader.step()) {
@@ -37,7 +37,7 @@ public final class ValueExtractingFunction implements UnaryFunction {
                 }
 
                 // An empty result gives an empty list.
-                return ListUtils.toImmutable(suggestions);
+                return kotlin.collections.CollectionsKt.toList(suggestions);
             }
 
             case 3: {

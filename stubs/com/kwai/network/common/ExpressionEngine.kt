@@ -1,5 +1,5 @@
 // Stands in for the Kwai ad SDK's expression engine (not on Maven Central), with only the members its
-// built-in functions (BuiltinFunction) call: operators, blocks, the script context and value truthiness.
+// built-in functions (BuiltinFunction) and PostfixExpression call: operators, blocks, the script context and value truthiness.
 package com.kwai.network.common
 
 import org.json.JSONException
@@ -31,6 +31,22 @@ abstract class Operator(
 ) {
     @Throws(JSONException::class)
     abstract fun invoke(w: ScriptContext, a1: Any?, a2: Any?): Any?
+
+    override fun toString(): String = name
+
+    companion object {
+        /** cond ? a : b; PostfixExpression picks the value from its three operands itself. */
+        @JvmField
+        val ternary: Operator = object : Operator("?:", false, false, 3, 0) {
+            override fun invoke(w: ScriptContext, a1: Any?, a2: Any?): Any? =
+                throw IllegalArgumentException("?: takes three operands")
+        }
+    }
+}
+
+/** A variable of the script: evaluates to its value in the context's variables. */
+class VariableRef(val name: String) : Evalable {
+    override fun evaluate(w: ScriptContext, kind: Any?): Any? = w.variables?.get(name)
 
     override fun toString(): String = name
 }

@@ -675,4 +675,34 @@ class MainActivity : AppCompatActivity() {
         deferredAction = null
         action()
     }
+
+    /**
+     * Applies the remote mediation chain (mediationChainRemoteConfig) to AdTracker on the main
+     * thread, in continuation-passing form: ApplyWaterfallContinuation holds the state and marks a
+     * resumed call, which returns the main-thread step's outcome.
+     */
+    fun applyMediationWaterfallConfigOnMain(continuation: kotlin.coroutines.Continuation<Any?>): Any? {
+        val cont =
+            if (continuation is unnamed.ApplyWaterfallContinuation && continuation.label and Int.MIN_VALUE != 0) {
+                continuation.label -= Int.MIN_VALUE
+                continuation
+            } else {
+                unnamed.ApplyWaterfallContinuation(this, continuation)
+            }
+        if (cont.label == 0) {
+            cont.label = 1
+            val onMain: suspend () -> Unit = {
+                kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+                    mediationChainRemoteConfig?.mediationChain?.let { unnamed.AdTracker.instance.updateChainFromConfig(it) }
+                }
+            }
+            @Suppress("UNCHECKED_CAST")
+            val outcome = (onMain as (kotlin.coroutines.Continuation<Any?>) -> Any?)(cont)
+            if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) return outcome
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            (cont.result as kotlin.Result<Any?>).getOrThrow()
+        }
+        return Unit
+    }
 }
