@@ -375,7 +375,8 @@ class TableSchema {
 }
 
 /** Room's transaction element: counts the holds on the transaction of a coroutine context. */
-class TransactionElement : kotlin.coroutines.AbstractCoroutineContextElement(Key) {
+class TransactionElement(val transactionDispatcher: kotlin.coroutines.ContinuationInterceptor) :
+    kotlin.coroutines.AbstractCoroutineContextElement(Key) {
     val referenceCount = java.util.concurrent.atomic.AtomicInteger(0)
 
     companion object Key : kotlin.coroutines.CoroutineContext.Key<TransactionElement>

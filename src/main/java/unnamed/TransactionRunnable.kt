@@ -33,7 +33,8 @@ internal class TransactionRunnable(
                     .plus(transactionElement)
                     .plus(threadLocalElement)
 
-                withContext(combined, block).also { result ->
+                @Suppress("UNCHECKED_CAST")
+                withContext(combined, block as suspend kotlinx.coroutines.CoroutineScope.() -> Any?).also { result ->
                     callback.resume(result)
                 }
             }
