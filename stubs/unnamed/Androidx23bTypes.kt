@@ -397,7 +397,8 @@ class TableSchema {
 }
 
 /** Room's transaction element: counts the holds on the transaction of a coroutine context. */
-class TransactionElement : kotlin.coroutines.AbstractCoroutineContextElement(Key) {
+class TransactionElement(val transactionDispatcher: kotlin.coroutines.ContinuationInterceptor) :
+    kotlin.coroutines.AbstractCoroutineContextElement(Key) {
     val referenceCount = java.util.concurrent.atomic.AtomicInteger(0)
 
     companion object Key : kotlin.coroutines.CoroutineContext.Key<TransactionElement>
@@ -804,6 +805,12 @@ class TriggerSync(private val sync: suspend () -> Unit) {
 object Assertions {
     @JvmStatic
     fun fail(message: String): Nothing = throw IllegalStateException(message)
+
+    /** The Kwai expression engine's syntax-error report (PostfixExpression): logs it, the call goes on. */
+    @JvmStatic
+    fun report(message: Any?, value: Any?) {
+        android.util.Log.w("Assertions", "$message$value")
+    }
 }
 
 /** Kotlin's result check as R8 outlined it: [throwOnFailure] rethrows the failure a result holds. */
