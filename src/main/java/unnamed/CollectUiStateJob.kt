@@ -50,7 +50,7 @@ internal class CollectUiStateJob(private val fragment: AppsManagerFragment) {
                             try {
                                 // Refresh errors are caught here so one failing update does not
                                 // end the collection of later events.
-                                binding.contentView.refresh()
+                                binding.root.invalidate()
                             } catch (e: Exception) {
                                 ErrorLogger.log(AppsManagerFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
                                 AnalyticsTracker.instance.logEvent(

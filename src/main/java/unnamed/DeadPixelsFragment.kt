@@ -201,6 +201,11 @@ class DeadPixelsFragment : BaseFragment2() {
         }
     }
 
+    /** Posted by DispatchRunnable6: with refresh set, the found buttons follow the step results again. */
+    fun updateViews(refresh: Boolean) {
+        if (refresh) updateFoundButtons()
+    }
+
     fun updateFoundButtons() {
         val green = viewModel.stepResult(1)
         val red = viewModel.stepResult(2)
@@ -306,7 +311,7 @@ class DeadPixelsFragment : BaseFragment2() {
     }
 
     companion object {
-        private const val ZERO = 0
+        const val ZERO = 0
 
 
         private fun startStep(fragment: DeadPixelsFragment, stepType: StepType) {

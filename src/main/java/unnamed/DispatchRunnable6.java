@@ -34,15 +34,15 @@ public final class DispatchRunnable6
             return;
 
         case 1: // '\001'
-            ((Toolbar)target).n();
+            ((Toolbar)target).showOverflowMenu();
             return;
 
         case 0: // '\0'
         {
             // The cast needs a DeadPixelsFragment, even though the variable's declared type is
             // broader.
-            BaseToolFragment fragment = (DeadPixelsFragment)target;
-            int stable = DeadPixelsFragment.stable;
+            DeadPixelsFragment fragment = (DeadPixelsFragment)target;
+            int stable = DeadPixelsFragment.ZERO;
             fragment.updateViews(true);
             return;
         }
