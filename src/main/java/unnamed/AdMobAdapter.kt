@@ -426,7 +426,7 @@ class AdMobAdapter : AdProvider {
     /**
      * Runs inline on the main thread; from any other thread the action is posted and runs later.
      */
-    private fun runOnMainThread(action: () -> Unit) {
+    fun runOnMainThread(action: () -> Unit) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             action()
         } else {

@@ -8,11 +8,11 @@ package unnamed;
 import java.util.concurrent.CancellationException;
 
 public final class CancellationHandler implements dl3 {
-    public final j6 job;
+    public final AdMobAdapter job;
     public final LoadToken scope;
-    public final Callback task;
+    public final CancelIfCurrentTask task;
 
-    public CancellationHandler(j6 job, LoadToken scope, CancelIfCurrentTask task) {
+    public CancellationHandler(AdMobAdapter job, LoadToken scope, CancelIfCurrentTask task) {
         this.job = job;
         this.scope = scope;
         this.task = task;
