@@ -5,7 +5,12 @@ import kotlin.jvm.functions.Function0;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.work.impl.Schedulers;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import com.unity3d.ads.core.domain.AndroidGetIsAdActivity;
 
@@ -30,28 +35,28 @@ public final class BindingTaskInvoker implements Function0 {
         break;
       case 1:
         WorkManagerImpl workManager = (WorkManagerImpl) target;
-        WorkDatabase workDatabase = workManager.workDatabase;
+        WorkDatabase workDatabase = workManager.getWorkDatabase();
         workDatabase.getClass();
         // Rescheduling is committed in one transaction before the schedulers run, so they see the
         // updated state.
         workDatabase.runInTransaction(new RescheduleRunnable(workDatabase, workManager));
-        Schedulers.schedule(workManager.configuration, workDatabase, workManager.schedulers);
+        Schedulers.schedule(workManager.getConfiguration(), workDatabase, workManager.getSchedulers());
         return Unit.INSTANCE;
       default:
-        ImageCompressionFragment imageCompressionFragment = (ImageCompressionFragment) target;
-        int defaultModeIndex = ImageCompressionFragment.DEFAULT_MODE_INDEX;
+        PhotoCompressionFragment imageCompressionFragment = (PhotoCompressionFragment) target;
+        int defaultModeIndex = PhotoCompressionFragment.DEFAULT_MODE_INDEX;
         SharedPreferences sharedPreferences = imageCompressionFragment.getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0);
         sharedPreferences.getClass();
         // The flag is stored even if the view update below is skipped.
-        imageCompressionFragment.isCompressionStarted = sharedPreferences.getBoolean("COMPRESSION_DELETE_ORIGINAL_PREFERENCE_KEY", false);
-        RowBinding binding;
+        imageCompressionFragment.replaceOriginals = sharedPreferences.getBoolean("COMPRESSION_DELETE_ORIGINAL_PREFERENCE_KEY", false);
+        FragmentImageCompressionBinding binding;
         try {
           // A failing binding getter is logged and treated like a null binding.
           binding = imageCompressionFragment.binding;
         } catch (Exception e) {
-          Class<ImageCompressionFragment> cls = ImageCompressionFragment.class;
+          Class<PhotoCompressionFragment> cls = PhotoCompressionFragment.class;
           ErrorLogger.log(cls, "withBinding getter failed in ", "BaseFragment", e);
-          AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapUtils2.mapOf(new Pair<>("fragment", cls.getSimpleName()), new Pair<>("error", e.getMessage() == null ? "unknown" : e.getMessage()), new Pair<>("error_type", e.getClass().getSimpleName()), new Pair<>("stackTrace", Log.getStackTraceString(e))));
+          AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapsKt.mapOf(new Pair<>("fragment", cls.getSimpleName()), new Pair<>("error", e.getMessage() == null ? "unknown" : e.getMessage()), new Pair<>("error_type", e.getClass().getSimpleName()), new Pair<>("stackTrace", Log.getStackTraceString(e))));
           binding = null;
         }
         boolean viewPresent = imageCompressionFragment.getView() != null;
@@ -59,9 +64,9 @@ public final class BindingTaskInvoker implements Function0 {
         // With no binding or no view, only analytics are sent. lifecycle_state is NO_VIEW, the
         // current state's name, or UNAVAILABLE if reading it throws.
         if (binding == null || !viewPresent) {
-          WarningLogger.log("withBinding skipped (binding=" + (binding != null) + ", viewPresent=" + viewPresent + ") in ", ImageCompressionFragment.class.getSimpleName(), "BaseFragment");
+          WarningLogger.log("withBinding skipped (binding=" + (binding != null) + ", viewPresent=" + viewPresent + ") in ", PhotoCompressionFragment.class.getSimpleName(), "BaseFragment");
           boolean bindingNull = binding == null;
-          String simpleName = ImageCompressionFragment.class.getSimpleName();
+          String simpleName = PhotoCompressionFragment.class.getSimpleName();
           // getViewLifecycleOwner throws when there is no view, so it is only called when a view
           // exists.
           if (viewPresent) {
@@ -72,7 +77,7 @@ public final class BindingTaskInvoker implements Function0 {
           } else {
             name = "NO_VIEW";
           }
-          AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOf(new Pair<>("fragment", simpleName), new Pair<>("binding_null", String.valueOf(bindingNull)), new Pair<>("view_null", String.valueOf(!viewPresent)), new Pair<>("lifecycle_state", name)));
+          AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapsKt.mapOf(new Pair<>("fragment", simpleName), new Pair<>("binding_null", String.valueOf(bindingNull)), new Pair<>("view_null", String.valueOf(!viewPresent)), new Pair<>("lifecycle_state", name)));
         } else {
           Lifecycle.State state = null;
           try {
@@ -82,16 +87,16 @@ public final class BindingTaskInvoker implements Function0 {
           // A destroyed or unreadable view lifecycle also skips the update, reporting the state
           // name or the fallback.
           if (state == null || state == Lifecycle.State.DESTROYED) {
-            WarningLogger.log(ImageCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-            String simpleName2 = ImageCompressionFragment.class.getSimpleName();
-            AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOf(new Pair<>("fragment", simpleName2), new Pair<>("binding_null", "false"), new Pair<>("view_null", String.valueOf(!viewPresent)), new Pair<>("lifecycle_state", state != null ? state.name() : name)));
+            WarningLogger.log(PhotoCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+            String simpleName2 = PhotoCompressionFragment.class.getSimpleName();
+            AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapsKt.mapOf(new Pair<>("fragment", simpleName2), new Pair<>("binding_null", "false"), new Pair<>("view_null", String.valueOf(!viewPresent)), new Pair<>("lifecycle_state", state != null ? state.name() : name)));
           } else {
-            Class<ImageCompressionFragment> cls2 = ImageCompressionFragment.class;
+            Class<PhotoCompressionFragment> cls2 = PhotoCompressionFragment.class;
             try {
-              binding.toggleSwitch.setChecked(imageCompressionFragment.isCompressionStarted);
+              binding.replaceOriginals.setChecked(imageCompressionFragment.replaceOriginals);
             } catch (Exception e2) {
               ErrorLogger.log(cls2, "withBinding ERROR in ", "BaseFragment", e2);
-              AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapUtils2.mapOf(new Pair<>("fragment", cls2.getSimpleName()), new Pair<>("error", e2.getMessage() == null ? "unknown" : e2.getMessage()), new Pair<>("error_type", e2.getClass().getSimpleName()), new Pair<>("stackTrace", Log.getStackTraceString(e2))));
+              AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapsKt.mapOf(new Pair<>("fragment", cls2.getSimpleName()), new Pair<>("error", e2.getMessage() == null ? "unknown" : e2.getMessage()), new Pair<>("error_type", e2.getClass().getSimpleName()), new Pair<>("stackTrace", Log.getStackTraceString(e2))));
             }
           }
         }
