@@ -1,7 +1,12 @@
 package unnamed
 
 /** The tips screen's state across its views; it leaves to the start screen. */
-class PersonalizedTipsViewModel(navigator: AppNavigator, cleaningEvents: CleaningEvents) : NavigationViewModel(navigator) {
+class PersonalizedTipsViewModel(navigator: AppNavigator) : NavigationViewModel(navigator) {
+
+    /** The app graph's constructor (the longest): the view model subscribes itself. */
+    constructor(navigator: AppNavigator, cleaningEvents: CleaningEvents) : this(navigator) {
+        observeCleaningEvents(cleaningEvents)
+    }
 
     /** Set once the first view has logged its opening and set up the list. */
     var initialized = false
@@ -11,10 +16,6 @@ class PersonalizedTipsViewModel(navigator: AppNavigator, cleaningEvents: Cleanin
 
     /** The activity's answer to a back press (Back leaves). */
     val navigationEvents = navigator.dialogAnswers
-
-    init {
-        observeCleaningEvents(cleaningEvents)
-    }
 
     fun popToStart() = NavigationViewModel.popToStart(this)
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class ProviderFactory implements i33 {
-    public final xr6<TipsRepository> firstProvider;
-    public final xr6<CleaningEventsSource> secondProvider;
+    public final xr6<AppNavigator> firstProvider;
+    public final xr6<CleaningEvents> secondProvider;
 
-    public ProviderFactory(xr6<TipsRepository> firstProvider, xr6<CleaningEventsSource> secondProvider) {
+    public ProviderFactory(xr6<AppNavigator> firstProvider, xr6<CleaningEvents> secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }
@@ -15,8 +15,8 @@ public final class ProviderFactory implements i33 {
      */
     @Override
     public final Object get() {
-        TipsRepository repository = this.firstProvider.get();
-        CleaningEventsSource cleaningEvents = this.secondProvider.get();
+        AppNavigator repository = this.firstProvider.get();
+        CleaningEvents cleaningEvents = this.secondProvider.get();
         repository.getClass();
         cleaningEvents.getClass();
         NavigationViewModel viewModel = new PersonalizedTipsViewModel(repository);

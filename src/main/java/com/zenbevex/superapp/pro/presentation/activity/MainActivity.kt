@@ -36,6 +36,8 @@ import unnamed.MediationWaterfallRemoteConfig
 import unnamed.NavigateBack
 import unnamed.NavigationViewModel
 import unnamed.NavigationCommand
+import unnamed.PendingCall
+import unnamed.PendingCallTarget
 import unnamed.PermissionChecker
 import unnamed.PermissionRepository
 import unnamed.PermissionType
@@ -226,6 +228,11 @@ class MainActivity : AppCompatActivity() {
         listOf(binding.homeTabBtn, binding.recycleBinBtn, binding.schedulerTabBtn).map { NavItem(it) }
 
     class NavItem(val view: View)
+
+    /** What a PendingCallDispatcher hands its queued calls to once attached. */
+    interface PendingCallReceiver : PendingCallTarget {
+        fun dispatch(calls: Array<PendingCall>)
+    }
 
     override fun onResumeFragments() {
         super.onResumeFragments()

@@ -1,0 +1,62 @@
+// Stand-ins (helper app2) for classes of the `unnamed` package that no file of the first commit
+// defines: the app's own small holders and interfaces, with only the members their callers use.
+package unnamed
+
+import com.zenbevex.superapp.pro.presentation.activity.MainActivity
+
+/** Stands in for PlaybackTracker's run stats: shown flag, item count, current label and index. */
+class SingleLiveEvent {
+    var pointer: Boolean = false
+    var holes: Int = 0
+    var uri: String? = null
+    var currentIndex: Int = 0
+}
+
+/** Stands in for the native ad a successful load hands over (Result2.Success). */
+class AdSession
+
+/** Stands in for a call queued until an activity attaches (PendingCallDispatcher). */
+class PendingCall
+
+/** Stands in for what PendingCallDispatcher holds as its host. */
+interface PendingCallTarget
+
+/** Stands in for a listener the activity attaches and detaches (PendingCallDispatcher). */
+interface ActivityAttachListener {
+    fun attach(target: MainActivity.PendingCallReceiver)
+    fun detach()
+}
+
+/** Stands in for the base of the selection controllers (SelectionController). */
+interface BaseController
+
+/** Stands in for the item details a selection controller shows. */
+class ItemDetails
+
+/** Stands in for the filter a selection controller applies. */
+class SelectionFilter
+
+/** Stands in for the sort order a selection controller applies. */
+class SortOrder
+
+/** Stands in for the base of the product factories (PaywallScreenFactory). */
+interface ProductFactoryBase<in R, out S>
+
+/** Stands in for a paywall request. */
+class PaywallRequest
+
+/** Stands in for a screen flow a product factory yields. */
+class ScreenFlow<T>
+
+/** Stands in for the paywall's navigation. */
+interface PaywallNavigation
+
+/** Stands in for a paywall screen and its builder. */
+class Paywall {
+    class Builder
+}
+
+/** Stands in for the renamed provider interface the view-model factories implement (`get`). */
+interface i33 {
+    fun get(): Any?
+}
