@@ -183,6 +183,9 @@ class AdBadgeHost
 object TextUtils2 {
     @JvmStatic
     fun trim(text: String): CharSequence = text.trim()
+
+    @JvmStatic
+    fun padStart(length: Int, text: String): String = text.padStart(length, '0')
 }
 
 /** Takes a node's semantics properties by name. */

@@ -10,6 +10,15 @@ class SingleLiveEvent {
     var holes: Int = 0
     var uri: String? = null
     var currentIndex: Int = 0
+
+    /** A run's progress as the trash screen shows it (ProgressUiUpdater). */
+    class Progress(
+        @JvmField val label: String,
+        @JvmField val indeterminate: Boolean,
+        @JvmField val elapsedMillis: Long,
+        @JvmField val current: Int,
+        @JvmField val total: Int
+    )
 }
 
 /** Stands in for the native ad a successful load hands over (Result2.Success). */
@@ -59,4 +68,9 @@ class Paywall {
 /** Stands in for the renamed provider interface the view-model factories implement (`get`). */
 interface i33 {
     fun get(): Any?
+}
+
+/** Stands in for the app's factory of a screen from the fragment host it is handed. */
+interface ResultMapper3 {
+    fun createFragment(host: androidx.fragment.app.f): Any?
 }

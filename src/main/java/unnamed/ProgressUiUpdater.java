@@ -58,8 +58,8 @@ public final class ProgressUiUpdater implements OneArgFunction {
           textView2.setText(str2);
           if (str.length() == 0)
             textView.setText(R.string.search);
-          if (!lottieAnimationView.z.j())
-            lottieAnimationView.v();
+          if (!lottieAnimationView.isAnimating())
+            lottieAnimationView.playAnimation();
         } 
         return UnitValue.INSTANCE;
     } 
