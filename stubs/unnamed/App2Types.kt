@@ -74,3 +74,6 @@ interface i33 {
 interface ResultMapper3 {
     fun createFragment(host: androidx.fragment.app.f): Any?
 }
+
+/** Stands in for the overlay type whose store StateHolder2 shares (no members used). */
+class CreateCrossCreatePasswordOverlay

@@ -82,8 +82,8 @@ interface ItemProducer
 /** The state NewStateFactory makes. */
 class NewState
 
-/** What CacheHolder holds. */
-class Store
+/** What CacheHolder and StateHolder2 hold, typed by what it stores. */
+class Store<T>
 
 /** The base FailedResult extends, with the priority it passes. */
 abstract class BaseResult<T : Any>(val priority: Int)

@@ -4,5 +4,5 @@ package unnamed
  * Holds one Store, created together with the holder.
  */
 internal class CacheHolder {
-    val store: Store = Store()
+    val store: Store<Any?> = Store()
 }
