@@ -7,6 +7,13 @@
  */
 package unnamed
 
+import androidx.compose.ui.layout.LayoutModifier
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.platform.InspectorInfo
+import androidx.compose.ui.platform.InspectorValueInfo
+import androidx.compose.ui.unit.Constraints
 import kotlin.math.roundToInt
 
 class FractionalSizeModifier(
@@ -15,38 +22,38 @@ class FractionalSizeModifier(
 ) : InspectorValueInfo(inspectorInfo), LayoutModifier {
     val fraction: Float = 1f
 
-    override fun measure(measureScope: MeasureScope, measurable: Measurable, constraints: Long): MeasureResult {
+    override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult {
         val width: Int
         val height: Int
         // For example, a bounded max width of 300 with min 0 gives round(300 × 1) = 300, coerced
         // into 0..300, so both min and max width are 300. When width is unbounded or the
         // orientation is Vertical, the incoming min and max width pass through unchanged.
-        if (Constraints.hasBoundedWidth(constraints) && orientation != FillDirection.Vertical) {
-            width = (Constraints.maxWidth(constraints) * fraction).roundToInt().coerceIn(
-                Constraints.minWidth(constraints),
-                Constraints.maxWidth(constraints)
+        if (constraints.hasBoundedWidth && orientation != FillDirection.Vertical) {
+            width = (constraints.maxWidth * fraction).roundToInt().coerceIn(
+                constraints.minWidth,
+                constraints.maxWidth
             )
             height = width
         } else {
-            width = Constraints.minWidth(constraints)
-            height = Constraints.maxWidth(constraints)
+            width = constraints.minWidth
+            height = constraints.maxWidth
         }
         val constrainHeight: Int
         val constrainWidth: Int
         // Height follows the same rule, skipped for Horizontal or unbounded height.
-        if (Constraints.hasBoundedHeight(constraints) && orientation != FillDirection.Horizontal) {
-            constrainHeight = (Constraints.maxHeight(constraints) * fraction).roundToInt().coerceIn(
-                Constraints.minHeight(constraints),
-                Constraints.maxHeight(constraints)
+        if (constraints.hasBoundedHeight && orientation != FillDirection.Horizontal) {
+            constrainHeight = (constraints.maxHeight * fraction).roundToInt().coerceIn(
+                constraints.minHeight,
+                constraints.maxHeight
             )
             constrainWidth = constrainHeight
         } else {
-            constrainHeight = Constraints.minHeight(constraints)
-            constrainWidth = Constraints.maxHeight(constraints)
+            constrainHeight = constraints.minHeight
+            constrainWidth = constraints.maxHeight
         }
-        val placeable = measurable.measure(ConstraintsBuilder.build(width, height, constrainHeight, constrainWidth))
-        return measureScope.layout(placeable.width, placeable.height, emptyMap()) {
-            Placeable.PlacementScope.place(it, placeable, 0, 0)
+        val placeable = measurable.measure(Constraints(width, height, constrainHeight, constrainWidth))
+        return layout(placeable.width, placeable.height, emptyMap()) {
+            placeable.place(0, 0)
         }
     }
 

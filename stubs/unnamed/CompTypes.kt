@@ -1,0 +1,232 @@
+/*
+ * Stands in for R8-renamed Compose and Coil internals that the Compose pieces in unnamed/ name:
+ * the tap-and-press detector's scopes and helpers (foundation's PressGestureScopeImpl `fm6`, its
+ * callbacks `a11.a`/`a11.b`, the pointer input scope `cj6`, the await scope `m10`, the first-down
+ * and up helpers `qe8`, the pointer change `ui6`, the pass `qi6`), each mapped onto the served
+ * foundation/ui 1.4.3 API; the fill modifier's direction; Coil-compose's constraints size
+ * resolver pieces over coil-base 2.2.2; the image bitmap (`r44`, `sh`) and its log (`l12`); and the
+ * snapshot map iterator (`h38`) with its concurrent-modification error (`uu1`) that MapEntry reads;
+ * what the motion-event adapter gn5 builds: the packed offset maker (`nz5`), a pointer's raw
+ * position (`hn5`), the compose view's screen/local mapping (`fg`), the historical change (`uv3`),
+ * the pointer input event and its data (`xi6`, `yi6`).
+ */
+@file:Suppress("ILLEGAL_RESTRICTED_SUSPENDING_FUNCTION_CALL")
+
+package unnamed
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.util.Log
+import android.view.MotionEvent
+import android.view.ViewGroup
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.waitForUpOrCancellation
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.unit.Constraints
+import coil.size.Dimension
+import coil.size.Size
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.sync.Mutex
+
+/** The press gesture scope: the lock a press holds ([f]), and whether it was released ([d]) or cancelled ([e]). */
+class fm6 {
+    @JvmField
+    val f: PressLock = PressLock()
+
+    @JvmField
+    var d: Boolean = false
+
+    @JvmField
+    var e: Boolean = false
+
+    /** The press scope's mutex: [k] unlocks it. */
+    class PressLock {
+        private val mutex = Mutex()
+
+        fun tryLock(): Boolean = mutex.tryLock()
+
+        fun k(owner: Any?) = mutex.unlock(owner)
+    }
+}
+
+/** The tap-and-press callbacks: [a] the press (in the press scope), [b] the tap. */
+class a11 {
+    interface a {
+        suspend operator fun invoke(scope: fm6, offset: lz5)
+    }
+
+    fun interface b {
+        operator fun invoke(offset: lz5)
+    }
+}
+
+/** The pointer input scope; [g0] runs a block in its pointer-event scope. */
+class cj6(@JvmField val scope: PointerInputScope) {
+    suspend fun <R> g0(block: suspend m10.() -> R): R = scope.awaitPointerEventScope { m10(this).block() }
+}
+
+/** The scope in which pointer events are awaited. */
+class m10(@JvmField val scope: AwaitPointerEventScope)
+
+/** The pass a pointer event is dispatched in. */
+typealias qi6 = PointerEventPass
+
+/** One pointer change: [c] its position (packed offset), [a] consumes it. */
+class ui6(@JvmField val change: PointerInputChange) {
+    @JvmField
+    val c: Long = (change.position.x.toRawBits().toLong() shl 32) or (change.position.y.toRawBits().toLong() and 0xFFFFFFFFL)
+
+    fun a() = change.consume()
+}
+
+/** The tap detector's helpers: [a] is the press callback that does nothing, a(...) awaits the first down, [b] the up or a cancel. */
+object qe8 {
+    @JvmField
+    val a: a11.a = object : a11.a {
+        override suspend fun invoke(scope: fm6, offset: lz5) {}
+    }
+
+    suspend fun a(events: m10, pass: qi6, requireUnconsumed: Boolean): ui6 =
+        ui6(events.scope.awaitFirstDown(requireUnconsumed, pass))
+
+    suspend fun b(events: m10): ui6? = events.scope.waitForUpOrCancellation()?.let { ui6(it) }
+}
+
+/** The axes a fraction-size modifier fills. */
+enum class FillDirection { Vertical, Horizontal, Both }
+
+/** A size resolver whose suspend `size()` is called with its continuation ([SizeRequest]). */
+interface SizeSource {
+    fun size(request: SizeRequest): Any?
+}
+
+/** The continuation a [SizeSource] resumes with its size. */
+typealias SizeRequest = Continuation<Any?>
+
+/** The constraints before the first measure. */
+val ZeroConstraints: Constraints = Constraints.fixed(0, 0)
+
+/** The sizes that measured constraints give: none for zero constraints, an undefined axis where unbounded. */
+fun PlaceableFlow(constraints: Flow<Constraints>): Flow<Size> = constraints.mapNotNull {
+    if (it.maxWidth == 0 && it.maxHeight == 0) {
+        null
+    } else {
+        Size(
+            if (it.hasBoundedWidth) Dimension(it.maxWidth) else Dimension.Undefined,
+            if (it.hasBoundedHeight) Dimension(it.maxHeight) else Dimension.Undefined
+        )
+    }
+}
+
+/** The first size of [sizes], through the [request] continuation (COROUTINE_SUSPENDED while it waits). */
+fun awaitSize(sizes: Flow<Size>, request: SizeRequest): Any? =
+    suspend { sizes.first() }.startCoroutineUninterceptedOrReturn(request)
+
+/** An image bitmap. */
+interface r44
+
+/** An image bitmap over a platform bitmap ([a]). */
+class sh(@JvmField val a: Bitmap) : r44
+
+/** The graphics log. */
+object l12 {
+    @JvmStatic
+    fun e(message: String) {
+        Log.e("Compose", message)
+    }
+}
+
+/** The concurrent-modification error of the snapshot collections. */
+object uu1 {
+    @JvmStatic
+    fun c(): Nothing = throw ConcurrentModificationException()
+}
+
+/**
+ * The snapshot map's entry iterator: the map ([c]), the modification it expects ([e]) and the
+ * entry it is on ([f]).
+ */
+class h38<K, V>(@JvmField val c: StateMap<K, V>) {
+    @JvmField
+    var e: Int = c.c().d
+
+    @JvmField
+    var f: Map.Entry<K, V>? = null
+
+    /** A map whose record counts its modifications ([Record.d]). */
+    class StateMap<K, V> {
+        private val values = LinkedHashMap<K, V>()
+        private val record = Record()
+
+        fun c(): Record = record
+
+        fun put(key: K, value: V): V? {
+            record.d++
+            return values.put(key, value)
+        }
+    }
+
+    class Record {
+        @JvmField
+        var d: Int = 0
+    }
+}
+
+/** Packs an x/y pair into an offset (x in the high 32 bits, y in the low, as float bits). */
+object nz5 {
+    @JvmStatic
+    fun a(x: Float, y: Float): Long = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
+}
+
+/** The raw (screen) position of pointer [index] of a motion event (API 29). */
+object hn5 {
+    @JvmStatic
+    fun a(event: MotionEvent, index: Int): Long = nz5.a(event.getRawX(index), event.getRawY(index))
+}
+
+/** The compose view: [A] maps a screen position into it, [v] one of its positions onto the screen. */
+open class fg(context: Context) : ViewGroup(context) {
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {}
+
+    fun A(screenPosition: Long): Long {
+        val location = IntArray(2)
+        getLocationOnScreen(location)
+        return nz5.a(unpackX(screenPosition) - location[0], unpackY(screenPosition) - location[1])
+    }
+
+    fun v(localPosition: Long): Long {
+        val location = IntArray(2)
+        getLocationOnScreen(location)
+        return nz5.a(unpackX(localPosition) + location[0], unpackY(localPosition) + location[1])
+    }
+
+    private fun unpackX(packed: Long): Float = Float.fromBits((packed shr 32).toInt())
+
+    private fun unpackY(packed: Long): Float = Float.fromBits((packed and 0xFFFFFFFFL).toInt())
+}
+
+/** One historical position of a pointer. */
+typealias uv3 = HistoricalChange
+
+/** One pointer of a pointer input event. */
+data class yi6(
+    val id: Long,
+    val uptime: Long,
+    val positionOnScreen: Long,
+    val position: Long,
+    val down: Boolean,
+    val type: Int,
+    val issuesEnterExit: Boolean,
+    val historical: List<uv3>,
+    val scrollDelta: Long,
+)
+
+/** A pointer input event: its pointers and the motion event they came from. */
+class xi6(@JvmField val pointers: List<yi6>, @JvmField val motionEvent: MotionEvent)
