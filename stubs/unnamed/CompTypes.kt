@@ -8,7 +8,9 @@
  * snapshot map iterator (`h38`) with its concurrent-modification error (`uu1`) that MapEntry reads;
  * what the motion-event adapter gn5 builds: the packed offset maker (`nz5`), a pointer's raw
  * position (`hn5`), the compose view's screen/local mapping (`fg`), the historical change (`uv3`),
- * the pointer input event and its data (`xi6`, `yi6`).
+ * the pointer input event and its data (`xi6`, `yi6`); the measure-policy pieces MeasurePolicyImpl
+ * implements and calls (`z95`, `fr4$k`, `mr5.a`, `aa5`, `le1`, `it2`, `uv`); the platform-view
+ * holder a99 extends (`qj`, with `h91`, `nt5`, `a0`).
  */
 @file:Suppress("ILLEGAL_RESTRICTED_SUSPENDING_FUNCTION_CALL")
 
@@ -18,6 +20,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.waitForUpOrCancellation
@@ -230,3 +233,99 @@ data class yi6(
 
 /** A pointer input event: its pointers and the motion event they came from. */
 class xi6(@JvmField val pointers: List<yi6>, @JvmField val motionEvent: MotionEvent)
+
+/** A measure policy: [a] measures the children in a measure scope under packed constraints. */
+interface z95 {
+    fun a(scope: `fr4$k`, measurables: mr5.a, constraints: Long): aa5
+}
+
+/** A measure scope: [w] makes the layout result of a size, its alignment lines and its placement. */
+interface `fr4$k` {
+    fun w(width: Int, height: Int, alignmentLines: Map<Any, Int>, placementBlock: (Any) -> Unit): aa5
+}
+
+/** The measurables a measure policy is given. */
+class mr5 {
+    interface a
+}
+
+/** The result of a measure. */
+interface aa5
+
+/** Reads packed constraints: [g] the min width, [f] the min height. */
+object le1 {
+    @JvmStatic
+    fun g(constraints: Long): Int = Constraints(constraints).minWidth
+
+    @JvmStatic
+    fun f(constraints: Long): Int = Constraints(constraints).minHeight
+}
+
+/** The empty alignment-line map. */
+object it2 {
+    @JvmField
+    val c: Map<Any, Int> = emptyMap()
+}
+
+/** The placement block that places nothing. */
+object uv {
+    @JvmField
+    val i: (Any) -> Unit = {}
+}
+
+/** A composition context a holder composes under. */
+open class h91
+
+/** A nested-scroll dispatcher. */
+open class nt5
+
+/** A view that hosts a composition. */
+open class a0(context: Context) : ViewGroup(context) {
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {}
+}
+
+/**
+ * Holds a platform view inside a composition: [view] is its only child, laid out to its size, and
+ * [update] runs once a view is held.
+ */
+open class qj(context: Context, @JvmField val parentContext: h91?, @JvmField val dispatcher: nt5?) : ViewGroup(context) {
+    var view: View? = null
+        set(value) {
+            if (value !== field) {
+                field = value
+                removeAllViews()
+                if (value != null) {
+                    addView(value)
+                    update()
+                }
+            }
+        }
+
+    open val subCompositionView: a0?
+        get() = null
+
+    open val viewRoot: View?
+        get() = null
+
+    var update: () -> Unit = {}
+        set(value) {
+            field = value
+            if (view != null) {
+                value()
+            }
+        }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val child = view
+        if (child == null) {
+            setMeasuredDimension(0, 0)
+        } else {
+            child.measure(widthMeasureSpec, heightMeasureSpec)
+            setMeasuredDimension(child.measuredWidth, child.measuredHeight)
+        }
+    }
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        view?.layout(0, 0, r - l, b - t)
+    }
+}
