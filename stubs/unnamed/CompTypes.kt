@@ -10,7 +10,9 @@
  * position (`hn5`), the compose view's screen/local mapping (`fg`), the historical change (`uv3`),
  * the pointer input event and its data (`xi6`, `yi6`); the measure-policy pieces MeasurePolicyImpl
  * implements and calls (`z95`, `fr4$k`, `mr5.a`, `aa5`, `le1`, `it2`, `uv`); the platform-view
- * holder a99 extends (`qj`, with `h91`, `nt5`, `a0`).
+ * holder a99 extends (`qj`, with `h91`, `nt5`, `a0`); the colour locals and arithmetic of the
+ * ripple theme AdaptiveColorProvider (`ColorLocals`, `ThemeLocals`, `PackedColor`, `ThemeColors`,
+ * `ColorMath`, over ui-graphics' Color).
  */
 @file:Suppress("ILLEGAL_RESTRICTED_SUSPENDING_FUNCTION_CALL")
 
@@ -23,7 +25,12 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.foundation.gestures.waitForUpOrCancellation
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputChange
@@ -328,4 +335,31 @@ open class qj(context: Context, @JvmField val parentContext: h91?, @JvmField val
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         view?.layout(0, 0, r - l, b - t)
     }
+}
+
+/** A packed colour (ui-graphics' Color bits). */
+class PackedColor(override val value: Long) : ColorValue
+
+/** The content colour the ripple starts from (black unless provided). */
+object ColorLocals {
+    @JvmField
+    val primaryColor: ProvidableCompositionLocal<ColorValue> = compositionLocalOf<ColorValue> { PackedColor(Color.Black.value.toLong()) }
+}
+
+/** The theme's colours: whether it is a light theme. */
+class ThemeColors(private val light: Boolean) {
+    fun isLight(): Boolean = light
+}
+
+/** The theme's colours (a light theme unless provided). */
+object ThemeLocals {
+    @JvmField
+    val colors: ProvidableCompositionLocal<ThemeColors> = staticCompositionLocalOf { ThemeColors(true) }
+}
+
+/** Colour arithmetic on packed colours. */
+object ColorMath {
+    /** The relative luminance of [color], 0 for black to 1 for white. */
+    @JvmStatic
+    fun luminance(color: Long): Float = Color(color.toULong()).luminance()
 }

@@ -192,8 +192,17 @@ class AnimationKeyframe(
     @JvmField val endFrame: Float?,
 )
 
-/** Lottie's colour value, for ColorKeyframeAnimation (cast only). */
-interface ColorValue
+/**
+ * Lottie's colour value, for ColorKeyframeAnimation (cast only); AdaptiveColorProvider reads one as a packed colour
+ * ([value], ui-graphics' Color bits), and [LIGHT] is white's.
+ */
+interface ColorValue {
+    val value: Long
+
+    companion object {
+        const val LIGHT: Long = -0x100000000L
+    }
+}
 
 /** Lottie's value callback, for ColorKeyframeAnimation: it gives the value it was set to. */
 open class FrameValueCallback<T>(@JvmField var value: T?) {

@@ -2,14 +2,15 @@ package unnamed
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.a
 
 @OptIn(InternalComposeApi::class)
 object AdaptiveColorProvider : ComposerKeyProvider {
-    override fun keyFor(composer: Composer): Long {
+    override fun keyFor(composer: a): Long {
         // Each group key must stay fixed and paired with its end call, or recomposition misaligns.
-        composer.startReplaceableGroup(550536719)
-        val primary = (composer.consume(ColorLocals.primaryColor) as ColorValue).value
-        val isLight = (composer.consume(ThemeLocals.colors) as ThemeColors).isLight()
+        composer.composer.startReplaceableGroup(550536719)
+        val primary = (composer.composer.consume(ColorLocals.primaryColor) as ColorValue).value
+        val isLight = (composer.composer.consume(ThemeLocals.colors) as ThemeColors).isLight()
         val luminance = ColorMath.luminance(primary)
         // In a dark theme, a primary with luminance below 0.5 is swapped for the light value.
         // Otherwise the primary is kept.
@@ -18,14 +19,14 @@ object AdaptiveColorProvider : ComposerKeyProvider {
             luminance < 0.5 -> ColorValue.LIGHT
             else -> primary
         }
-        composer.endReplaceableGroup()
+        composer.composer.endReplaceableGroup()
         return adaptedPrimary
     }
 
-    override fun resolve(composer: Composer): RippleAlpha {
-        composer.startReplaceableGroup(-1419762518)
-        val primary = (composer.consume(ColorLocals.primaryColor) as ColorValue).value
-        val isLight = (composer.consume(ThemeLocals.colors) as ThemeColors).isLight()
+    override fun resolve(composer: a): RippleAlpha {
+        composer.composer.startReplaceableGroup(-1419762518)
+        val primary = (composer.composer.consume(ColorLocals.primaryColor) as ColorValue).value
+        val isLight = (composer.composer.consume(ThemeLocals.colors) as ThemeColors).isLight()
         val luminance = ColorMath.luminance(primary)
         // Light themes choose by primary luminance. Dark themes always use the small insets.
         val resolvedInsets = if (isLight) {
@@ -33,7 +34,7 @@ object AdaptiveColorProvider : ComposerKeyProvider {
         } else {
             InsetDefaults.smallInsets
         }
-        composer.endReplaceableGroup()
+        composer.composer.endReplaceableGroup()
         return resolvedInsets
     }
 }
