@@ -12,7 +12,9 @@
  * implements and calls (`z95`, `fr4$k`, `mr5.a`, `aa5`, `le1`, `it2`, `uv`); the platform-view
  * holder a99 extends (`qj`, with `h91`, `nt5`, `a0`); the colour locals and arithmetic of the
  * ripple theme AdaptiveColorProvider (`ColorLocals`, `ThemeLocals`, `PackedColor`, `ThemeColors`,
- * `ColorMath`, over ui-graphics' Color).
+ * `ColorMath`, over ui-graphics' Color); the modifier (`kl5`) and the hover effects ImageDuplicateEffect
+ * builds (`eq5`, `gx3`, `hx3`, `x91`, `ir2`, `lo2`, `kx3`, `lx3`, `mx3`, `lb8`), over foundation's
+ * interaction source and hover interactions, the runtime's remember observers and ui's pointerInput.
  */
 @file:Suppress("ILLEGAL_RESTRICTED_SUSPENDING_FUNCTION_CALL")
 
@@ -25,13 +27,22 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.RememberObserver
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.foundation.gestures.waitForUpOrCancellation
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
@@ -39,8 +50,17 @@ import androidx.compose.ui.unit.Constraints
 import coil.size.Dimension
 import coil.size.Size
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.sync.Mutex
@@ -362,4 +382,152 @@ object ColorMath {
     /** The relative luminance of [color], 0 for black to 1 for white. */
     @JvmStatic
     fun luminance(color: Long): Float = Color(color.toULong()).luminance()
+}
+
+/** A modifier; [a.c] is the empty one, [Wrapped] one made by the UI's modifier functions. */
+interface kl5 : Modifier {
+    object a : kl5, Modifier by Modifier {
+        @JvmField
+        val c: kl5 = this
+    }
+
+    class Wrapped(modifier: Modifier) : kl5, Modifier by modifier
+}
+
+/** An interaction source: [b] emits an interaction, [tryEmit] without suspending. */
+class eq5(@JvmField val source: MutableInteractionSource) {
+    suspend fun b(interaction: Interaction) = source.emit(interaction)
+
+    fun tryEmit(interaction: Interaction): Boolean = source.tryEmit(interaction)
+}
+
+/** The start of a hover. */
+typealias gx3 = HoverInteraction.Enter
+
+/** The end of a hover. */
+typealias hx3 = HoverInteraction.Exit
+
+/** The empty coroutine context. */
+object ir2 {
+    @JvmField
+    val c: CoroutineContext = EmptyCoroutineContext
+}
+
+/** A remembered coroutine scope ([c]) of a composition, cancelled when the composition forgets it. */
+class x91(@JvmField val c: CoroutineScope) : RememberObserver {
+    override fun onRemembered() {}
+
+    override fun onForgotten() = c.cancel()
+
+    override fun onAbandoned() = c.cancel()
+}
+
+/** The hover's dispose effect: when it leaves the composition, a hover still on ends. */
+class kx3(private val state: jr5<gx3?>, private val producer: eq5) {
+    fun onDispose() {
+        state.value?.let { enter ->
+            producer.tryEmit(hx3(enter))
+            state.value = null
+        }
+    }
+}
+
+/** The hover's launched effect: once disabled, a hover still on ends. */
+class lx3(
+    private val enabled: Boolean,
+    private val state: jr5<gx3?>,
+    private val producer: eq5,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) {
+    suspend fun invoke() {
+        if (!enabled) {
+            ImageDuplicateEffect.clearState(producer, state)
+        }
+    }
+}
+
+/** The hover's pointer input: a pointer entering starts a hover, leaving ends it, both in [scope]. */
+class mx3(
+    private val scope: CoroutineScope,
+    private val producer: eq5,
+    private val state: jr5<gx3?>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) {
+    suspend fun invoke(input: PointerInputScope) {
+        val context = currentCoroutineContext()
+        input.awaitPointerEventScope {
+            while (context.isActive) {
+                val event = awaitPointerEvent()
+                when (event.type) {
+                    PointerEventType.Enter ->
+                        scope.launch(start = CoroutineStart.UNDISPATCHED) { ImageDuplicateEffect.initState(producer, state) }
+                    PointerEventType.Exit ->
+                        scope.launch(start = CoroutineStart.UNDISPATCHED) { ImageDuplicateEffect.clearState(producer, state) }
+                }
+            }
+        }
+    }
+}
+
+/** The pointer-input modifier: [a] runs [block] on the pointer events of [base]'s element, restarted when [key] changes. */
+object lb8 {
+    @JvmStatic
+    fun a(base: kl5, key: Any?, block: mx3): kl5 = kl5.Wrapped(base.pointerInput(key) { block.invoke(this) })
+}
+
+/** The composition's effects: [f] a coroutine scope, [a] a dispose effect, [c] a launched effect, each remembered by key. */
+@OptIn(InternalComposeApi::class)
+object lo2 {
+    @JvmStatic
+    fun f(context: CoroutineContext, composer: Composer): CoroutineScope {
+        val applyContext = composer.applyCoroutineContext
+        return CoroutineScope(applyContext + Job(applyContext[Job]) + context)
+    }
+
+    @JvmStatic
+    fun a(key: Any?, effect: kx3, composer: Composer) {
+        remember(key, composer) {
+            object : RememberObserver {
+                override fun onRemembered() {}
+
+                override fun onForgotten() = effect.onDispose()
+
+                override fun onAbandoned() {}
+            }
+        }
+    }
+
+    @JvmStatic
+    fun c(effect: lx3, composer: Composer, key: Any?) {
+        val scope = f(EmptyCoroutineContext, composer)
+        remember(key, composer) {
+            object : RememberObserver {
+                private var job: Job? = null
+
+                override fun onRemembered() {
+                    job?.cancel()
+                    job = scope.launch { effect.invoke() }
+                }
+
+                override fun onForgotten() {
+                    job?.cancel()
+                    job = null
+                }
+
+                override fun onAbandoned() {
+                    job?.cancel()
+                    job = null
+                }
+            }
+        }
+    }
+
+    /** Stores what [make] builds when [key] changed or nothing is stored yet. */
+    private fun remember(key: Any?, composer: Composer, make: () -> Any) {
+        composer.startReplaceableGroup(1157296644)
+        if (composer.changed(key) || composer.rememberedValue() === Composer.Empty) {
+            composer.updateRememberedValue(make())
+        }
+        composer.endReplaceableGroup()
+    }
 }

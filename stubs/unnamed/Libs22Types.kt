@@ -65,9 +65,7 @@ object StreamEvents {
 }
 
 /** Compose's mutable state under its R8 name. */
-interface jr5<T> {
-    var value: T
-}
+typealias jr5<T> = androidx.compose.runtime.MutableState<T>
 
 /** Compose's produce-state scope under its R8 name: a state with a coroutine scope. */
 interface np6<T> : CoroutineScope, jr5<T>
