@@ -14,9 +14,12 @@
  * ripple theme AdaptiveColorProvider (`ColorLocals`, `ThemeLocals`, `PackedColor`, `ThemeColors`,
  * `ColorMath`, over ui-graphics' Color); the modifier (`kl5`) and the hover effects ImageDuplicateEffect
  * builds (`eq5`, `gx3`, `hx3`, `x91`, `ir2`, `lo2`, `kx3`, `lx3`, `mx3`, `lb8`), over foundation's
- * interaction source and hover interactions, the runtime's remember observers and ui's pointerInput.
+ * interaction source and hover interactions, the runtime's remember observers and ui's pointerInput;
+ * what ComposeHelper's pointer-input modifier takes: `Modifier.composed` (`j81`, `eb4`), the density
+ * and view-configuration locals (`v91`, `b92`, `w89`), ui's suspending pointer-input filter (`ib8`),
+ * its launched block (`kb8`, `lo2.d`) and the empty pointer event (`oi6`, `ht2`).
  */
-@file:Suppress("ILLEGAL_RESTRICTED_SUSPENDING_FUNCTION_CALL")
+@file:Suppress("ILLEGAL_RESTRICTED_SUSPENDING_FUNCTION_CALL", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package unnamed
 
@@ -31,6 +34,7 @@ import androidx.compose.foundation.interaction.HoverInteraction
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ProvidableCompositionLocal as Local
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.RememberObserver
 import androidx.compose.runtime.ProvidableCompositionLocal
@@ -40,6 +44,14 @@ import androidx.compose.foundation.gestures.waitForUpOrCancellation
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.input.pointer.SuspendingPointerInputFilter
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.InspectorInfo
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.platform.NoInspectorInfo
+import androidx.compose.ui.platform.ViewConfiguration
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.input.pointer.pointerInput
@@ -475,7 +487,7 @@ object lb8 {
     fun a(base: kl5, key: Any?, block: mx3): kl5 = kl5.Wrapped(base.pointerInput(key) { block.invoke(this) })
 }
 
-/** The composition's effects: [f] a coroutine scope, [a] a dispose effect, [c] a launched effect, each remembered by key. */
+/** The composition's effects: [f] a coroutine scope, [a] a dispose effect, [c] and [d] launched effects, each remembered by key. */
 @OptIn(InternalComposeApi::class)
 object lo2 {
     @JvmStatic
@@ -498,15 +510,22 @@ object lo2 {
     }
 
     @JvmStatic
-    fun c(effect: lx3, composer: Composer, key: Any?) {
-        val scope = f(EmptyCoroutineContext, composer)
-        remember(key, composer) {
+    fun c(effect: lx3, composer: Composer, key: Any?) = launch(composer, key) { effect.invoke() }
+
+    @JvmStatic
+    fun d(key1: Any?, key2: Any?, effect: kb8, composer: androidx.compose.runtime.a) =
+        launch(composer.composer, key1, key2) { effect.invoke(this) }
+
+    /** Launches [block] when the composition remembers it, again when a key changes, and cancels it when forgotten. */
+    private fun launch(composer: Composer, vararg keys: Any?, block: suspend CoroutineScope.() -> Unit) {
+        val context = composer.applyCoroutineContext
+        remember(keys, composer) {
             object : RememberObserver {
                 private var job: Job? = null
 
                 override fun onRemembered() {
                     job?.cancel()
-                    job = scope.launch { effect.invoke() }
+                    job = CoroutineScope(context).launch(block = block)
                 }
 
                 override fun onForgotten() {
@@ -523,11 +542,90 @@ object lo2 {
     }
 
     /** Stores what [make] builds when [key] changed or nothing is stored yet. */
-    private fun remember(key: Any?, composer: Composer, make: () -> Any) {
+    private fun remember(key: Any?, composer: Composer, make: () -> Any) = remember(arrayOf(key), composer, make)
+
+    /** Stores what [make] builds when one of [keys] changed or nothing is stored yet. */
+    private fun remember(keys: Array<out Any?>, composer: Composer, make: () -> Any) {
         composer.startReplaceableGroup(1157296644)
-        if (composer.changed(key) || composer.rememberedValue() === Composer.Empty) {
+        var changed = false
+        for (key in keys) {
+            changed = composer.changed(key) or changed
+        }
+        if (changed || composer.rememberedValue() === Composer.Empty) {
             composer.updateRememberedValue(make())
         }
         composer.endReplaceableGroup()
     }
 }
+
+/** Modifier.composed: [a] makes a modifier whose [factory] runs in the composition of each element it is set on. */
+object j81 {
+    @JvmStatic
+    fun a(
+        modifier: kl5,
+        inspectorInfo: (InspectorInfo) -> Unit,
+        factory: (kl5, androidx.compose.runtime.a, Int) -> kl5,
+    ): kl5 = kl5.Wrapped(modifier.composed(inspectorInfo, ComposedFactory(factory)))
+
+    /**
+     * The factory in the composable form that composed's materialization calls (modifier, composer, changed);
+     * the one-argument form, which a composable lambda never gets, throws.
+     */
+    private class ComposedFactory(
+        private val factory: (kl5, androidx.compose.runtime.a, Int) -> kl5,
+    ) : (Modifier) -> Modifier, (Modifier, Composer, Int) -> Modifier {
+        override fun invoke(modifier: Modifier): Modifier = throw IllegalStateException("a composed factory runs with a composer")
+
+        override fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier =
+            factory(modifier as? kl5 ?: kl5.Wrapped(modifier), androidx.compose.runtime.a(composer), changed)
+    }
+}
+
+/** The inspector info of modifiers that give none. */
+object eb4 {
+    @JvmField
+    val a_4: (InspectorInfo) -> Unit = NoInspectorInfo
+}
+
+/** The density and view-configuration locals. */
+object v91 {
+    @JvmField
+    val e_3: Local<Density> = LocalDensity
+
+    @JvmField
+    val o_2: Local<ViewConfiguration> = LocalViewConfiguration
+}
+
+/** A view configuration. */
+typealias w89 = ViewConfiguration
+
+/** ui's suspending pointer-input filter as a modifier ([filter]). */
+class ib8 private constructor(private val pointerFilter: SuspendingPointerInputFilter) : kl5, Modifier by pointerFilter {
+    constructor(config: w89, density: b92) : this(SuspendingPointerInputFilter(config, density))
+
+    /** Runs [block] over this filter's pointer events, with [scope] as the scope its handlers launch in. */
+    suspend fun run(scope: CoroutineScope, block: suspend cj6.() -> Unit) {
+        pointerFilter.coroutineScope = scope
+        cj6(pointerFilter).block()
+    }
+}
+
+/** The launched block of a pointer-input modifier: it runs [block] over [input]'s pointer events in the effect's scope. */
+class kb8(
+    private val input: ib8,
+    private val block: suspend cj6.() -> Unit,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) {
+    suspend fun invoke(scope: CoroutineScope) {
+        input.run(scope, block)
+    }
+}
+
+/** A list with nothing in it. */
+object ht2 {
+    @JvmField
+    val c: List<Any?> = emptyList()
+}
+
+/** A pointer event: its changes, and the platform event it came from. */
+class oi6(@JvmField val changes: List<Any?>, @JvmField val internalEvent: Any?)

@@ -1,10 +1,7 @@
 /*
  * Stands in for the R8-renamed density interface of the UI toolkit that DensityImpl implements
- * (the members it overrides).
+ * (the members it overrides): the served ui-unit's Density, whose other members have defaults.
  */
 package unnamed
 
-interface b92 {
-    val density: Float
-    val fontScale: Float
-}
+typealias b92 = androidx.compose.ui.unit.Density

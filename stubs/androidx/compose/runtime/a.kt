@@ -23,6 +23,13 @@ open class a(@JvmField val composer: Composer) {
 
     fun D() = composer.endReplaceableGroup()
 
+    /** Whether [value] differs from the one the composer holds at this slot (which then holds it). */
+    fun E(value: Any?): Boolean = composer.changed(value)
+
+    /** The current value of a composition local. */
+    @OptIn(InternalComposeApi::class)
+    fun B(local: CompositionLocal<*>): Any? = composer.consume(local)
+
     object a_2 {
         /** The marker of an empty slot. */
         @JvmField
