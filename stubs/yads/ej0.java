@@ -30,4 +30,9 @@ public class ej0 {
         task.steps++;
         return kotlin.Unit.INSTANCE;
     }
+
+    /** The no-argument step that ValueSupplier forwards to. */
+    public static Object c() {
+        return kotlin.Unit.INSTANCE;
+    }
 }

@@ -1,12 +1,13 @@
 package unnamed
 
+import androidx.work.Operation
 import com.google.common.util.concurrent.ListenableFuture
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 
 class FutureResumeRunnable(
-    val future: ListenableFuture<WorkOperation.State.Finished>,
+    val future: ListenableFuture<Operation.State.SUCCESS>,
     val continuation: CancellableContinuation<Unit>,
 ) : Runnable {
     override fun run() {

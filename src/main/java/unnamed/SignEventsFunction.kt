@@ -5,8 +5,9 @@
 package unnamed
 
 import com.garneno.sdk.internal.nativebridge.GarneNoNativeBridge
+import kotlin.jvm.internal.FunctionReferenceImpl
 
-class SignEventsFunction(arity: Int, owner: Any?, clazz: Class<*>?, name: String?, signature: String?, flags: Int) : km3(arity, owner, clazz, name, signature, flags), (String, Long, String) -> Any? {
+class SignEventsFunction(arity: Int, owner: Any?, clazz: Class<*>?, name: String?, signature: String?, flags: Int) : FunctionReferenceImpl(arity, owner, clazz, name, signature, flags), (String, Long, String) -> Any? {
     override fun invoke(appId: String, timestamp: Long, nonce: String): Any? =
         (receiver as GarneNoNativeBridge).signEventsRequest(appId, timestamp, nonce)
 }

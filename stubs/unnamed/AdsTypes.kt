@@ -1,0 +1,55 @@
+// Stand-ins (fourth ads pass) for names the first commit's files use but no first-commit file defines.
+package unnamed
+
+import android.os.Handler
+
+// GarneNo SDK runtime modules that GarneNoRuntime holds; no file calls a member of them.
+/** Stands in for the SDK's token store. */
+class TokenStore
+
+/** Stands in for the SDK's coroutine scope holder. */
+class SdkScope
+
+/** Stands in for the SDK's identity store. */
+class IdentityStore
+
+/** Stands in for the SDK's request signer. */
+class RequestSigner
+
+/** Stands in for the SDK's attribution tracker. */
+class AttributionTracker
+
+/** Stands in for the SDK's health monitor. */
+class HealthMonitor
+
+/** Stands in for a GarneNo native creative, which NativeResponseDto only lists: it keeps the creative's JSON as is. */
+typealias Creative = kotlinx.serialization.json.JsonObject
+
+/** Stands in for a GarneNo native ad's impression state, with the members FrameUpdateTask uses. */
+class AdSession(
+    @JvmField val handler: Handler,
+    @JvmField val impressionParams: Any?,
+    @JvmField val onImpression: (Any?) -> Unit,
+) {
+    @JvmField var destroyed: Boolean = false
+    @JvmField var impressed: Boolean = false
+    /** When the ad became at least half visible, or 0 while it is not. */
+    @JvmField var visibleSince: Long = 0L
+}
+
+/** Stands in for the check whether an ad may count as visible at all; invoke returns a Boolean. */
+fun interface VisibilityCheck {
+    operator fun invoke(): Any?
+}
+
+/** Stands in for the holder of a GarneNo native ad view: the placement it renders. */
+class AdContainer(@JvmField val placement: AdPlacement)
+
+/** The placement an ad is shown in, with its ad unit. */
+class AdPlacement(@JvmField val adUnit: AdUnit)
+
+/** An ad unit, known by its id. */
+class AdUnit(@JvmField val id: String)
+
+/** Stands in for an obfuscated value of the Google Mobile Ads (next-gen) SDK that AdRequestHandler passes on. */
+class mhb
