@@ -53,3 +53,14 @@ class AdUnit(@JvmField val id: String)
 
 /** Stands in for an obfuscated value of the Google Mobile Ads (next-gen) SDK that AdRequestHandler passes on. */
 class mhb
+
+/** Stands in for an obfuscated Yandex SDK callback interface that BundleConverter implements; it declares no member. */
+interface tt1
+
+/** Stands in for the app's R8-renamed media3 listener set, with only its iteration-finished callback. */
+class wv4 {
+    /** Called with each listener and the event flags once an iteration of events is done. */
+    fun interface b {
+        fun a(listener: Any?, flags: androidx.media3.common.g)
+    }
+}

@@ -4,4 +4,6 @@ package yads;
 
 public final class gn1 {
     public static boolean a(long value) { return value > 0; }
+
+    public static boolean a(double value) { return value > 0; }
 }

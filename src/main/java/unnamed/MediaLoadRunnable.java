@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
+
 public final class MediaLoadRunnable implements Runnable {
     public final int kind;
     public final Object dataSpec;
@@ -23,12 +27,12 @@ public final class MediaLoadRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0 -> {
-                androidx.media3.exoplayer.source.i.a a = (androidx.media3.exoplayer.source.i.a) source;
-                androidx.media3.exoplayer.source.i mediaSource = (androidx.media3.exoplayer.source.i) loadInfo;
-                LoadInfo info = (LoadInfo) dataSpec;
-                LoadData element = (LoadData) mediaLoadData;
-                // Reports the canceled load using fields a and b of source.
-                mediaSource.onLoadCanceled(a.a, a.b, info, element);
+                MediaSourceEventListener.EventDispatcher a = (MediaSourceEventListener.EventDispatcher) source;
+                MediaSourceEventListener mediaSource = (MediaSourceEventListener) loadInfo;
+                LoadEventInfo info = (LoadEventInfo) dataSpec;
+                MediaLoadData element = (MediaLoadData) mediaLoadData;
+                // Reports the canceled load with the dispatcher's window index and period id.
+                mediaSource.onLoadCanceled(a.windowIndex, a.mediaPeriodId, info, element);
             }
             default -> {
                 // Every other kind expects loadInfo to be a String.

@@ -1,0 +1,5 @@
+// Stands in for an obfuscated internal class of the Yandex Mobile Ads SDK (not on Maven Central), with only
+// the members the first commit's SDK pieces call: a load's data.
+package yads;
+public class bc0 {
+}

@@ -1,0 +1,6 @@
+// Stands in for an obfuscated internal class of the Yandex Mobile Ads SDK (not on Maven Central), with only
+// the members the first commit's SDK pieces call: reads a value from a bundle.
+package yads;
+public final class jk5 {
+    public static nx a(android.os.Bundle bundle) { return new nx(); }
+}
