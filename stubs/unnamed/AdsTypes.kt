@@ -64,3 +64,29 @@ class wv4 {
         fun a(listener: Any?, flags: androidx.media3.common.g)
     }
 }
+
+/** Stands in for the Kochava SDK's async job starter, which RunningAsyncTask implements. */
+fun interface AsyncStarter {
+    fun start()
+}
+
+/**
+ * Stands in for the Kochava SDK's job state channel, with the members RunningAsyncTask calls: while active it takes
+ * a result with the job state it goes with, and keeps the last pair sent.
+ */
+open class StateChannel {
+    @Volatile @JvmField var active: Boolean = true
+    @JvmField var lastResult: Any? = null
+    @JvmField var lastState: ReferrerRunState? = null
+
+    fun isActive(): Boolean = active
+
+    @Synchronized
+    fun send(result: Any?, state: ReferrerRunState) {
+        lastResult = result
+        lastState = state
+    }
+}
+
+/** Stands in for the Kochava SDK's job result value that RunningAsyncTask sends: a kind, a delay and a payload. */
+class AccessControlService<T>(@JvmField val kind: Int, @JvmField val delayMillis: Long, @JvmField val payload: T?)
