@@ -90,3 +90,21 @@ open class StateChannel {
 
 /** Stands in for the Kochava SDK's job result value that RunningAsyncTask sends: a kind, a delay and a payload. */
 class AccessControlService<T>(@JvmField val kind: Int, @JvmField val delayMillis: Long, @JvmField val payload: T?)
+
+/**
+ * Stands in for the Kochava SDK's group contract that AdGroup implements: the group's id and member ids, its job
+ * components (set once), and its completed state.
+ */
+interface GroupAware<T> {
+    fun setGroupInfo(groupInfo: JobComponents<T>)
+
+    fun cancel()
+
+    fun getId(): String
+
+    fun getIds(): List<String>
+
+    fun isComplete(): Boolean
+
+    fun setComplete(complete: Boolean)
+}
