@@ -108,3 +108,22 @@ interface GroupAware<T> {
 
     fun setComplete(complete: Boolean)
 }
+
+/** Stands in for the Kochava SDK's task executor: submitted tasks run one at a time on a background daemon thread. */
+open class TaskExecutor {
+    private val executor = java.util.concurrent.Executors.newSingleThreadExecutor { task ->
+        Thread(task, "TaskExecutor").apply { isDaemon = true }
+    }
+
+    fun submit(task: Runnable) {
+        executor.execute(task)
+    }
+}
+
+/**
+ * Stands in for the Kochava SDK's task manager, which ServiceLocator builds over a task executor: it holds the
+ * executor and the listeners that the tracker controller reads.
+ */
+class TaskManager(@JvmField val executor: TaskExecutor) {
+    @JvmField val listeners: MutableList<Any?> = java.util.Collections.synchronizedList(ArrayList())
+}
