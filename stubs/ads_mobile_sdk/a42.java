@@ -3,4 +3,6 @@
 package ads_mobile_sdk;
 
 public class a42 {
+    /** The native ad these options carry, which ss5 renders. */
+    public com.google.android.libraries.ads.mobile.sdk.internal.nativead.InternalNativeAd b;
 }

@@ -6,5 +6,15 @@ import android.widget.ImageView;
 
 public class b62 {
     public ImageView.ScaleType scaleType;
+    /** The native ad view the delegate scales for, when built by one. */
+    public Object adView;
+
+    public b62() {
+    }
+
+    public b62(Object adView) {
+        this.adView = adView;
+    }
+
     public void a(ImageView.ScaleType scaleType) { this.scaleType = scaleType; }
 }

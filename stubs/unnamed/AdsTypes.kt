@@ -127,3 +127,19 @@ open class TaskExecutor {
 class TaskManager(@JvmField val executor: TaskExecutor) {
     @JvmField val listeners: MutableList<Any?> = java.util.Collections.synchronizedList(ArrayList())
 }
+
+/** Stands in for an obfuscated Google Mobile Ads (next-gen) runnable that ss5 posts: a kind, the container and its text. */
+class cba(@JvmField val kind: Int, @JvmField val container: ads_mobile_sdk.e62, @JvmField val text: String) : Runnable {
+    @JvmField var runs = 0
+
+    override fun run() {
+        runs++
+    }
+}
+
+/** Stands in for an R8-renamed holder whose instance ss5 null-checks (`x8a.up`). */
+class x8a {
+    companion object {
+        @JvmField val up = x8a()
+    }
+}

@@ -69,7 +69,7 @@ public final class ss5 extends ac0 {
             // already set on the view is applied to it at once.
             synchronized (mediaContainerView) {
                 mediaContainerView.mediaScaleDelegate = scaleDelegate;
-                gy8 unit = gy8.a;
+                kotlin.Unit unit = gy8.a;
             }
             ImageView.ScaleType scaleType = mediaContainerView.imageScaleType;
             if (scaleType != null) {
@@ -117,7 +117,7 @@ public final class ss5 extends ac0 {
                     }
                 }
                 nativeAdViewContainer.i = newAd;
-                gy8 unit2 = gy8.a;
+                kotlin.Unit unit2 = gy8.a;
             }
         } else {
             ads_mobile_sdk.f11.c("Internal Error: Cannot display Native Ad", null);
