@@ -21,9 +21,6 @@ class SingleLiveEvent {
     )
 }
 
-/** Stands in for the native ad a successful load hands over (Result2.Success). */
-class AdSession
-
 /** Stands in for a call queued until an activity attaches (PendingCallDispatcher). */
 class PendingCall
 
