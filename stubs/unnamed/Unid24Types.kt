@@ -346,6 +346,12 @@ open class Frame {
     fun setVisible(visible: Boolean) {
         this.visible = visible
     }
+
+    companion object {
+        /** The converter PlayerListener's companion keeps. */
+        @JvmField
+        val CONVERTER = Any()
+    }
 }
 
 /** What IteratorFunctionRef reads the iterator of. */

@@ -272,6 +272,14 @@ class ObjectBuffer : ArrayList<Any?>()
 /** The function CastFunction implements. */
 interface Mapper<T, R> {
     fun apply(item: T): R
+
+    companion object {
+        /** MapEmitter: maps one emitted item and hands the result to the collector. */
+        @JvmStatic
+        fun collectItem(mapper: Mapper<Any?, Any?>, collector: Collector2, item: SourceItem) {
+            collector.collect(mapper.apply(item))
+        }
+    }
 }
 
 /** What CastFunction casts to. */

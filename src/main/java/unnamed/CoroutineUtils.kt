@@ -1,6 +1,9 @@
 package unnamed
 
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import java.io.StringReader
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -9,21 +12,21 @@ import kotlinx.coroutines.SupervisorJob
 
 object CoroutineUtils {
     @JvmStatic
-    fun parseJsonStream(s: String, mr: mr3, dl: Function1<Asset, Unit>) {
+    fun parseJsonStream(s: String, mr: Gson, dl: Function1<Asset, Unit>) {
         // An empty string parses nothing and calls dl zero times.
         if (s.isEmpty()) return
-        sk4(StringReader(s)).use { reader ->
-            if (reader.x0() == xk4.NULL) return@use
-            reader.h()
+        JsonReader(StringReader(s)).use { reader ->
+            if (reader.peek() == JsonToken.NULL) return@use
+            reader.beginArray()
             // dl is called once per array element, in document order.
-            while (reader.t()) {
-                val asset: Asset = mr.a(
+            while (reader.hasNext()) {
+                val asset: Asset = mr.fromJson(
                     reader,
                     TypeToken.get(Asset::class.java)
                 )
                 dl(asset)
             }
-            reader.n()
+            reader.endArray()
         }
     }
 

@@ -4,6 +4,8 @@
  */
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class MapEmitter<T>(
     val mapper: Mapper<Any?, Any?>,
     val collector: Collector2,

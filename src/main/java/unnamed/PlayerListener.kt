@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.unit.Density
+
 interface PlayerListener {
     fun handleBegin(event: Density)
     fun handleError(event: ErrorEvent)

@@ -4,6 +4,6 @@ package unnamed
  * Pairs a scope with a flag telling whether it is active.
  */
 interface ScopeProvider {
-    fun getScope(): Scope
-    fun isActive(): Boolean
+    val scope: Scope?
+    val isActive: Boolean
 }
