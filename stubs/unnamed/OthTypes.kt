@@ -152,3 +152,179 @@ abstract class VungleAdapterBase(
         configuration: com.google.android.gms.ads.mediation.MediationBannerAdConfiguration
     )
 }
+
+/** Sends what ReleaseAndSendRunnable reads from a Session's source. */
+interface MessageSink {
+    fun send(message: Any?)
+}
+
+/** Where a Session's messages come from. */
+interface MessageSource {
+    fun read(): Any?
+}
+
+/** Events a TextSource may be told of. */
+interface TextEvent
+
+/** Receives the texts a TextSource loads. */
+interface TextCallback
+
+/** What MapHolderFactory implements: makes a holder for a fragment host. */
+interface ResultMapper3 {
+    fun create(host: androidx.fragment.app.f): Any?
+}
+
+/** A holder of analytics parameters. */
+open class ParameterHolder {
+    @JvmField
+    var parameters: Map<*, *>? = null
+}
+
+/** The parameter holder MapHolderFactory creates. */
+class AnalyticsParameterHolder : ParameterHolder()
+
+/** Picasso's request under a renamed name: the uri to load. */
+class Request(@JvmField val uri: android.net.Uri)
+
+/** Picasso's request handler under a renamed name; a result carries the opened source and where it came from. */
+abstract class RequestHandler {
+    abstract fun canHandleRequest(data: Request): Boolean
+
+    @Throws(java.io.IOException::class)
+    abstract fun load(data: Request, networkPolicy: Int): Result?
+
+    class Result(@JvmField val source: okio.Source?, @JvmField val loadedFrom: Int)
+}
+
+/** Picasso's memory cache under a renamed name, over an LruCache of the given size. */
+class BitmapCache(maxSize: Int) {
+    @JvmField
+    val lruCache = android.util.LruCache<String, android.graphics.Bitmap>(maxSize)
+}
+
+/** Picasso's main-thread handler holder under a renamed name. */
+object ImageLoader {
+    @JvmField
+    val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
+}
+
+/** Picasso's leak-flushing handler: it keeps its thread's looper busy by re-sending itself every second. */
+class KeepAliveHandler(looper: android.os.Looper) : android.os.Handler(looper) {
+    override fun handleMessage(msg: android.os.Message) {
+        sendMessageDelayed(obtainMessage(), 1000)
+    }
+}
+
+/** Picasso's stats snapshot under a renamed name. */
+data class PicassoStatsSnapshot(
+    val maxSize: Int,
+    val size: Int,
+    val cacheHits: Long,
+    val cacheMisses: Long,
+    val totalDownloadSize: Long,
+    val totalOriginalBitmapSize: Long,
+    val totalTransformedBitmapSize: Long,
+    val averageDownloadSize: Long,
+    val averageOriginalBitmapSize: Long,
+    val averageTransformedBitmapSize: Long,
+    val downloadCount: Int,
+    val originalBitmapCount: Int,
+    val transformedBitmapCount: Int,
+    val timeStamp: Long
+)
+
+/** A Play Core style service client: it logs, posts to its handler and keeps the bound service's binder. */
+open class ServiceClient(private val tag: String) {
+    @JvmField
+    val logger = ServiceLogger(tag)
+
+    @JvmField
+    var binder: android.os.IBinder? = null
+
+    private val handler = android.os.Handler(android.os.Looper.getMainLooper())
+
+    fun getHandler(): android.os.Handler = handler
+}
+
+/** Logs a service client's formatted messages. */
+class ServiceLogger(private val tag: String) {
+    fun info(format: String, vararg args: Any?) {
+        android.util.Log.i(tag, String.format(format, *args))
+    }
+}
+
+/** Keeps the binder of a newly connected service on its client. */
+class ServiceConnectedTask(private val connection: ServiceConnectionImpl, private val binder: android.os.IBinder?) :
+    Runnable {
+    override fun run() {
+        connection.owner.binder = binder
+    }
+}
+
+/** Drops the binder of a disconnected service. */
+class ServiceDisconnectedTask(private val connection: ServiceConnectionImpl) : Runnable {
+    override fun run() {
+        connection.owner.binder = null
+    }
+}
+
+/** A font request under a renamed name (SingleItemCallable). */
+class SourceRequest
+
+/** The synchronous fetch SingleItemCallable runs; it gives no result here. */
+object SourceRequestWorker {
+    @JvmStatic
+    fun fetchSync(context: android.content.Context, requests: List<*>, key: String, version: Int): Any? = null
+}
+
+/** An ad source request under a renamed name (ListTransformerAdapter). */
+class AdSourceRequest
+
+/** Maps ad source requests over a list; a request passes through unchanged. */
+class ListTransformer(@JvmField val items: List<*>) : Transformer<AdSourceRequest, AdSourceRequest> {
+    override fun apply(p0: AdSourceRequest): AdSourceRequest = p0
+}
+
+/** Makes a transformer from its value; kind tells the adapters apart. */
+abstract class TransformerAdapter(@JvmField val value: Any?, @JvmField val kind: Int) {
+    abstract fun createTransformer(): Transformer<AdSourceRequest, AdSourceRequest>
+}
+
+/** A connection's controller: its queue and entry, and runNamed runs an action under a name. */
+open class ConnectionController {
+    @JvmField
+    val queue: java.util.LinkedList<Any?> = java.util.LinkedList()
+
+    @JvmField
+    var entry: Any? = null
+
+    fun runNamed(action: Runnable, name: String) {
+        action.run()
+    }
+}
+
+/** Told when a connection opens. */
+class OpenConnectionCallback(@JvmField val controller: ConnectionController)
+
+/** Opens a controller's connection. */
+class OpenConnectionAction(@JvmField val controller: ConnectionController, @JvmField val callback: OpenConnectionCallback) :
+    Runnable {
+    override fun run() {
+    }
+}
+
+/** Moshi-style reader of names under a renamed name: Options are the names it selects among. */
+class NameReader {
+    class Options private constructor(@JvmField val strings: Array<out String>) {
+        companion object {
+            @JvmStatic
+            fun of(vararg options: String): Options = Options(options)
+        }
+    }
+}
+
+/** A stored property of ProtoDescriptors. */
+class PrimaryProperty
+
+/** A stored number property of ProtoDescriptors. */
+class NumberProperty

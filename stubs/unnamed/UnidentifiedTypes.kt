@@ -89,7 +89,7 @@ class Store
 abstract class BaseResult<T : Any>(val priority: Int)
 
 /** The base class DurationTask extends. */
-abstract class BaseTask
+abstract class BaseTask<T>
 
 /** The base class EmptyLayoutState extends. */
 open class LayoutState
@@ -298,7 +298,17 @@ interface PushHandler
 interface SessionScope
 
 /** What SessionFactory builds. */
-interface Session
+open class Session {
+    /** ReleaseAndSendRunnable holds one while it sends. */
+    @JvmField
+    val sendPermits = java.util.concurrent.Semaphore(1)
+
+    @JvmField
+    var sink: MessageSink? = null
+
+    @JvmField
+    var source: MessageSource? = null
+}
 
 /** The supplier NewInstanceProvider implements. */
 interface InstanceSupplier {

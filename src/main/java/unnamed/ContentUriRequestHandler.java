@@ -5,6 +5,9 @@ import android.content.Context;
 
 import java.io.IOException;
 
+import okio.Okio;
+import okio.Source;
+
 public class ContentUriRequestHandler extends RequestHandler {
   public final Context context;
 

@@ -15,6 +15,10 @@ import java.util.Locale
 import kotlin.math.max
 
 object ImageUtils {
+    /** The main thread's shared key builder (PicassoStats reads it). */
+    @JvmField
+    val sharedBuilder = StringBuilder()
+
     /**
      * Lower-case only; resetExifOrientation lower-cases the file extension before checking it.
      */

@@ -7,10 +7,10 @@ public final class StringKeyedTask extends BaseTask<Object> {
     public final String key;
 
     public StringKeyedTask(int kind, String str) {
+        super();
         if (kind == 0) {
             throw null;
         }
-        super();
         this.key = str;
     }
 }
