@@ -600,6 +600,10 @@ object ColorBlend {
     @JvmStatic
     fun blend(fraction: Float, from: Int, to: Int): Int =
         com.google.android.material.animation.ArgbEvaluatorCompat.getInstance().evaluate(fraction, from, to)
+
+    /** The same blend, as GradientColorInterpolator calls it. */
+    @JvmStatic
+    fun evaluate(fraction: Float, from: Int, to: Int): Int = blend(fraction, from, to)
 }
 
 /** Paging's multicasted paging data: one upstream of paging data shared by its collectors. */

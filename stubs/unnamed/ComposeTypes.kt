@@ -18,6 +18,10 @@ object PackedOffsets {
 object StringBuilders {
     /** Appends the value and the closing character, then returns the text. */
     fun finish(sb: StringBuilder, value: Int, end: Char): String = sb.append(value).append(end).toString()
+
+    /** Appends the value and the closing text, then returns the text (GradientColorInterpolator). */
+    @JvmStatic
+    fun appendAndBuild(value: Int, end: String, sb: StringBuilder): String = sb.append(value).append(end).toString()
 }
 
 /** Dp printing. */

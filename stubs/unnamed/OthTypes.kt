@@ -328,3 +328,42 @@ class PrimaryProperty
 
 /** A stored number property of ProtoDescriptors. */
 class NumberProperty
+
+/** A protobuf message schema's info under a renamed name (ProtoMessageInfo). */
+interface MessageSchemaInfo {
+    fun getDefaultInstance(): ProtoMessage
+    fun hasSecondFlag(): Boolean
+    fun getKind(): Int
+}
+
+/** A generated protobuf message under a renamed name. */
+abstract class GeneratedProtoMessage : ProtoMessage()
+
+/** Lottie's gradient colour under a renamed name: its stop positions and colours. */
+class Gradient(@JvmField val positions: FloatArray, @JvmField val colors: IntArray) {
+    /** Copies the other gradient's stops into this one's arrays. */
+    fun copyFrom(other: Gradient) {
+        val count = minOf(colors.size, other.colors.size)
+        System.arraycopy(other.positions, 0, positions, 0, count)
+        System.arraycopy(other.colors, 0, colors, 0, count)
+    }
+
+    override fun equals(other: Any?): Boolean =
+        other is Gradient && positions.contentEquals(other.positions) && colors.contentEquals(other.colors)
+
+    override fun hashCode(): Int = 31 * positions.contentHashCode() + colors.contentHashCode()
+}
+
+/** Lottie's logger under a renamed name. */
+object AnimLog {
+    @JvmStatic
+    fun warning(message: String) {
+        android.util.Log.w("LOTTIE", message)
+    }
+}
+
+/** Lottie's linear interpolation under a renamed name. */
+object Interpolation {
+    @JvmStatic
+    fun lerp(a: Float, b: Float, fraction: Float): Float = a + fraction * (b - a)
+}

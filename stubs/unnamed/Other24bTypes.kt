@@ -58,7 +58,10 @@ object MessageFormatter {
 }
 
 /** Lottie's keyframe animation base, for ValueInterpolator: it keeps the keyframes it is built from. */
-abstract class KeyframeAnimation<K, A>(@JvmField val keyframes: List<*>)
+abstract class KeyframeAnimation<K, A>(@JvmField val keyframes: List<*>) {
+    /** The value at a progress within one keyframe (GradientColorInterpolator). */
+    abstract fun interpolate(keyframe: AnimationKeyframe, keyframeProgress: Float): Any?
+}
 
 /** Lottie's content, for PathDrawable (no members called). */
 interface ContentElement

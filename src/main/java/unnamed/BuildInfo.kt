@@ -2,6 +2,16 @@ package unnamed
 
 class BuildInfo : BuildInfoBase() {
 
+    companion object {
+        /** The installed app's version code, read from its package info on every call (ConfigHolder). */
+        @JvmStatic
+        fun versionCode(): Int {
+            val context = com.zenbevex.superapp.pro.presentation.app.App.appContext
+            val info = context.packageManager.getPackageInfo(context.packageName, 0)
+            return androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(info).toInt()
+        }
+    }
+
     object SdkVersion {
         /**
          * Returns the value of the SDK_INT static field in the android.os.Build.VERSION class, or {@code null} if
