@@ -367,3 +367,108 @@ object Interpolation {
     @JvmStatic
     fun lerp(a: Float, b: Float, fraction: Float): Float = a + fraction * (b - a)
 }
+
+// --- androidx.webkit's feature list and Lottie's animatable-value parsers under R8 names (ParserUtils) ---
+
+/** WebView's feature list: g is a feature's start set, c holds the known features. */
+class cn {
+    class g
+
+    companion object {
+        @JvmField
+        val c: MutableSet<za1> = HashSet()
+    }
+}
+
+/** Holds the initial feature. */
+object pd9 {
+    @JvmField
+    val a = cn.g()
+}
+
+/** A WebView feature: its name (a) and whether the running WebView supports it. */
+abstract class za1 {
+    abstract fun a(): String
+    abstract fun isSupported(): Boolean
+}
+
+/** Lottie's logger for unknown names. */
+object jha {
+    @JvmStatic
+    fun c(message: String) {
+        android.util.Log.w("LOTTIE", message)
+    }
+}
+
+/** Lottie's JSON reader. */
+open class ml4
+
+/** Lottie's composition. */
+open class qz4
+
+/** Lottie's keyframes parser: a reads the keyframes of one value with the given value parser and scale. */
+object wo4 {
+    @JvmStatic
+    @Throws(java.io.IOException::class)
+    fun a(reader: Any?, composition: qz4?, scale: Float, valueParser: Any?, multiDimensional: Boolean): java.util.ArrayList<Any?> =
+        java.util.ArrayList()
+}
+
+/** Lottie's float value parser. */
+object e41 {
+    @JvmField
+    val a = Any()
+}
+
+/** Lottie's integer value parser. */
+object gv {
+    @JvmField
+    val a = Any()
+}
+
+/** Lottie's colour value parser. */
+object y13 {
+    @JvmField
+    val a = Any()
+}
+
+/** Lottie's shape-data value parser. */
+object mi6 {
+    @JvmField
+    val a = Any()
+}
+
+/** Lottie's screen scale. */
+object t19 {
+    @JvmStatic
+    fun c(): Float = android.content.res.Resources.getSystem().displayMetrics.density
+}
+
+/** Lottie's gradient-colour value parser: a is the number of colour stops. */
+class oq3 {
+    @JvmField
+    var a: Int = 0
+}
+
+/** Lottie's keyframe: its start (b) and end (c) values. */
+class to4<T>(@JvmField val b: T?, @JvmField val c: T?)
+
+/** Lottie's gradient colour: its values (a); b gives one over the given stop positions. */
+class lq3(@JvmField val a: FloatArray) {
+    fun b(positions: FloatArray): lq3 = lq3(positions)
+}
+
+/** Lottie's animatable float value. */
+class jk(@JvmField val keyframes: List<*>, @JvmField val kind: Int)
+
+/** Lottie's animatable integer value. */
+class kk(@JvmField val keyframes: List<*>, @JvmField val kind: Int)
+
+/** Lottie's animatable gradient colour. */
+class lk(@JvmField val keyframes: List<*>, @JvmField val kind: Int)
+
+/** Lottie's animatable colour. */
+class mk(@JvmField val keyframes: List<*>, @JvmField val kind: Int)
+
+/** Lottie's animatable shape value. */
+class pk(@JvmField val keyframes: List<*>, @JvmField val kind: Int)
