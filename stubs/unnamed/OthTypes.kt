@@ -472,3 +472,113 @@ class mk(@JvmField val keyframes: List<*>, @JvmField val kind: Int)
 
 /** Lottie's animatable shape value. */
 class pk(@JvmField val keyframes: List<*>, @JvmField val kind: Int)
+
+// --- Lottie's keyframe animations, layer base and drop shadow under renamed names (ShapeTransformAnimator) ---
+
+/** Lottie's keyframe animation base: listeners told of changes, its current value and a value callback. */
+abstract class BaseKeyframeAnimation<K, A> {
+    fun interface AnimationListener {
+        fun onValueChanged()
+    }
+
+    private val listeners = ArrayList<AnimationListener>()
+
+    @JvmField
+    var currentValue: A? = null
+
+    @JvmField
+    var lottieValueCallback: com.airbnb.lottie.value.LottieValueCallback<A>? = null
+
+    fun addUpdateListener(listener: AnimationListener) {
+        listeners.add(listener)
+    }
+
+    fun notifyListeners() {
+        for (listener in listeners) listener.onValueChanged()
+    }
+
+    open fun getValue(): A? = currentValue
+
+    fun setValueCallback(callback: com.airbnb.lottie.value.LottieValueCallback<A>?) {
+        lottieValueCallback = callback
+        notifyListeners()
+    }
+}
+
+/** Lottie's float keyframe animation: its value starts at the first keyframe's start value. */
+class FloatKeyframeAnimation(@JvmField val keyframes: List<*>) : BaseKeyframeAnimation<Float, Float>() {
+    init {
+        currentValue = (keyframes.firstOrNull() as? AnimationKeyframe)?.startValue as? Float ?: 0f
+    }
+
+    fun getFloatValue(): Float = getValue() ?: 0f
+}
+
+/** Lottie's animatable colour value: its animation is a ColorKeyframeAnimation over its keyframes. */
+class AnimatableColor(@JvmField val keyframes: List<*>) {
+    @Suppress("UNCHECKED_CAST")
+    fun createAnimation(): BaseKeyframeAnimation<Int, Int> =
+        ColorKeyframeAnimation(keyframes) as BaseKeyframeAnimation<Int, Int>
+}
+
+/** Lottie's animatable float value. */
+class AnimatableFloat(@JvmField val keyframes: List<*>) {
+    fun createAnimation(): FloatKeyframeAnimation = FloatKeyframeAnimation(keyframes)
+}
+
+/** Lottie's drop-shadow effect: colour, opacity, direction, distance and radius. */
+class DropShadowEffect(
+    @JvmField val color: AnimatableColor,
+    @JvmField val opacity: AnimatableFloat,
+    @JvmField val direction: AnimatableFloat,
+    @JvmField val distance: AnimatableFloat,
+    @JvmField val radius: AnimatableFloat
+)
+
+/** Lottie's drop shadow to draw: radius, offset and colour; transformBy maps them through a matrix. */
+class DropShadow {
+    @JvmField
+    var radius = 0f
+
+    @JvmField
+    var dx = 0f
+
+    @JvmField
+    var dy = 0f
+
+    @JvmField
+    var color = 0
+
+    @JvmField
+    var cache: Any? = null
+
+    fun transformBy(matrix: android.graphics.Matrix) {
+        val offset = floatArrayOf(dx, dy)
+        matrix.mapVectors(offset)
+        dx = offset[0]
+        dy = offset[1]
+        radius = matrix.mapRadius(radius)
+    }
+}
+
+/** A layer's transform: its matrix. */
+class LayerTransform {
+    private val matrix = android.graphics.Matrix()
+
+    fun getMatrix(): android.graphics.Matrix = matrix
+}
+
+/** Lottie's layer base: the animations it advances, its transform, and a change hook. */
+abstract class BaseLayer {
+    private val animations = ArrayList<BaseKeyframeAnimation<*, *>>()
+
+    @JvmField
+    val transform = LayerTransform()
+
+    open fun onValueChanged() {
+    }
+
+    fun addAnimation(animation: BaseKeyframeAnimation<*, *>?) {
+        if (animation != null) animations.add(animation)
+    }
+}

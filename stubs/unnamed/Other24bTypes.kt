@@ -217,7 +217,7 @@ open class FrameValueCallback<T>(@JvmField var value: T?) {
  * optional value callback, and the value at a keyframe; the keyframes split the progress evenly, and the linear
  * keyframe progress is how far the progress has gone through the current one.
  */
-abstract class ListBackedEntries(@JvmField val keyframes: List<*>) {
+abstract class ListBackedEntries<K, A>(@JvmField val keyframes: List<*>) : BaseKeyframeAnimation<K, A>() {
     @JvmField
     var progress = 0f
 

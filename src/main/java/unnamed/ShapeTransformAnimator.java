@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Color;
 import android.graphics.Matrix;
 
+import com.airbnb.lottie.value.LottieValueCallback;
+
 /**
  * Drives a drop shadow from five keyframe animations; any of them changing notifies the callback.
  */
