@@ -503,6 +503,14 @@ abstract class BaseKeyframeAnimation<K, A> {
         lottieValueCallback = callback
         notifyListeners()
     }
+
+    @JvmField
+    var valueCallbackHolder: ValueCallback<*>? = null
+
+    fun setValueCallback(callback: ValueCallback<*>?) {
+        valueCallbackHolder = callback
+        notifyListeners()
+    }
 }
 
 /** Lottie's float keyframe animation: its value starts at the first keyframe's start value. */
@@ -568,12 +576,30 @@ class LayerTransform {
     fun getMatrix(): android.graphics.Matrix = matrix
 }
 
-/** Lottie's layer base: the animations it advances, its transform, and a change hook. */
-abstract class BaseLayer {
+/**
+ * Lottie's layer base: the drawable host and model it was made for, the animations it advances, its transform and
+ * bounds matrix, a change hook, and the steps a layer overrides (bounds, value callbacks, drawing, drop shadow,
+ * key paths).
+ */
+abstract class BaseLayer() {
+    constructor(host: AnimationHost?, layerModel: LayerModel?) : this() {
+        this.host = host
+        this.layer = layerModel
+    }
+
     private val animations = ArrayList<BaseKeyframeAnimation<*, *>>()
 
     @JvmField
+    var host: AnimationHost? = null
+
+    @JvmField
+    var layer: LayerModel? = null
+
+    @JvmField
     val transform = LayerTransform()
+
+    @JvmField
+    val boundsMatrix = android.graphics.Matrix()
 
     open fun onValueChanged() {
     }
@@ -581,4 +607,115 @@ abstract class BaseLayer {
     fun addAnimation(animation: BaseKeyframeAnimation<*, *>?) {
         if (animation != null) animations.add(animation)
     }
+
+    open fun getBounds(outBounds: android.graphics.RectF, parentMatrix: android.graphics.Matrix, applyParents: Boolean) {
+        outBounds.set(0f, 0f, 0f, 0f)
+        boundsMatrix.set(parentMatrix)
+        if (applyParents) boundsMatrix.preConcat(transform.getMatrix())
+    }
+
+    open fun addValueCallback(callback: ValueCallback<*>?, property: Any?) {
+    }
+
+    open fun renderLayer(canvas: android.graphics.Canvas, parentMatrix: android.graphics.Matrix, parentAlpha: Int, parentContext: DrawContext?) {
+    }
+
+    open fun getDropShadowEffect(): DropShadowEffect? = layer?.dropShadowEffect
+
+    open fun resolveKeyPath(keyPath: KeyPath?, depth: Int, accumulator: ArrayList<*>?, currentPartialKeyPath: KeyPath?) {
+    }
+}
+
+/** The drawable a Lottie layer draws for. */
+interface AnimationHost
+
+/** Lottie's composition. */
+class Composition
+
+/** Lottie's key path. */
+class KeyPath
+
+/** Lottie's layer model: its shapes, transform and drop shadow. */
+class LayerModel(
+    @JvmField val shapes: List<*>,
+    @JvmField val transformSpec: TransformSpec?,
+    @JvmField val dropShadowEffect: DropShadowEffect?
+)
+
+/** Lottie's animatable transform of a layer. */
+class TransformSpec
+
+/** Lottie's shape group: a name, its shapes and whether it is hidden. */
+class ShapeGroup(@JvmField val name: String, @JvmField val items: List<*>, @JvmField val hidden: Boolean)
+
+/** Lottie's composition layer, a layer other layers are nested in. */
+open class CompositionLayer(host: AnimationHost?, layerModel: LayerModel?) : BaseLayer(host, layerModel)
+
+/** Lottie's content group: the contents of a shape group, which it bounds, draws and resolves key paths through. */
+class ContentGroup(
+    @JvmField val host: AnimationHost?,
+    @JvmField val layer: BaseLayer?,
+    @JvmField val shapeGroup: ShapeGroup,
+    @JvmField val composition: Composition?
+) {
+    @JvmField
+    var contents: List<*> = emptyList<Any?>()
+
+    fun setContents(contentsBefore: List<*>, contentsAfter: List<*>) {
+    }
+
+    fun computeBounds(outBounds: android.graphics.RectF, parentMatrix: android.graphics.Matrix, applyParents: Boolean) {
+    }
+
+    fun draw(canvas: android.graphics.Canvas, parentMatrix: android.graphics.Matrix, parentAlpha: Int, parentContext: DrawContext?) {
+    }
+
+    fun resolveChildKeyPath(keyPath: KeyPath?, depth: Int, accumulator: ArrayList<*>?, currentPartialKeyPath: KeyPath?) {
+    }
+}
+
+/** What a layer's transform hands its contents to draw with: the matrix and alpha. */
+class TransformDrawContext(@JvmField val matrix: android.graphics.Matrix, @JvmField val alpha: Int) : DrawContext
+
+/** Lottie's transform keyframe animation of a layer: its animations and the draw context it makes. */
+class TransformAnimation(@JvmField val layer: BaseLayer?, @JvmField val listener: BaseLayer?, @JvmField val spec: TransformSpec) {
+    @JvmField
+    val primaryAnimation = FloatKeyframeAnimation(emptyList<Any?>())
+
+    @JvmField
+    val anchorAnimation = FloatKeyframeAnimation(emptyList<Any?>())
+
+    @JvmField
+    val positionAnimation = FloatKeyframeAnimation(emptyList<Any?>())
+
+    @JvmField
+    val scaleAnimation = FloatKeyframeAnimation(emptyList<Any?>())
+
+    @JvmField
+    val rotationAnimation = FloatKeyframeAnimation(emptyList<Any?>())
+
+    fun setAnchorCallback(callback: ValueCallback<*>?) {
+        anchorAnimation.setValueCallback(callback)
+    }
+
+    fun apply(parentMatrix: android.graphics.Matrix, parentAlpha: Int): DrawContext =
+        TransformDrawContext(android.graphics.Matrix(parentMatrix), parentAlpha)
+}
+
+/** Lottie's animatable properties that a value callback can be set for. */
+object AnimationProperty {
+    @JvmField
+    val ORIGIN_POINT = android.graphics.PointF()
+
+    @JvmField
+    val TRANSFORM_ANCHOR_POINT = android.graphics.PointF()
+
+    @JvmField
+    val TRANSFORM_POSITION = android.graphics.PointF()
+
+    @JvmField
+    val TRANSFORM_SCALE = Any()
+
+    @JvmField
+    val TRANSFORM_ROTATION: Float? = 1f
 }
