@@ -58,7 +58,10 @@ object MessageFormatter {
 }
 
 /** Lottie's keyframe animation base, for ValueInterpolator: it keeps the keyframes it is built from. */
-abstract class KeyframeAnimation<K, A>(@JvmField val keyframes: List<*>)
+abstract class KeyframeAnimation<K, A>(@JvmField val keyframes: List<*>) {
+    /** The value at a progress within one keyframe (GradientColorInterpolator). */
+    abstract fun interpolate(keyframe: AnimationKeyframe, keyframeProgress: Float): Any?
+}
 
 /** Lottie's content, for PathDrawable (no members called). */
 interface ContentElement
@@ -223,7 +226,7 @@ open class FrameValueCallback<T>(@JvmField var value: T?) {
  * optional value callback, and the value at a keyframe; the keyframes split the progress evenly, and the linear
  * keyframe progress is how far the progress has gone through the current one.
  */
-abstract class ListBackedEntries(@JvmField val keyframes: List<*>) {
+abstract class ListBackedEntries<K, A>(@JvmField val keyframes: List<*>) : BaseKeyframeAnimation<K, A>() {
     @JvmField
     var progress = 0f
 

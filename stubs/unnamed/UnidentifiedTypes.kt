@@ -89,7 +89,7 @@ class Store<T>
 abstract class BaseResult<T : Any>(val priority: Int)
 
 /** The base class DurationTask extends. */
-abstract class BaseTask
+abstract class BaseTask<T>
 
 /** The base class EmptyLayoutState extends. */
 open class LayoutState
@@ -272,6 +272,14 @@ class ObjectBuffer : ArrayList<Any?>()
 /** The function CastFunction implements. */
 interface Mapper<T, R> {
     fun apply(item: T): R
+
+    companion object {
+        /** MapEmitter: maps one emitted item and hands the result to the collector. */
+        @JvmStatic
+        fun collectItem(mapper: Mapper<Any?, Any?>, collector: Collector2, item: SourceItem) {
+            collector.collect(mapper.apply(item))
+        }
+    }
 }
 
 /** What CastFunction casts to. */
@@ -290,7 +298,17 @@ interface PushHandler
 interface SessionScope
 
 /** What SessionFactory builds. */
-interface Session
+open class Session {
+    /** ReleaseAndSendRunnable holds one while it sends. */
+    @JvmField
+    val sendPermits = java.util.concurrent.Semaphore(1)
+
+    @JvmField
+    var sink: MessageSink? = null
+
+    @JvmField
+    var source: MessageSource? = null
+}
 
 /** The supplier NewInstanceProvider implements. */
 interface InstanceSupplier {
