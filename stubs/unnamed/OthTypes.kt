@@ -26,9 +26,6 @@ interface yj7<T>
 /** The state value LaunchCallbackLambda's mutable state holds. */
 class nc3
 
-/** An interaction source under its R8 name (LaunchCallbackLambda). */
-class eq5
-
 /** The effect scope LaunchCallbackLambda is called with. */
 class jd2
 
@@ -168,11 +165,6 @@ interface TextEvent
 
 /** Receives the texts a TextSource loads. */
 interface TextCallback
-
-/** What MapHolderFactory implements: makes a holder for a fragment host. */
-interface ResultMapper3 {
-    fun create(host: androidx.fragment.app.f): Any?
-}
 
 /** A holder of analytics parameters. */
 open class ParameterHolder {

@@ -13,7 +13,7 @@ public final class MapHolderFactory implements ResultMapper3 {
     }
 
     @Override
-    public final Object create(androidx.fragment.app.f host) {
+    public final Object createFragment(androidx.fragment.app.f host) {
         ParameterHolder fragment = new AnalyticsParameterHolder();
         // Every holder this factory creates shares the same map instance.
         fragment.parameters = this.params;
