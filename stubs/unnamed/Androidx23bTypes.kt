@@ -623,6 +623,16 @@ class PageFetcher<K, V> {
 
     /** Receives access hints from the UI. */
     inner class PagerHintReceiver
+
+    companion object {
+        /** The compiled generateNewPagingSource, resumed with its own continuation; the stand-in makes no source. */
+        @JvmStatic
+        fun generateNewPagingSource(
+            fetcher: PageFetcher<*, *>,
+            previous: androidx.paging.PagingSource<*, *>?,
+            continuation: kotlin.coroutines.Continuation<*>,
+        ): Any? = null
+    }
 }
 
 /** Makes a new paging source. */

@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.sync.Mutex
 
 internal class DoLoadContinuation(
     private val owner: PageFetcherSnapshot<Any, Any>,
     continuation: Continuation<Any?>?
-) : ContinuationImpl(continuation) {
+) : kotlin.coroutines.jvm.internal.ContinuationImpl(continuation) {
   var retryState: Mutex? = null
 
   var `L$0`: Any? = null
@@ -27,11 +29,11 @@ internal class DoLoadContinuation(
 
   var `L$8`: Any? = null
 
-  var result: Result<Any?>? = null
+  var result: kotlin.Result<Any?>? = null
 
   var label: Int = 0
 
-  override fun invokeSuspend(result: Result<Any?>): Any? {
+  override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
     this.result = result
     // Setting the sign bit marks this call as a resume, so doLoad reuses the saved state instead
     // of starting over.

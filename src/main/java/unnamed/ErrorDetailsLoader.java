@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.AssetFileDescriptor;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.javascriptengine.JavaScriptException;
 import androidx.javascriptengine.common.LengthLimitExceededException;
 
@@ -24,7 +25,7 @@ public final class ErrorDetailsLoader implements Runnable {
         AssetFileDescriptor afd = assetFile;
         IsolateHost.PendingRequest loaderAdapter = request;
         IsolateHost loader = loaderAdapter.this$0;
-        CallbackFuture.Completer<String> callback = loaderAdapter.completer;
+        CallbackToFutureAdapter.Completer<String> callback = loaderAdapter.completer;
         // The completer is registered before reading, so the loader holds it even if reading
         // fails.
         loader.register(callback);

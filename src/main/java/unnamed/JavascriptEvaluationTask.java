@@ -8,7 +8,9 @@ package unnamed;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
-public final class JavascriptEvaluationTask implements Futures.Task {
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+public final class JavascriptEvaluationTask implements CallbackToFutureAdapter.Resolver {
     public final WebViewBridge webViewBridge;
     public final String script;
 
@@ -18,7 +20,7 @@ public final class JavascriptEvaluationTask implements Futures.Task {
     }
 
     @Override
-    public final Object create(Futures.FutureBuilder futureBuilder) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer futureBuilder) {
         WebViewBridge webViewBridge = this.webViewBridge;
         String script = this.script;
         WebViewBridge.ResultCallback resultCallback = webViewBridge.new ResultCallback(futureBuilder);

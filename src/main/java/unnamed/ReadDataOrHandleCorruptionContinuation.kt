@@ -1,11 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package unnamed
 
 import java.io.Serializable
 
 class ReadDataOrHandleCorruptionContinuation(
     @JvmField val owner: DataStoreImpl<Any>,
-    completion: BaseContinuationImpl?,
-) : BaseContinuationImpl(completion) {
+    completion: kotlin.coroutines.jvm.internal.ContinuationImpl?,
+) : kotlin.coroutines.jvm.internal.ContinuationImpl(completion) {
 
     @JvmField
     var label = 0
@@ -31,7 +33,7 @@ class ReadDataOrHandleCorruptionContinuation(
     @JvmField
     var storedValue: Any? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         lastResult = result
         // Setting the sign bit of label marks this continuation as being resumed, not making a
         // fresh call. readDataOrHandleCorruption depends on that flag.

@@ -1,0 +1,114 @@
+// Stands in for renamed library internals that the helper pass "andx" brought files in over: androidx.webkit's
+// reply proxy and start-up result, androidx.javascriptengine's isolate pieces, and the Paging, DataStore
+// internals whose compiled suspend functions take their continuation as the last argument.
+package unnamed
+
+import android.content.res.AssetFileDescriptor
+import android.os.RemoteException
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.javascriptengine.common.LengthLimitExceededException
+import java.io.IOException
+import kotlin.coroutines.Continuation
+
+/** androidx.webkit's JavaScriptReplyProxy: answers a page's message channel. */
+abstract class JsReplyProxy
+
+/** androidx.webkit's WebViewStartUpResult: the tasks run at start-up and the time they took on the UI thread. */
+interface StartUpResult {
+    fun getTasks(): List<Task>
+
+    fun getTaskList(): List<Task>
+
+    fun getMaxTimePerTaskInUiThreadMillis(): Long?
+
+    fun getTotalTimeInUiThreadMillis(): Long?
+}
+
+/** javascriptengine's isolate over the sandbox service: evaluations waiting for an answer, under [lock]. */
+class WebViewBridge(@JvmField val remote: Remote) {
+    @JvmField
+    val lock = Any()
+
+    @JvmField
+    val pending = HashSet<CallbackToFutureAdapter.Completer<*>>()
+
+    /** The sandbox service's isolate binder. */
+    interface Remote {
+        @Throws(RemoteException::class)
+        fun evaluateJavascript(script: String, callback: ResultCallback)
+    }
+
+    /** Answers one evaluation into [completer]. */
+    inner class ResultCallback(@JvmField val completer: CallbackToFutureAdapter.Completer<*>)
+
+    /** The failure of a call to the service. */
+    class Failure(@JvmField val cause: Exception) {
+        fun build(): Throwable = IllegalStateException("The sandbox service failed", cause)
+    }
+
+    fun wrapError(e: Exception): Failure = Failure(e)
+}
+
+/** javascriptengine's isolate as far as its error answers: reads up to [lengthLimit] characters of an error. */
+open class IsolateHost(@JvmField val lengthLimit: Int) {
+    private val pending = HashSet<CallbackToFutureAdapter.Completer<String>>()
+
+    fun register(completer: CallbackToFutureAdapter.Completer<String>) {
+        synchronized(pending) { pending.add(completer) }
+    }
+
+    /** Fails [completer] with the error of type [errorType] that the isolate reported. */
+    fun finishWithError(completer: CallbackToFutureAdapter.Completer<String>, errorType: Int, error: String) {
+        synchronized(pending) { pending.remove(completer) }
+        completer.setException(androidx.javascriptengine.JavaScriptException("$errorType: $error"))
+    }
+
+    /** One evaluation of [this$0] that waits for its answer in [completer]. */
+    class PendingRequest(
+        @JvmField val `this$0`: IsolateHost,
+        @JvmField val completer: CallbackToFutureAdapter.Completer<String>,
+    )
+}
+
+/** javascriptengine's reading of a sandbox answer from its file descriptor. */
+object AssetReader {
+    /** The text in [afd], cut at [maxLength] characters if [truncate], else failing past it. */
+    @JvmStatic
+    @Throws(IOException::class, LengthLimitExceededException::class)
+    fun readString(afd: AssetFileDescriptor, maxLength: Int, truncate: Boolean): String {
+        val text = afd.createInputStream().use { String(it.readBytes(), Charsets.UTF_8) }
+        if (text.length <= maxLength) return text
+        if (!truncate) throw LengthLimitExceededException("Length limit $maxLength exceeded")
+        return text.substring(0, maxLength)
+    }
+}
+
+/** An exception's message after a prefix. */
+object ExceptionText {
+    @JvmStatic
+    fun appendMessage(e: Throwable, builder: StringBuilder): String = builder.append(e.message).toString()
+}
+
+/** Fails where the code holds a branch impossible. */
+object Unreachable {
+    @JvmStatic
+    fun fail(message: String): Nothing = throw AssertionError(message)
+}
+
+/** Paging's PageFetcherSnapshot as far as its compiled doLoad, resumed with its own continuation. */
+class PageFetcherSnapshot<K : Any, V : Any> {
+    fun doLoad(loadType: Any?, generationalHint: Any?, continuation: Continuation<*>): Any? = Unit
+}
+
+/** DataStore's RunOnce as far as its compiled runIfNeeded, resumed with its own continuation. */
+abstract class RunOnce {
+    fun runIfNeeded(continuation: Continuation<*>): Any? = Unit
+}
+
+/** DataStore's DataStoreImpl as far as its compiled readDataOrHandleCorruption. */
+class DataStoreImpl<T> {
+    companion object {
+        @JvmStatic
+        fun readDataOrHandleCorruption(owner: DataStoreImpl<*>, hasWriteFileLock: Boolean, continuation: Continuation<*>): Any? = Unit
+    }
+}
