@@ -112,3 +112,41 @@ class DataStoreImpl<T> {
         fun readDataOrHandleCorruption(owner: DataStoreImpl<*>, hasWriteFileLock: Boolean, continuation: Continuation<*>): Any? = Unit
     }
 }
+
+/** Coil's network observer: whether the device is online now, and the end of its tracking. */
+interface NetworkMonitor {
+    fun checkOnline(): Boolean
+
+    fun shutdown()
+}
+
+/** Coil's observer where the network cannot be watched: always online. */
+class NoOpNetworkMonitor : NetworkMonitor {
+    override fun checkOnline(): Boolean = true
+
+    override fun shutdown() {}
+}
+
+/** emoji2's text watcher of an EditText, as far as EditTextHook attaches it. */
+class EditTextWatcher(@JvmField val editText: android.widget.EditText) : android.text.TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+    override fun afterTextChanged(s: android.text.Editable?) {}
+}
+
+/** emoji2's editable factory, one per process, with the platform change-watcher class once looked up. */
+class WatcherEditableFactory : android.text.Editable.Factory() {
+    companion object {
+        @JvmField
+        val LOCK = Any()
+
+        @JvmField
+        @Volatile
+        var instance: WatcherEditableFactory? = null
+
+        @JvmField
+        var watcherClass: Class<*>? = null
+    }
+}

@@ -403,8 +403,33 @@ class DefaultValueMapImpl(
 }
 
 /** Tracks the networks that are available (NetworkAvailabilityCallback). */
-class ConnectivityNetworkMonitor {
+class ConnectivityNetworkMonitor() : NetworkMonitor {
     val networks: MutableSet<Network> = LinkedHashSet()
+    private var manager: android.net.ConnectivityManager? = null
+    private var callback: NetworkAvailabilityCallback? = null
+
+    /** Coil's connectivity observer: registers for the networks with internet that [manager] reports. */
+    constructor(manager: android.net.ConnectivityManager, observer: NetworkObserver) : this() {
+        this.manager = manager
+        val request = android.net.NetworkRequest.Builder()
+            .addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            .build()
+        val callback = NetworkAvailabilityCallback(this)
+        this.callback = callback
+        manager.registerNetworkCallback(request, callback)
+    }
+
+    override fun checkOnline(): Boolean {
+        val manager = manager ?: return synchronized(networks) { networks.isNotEmpty() }
+        @Suppress("DEPRECATION")
+        return manager.allNetworks.any {
+            manager.getNetworkCapabilities(it)?.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+        }
+    }
+
+    override fun shutdown() {
+        callback?.let { manager?.unregisterNetworkCallback(it) }
+    }
 
     companion object {
         @JvmStatic

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package unnamed
 
 import android.content.ComponentCallbacks2
@@ -5,6 +7,8 @@ import android.content.Context
 import android.content.res.Configuration
 import android.net.ConnectivityManager
 
+import androidx.core.content.ContextCompat
+import coil.RealImageLoader
 import coil.memory.MemoryCache
 
 import java.lang.ref.WeakReference
@@ -12,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /** Tracks the network state and forwards memory trim callbacks to the image loader's memory cache. */
 class NetworkObserver(
-    imageLoader: ImageLoader,
+    imageLoader: RealImageLoader,
     val context: Context,
 ) : ComponentCallbacks2 {
 
@@ -32,7 +36,7 @@ class NetworkObserver(
         // return 0 (granted), or construction throws.
         networkMonitor =
             if (connectivityManager != null &&
-                PermissionHelper.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == 0
+                ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == 0
             ) {
                 try {
                     ConnectivityNetworkMonitor(connectivityManager, this)
@@ -64,7 +68,7 @@ class NetworkObserver(
     override fun onTrimMemory(level: Int) {
         val imageLoader = callbackRef.get()
         if (imageLoader != null) {
-            (imageLoader.memoryCache.value as MemoryCache?)?.trimMemory(level)
+            (imageLoader.memoryCacheLazy.value as MemoryCache?)?.trimMemory(level)
         } else {
             shutdown()
         }
