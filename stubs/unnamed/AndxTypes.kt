@@ -150,3 +150,64 @@ class WatcherEditableFactory : android.text.Editable.Factory() {
         var watcherClass: Class<*>? = null
     }
 }
+
+/** Room's trigger-based invalidation tracker, as far as SyncTriggersJob: the observed tables and their triggers. */
+open class TriggerTracker(tableCount: Int) {
+    @JvmField
+    val observedState = ObservedState(tableCount)
+
+    open suspend fun createAndAddTriggers(connection: ScopeHolder, tableId: Int) {}
+
+    open suspend fun removeTriggers(connection: ScopeHolder, tableId: Int) {}
+}
+
+/** Room's observed-table state: observer counts per table, the trigger snapshot, and whether it changed. */
+class ObservedState(tableCount: Int) {
+    @JvmField
+    val lock = java.util.concurrent.locks.ReentrantLock()
+
+    @JvmField
+    var pending = false
+
+    @JvmField
+    val tableCounts = LongArray(tableCount)
+
+    @JvmField
+    val previous = BooleanArray(tableCount)
+}
+
+/** What a table's triggers need. */
+enum class TableChange { NO_OP, ADD, REMOVE }
+
+/** Room's invalidation tracker, as far as InvalidationFlow: observer counts, triggers and table-change versions. */
+open class TableTracker(@JvmField val database: Any?, tableCount: Int) {
+    @JvmField
+    val observers = ObserverCounts(tableCount)
+
+    /** Each table's change version, emitted when any changes. */
+    @JvmField
+    val tableChanges = kotlinx.coroutines.flow.MutableStateFlow(IntArray(tableCount))
+
+    open suspend fun updateTriggers() {}
+}
+
+/** Room's observer counts per table id; [increment] and [decrement] say whether a table started or stopped being observed. */
+class ObserverCounts(tableCount: Int) {
+    private val counts = LongArray(tableCount)
+
+    fun increment(tableIds: IntArray): Boolean = synchronized(counts) {
+        var changed = false
+        for (id in tableIds) if (counts[id]++ == 0L) changed = true
+        changed
+    }
+
+    fun decrement(tableIds: IntArray): Boolean = synchronized(counts) {
+        var changed = false
+        for (id in tableIds) if (--counts[id] == 0L) changed = true
+        changed
+    }
+}
+
+/** Room's coroutine context of a database; the stand-in runs on the IO dispatcher. */
+fun databaseCoroutineContext(database: Any?, inTransaction: Boolean): kotlin.coroutines.CoroutineContext =
+    kotlinx.coroutines.Dispatchers.IO

@@ -4,4 +4,12 @@
  */
 package unnamed
 
-class ScopeHolder(@JvmField val provider: Any?)
+class ScopeHolder(@JvmField val provider: Any?) {
+    // What SyncTriggersJob also calls under this name: Room's pooled connection, as far as its transaction
+    // (the stand-in runs the block at once) and its check for a pending invalidation (none here).
+    fun hasPendingInvalidation(): Boolean = false
+
+    suspend fun <R> withTransaction(type: TransactionType, block: suspend ScopeHolder.() -> R): R = block(this)
+
+    enum class TransactionType { DEFERRED, IMMEDIATE, EXCLUSIVE }
+}

@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 class InvalidationFlow(private val tracker: TableTracker, private val tableIds: IntArray, private val tableNames: Array<String>) {
     fun createFlow(): Flow<Set<String>> {
@@ -18,7 +19,7 @@ class InvalidationFlow(private val tracker: TableTracker, private val tableIds: 
             // If collection fails or is cancelled, the observer counts taken above are released
             // before the error goes on.
             try {
-                tracker.tableChanges.collect(ChangedTablesCollector(RequestState(), this, tableNames, tableIds))
+                tracker.tableChanges.collect(ChangedTablesCollector(Ref.ObjectRef(), this, tableNames, tableIds))
             } catch (th: Throwable) {
                 tracker.observers.decrement(tableIds)
                 throw th
@@ -26,7 +27,7 @@ class InvalidationFlow(private val tracker: TableTracker, private val tableIds: 
         }
     }
 
-    private class ChangedTablesCollector(private val lastValues: RequestState<IntArray>, private val downstream: FlowCollector<Set<String>>, private val tableNames: Array<String>, private val tableIds: IntArray) : FlowCollector<IntArray> {
+    private class ChangedTablesCollector(private val lastValues: Ref.ObjectRef<IntArray?>, private val downstream: FlowCollector<Set<String>>, private val tableNames: Array<String>, private val tableIds: IntArray) : FlowCollector<IntArray> {
 
         override suspend fun emit(value: IntArray) {
             computeChangedTables(value)
@@ -34,14 +35,14 @@ class InvalidationFlow(private val tracker: TableTracker, private val tableIds: 
 
         private suspend fun computeChangedTables(changedTableIds: IntArray) {
             // The first emission has no baseline, so it reports every observed table.
-            if (lastValues.value == null) {
+            if (lastValues.element == null) {
                 downstream.emit(tableNames.toSet())
             } else {
                 val changedTableNames = ArrayList<String>()
                 var i = 0
 
                 while (i < tableNames.size) {
-                    val first = lastValues.value ?: throw IllegalStateException("Required value was null.")
+                    val first = lastValues.element ?: throw IllegalStateException("Required value was null.")
                     // Counters are indexed by table id. For ids [2, 5], only slots 2 and 5 of each
                     // array are compared.
                     if (first[tableIds[i]] != changedTableIds[tableIds[i]]) {
@@ -54,7 +55,7 @@ class InvalidationFlow(private val tracker: TableTracker, private val tableIds: 
                     downstream.emit(changedTableNames.toSet())
                 }
             }
-            lastValues.value = changedTableIds
+            lastValues.element = changedTableIds
         }
     }
 }
