@@ -9,6 +9,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.javascriptengine.common.LengthLimitExceededException
 import java.io.IOException
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.launch
 
 /** androidx.webkit's JavaScriptReplyProxy: answers a page's message channel. */
 abstract class JsReplyProxy
@@ -211,3 +212,101 @@ class ObserverCounts(tableCount: Int) {
 /** Room's coroutine context of a database; the stand-in runs on the IO dispatcher. */
 fun databaseCoroutineContext(database: Any?, inTransaction: Boolean): kotlin.coroutines.CoroutineContext =
     kotlinx.coroutines.Dispatchers.IO
+
+// Coil 2's view-target request pieces and the lifecycle/coroutines names they use, under R8's names, for
+// ViewTargetRequestDisposable.
+
+/** Coil's image loader. */
+class dv6
+
+/** Coil's image request. */
+class i74
+
+/** Coil's view target; [d] is its view. */
+interface p74 {
+    fun d(): android.view.View
+}
+
+/** lifecycle's LifecycleOwner. */
+interface yt4
+
+/** lifecycle's DefaultLifecycleObserver, as far as its destroy event. */
+interface xt4 {
+    fun onDestroy(owner: yt4) {}
+}
+
+/** lifecycle's Lifecycle, as far as adding and removing observers. */
+abstract class nt4 {
+    abstract fun addObserver(observer: xt4)
+
+    abstract fun removeObserver(observer: xt4)
+}
+
+/** Coil's request delegate: [a] checks that the request may run, [c] starts it. */
+abstract class c17 : xt4 {
+    open fun a() {}
+
+    open fun c() {}
+}
+
+/** kotlinx.coroutines' Job, as far as [i], its cancel. */
+class cg4(@JvmField val job: kotlinx.coroutines.Job) {
+    fun i(cause: java.util.concurrent.CancellationException?) = job.cancel(cause)
+}
+
+/** Coil's per-view request manager: [f] the current request, [e] the job that clears it, [d] the pending result. */
+class ViewTargetRequestManager {
+    @JvmField
+    var f: ViewTargetRequestDisposable? = null
+
+    @JvmField
+    var e: cg4? = null
+
+    @JvmField
+    var d: Any? = null
+}
+
+/** Coil's view extensions: [c] gives the request manager of a view, made once per view. */
+object o {
+    private val managers = java.util.WeakHashMap<android.view.View, ViewTargetRequestManager>()
+
+    @JvmStatic
+    fun c(view: android.view.View): ViewTargetRequestManager =
+        synchronized(managers) { managers.getOrPut(view) { ViewTargetRequestManager() } }
+}
+
+/** The manager's dispose body: clears its current request. */
+class ma9(@JvmField val manager: ViewTargetRequestManager, completion: kotlin.coroutines.Continuation<*>?) {
+    fun run() {
+        manager.f = null
+    }
+}
+
+/** kotlinx.coroutines' launch with defaults ([flags]), for [ma9] bodies. */
+object tm0 {
+    @JvmStatic
+    fun f(
+        scope: kotlinx.coroutines.CoroutineScope,
+        context: kotlin.coroutines.CoroutineContext,
+        start: kotlinx.coroutines.CoroutineStart?,
+        block: ma9,
+        flags: Int,
+    ): cg4 = cg4(scope.launch(context, start ?: kotlinx.coroutines.CoroutineStart.DEFAULT) { block.run() })
+}
+
+/** kotlinx.coroutines' GlobalScope. */
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+object tp3 {
+    @JvmField
+    val c: kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.GlobalScope
+}
+
+/** kotlinx.coroutines' main dispatcher holder: [a] with [MainDispatcher.z0], the immediate main dispatcher. */
+object l55 {
+    @JvmField
+    val a = MainDispatcher()
+
+    class MainDispatcher {
+        fun z0(): kotlin.coroutines.CoroutineContext = kotlinx.coroutines.Dispatchers.Main.immediate
+    }
+}
