@@ -1,9 +1,9 @@
 /*
  * Abstract constraint helper that records whether its XML attributes set android:visibility or
  * android:elevation. When attached to a ConstraintLayout parent it copies its own visibility to
- * each referenced view, and it adds its positive elevation to their translationZ. e, setVisibility
- * and setElevation all hand the parent layout to d. Changing visibility or elevation while inside
- * a ConstraintLayout therefore also goes through d.
+ * each referenced view, and it adds its positive elevation to their translationZ. applyLayoutFeaturesInConstraintSet, setVisibility
+ * and setElevation all hand the parent layout to applyLayoutFeatures. Changing visibility or elevation while inside
+ * a ConstraintLayout therefore also goes through applyLayoutFeatures.
  */
 package unnamed;
 
@@ -14,11 +14,11 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.R$styleable;
+import androidx.constraintlayout.widget.R;
 
-public abstract class VisibilityElevationHelper extends androidx.constraintlayout.widget.c {
+public abstract class VisibilityElevationHelper extends androidx.constraintlayout.widget.ConstraintHelper {
     /**
-     * Set only by g when the attribute appears in XML; while both stay false, onAttachedToWindow
+     * Set only by init when the attribute appears in XML; while both stay false, onAttachedToWindow
      * leaves the referenced views untouched.
      */
     public boolean applyVisibility;
@@ -31,27 +31,26 @@ public abstract class VisibilityElevationHelper extends androidx.constraintlayou
     /**
      * Empty by default; subclasses may override it to measure the helper widget.
      */
-    public void measureLayout(HelperLayoutWidget widget, int widthMeasureSpec, int heightMeasureSpec) {
+    public void measureLayout(androidx.constraintlayout.solver.widgets.VirtualLayout widget, int widthMeasureSpec, int heightMeasureSpec) {
+    }
+
+    public final void applyLayoutFeaturesInConstraintSet(ConstraintLayout layout) {
+        this.applyLayoutFeatures(layout);
     }
 
     @Override
-    public final void e(ConstraintLayout layout) {
-        this.d(layout);
-    }
-
-    @Override
-    public void g(AttributeSet attrs) {
-        super.g(attrs);
+    public void init(AttributeSet attrs) {
+        super.init(attrs);
         // A helper created without attributes keeps both flags false.
         if (attrs != null) {
-            TypedArray array = this.getContext().obtainStyledAttributes(attrs, R$styleable.ConstraintLayout_Layout);
+            TypedArray array = this.getContext().obtainStyledAttributes(attrs, R.styleable.ConstraintLayout_Layout);
             int indexCount = array.getIndexCount();
 
             for(int i = 0; i < indexCount; ++i) {
                 int index = array.getIndex(i);
-                if (index == R$styleable.ConstraintLayout_Layout_android_visibility) {
+                if (index == R.styleable.ConstraintLayout_Layout_android_visibility) {
                     this.applyVisibility = true;
-                } else if (index == R$styleable.ConstraintLayout_Layout_android_elevation) {
+                } else if (index == R.styleable.ConstraintLayout_Layout_android_elevation) {
                     this.applyElevation = true;
                 }
             }
@@ -73,10 +72,10 @@ public abstract class VisibilityElevationHelper extends androidx.constraintlayou
                 float elevation = this.getElevation();
 
                 // Propagate this helper's visibility and elevation to the referenced views
-                for(int i = 0; i < this.d; ++i) {
-                    // Ids whose lookup in the layout's c map yields no view are skipped.
-                    int id = this.c[i];
-                    View view = layout.c.get(id);
+                for(int i = 0; i < this.mCount; ++i) {
+                    // Ids whose lookup in the layout yields no view are skipped.
+                    int id = this.mIds[i];
+                    View view = layout.getViewById(id);
                     if (view != null) {
                         if (this.applyVisibility) {
                             view.setVisibility(visibility);
@@ -102,7 +101,7 @@ public abstract class VisibilityElevationHelper extends androidx.constraintlayou
         super.setElevation(elevation);
         ViewParent parent = this.getParent();
         if (parent != null && parent instanceof ConstraintLayout) {
-            this.d((ConstraintLayout)parent);
+            this.applyLayoutFeatures((ConstraintLayout)parent);
         }
 
     }
@@ -114,7 +113,7 @@ public abstract class VisibilityElevationHelper extends androidx.constraintlayou
         super.setVisibility(visibility);
         ViewParent parent = this.getParent();
         if (parent != null && parent instanceof ConstraintLayout) {
-            this.d((ConstraintLayout)parent);
+            this.applyLayoutFeatures((ConstraintLayout)parent);
         }
 
     }
