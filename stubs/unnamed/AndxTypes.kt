@@ -310,3 +310,9 @@ object l55 {
         fun z0(): kotlin.coroutines.CoroutineContext = kotlinx.coroutines.Dispatchers.Main.immediate
     }
 }
+
+/** appcompat's package-private AppCompatProgressBarHelper, as far as TintedSeekBarHelper extends it. */
+open class ProgressBarTintHelper(@JvmField val progressBar: android.widget.ProgressBar) {
+    /** Reads the progress bar's own attributes; the stand-in reads none. */
+    open fun readAttributes(attrs: android.util.AttributeSet?, defStyleAttr: Int) {}
+}

@@ -8,7 +8,11 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.R$styleable;
+import androidx.appcompat.R;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.ViewCompat;
 
 public final class TintedSeekBarHelper extends ProgressBarTintHelper {
     public Drawable tickDrawable;
@@ -16,9 +20,9 @@ public final class TintedSeekBarHelper extends ProgressBarTintHelper {
     public boolean hasTickTintMode = false;
     public ColorStateList tickTintList = null;
     public PorterDuff.Mode tickTintMode = null;
-    public final CompatSeekBar seekBar;
+    public final AppCompatSeekBar seekBar;
 
-    public TintedSeekBarHelper(CompatSeekBar view) {
+    public TintedSeekBarHelper(AppCompatSeekBar view) {
         super(view);
         this.seekBar = view;
     }
@@ -27,17 +31,17 @@ public final class TintedSeekBarHelper extends ProgressBarTintHelper {
     public final void readAttributes(AttributeSet attrs, int defStyleAttr) {
         int val;
         super.readAttributes(attrs, defStyleAttr);
-        CompatSeekBar seekBar = this.seekBar;
+        AppCompatSeekBar seekBar = this.seekBar;
         Context context = seekBar.getContext();
-        int[] iArr = R$styleable.AppCompatSeekBar;
-        StyledAttributes styled = StyledAttributes.obtain(defStyleAttr, 0, context, attrs, iArr);
-        TypedArray typedArray = styled.array;
-        ViewAttributes.saveAttributeData(seekBar, seekBar.getContext(), iArr, attrs, styled.array, defStyleAttr);
-        Drawable drawable = styled.getCompatDrawable(R$styleable.AppCompatSeekBar_android_thumb);
+        int[] iArr = R.styleable.AppCompatSeekBar;
+        TintTypedArray styled = TintTypedArray.obtainStyledAttributes(context, attrs, iArr, defStyleAttr, 0);
+        TypedArray typedArray = styled.getWrappedTypeArray();
+        ViewCompat.saveAttributeDataForStyleable(seekBar, seekBar.getContext(), iArr, attrs, styled.getWrappedTypeArray(), defStyleAttr, 0);
+        Drawable drawable = styled.getDrawableIfKnown(R.styleable.AppCompatSeekBar_android_thumb);
         if (drawable != null) {
             seekBar.setThumb(drawable);
         }
-        Drawable tickMark = styled.getDrawable(R$styleable.AppCompatSeekBar_tickMark);
+        Drawable tickMark = styled.getDrawable(R.styleable.AppCompatSeekBar_tickMark);
         Drawable drawable2 = this.tickDrawable;
         if (drawable2 != null) {
             drawable2.setCallback(null);
@@ -52,12 +56,12 @@ public final class TintedSeekBarHelper extends ProgressBarTintHelper {
             applyTickTint();
         }
         seekBar.invalidate();
-        val = R$styleable.AppCompatSeekBar_tickMarkTintMode;
+        val = R.styleable.AppCompatSeekBar_tickMarkTintMode;
         if (typedArray.hasValue(val)) {
-            this.tickTintMode = TintModes.parseTintMode(typedArray.getInt(val, -1), this.tickTintMode);
+            this.tickTintMode = DrawableUtils.parseTintMode(typedArray.getInt(val, -1), this.tickTintMode);
             this.hasTickTintMode = true;
         }
-        val = R$styleable.AppCompatSeekBar_tickMarkTint;
+        val = R.styleable.AppCompatSeekBar_tickMarkTint;
         if (typedArray.hasValue(val)) {
             this.tickTintList = styled.getColorStateList(val);
             this.hasTickTint = true;
@@ -87,7 +91,7 @@ public final class TintedSeekBarHelper extends ProgressBarTintHelper {
     public final void drawTicks(Canvas canvas) {
         Drawable tick = this.tickDrawable;
         if (tick != null) {
-            CompatSeekBar seekBar = this.seekBar;
+            AppCompatSeekBar seekBar = this.seekBar;
             int max = seekBar.getMax();
             if (max > 1) {
                 int w = tick.getIntrinsicWidth();
