@@ -316,3 +316,23 @@ open class ProgressBarTintHelper(@JvmField val progressBar: android.widget.Progr
     /** Reads the progress bar's own attributes; the stand-in reads none. */
     open fun readAttributes(attrs: android.util.AttributeSet?, defStyleAttr: Int) {}
 }
+
+/** Material's package-private ViewOffsetBehavior, as far as HeaderScrollingBehavior: layout goes through [layoutChild]. */
+abstract class OffsetBehavior<V : android.view.View> : androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior<V> {
+    constructor() : super()
+
+    constructor(context: android.content.Context, attrs: android.util.AttributeSet?) : super(context, attrs)
+
+    override fun onLayoutChild(
+        parent: androidx.coordinatorlayout.widget.CoordinatorLayout,
+        child: V,
+        layoutDirection: Int,
+    ): Boolean {
+        layoutChild(parent, child, layoutDirection)
+        return true
+    }
+
+    open fun layoutChild(parent: androidx.coordinatorlayout.widget.CoordinatorLayout, child: V, layoutDirection: Int) {
+        parent.onLayoutChild(child, layoutDirection)
+    }
+}

@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.math.MathUtils;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.search.SearchBar;
@@ -30,7 +32,7 @@ public abstract class HeaderScrollingBehavior extends OffsetBehavior<View> {
   public final Rect headerBounds = new Rect();
   public final Rect childBounds = new Rect();
   /**
-   * Upper bound on how far onLayoutChild lifts the child; zero disables the shift.
+   * Upper bound on how far layoutChild lifts the child; zero disables the shift.
    */
   public int verticalOffset;
 
@@ -53,12 +55,13 @@ public abstract class HeaderScrollingBehavior extends OffsetBehavior<View> {
       View child,
       int parentWidthMeasureSpec,
       int widthUsed,
-      int parentHeightMeasureSpec) {
+      int parentHeightMeasureSpec,
+      int heightUsed) {
     int childLpHeight = child.getLayoutParams().height;
     // A child with a fixed height is left to the coordinator's default measuring, signalled by
     // returning false.
     if (childLpHeight == ViewGroup.LayoutParams.MATCH_PARENT || childLpHeight == ViewGroup.LayoutParams.WRAP_CONTENT) {
-      View appBarLayout = findAppBarLayout(coordinatorLayout.d(child));
+      View appBarLayout = findAppBarLayout((ArrayList) coordinatorLayout.getDependencies(child));
       if (appBarLayout != null) {
         int availableHeight = View.MeasureSpec.getSize(parentHeightMeasureSpec);
         // A spec size of zero falls back to the coordinator's current height; otherwise, a header
@@ -66,9 +69,9 @@ public abstract class HeaderScrollingBehavior extends OffsetBehavior<View> {
         // gives 1080.
         if (availableHeight > 0) {
           if (appBarLayout.getFitsSystemWindows()) {
-            WindowInsetsInfo lastInsets = coordinatorLayout.getLastWindowInsets();
+            WindowInsetsCompat lastInsets = coordinatorLayout.getLastWindowInsets();
             if (lastInsets != null) {
-              availableHeight += lastInsets.getTopInset() + lastInsets.getBottomInset();
+              availableHeight += lastInsets.getSystemWindowInsetTop() + lastInsets.getSystemWindowInsetBottom();
             }
           }
         } else {
@@ -94,14 +97,15 @@ public abstract class HeaderScrollingBehavior extends OffsetBehavior<View> {
 
         // MATCH_PARENT gets exactly this height and WRAP_CONTENT at most this height; returning
         // true tells the coordinator the child is measured.
-        coordinatorLayout.r(
+        coordinatorLayout.onMeasureChild(
           child,
           parentWidthMeasureSpec,
           widthUsed,
           View.MeasureSpec.makeMeasureSpec(
             height,
             childLpHeight == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST
-          )
+          ),
+          heightUsed
         );
         return true;
       }
@@ -112,14 +116,14 @@ public abstract class HeaderScrollingBehavior extends OffsetBehavior<View> {
 
   // When laying out the child, place it below the header
   @Override
-  public final void onLayoutChild(
+  public final void layoutChild(
       CoordinatorLayout parent,
       View child,
       int layoutDirection) {
     // Find the header
-    View header = findAppBarLayout(parent.d(child));
+    View header = findAppBarLayout((ArrayList) parent.getDependencies(child));
     if (header != null) {
-      CoordinatorLayout.f lp = (CoordinatorLayout.f) child.getLayoutParams();
+      CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
       Rect parentContentRect = headerBounds;
       // The rect is as tall as the parent minus padding and margins but starts at the header's
       // bottom, so it runs past the parent's bottom edge, e.g. parent 1000 and header bottom 200
@@ -130,17 +134,17 @@ public abstract class HeaderScrollingBehavior extends OffsetBehavior<View> {
         parent.getWidth() - parent.getPaddingRight() - lp.rightMargin,
         parent.getHeight() + header.getBottom() - parent.getPaddingBottom() - lp.bottomMargin
       );
-      WindowInsetsInfo parentInsets = parent.getLastWindowInsets();
+      WindowInsetsCompat parentInsets = parent.getLastWindowInsets();
       if (parentInsets != null
         && parent.getFitsSystemWindows()
         && !child.getFitsSystemWindows()) {
         // The parent handles insets but the child doesn't: keep it clear of them horizontally
-        parentContentRect.left += parentInsets.getLeftInset();
-        parentContentRect.right -= parentInsets.getRightInset();
+        parentContentRect.left += parentInsets.getSystemWindowInsetLeft();
+        parentContentRect.right -= parentInsets.getSystemWindowInsetRight();
       }
 
       // Get the child's gravity, if it doesn't have a set gravity default to top-start
-      int absoluteGravity = lp.c;
+      int absoluteGravity = lp.gravity;
       if (absoluteGravity == 0) {
         absoluteGravity = Gravity.TOP | Gravity.START;
       }
@@ -158,7 +162,7 @@ public abstract class HeaderScrollingBehavior extends OffsetBehavior<View> {
       lastOffset = out.top - header.getBottom();
     } else {
       // No header: fall back to the default layout
-      parent.q(layoutDirection, child);
+      parent.onLayoutChild(child, layoutDirection);
       lastOffset = 0;
     }
   }
