@@ -282,16 +282,19 @@ class ma9(@JvmField val manager: ViewTargetRequestManager, completion: kotlin.co
     }
 }
 
-/** kotlinx.coroutines' launch with defaults ([flags]), for [ma9] bodies. */
+/** kotlinx.coroutines' launch with defaults ([flags]): runs a [ma9] body, or [block] when it is a suspend block. */
 object tm0 {
     @JvmStatic
+    @Suppress("UNCHECKED_CAST")
     fun f(
         scope: kotlinx.coroutines.CoroutineScope,
-        context: kotlin.coroutines.CoroutineContext,
+        context: kotlin.coroutines.CoroutineContext?,
         start: kotlinx.coroutines.CoroutineStart?,
-        block: ma9,
+        block: Any?,
         flags: Int,
-    ): cg4 = cg4(scope.launch(context, start ?: kotlinx.coroutines.CoroutineStart.DEFAULT) { block.run() })
+    ): cg4 = cg4(scope.launch(context ?: kotlin.coroutines.EmptyCoroutineContext, start ?: kotlinx.coroutines.CoroutineStart.DEFAULT) {
+        if (block is ma9) block.run() else (block as? suspend kotlinx.coroutines.CoroutineScope.() -> Unit)?.invoke(this)
+    })
 }
 
 /** kotlinx.coroutines' GlobalScope. */

@@ -35,16 +35,6 @@ class rd3
 /** The suspend block LaunchCallbackLambda launches, built from its source and state. */
 class qd3(@JvmField val continuation: Any?, @JvmField val source: eq5, @JvmField val state: jr5<nc3>)
 
-/** kotlinx-coroutines' launch under its R8 name: f starts block in scope when it is a suspend block. */
-object tm0 {
-    @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun f(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Any?, mask: Int): Job =
-        scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT) {
-            (block as? suspend CoroutineScope.() -> Unit)?.invoke(this)
-        }
-}
-
 /** The view model's closeable store under its R8 name: c reads the closeable under a key, a stores one. */
 class p99 {
     private val closeables = HashMap<String, Any?>()
