@@ -31,9 +31,12 @@ object PreconditionErrors {
     fun fail(message: String): Nothing = throw IllegalArgumentException(message)
 }
 
-/** The R8-named annotated text (`vm`) and one range of it carrying an item (`vm.a`). */
-class vm {
-    class a<T>
+/**
+ * The R8-named annotated text (`vm`: its characters `c`, style ranges `d`, annotation ranges `f`)
+ * and one range of it carrying an item (`vm.a`: item `a` from `b` to `c`).
+ */
+class vm(val c: String = "", val d: List<a<*>> = emptyList(), val f: List<a<*>> = emptyList()) {
+    class a<T>(val a: T, val b: Int, val c: Int)
 }
 
 /** The R8-named text style. */

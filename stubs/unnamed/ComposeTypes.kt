@@ -247,6 +247,12 @@ interface v47 {
 object q31 {
     /** Opaque black. */
     val b: Long = 0xFF000000L shl 32
+
+    /** The unspecified colour. */
+    val i: Long = 16L
+
+    /** Equality of two packed colours. */
+    fun b(first: Long, second: Long): Boolean = first == second
 }
 
 /** Colour maths. */
@@ -263,6 +269,9 @@ object y31 {
         val b = linear(argb and 0xFF)
         return (0.2126 * r + 0.7152 * g + 0.0722 * b).toFloat().coerceIn(0f, 1f)
     }
+
+    /** The ARGB int of a packed sRGB colour. */
+    fun f(color: Long): Int = (color ushr 32).toInt()
 }
 
 /** An integer size packed into one Long: width in the high 32 bits, height in the low 32 bits. */

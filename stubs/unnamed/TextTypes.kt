@@ -90,3 +90,99 @@ sealed interface FontResult {
 }
 
 interface Selectable
+
+// R8-named annotated-string span pieces that SpannedTextBuilder names (ui-text's accessibility
+// spannable string): the span style `gz7`, foreground styles `wg8`/`l41`, font weight `hf3`, span
+// setters `nz7`, typeface style `mh`, locale span `kx4`, range intersection `wm` and the TTS
+// annotations `ou8`/`z49`.
+
+/** A text foreground style: its colour [a] as a packed Long. */
+interface wg8 {
+    fun a(): Long
+
+    companion object {
+        /** The unspecified foreground. */
+        val a: wg8 = l41(q31.i)
+    }
+}
+
+/** A solid-colour foreground. */
+class l41(private val color: Long) : wg8 {
+    override fun a(): Long = color
+}
+
+/** A font weight (1..1000). */
+class hf3(val a: Int) {
+    companion object {
+        /** The normal weight. */
+        val f: hf3 = hf3(400)
+    }
+}
+
+class SpanFontStyle(val a: Int)
+class SpanGeometricTransform(val a: Float)
+class SpanDecoration(val a: Int)
+class SpanLocaleList(val a: java.util.Locale)
+
+/** A span style: foreground, size, weight, style, geometric transform, locales, background, decoration. */
+class gz7(
+    val a_4: wg8 = wg8.a,
+    val b: TextUnit = TextUnit.Unspecified,
+    val c: hf3? = null,
+    val d: SpanFontStyle? = null,
+    val j: SpanGeometricTransform? = null,
+    val k: SpanLocaleList? = null,
+    val l: Long = q31.i,
+    val m: SpanDecoration? = null
+)
+
+object nz7 {
+    fun a(string: android.text.Spannable, color: Long, start: Int, end: Int) {
+        if (color != q31.i) {
+            string.setSpan(android.text.style.ForegroundColorSpan(y31.f(color)), start, end, 33)
+        }
+    }
+
+    fun b(string: android.text.Spannable, size: TextUnit, density: Density, start: Int, end: Int) {
+        if (size.isSp) {
+            string.setSpan(android.text.style.AbsoluteSizeSpan(with(density) { size.toPx() }.toInt()), start, end, 33)
+        }
+    }
+
+    fun c(string: android.text.Spannable, span: Any?, start: Int, end: Int) {
+        if (span != null) {
+            string.setSpan(span, start, end, 33)
+        }
+    }
+}
+
+object mh {
+    /** The android.graphics.Typeface style of a weight and a font style (1 is italic). */
+    fun e(weight: hf3, style: Int): Int {
+        val bold = weight.a >= 600
+        val italic = style == 1
+        return when {
+            bold && italic -> Typeface.BOLD_ITALIC
+            bold -> Typeface.BOLD
+            italic -> Typeface.ITALIC
+            else -> Typeface.NORMAL
+        }
+    }
+}
+
+object kx4 {
+    object a {
+        fun a(localeList: SpanLocaleList): Any = android.text.style.LocaleSpan(localeList.a)
+    }
+}
+
+object wm {
+    /** Whether the range [rStart, rEnd) meets [lStart, lEnd), an empty range counting at its offset. */
+    fun b(lStart: Int, lEnd: Int, rStart: Int, rEnd: Int): Boolean =
+        maxOf(lStart, rStart) < minOf(lEnd, rEnd) ||
+            (lStart <= rStart && rEnd <= lEnd) || (rStart <= lStart && lEnd <= rEnd)
+}
+
+interface ou8
+
+class z49(val a: String) : ou8
