@@ -517,11 +517,18 @@ abstract class aj9(window: android.view.Window, controller: dy7) : WindowFlagsBa
     fun f(flags: Int) = clearSystemUiFlags(flags)
 }
 
-/** Material's font callback as R8 merged it: [X] the font failed to load, [Y] it loaded. Unless overridden, each does nothing. */
+/**
+ * Material's font callback as R8 merged it: [X] the font failed to load, [Y] it loaded. Unless overridden, each does nothing.
+ * Tink's key base (at4, kind 24) shares it: [T] the key's id requirement, [U] its parameters (none unless overridden).
+ */
 abstract class dsa(@JvmField val kind: Int) {
     open fun X(reason: Int) {}
 
     open fun Y(typeface: android.graphics.Typeface, fontResolvedSynchronously: Boolean) {}
+
+    open fun T(): Int? = null
+
+    open fun U(): j76? = null
 }
 
 /** Material's text appearance: [f] sets a loaded typeface on a paint with its style and size. */

@@ -89,11 +89,17 @@ abstract class BaseFlow<T>
  */
 class vm6(@JvmField val keyClass: Class<*>, @JvmField val primitiveClass: Class<*>, @JvmField val creator: gw1)
 
-class gw1
+open class gw1
 
 class op9
 
-interface f8
+interface f8 {
+    @Throws(java.security.GeneralSecurityException::class)
+    fun a(plaintext: ByteArray, associatedData: ByteArray): ByteArray
+
+    @Throws(java.security.GeneralSecurityException::class)
+    fun b(ciphertext: ByteArray, associatedData: ByteArray): ByteArray
+}
 
 class ns4<P>(@JvmField val typeUrl: String, @JvmField val primitiveClass: Class<P>, @JvmField val materialType: wn4.b, @JvmField val parser: f86)
 
@@ -115,3 +121,160 @@ class np9 {
 class f9
 
 class qp9
+
+/** WorkManager's NetworkRequestCompat as Constraints holds it: the request, compared by value. */
+class NetworkRequestHolder(@JvmField val networkRequest: Any?) {
+    override fun equals(other: Any?): Boolean = other is NetworkRequestHolder && other.networkRequest == networkRequest
+
+    override fun hashCode(): Int = networkRequest?.hashCode() ?: 0
+}
+
+/**
+ * Tink's key pieces under their R8 names, for at4: the parameters base `j76` ([a]: has an id
+ * requirement), the proto key serialization `lr6` (type URL `a`, material type `d`, output prefix
+ * type `e`, id requirement `f`), the output prefix types `t36`, the byte holder `tp0`, the output
+ * prefixes `u36` (legacy `a`: 0x00 and the big-endian id; Tink `b`: 0x01 and the id), the outlined
+ * failure `wu1.b` and the outlined five-part string builder `mu9.a`.
+ */
+abstract class j76 {
+    abstract fun a(): Boolean
+}
+
+class lr6(
+    @JvmField val a: String,
+    @JvmField val d: wn4.b,
+    @JvmField val e: t36,
+    @JvmField val f: Int?,
+)
+
+enum class t36 { UNKNOWN_PREFIX, TINK, LEGACY, RAW, CRUNCHY }
+
+class tp0 private constructor(@JvmField val a: ByteArray) {
+    override fun equals(other: Any?): Boolean = other is tp0 && other.a.contentEquals(a)
+
+    override fun hashCode(): Int = a.contentHashCode()
+
+    companion object {
+        @JvmStatic
+        fun a(bytes: ByteArray): tp0 = tp0(bytes.copyOf())
+    }
+}
+
+object u36 {
+    @JvmStatic
+    fun a(keyId: Int?): tp0 = prefix(0, keyId)
+
+    @JvmStatic
+    fun b(keyId: Int?): tp0 = prefix(1, keyId)
+
+    private fun prefix(start: Int, keyId: Int?): tp0 =
+        tp0.a(java.nio.ByteBuffer.allocate(5).put(start.toByte()).putInt(keyId!!).array())
+}
+
+object wu1 {
+    @JvmStatic
+    fun b(message: String): Unit = throw java.security.GeneralSecurityException(message)
+}
+
+object mu9 {
+    @JvmStatic
+    fun a(first: String, second: String, third: String, fourth: String, fifth: String): String =
+        first + second + third + fourth + fifth
+}
+
+/** kotlinx-coroutines-android's handler dispatcher (its handler) and the resume task it posts, for RemoveCallbackAction. */
+open class HandlerDispatcher(@JvmField val handler: android.os.Handler)
+
+interface PendingTask : Runnable
+
+/**
+ * Tink's keyset and AEAD-wrapping pieces under their R8 names, for PrefixedPrimitiveWrapper: the
+ * primitive wrapper `cn6`, the AEAD creator `j8`, the primitive set `zo4` and keyset handle `yo4`
+ * (entries `a_4`, entry `e`, primary `g`; an entry's status `c`, id `d` and key `a`), the enabled
+ * status `lo4.b`, the AES key base `h8` (its output prefix `b0`), the monitoring annotations `sm5`,
+ * the per-entry primitive factory `zm6`, the monitoring registry `oq5.b`, the monitoring logger
+ * `tm5.a` with its no-op `um5.a`, and the prefix map `tl6` (the entries under a ciphertext's
+ * 5-byte prefix, then those under the empty prefix).
+ */
+interface cn6<P, Q> {
+    fun a(): Class<Q>
+
+    fun c(): Class<P>
+
+    @Throws(java.security.GeneralSecurityException::class)
+    fun b(keyset: zo4, annotations: sm5, primitiveFactory: zm6): Any?
+}
+
+class j8 : gw1()
+
+interface zo4
+
+class yo4(@JvmField val a_4: List<yo4.b>, private val primary: yo4.b) : zo4 {
+    fun e(index: Int): b = a_4[index]
+
+    fun g(): b = primary
+
+    class b(@JvmField val c: lo4, @JvmField val d: Int, private val key: dsa) {
+        fun a(): dsa = key
+    }
+}
+
+class lo4 private constructor(private val name: String) {
+    override fun toString(): String = name
+
+    companion object {
+        @JvmField
+        val b = lo4("ENABLED")
+    }
+}
+
+abstract class h8(kind: Int) : dsa(kind) {
+    @Throws(java.security.GeneralSecurityException::class)
+    abstract fun b0(): tp0
+}
+
+class sm5(@JvmField val a: Map<String, String>)
+
+fun interface zm6 {
+    @Throws(java.security.GeneralSecurityException::class)
+    fun b(entry: yo4.b): Any?
+}
+
+class oq5 {
+    fun a() {}
+
+    companion object {
+        @JvmField
+        val b = oq5()
+    }
+}
+
+interface tm5 {
+    interface a
+}
+
+object um5 {
+    @JvmField
+    val a: tm5.a = object : tm5.a {}
+}
+
+class tl6<T>(private val entries: Map<tp0, List<T>>) {
+    fun a(ciphertext: ByteArray): List<T> {
+        val matching = ArrayList<T>()
+        if (ciphertext.size >= 5) {
+            entries[tp0.a(ciphertext.copyOf(5))]?.let { matching.addAll(it) }
+        }
+        entries[tp0.a(ByteArray(0))]?.let { matching.addAll(it) }
+        return matching
+    }
+}
+
+/** The UI toolkit's focus-tree node as ValidationUtils reads it: its beyond-bounds layout, if any. */
+interface TreeNode {
+    val beyondBoundsLayout: BeyondBoundsLayoutHandle?
+}
+
+/** A node's beyond-bounds layout; [layout] lays out the next items and gives the block's result. */
+fun interface BeyondBoundsLayoutHandle {
+    fun layout(): Any?
+}

@@ -2,6 +2,7 @@ package unnamed
 
 import android.net.NetworkRequest
 import android.net.Uri
+import androidx.work.NetworkType
 
 /**
  * Job constraints held as plain values. Equality and hashing compare the wrapped network request,
@@ -49,7 +50,7 @@ class Constraints(
         false,
         -1,
         -1,
-        EmptySets
+        emptySet()
     )
 
     override fun equals(other: Any?): Boolean {
