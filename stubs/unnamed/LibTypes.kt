@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 // Stands in for renamed internals of Play Services' Cronet copy and of the protobuf runtime shaded
 // into it (not served), as SucceededCallbackTask, UploadDataProviderTask, CommandLine,
 // MessageParser and ProtoInputBuffer call them: members called only.
 package unnamed
 
+import kotlinx.coroutines.flow.fuseStateFlow
 import org.chromium.net.UrlRequest
 import org.chromium.net.internal.com.google.protobuf.zzbe
 
@@ -277,4 +280,120 @@ interface TreeNode {
 /** A node's beyond-bounds layout; [layout] lays out the next items and gives the block's result. */
 fun interface BeyondBoundsLayoutHandle {
     fun layout(): Any?
+}
+
+/**
+ * Tink's ECDSA registration pieces under their renamed names, for EcdsaKeyRegistry (members called
+ * only): the primitive constructor entries with their signer/verifier creators, the keys and
+ * primitives they pair, the legacy typed key managers with the key material types and the key
+ * protos' parsers, the key creator and the FIPS compatibility of an algorithm.
+ */
+class PrimitiveConstructorEntry(@JvmField val keyClass: Class<*>, @JvmField val primitiveClass: Class<*>, @JvmField val creator: Any)
+
+class SignerFactory
+
+class VerifierFactory
+
+abstract class EcdsaSigningKey
+
+abstract class EcdsaVerifyingKey
+
+interface Signer
+
+interface Verifier
+
+open class TypedKeyManager<P>(
+    @JvmField val typeUrl: String,
+    @JvmField val primitiveClass: Class<P>,
+    @JvmField val materialType: KeyDataProto.MaterialType,
+    @JvmField val parser: Any,
+) {
+    class Private<P>(typeUrl: String, primitiveClass: Class<P>, materialType: KeyDataProto.MaterialType, parser: Any) :
+        TypedKeyManager<P>(typeUrl, primitiveClass, materialType, parser)
+}
+
+class KeyDataProto {
+    enum class MaterialType { UNKNOWN_KEYMATERIAL, SYMMETRIC, ASYMMETRIC_PRIVATE, ASYMMETRIC_PUBLIC, REMOTE }
+}
+
+class EcdsaPrivateKeyProto {
+    companion object {
+        private val PARSER = Any()
+
+        @JvmStatic
+        fun parser(): Any = PARSER
+    }
+}
+
+class EcdsaPublicKeyProto {
+    companion object {
+        private val PARSER = Any()
+
+        @JvmStatic
+        fun parser(): Any = PARSER
+    }
+}
+
+class EcdsaKeyCreator
+
+class FipsSupport {
+    enum class Compatibility { ALGORITHM_NOT_FIPS, ALGORITHM_REQUIRES_BORINGCRYPTO }
+}
+
+/** kotlinx-coroutines' fuseStateFlow under its R8 name, for FusibleSharedFlow: it forwards to the real one. */
+object vr7 {
+    @JvmStatic
+    fun <T> d(
+        flow: kotlinx.coroutines.flow.StateFlow<T>,
+        context: kotlin.coroutines.CoroutineContext,
+        capacity: Int,
+        onBufferOverflow: kotlinx.coroutines.channels.BufferOverflow,
+    ): kotlinx.coroutines.flow.Flow<T> = flow.fuseStateFlow(context, capacity, onBufferOverflow)
+}
+
+/**
+ * WorkManager's future launcher pieces under their renamed names, for CoroutineLauncher: the task
+ * that cancels the job when the future is cancelled (`JobTask`), the direct executor, the scope
+ * made from a context (`ScopeFactory.create`, with a new Job when the context has none), and the
+ * block that runs the work and settles the future with its result, its failure or a cancellation.
+ */
+class JobTask(private val job: kotlinx.coroutines.Job?, private val kind: Int) : Runnable {
+    override fun run() {
+        job?.cancel(null)
+    }
+}
+
+enum class DirectExecutor : java.util.concurrent.Executor {
+    INSTANCE;
+
+    override fun execute(command: Runnable) = command.run()
+}
+
+interface CoroutineJob : kotlinx.coroutines.CoroutineScope
+
+object ScopeFactory {
+    @JvmStatic
+    fun create(context: kotlin.coroutines.CoroutineContext): CoroutineJob {
+        val scopeContext = if (context[kotlinx.coroutines.Job] != null) context else context + kotlinx.coroutines.Job()
+        return object : CoroutineJob {
+            override val coroutineContext: kotlin.coroutines.CoroutineContext = scopeContext
+        }
+    }
+}
+
+class ResolveBlock(
+    private val block: Function2<*, *, *>,
+    private val completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>,
+    private val continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        try {
+            completer.set((block as suspend kotlinx.coroutines.CoroutineScope.() -> Any?).invoke(scope))
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            completer.setCancelled()
+        } catch (t: Throwable) {
+            completer.setException(t)
+        }
+    }
 }

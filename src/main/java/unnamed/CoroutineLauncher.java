@@ -1,14 +1,17 @@
 package unnamed;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.CoroutineContext;
-public final class CoroutineLauncher implements FutureAdapter.Resolver
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+public final class CoroutineLauncher implements CallbackToFutureAdapter.Resolver
 {
     public final CoroutineContext scope;
-    public final CoroutineStartMode context;
+    public final CoroutineStart context;
     public final Function2 block;
 
-    public CoroutineLauncher(CoroutineContext scope, CoroutineStartMode context, Function2 block)
+    public CoroutineLauncher(CoroutineContext scope, CoroutineStart context, Function2 block)
     {
         this.scope = scope;
         this.context = context;
@@ -16,9 +19,9 @@ public final class CoroutineLauncher implements FutureAdapter.Resolver
     }
 
     @Override
-    public final Object attachCompleter(FutureAdapter.Completer callback)
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer callback)
     {
-        Job.Key key = Job.Key.INSTANCE;
+        Job.Key key = Job.Key;
         CoroutineContext scope = this.scope;
         // The job is taken from the scope's own context and is what a cancelled future reaches.
         Job job = scope.get(key);
