@@ -6,6 +6,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.fuseStateFlow
+import kotlinx.coroutines.guava.await
 import org.chromium.net.UrlRequest
 import org.chromium.net.internal.com.google.protobuf.zzbe
 
@@ -396,4 +397,92 @@ class ResolveBlock(
             completer.setException(t)
         }
     }
+}
+
+/**
+ * WorkManager's constraint controllers of a newer WorkManager under their renamed names, for
+ * NetworkNotRoamingController and UnmeteredConstraintController (members called only): the
+ * trackers, the network state (snapshot fields by name; `cv5` by R8 letters), the controller bases
+ * with the members the controllers override, the work specs they read (the Constraints of this
+ * build; `j.a` the required network type) and the log-tag helper.
+ */
+typealias NetworkTypeRequirement = androidx.work.NetworkType
+
+typealias NetworkType = androidx.work.NetworkType
+
+abstract class ConstraintTracker<T>
+
+open class NetworkStateTracker : ConstraintTracker<NetworkStateSnapshot>()
+
+class NetworkStateSnapshot(
+    val isConnected: Boolean,
+    val isValidated: Boolean,
+    val isMetered: Boolean,
+    val isNotRoaming: Boolean,
+)
+
+class cv5(@JvmField val a: Boolean, @JvmField val b: Boolean, @JvmField val c: Boolean, @JvmField val d: Boolean, @JvmField val e: Boolean)
+
+class WorkSpecification(@JvmField val constraints: Constraints)
+
+class WorkSpec(@JvmField val j: WorkSpec.Constraints) {
+    class Constraints(@JvmField val a: NetworkType)
+}
+
+abstract class BaseConstraintController<T>(@JvmField val tracker: ConstraintTracker<T>) {
+    abstract val reason: Int
+
+    abstract fun isConstrained(workSpec: WorkSpecification): Boolean
+
+    abstract fun meetsExemptionRules(value: T): Boolean
+}
+
+abstract class ConstraintController<T>(@JvmField val tracker: ConstraintTracker<T>) {
+    abstract fun c(workSpec: WorkSpec): Boolean
+
+    abstract fun d(): Int
+
+    abstract fun e(state: T): Boolean
+}
+
+object LogTags {
+    @JvmStatic
+    fun createTag(tag: String): String = jy4.g(tag)
+}
+
+/**
+ * WorkManager's worker-running pieces of a newer WorkManager under their renamed names, for
+ * RunWorkerContinuation: the wrapper's spec, context and task executor (its main executor), the
+ * foreground updater and foreground set-up step (a no-op here: no foreground service), and the
+ * runner's log tag and the wait for the worker's result future.
+ */
+class WorkerExecution(
+    @JvmField val workSpec: WorkerSpec,
+    @JvmField val context: android.content.Context,
+    @JvmField val taskExecutor: WorkerTaskExecutor,
+)
+
+class WorkerSpec(@JvmField val name: String, @JvmField val runsInForeground: Boolean)
+
+class WorkerTaskExecutor(@JvmField val mainExecutor: java.util.concurrent.Executor)
+
+interface ForegroundNotifier
+
+class ForegroundSetup(
+    private val worker: androidx.work.ListenableWorker,
+    private val workSpec: WorkerSpec,
+    private val notifier: ForegroundNotifier,
+    private val context: android.content.Context,
+) {
+    suspend fun run() {}
+}
+
+object WorkerRunner {
+    @JvmField
+    val TAG: String = jy4.g("WorkerWrapper")
+
+    suspend fun awaitResult(
+        future: com.google.common.util.concurrent.ListenableFuture<androidx.work.ListenableWorker.Result>,
+        worker: androidx.work.ListenableWorker,
+    ): androidx.work.ListenableWorker.Result = future.await()
 }

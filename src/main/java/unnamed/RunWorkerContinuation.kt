@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Build
 import androidx.work.ListenableWorker
+import androidx.work.Logger as WorkLogger
 import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withContext
