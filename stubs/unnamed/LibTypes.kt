@@ -486,3 +486,61 @@ object WorkerRunner {
         worker: androidx.work.ListenableWorker,
     ): androidx.work.ListenableWorker.Result = future.await()
 }
+
+/**
+ * kotlinx-serialization's class descriptor builder and JsonElementSerializer's deferred element
+ * descriptors under their renamed names, for JsonSerializersRegistrar: the builder keeps each
+ * element's name and descriptor in order, each supplier gives one JSON element kind's descriptor,
+ * and the deferred descriptor reads its supplier's descriptor once, when first used.
+ */
+class SerialDescriptorBuilder {
+    @JvmField
+    val elementNames = ArrayList<String>()
+
+    @JvmField
+    val elementDescriptors = ArrayList<kotlinx.serialization.descriptors.SerialDescriptor>()
+
+    companion object {
+        @JvmStatic
+        fun element(builder: SerialDescriptorBuilder, name: String, descriptor: kotlinx.serialization.descriptors.SerialDescriptor) {
+            builder.elementNames.add(name)
+            builder.elementDescriptors.add(descriptor)
+        }
+    }
+}
+
+class PrimitiveDescriptorSupplier(private val kind: Int) : () -> kotlinx.serialization.descriptors.SerialDescriptor {
+    override fun invoke() = kotlinx.serialization.json.JsonPrimitiveSerializer.descriptor
+}
+
+class NullDescriptorSupplier(private val kind: Int) : () -> kotlinx.serialization.descriptors.SerialDescriptor {
+    override fun invoke() = kotlinx.serialization.json.JsonNullSerializer.descriptor
+}
+
+class LiteralDescriptorSupplier : () -> kotlinx.serialization.descriptors.SerialDescriptor {
+    override fun invoke() = kotlinx.serialization.json.JsonLiteralSerializer.descriptor
+}
+
+class ObjectDescriptorSupplier(private val kind: Int) : () -> kotlinx.serialization.descriptors.SerialDescriptor {
+    override fun invoke() = kotlinx.serialization.json.JsonObjectSerializer.descriptor
+}
+
+class ArrayDescriptorSupplier(private val kind: Int) : () -> kotlinx.serialization.descriptors.SerialDescriptor {
+    override fun invoke() = kotlinx.serialization.json.JsonArraySerializer.descriptor
+}
+
+@OptIn(kotlinx.serialization.ExperimentalSerializationApi::class, kotlinx.serialization.SealedSerializationApi::class)
+class DeferredDescriptor(supplier: () -> kotlinx.serialization.descriptors.SerialDescriptor) :
+    kotlinx.serialization.descriptors.SerialDescriptor {
+    private val original by lazy(supplier)
+
+    override val serialName: String get() = original.serialName
+    override val kind: kotlinx.serialization.descriptors.SerialKind get() = original.kind
+    override val elementsCount: Int get() = original.elementsCount
+
+    override fun getElementName(index: Int): String = original.getElementName(index)
+    override fun getElementIndex(name: String): Int = original.getElementIndex(name)
+    override fun getElementAnnotations(index: Int): List<Annotation> = original.getElementAnnotations(index)
+    override fun getElementDescriptor(index: Int): kotlinx.serialization.descriptors.SerialDescriptor = original.getElementDescriptor(index)
+    override fun isElementOptional(index: Int): Boolean = original.isElementOptional(index)
+}
