@@ -544,3 +544,64 @@ class DeferredDescriptor(supplier: () -> kotlinx.serialization.descriptors.Seria
     override fun getElementDescriptor(index: Int): kotlinx.serialization.descriptors.SerialDescriptor = original.getElementDescriptor(index)
     override fun isElementOptional(index: Int): Boolean = original.isElementOptional(index)
 }
+
+/**
+ * kotlinx-serialization's map serializer base (MapLikeSerializer) and map descriptor under their
+ * renamed names, for HashMapSerializer: a map is written as alternating keys and values and read
+ * back into the builder; the descriptor is the served HashMap descriptor under the given name.
+ */
+abstract class SerializerBase<B : MutableMap<K, V>, K, V>(
+    @JvmField val keySerializer: kotlinx.serialization.KSerializer<K>,
+    @JvmField val valueSerializer: kotlinx.serialization.KSerializer<V>,
+) : kotlinx.serialization.KSerializer<Map<K, V>> {
+    abstract fun createBuilder(): B
+
+    abstract fun Map<K, V>.collectionSize(): Int
+
+    abstract fun B.builderSize(): Int
+
+    abstract fun B.toResult(): Map<K, V>
+
+    abstract fun Map<K, V>.toBuilder(): B
+
+    abstract fun Map<K, V>.builderIterator(): Iterator<Map.Entry<K, V>>
+
+    override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: Map<K, V>) {
+        val composite = encoder.beginCollection(descriptor, value.collectionSize())
+        var index = 0
+        for (entry in value.builderIterator()) {
+            composite.encodeSerializableElement(descriptor, index++, keySerializer, entry.key)
+            composite.encodeSerializableElement(descriptor, index++, valueSerializer, entry.value)
+        }
+        composite.endStructure(descriptor)
+    }
+
+    override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): Map<K, V> {
+        val builder = createBuilder()
+        val composite = decoder.beginStructure(descriptor)
+        if (composite.decodeSequentially()) {
+            val size = composite.decodeCollectionSize(descriptor)
+            for (i in 0 until size) {
+                val key = composite.decodeSerializableElement(descriptor, 2 * i, keySerializer)
+                builder[key] = composite.decodeSerializableElement(descriptor, 2 * i + 1, valueSerializer)
+            }
+        } else {
+            while (true) {
+                val index = composite.decodeElementIndex(descriptor)
+                if (index == kotlinx.serialization.encoding.CompositeDecoder.DECODE_DONE) break
+                val key = composite.decodeSerializableElement(descriptor, index, keySerializer)
+                val valueIndex = composite.decodeElementIndex(descriptor)
+                builder[key] = composite.decodeSerializableElement(descriptor, valueIndex, valueSerializer)
+            }
+        }
+        composite.endStructure(descriptor)
+        return builder.toResult()
+    }
+}
+
+@OptIn(kotlinx.serialization.SealedSerializationApi::class)
+class MapSerialDescriptor(
+    override val serialName: String,
+    keyDescriptor: kotlinx.serialization.descriptors.SerialDescriptor,
+    valueDescriptor: kotlinx.serialization.descriptors.SerialDescriptor,
+) : kotlinx.serialization.descriptors.SerialDescriptor by kotlinx.serialization.internal.HashMapClassDesc(keyDescriptor, valueDescriptor)
