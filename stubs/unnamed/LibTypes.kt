@@ -605,3 +605,50 @@ class MapSerialDescriptor(
     keyDescriptor: kotlinx.serialization.descriptors.SerialDescriptor,
     valueDescriptor: kotlinx.serialization.descriptors.SerialDescriptor,
 ) : kotlinx.serialization.descriptors.SerialDescriptor by kotlinx.serialization.internal.HashMapClassDesc(keyDescriptor, valueDescriptor)
+
+/**
+ * kotlinx-serialization's collection serializer base under its R8 names, for LinkedHashSetSerializer:
+ * `a` a new builder, `b` its size, `g` a collection as a builder, `h` the builder as the result and
+ * `i` an element put in at an index; a collection is written element by element and read back
+ * through the builder.
+ */
+abstract class CollectionSerializer<E, C : Collection<E>, B>(
+    @JvmField val elementSerializer: kotlinx.serialization.KSerializer<E>,
+) : kotlinx.serialization.KSerializer<C> {
+    abstract fun a(): B
+
+    abstract fun b(collection: B): Int
+
+    abstract fun g(collection: C): B
+
+    abstract fun h(collection: B): C
+
+    abstract fun i(index: Int, builder: B, element: E)
+
+    override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: C) {
+        val composite = encoder.beginCollection(descriptor, value.size)
+        value.forEachIndexed { index, element ->
+            composite.encodeSerializableElement(descriptor, index, elementSerializer, element)
+        }
+        composite.endStructure(descriptor)
+    }
+
+    override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): C {
+        val builder = a()
+        val composite = decoder.beginStructure(descriptor)
+        if (composite.decodeSequentially()) {
+            val size = composite.decodeCollectionSize(descriptor)
+            for (index in 0 until size) {
+                i(index, builder, composite.decodeSerializableElement(descriptor, index, elementSerializer))
+            }
+        } else {
+            while (true) {
+                val index = composite.decodeElementIndex(descriptor)
+                if (index == kotlinx.serialization.encoding.CompositeDecoder.DECODE_DONE) break
+                i(index, builder, composite.decodeSerializableElement(descriptor, index, elementSerializer))
+            }
+        }
+        composite.endStructure(descriptor)
+        return h(builder)
+    }
+}

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PROPERTY_TYPE")
+
 package unnamed
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.LinkedHashSetClassDesc
 
 /**
  * Elements are added in decoded order, so duplicates collapse and first-seen order is kept.
