@@ -273,11 +273,6 @@ class tl6<T>(private val entries: Map<tp0, List<T>>) {
     }
 }
 
-/** The UI toolkit's focus-tree node as ValidationUtils reads it: its beyond-bounds layout, if any. */
-interface TreeNode {
-    val beyondBoundsLayout: BeyondBoundsLayoutHandle?
-}
-
 /** A node's beyond-bounds layout; [layout] lays out the next items and gives the block's result. */
 fun interface BeyondBoundsLayoutHandle {
     fun layout(): Any?

@@ -98,8 +98,11 @@ interface ScopeState : Scope
 /** Compose's focus states under renamed names, in their ordinal order (TaskTreeUtils). */
 enum class TreeNodeState { Active, ActiveParent, Captured, Deactivated, DeactivatedParent, Inactive }
 
-/** Compose's focus node under a renamed name: its state, its focused child and its children. */
+/** Compose's focus node under a renamed name: its state, its focused child, its children and (ValidationUtils) its beyond-bounds layout, if any. */
 class TreeNode {
+    @JvmField
+    var beyondBoundsLayout: BeyondBoundsLayoutHandle? = null
+
     @JvmField
     var state: TreeNodeState = TreeNodeState.Inactive
 
