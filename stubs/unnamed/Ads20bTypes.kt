@@ -52,6 +52,27 @@ class ListenerSet {
     fun interface Event {
         fun invoke(listener: Any?)
     }
+
+    /** One listener with the flags of the events batched for it since its last flush. */
+    class Entry(@JvmField val listener: Any?) {
+        @JvmField var released: Boolean = false
+        @JvmField var needsFlush: Boolean = false
+        @JvmField var flagsBuilder: androidx.media3.common.FlagSet.Builder = androidx.media3.common.FlagSet.Builder()
+    }
+
+    /** Told of each listener's batched flags. */
+    fun interface FlushCallback {
+        fun onFlush(listener: Any?, flags: androidx.media3.common.FlagSet)
+    }
+
+    /** The handler the set posts its flush message on. */
+    fun interface MessageQueue {
+        fun hasPendingMessages(): Boolean
+    }
+
+    @JvmField val entries: java.util.concurrent.CopyOnWriteArraySet<Entry> = java.util.concurrent.CopyOnWriteArraySet()
+    @JvmField var flushCallback: FlushCallback = FlushCallback { _, _ -> }
+    @JvmField var handler: MessageQueue = MessageQueue { false }
 }
 
 /** A player's analytics listener, told of events at an event time. */
@@ -64,6 +85,11 @@ interface AnalyticsEventListener {
 object AnalyticsEventDispatcher {
     @JvmStatic
     fun dispatchEvent(eventTime: AnalyticsEventListener.EventTime, listener: AnalyticsEventListener) {
+        listener.onEvent(eventTime)
+    }
+
+    @JvmStatic
+    fun dispatchFlagEvent(eventTime: AnalyticsEventListener.EventTime, mode: Int, flag: Boolean, listener: AnalyticsEventListener) {
         listener.onEvent(eventTime)
     }
 }

@@ -750,9 +750,29 @@ interface SetFactory {
     fun createSet(): Any?
 }
 
-/** Dispatches an event to each listener (ResourceUtils). */
+/**
+ * Dispatches an event to each listener (ResourceUtils); EventQueue also feeds it frames as media3-effect's shader
+ * program (not on the class path): each texture with its time, then the end of the stream.
+ */
 class EventDispatcher {
     interface Event {
         fun invoke(listener: Any?)
+    }
+
+    /** Told when the program can take another frame, and when it drops its frames. */
+    interface Listener {
+        fun onInputReady()
+        fun onFlush()
+    }
+
+    @JvmField val frames: MutableList<Pair<androidx.media3.common.GlTextureInfo, Long>> = mutableListOf()
+    @JvmField var ended: Boolean = false
+
+    fun dispatch(provider: EglFactory, texture: androidx.media3.common.GlTextureInfo, presentationTimeUs: Long) {
+        frames.add(texture to presentationTimeUs)
+    }
+
+    fun signalEnd() {
+        ended = true
     }
 }

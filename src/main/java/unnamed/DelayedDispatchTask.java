@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class DelayedDispatchTask implements DispatchScheduler.Task {
+public final class DelayedDispatchTask implements TaskHandler.Task {
     public final long delay;
     public final EventQueue owner;
-    public final DispatchRequest request;
+    public final androidx.media3.common.GlTextureInfo request;
 
-    public DelayedDispatchTask(EventQueue eventQueue, DispatchRequest request, long delay) {
+    public DelayedDispatchTask(EventQueue eventQueue, androidx.media3.common.GlTextureInfo request, long delay) {
         this.owner = eventQueue;
         this.request = request;
         this.delay = delay;

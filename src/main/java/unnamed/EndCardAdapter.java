@@ -6,7 +6,7 @@ package unnamed;
 
 import java.util.Map;
 
-public final class EndCardAdapter implements FragmentCreator, com.zmaticoo.sdk.flow.components.endcard.template.a {
+public final class EndCardAdapter implements ScreenFactory, com.zmaticoo.sdk.flow.components.endcard.template.a {
     public final Object target;
 
     public EndCardAdapter(Object target) {
@@ -14,7 +14,7 @@ public final class EndCardAdapter implements FragmentCreator, com.zmaticoo.sdk.f
     }
 
     @Override
-    public Object create(androidx.fragment.app.f factory) {
+    public Object create(androidx.fragment.app.FragmentFactory factory) {
         // The target must be a Map when used as a creator, or this cast throws ClassCastException.
         Map params = (Map) this.target;
         ParamsFragment fragment = new ParamsFragment();

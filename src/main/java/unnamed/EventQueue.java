@@ -8,6 +8,8 @@ package unnamed;
 
 import android.util.Pair;
 
+import androidx.media3.common.GlTextureInfo;
+
 import java.util.ArrayDeque;
 
 public final class EventQueue implements EventDispatcher.Listener {
@@ -34,7 +36,7 @@ public final class EventQueue implements EventDispatcher.Listener {
         this.pendingEvents.clear();
     }
 
-    public synchronized void enqueueEvent(final SessionEvent sessionEvent, final long j) {
+    public synchronized void enqueueEvent(final GlTextureInfo sessionEvent, final long j) {
         // Uses a saved credit to send the event now instead of queueing it.
         if (this.pendingCount > 0) {
             this.handler.submit(new DelayedDispatchTask(this, sessionEvent, j));
@@ -48,7 +50,7 @@ public final class EventQueue implements EventDispatcher.Listener {
         // With nothing queued, the end is signalled at once.
         if (!this.pendingEvents.isEmpty()) {
             // Long.MIN_VALUE marks the end of input behind the queued events
-            this.pendingEvents.add(Pair.create(SessionEvent.END, Long.MIN_VALUE));
+            this.pendingEvents.add(Pair.create(GlTextureInfo.UNSET, Long.MIN_VALUE));
         } else {
             final TaskHandler handler = this.handler;
             final EventDispatcher dispatcher = this.dispatcher;

@@ -26,8 +26,8 @@ public final class PendingListenerCallback implements Handler.Callback {
             // Released entries are skipped. Each flushed entry gets a fresh builder, so later
             // events start a new batch.
             if (!entry.released && entry.needsFlush) {
-                androidx.media3.common.g flags = entry.flagsBuilder.b();
-                entry.flagsBuilder = new androidx.media3.common.g.a();
+                androidx.media3.common.FlagSet flags = entry.flagsBuilder.build();
+                entry.flagsBuilder = new androidx.media3.common.FlagSet.Builder();
                 entry.needsFlush = false;
                 callback.onFlush(entry.listener, flags);
             }
