@@ -11,7 +11,37 @@ class RawItem
 
 class WrappedItem
 
-class ResultPayload
+/** media3's ParsableByteArray as ChunkReader reads it: bytes, a read position and a limit. */
+class ResultPayload(size: Int) {
+    @JvmField var data: ByteArray = ByteArray(size)
+    @JvmField var pos: Int = 0
+    @JvmField var limit: Int = size
+
+    fun remaining(): Int = limit - pos
+
+    fun setPosition(position: Int) {
+        pos = position
+    }
+
+    fun setLimit(newLimit: Int) {
+        limit = newLimit
+    }
+
+    fun skip(count: Int) {
+        pos += count
+    }
+
+    fun readUnsignedByte(): Int = data[pos++].toInt() and 0xFF
+
+    fun readInto(target: ByteArray, offset: Int, length: Int) {
+        System.arraycopy(data, pos, target, offset, length)
+        pos += length
+    }
+
+    fun ensureCapacity(size: Int) {
+        if (size > data.size) data = data.copyOf(size)
+    }
+}
 
 class ResultSource
 

@@ -13,7 +13,7 @@ public final class ChunkReader implements StreamReader {
     public boolean chunkCompressed;
     public int chunkLength;
     public int chunkProgress;
-    public final ChunkBuffer buffer = new ChunkBuffer(32);
+    public final ResultPayload buffer = new ResultPayload(32);
     public boolean skipping;
 
     public ChunkReader(ResultCallbacks resultCallbacks) {
@@ -21,12 +21,12 @@ public final class ChunkReader implements StreamReader {
     }
 
     @Override // unnamed.StreamReader
-    public final void consume(int i, ChunkBuffer chunkBuffer) {
+    public final void consume(int i, ResultPayload chunkBuffer) {
         boolean z = (i & 1) != 0;
         // When flag bit 0 is set, the first byte is an offset, and the target is that offset plus
         // the position just after the byte. For example, offset 5 read at position 0 gives 6.
         int readUnsignedByte = z ? chunkBuffer.readUnsignedByte() + chunkBuffer.pos : -1;
-        ChunkBuffer chunkBuffer2 = this.buffer;
+        ResultPayload chunkBuffer2 = this.buffer;
         if (this.skipping) {
             if (!z) {
                 return;
@@ -101,7 +101,7 @@ public final class ChunkReader implements StreamReader {
     }
 
     @Override // unnamed.StreamReader
-    public final void onSecondResult(TimeAdjuster timeAdjuster, OutputSink outputSink, StreamReader.Callback callback) {
+    public final void onSecondResult(ResultSource timeAdjuster, ResultContext outputSink, Outcome.Detail callback) {
         // Setting up the sink also turns skipping on, so nothing is parsed before the first
         // flagged buffer arrives.
         this.chunkSink.onSecondResult(timeAdjuster, outputSink, callback);

@@ -12,7 +12,7 @@ public final class LongPredicateFactory implements com.google.android.exoplayer2
     }
 
     @Override
-    public com.google.android.exoplayer2.f fromBundle_2(Bundle bundle) {
+    public com.google.android.exoplayer2.f fromBundle(Bundle bundle) {
         boolean hasExpectedType = true;
         // Integer.toString(0, 36) is "0". The stored type must be 0, and a missing key reads as -1
         // and fails the check.
