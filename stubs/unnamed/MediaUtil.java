@@ -1,11 +1,12 @@
-// Stands in for ExoPlayer's Util as R8 renamed it into the app's package: the members InterpolatedSeekMap and
-// FrameOffsetReporter use, on top of media3's Util.
+// Stands in for ExoPlayer's Util as R8 renamed it into the app's package: the members InterpolatedSeekMap,
+// FrameOffsetReporter and PsSeekMap use, on top of media3's Util.
 package unnamed;
 
 import androidx.media3.common.util.Util;
 
 public final class MediaUtil {
     public static final int sdkInt = Util.SDK_INT;
+    public static final byte[] EMPTY_BYTE_ARRAY = Util.EMPTY_BYTE_ARRAY;
 
     public static long msToUs(long timeMs) {
         return Util.msToUs(timeMs);
