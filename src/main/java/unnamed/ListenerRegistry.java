@@ -8,6 +8,11 @@ public interface ListenerRegistry {
 
     void removeListener(wt4 listener);
 
+    /** An event run on one listener. */
+    interface Event {
+        void invoke(Object listener);
+    }
+
     /** The seven kinds of listener ListenerHolder holds one of each. */
     interface FirstListener {
     }

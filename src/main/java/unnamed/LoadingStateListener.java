@@ -32,7 +32,7 @@ public final class LoadingStateListener implements Deferred.DeferredHandler, Lis
     }
 
     @Override
-    public void dispatch(Object obj) {
+    public void a(Object obj) {
         com.zmaticoo.sdk.video.exo.analytics.d.a((com.zmaticoo.sdk.video.exo.analytics.a) this.target,
                 (com.zmaticoo.sdk.video.exo.analytics.b) obj);
     }

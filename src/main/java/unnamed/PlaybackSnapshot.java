@@ -7,6 +7,8 @@ import androidx.media3.common.Timeline;
  */
 public abstract class PlaybackSnapshot {
 
+    public boolean loading;
+
     public abstract StreamInfo getStreamInfo();
 
     public abstract long getDurationUs();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.work.impl.Schedulers;
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
 import com.unity3d.services.core.di.UnityAdsModule;
@@ -34,13 +38,13 @@ public final class TaskAction
         {
         case 0:
         {
-            WorkController controller = (WorkController)first;
+            WorkManagerImpl controller = (WorkManagerImpl)first;
             UUID uuid = (UUID)second;
-            TransactionalDatabase database = controller.database;
+            WorkDatabase database = controller.getWorkDatabase();
             database.runInTransaction(new TransactionTask(0, controller, uuid));
             // Scheduling starts only after runInTransaction has returned.
-            SchedulerUtils.schedule(controller.configuration, controller.database, controller.schedulers);
-            return VoidResult.INSTANCE;
+            Schedulers.schedule(controller.getConfiguration(), controller.getWorkDatabase(), controller.getSchedulers());
+            return kotlin.Unit.INSTANCE;
         }
         default:
             return ServiceProvider.A2((UnityAdsModule)first, (ServicesRegistry)second);

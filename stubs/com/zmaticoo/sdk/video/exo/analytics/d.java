@@ -1,0 +1,10 @@
+// Stands in for an obfuscated class of the zMaticoo ad SDK's shaded ExoPlayer (not on Maven Central), with only
+// what the app's merged dispatchers use: the analytics collector's static event steps, which tell the listener of
+// the event time.
+package com.zmaticoo.sdk.video.exo.analytics;
+
+public final class d {
+    public static void a(a eventTime, b listener) {
+        listener.lastEvent = eventTime;
+    }
+}
