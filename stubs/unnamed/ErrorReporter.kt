@@ -21,6 +21,12 @@ open class ErrorReporter {
             Log.e("ErrorReporter", "unknown screen state")
         }
 
+        /** A `when` over ordinals reached a value no branch knows (TreeUtils): logged, and the caller goes on. */
+        @JvmStatic
+        fun unreachable() {
+            Log.e("ErrorReporter", "unknown state ordinal")
+        }
+
         @JvmStatic
         fun reportUnexpected(value: Any?, message: String) {
             throw IllegalStateException(message + value)

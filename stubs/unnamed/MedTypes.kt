@@ -68,3 +68,62 @@ class CompareChain {
         }
     }
 }
+
+/**
+ * Stands in for Compose's focus modifier node as R8 renamed it (TreeUtils): its children, focus state, parent, active
+ * child and the coordinates of its layout.
+ */
+class TreeNode(@JvmField var state: FocusNodeState) {
+    @JvmField val children: androidx.compose.runtime.collection.MutableVector<TreeNode> =
+        androidx.compose.runtime.collection.mutableVectorOf()
+    @JvmField var parent: TreeNode? = null
+    @JvmField var activeChild: TreeNode? = null
+    @JvmField var layoutWrapper: LayoutWrapper? = null
+}
+
+/** Stands in for Compose's focus states in the order of their ordinals, which TreeUtils switches on. */
+enum class FocusNodeState {
+    Active, ActiveParent, Captured, Deactivated, DeactivatedParent, Inactive;
+
+    fun isDeactivated(): Boolean = this == Deactivated || this == DeactivatedParent
+}
+
+/** Stands in for Compose's layout-node wrapper (TreeUtils): its node, parent wrapper and bounds within the parent. */
+class LayoutWrapper(@JvmField val layoutNode: LayoutNodeRef?, @JvmField val parentWrapper: LayoutWrapper?) {
+    @JvmField var boundsInParent: Bounds = Bounds.ZERO
+
+    /** The bounds of [other] in this wrapper's space: its bounds moved by each parent's offset up to this one. */
+    fun localBoundingBoxOf(other: LayoutWrapper, clipBounds: Boolean): Bounds {
+        var box = other.boundsInParent
+        var wrapper = other.parentWrapper
+        while (wrapper != null && wrapper !== this) {
+            box = Bounds(
+                box.left + wrapper.boundsInParent.left, box.top + wrapper.boundsInParent.top,
+                box.right + wrapper.boundsInParent.left, box.bottom + wrapper.boundsInParent.top,
+            )
+            wrapper = wrapper.parentWrapper
+        }
+        return box
+    }
+}
+
+/** Stands in for Compose's layout node as TreeUtils reads it: whether it is attached and placed. */
+class LayoutNodeRef(@JvmField val isAttached: Boolean, private val placed: Boolean) {
+    fun isPlaced(): Boolean = placed
+}
+
+/** Stands in for Compose's rectangle as R8 renamed it (TreeUtils). */
+class Bounds(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float) {
+    companion object {
+        @JvmField val ZERO = Bounds(0f, 0f, 0f, 0f)
+    }
+}
+
+/** Stands in for Compose's coordinate helpers as R8 renamed them (TreeUtils): the root wrapper above a wrapper. */
+object CoordinateUtils {
+    @JvmStatic
+    fun findRoot(wrapper: LayoutWrapper): LayoutWrapper {
+        var root = wrapper
+        while (true) root = root.parentWrapper ?: return root
+    }
+}

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
+import androidx.compose.runtime.collection.MutableVector
 import com.kwai.network.sdk.api.KwaiInitCallback
 import java.io.IOException
 
@@ -27,7 +30,7 @@ class TreeUtils : KwaiInitCallback {
                     // The scan stops at the first deactivated child and only then builds a new
                     // vector, so a node with no deactivated children costs no allocation.
                     if ((content[i] as TreeNode).state.isDeactivated()) {
-                        val result = MutableVector<TreeNode>(arrayOfNulls(16))
+                        val result = MutableVector<TreeNode>(arrayOfNulls(16), 0)
                         val size = children.size
                         if (size > 0) {
                             val items = children.content
