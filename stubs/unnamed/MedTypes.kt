@@ -127,3 +127,17 @@ object CoordinateUtils {
         while (true) root = root.parentWrapper ?: return root
     }
 }
+
+/** Stands in for Datatransport's transport context as R8 renamed it (DispatchRunnable): the backend it goes to. */
+class TransportTarget(@JvmField val backendName: String)
+
+/** Stands in for Datatransport's schedule callback as R8 renamed it (DispatchRunnable): told of a failure, or null. */
+fun interface ScheduleCallback {
+    fun onSchedule(error: Exception?)
+}
+
+/** Stands in for a shaded player's load-event info (DispatchRunnable): the load's data spec and elapsed time. */
+class LoadInfo(@JvmField val uri: android.net.Uri?, @JvmField val elapsedRealtimeMs: Long)
+
+/** Stands in for a shaded player's media-load data (DispatchRunnable): the data and track type of a load. */
+class MediaLoadInfo(@JvmField val dataType: Int, @JvmField val trackType: Int)

@@ -33,7 +33,7 @@ public final class DispatchRunnable implements Runnable {
                 TransportTarget request = (TransportTarget) payload;
                 String name = request.backendName;
                 ScheduleCallback tcs = (ScheduleCallback) callback;
-                TransportEvent event = (TransportEvent) extra;
+                SourceItem event = (SourceItem) extra;
 
                 try {
                     ItemConverter backend = registry.backends.get(name);
@@ -44,7 +44,7 @@ public final class DispatchRunnable implements Runnable {
                         tcs.onSchedule(new IllegalArgumentException(error));
 
                     } else {
-                        TransportEvent processed = backend.convert(event);
+                        SourceItem processed = backend.convert(event);
 
                         ScheduledEvent job = new ScheduledEvent(registry, request, processed);
                         registry.executor.execute(job);
