@@ -33,7 +33,7 @@ public final class DispatchRunnable7 implements Runnable
         {
             case 0:
             {
-                WorkController controller = (WorkController)target;
+                androidx.work.impl.WorkManagerImpl controller = (androidx.work.impl.WorkManagerImpl)target;
                 String s = ((UUID)arg).toString();
                 // getClass() forces a null check on the string before it is handed on.
                 s.getClass();

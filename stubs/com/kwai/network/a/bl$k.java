@@ -5,4 +5,5 @@ package com.kwai.network.a;
 public class bl$k {
     public static v9 last;
     public static void a(Object owner, v9 event) { last = event; }
+    public static void b(hc owner, v9 event) { last = event; }
 }

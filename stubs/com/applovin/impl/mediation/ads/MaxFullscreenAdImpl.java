@@ -5,4 +5,10 @@ package com.applovin.impl.mediation.ads;
 public class MaxFullscreenAdImpl {
     public int calls;
     public static void l(MaxFullscreenAdImpl ad) { ad.calls++; }
+
+    /** Its listener wrapper, which keeps the last ad it is told of. */
+    public static class b {
+        public com.applovin.mediation.MaxAd last;
+        public static void d(b listener, com.applovin.mediation.MaxAd ad) { listener.last = ad; }
+    }
 }
