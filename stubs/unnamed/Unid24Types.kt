@@ -455,8 +455,10 @@ interface Observer
 /** A request's session (RequestState). */
 interface SessionHandle
 
-/** Where a request writes (RequestState). */
-interface OutputSink
+/** Where a request writes (RequestState); the compositor's output ends its stream through it (FrameCompositor). */
+interface OutputSink {
+    fun signalEndOfStream() {}
+}
 
 /** The tasks a request still has to run (RequestState). */
 class PendingTaskQueue : java.util.ArrayDeque<Runnable>()
