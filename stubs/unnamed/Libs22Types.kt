@@ -43,6 +43,12 @@ fun interface FileChannelSource {
 }
 
 object StateChecks {
+    /** A failed state check (MetadataPacketReader) throws. */
+    @JvmStatic
+    fun check(expression: Boolean) {
+        check(expression) { "state check failed" }
+    }
+
     @JvmStatic
     fun fail(message: String) {
         throw IllegalStateException(message)

@@ -141,3 +141,17 @@ class LoadInfo(@JvmField val uri: android.net.Uri?, @JvmField val elapsedRealtim
 
 /** Stands in for a shaded player's media-load data (DispatchRunnable): the data and track type of a load. */
 class MediaLoadInfo(@JvmField val dataType: Int, @JvmField val trackType: Int)
+
+/** Stands in for media3's FLAC frame reader as R8 renamed it (MetadataPacketReader): a block-size key's sample count. */
+object BlockSizes {
+    @JvmStatic
+    fun readSampleCount(blockSizeKey: Int, data: androidx.media3.common.util.ParsableByteArray): Int =
+        androidx.media3.extractor.FlacFrameReader.readFrameBlockSizeSamplesFromKey(data, blockSizeKey)
+}
+
+/** Stands in for media3's FLAC metadata reader as R8 renamed it (MetadataPacketReader): reads a seek-table block. */
+object SeekTableReader {
+    @JvmStatic
+    fun read(data: androidx.media3.common.util.ParsableByteArray): androidx.media3.extractor.FlacStreamMetadata.SeekTable =
+        androidx.media3.extractor.FlacMetadataReader.readSeekTableMetadataBlock(data)
+}

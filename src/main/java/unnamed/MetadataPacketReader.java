@@ -6,16 +6,22 @@
  */
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.FlacSeekTableSeekMap;
+import androidx.media3.extractor.FlacStreamMetadata;
+import androidx.media3.extractor.SeekMap;
+
 import java.util.Arrays;
 
 public final class MetadataPacketReader extends PacketStreamReader {
-  public StreamMetadata vorbisSetup;
+  public FlacStreamMetadata vorbisSetup;
   
   public VorbisSeeker seeker;
   
   @Override
-  public final long preparePayload(PacketByteBuffer packet) {
-    byte[] data = packet.data;
+  public final long preparePayload(ParsableByteArray packet) {
+    byte[] data = packet.getData();
     if (data[0] == -1) {
       // The block-size code is the high nibble of byte 2; for example, 0x69 gives 6. For codes 6
       // and 7, four bytes and a UTF-8-coded number are skipped before BlockSizes reads the count.
@@ -32,20 +38,20 @@ public final class MetadataPacketReader extends PacketStreamReader {
   }
   
   @Override
-  public final boolean readHeaders(PacketByteBuffer packet, long position, PacketStreamReader.SetupData setupData) {
-    byte[] data = packet.data;
+  public final boolean readHeaders(ParsableByteArray packet, long position, PacketStreamReader.SetupData setupData) {
+    byte[] data = packet.getData();
     if (this.vorbisSetup == null) {
-      this.vorbisSetup = new StreamMetadata(data, 17);
+      this.vorbisSetup = new FlacStreamMetadata(data, 17);
       // Codec initialisation data is every byte from index 9 up to the limit. StreamMetadata
       // parses from index 17.
-      byte[] codecInitialisationData = Arrays.copyOfRange(data, 9, packet.limit);
+      byte[] codecInitialisationData = Arrays.copyOfRange(data, 9, packet.limit());
       setupData.format = this.vorbisSetup.getFormat(codecInitialisationData, null);
       return true;
     } 
     // The low seven bits of byte 0 give the header type, and type 3 carries the seek table.
     if ((data[0] & Byte.MAX_VALUE) == 3) {
-      StreamMetadata.SeekTable commentHeader = SeekTableReader.read(packet);
-      StreamMetadata d = new StreamMetadata(this.vorbisSetup.minBlockSizeSamples, this.vorbisSetup.maxBlockSizeSamples, this.vorbisSetup.minFrameSize, this.vorbisSetup.maxFrameSize, this.vorbisSetup.sampleRate, this.vorbisSetup.channels, this.vorbisSetup.bitsPerSample, this.vorbisSetup.totalSamples, commentHeader, this.vorbisSetup.metadata);
+      FlacStreamMetadata.SeekTable commentHeader = SeekTableReader.read(packet);
+      FlacStreamMetadata d = this.vorbisSetup.copyWithSeekTable(commentHeader);
       this.vorbisSetup = d;
       this.seeker = new VorbisSeeker();
       this.seeker.setup = d;
@@ -78,29 +84,29 @@ public final class MetadataPacketReader extends PacketStreamReader {
   }
   
   public static final class VorbisSeeker implements StreamSeeker {
-    public StreamMetadata setup;
+    public FlacStreamMetadata setup;
     
-    public StreamMetadata.SeekTable comments;
+    public FlacStreamMetadata.SeekTable comments;
     
     public long totalSamples;
     
     public long seekTarget;
     
     @Override
-    public final SeekIndex createSeekMap() {
+    public final SeekMap createSeekMap() {
       StateChecks.check((this.totalSamples != -1L));
-      return new SeekTableMap(this.setup, this.totalSamples);
+      return new FlacSeekTableSeekMap(this.setup, this.totalSamples);
     }
     
     @Override
     public final void startSeek(long pos) {
-      long[] seekPoints = this.comments.points;
+      long[] seekPoints = this.comments.pointSampleNumbers;
       int index = MediaUtil.binarySearchFloor(seekPoints, pos, true);
       this.seekTarget = seekPoints[index];
     }
     
     @Override
-    public final long read(InputSource input) {
+    public final long read(ExtractorInput input) {
       if (this.seekTarget >= 0L) {
         long position = this.seekTarget;
         this.seekTarget = -1L;
