@@ -95,29 +95,11 @@ object ViewBinderHelper {
 /** The node list FixedStateSource hands out. */
 interface ScopeState : Scope
 
-/** Compose's focus states under renamed names, in their ordinal order (TaskTreeUtils). */
-enum class TreeNodeState { Active, ActiveParent, Captured, Deactivated, DeactivatedParent, Inactive }
-
-/** Compose's focus node under a renamed name: its state, its focused child, its children and (ValidationUtils) its beyond-bounds layout, if any. */
-class TreeNode {
-    @JvmField
-    var beyondBoundsLayout: BeyondBoundsLayoutHandle? = null
-
-    @JvmField
-    var state: TreeNodeState = TreeNodeState.Inactive
-
-    @JvmField
-    var child: TreeNode? = null
-
-    @JvmField
-    val children: MutableVector<TreeNode> = mutableVectorOf()
-}
-
 /** Cancels one focus node (TaskTreeUtils.cancelTree): it becomes inactive and drops its focused child. */
 object NodeCancellation {
     @JvmStatic
     fun cancel(node: TreeNode) {
-        node.state = TreeNodeState.Inactive
+        node.state = FocusNodeState.Inactive
         node.child = null
     }
 }
