@@ -6,7 +6,7 @@ import androidx.compose.runtime.collection.MutableVector
 import com.kwai.network.sdk.api.KwaiInitCallback
 import java.io.IOException
 
-class TreeUtils : KwaiInitCallback {
+open class TreeUtils : KwaiInitCallback {
 
     override fun onFail(i: Int, s: String?) {
     }
