@@ -7,4 +7,9 @@ public final class d {
     public static void a(a eventTime, b listener) {
         listener.lastEvent = eventTime;
     }
+
+    /** A load event: the listener learns its time (the load's info and media data are handed on unread). */
+    public static void b(a eventTime, com.zmaticoo.sdk.video.exo.source.j loadInfo, com.zmaticoo.sdk.video.exo.source.o mediaData, b listener) {
+        listener.lastEvent = eventTime;
+    }
 }

@@ -1,0 +1,6 @@
+// Stands in for an obfuscated class of the zMaticoo ad SDK's shaded ExoPlayer (not on Maven Central): a load's
+// media data, which the app's merged dispatchers only hand on.
+package com.zmaticoo.sdk.video.exo.source;
+
+public class o {
+}
