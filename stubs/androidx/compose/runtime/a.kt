@@ -30,6 +30,10 @@ open class a(@JvmField val composer: Composer) {
     @OptIn(InternalComposeApi::class)
     fun B(local: CompositionLocal<*>): Any? = composer.consume(local)
 
+    /** Records a side effect to run after the composition is applied. */
+    @OptIn(InternalComposeApi::class)
+    fun A(effect: () -> Unit) = composer.recordSideEffect(effect)
+
     object a_2 {
         /** The marker of an empty slot. */
         @JvmField
