@@ -77,3 +77,17 @@ open class WrappedComposition(@JvmField val c: Owner) {
         }
     }
 }
+
+/** media3-effect's renamed frame-processing graph; [InputHandler] is its input side. */
+class FrameProcessingGraph {
+    interface InputHandler
+}
+
+/** media3-effect's renamed input frame format. */
+class FrameFormat
+
+/** media3-effect's renamed color info of a queued bitmap. */
+class FrameColorInfo
+
+/** media3-effect's renamed listener of processed output frames. */
+interface OutputListener
