@@ -24,7 +24,7 @@ public final class ConsentCallbackAdapter implements UserMessagingPlatform.OnCon
     }
 
     @Override
-    public Object createMapFragment(androidx.fragment.app.f fragmentManager) {
+    public Object createFragment(androidx.fragment.app.f fragmentManager) {
         Map params = (Map) this.delegate;
         // getClass() only null-checks the fragment manager, which is otherwise unused. Each call
         // returns a new TrustedFragment whose params field refers to the same map as delegate.

@@ -3,6 +3,9 @@
 package com.kwai.network.a;
 
 public class n7 {
+    public void a(float x, float y, int width, int height) {
+    }
+
     public void b(float x, float y, int width, int height) {
     }
 }
