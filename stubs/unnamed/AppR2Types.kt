@@ -5,3 +5,8 @@ package unnamed
 fun interface ConsentCallback {
     fun invoke(state: ConsentActivityHelper.ConsentState)
 }
+
+/** Stands in for the Moloco SDK's media stream controller (renamed by R8), with only the member TypedCallback calls: it takes a stream event. */
+open class MediaStreamController {
+    open fun handleEvent(event: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.f.b) {}
+}

@@ -4,6 +4,22 @@ import unnamed.BaseFragment2
 
 /**
  * The trusted items screen. A ResultMapper3 (ConsentCallbackAdapter) builds it for the fragment host
- * and hands it its arguments through BaseFragment2.params; it adds nothing else to BaseFragment2.
+ * and hands it its arguments through BaseFragment2.params; TypedCallback kind 0 passes it the
+ * observed selection state.
  */
-class TrustedFragment : BaseFragment2()
+class TrustedFragment : BaseFragment2() {
+
+    /** Whether the screen is in selection mode, as last observed. */
+    var selectionEnabled = false
+        private set
+
+    fun updateSelectionState(enabled: Boolean) {
+        selectionEnabled = enabled
+    }
+
+    companion object {
+        /** The value R8 reads to trigger the class's initialisation; it carries nothing. */
+        @JvmField
+        var stable = 0
+    }
+}
