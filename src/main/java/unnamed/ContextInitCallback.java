@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import java.io.File;
+
 /**
  * With kind 0, a path is resolved against the Context. With any other kind, the fragment's
  * countdown timer is resumed.
@@ -20,9 +22,9 @@ public final class ContextInitCallback implements dl3 {
         switch (this.kind) {
             case 0: {
                 Context context = (Context) this.target;
-                PathSource source = (PathSource) t;
-                ResourceRef.PathRef pathRef = new ResourceRef.PathRef(source.path);
-                return StorageStats2.resolve(pathRef, context);
+                File source = (File) t;
+                SourcePath.StringPath pathRef = new SourcePath.StringPath(source.getPath());
+                return StorageStats2.isProtected(pathRef, context);
             }
             default: {
                 MemoryAnalysisFragment fragment = (MemoryAnalysisFragment) this.target;
