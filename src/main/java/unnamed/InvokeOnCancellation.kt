@@ -8,5 +8,6 @@ class InvokeOnCancellation(
    */
   override val isActive: Boolean
     get() = false
-  override fun onCancelled(e: Throwable) = handler(e)
+  override fun isActiveInternal(): Boolean = true
+  override fun onCancelled(e: Throwable?) = handler(e)
 }

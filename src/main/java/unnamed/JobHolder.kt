@@ -20,11 +20,11 @@ public abstract class JobHolder : ListNode(), Disposable, ScopeProvider {
     /**
      * Always reports true. The real state is given by isActiveInternal.
      */
-    final override val isActive: Boolean get() = true
+    override val isActive: Boolean get() = true
 
     abstract fun isActiveInternal(): Boolean
 
-    abstract fun onCancelled(cause: Throwable)
+    abstract fun onCancelled(cause: Throwable?)
 
     /**
      * Detaches this holder from its job.

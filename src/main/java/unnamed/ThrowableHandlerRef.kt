@@ -7,7 +7,7 @@ private class ThrowableHandlerRef(
     name: String,
     signature: String,
     flags: Int
-) : PropertyReferenceAdapter(arity, receiver, owner, name, signature, flags), Function1<Throwable?, Unit> {
+) : PropertyReferenceAdapter(arity, receiver, owner, name, signature, flags), Function1<Throwable?, Any?> {
     /**
      * Passes the throwable through to onCancelled, including when it is null. The receiver must be
      * a JobHolder or the cast throws.
