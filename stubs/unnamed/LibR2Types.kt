@@ -1,9 +1,12 @@
 /*
  * Stand-ins for renamed kotlinx-coroutines internals that the first-commit JobHolder.kt names:
  * the lock-free list node it extends, the job that holds it, the node list it may report as its
- * scope, and the debug-string helper its toString calls.
+ * scope, and the debug-string helper its toString calls; and the Firebase and kotlinx-serialization
+ * internals named further down.
  */
 package unnamed
+
+import kotlinx.serialization.builtins.serializer
 
 /** kotlinx-coroutines' internal lock-free linked-list node (renamed), the base of JobHolder. */
 open class ListNode
@@ -70,3 +73,82 @@ class Component(
     @JvmField val client: ComponentClient,
     @JvmField val monitor: ComponentMonitor
 )
+
+// --- kotlinx-serialization's primitive-array serializer pieces under R8's names, for UShortArraySerializer.kt ---
+
+/** kotlinx-serialization's primitive-array serializer base (R8's `um6`): [b] is the element descriptor. */
+abstract class um6<E, A, B : sm6>(primitive: kotlinx.serialization.KSerializer<E>) {
+    val b: kotlinx.serialization.descriptors.SerialDescriptor = primitive.descriptor
+
+    /** The empty array. */
+    abstract fun j(): A
+
+    /** The array's size. */
+    abstract fun d(array: A): Int
+
+    /** A builder holding the array's elements. */
+    abstract fun g(array: A): B
+
+    /** Writes the first [size] elements. */
+    abstract fun k(encoder: y81, array: A, size: Int)
+
+    /** Reads the element at [index] into the builder. */
+    abstract fun f(decoder: x81, index: Int, builder: B)
+}
+
+/** kotlinx-serialization's primitive-array builder base (R8's `sm6`). */
+abstract class sm6 {
+    /** The builder's fill position. */
+    abstract fun d(): Int
+
+    /** Grows the buffer to at least [requiredCapacity] elements. */
+    abstract fun b(requiredCapacity: Int)
+
+    companion object {
+        /** Makes room for one more element. */
+        @JvmStatic
+        fun c(builder: sm6) = builder.b(builder.d() + 1)
+    }
+}
+
+/** The unsigned-short array (R8's `nx8`) over its [c] storage. */
+class nx8(@JvmField val c: ShortArray)
+
+/** The unsigned-short array builder (R8's `ox8`): buffer [a], fill position [b]. */
+class ox8 : sm6() {
+    @JvmField
+    var a: ShortArray = ShortArray(0)
+
+    @JvmField
+    var b: Int = 0
+
+    override fun d(): Int = b
+
+    override fun b(requiredCapacity: Int) {
+        if (a.size < requiredCapacity) a = a.copyOf(maxOf(requiredCapacity, a.size * 2))
+    }
+}
+
+/** The unsigned-short element serializer (R8's `qx8.a`). */
+object qx8 {
+    @JvmField
+    val a: kotlinx.serialization.KSerializer<UShort> = UShort.serializer()
+}
+
+/** kotlinx-serialization's composite encoder (R8's `y81`): [m] gives the inline encoder of an element. */
+interface y81 {
+    fun m(descriptor: kotlinx.serialization.descriptors.SerialDescriptor, index: Int): Element
+
+    interface Element {
+        fun p(value: Short)
+    }
+}
+
+/** kotlinx-serialization's composite decoder (R8's `x81`): [e] gives the inline decoder of an element. */
+interface x81 {
+    fun e(descriptor: kotlinx.serialization.descriptors.SerialDescriptor, index: Int): Element
+
+    interface Element {
+        fun t(): Short
+    }
+}
