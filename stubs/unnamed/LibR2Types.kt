@@ -152,3 +152,25 @@ interface x81 {
         fun t(): Short
     }
 }
+
+// --- WorkManager's constraint-tracker pieces (renamed), for ListenableValueStore.kt ---
+
+/** WorkManager's task executor (renamed): the executor a tracker dispatches its listeners on. */
+interface TaskExecutors {
+    val executor: java.util.concurrent.Executor
+}
+
+/** The tracker's listener dispatch: hands the store's current value to each listener of the snapshot. */
+class ListenerDispatch(
+    @JvmField val kind: Int,
+    @JvmField val listeners: List<ValueListener<*>>,
+    @JvmField val store: ListenableValueStore<*>
+) : Runnable {
+    override fun run() {
+        val value = store.currentValue
+        for (listener in listeners) {
+            @Suppress("UNCHECKED_CAST")
+            (listener as ValueListener<Any?>).onValue(value)
+        }
+    }
+}

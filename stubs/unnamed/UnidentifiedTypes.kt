@@ -152,9 +152,9 @@ interface AnimationTarget {
 /** The ad data ViewBinder binds. */
 interface NativeAdData
 
-/** The listener ListenerNotifier hands its value to. */
-interface ValueListener {
-    fun onValue(value: Int)
+/** The listener ListenerNotifier (an int) and ListenableValueStore's dispatch (the store's value) hand their value to. */
+interface ValueListener<T> {
+    fun onValue(value: T)
 }
 
 /** The shared instance ShortBufferReader makes once. */
