@@ -174,3 +174,17 @@ class ListenerDispatch(
         }
     }
 }
+
+// --- Ktor's request pieces (renamed), for ForwardingWrapper.kt and DelegatingRequestData.kt ---
+
+/** What a ForwardingWrapper forwards to (Ktor's client as its delegated call holds it, renamed). */
+interface ForwardingDelegate
+
+/** Ktor's request (renamed) as DelegatingRequestData shows it: five of HttpRequest's members. */
+interface RequestData {
+    val call: io.ktor.client.call.HttpClientCall
+    val attributes: io.ktor.util.Attributes
+    val coroutineContext: kotlin.coroutines.CoroutineContext
+    val method: io.ktor.http.HttpMethod
+    val url: io.ktor.http.Url
+}

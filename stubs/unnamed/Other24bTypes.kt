@@ -121,8 +121,18 @@ class MutableMapField : LinkedHashMap<Any?, Any?> {
     }
 }
 
-/** Guava's forwarding base, for ForwardingFuture: it keeps the flags it is given. */
-abstract class ForwardingBase(@JvmField val flags: Int)
+/**
+ * Guava's forwarding base, for ForwardingFuture: it keeps the flags it is given; ForwardingWrapper
+ * builds it over the delegate it forwards to instead.
+ */
+abstract class ForwardingBase(@JvmField val flags: Int) {
+    @JvmField
+    var forwardingDelegate: ForwardingDelegate? = null
+
+    constructor(delegate: ForwardingDelegate) : this(0) {
+        this.forwardingDelegate = delegate
+    }
+}
 
 /** Guava's simple forwarding future, for ForwardingFuture: it forwards to its delegate. */
 class FutureForwarders {

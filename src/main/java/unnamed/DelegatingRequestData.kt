@@ -1,5 +1,9 @@
 package unnamed
 
+import io.ktor.client.call.HttpClientCall as Call
+import io.ktor.http.HttpMethod
+import io.ktor.http.Url
+import io.ktor.util.Attributes
 import kotlin.coroutines.CoroutineContext
 
 class DelegatingRequestData(
