@@ -15,3 +15,34 @@ abstract class RewardedInterstitialBaseLoader(
 ) {
     abstract fun getAdExperienceType(): AdExperienceType
 }
+
+/** Stands in for Kochava's job request: what a job is asked to run with. */
+open class JobRequest
+
+/** Stands in for Kochava's running job handle. */
+open class ActiveJob {
+    @Volatile @JvmField var active = false
+
+    fun isActive(): Boolean = active
+}
+
+/** Stands in for Kochava's job state machine, with the members its update task uses; runJob records the run. */
+open class JobStateMachine {
+    @JvmField val lock = Any()
+    @JvmField var activeJob: ActiveJob? = null
+    @JvmField var pendingUpdate: android.util.Pair<JobRequest, ReferrerRunState>? = null
+    @JvmField var state: ReferrerRunState? = null
+    @JvmField val logger = Logger("JobStateMachine")
+    @JvmField var lastRequest: JobRequest? = null
+
+    open fun runJob(listener: JobComponents<*>, request: JobRequest, fromUpdate: Boolean) {
+        lastRequest = request
+    }
+
+    /** Stands in for the SDK's logger: writes errors to the Android log. */
+    class Logger(private val tag: String) {
+        fun error(message: String) {
+            android.util.Log.e(tag, message)
+        }
+    }
+}

@@ -2,5 +2,6 @@
 package unnamed;
 
 public enum ReferrerRunState {
-    RunningAsync
+    RunningAsync,
+    Running
 }
