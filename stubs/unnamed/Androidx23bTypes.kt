@@ -103,6 +103,31 @@ open class SideSheetBehavior : CoordinatorLayout.Behavior<View>() {
         this.state = state
     }
 
+    /** [h] the drag state (2 while the sheet settles), [i] the drag helper moving the sheet, if any. */
+    @JvmField
+    var h: Int = 0
+
+    @JvmField
+    var i: DragHelper? = null
+
+    /** The settling tracker: [a] the state to settle to, [b] whether its step is posted on the sheet view. */
+    class b(@JvmField val `this$0`: SideSheetBehavior) {
+        @JvmField
+        var a: Int = 0
+
+        @JvmField
+        var b: Boolean = false
+
+        fun a(state: Int) {
+            val view = `this$0`.p?.get() ?: return
+            a = state
+            if (!b) {
+                view.postOnAnimation(SideSheetRunnable(this, 0))
+                b = true
+            }
+        }
+    }
+
     companion object {
         const val STATE_EXPANDED = 3
         const val STATE_HIDDEN = 5
@@ -118,6 +143,11 @@ open class CarouselLayoutManager : RecyclerView.LayoutManager() {
         RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
     fun r(): Boolean = layoutDirection == View.LAYOUT_DIRECTION_RTL
+}
+
+/** The drag helper a side sheet settles with: true while the sheet still moves. */
+open class DragHelper {
+    open fun continueSettling(): Boolean = false
 }
 
 /** Material's carousel orientation helper: the edges and masks one orientation gives. */

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
 
 public final class SideSheetRunnable implements Runnable {
     public final Object target;

@@ -5,4 +5,5 @@ package com.applovin.impl;
 public class f1 {
     public boolean laidOut;
     public static void h(f1 owner, android.view.View anchorView, android.widget.FrameLayout container) { owner.laidOut = true; }
+    public static void d(f1 owner) { owner.laidOut = true; }
 }
