@@ -7,6 +7,6 @@ internal class ContinueOnboardingCoroutine(
      * Each call advances onboarding through the fragment's current host.
      */
     fun invokeSuspend() {
-        OnboardingFlow.advance(`this$0`.onboardingHost())
+        `this$0`.binding?.let { OnboardingContinueAction(`this$0`, it, false).invoke() }
     }
 }
