@@ -14,7 +14,7 @@ class DeadPixelsResultJob(
     fun execute() {
         reference.get()?.let { fragment ->
             fragment.mainActivity?.let { activity ->
-                activity.showResult("dead_pixels", "result", object : MainActivity.CompletionListener {
+                activity.launchFlow("dead_pixels", "result", object : MainActivity.ActivityCallback {
                     override fun onComplete() {
                         // The reference is read again because the fragment may be gone by the time
                         // the result closes.
@@ -24,12 +24,12 @@ class DeadPixelsResultJob(
                             // Maps the step enum to the 1-based index setStep expects. With no
                             // step set, nothing changes.
                             val stepIndex = when (currentStep) {
-                                Step.STEP_1 -> 1
-                                Step.STEP_2 -> 2
-                                Step.STEP_3 -> 3
+                                StepType.STEP_1_RED_GREEN_BLUE_WHITE -> 1
+                                StepType.STEP_2_SPECIAL_PRIME_COLORS -> 2
+                                StepType.STEP_3_MULTI_COLORED -> 3
                             }
 
-                            fragment.viewModel.setStep(stepIndex, false)
+                            fragment.viewModel.recordStep(stepIndex, false)
                         }
                     }
                 }, null)

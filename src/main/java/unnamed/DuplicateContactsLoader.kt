@@ -28,7 +28,7 @@ class DuplicateContactsLoader(private val fragment: DuplicateContactsFragment) {
             }
         }
 
-        val adapter = DuplicateContactsAdapter(list, AdapterItemClickHandler(fragment, 0), AdapterSelectionHandler(fragment))
+        val adapter = ContactsAdapter(list, ViewModelActionSupplier(fragment, 0) as () -> Unit, AdapterSelectionHandler(fragment))
         fragment.adapter = adapter
     }
 }

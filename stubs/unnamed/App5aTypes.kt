@@ -1,0 +1,11 @@
+// The app's own small pieces that the app5a files call and no first-commit file defines.
+package unnamed
+
+/**
+ * Item clicks in the contact rows of a group that DuplicateContactsLoader lists: like the list the
+ * screen builds itself (DuplicateContactsFragment.showDuplicatesList, which passes `{}`), a click on
+ * one contact of a group changes nothing; picking is done on the group row.
+ */
+class AdapterSelectionHandler(val fragment: DuplicateContactsFragment) : (Int) -> Unit {
+    override fun invoke(position: Int) = Unit
+}
