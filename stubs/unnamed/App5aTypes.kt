@@ -9,3 +9,15 @@ package unnamed
 class AdapterSelectionHandler(val fragment: DuplicateContactsFragment) : (Int) -> Unit {
     override fun invoke(position: Int) = Unit
 }
+
+/** The app's holder of its external links (terms, privacy), which ActionCallable takes before opening one. */
+object ExternalLinks
+
+/**
+ * Stands in for an R8-renamed helper that ActionCallable's Moloco case passes the provider's value
+ * through; plain: the value as it is.
+ */
+object Wrappers {
+    @JvmStatic
+    fun wrap(value: Any?): Any? = value
+}

@@ -6,6 +6,8 @@ package yads;
 public class m83 {
     public int steps;
 
+    public static Object x1(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+
     public static Object v2(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 
     public static Object i1(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }

@@ -35,13 +35,13 @@ public final class ActionCallable implements Function0 {
                 }
                 // Returns "clean" only for the delete action. Every other action id reports
                 // "scan".
-                return vm.scope.actionId == R.raw.cleaner_action_delete ? "clean" : "scan";
+                return vm.getScope().actionId == R.raw.cleaner_action_delete ? "clean" : "scan";
             }
             case 1 -> {
                 DangerousAppsFragment frag = (DangerousAppsFragment) source;
-                int i = DangerousAppsFragment.ZERO;
+                int i = DangerousAppsFragment.ZERO_CONSTANT;
                 AnalyticsTracker.Companion.getInstance().logEvent("dapps_btn_continue");
-                int i1 = DangerousAppsFragment.ZERO;
+                int i1 = DangerousAppsFragment.ZERO_CONSTANT;
                 // The event is tracked before the scan resets.
                 frag.resetScan();
                 return Unit.INSTANCE;
@@ -72,11 +72,11 @@ public final class ActionCallable implements Function0 {
                     // The timestamp is static, so the toast appears at most once per 2000 ms
                     // across calls. Failures at 0 and 1500 ms show one toast, and a failure at
                     // 2100 ms shows another.
-                    if (now - ToastThrottle.lastShownAt > 2000) {
+                    if (now - ToastThrottle.lastShownTime > 2000) {
                         Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show();
                         // Updated only when a toast is shown, so suppressed failures don't extend
                         // the wait.
-                        ToastThrottle.lastShownAt = System.currentTimeMillis();
+                        ToastThrottle.lastShownTime = System.currentTimeMillis();
                     }
                 }
                 return Unit.INSTANCE;

@@ -6,6 +6,7 @@ import android.os.Environment
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import com.zenbevex.superapp.pro.presentation.app.App
 import java.io.File
@@ -106,6 +107,7 @@ class BigFilesViewModel(navigator: AppNavigator) : NavigationViewModel(navigator
         // Captured now so the job can tell whether another delete started while it ran.
         val generation = scope.generation
         val coroutineManager = scope.state
+        scope.actionId = R.raw.cleaner_action_delete
         // The job receives its own copy of the entities, so later changes to the selection do not
         // reach it.
         scope.launch(scanJob = true) { DeleteAcceptedJob(

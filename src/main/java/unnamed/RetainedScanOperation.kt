@@ -11,6 +11,10 @@ import kotlinx.coroutines.launch
  */
 class RetainedScanOperation(private val scope: CoroutineScope) {
     var generation = 0
+
+    /** The action of the run in progress (R.raw.cleaner_action_delete for a delete), 0 before any. */
+    @JvmField
+    var actionId = 0
     var state = ScanOperationState()
     val tasks = Tasks()
     val progress = Progress()

@@ -5,4 +5,5 @@ package com.moloco.sdk.internal.ilrd.provider;
 
 public class b {
     public Object e;
+    public Object f;
 }
