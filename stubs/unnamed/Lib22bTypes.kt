@@ -37,4 +37,10 @@ object SecurityErrors {
 interface SerializationBase
 
 /** Stands in for Tink's renamed serialized key type, which EncryptedKeyHolder implements and key parsers read. */
-interface KeySerialization : SerializationBase
+interface KeySerialization : SerializationBase {
+    /** Its serializing function, which VersionedCallback implements. */
+    fun interface Function {
+        @Throws(GeneralSecurityException::class)
+        fun serialize(key: AbstractFlagProvider): SerializedKey?
+    }
+}

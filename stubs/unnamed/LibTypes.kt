@@ -149,7 +149,11 @@ class lr6(
     @JvmField val d: wn4.b,
     @JvmField val e: t36,
     @JvmField val f: Int?,
-)
+) : dl7 {
+    /** The key's value bytes, which LegacyKmsAeadSerialization parses. */
+    @JvmField
+    var c: com.google.crypto.tink.shaded.protobuf.ByteString? = null
+}
 
 enum class t36 { UNKNOWN_PREFIX, TINK, LEGACY, RAW, CRUNCHY }
 

@@ -94,8 +94,9 @@ object StringConcat {
     fun concat(first: String, second: String, third: String): String = first + second + third
 }
 
-/** protobuf-lite's message info, for MessageInfoFactory (no members called). */
-interface MessageInfo
+/** protobuf-lite's message info, for MessageInfoFactory; ParamsVersionedMessage builds the raw one from its default
+ * instance, info string and field names. */
+open class MessageInfo(val defaultInstance: Any?, val info: String?, val objects: Array<Any?>?)
 
 /** protobuf-lite's extension schema, for ProtoMessageLite (no members called). */
 interface FieldSchema

@@ -5,4 +5,7 @@ package yads;
 public final class bs1 {
     public static Object a(Object value) { return value; }
     public static Object j(Object value) { return value; }
+    public static boolean a(double value) { return !Double.isNaN(value); }
+    public static boolean b(long value) { return value >= 0; }
+    public static boolean d(long value) { return value >= 0; }
 }

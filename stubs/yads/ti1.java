@@ -4,4 +4,6 @@ package yads;
 
 public final class ti1 {
     public static boolean b(Object value) { return value != null; }
+    public static boolean a(java.util.List list) { return list != null; }
+    public static boolean c(long value) { return value >= 0; }
 }

@@ -51,4 +51,9 @@ public final class ErrorHelper implements yads.er5, yads.mx {
     public static void raise(Object obj, String suffix, String prefix) {
         throw new IllegalArgumentException(prefix + obj + suffix);
     }
+
+    /** Throws IllegalArgumentException with prefix followed by the value as its message. */
+    public static void throwWithPrefix(String value, String prefix) {
+        throw new IllegalArgumentException(prefix + value);
+    }
 }

@@ -15,6 +15,10 @@ public abstract class KeyManagerBase<SerializationT extends SerializationBase> {
         AbstractFlagProvider create(KeySerialization serialization) throws GeneralSecurityException;
     }
 
+    public interface ParsingFunction {
+        Parameters create(ProtoParametersSerialization keySerialization) throws GeneralSecurityException;
+    }
+
     public KeyManagerBase(Bytes identifier) {
         this.primitiveFactory = identifier;
         // Unchecked cast: callers reading serializationClass get KeySerialization even when

@@ -1,0 +1,7 @@
+// Stands in for an obfuscated internal class of the Yandex Mobile Ads SDK (not on Maven Central), with only
+// the members the first commit's SDK pieces call: a class-name check.
+package yads;
+
+public final class dm2 {
+    public static boolean b(String className) { return className != null; }
+}
