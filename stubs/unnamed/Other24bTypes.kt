@@ -96,7 +96,7 @@ object StringConcat {
 
 /** protobuf-lite's message info, for MessageInfoFactory; ParamsVersionedMessage builds the raw one from its default
  * instance, info string and field names. */
-open class MessageInfo(val defaultInstance: Any?, val info: String?, val objects: Array<Any?>?)
+open class MessageInfo(defaultInstance: Any?, info: String?, objects: Array<Any?>?)
 
 /** protobuf-lite's extension schema, for ProtoMessageLite (no members called). */
 interface FieldSchema

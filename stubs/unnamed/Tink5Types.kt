@@ -71,7 +71,7 @@ class ChaChaKeyFormat {
 }
 
 /** Stands in for Tink's renamed ChaCha20Poly1305Parameters. */
-class ChaChaParameters(@JvmField val variant: Variant) : KeyParameters() {
+class ChaChaParameters(variant: Variant) : KeyParameters() {
     enum class Variant { TINK, CRUNCHY, NO_PREFIX }
 }
 
@@ -120,7 +120,7 @@ class RsaKeyParams(
 ) : KeyParameters()
 
 /** Stands in for Tink's renamed ProtoParametersSerialization of a key template. */
-class ParametersSerialization(@JvmField val template: KeyTemplateProto) {
+class ParametersSerialization(template: KeyTemplateProto) {
     companion object {
         @JvmStatic
         fun create(template: KeyTemplateProto): ParametersSerialization = ParametersSerialization(template)
@@ -178,7 +178,7 @@ class RsaParamsProto : n<Any?, Any?>() {
 }
 
 /** Stands in for the shaded protobuf's renamed ByteString as the RSA exponent converter returns it. */
-class ByteValue(@JvmField val bytes: ByteArray)
+class ByteValue(bytes: ByteArray)
 
 /** Stands in for Tink's renamed common protos: the hash type enum. */
 class CommonProtos {
@@ -590,7 +590,7 @@ class AesEaxTemplateParams {
 }
 
 /** Stands in for Tink's renamed HPKE template parameters. */
-class HpkeTemplateParams(@JvmField val variant: Variant, @JvmField val kind: Int) {
+class HpkeTemplateParams(variant: Variant, kind: Int) {
     enum class Variant { TINK, CRUNCHY, NO_PREFIX, RAW }
 
     companion object {
@@ -600,12 +600,12 @@ class HpkeTemplateParams(@JvmField val variant: Variant, @JvmField val kind: Int
 }
 
 /** Stands in for Tink's renamed ChaCha20Poly1305 template parameters. */
-class ChaChaTemplateParams(@JvmField val variant: Variant) {
+class ChaChaTemplateParams(variant: Variant) {
     enum class Variant { TINK, CRUNCHY, NO_PREFIX }
 }
 
 /** Stands in for Tink's renamed XChaCha20Poly1305 template parameters. */
-class XChaChaTemplateParams(@JvmField val variant: Variant) {
+class XChaChaTemplateParams(variant: Variant) {
     enum class Variant { TINK, CRUNCHY, NO_PREFIX }
 }
 
