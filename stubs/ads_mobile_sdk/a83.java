@@ -6,5 +6,6 @@ public enum a83 {
     UNKNOWN,
     BANNER,
     INTERSTITIAL,
-    NATIVE
+    NATIVE,
+    APP_OPEN
 }

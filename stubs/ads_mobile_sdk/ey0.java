@@ -3,4 +3,8 @@
 package ads_mobile_sdk;
 
 public class ey0 {
+    // A flag read: the stored value, else the default.
+    public Object a(Boolean defaultValue, String key, Object kind) {
+        return defaultValue;
+    }
 }

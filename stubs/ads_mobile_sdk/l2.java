@@ -3,4 +3,6 @@
 package ads_mobile_sdk;
 
 public class l2 {
+    // The ad sizes of the request.
+    public final java.util.List g = new java.util.ArrayList();
 }

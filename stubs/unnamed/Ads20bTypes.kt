@@ -232,7 +232,11 @@ object Semantics {
 enum class AdPosition { TOP_LEFT, TOP_RIGHT, BOTTOM_RIGHT, BOTTOM_LEFT }
 
 /** A native ad request's video options. */
-class VideoOptions2
+class VideoOptions2 {
+    @JvmField var startMuted = true
+    @JvmField var clickToExpandRequested = false
+    @JvmField var customControlsRequested = false
+}
 
 /** A JavaScript isolate's session in the ad SDK's sandbox engine. */
 class IsolateSession

@@ -295,6 +295,10 @@ object tm0 {
     ): cg4 = cg4(scope.launch(context ?: kotlin.coroutines.EmptyCoroutineContext, start ?: kotlinx.coroutines.CoroutineStart.DEFAULT) {
         if (block is ma9) block.run() else (block as? suspend kotlinx.coroutines.CoroutineScope.() -> Unit)?.invoke(this)
     })
+
+    /** The ads SDK's start of its initialization listener task (plain: the task is not run). */
+    @JvmStatic
+    fun g(task: Any?): Any? = null
 }
 
 /** kotlinx.coroutines' GlobalScope. */

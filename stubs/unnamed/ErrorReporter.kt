@@ -27,6 +27,12 @@ open class ErrorReporter {
             Log.e("ErrorReporter", "unknown state ordinal")
         }
 
+        /** A switch over an enum reached a constant no branch knows. */
+        @JvmStatic
+        fun throwUnexpectedCase() {
+            throw IllegalStateException()
+        }
+
         @JvmStatic
         fun reportUnexpected(value: Any?, message: String) {
             throw IllegalStateException(message + value)

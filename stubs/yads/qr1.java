@@ -3,5 +3,7 @@
 package yads;
 
 public class qr1 {
+    public static Object a(qr1 op, wg1 key, boolean flag) { return kotlin.Unit.INSTANCE; }
+
     public static Object a(qr1 op, wg1 key, uv producer, lr1 processor, w52 consumer, Object input) { return input; }
 }

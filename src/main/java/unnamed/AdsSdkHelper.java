@@ -145,7 +145,7 @@ public final class AdsSdkHelper {
                     // setup above has been done.
                     synchronized (AdsSdkHelper.lock) {
                         AdsSdkHelper.isInitialized = true;
-                        gy8 unit = gy8.a;
+                        kotlin.Unit unit = gy8.a;
                     }
                     return;
                 }

@@ -5,6 +5,7 @@ import ads_mobile_sdk.ls3;
 import android.graphics.Typeface;
 
 import androidx.media3.common.Metadata;
+import androidx.media3.extractor.metadata.MetadataInputBuffer;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -175,7 +176,7 @@ public abstract class BaseDecoder implements Decoder, StructureDecoder {
         la.getClass();
         // Returns null only if the descriptor's b() and F() are both false; F() is always true
         // unless a subclass overrides it.
-        if( la.getDescriptor().b() || F() ) {
+        if( la.getDescriptor().isNullable() || F() ) {
             return f(la);
         }else{
             return null;

@@ -59,9 +59,9 @@ public final class ChargeCharsetHeaderTask implements Function1 {
                 }
 
                 for (Iterator iterator = ((Iterable) qualityPairs).iterator(); iterator.hasNext(); ) {
-                    Pair pair = (Pair) iterator.next();
-                    Charset charset = (Charset) pair.first;
-                    float floatValue = ((Number) pair.second).floatValue();
+                    kotlin.Pair pair = (kotlin.Pair) iterator.next();
+                    Charset charset = (Charset) pair.getFirst();
+                    float floatValue = ((Number) pair.getSecond()).floatValue();
                     if (rhsCharsets.length() > 0) {
                         rhsCharsets.append(",");
                     }
@@ -84,9 +84,9 @@ public final class ChargeCharsetHeaderTask implements Function1 {
                 String vstring = rhsCharsets.toString();
                 Charset charset = (Charset) CollectionUtils.first(exclusiveCharsets);
                 if (charset == null) {
-                    Pair qualityKeyValuePair = (Pair) CollectionUtils.first(qualityPairs);
+                    kotlin.Pair qualityKeyValuePair = (kotlin.Pair) CollectionUtils.first(qualityPairs);
                     if (qualityKeyValuePair != null) {
-                        charset = (Charset) qualityKeyValuePair.first;
+                        charset = (Charset) qualityKeyValuePair.getFirst();
                     } else {
                         charset = null;
                     }

@@ -1,0 +1,6 @@
+// Stands in for an obfuscated internal class of the Google Mobile Ads (next-gen) SDK (not on Maven Central), with only
+// the members the first commit's SDK pieces call: a provider of the SDK component.
+package ads_mobile_sdk;
+
+public class qg0 {
+}
