@@ -1,7 +1,7 @@
 /*
- * Stand-ins for renamed ad-SDK internals (Google Mobile Ads next-gen, Yandex) and renamed Kotlin stdlib
- * helpers that the first commit's ad pieces call, with only the members those files call. The SDKs are
- * not on Maven Central; the bodies are plain.
+ * Stand-ins for renamed ad-SDK internals (Google Mobile Ads next-gen, Yandex, Kwai, an HTTP client's charset
+ * plugin) and renamed Kotlin stdlib helpers that the first commit's ad pieces call, with only the members those
+ * files call. The SDKs are not on Maven Central; the bodies are plain.
  */
 package unnamed
 
