@@ -111,6 +111,15 @@ class DataStoreImpl<T> {
     companion object {
         @JvmStatic
         fun readDataOrHandleCorruption(owner: DataStoreImpl<*>, hasWriteFileLock: Boolean, continuation: Continuation<*>): Any? = Unit
+
+        /** The compiled read of the stored data for ReadDataAndUpdateCacheTask; the stand-in reads nothing. */
+        @JvmStatic
+        fun f(owner: DataStoreImpl<*>, hasWriteFileLock: Boolean, continuation: Continuation<*>): Any? = Unit
+    }
+
+    /** The store's inter-process coordinator; none here, so a read version is always 0. */
+    fun g(): InterProcessCoordinator = object : InterProcessCoordinator {
+        override fun readVersion(continuation: Continuation<*>): Any? = 0
     }
 }
 

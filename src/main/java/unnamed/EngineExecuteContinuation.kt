@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package unnamed
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl as ContinuationBase
 
 class EngineExecuteContinuation(
     val engine: ImageEngine,
@@ -19,7 +23,7 @@ class EngineExecuteContinuation(
      * Stores the result and re-enters ImageEngine.execute with this object, whose fields carry
      * state between calls.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         this.result = result
         this.labelIndex = labelIndex or Int.MIN_VALUE
         return ImageEngine.execute(engine, null, null, null, null, this)

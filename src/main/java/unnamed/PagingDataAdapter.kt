@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Build
+import kotlinx.coroutines.flow.Flow as v93
 import android.util.Log
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil

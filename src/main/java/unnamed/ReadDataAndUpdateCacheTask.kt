@@ -1,4 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE", "UNCHECKED_CAST")
+
 package unnamed
+
+import kotlin.coroutines.Continuation as Continuation2
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 @DebugMetadata(
     c = "androidx.datastore.core.DataStoreImpl\$readDataAndUpdateCache\$3",
@@ -18,8 +25,8 @@ class ReadDataAndUpdateCacheTask(
     @JvmField
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        var outcome = result
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
+        var outcome: Any? = result
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         var error: Throwable? = null
         when (label) {
@@ -89,7 +96,7 @@ class ReadDataAndUpdateCacheTask(
 
     override fun invoke(p1: Any?): Any? {
         return (create(p1 as Continuation2<*>) as ReadDataAndUpdateCacheTask).invokeSuspend(
-            Unit
+            kotlin.Result.success(Unit)
         )
     }
 }

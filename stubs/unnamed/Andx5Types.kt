@@ -1,0 +1,176 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
+// Stands in for renamed library internals that the helper pass "andx5" brought files in over: Coil's
+// engine interceptor (EngineExecuteContinuation), DataStore 1.1's read states and inter-process
+// coordinator and the stdlib's Result facade (ReadDataAndUpdateCacheTask), and Paging's
+// AsyncPagingDataDiffer under its R8 names (PagingDataAdapter). Members called only, plain bodies.
+package unnamed
+
+import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+
+/** Coil's EngineInterceptor under a renamed name, as far as its compiled execute is re-entered. */
+class ImageEngine {
+    companion object {
+        /** The compiled execute, resumed with its own continuation; the stand-in loads nothing. */
+        @JvmStatic
+        fun execute(
+            engine: ImageEngine,
+            request: ImageLoadRequest?,
+            data: Any?,
+            options: coil.request.Options?,
+            eventListener: coil.EventListener?,
+            continuation: Continuation<*>,
+        ): Any? = null
+    }
+}
+
+/** The request an ImageEngine's execute works on, under a renamed name. */
+class ImageLoadRequest
+
+/** The stdlib's Result facade as compiled code calls it: a raw failure value is rethrown. */
+object ResultKt {
+    @JvmStatic
+    fun throwOnFailure(result: Any?) {
+        if (result is kotlin.Result.Failure) throw result.exception
+    }
+}
+
+/** DataStore 1.1's State of the stored data, with the version it was read at. */
+abstract class StoreState<T>(@JvmField val version: Int)
+
+/** DataStore 1.1's ReadException state: the read failed with [readException]. */
+class ReadFailureState<T>(@JvmField val readException: Throwable?, version: Int) : StoreState<T>(version)
+
+/** DataStore 1.1's InterProcessCoordinator, as far as its suspending version read. */
+interface InterProcessCoordinator {
+    fun readVersion(continuation: Continuation<*>): Any?
+}
+
+/** kotlinx.coroutines' default dispatcher holder as R8 renamed it. */
+object yc2 {
+    @JvmField
+    val a: kotlin.coroutines.CoroutineContext = kotlinx.coroutines.Dispatchers.Default
+}
+
+/** Paging's CombinedLoadStates as R8 renamed it. */
+class v41
+
+/** Paging's adapter data observer for PagingDataAdapter (restores state once items arrive); plain here. */
+class a66(@JvmField val adapter: RecyclerView.Adapter<*>) : RecyclerView.AdapterDataObserver()
+
+/** Paging's load-state listener for PagingDataAdapter; plain here. */
+class b66(@JvmField val adapter: RecyclerView.Adapter<*>) : (v41) -> Unit {
+    override fun invoke(state: v41) {}
+}
+
+/** Builds an out-of-range message start: prefix, index, middle. */
+object MessageBuilders {
+    @JvmStatic
+    fun start(index: Int, prefix: String, middle: String): StringBuilder =
+        StringBuilder().append(prefix).append(index).append(middle)
+}
+
+/** Ends an out-of-range message with the size and throws it. */
+object SizeMessages {
+    @JvmStatic
+    fun finish(size: Int, message: StringBuilder) {
+        throw IndexOutOfBoundsException(message.append(size).toString())
+    }
+}
+
+/**
+ * Paging's AsyncPagingDataDiffer under its R8 names, as PagingDataAdapter reads it: [k] the parent
+ * load-state listener, [m] the internal one, [l] the adapter's listeners, [j] the load-state flow,
+ * [e] the in-getItem flag, [f] the last accessed position, [g] the snapshot being diffed and [h]
+ * the presenter.
+ */
+class lw<T>(
+    @JvmField val diffCallback: androidx.recyclerview.widget.DiffUtil.ItemCallback<T>,
+    @JvmField val updateCallback: androidx.recyclerview.widget.ListUpdateCallback,
+    @JvmField val mainDispatcher: l55.MainDispatcher,
+    @JvmField val workerDispatcher: kotlin.coroutines.CoroutineContext,
+) {
+    @JvmField
+    val k = AtomicReference<((v41) -> Unit)?>(null)
+
+    @JvmField
+    val m: (v41) -> Unit = {}
+
+    @JvmField
+    val l = CopyOnWriteArrayList<(v41) -> Unit>()
+
+    @JvmField
+    val h = Presenter()
+
+    @JvmField
+    val j: Flow<v41> = h.e.b.filterNotNull()
+
+    @JvmField
+    val e = Flag(false)
+
+    @JvmField
+    var f = 0
+
+    @JvmField
+    val g = AtomicReference<Snapshot?>(null)
+
+    /** A boolean state flow with its compare-and-set as [c]. */
+    class Flag(@Volatile var value: Boolean) {
+        @Synchronized
+        fun c(expect: Boolean, update: Boolean): Boolean {
+            if (value != expect) return false
+            value = update
+            return true
+        }
+    }
+
+    /** The list being diffed: [size] with placeholders, [b] placeholders before, [a] loaded items. */
+    class Snapshot(@JvmField val items: List<Any?>, @JvmField val before: Int, @JvmField val after: Int) {
+        val size: Int
+            get() = before + items.size + after
+
+        fun b(): Int = before
+
+        fun a(): Int = items.size
+
+        fun getItem(index: Int): Any? = items[index]
+    }
+
+    /** The presenter: [e] its load states, [d] the presented items, [c] the UI receiver, [b] a lookup. */
+    class Presenter {
+        @JvmField
+        val e = LoadStates()
+
+        @JvmField
+        val d: List<Any?> = ArrayList()
+
+        @JvmField
+        val c = Receiver()
+
+        fun b(index: Int): Any? = d.getOrNull(index)
+
+        class LoadStates {
+            @JvmField
+            val a = Listeners()
+
+            @JvmField
+            val b = MutableStateFlow<v41?>(null)
+        }
+
+        class Listeners {
+            @JvmField
+            val c = CopyOnWriteArrayList<(v41) -> Unit>()
+        }
+
+        /** Receives refresh requests ([a]); the stand-in has no fetcher to pass them to. */
+        class Receiver {
+            fun a() {}
+        }
+    }
+}
