@@ -3,7 +3,9 @@
 // Stands in for renamed library internals that the helper pass "andx5" brought files in over: Coil's
 // engine interceptor (EngineExecuteContinuation), DataStore 1.1's read states and inter-process
 // coordinator and the stdlib's Result facade (ReadDataAndUpdateCacheTask), and Paging's
-// AsyncPagingDataDiffer under its R8 names (PagingDataAdapter). Members called only, plain bodies.
+// AsyncPagingDataDiffer under its R8 names (PagingDataAdapter), and the ConstraintLayout solver's
+// variables, linear system, cache and row values (`my7`, `nu4`, `cq0`, `nu`: SimplexRow) and its
+// dependency graph's nodes and runs (GraphTimeBounds). Members called only, plain bodies.
 package unnamed
 
 import androidx.recyclerview.widget.RecyclerView
@@ -174,3 +176,106 @@ class lw<T>(
         }
     }
 }
+
+/** The solver's cache of variables, as R8 renamed it. */
+class cq0
+
+/**
+ * The solver's SolverVariable as R8 renamed it: [d] its id, [e] the row defining it, [g] its
+ * computed value, [h] whether that value is final, [k] its type.
+ */
+class my7 {
+    @JvmField
+    var d = -1
+
+    @JvmField
+    var e = -1
+
+    @JvmField
+    var g = 0f
+
+    @JvmField
+    var h = false
+
+    @JvmField
+    var k: a? = null
+
+    /** Drops [row] from the rows that use this variable; the stand-in keeps no such list. */
+    fun b(row: SimplexRow) {}
+
+    /** The variable types the rows test. */
+    enum class a { SLACK, ERROR }
+}
+
+/** The solver's LinearSystem as R8 renamed it: [b] set once a row got solved, [j] a new error variable. */
+class nu4 {
+    @JvmField
+    var b = false
+
+    fun j(index: Int): my7 = my7()
+
+    /** A row the system picks pivots from. */
+    interface a {
+        fun a(restricted: BooleanArray?): my7?
+    }
+}
+
+/** The solver's row values (variable to coefficient) as R8 renamed them, over an ordered map. */
+class nu(@JvmField val row: SimplexRow, @JvmField val cache: cq0) : SimplexRow.RowAccess {
+    private val values = LinkedHashMap<my7, Float>()
+
+    override fun hasVariable(variable: my7): Boolean = values.containsKey(variable)
+
+    override fun getVariable(index: Int): my7 = values.keys.elementAt(index)
+
+    override fun updateAll() {}
+
+    override fun clear() = values.clear()
+
+    /** Takes out the coefficient of [row]'s defined variable, the factor [row] is substituted with. */
+    override fun getDotProduct(row: SimplexRow, removeFromRow: Boolean): Float = values.remove(row.constantVariable) ?: 0f
+
+    override fun getVariableValue(variable: my7): Float = values[variable] ?: 0f
+
+    override fun getSize(): Int = values.size
+
+    override fun addVariable(variable: my7, value: Float, removeFromRow: Boolean) = addToVariable(variable, value)
+
+    override fun getValueAt(index: Int): Float = values.values.elementAt(index)
+
+    override fun removeVariable(variable: my7, removeFromRow: Boolean): Float = values.remove(variable) ?: 0f
+
+    override fun divideRow(amount: Float) {
+        for (entry in values.entries) entry.setValue(entry.value / amount)
+    }
+
+    override fun addToVariable(variable: my7, value: Float) {
+        values[variable] = (values[variable] ?: 0f) + value
+    }
+}
+
+/** The solver dependency graph's Dependency under a renamed name. */
+interface Dependent
+
+/** The graph's DependencyNode under a renamed name: its [owner] run, [targets] and [offset] (margin). */
+class AnchorNode(@JvmField val owner: LayoutRun) : Dependent {
+    @JvmField
+    val targets = ArrayList<Dependent>()
+
+    @JvmField
+    var offset = 0
+}
+
+/** The graph's WidgetRun under a renamed name: its start and end nodes and its length. */
+open class LayoutRun {
+    @JvmField
+    val startNode = AnchorNode(this)
+
+    @JvmField
+    val endNode = AnchorNode(this)
+
+    open fun length(): Long = 0
+}
+
+/** The graph's helper run (barriers, guidelines), which the time bounds pass through. */
+class HelperRun : LayoutRun()
