@@ -660,7 +660,10 @@ sealed class PageEvent<T> {
 /** Paging's page fetcher, as far as the receivers its paging data carries. */
 class PageFetcher<K, V> {
     /** Receives retry and refresh requests from the UI. */
-    inner class PagerUiReceiver
+    inner class PagerUiReceiver {
+        /** Replays a request left pending on the previous receiver; the stand-in fetcher holds none. */
+        fun applyPending() {}
+    }
 
     /** Receives access hints from the UI. */
     inner class PagerHintReceiver
@@ -879,6 +882,10 @@ class ListenerState
 class PagingFlowHolder<T> {
     @JvmField
     val listeners = java.util.concurrent.CopyOnWriteArrayList<(ListenerState) -> Unit>()
+
+    /** Called once an inserted list is presented (PagingPresenterCollectFrom); none here. */
+    @JvmField
+    val listener: (() -> Unit)? = null
 }
 
 /** DataStore's storage connection: [read] reads the stored bytes of its file (null while there is none). */

@@ -279,3 +279,120 @@ open class LayoutRun {
 
 /** The graph's helper run (barriers, guidelines), which the time bounds pass through. */
 class HelperRun : LayoutRun()
+
+/** Paging's LoadType. */
+enum class LoadType { REFRESH, PREPEND, APPEND }
+
+/** Paging's PageEvent as PagingPresenterCollectFrom reads it (named apart from the build's PageEvent). */
+sealed class PagingEvent<T> {
+    class Reset<T> : PagingEvent<T>()
+
+    class Insert<T>(
+        val loadType: LoadType,
+        val pages: List<Page<T>>,
+        val placeholdersBefore: Int,
+        val placeholdersAfter: Int,
+        val sourceStates: LoadStates,
+        val mediatorStates: LoadStates?,
+    ) : PagingEvent<T>()
+
+    class Drop<T>(val loadType: LoadType) : PagingEvent<T>()
+
+    class LoadStateUpdate<T>(val source: LoadStates, val mediator: LoadStates?) : PagingEvent<T>()
+
+    /** One loaded page. */
+    class Page<T>(val data: List<T>)
+}
+
+/**
+ * Paging's PagingDataPresenter as PagingPresenterCollectFrom reads it: its page store, load states,
+ * pending-refresh state, hint receiver and callbacks. Presenting is a no-op here.
+ */
+abstract class PagingDataPresenter<T : Any> {
+    @JvmField
+    val shouldDelay = MutableStateFlow(false)
+
+    @JvmField
+    val pageStore = PageStore()
+
+    @JvmField
+    val combinedLoadStatesCollection = LoadStatesCollection()
+
+    @JvmField
+    var hasPendingRefresh = false
+
+    @JvmField
+    var lastAccessedIndex = 0
+
+    @JvmField
+    var itemConsumer: HintReceiver? = null
+
+    @JvmField
+    val callbacks = CopyOnWriteArrayList<() -> Unit>()
+
+    fun presentInsert(
+        pages: List<PagingEvent.Page<T>>,
+        placeholdersBefore: Int,
+        placeholdersAfter: Int,
+        dispatchLoadStates: Boolean,
+        sourceStates: LoadStates,
+        mediatorStates: LoadStates?,
+        onPresented: (() -> Unit)?,
+    ) {}
+
+    fun present(presentation: Any?) {}
+
+    /** The presented pages: where they start, how many items, the access hint for an index. */
+    class PageStore {
+        @JvmField
+        var startIndex = 0
+
+        @JvmField
+        var size = 0
+
+        fun createPresentation(event: PagingEvent<*>): Any? = event
+
+        fun loadStateAt(index: Int): Any? = index
+    }
+
+    /** The combined load states; [record] sets them from a source's and a mediator's states. */
+    class LoadStatesCollection {
+        @JvmField
+        val state = State()
+
+        fun record(source: LoadStates, mediator: LoadStates?) {
+            state.stateFlow.value = CombinedLoadStates(source.refresh, source.prepend, source.append, source, mediator)
+        }
+
+        class State {
+            @JvmField
+            val stateFlow = MutableStateFlow<CombinedLoadStates?>(null)
+        }
+    }
+
+    /** Receives access hints. */
+    interface HintReceiver {
+        fun onEvent(hint: Any?)
+    }
+}
+
+/** Paging's presenter as CollectFromCoroutine reads it: the last UI receiver and the main dispatcher. */
+abstract class PagingPresenter<T : Any> {
+    @JvmField
+    var lastConfig: Any? = null
+
+    @JvmField
+    val dispatcher: kotlin.coroutines.CoroutineContext = kotlinx.coroutines.Dispatchers.Main
+
+    /** A receiver that may hold a request not yet sent. */
+    class PendingConfig(@JvmField val hasPending: Boolean)
+}
+
+/** The presenter's R8-named block that handles one collected event on its dispatcher; plain here. */
+class PagingPresenterCollectFrom<T : Any>(
+    @JvmField val event: PageEvent<T>,
+    @JvmField val presenter: PagingPresenter<T>,
+    @JvmField val receiver: PagingFlowHolder2<T>,
+) {
+    operator fun invoke() {}
+}

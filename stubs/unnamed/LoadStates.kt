@@ -1,7 +1,11 @@
 /*
  * Stands in for the paging library's LoadStates (the refresh/prepend/append states of one source),
- * which CombinedLoadStates holds; nothing reads its members here.
+ * which CombinedLoadStates holds; PagingPresenterCollectFrom reads the prepend and append states.
  */
 package unnamed
 
-class LoadStates
+class LoadStates(
+    val refresh: LoadState = LoadState.NotLoading.Idle,
+    val prepend: LoadState = LoadState.NotLoading.Idle,
+    val append: LoadState = LoadState.NotLoading.Idle,
+)
