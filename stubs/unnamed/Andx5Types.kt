@@ -5,7 +5,9 @@
 // coordinator and the stdlib's Result facade (ReadDataAndUpdateCacheTask), and Paging's
 // AsyncPagingDataDiffer under its R8 names (PagingDataAdapter), and the ConstraintLayout solver's
 // variables, linear system, cache and row values (`my7`, `nu4`, `cq0`, `nu`: SimplexRow) and its
-// dependency graph's nodes and runs (GraphTimeBounds). Members called only, plain bodies.
+// dependency graph's nodes and runs (GraphTimeBounds), Paging's presenter pieces
+// (PagingPresenterCollectFrom, CollectFromCoroutine), and WorkManager's future bridge over
+// concurrent-futures (AsyncLaunchers). Members called only, plain bodies.
 package unnamed
 
 import androidx.recyclerview.widget.RecyclerView
@@ -395,4 +397,83 @@ class PagingPresenterCollectFrom<T : Any>(
     @JvmField val receiver: PagingFlowHolder2<T>,
 ) {
     operator fun invoke() {}
+}
+
+/** WorkManager's executor a block runs on, as AsyncLaunchers types it. */
+interface Scheduler3
+
+/** The executing side of a Scheduler3. */
+interface ExecutingScheduler : Scheduler3 {
+    fun execute(task: Runnable)
+}
+
+/** Runs a listener on the calling thread (concurrent-futures' DirectExecutor under a renamed name). */
+object CallingThreadExecutor : java.util.concurrent.Executor {
+    override fun execute(command: Runnable) = command.run()
+}
+
+/** The block class AsyncLaunchers tags a completer with before the caller's name is set. */
+class AsyncExecutionCallback
+
+/**
+ * CallbackToFutureAdapter's Completer under a renamed name: it settles [future] and carries a [tag];
+ * cancellation listeners go to the future.
+ */
+class FutureCompleter<T> {
+    @JvmField
+    var future: SettableFuture<T>? = null
+
+    @JvmField
+    var tag: Any? = null
+
+    fun set(value: T): Boolean = future?.set(value) ?: false
+
+    fun setException(throwable: Throwable): Boolean = future?.setException(throwable) ?: false
+
+    fun addCancellationListener(listener: Runnable, executor: java.util.concurrent.Executor) {
+        future?.addListener(listener, executor)
+    }
+}
+
+/** CallbackToFutureAdapter's future under a renamed name, settled by its [completer] or another future. */
+class SettableFuture<T>(@JvmField val completer: FutureCompleter<T>?) : androidx.concurrent.futures.AbstractResolvableFuture<T>() {
+    public override fun set(value: T?): Boolean = super.set(value)
+
+    public override fun setException(throwable: Throwable): Boolean = super.setException(throwable)
+
+    public override fun setFuture(future: com.google.common.util.concurrent.ListenableFuture<out T>): Boolean = super.setFuture(future)
+}
+
+/** Marks the block cancelled once its future is cancelled. */
+class ResultAdapter(@JvmField val cancelled: java.util.concurrent.atomic.AtomicBoolean, @JvmField val kind: Int) : Runnable {
+    override fun run() {
+        cancelled.set(true)
+    }
+}
+
+/** Runs the block unless cancelled and settles the completer with its result or failure. */
+class SchedulerTask(
+    @JvmField val kind: Int,
+    @JvmField val cancelled: java.util.concurrent.atomic.AtomicBoolean,
+    @JvmField val completer: FutureCompleter<Any?>,
+    @JvmField val block: () -> Any?,
+) : Runnable {
+    override fun run() {
+        if (cancelled.get()) return
+        try {
+            completer.set(block())
+        } catch (t: Throwable) {
+            completer.setException(t)
+        }
+    }
+}
+
+/** Makes the future of a CoroutineLauncher through CallbackToFutureAdapter. */
+object FutureRegistry {
+    @JvmStatic
+    fun create(launcher: CoroutineLauncher): SettableFuture<Any?> {
+        val future = SettableFuture<Any?>(null)
+        future.setFuture(androidx.concurrent.futures.CallbackToFutureAdapter.getFuture<Any?>(launcher))
+        return future
+    }
 }

@@ -31,6 +31,6 @@ fun executeAsync(scheduler: Scheduler3, name: String, block: () -> Any?): Settab
 }
 
 fun asyncInScope(context: CoroutineContext, block: suspend CoroutineScope.() -> Unit) : SettableFuture<Any?>{
-    val launcher = CoroutineLauncher(context, CoroutineStart.DEFAULT, block)
+    val launcher = CoroutineLauncher(context, CoroutineStart.DEFAULT, block as Function2<Any?, Any?, Any?>)
     return FutureRegistry.create(launcher)
 }
