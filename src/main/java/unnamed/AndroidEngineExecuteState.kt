@@ -21,7 +21,7 @@ class sf(@JvmField val z: uf, fh: fh1?) : fh1(fh) {
     var y: Any? = null
     @JvmField
     var A: Int = 0
-    override fun invokeSuspend(y: Any?): Any? {
+    override fun invokeSuspend(y: kotlin.Result<Any?>): Any? {
         this.y = y
         val a = A
         val int_min_value = Integer.MIN_VALUE

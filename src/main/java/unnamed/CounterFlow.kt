@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.channels.BufferOverflow
+
 public class CounterFlow(replay: Int, extra: Int, onBufferOverflow: BufferOverflow) :
     StateFlowSource<Int>(replay, extra, onBufferOverflow), ValueFlow<Int> {
     // Reads the last element held in the circular buffer.

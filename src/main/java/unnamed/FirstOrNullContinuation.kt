@@ -7,7 +7,7 @@ class FirstOrNullContinuation<T>(
     var collector: cx6? = null
     var result: Any? = null
     var label: Int = 0
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         this.result = result
         // Sets the top bit of label before re-entering fa3.o with this object as its state.
         label = label or Integer.MIN_VALUE

@@ -6,7 +6,7 @@ class InvokeSafelyContinuation<T>(
     var exception: Throwable? = null
     var result: Any? = null
     var label: Int = 0
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         this.result = result
         // Sets the top bit of label before re-entering r91.a with this object as its state.
         label = label or Integer.MIN_VALUE

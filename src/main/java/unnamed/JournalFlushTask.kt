@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.IOException
+import okhttp3.internal.concurrent.Task
 
 class JournalFlushTask(private val cache: DiskCache, name: String) : Task(name) {
     override fun runOnce(): Long {

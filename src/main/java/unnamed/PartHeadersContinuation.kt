@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 
-@ft1(c = "io.ktor.http.cio.MultipartKt", f = "Multipart.kt", l = 113, m = "parsePartHeadersImpl")
+@ft1(c = "io.ktor.http.cio.MultipartKt", f = "Multipart.kt", l = [113], m = "parsePartHeadersImpl")
 class PartHeadersContinuation(dh: Continuation<Any?>?) : fh1(dh) {
     @JvmField
     var result2: Any? = null
@@ -11,7 +11,7 @@ class PartHeadersContinuation(dh: Continuation<Any?>?) : fh1(dh) {
     @JvmField
     var channel: vx0? = null
 
-    override fun invokeSuspend(result2: Any?): Any? {
+    override fun invokeSuspend(result2: kotlin.Result<Any?>): Any? {
         this.result2 = result2
         // The sign bit marks a resumption, so qp5.b continues with result2 instead of starting
         // over.
