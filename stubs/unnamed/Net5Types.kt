@@ -6,7 +6,12 @@
  * HttpResponseMapper, SocketIo, CounterFlow, ConflatedValueChannel, JournalFlushTask, FloatArraySerializer):
  * Kotlin's coroutine debug metadata, continuation and ContinuationImpl (ft1, dh1, fh1), Ktor's Android engine
  * pieces, okio's buffer, segment, source, sink and timeouts, kotlinx-coroutines' shared flow and deferred,
- * OkHttp's disk cache and kotlinx-serialization's primitive array serializer, with only the members called.
+ * OkHttp's disk cache and kotlinx-serialization's primitive array serializer; for SerializerFactory,
+ * kotlinx-serialization's module lookup and serializer caches over its internal functions; for InterceptorPipeline
+ * and ReceiveBodyHook, Ktor's renamed pipeline pieces (plain: the executors return the subject without running the
+ * interceptors), a ViewModel factory's messages and kotlinx-io's buffer head; for ErrorHandlerFunction and
+ * CancellationHandlerReference, coroutines' select handle, channel marker and undelivered-element call. Only the
+ * members called.
  */
 package unnamed
 
@@ -16,12 +21,27 @@ import java.io.InputStream
 import java.net.Socket
 import java.net.SocketTimeoutException
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.reflect.KClass
+import kotlin.reflect.KClassifier
+import kotlin.reflect.KType
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.serialization.InternalSerializationApi
+import io.ktor.util.pipeline.PipelineInterceptor
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.nullable as builtinNullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.findCachedSerializer
+import kotlinx.serialization.findParametrizedCachedSerializer
+import kotlinx.serialization.internal.kclass
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.parametrizedSerializerOrNull
+import kotlinx.serialization.serializerOrNull
+import kotlinx.serialization.serializersForParameters
 
 /** Kotlin's coroutine debug metadata (class, file, line, method). */
 annotation class ft1(val c: String = "", val f: String = "", val l: IntArray = [], val m: String = "")
@@ -428,4 +448,237 @@ class FloatArrayBuilder {
     fun ensureCapacity(requiredCapacity: Int = position + 1) {
         if (buffer.size < requiredCapacity) buffer = buffer.copyOf(requiredCapacity.coerceAtLeast(buffer.size * 2))
     }
+}
+
+/** kotlinx-serialization's SerializersModule as the type lookup reads it. */
+class SerializerLookup(@JvmField val module: SerializersModule) {
+    @Suppress("UNCHECKED_CAST")
+    fun findContextual(kClass: KClass<Any>, argumentSerializers: List<KSerializer<Any?>>): KSerializer<Any?>? =
+        module.getContextual(kClass, argumentSerializers) as KSerializer<Any?>?
+
+    @OptIn(InternalSerializationApi::class)
+    fun hasContextualInterfaces(): Boolean = module.hasInterfaceContextualSerializers
+}
+
+/** kotlinx-serialization's KType.kclass. */
+fun classOf(type: KType): KClass<Any> = type.kclass()
+
+/** kotlinx-serialization's refusal of a star projection. */
+fun invalidValue(value: Any?, message: String) {
+    throw IllegalArgumentException(message + value)
+}
+
+/** kotlinx-serialization's class serializer caches, plain and nullable. */
+class ClassSerializerCache(private val nullable: Boolean) {
+    @Suppress("UNCHECKED_CAST")
+    fun get(kClass: KClass<Any>): KSerializer<Any?>? = findCachedSerializer(kClass, nullable) as KSerializer<Any?>?
+}
+
+/** kotlinx-serialization's parametrized serializer caches, plain and nullable. */
+class ParametrizedSerializerCache(private val nullable: Boolean) {
+    fun get(kClass: KClass<Any>, types: List<KType>): kotlin.Result<KSerializer<Any?>?> =
+        findParametrizedCachedSerializer(kClass, types, nullable)
+}
+
+val serializersCache = ClassSerializerCache(false)
+
+val nullableSerializersCache = ClassSerializerCache(true)
+
+val parametrizedSerializersCache = ParametrizedSerializerCache(false)
+
+val nullableParametrizedSerializersCache = ParametrizedSerializerCache(true)
+
+/** kotlinx-serialization's compiled or built-in serializer of a class. */
+@OptIn(InternalSerializationApi::class)
+@Suppress("UNCHECKED_CAST")
+fun builtinSerializerOrNull(kClass: KClass<Any>): KSerializer<Any?>? = kClass.serializerOrNull() as KSerializer<Any?>?
+
+/** kotlinx-serialization's polymorphic serializer of an interface. */
+@Suppress("UNCHECKED_CAST")
+class InterfaceSerializer(kClass: KClass<Any>) : KSerializer<Any?> by (PolymorphicSerializer(kClass) as KSerializer<Any?>)
+
+/** kotlinx-serialization's serializers for type arguments. */
+fun serializersForArguments(module: SerializerLookup, typeArgs: List<KType>, failOnMissing: Boolean): List<KSerializer<Any?>>? =
+    module.module.serializersForParameters(typeArgs, failOnMissing)
+
+/** kotlinx-serialization's parametrized serializer of a class. */
+@Suppress("UNCHECKED_CAST")
+fun findParametrizedSerializerOrNull(
+    kClass: KClass<Any>,
+    serializers: List<KSerializer<Any?>>,
+    elementClassifier: () -> KClassifier?,
+): KSerializer<Any?>? = kClass.parametrizedSerializerOrNull(serializers, elementClassifier) as KSerializer<Any?>?
+
+/** The classifier of one type argument, for array serializers. */
+class ElementClassifierProvider(private val typeArgs: List<KType>, private val index: Int) : () -> KClassifier? {
+    override fun invoke(): KClassifier? = typeArgs[index].classifier
+}
+
+/** kotlinx-serialization's nullable, over a serializer typed for nullable values. */
+@Suppress("UNCHECKED_CAST")
+val KSerializer<Any?>.nullable: KSerializer<Any?>
+    get() = (this as KSerializer<Any>).builtinNullable as KSerializer<Any?>
+
+/** Ktor's PipelinePhase. */
+class Phase(@JvmField val name: String) {
+    override fun toString(): String = "Phase('$name')"
+}
+
+/** Ktor's PipelinePhaseRelation: Before, and the default (last) relation. */
+open class PhaseRelation {
+    class Before : PhaseRelation()
+
+    object DEFAULT {
+        @JvmField
+        val relation = PhaseRelation()
+    }
+}
+
+/** Ktor's PhaseContent as InterceptorPipeline keeps it. */
+class PhaseInterceptors<TSubject : Any, TContext : Any>(@JvmField val phase: Phase, @JvmField val relation: PhaseRelation) {
+    @JvmField
+    var interceptors: MutableList<PipelineInterceptor<TSubject, TContext>> = mutableListOf()
+
+    @JvmField
+    var copyLocked = false
+}
+
+/** Ktor's PipelineContext as the pipeline executes it. */
+interface PipelineExecutor<TSubject : Any, TContext : Any> {
+    suspend fun execute(context: TContext): TSubject
+}
+
+/** Ktor's pipeline instrumentation flag. */
+object PipelineFlags {
+    @JvmField
+    val INSTRUMENT_INTERCEPTORS = false
+}
+
+/** Ktor's DebugPipelineContext (plain: returns the subject). */
+class DebugPipelineExecutor<TSubject : Any, TContext : Any>(
+    private val subject: TSubject,
+    private val interceptors: List<PipelineInterceptor<TSubject, TContext>>,
+    private val context: TContext,
+    private val coroutineContext: CoroutineContext,
+) : PipelineExecutor<TSubject, TContext> {
+    override suspend fun execute(context: TContext): TSubject = subject
+}
+
+/** Ktor's SuspendFunctionGun (plain: returns the subject). */
+class FastPipelineExecutor<TSubject : Any, TContext : Any>(
+    private val context: TContext,
+    private val subject: TSubject,
+    private val interceptors: List<PipelineInterceptor<TSubject, TContext>>,
+) : PipelineExecutor<TSubject, TContext> {
+    override suspend fun execute(context: TContext): TSubject = subject
+}
+
+/** Ktor's ClientHook over the renamed client. */
+interface PipelineHook<H> {
+    fun install(client: PipelineClient, handler: H)
+}
+
+/** Ktor's HttpClient: its receive pipeline. */
+class PipelineClient {
+    @JvmField
+    val receivePipeline = ReceivePipeline()
+}
+
+/** Ktor's HttpReceivePipeline, with its phase list open. */
+class ReceivePipeline {
+    @JvmField
+    val phases: MutableList<Any> = mutableListOf(ReceivePhases.receive)
+
+    private val interceptors = mutableListOf<Pair<Phase, Any>>()
+
+    fun hasPhase(phase: Phase): Boolean = findPhaseIndex(phase) != -1
+
+    fun findPhaseIndex(phase: Phase): Int = phases.indexOfFirst { it === phase || (it is PhaseEntry && it.phase === phase) }
+
+    fun intercept(phase: Phase, interceptor: Any) {
+        interceptors += phase to interceptor
+    }
+}
+
+/** Ktor's HttpReceivePipeline.Phases. */
+object ReceivePhases {
+    @JvmField
+    val receive = Phase("Receive")
+}
+
+/** Ktor's PhaseContent as a phase-list entry. */
+class PhaseEntry(@JvmField val phase: Phase, @JvmField val relation: PhaseRelation)
+
+/** The hook's interceptor lambda. */
+class BeforeReceiveInterceptor(
+    @JvmField val handler: suspend (Any?, Any?) -> Unit,
+    completion: Continuation<*>?,
+)
+
+/** R8's merged helper object ReceiveBodyHook holds. */
+class BufferHelper
+
+/** The class-name message of a failed ViewModel creation. */
+object ClassMessages {
+    @JvmStatic
+    fun describe(cls: Class<*>, prefix: String): String = prefix + cls
+}
+
+/** A failed ViewModel creation. */
+object ErrorUtils {
+    @JvmStatic
+    fun fail(message: String) {
+        throw RuntimeException(message)
+    }
+}
+
+/** kotlinx-io's Source: its buffer, whose head segment gives data, pos, limit and size. */
+class IoSource {
+    @JvmField
+    val buffer = Buffer()
+
+    class Buffer {
+        @JvmField
+        var head: Segment? = null
+
+        fun exhausted(): Boolean = head.let { it == null || it.pos == it.limit }
+
+        fun skip(byteCount: Long) {
+            head!!.pos += byteCount.toInt()
+        }
+    }
+
+    class Segment(@JvmField val data: ByteArray) {
+        @JvmField
+        var pos = 0
+
+        @JvmField
+        var limit = data.size
+
+        fun size(): Int = limit - pos
+    }
+}
+
+/** kotlinx-coroutines' select instance: its context. */
+interface SelectHandle {
+    fun getContext(): CoroutineContext
+}
+
+/** kotlinx-coroutines' channel markers. */
+object ChannelMarkers {
+    @JvmField
+    val NO_RECEIVE_RESULT = Symbol("NO_RECEIVE_RESULT")
+}
+
+/** kotlinx-coroutines' callUndeliveredElement. */
+object UndeliveredElements {
+    @JvmStatic
+    fun callHandler(handler: ((Any?) -> Unit)?, element: Any?, context: CoroutineContext) {
+        handler?.callOnCancellation(element, context)
+    }
+}
+
+/** kotlinx-coroutines' OnUndeliveredElement.callUndeliveredElement. */
+fun ((Any?) -> Unit).callOnCancellation(element: Any?, context: CoroutineContext) {
+    invoke(element)
 }

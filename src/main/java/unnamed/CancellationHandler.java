@@ -11,6 +11,7 @@ public final class CancellationHandler implements dl3 {
     public final AdMobAdapter job;
     public final LoadToken scope;
     public final CancelIfCurrentTask task;
+    public kotlin.jvm.functions.Function1<Object, kotlin.Unit> onCancellation;
 
     public CancellationHandler(AdMobAdapter job, LoadToken scope, CancelIfCurrentTask task) {
         this.job = job;

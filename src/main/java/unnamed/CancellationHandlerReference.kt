@@ -16,7 +16,7 @@ internal class CancellationHandlerReference(
     "onCancellationImplDoNotCall",
     "onCancellationImplDoNotCall(Ljava/lang/Throwable;Ljava/lang/Object;Lkotlin/coroutines/CoroutineContext;)V",
     0
-), Function3<Throwable, Any?, CoroutineContext, Unit> {
+), Function3<Throwable, Any?, CoroutineContext, Any?> {
     override fun invoke(p1: Throwable, p2: Any?, p3: CoroutineContext) {
         (this.receiver as CancellationHandler).onCancellation.callOnCancellation(p2, p3)
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 public final class ErrorHandler implements OneArgFunction {
     public final Completion completion;
+    public kotlin.jvm.functions.Function1<Object, kotlin.Unit> undeliveredElementHandler;
 
     public ErrorHandler(Completion completion) {
         this.completion = completion;

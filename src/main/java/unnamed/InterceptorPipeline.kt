@@ -1,6 +1,7 @@
 package unnamed
 
 import io.ktor.util.pipeline.InvalidPhaseException
+import io.ktor.util.pipeline.PipelineInterceptor
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.currentCoroutineContext
 

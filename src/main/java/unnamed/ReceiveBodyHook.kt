@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel as ViewModelBase
 import io.ktor.util.pipeline.InvalidPhaseException
 import java.lang.reflect.Constructor
 import java.lang.reflect.Modifier
@@ -33,7 +34,7 @@ object ReceiveBodyHook : PipelineHook<suspend (Any?, Any?) -> Unit> {
         try {
             declaredConstructor = cls.getDeclaredConstructor()
         } catch (e: NoSuchMethodException) {
-            ErrorHelper.fail(ClassMessages.describe(cls, "Cannot create an instance of "), e)
+            ErrorHelper.throwRuntime(ClassMessages.describe(cls, "Cannot create an instance of "), e)
             return null
         }
         // Only a public no-argument constructor is used; any other falls through to the failure
@@ -42,10 +43,10 @@ object ReceiveBodyHook : PipelineHook<suspend (Any?, Any?) -> Unit> {
             try {
                 return declaredConstructor.newInstance() as ViewModelBase
             } catch (e: InstantiationException) {
-                ErrorHelper.fail(ClassMessages.describe(cls, "Cannot create an instance of "), e)
+                ErrorHelper.throwRuntime(ClassMessages.describe(cls, "Cannot create an instance of "), e)
                 return null
             } catch (e: IllegalAccessException) {
-                ErrorHelper.fail(ClassMessages.describe(cls, "Cannot create an instance of "), e)
+                ErrorHelper.throwRuntime(ClassMessages.describe(cls, "Cannot create an instance of "), e)
                 return null
             }
         }
