@@ -682,3 +682,27 @@ object UndeliveredElements {
 fun ((Any?) -> Unit).callOnCancellation(element: Any?, context: CoroutineContext) {
     invoke(element)
 }
+
+/** kotlinx-coroutines' ConcurrentLinkedListNode: the next node and removal. */
+abstract class ChainNode<N : ChainNode<N>>(prev: N?) {
+    private var next: N? = null
+
+    private var prev: N? = prev
+
+    fun nextNode(): N? = next
+
+    fun remove() {
+        val prev = prev
+        val next = next
+        prev?.next = next
+        next?.prev = prev
+    }
+}
+
+/** kotlinx-coroutines' removable list node. */
+interface Removable {
+    val isRemoved: Boolean
+}
+
+/** The context a cancelled slot reports. */
+interface SlotContext
