@@ -10,7 +10,8 @@
  * kotlinx-serialization's module lookup and serializer caches over its internal functions; for InterceptorPipeline
  * and ReceiveBodyHook, Ktor's renamed pipeline pieces (plain: the executors return the subject without running the
  * interceptors), a ViewModel factory's messages and kotlinx-io's buffer head; for ErrorHandlerFunction and
- * CancellationHandlerReference, coroutines' select handle, channel marker and undelivered-element call. Only the
+ * CancellationHandlerReference, coroutines' select handle, channel marker and undelivered-element call; for
+ * RefCountedSegment (left out until atomicfu-jvm is a dependency), coroutines' list node. Only the
  * members called.
  */
 package unnamed
