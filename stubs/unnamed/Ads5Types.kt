@@ -41,11 +41,16 @@ object MapUtils {
     fun toPairs(map: Map<*, *>): List<Pair<Any?, Any?>> = map.toList()
 }
 
-/** Renamed Kotlin check failure: error(message). */
+/** Renamed Kotlin check failure: error(message); fail is a failed ViewModel creation. */
 object ErrorUtils {
     @JvmStatic
     fun illegalState(message: String) {
         throw IllegalStateException(message)
+    }
+
+    @JvmStatic
+    fun fail(message: String) {
+        throw RuntimeException(message)
     }
 }
 
@@ -330,6 +335,10 @@ object p31 {
 object i31 {
     @JvmStatic
     fun f(item: Any?): Set<Any?> = setOf(item)
+
+    /** listOf over an array. */
+    @JvmStatic
+    fun <T> g(elements: Array<T>): List<T> = elements.asList()
 }
 
 /** The SDK's ad formats of a native request (R8 name). */

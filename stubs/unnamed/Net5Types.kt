@@ -104,11 +104,6 @@ class a24(@JvmField val c: Int, @JvmField val d: String) {
     }
 }
 
-/** listOf over an array. */
-object i31 {
-    @JvmStatic
-    fun <T> g(elements: Array<T>): List<T> = elements.asList()
-}
 
 /** Ktor's ByteReadChannel; a.b is the empty channel. */
 class jo0 {
@@ -625,13 +620,6 @@ object ClassMessages {
     fun describe(cls: Class<*>, prefix: String): String = prefix + cls
 }
 
-/** A failed ViewModel creation. */
-object ErrorUtils {
-    @JvmStatic
-    fun fail(message: String) {
-        throw RuntimeException(message)
-    }
-}
 
 /** kotlinx-io's Source: its buffer, whose head segment gives data, pos, limit and size. */
 class IoSource {
