@@ -3,6 +3,7 @@ package unnamed
 import android.content.ContentResolver
 import android.net.Uri
 import android.provider.MediaStore
+import com.zenbevex.superapp.pro.domain.usecase.gallery.videos.LoadVideosPathsUseCase
 
 @ft1(
     c = "com.zenbevex.superapp.pro.domain.usecase.gallery.videos.LoadVideosPathsUseCase\$invoke\$imagesFromExternalDeferred\$1",
@@ -13,7 +14,7 @@ import android.provider.MediaStore
 class LoadVideosPathsImagesFetcher(
     val useCase: LoadVideosPathsUseCase,
     val resolver: ContentResolver,
-    val onLoaded: bl3<gy8>,
+    val onLoaded: bl3,
     completion: dh1<in LoadVideosPathsImagesFetcher>?,
 ) : fb8(2, completion as dh1<Any?>?), rl3 {
     var label = 0
