@@ -11,6 +11,15 @@ class SingleLiveEvent {
     var uri: String? = null
     var currentIndex: Int = 0
 
+    /** The last run's outcome as WorkOperation reports it: its failure's class name (null when it succeeded) and whether the tracker was released. */
+    var lastError: String? = null
+    var lastReleased: Boolean = false
+
+    fun reportResult(errorName: String?, released: Boolean) {
+        lastError = errorName
+        lastReleased = released
+    }
+
     /** A run's progress as the trash screen shows it (ProgressUiUpdater). */
     class Progress(
         @JvmField val label: String,

@@ -11,4 +11,5 @@ public class ix2 {
     public static Object a(ix2 loader, mo2 insets) { loader.insets = insets; return kotlin.Unit.INSTANCE; }
     public r9 source;
     public static Object a(ix2 loader, r9 source) { loader.source = source; return kotlin.Unit.INSTANCE; }
+    public static Object w(ix2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

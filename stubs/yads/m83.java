@@ -48,4 +48,6 @@ public class m83 {
     public static Object y(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object m2(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object X(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object H1(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object c1(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

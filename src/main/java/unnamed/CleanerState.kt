@@ -20,7 +20,6 @@ class CleanerState(private val operation: RetainedScanOperation, val maxProgress
     var animationRes = 0
         private set
     var hasError = false
-        private set
     var resultHandled = false
     var timestamp = 0L
         private set
@@ -40,6 +39,22 @@ class CleanerState(private val operation: RetainedScanOperation, val maxProgress
     private var workDone = false
     private var skipProgress = false
     private var durationTaken = false
+
+    /** The failure's class name of the current run's work (WorkOperation), null while none. */
+    var errorName: String? = null
+
+    /** The current run's work is done (as startScan's end sets it). */
+    var finished: Boolean
+        get() = workDone
+        set(value) {
+            workDone = value
+        }
+
+    /** The current run's work has ended: the screen redraws its progress and the ad session hears the end, as after startScan. */
+    fun onFinished() {
+        operation.progress.values.tryEmit(progress)
+        adSession.binder.dispatch { it.onEnd() }
+    }
 
     /** When the current run started; a run's task compares it to know it is still the current run. */
     val startTime: Long
@@ -77,6 +92,7 @@ class CleanerState(private val operation: RetainedScanOperation, val maxProgress
         current = CleanerStatus.PROGRESS
         animationRes = animRes
         hasError = false
+        errorName = null
         resultHandled = false
         workDone = false
         skipProgress = false

@@ -2,8 +2,9 @@ package unnamed;
 
 import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity;
+import kotlin.jvm.functions.Function0;
 
-public final class MainActivityAction implements Action {
+public final class MainActivityAction implements Function0 {
     public final int actionId;
     public final Object target;
 
@@ -29,27 +30,27 @@ public final class MainActivityAction implements Action {
                 if (bigFilesViewModel != null) {
                     // True only while the status is PROGRESS. A null viewModel throws instead of
                     // returning false.
-                    return Boolean.valueOf(bigFilesViewModel.scope.status == CleanerState.CleanerStatus.PROGRESS);
+                    return Boolean.valueOf(bigFilesViewModel.getScope().getStatus() == CleanerState.CleanerStatus.PROGRESS);
                 }
-                RuntimeChecks.throwUninitialized("viewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             case 1:
                 MainActivity mainActivity = (MainActivity) target;
                 int contentId = R.id.mainActivityContent;
                 int dialogId = R.id.realtimePermissionManagerDialog;
-                int sharedFlag = MainActivity.sharedFlag;
+                int sharedFlag = MainActivity.INIT_MARKER;
                 // Views are switched before the event is logged and before the next permission is
                 // requested.
-                mainActivity.switchViews(contentId, dialogId, 150L, 50L, false);
+                mainActivity.showDialog(contentId, dialogId, 150L, 50L, false);
                 AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
-                PermissionChecker permissionChecker = mainActivity.permissionChecker;
+                PermissionChecker permissionChecker = mainActivity.getPermissionChecker();
                 if (permissionChecker != null) {
                     // Without a permissionChecker, str stays null and the event is logged as
                     // "perm_dialog_null_btn_continue". No permission is requested in that case.
-                    str = permissionChecker.messageRes;
+                    str = permissionChecker.getMessageRes();
                 }
                 tracker.logEvent("perm_dialog_" + str + "_btn_continue");
-                PermissionChecker nextPermissionChecker = mainActivity.permissionChecker;
+                PermissionChecker nextPermissionChecker = mainActivity.getPermissionChecker();
                 if (nextPermissionChecker != null) {
                     nextPermissionChecker.requestNextPermission();
                     return UnitValue.INSTANCE;

@@ -58,4 +58,8 @@ class RetainedScanOperation(private val scope: CoroutineScope) {
     /** A job launched here still runs. */
     val isActive: Boolean
         get() = tasks.anyActive()
+
+    /** PROGRESS while a job launched here still runs (MainActivityAction kind 0), IDLE otherwise. */
+    val status: CleanerState.CleanerStatus
+        get() = if (isActive) CleanerState.CleanerStatus.PROGRESS else CleanerState.CleanerStatus.IDLE
 }

@@ -3,7 +3,7 @@ package unnamed
 import android.util.Log
 import java.util.concurrent.CancellationException
 
-class WorkOperation(
+internal class WorkOperation(
     private val block: suspend () -> Unit,
     private val generation: Long,
     private val operation: CleanerState,
@@ -32,8 +32,8 @@ class WorkOperation(
                 operation.errorName = errorName
             }
         } finally {
-            if (!wasCancelled && !tracker.isStopped()) {
-                tracker.stats.reportResult(errorName, tracker.isReleased())
+            if (!wasCancelled && !tracker.isStopped) {
+                tracker.stats.reportResult(errorName, tracker.isReleased)
             }
             if (operation.generation == generation) {
                 operation.finished = true
