@@ -144,6 +144,12 @@ class BigFilesFragment : BaseFragment2() {
 
     fun refreshBindingState() = updateUi()
 
+    /** Delete mode is on while files are selected; turned off (TaskRunner2 kind 1) the selection is cleared and the screen redrawn. */
+    fun setDeleteMode(enabled: Boolean) {
+        if (!enabled) adapter?.selectAll(false)
+        updateUi()
+    }
+
     override fun onBackPressed(): Boolean {
         if (viewModel.pendingNavigation != null) {
             viewModel.pendingNavigation = null

@@ -48,7 +48,8 @@ class HomeFragment : BaseFragment2() {
     private var basePaddingBottom: Int? = null
 
     // ── Informers ────────────────────────────────────────────────
-    private var informersExpanded = false
+    var informersExpanded = false
+        private set
     private var informersRefreshing = false
     private var informersScope: CoroutineScope? = null
 
@@ -224,7 +225,7 @@ class HomeFragment : BaseFragment2() {
     /**
      * Переключение разворота информеров одним рычагом с safe-биндингом.
      */
-    private fun setInformersExpanded(expanded: Boolean, animate: Boolean) {
+    fun setInformersExpanded(expanded: Boolean, animate: Boolean) {
         // The flag is updated even when the binding is unusable, so the next call to onResume or
         // onViewCreated restores the same state.
         informersExpanded = expanded

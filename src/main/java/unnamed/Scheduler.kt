@@ -39,7 +39,7 @@ class Scheduler : BaseFragment2() {
     @JvmField var footerBinding: ScheduleFooterBinding? = null
 
     override val screenType: ScreenType = ScreenType.SCHEDULER
-    private val schedules = mutableListOf<ScheduleItem>()
+    val schedules = mutableListOf<ScheduleItem>()
     @JvmField var draftSchedule: ScheduleDraft? = null
 
     override fun onAttachHook() {

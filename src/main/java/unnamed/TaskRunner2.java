@@ -10,7 +10,8 @@ import com.zenbevex.superapp.pro.presentation.fragments.scheduler.SchedulerWorkS
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
 
-import java.util.ArrayList;
+import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class serves several callbacks, chosen by taskId. The payload must be the exact type its
@@ -34,7 +35,7 @@ public final class TaskRunner2 implements Function0 {
         return Unit.INSTANCE;
       case 1:
         BigFilesFragment bigFilesFragment = (BigFilesFragment) payload;
-        BigFileAdapter adapter = bigFilesFragment.adapter;
+        BigFileAdapter adapter = bigFilesFragment.getAdapter();
         // The adapter may not exist yet. In that case only delete mode is switched off.
         if (adapter != null) {
           adapter.selectAll(false);
@@ -44,10 +45,10 @@ public final class TaskRunner2 implements Function0 {
       case 2:
         HomeFragment homeFragment = (HomeFragment) payload;
         // Flips the current expanded state of the informers.
-        homeFragment.setInformersExpanded(!homeFragment.informersExpanded, true);
+        homeFragment.setInformersExpanded(!homeFragment.getInformersExpanded(), true);
         return Unit.INSTANCE;
       case 3:
-        Callback callback = (Callback) payload;
+        Function1 callback = (Function1) payload;
         callback.invoke(true);
         return Unit.INSTANCE;
       case 4:
@@ -58,14 +59,14 @@ public final class TaskRunner2 implements Function0 {
           navigationViewModel.routeIntent(analysisFragment);
           return Unit.INSTANCE;
         } else {
-          Intrinsics.i("viewModel");
+          Intrinsics.throwUninitializedPropertyAccessException("viewModel");
           throw null;
         }
       case 5:
         Scheduler schedulerScreen = (Scheduler) payload;
         SchedulerStorage storage = SchedulerStorage.INSTANCE;
         Context context = schedulerScreen.getSafeContext();
-        ArrayList<ScheduledItem> arrayList = schedulerScreen.schedules;
+        List<ScheduleItem> arrayList = schedulerScreen.getSchedules();
         // Saving and rescheduling both use the same list instance, so they see identical items.
         storage.saveItems(context, arrayList);
 
@@ -74,8 +75,8 @@ public final class TaskRunner2 implements Function0 {
         scheduler.reschedule(context2, arrayList);
 
         // Check if we just completed a task
-        for (ScheduledItem it : arrayList) {
-          if (it.completed) {
+        for (ScheduleItem it : arrayList) {
+          if (it.getEnabled()) {
             AppSession session = AppSession.SCHEDULER;
             session.setHasResult(false);
             session.setSize(0L);
