@@ -44,12 +44,6 @@ import kotlinx.serialization.parametrizedSerializerOrNull
 import kotlinx.serialization.serializerOrNull
 import kotlinx.serialization.serializersForParameters
 
-/** Kotlin's coroutine debug metadata (class, file, line, method). */
-annotation class ft1(val c: String = "", val f: String = "", val l: IntArray = [], val m: String = "")
-
-/** Kotlin's Continuation. */
-typealias dh1<T> = Continuation<T>
-
 /** Kotlin's ContinuationImpl, the base of compiled suspend-function state machines. */
 abstract class fh1(completion: Continuation<Any?>?) : kotlin.coroutines.jvm.internal.ContinuationImpl(completion)
 
