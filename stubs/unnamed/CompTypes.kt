@@ -237,6 +237,11 @@ object hn5 {
 open class fg(context: Context) : ViewGroup(context) {
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {}
 
+    /** The view itself, and its layout root (ComposeWrapper). */
+    val view: View get() = this
+
+    val root: Any? = null
+
     fun A(screenPosition: Long): Long {
         val location = IntArray(2)
         getLocationOnScreen(location)

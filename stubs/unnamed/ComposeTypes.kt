@@ -112,7 +112,11 @@ data class RoundedCornerShape(
     val topEnd: CornerSize,
     val bottomEnd: CornerSize,
     val bottomStart: CornerSize,
-)
+) : Shape {
+    /** Top corners of [topRadius], bottom corners of [bottomRadius] (SingleShapeProvider); [kind] is unused. */
+    constructor(kind: Int, topRadius: Float, bottomRadius: Float) :
+        this(FixedCornerSize(topRadius), FixedCornerSize(topRadius), FixedCornerSize(bottomRadius), FixedCornerSize(bottomRadius))
+}
 
 /** An invalidation entry of the composition, ordered by its slot location j; active while an owner holds it. */
 open class fr4(@JvmField var j: Int) {

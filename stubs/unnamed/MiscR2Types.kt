@@ -46,12 +46,34 @@ open class df6<K, V, T>(@JvmField val builder: cf6<K, V>, @JvmField val path: Ar
 /** kotlinx.collections.immutable's ImmutableSet under its renamed name. */
 interface FrozenSet<out E> : Set<E>
 
-/** kotlinx.collections.immutable's trie node under its renamed name. */
-open class TrieNode<K, V>
+/** kotlinx.collections.immutable's trie node under its renamed name; the builder's calls have plain bodies. */
+open class TrieNode<out K, out V> {
+    fun containsKey(hash: Int, shift: Int, key: @UnsafeVariance K): Boolean = false
+
+    operator fun get(hash: Int, shift: Int, key: @UnsafeVariance K): V? = null
+
+    fun put(hash: Int, key: @UnsafeVariance K, value: @UnsafeVariance V, shift: Int, builder: PersistentHashMapBuilder<@UnsafeVariance K, @UnsafeVariance V>): TrieNode<K, V> = this
+
+    fun mergeFrom(other: TrieNode<@UnsafeVariance K, @UnsafeVariance V>, shift: Int, counter: DeltaCounter, builder: PersistentHashMapBuilder<@UnsafeVariance K, @UnsafeVariance V>): TrieNode<K, V> = this
+
+    fun removeEntry(hash: Int, key: @UnsafeVariance K, value: @UnsafeVariance V, shift: Int, builder: PersistentHashMapBuilder<@UnsafeVariance K, @UnsafeVariance V>): TrieNode<K, V>? = this
+
+    fun remove(hash: Int, key: @UnsafeVariance K, shift: Int, builder: PersistentHashMapBuilder<@UnsafeVariance K, @UnsafeVariance V>): TrieNode<K, V>? = this
+
+    companion object {
+        @JvmField
+        val EMPTY = TrieNode<Nothing, Nothing>()
+    }
+}
 
 /** kotlinx.collections.immutable's persistent map: its root [node] and [size]. */
 open class PersistentMap<K, V>(@JvmField val node: TrieNode<K, V>, @JvmField val size: Int) {
     open fun containsKey(key: K): Boolean = false
+
+    /** Its mutable builder. */
+    interface Builder<K, V> {
+        fun build(): PersistentMap<K, V>
+    }
 }
 
 /** kotlinx.collections.immutable's per-level trie node iterator. */

@@ -526,6 +526,14 @@ open class HostView(context: Context) : View(context) {
     private val holder = HostListeners()
 
     fun listenerHolder(): HostListeners = holder
+
+    /** Its input mode (TouchModeListener). */
+    @JvmField
+    val inputModeManager = InputModeManager()
+
+    /** The owner of its layout tree (TouchModeListener). */
+    @JvmField
+    val owner = HostOwner()
 }
 
 /** The listeners a HostView holds. */

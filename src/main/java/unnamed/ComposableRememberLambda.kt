@@ -6,6 +6,8 @@
 package unnamed
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
 // Modifier factory: remembers a coroutine scope and a SizeChangeHandler bound to it

@@ -5,7 +5,11 @@
  */
 package unnamed
 
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 import kotlin.jvm.internal.Lambda
 
 internal class ComposableWrapper(

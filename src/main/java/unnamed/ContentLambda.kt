@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 
-public class ContentLambda(
+internal class ContentLambda(
     private val `$receiver`: RippleEffectPainter,
     private val `$text`: String,
     private val `$rippleSize`: Float,

@@ -5,6 +5,8 @@
 package unnamed
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -1,6 +1,6 @@
 package unnamed
 
-open class PersistentHashMapBuilder<K, V>(map: PersistentHashMap<K, V>) : AbstractMutableMap<K, V>(), PersistentMap.Builder<K, V> {
+abstract class PersistentHashMapBuilder<K, V>(map: PersistentHashMap<K, V>) : AbstractMutableMap<K, V>(), PersistentMap.Builder<K, V> {
     var root = map
     var mutations = ViewBinder3()
     var node = root.node

@@ -1,9 +1,20 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composition
+import androidx.compose.runtime.CompositionImpl
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCompositionContext
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.withTransform
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * [Painter] that draws the content of a [RippleRenderer], mirrored horizontally in RTL layouts
@@ -78,7 +89,7 @@ internal class RippleEffectPainter :
 
 
     @Composable
-    fun Ripple(name: String, startValue: Float, endValue: Float, content: ContentLambda) {
+    fun Ripple(name: String, startValue: Float, endValue: Float, content: RippleStyle, composer: Composer, changed: Int) {
         val root = renderer.root
         root.name = name
         // The root is invalidated on every recomposition, even when start and end values are

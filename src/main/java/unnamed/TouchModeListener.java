@@ -21,6 +21,6 @@ public final class TouchModeListener implements ViewTreeObserver.OnTouchModeChan
         MutableValue state = inputModeManager.state;
         ((SnapshotState) state).setValue(new InputMode(mode));
         // Runs only after the new mode is stored, so the cancelled tree sees the updated value.
-        TreeUtils.cancelTree(view.owner.root);
+        TaskTreeUtils.cancelTree(view.owner.root);
     }
 }

@@ -1,0 +1,475 @@
+/*
+ * Stands in for the renamed Compose runtime/UI/foundation internals and kotlinx.collections.immutable
+ * internals that the comp5 files name and that no served artifact holds: only the members called,
+ * signatures inferred from the call sites, plain bodies.
+ */
+package unnamed
+
+import android.view.View
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.AbstractApplier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.State
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.platform.InspectorInfo
+import androidx.compose.ui.text.TextStyle
+import java.util.WeakHashMap
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+
+// --- kotlinx.collections.immutable's trie map (PersistentHashMapBuilder, ValueCollection) ---
+
+/** The persistent hash map a builder builds: its trie root and size. */
+class PersistentHashMap<K, V>(node: TrieNode<K, V>, size: Int) : PersistentMap<K, V>(node, size)
+
+/** The builder's mutation owner (kotlinx's MutabilityOwnership) under its renamed name. */
+class ViewBinder3
+
+/** The value-yielding [NodeIterator]. */
+class NodeValuesIterator<K, V> : NodeIterator<K, V, V>()
+
+/** The builder's value iterator over a trie walked through [path]. */
+class BuilderValuesIterator<K, V>(
+    @JvmField val builder: PersistentHashMapBuilder<K, V>,
+    @JvmField val path: Array<NodeIterator<K, V, V>>,
+) : MutableIterator<V> {
+    override fun hasNext(): Boolean = false
+
+    override fun next(): V = throw NoSuchElementException()
+
+    override fun remove(): Unit = throw IllegalStateException()
+}
+
+// --- kotlinx.collections.immutable's vector (VectorListIterator) ---
+
+/** kotlinx's list iterator base: a cursor [index] within [size]. */
+abstract class AbstractListIterator<T>(@JvmField var index: Int, @JvmField var size: Int) : MutableListIterator<T> {
+    override fun hasNext(): Boolean = index < size
+
+    override fun hasPrevious(): Boolean = index > 0
+
+    override fun nextIndex(): Int = index
+
+    override fun previousIndex(): Int = index - 1
+
+    override fun add(element: T): Unit = throw UnsupportedOperationException()
+
+    override fun remove(): Unit = throw UnsupportedOperationException()
+
+    override fun set(element: T): Unit = throw UnsupportedOperationException()
+}
+
+/** kotlinx's iterator over the leaves of a vector trie of [height] levels. */
+class TrieIterator<T>(rootBuffer: Array<Any?>, index: Int, size: Int, @JvmField var height: Int) :
+    AbstractListIterator<T>(index, size) {
+    @JvmField
+    var path: Array<Any?> = arrayOfNulls<Any?>(height).also { if (height > 0) it[0] = rootBuffer }
+
+    @JvmField
+    var rootIsTail = false
+
+    fun reset(index: Int, height: Int) {
+    }
+
+    override fun next(): T = throw NoSuchElementException()
+
+    override fun previous(): T = throw NoSuchElementException()
+}
+
+/** kotlinx's persistent vector builder: its trie [root], [shift], [tail] and size. */
+class PersistentVector<T> {
+    @JvmField
+    var size = 0
+
+    @JvmField
+    var root: Array<Any?>? = null
+
+    @JvmField
+    var shift = 0
+
+    @JvmField
+    var tail: Array<Any?> = arrayOfNulls(32)
+
+    fun modCount(): Int = 0
+
+    fun add(index: Int, element: T) {
+    }
+
+    fun removeAt(index: Int): T? = null
+
+    operator fun set(index: Int, element: T): T? = null
+}
+
+object ModCountErrors {
+    @JvmStatic
+    fun throwComodification(): Nothing = throw ConcurrentModificationException()
+}
+
+object IllegalStates {
+    @JvmStatic
+    fun throwIllegalState(): Nothing = throw IllegalStateException()
+}
+
+// --- the runtime's snapshot system (ChildSnapshot, ReadOnlyStateRecord) ---
+
+/** The snapshot's set of invalid ids. */
+class SnapshotIds {
+    companion object {
+        @JvmField
+        val EMPTY = SnapshotIds()
+    }
+}
+
+/** The snapshot base under its renamed name, with the members ChildSnapshot overrides. */
+open class BaseSnapshot(id: Long, invalid: SnapshotIds) {
+    open val id: Long = id
+
+    open val invalid: SnapshotIds = invalid
+
+    @JvmField
+    var disposed = false
+
+    open val readObserver: ((Any) -> Unit)? get() = null
+
+    open val writeObserver: ((Any) -> Unit)? get() = null
+
+    open val readOnly: Boolean get() = false
+
+    open fun dispose() {
+        disposed = true
+    }
+
+    open fun notifyInitialized() {
+    }
+
+    open fun recordModified(state: SnapshotState) {
+    }
+
+    open fun closeAndReuse() {
+    }
+
+    open fun closeLocked() {
+    }
+
+    open fun takeNestedSnapshot(readObserver: ((Any) -> Unit)?): BaseSnapshot = this
+}
+
+/** The global snapshot. */
+val globalSnapshot: BaseSnapshot = BaseSnapshot(0L, SnapshotIds.EMPTY)
+
+fun mergedReadObserver(readObserver: ((Any) -> Unit)?, parentObserver: ((Any) -> Unit)?, mergeReadObserver: Boolean): ((Any) -> Unit)? =
+    if (readObserver != null && parentObserver != null && mergeReadObserver) {
+        { state: Any -> readObserver(state); parentObserver(state) }
+    } else {
+        readObserver ?: parentObserver
+    }
+
+fun nestedReadObserverSnapshot(snapshot: BaseSnapshot, readObserver: ((Any) -> Unit)?, ownsParent: Boolean): BaseSnapshot = snapshot
+
+fun unsupportedSnapshotOperation(): Nothing = throw IllegalStateException("Cannot modify a state object in a read-only snapshot")
+
+object SnapshotTracing {
+    fun onSnapshotCreated() {
+    }
+}
+
+/** The R8-renamed snapshot base that ReadOnlyStateRecord extends: [b_3] is its id, [a] its invalid set. */
+abstract class rw7(@JvmField var b_3: Long, @JvmField var a: InvalidIdSet) {
+    /** Whether it is disposed. */
+    @JvmField
+    var c = false
+
+    open fun c() {
+        c = true
+    }
+
+    fun a() {
+    }
+
+    open fun e(): ((Any) -> Unit)? = null
+
+    open fun f(): Boolean = false
+
+    open fun i(): ((Any) -> Unit)? = null
+
+    open fun k() {
+    }
+
+    open fun l() {
+    }
+
+    open fun m() {
+    }
+
+    open fun n(state: TrackedStateObject) {
+    }
+
+    open fun u(observer: ((Any) -> Unit)?): rw7 = this
+}
+
+class InvalidIdSet
+
+interface TrackedStateObject
+
+class NestedReadOnlyStateRecord(id: Long, invalid: InvalidIdSet, @JvmField val readObserver: ((Any) -> Unit)?, @JvmField val parent: rw7) :
+    rw7(id, invalid)
+
+object SnapshotSupport {
+    fun validateOpen(snapshot: rw7) {
+        if (snapshot.c) throw IllegalStateException("Cannot use a disposed snapshot")
+    }
+
+    fun mergeObservers(observer: ((Any) -> Unit)?, parentObserver: ((Any) -> Unit)?, merge: Boolean): ((Any) -> Unit)? =
+        mergedReadObserver(observer, parentObserver, merge)
+}
+
+/** A state value that can be set (TouchModeListener casts the input mode state to it). */
+interface MutableValue
+
+open class SnapshotState : MutableValue {
+    @JvmField
+    var value: Any? = null
+
+    open fun setValue(value: Any?) {
+        this.value = value
+    }
+}
+
+// --- the UI's input mode (TouchModeListener) ---
+
+class InputMode(@JvmField val value: Int)
+
+class InputModeManager {
+    @JvmField
+    val state: MutableValue = SnapshotState()
+}
+
+/** The owner of a HostView's layout tree. */
+class HostOwner {
+    @JvmField
+    val root = TreeNode()
+}
+
+// --- shapes (SingleShapeProvider) ---
+
+interface Shape
+
+interface ShapeProvider {
+    fun get(pageIndex: Int): Shape
+}
+
+// --- modifier-local providers (ComposableProviderFactory) ---
+
+class ProviderState
+
+object CompositionLocalKeys {
+    @JvmField
+    val countableLocal: CompositionLocal<Countable?> = staticCompositionLocalOf { null }
+}
+
+class ValueSetter(@JvmField val countable: Countable) : (ProvidedValue) -> Unit {
+    override fun invoke(value: ProvidedValue) {
+    }
+}
+
+object InspectorInfoDefaults {
+    @JvmField
+    val EMPTY: (InspectorInfo) -> Unit = {}
+}
+
+class ProviderUpdater(@JvmField val state: ProviderState, @JvmField val isSaveable: Boolean)
+
+fun provides(value: ProvidableValue, inspectorInfo: (InspectorInfo) -> Unit, updater: ProviderUpdater): ComposeScope =
+    object : ComposeScope {}
+
+// --- window insets holder per view (ViewTreeOwnersComposable) ---
+
+class ViewTreeOwners(@JvmField val view: View) {
+    @JvmField
+    val viewTreeOwnersComposable: Any? = null
+
+    companion object {
+        val activeViewTreeOwnersMap: MutableMap<View, ViewTreeOwners> = WeakHashMap()
+    }
+}
+
+class ViewTreeOwnersEffect(@JvmField val owners: ViewTreeOwners, @JvmField val view: View)
+
+object DisposableEffectHelper {
+    fun disposableEffect(key: Any?, effect: ViewTreeOwnersEffect, composer: Composer) {
+    }
+}
+
+class ViewTreeOwnersModifier(@JvmField val owner: Any?) : Modifier.Element
+
+// --- composition-scoped coroutine scope and size changes (ComposableRememberLambda) ---
+
+object CoroutineContexts {
+    @JvmField
+    val empty: CoroutineContext = EmptyCoroutineContext
+}
+
+fun createCompositionScope(context: CoroutineContext, composer: Composer): CoroutineScope = CoroutineScope(context)
+
+class SizeChangeHandler(@JvmField val sizeState: State<PackedSize>, @JvmField val scope: CoroutineScope) : Modifier.Element
+
+fun applyModifier(modifier: Modifier, other: Any?, flags: Int): Modifier = modifier
+
+// --- renamed composables (ContentRecomposer, ComposableWrapper) ---
+
+/** A renamed value passed through the composables below. */
+class ScopeValue
+
+fun RegistryContent(
+    content: Registry<Any>,
+    modifier: Modifier,
+    spacing: State<Float>,
+    onChange: (Any?) -> Any?,
+    alignment: ScopeValue,
+    composer: Composer,
+    changed: Int,
+) {
+}
+
+/** Compose material's button colors (material is not on the class path). */
+interface ButtonColors
+
+/** Compose material's button elevation (material is not on the class path). */
+interface ButtonElevation
+
+fun ComposableRenderer(
+    content: () -> Unit,
+    modifier: Modifier,
+    enabled: Boolean,
+    colors: ButtonColors,
+    interactionSource: MutableInteractionSource,
+    shape: Shape,
+    border: BorderStroke,
+    elevation: ButtonElevation,
+    textStyle: TextStyle,
+    density: ScopeValue,
+    composer: Composer,
+    changed: Int,
+    defaults: Int,
+) {
+}
+
+// --- vector rendering (RippleEffectPainter, ContentLambda) ---
+
+/** The content a ripple renders, given its start and end values. */
+fun interface RippleStyle {
+    operator fun invoke(startValue: Float, endValue: Float)
+}
+
+/** The renderer's root group. */
+class RippleGroup {
+    @JvmField
+    var name = ""
+
+    fun invalidate() {
+    }
+}
+
+/** The renderer a RippleEffectPainter draws. */
+class RippleRenderer {
+    @JvmField
+    val root = RippleGroup()
+
+    @JvmField
+    var onInvalidate: () -> Unit = {}
+
+    @JvmField
+    var colorFilter: ColorFilter? = null
+
+    @JvmField
+    var startValue = 0f
+
+    @JvmField
+    var endValue = 0f
+
+    @JvmField
+    var dirty = true
+
+    fun draw(scope: DrawScope, alpha: Float, colorFilter: ColorFilter?) {
+        dirty = false
+    }
+}
+
+/** The applier of the renderer's composition, rooted at [root]. */
+class RippleApplier(root: RippleGroup) : AbstractApplier<Any>(root) {
+    override fun insertTopDown(index: Int, instance: Any) {
+    }
+
+    override fun insertBottomUp(index: Int, instance: Any) {
+    }
+
+    override fun remove(index: Int, count: Int) {
+    }
+
+    override fun move(from: Int, to: Int, count: Int) {
+    }
+
+    override fun onClear() {
+    }
+}
+
+// --- composition set-up (ComposeWrapper) ---
+
+/** A renamed composable content. */
+open class v71
+
+/** The one-time flag of the global snapshot-change dispatcher. */
+object yp3 {
+    @JvmField
+    val a = AtomicBoolean(false)
+}
+
+/** The UI dispatcher, lazily. */
+object fj {
+    @JvmField
+    val p: Lazy<Any> = lazy { Dispatchers.Main }
+}
+
+/** The apply observer that forwards global snapshot changes through [channel]. */
+class xp3(@JvmField val channel: Channel<() -> Unit>)
+
+/** The snapshot globals: [c] is the lock, [i] the apply observers. */
+object ax7 {
+    @JvmField
+    val c = Any()
+
+    @JvmField
+    var i: List<Any> = emptyList()
+
+    @JvmStatic
+    fun a() {
+    }
+}
+
+/** The inspector's attribute data of a view. */
+class mo9 {
+    object a {
+        fun a(view: fg): List<Any> = emptyList()
+    }
+}
+
+/** The UI applier over a layout root. */
+class tx8(@JvmField val root: Any?)
+
+/** The composition of a parent context and applier. */
+class q91(@JvmField val parent: h91, @JvmField val applier: tx8)
+
+/** The wrapped composition of an owner view. */
+class jo9(@JvmField val owner: fg, @JvmField val original: q91) {
+    fun g(content: v71) {
+    }
+}
