@@ -23,6 +23,10 @@ object n65 {
 
 /** Intrinsics under its R8 name. */
 object ld4 {
+    /** Intrinsics.areEqual (PointerEventTracker). */
+    @JvmStatic
+    fun d(first: Any?, second: Any?): Boolean = first == second
+
     @JvmStatic
     fun i(propertyName: String): Nothing =
         throw UninitializedPropertyAccessException("lateinit property $propertyName has not been initialized")

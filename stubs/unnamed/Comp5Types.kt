@@ -473,3 +473,242 @@ class jo9(@JvmField val owner: fg, @JvmField val original: q91) {
     fun g(content: v71) {
     }
 }
+
+// --- a video renderer's types (AbstractVideoRenderer) ---
+
+class RenderSurface
+
+class RenderClock
+
+class RenderTarget
+
+class TargetState
+
+class FrameWorker<T>
+
+class FrameSink
+
+class RenderEvent
+
+class RenderFrame
+
+class RendererState
+
+/** The paywall factory a renderer hands out unless it overrides screenFactory(). */
+object DefaultPaywallScreenFactory : PaywallScreenFactory {
+    override fun createPaywall(request: PaywallRequest, navigation: PaywallNavigation): Paywall = Paywall()
+
+    override fun builder(): Paywall.Builder = Paywall.Builder()
+}
+
+// --- the pointer hit path (PointerEventTracker) ---
+
+/** Layout coordinates under their renamed name. */
+interface vq4
+
+/** The owner's coordinates a tracker is made with. */
+open class aa4 : vq4
+
+/** A pointer-input modifier node a hit node dispatches to. */
+interface aj6
+
+/** A pointer id. */
+data class ti6(@JvmField val value: Long)
+
+/** The internal pointer event: its changes [a]. */
+class zc4(@JvmField val a: Any?)
+
+/** The runtime's MutableVector under its R8 names: [c] its content, [e] its size, [b] adds. */
+class PointerNodeVector<T> {
+    @JvmField
+    var c: Array<Any?> = arrayOfNulls(16)
+
+    @JvmField
+    var e = 0
+
+    fun b(element: T) {
+        if (e == c.size) c = c.copyOf(e * 2)
+        c[e++] = element
+    }
+
+    /** Whether it holds [element]. */
+    fun f(element: T): Boolean {
+        for (i in 0 until e) if (c[i] == element) return true
+        return false
+    }
+}
+
+/** The hit path's root: its children [a]. */
+open class uw5 {
+    @JvmField
+    val a = PointerNodeVector<rw5>()
+
+    /** Builds the changes of the children for an event; whether any child was hit. */
+    open fun a(changes: Any?, coordinates: vq4, event: zc4, isInBounds: Boolean): Boolean = false
+
+    /** Cleans up after an event. */
+    open fun b(event: zc4) {
+    }
+}
+
+/** A hit-path node of the modifier node [b], with the pointer ids [c] it tracks. */
+open class rw5(@JvmField val b: aj6) : uw5() {
+    @JvmField
+    val c = PointerNodeVector<ti6>()
+
+    @JvmField
+    var h = false
+
+    /** Dispatches the Initial and Main passes; whether it handled the event. */
+    open fun f(changes: Any?, coordinates: vq4, event: zc4, isInBounds: Boolean): Boolean = false
+
+    /** Dispatches the Final pass; whether it handled the event. */
+    open fun e(event: zc4): Boolean = false
+}
+
+// --- nested scroll (NestedScrollCoroutineNode) ---
+
+typealias gx7<T> = androidx.compose.runtime.MutableState<T>
+
+/** The dispatcher of a nested-scroll node. */
+open class _l_ {
+    open suspend fun b(consumed: Long, available: Long): Any? = u49(lz5.b)
+
+    open suspend fun c(available: Long): Any? = u49(lz5.b)
+}
+
+/** A modifier-local provider: its [key] and [value]. */
+interface ll5<T> {
+    val key: ur6<T>
+
+    val value: T
+}
+
+/** A modifier-local consumer. */
+interface nl5 {
+    fun o(scope: pl5)
+}
+
+/** A nested-scroll connection's fling callbacks. */
+interface mt5 {
+    suspend fun b(consumed: Long, available: Long): u49
+
+    suspend fun c(available: Long): u49
+}
+
+/** The wrapper a connection holds of its node. */
+class rt5(@JvmField val node: NestedScrollCoroutineNode)
+
+/** A packed velocity [a] (x in the high 32 bits, y in the low). */
+class u49(@JvmField val a: Long) {
+    companion object {
+        /** The zero velocity. */
+        const val b: Long = 0L
+
+        /** The sum of two packed velocities. */
+        fun a(first: Long, second: Long): Long = lz5.e(first, second)
+    }
+}
+
+object v49 {
+    /** Packs a velocity. */
+    fun a(x: Float, y: Float): Long = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
+}
+
+/** A modifier-local key. */
+class ur6<T>
+
+object vt5 {
+    @JvmField
+    val nestedScrollKey = ur6<NestedScrollCoroutineNode>()
+}
+
+/** A modifier-local read scope. */
+interface pl5 {
+    fun a(key: ur6<*>): Any?
+}
+
+// --- the draw scope (DrawCommands) ---
+
+/** A brush. */
+class tl0
+
+/** A path. */
+class la6
+
+/** A stroke. */
+class o68
+
+/** A color filter. */
+class t31
+
+/** A draw style. */
+class bba
+
+object c63 {
+    /** The fill style. */
+    @JvmField
+    val r = bba()
+}
+
+/** A packed size: [d] its width, [b] its height. */
+object fv7 {
+    fun d(packed: Long): Float = Float.fromBits((packed shr 32).toInt())
+
+    fun b(packed: Long): Float = Float.fromBits((packed and 0xFFFFFFFFL).toInt())
+}
+
+object p21 {
+    /** Packs a size. */
+    fun a(width: Float, height: Float): Long = v49.a(width, height)
+}
+
+/** The canvas draw scope: its draw parameters [c]. */
+abstract class dt0 : DrawCommands {
+    @JvmField
+    val c = Params()
+
+    /** The provider of the draw size. */
+    interface b {
+        fun b(): Long
+    }
+
+    class Params {
+        @JvmField
+        val c = Canvas()
+    }
+
+    class Canvas {
+        /** Draws a circle of [radius] at [center] with [paint]. */
+        fun a(radius: Float, center: Long, paint: Any?) {
+        }
+    }
+
+    companion object {
+        /** The paint of a color, style, alpha, filter and blend mode. */
+        @JvmStatic
+        fun a(scope: dt0, color: Long, style: bba, alpha: Float, colorFilter: Any?, blendMode: Int): Any? = null
+    }
+}
+
+/** A wrapper of a canvas draw scope [c]. */
+class lr(@JvmField val c: dt0)
+
+// --- the slot-table walks (SlotTableUtils) ---
+
+/** The trace of group source information collected along a slot path. */
+open class ComposerGroupTrace {
+    @JvmField
+    val children = ArrayList<Any>()
+
+    /** Records the source information [sourceInformation] of a group with the key [key] carried to it. */
+    fun verifySource(sourceInformation: Any?, key: Any?) {
+        if (sourceInformation != null) children.add(sourceInformation)
+    }
+}
+
+/** The same trace over a slot-table reader [table]. */
+class TableGroupTrace(@JvmField val table: androidx.compose.runtime.f) : ComposerGroupTrace()
+
+/** A composition context whose remembered holder findSlotMarker looks for. */
+class CompositionContextHandle

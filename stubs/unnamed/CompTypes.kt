@@ -321,7 +321,17 @@ object uv {
 open class h91
 
 /** A nested-scroll dispatcher. */
-open class nt5
+open class nt5 {
+    /** The node's wrapper, its coroutine scope and its parent (NestedScrollCoroutineNode). */
+    @JvmField
+    var a: rt5? = null
+
+    @JvmField
+    var b: oi1? = null
+
+    @JvmField
+    var c: Any? = null
+}
 
 /** A view that hosts a composition. */
 open class a0(context: Context) : ViewGroup(context) {

@@ -228,7 +228,12 @@ fun interface Filter {
 fun callback(filter: Filter, value: Long): Boolean = filter.accept(value)
 
 /** What DualModeFunction's mode 1 wraps. */
-class zb4(@JvmField val value: Any?)
+class zb4(@JvmField val value: Any?) {
+    companion object {
+        /** The zero offset, packed (DrawCommands). */
+        const val b: Long = 0L
+    }
+}
 
 /** What DualModeFunction's mode 1 calls. */
 interface af0 {

@@ -10,6 +10,19 @@ class lz5(@JvmField val packed: Long) {
         /** The zero offset. */
         const val b: Long = 0L
 
+        /** x and y of a packed offset (DrawCommands). */
+        fun b(packed: Long): Float = Float.fromBits((packed shr 32).toInt())
+
+        fun c(packed: Long): Float = Float.fromBits((packed and 0xFFFFFFFFL).toInt())
+
+        /** The sum and difference of two packed offsets (NestedScrollCoroutineNode). */
+        fun e(first: Long, second: Long): Long = pack(b(first) + b(second), c(first) + c(second))
+
+        fun d(first: Long, second: Long): Long = pack(b(first) - b(second), c(first) - c(second))
+
+        private fun pack(x: Float, y: Float): Long =
+            (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
+
         fun f(packed: Long): String {
             val x = Float.fromBits((packed shr 32).toInt())
             val y = Float.fromBits((packed and 0xFFFFFFFFL).toInt())

@@ -14,7 +14,7 @@ class NestedScrollCoroutineNode(
         connection.a = rt5(this)
     }
 
-    val parentState: jr5 = androidx.compose.runtime.i.d(null)
+    val parentState: jr5<Any?> = androidx.compose.runtime.i.d(null)
 
     /**
      * Resolved at the topmost ancestor, so only the root's connection.b is used. It throws if that

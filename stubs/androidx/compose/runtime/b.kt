@@ -9,7 +9,10 @@ import unnamed.ContentSlot
 import unnamed.GroupReader
 import unnamed.LocalsMap
 
-open class b(composer: Composer) : a(composer) {
+open class b(composer: Composer) : androidx.compose.runtime.a(composer) {
+    /** A remembered holder of a composition context [c] (SlotTableUtils). */
+    class a(@JvmField val c: Any?)
+
     /** How many children are composing now. */
     @JvmField
     var A: Int = 0

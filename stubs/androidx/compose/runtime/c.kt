@@ -5,6 +5,10 @@
 package androidx.compose.runtime
 
 object c {
+    /** The object key of a remembered composition context's group (SlotTableUtils). */
+    @JvmField
+    val e_3: Any = Any()
+
     @JvmStatic
     fun c(message: String): Nothing = throw IllegalStateException(message)
 }
