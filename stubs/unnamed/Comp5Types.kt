@@ -712,3 +712,54 @@ class TableGroupTrace(@JvmField val table: androidx.compose.runtime.f) : Compose
 
 /** A composition context whose remembered holder findSlotMarker looks for. */
 class CompositionContextHandle
+
+// --- the pointer-input node (LayoutNode) ---
+
+/** A pointer id as a map key. */
+data class PointerIdKey(val id: Long)
+
+/** Which pointers a dispatch enables. */
+open class ItemFlags {
+    open fun isFlagEnabled(id: Long): Boolean = false
+}
+
+/** The kind of a pointer event. */
+enum class PointerState { Pan, Done, Stop }
+
+/** A pointer event: its [changes] and [flags]. */
+class PointerResult(@JvmField val changes: List<PointerRecord>, @JvmField val flags: ItemFlags) {
+    @JvmField
+    var state = PointerState.Pan
+}
+
+object CollectionUtils {
+    fun <T> toList(values: Collection<T>): List<T> = values.toList()
+}
+
+/** The pointer-input filter a node dispatches to. */
+abstract class PointerInputFilter {
+    open val isAttached: Boolean get() = false
+
+    open val provider: MeasureProvider? get() = null
+
+    open fun onPointerEvent(event: PointerResult, pass: androidx.compose.ui.input.pointer.PointerEventPass, bounds: Long) {
+    }
+
+    open fun onDetach() {
+    }
+}
+
+/** The base of the hit path's nodes: its [children]. */
+open class PointerNodeBase {
+    val children: androidx.compose.runtime.collection.MutableVector<Any> = androidx.compose.runtime.collection.mutableVectorOf()
+
+    open fun applyChanges(
+        changes: LinkedHashMap<PointerIdKey, PointerRecord>,
+        parentProvider: MeasureProvider,
+        parentFlags: ItemFlags,
+        trackOffScreen: Boolean,
+    ): Boolean = false
+
+    open fun dispatchCleanup(flags: ItemFlags) {
+    }
+}

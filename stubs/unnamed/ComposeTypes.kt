@@ -44,6 +44,9 @@ class hh8(val source: vh6)
 object OffsetConstants {
     fun x(packed: Long): Float = Float.fromBits((packed shr 32).toInt())
     fun y(packed: Long): Float = Float.fromBits((packed and 0xFFFFFFFFL).toInt())
+
+    /** Whether two positions are equal (LayoutNode). */
+    fun areEqual(first: Any?, second: Any?): Boolean = first == second
 }
 
 fun Size.Companion.getWidth(packed: Long): Float = Size(packed).width
@@ -336,7 +339,39 @@ class PointerRecord(
     val released: Boolean,
     val isInBounds: Boolean,
     val pointerType: Int,
-)
+) {
+    /** A record of one pointer change as LayoutNode copies it into local coordinates. */
+    constructor(
+        id: Long,
+        uptime: Long,
+        positionOnScreen: android.graphics.PointF,
+        pressed: Boolean,
+        pressedTimestamp: Long,
+        position: android.graphics.PointF,
+        previousPressed: Boolean,
+        type: Int,
+        historical: List<HistoricalChange>?,
+        originalRecord: PointerRecord?,
+    ) : this(position, pressed, !pressed && previousPressed, true, type) {
+        this.id = id
+        this.uptime = uptime
+        this.positionOnScreen = positionOnScreen
+        this.pressedTimestamp = pressedTimestamp
+        this.previousPressed = previousPressed
+        this.historical = historical
+        this.originalRecord = originalRecord
+    }
+
+    var id: Long = 0L
+    var uptime: Long = 0L
+    var positionOnScreen: android.graphics.PointF = position
+    var pressedTimestamp: Long = 0L
+    var previousPressed: Boolean = false
+    val type: Int get() = pointerType
+    var historical: List<HistoricalChange>? = null
+    var originalRecord: PointerRecord? = null
+    var dispatched: Boolean = false
+}
 
 /** Text-unit type comparison and the type and value halves of a packed text unit. */
 object TextUnitTypes {

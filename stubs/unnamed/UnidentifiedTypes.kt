@@ -324,8 +324,14 @@ class DefaultInstance
 /** The layout ResultProvider2 resolves; RectUtils builds one from its four edges. */
 open class RectValue(val left: Float, val top: Float, val right: Float, val bottom: Float)
 
-/** What ResultProvider2 resolves a RectValue with. */
-interface MeasureProvider
+/** What ResultProvider2 resolves a RectValue with; LayoutNode also maps positions into it and reads its clock. */
+interface MeasureProvider {
+    fun toLocal(source: MeasureProvider, position: Long): Long = position
+
+    fun toLocal(source: MeasureProvider, position: android.graphics.PointF): android.graphics.PointF = position
+
+    fun currentTime(): Long = 0L
+}
 
 /** The callback DelegatingCallback2 implements. */
 interface Callback3 {

@@ -6,7 +6,12 @@
  * per-event state through dispatchCleanup. Between events, pointerIds and the wasInBounds and
  * wasSkipped flags carry state forward.
  */
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
+
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.input.pointer.PointerEventPass
 
 class LayoutNode(
     val pointerInputFilter: PointerInputFilter
@@ -20,7 +25,7 @@ class LayoutNode(
      * Only pointers in this list are copied into pendingNodes. The list grows only in
      * dispatchCleanup and is pruned in applyChanges.
      */
-    val pointerIds: MutableVector<PointerIdKey> = MutableVector(arrayOfNulls<PointerIdKey>(16))
+    val pointerIds: MutableVector<PointerIdKey> = MutableVector(arrayOfNulls<PointerIdKey>(16), 0)
     /**
      * Pending changes in local coordinates, keyed by pointer id. They are built in applyChanges
      * and cleared after the final pass.
@@ -112,7 +117,7 @@ class LayoutNode(
             if (!trackOffScreen) {
                 inBounds = false
             } else if (!inBounds && (pressed || first.previousPressed)) {
-                inBounds = !PointerChecks.isOutOfBounds(first, measureProvider!!.currentTime())
+                inBounds = !with(PointerChecks) { first.isOutOfBounds(measureProvider!!.currentTime()) }
             }
             val isInBounds = inBounds
             // When the in-bounds state flips during a Pan, Done or Stop, the state becomes Done if
