@@ -763,3 +763,182 @@ open class PointerNodeBase {
     open fun dispatchCleanup(flags: ItemFlags) {
     }
 }
+
+// --- surfaces and cards, and a keyset reader (ComposeUtils) ---
+
+/** A shape. */
+interface rq7
+
+/** A border: its width [a] and brush [b]. */
+class fk0(@JvmField val a: Float, @JvmField val b: Any?)
+
+/** A provided composition-local value. */
+class vr6(@JvmField val value: androidx.compose.runtime.ProvidedValue<*>)
+
+/** A providable composition local [local]; [a] provides a value for it. */
+class om2(@JvmField val local: androidx.compose.runtime.ProvidableCompositionLocal<Any?>) {
+    fun a(value: Any?): vr6 = vr6(local provides value)
+}
+
+/** The absolute-elevation local. */
+object ro2 {
+    @JvmField
+    val b_3 = om2(androidx.compose.runtime.staticCompositionLocalOf<Any?> { qe2(0f) })
+}
+
+/** The content-color local. */
+object uf1 {
+    @JvmField
+    val a_4 = om2(androidx.compose.runtime.staticCompositionLocalOf<Any?> { q31(q31.b) })
+}
+
+/** The colors of a theme: [c] its primary color. */
+class n41 {
+    fun c(): Long = q31.b
+}
+
+/** The colors local, and the content color for a background [b]. */
+object o41 {
+    @JvmField
+    val a_4 = om2(androidx.compose.runtime.staticCompositionLocalOf<Any?> { n41() })
+
+    @JvmStatic
+    fun b(color: Long, composer: androidx.compose.runtime.b): Long = q31.b
+}
+
+/** A tonal color provider. */
+interface qo2 {
+    fun a(color: Long, elevation: Float, composer: androidx.compose.runtime.a, changed: Int): Long
+}
+
+/** CompositionLocalProvider: runs [content] with [values] provided. */
+object u91 {
+    @JvmStatic
+    fun a(values: Array<vr6>, content: Any?, composer: androidx.compose.runtime.b, changed: Int) {
+    }
+}
+
+/** composableLambda: the remembered lambda of [block] under [key]. */
+object w71 {
+    @JvmStatic
+    fun b(composer: androidx.compose.runtime.b, key: Int, block: Any?): Any? = block
+}
+
+/** The content lambda of a box. */
+class ta8(
+    @JvmField val modifier: kl5,
+    @JvmField val shape: rq7,
+    @JvmField val color: Long,
+    @JvmField val elevation: Float,
+    @JvmField val changed: Int,
+    @JvmField val content: v71,
+)
+
+/** The restart lambda of a box. */
+class ua8(
+    @JvmField val modifier: kl5,
+    @JvmField val shape: rq7,
+    @JvmField val color: Long,
+    @JvmField val contentColor: Long,
+    @JvmField val content: v71,
+    @JvmField val changed: Int,
+)
+
+/** The content lambda of a card. */
+class va8(
+    @JvmField val modifier: kl5,
+    @JvmField val shape: rq7,
+    @JvmField val color: Long,
+    @JvmField val elevation: Float,
+    @JvmField val changed: Int,
+    @JvmField val border: fk0?,
+    @JvmField val tonalElevation: Float,
+    @JvmField val interactionSource: eq5,
+    @JvmField val enabled: Boolean,
+    @JvmField val onClick: bl3,
+    @JvmField val content: v71,
+)
+
+/** The restart lambda of a card. */
+class wa8(
+    @JvmField val onClick: bl3,
+    @JvmField val modifier: kl5,
+    @JvmField val enabled: Boolean,
+    @JvmField val shape: rq7,
+    @JvmField val color: Long,
+    @JvmField val contentColor: Long,
+    @JvmField val border: fk0?,
+    @JvmField val elevation: Float,
+    @JvmField val interactionSource: eq5,
+    @JvmField val content: v71,
+    @JvmField val changed: Int,
+)
+
+/** The default ambient and spot shadow color. */
+object zq3 {
+    @JvmField
+    val a: Long = q31.b
+}
+
+/** A shadow's graphics-layer block. */
+class lq7(@JvmField val elevation: Float, @JvmField val shape: rq7, @JvmField val ambientColor: Long, @JvmField val spotColor: Long)
+
+/** graphicsLayer [a] and clip [b]. */
+object xq3 {
+    @JvmStatic
+    fun a(modifier: kl5, block: lq7): kl5 = modifier
+
+    @JvmStatic
+    fun b(modifier: kl5, shape: rq7, flags: Int): kl5 = modifier
+}
+
+/** Background of a color in a shape. */
+object ib0 {
+    @JvmStatic
+    fun a(modifier: kl5, color: Long, shape: rq7): kl5 = modifier
+}
+
+/** The composed border factory. */
+class zj0(@JvmField val width: Float, @JvmField val shape: rq7, @JvmField val brush: Any?) :
+    (kl5, androidx.compose.runtime.a, Int) -> kl5 {
+    override fun invoke(modifier: kl5, composer: androidx.compose.runtime.a, changed: Int): kl5 = modifier
+}
+
+/** A keyset's data source: its stream [a]. */
+class zh0(@JvmField val a: Any?)
+
+/** A keyset decryptor. */
+interface xh {
+    @Throws(java.security.GeneralSecurityException::class)
+    fun b(ciphertext: ByteArray, associatedData: ByteArray): ByteArray
+}
+
+/** Tink's EncryptedKeyset under its R8 names: [C] its encrypted bytes. */
+class cu2(private val encrypted: KeysetBytes) {
+    fun C(): KeysetBytes = encrypted
+
+    companion object {
+        @JvmStatic
+        @Throws(java.io.IOException::class)
+        fun E(stream: java.io.InputStream, registry: com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite): cu2 =
+            cu2(KeysetBytes(stream.readBytes()))
+    }
+}
+
+/** The bytes of a keyset: [n] gives them. */
+class KeysetBytes(private val bytes: ByteArray) {
+    fun size(): Int = bytes.size
+
+    fun n(): ByteArray = bytes
+}
+
+/** Tink's Keyset under its R8 names: [D] its key count. */
+class xo4 {
+    fun D(): Int = 0
+
+    companion object {
+        @JvmStatic
+        @Throws(com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException::class)
+        fun I(bytes: ByteArray, registry: com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite): xo4 = xo4()
+    }
+}

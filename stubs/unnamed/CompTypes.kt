@@ -413,6 +413,9 @@ object ColorMath {
 
 /** A modifier; [a.c] is the empty one, [Wrapped] one made by the UI's modifier functions. */
 interface kl5 : Modifier {
+    /** Modifier.then (ComposeUtils). */
+    fun s(other: kl5): kl5 = Wrapped(then(other))
+
     object a : kl5, Modifier by Modifier {
         @JvmField
         val c: kl5 = this
@@ -598,6 +601,10 @@ object j81 {
 
 /** The inspector info of modifiers that give none. */
 object eb4 {
+    /** Chains [other] after [modifier] with the inspector info [inspectorInfo] (ComposeUtils). */
+    @JvmStatic
+    fun a(modifier: kl5, inspectorInfo: (InspectorInfo) -> Unit, other: kl5): kl5 = kl5.Wrapped(modifier.then(other))
+
     @JvmField
     val a_4: (InspectorInfo) -> Unit = NoInspectorInfo
 }

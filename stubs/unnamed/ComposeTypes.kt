@@ -24,9 +24,11 @@ object StringBuilders {
     fun appendAndBuild(value: Int, end: String, sb: StringBuilder): String = sb.append(value).append(end).toString()
 }
 
-/** Dp printing. */
-object qe2 {
-    fun b(value: Float): String = if (value.isNaN()) "Dp.Unspecified" else "$value.dp"
+/** A Dp value [c] (ComposeUtils provides one), and Dp printing. */
+class qe2(@JvmField val c: Float) {
+    companion object {
+        fun b(value: Float): String = if (value.isNaN()) "Dp.Unspecified" else "$value.dp"
+    }
 }
 
 /** Dp offset packing (x high, y low, as float bits). */
@@ -254,16 +256,19 @@ interface v47 {
     fun b(): RippleAlpha
 }
 
-/** Colour constants, packed as the toolkit packs an sRGB colour (ARGB in the high 32 bits). */
-object q31 {
-    /** Opaque black. */
-    val b: Long = 0xFF000000L shl 32
+/** A packed colour [value] (ComposeUtils provides one), and colour constants, packed as the toolkit packs an sRGB colour (ARGB in the high 32 bits). */
+class q31(@JvmField val value: Long) {
+    companion object {
+        /** Opaque black. */
+        val b: Long = 0xFF000000L shl 32
 
-    /** The unspecified colour. */
-    val i: Long = 16L
+        /** The unspecified colour. */
+        val i: Long = 16L
 
-    /** Equality of two packed colours. */
-    fun b(first: Long, second: Long): Boolean = first == second
+        /** Equality of two packed colours. */
+        @JvmStatic
+        fun b(first: Long, second: Long): Boolean = first == second
+    }
 }
 
 /** Colour maths. */

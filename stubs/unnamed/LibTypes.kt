@@ -218,6 +218,13 @@ class yo4(@JvmField val a_4: List<yo4.b>, private val primary: yo4.b) : zo4 {
 
     fun g(): b = primary
 
+    companion object {
+        /** The handle of a keyset (ComposeUtils); the stand-in has no key material to build one from. */
+        @JvmStatic
+        @Throws(java.security.GeneralSecurityException::class)
+        fun c(keyset: xo4): yo4 = throw java.security.GeneralSecurityException("no key material")
+    }
+
     class b(@JvmField val c: lo4, @JvmField val d: Int, private val key: dsa) {
         fun a(): dsa = key
     }

@@ -11,6 +11,15 @@ open class a(@JvmField val composer: Composer) {
 
     fun z() = composer.skipToGroupEnd()
 
+    /** Starts a restart group (ComposeUtils). */
+    fun f(key: Int): b {
+        composer.startRestartGroup(key)
+        return b(composer)
+    }
+
+    /** The current value of a local held by an [unnamed.om2] (ComposeUtils). */
+    fun B(local: unnamed.om2): Any? = B(local.local)
+
     fun r(): Any? = composer.rememberedValue()
 
     fun m(value: Any?) = composer.updateRememberedValue(value)

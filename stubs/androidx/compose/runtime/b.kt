@@ -10,6 +10,29 @@ import unnamed.GroupReader
 import unnamed.LocalsMap
 
 open class b(composer: Composer) : androidx.compose.runtime.a(composer) {
+    /** Whether a value differs from the one held at this slot (ComposeUtils). */
+    fun I(value: Long): Boolean = composer.changed(value)
+
+    fun b(value: Boolean): Boolean = composer.changed(value)
+
+    fun H(value: Float): Boolean = composer.changed(value)
+
+    /** Whether the composer may skip. */
+    fun g(): Boolean = composer.skipping
+
+    /** Starts, reads and ends the default-argument group. */
+    fun o0() = composer.startDefaults()
+
+    fun W(): Boolean = composer.defaultsInvalid
+
+    fun Q() = composer.endDefaults()
+
+    /** Ends the restart group; the stand-in hands out no scope to update. */
+    fun R(): e? {
+        composer.endRestartGroup()
+        return null
+    }
+
     /** A remembered holder of a composition context [c] (SlotTableUtils). */
     class a(@JvmField val c: Any?)
 

@@ -9,5 +9,9 @@ open class e(private val scope: RecomposeScope, @JvmField var c: Any?) : Recompo
     /** Valid while it still belongs to a composition. */
     fun a(): Boolean = c != null
 
+    /** The block that restarts it (ComposeUtils sets it). */
+    @JvmField
+    var d: Any? = null
+
     override fun invalidate() = scope.invalidate()
 }
