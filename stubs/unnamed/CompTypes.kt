@@ -237,6 +237,11 @@ object hn5 {
 open class fg(context: Context) : ViewGroup(context) {
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {}
 
+    /** The view itself, and its layout root (ComposeWrapper). */
+    val view: View get() = this
+
+    val root: Any? = null
+
     fun A(screenPosition: Long): Long {
         val location = IntArray(2)
         getLocationOnScreen(location)
@@ -316,7 +321,17 @@ object uv {
 open class h91
 
 /** A nested-scroll dispatcher. */
-open class nt5
+open class nt5 {
+    /** The node's wrapper, its coroutine scope and its parent (NestedScrollCoroutineNode). */
+    @JvmField
+    var a: rt5? = null
+
+    @JvmField
+    var b: oi1? = null
+
+    @JvmField
+    var c: Any? = null
+}
 
 /** A view that hosts a composition. */
 open class a0(context: Context) : ViewGroup(context) {
@@ -398,6 +413,9 @@ object ColorMath {
 
 /** A modifier; [a.c] is the empty one, [Wrapped] one made by the UI's modifier functions. */
 interface kl5 : Modifier {
+    /** Modifier.then (ComposeUtils). */
+    fun s(other: kl5): kl5 = Wrapped(then(other))
+
     object a : kl5, Modifier by Modifier {
         @JvmField
         val c: kl5 = this
@@ -583,6 +601,10 @@ object j81 {
 
 /** The inspector info of modifiers that give none. */
 object eb4 {
+    /** Chains [other] after [modifier] with the inspector info [inspectorInfo] (ComposeUtils). */
+    @JvmStatic
+    fun a(modifier: kl5, inspectorInfo: (InspectorInfo) -> Unit, other: kl5): kl5 = kl5.Wrapped(modifier.then(other))
+
     @JvmField
     val a_4: (InspectorInfo) -> Unit = NoInspectorInfo
 }

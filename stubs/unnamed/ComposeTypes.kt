@@ -24,9 +24,11 @@ object StringBuilders {
     fun appendAndBuild(value: Int, end: String, sb: StringBuilder): String = sb.append(value).append(end).toString()
 }
 
-/** Dp printing. */
-object qe2 {
-    fun b(value: Float): String = if (value.isNaN()) "Dp.Unspecified" else "$value.dp"
+/** A Dp value [c] (ComposeUtils provides one), and Dp printing. */
+class qe2(@JvmField val c: Float) {
+    companion object {
+        fun b(value: Float): String = if (value.isNaN()) "Dp.Unspecified" else "$value.dp"
+    }
 }
 
 /** Dp offset packing (x high, y low, as float bits). */
@@ -44,6 +46,9 @@ class hh8(val source: vh6)
 object OffsetConstants {
     fun x(packed: Long): Float = Float.fromBits((packed shr 32).toInt())
     fun y(packed: Long): Float = Float.fromBits((packed and 0xFFFFFFFFL).toInt())
+
+    /** Whether two positions are equal (LayoutNode). */
+    fun areEqual(first: Any?, second: Any?): Boolean = first == second
 }
 
 fun Size.Companion.getWidth(packed: Long): Float = Size(packed).width
@@ -112,7 +117,11 @@ data class RoundedCornerShape(
     val topEnd: CornerSize,
     val bottomEnd: CornerSize,
     val bottomStart: CornerSize,
-)
+) : Shape {
+    /** Top corners of [topRadius], bottom corners of [bottomRadius] (SingleShapeProvider); [kind] is unused. */
+    constructor(kind: Int, topRadius: Float, bottomRadius: Float) :
+        this(FixedCornerSize(topRadius), FixedCornerSize(topRadius), FixedCornerSize(bottomRadius), FixedCornerSize(bottomRadius))
+}
 
 /** An invalidation entry of the composition, ordered by its slot location j; active while an owner holds it. */
 open class fr4(@JvmField var j: Int) {
@@ -247,16 +256,19 @@ interface v47 {
     fun b(): RippleAlpha
 }
 
-/** Colour constants, packed as the toolkit packs an sRGB colour (ARGB in the high 32 bits). */
-object q31 {
-    /** Opaque black. */
-    val b: Long = 0xFF000000L shl 32
+/** A packed colour [value] (ComposeUtils provides one), and colour constants, packed as the toolkit packs an sRGB colour (ARGB in the high 32 bits). */
+class q31(@JvmField val value: Long) {
+    companion object {
+        /** Opaque black. */
+        val b: Long = 0xFF000000L shl 32
 
-    /** The unspecified colour. */
-    val i: Long = 16L
+        /** The unspecified colour. */
+        val i: Long = 16L
 
-    /** Equality of two packed colours. */
-    fun b(first: Long, second: Long): Boolean = first == second
+        /** Equality of two packed colours. */
+        @JvmStatic
+        fun b(first: Long, second: Long): Boolean = first == second
+    }
 }
 
 /** Colour maths. */
@@ -332,7 +344,39 @@ class PointerRecord(
     val released: Boolean,
     val isInBounds: Boolean,
     val pointerType: Int,
-)
+) {
+    /** A record of one pointer change as LayoutNode copies it into local coordinates. */
+    constructor(
+        id: Long,
+        uptime: Long,
+        positionOnScreen: android.graphics.PointF,
+        pressed: Boolean,
+        pressedTimestamp: Long,
+        position: android.graphics.PointF,
+        previousPressed: Boolean,
+        type: Int,
+        historical: List<HistoricalChange>?,
+        originalRecord: PointerRecord?,
+    ) : this(position, pressed, !pressed && previousPressed, true, type) {
+        this.id = id
+        this.uptime = uptime
+        this.positionOnScreen = positionOnScreen
+        this.pressedTimestamp = pressedTimestamp
+        this.previousPressed = previousPressed
+        this.historical = historical
+        this.originalRecord = originalRecord
+    }
+
+    var id: Long = 0L
+    var uptime: Long = 0L
+    var positionOnScreen: android.graphics.PointF = position
+    var pressedTimestamp: Long = 0L
+    var previousPressed: Boolean = false
+    val type: Int get() = pointerType
+    var historical: List<HistoricalChange>? = null
+    var originalRecord: PointerRecord? = null
+    var dispatched: Boolean = false
+}
 
 /** Text-unit type comparison and the type and value halves of a packed text unit. */
 object TextUnitTypes {
