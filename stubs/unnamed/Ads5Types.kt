@@ -23,8 +23,10 @@ class MessageRepository(@JvmField val dao: Dao) {
 /** A download message of the Yandex SDK's store. */
 class DownloadMessage
 
-/** Renamed Kotlin collections helpers (sortedWith, firstOrNull). */
+/** Renamed Kotlin collections helpers (sortedWith, firstOrNull, toList). */
 object CollectionUtils {
+    fun <T> toList(values: Collection<T>): List<T> = values.toList()
+
     @JvmStatic
     fun sortedWith(items: Iterable<Any?>, comparator: Comparator<Any?>): List<Any?> = items.sortedWith(comparator)
 

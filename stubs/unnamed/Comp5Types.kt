@@ -732,9 +732,6 @@ class PointerResult(@JvmField val changes: List<PointerRecord>, @JvmField val fl
     var state = PointerState.Pan
 }
 
-object CollectionUtils {
-    fun <T> toList(values: Collection<T>): List<T> = values.toList()
-}
 
 /** The pointer-input filter a node dispatches to. */
 abstract class PointerInputFilter {
