@@ -18,10 +18,28 @@ public final class JobContext {
     /** The tracker's stores. */
     public interface Services {
         AccountData accountData();
+
+        /** The payload queue the sessions job reads. */
+        default PayloadQueue getPayloadQueue() {
+            return null;
+        }
     }
 
     public final Environment environment;
     public final Services services;
+
+    /** The tracker's instance, profile, session, network, data points, privacy and hooks, as the
+     * first-commit jobs read them (each job under its own name for the same parts). */
+    public InstanceState instance;
+    public InstanceState controller;
+    public Profile profile;
+    public Profile storage;
+    public Profile dataStore;
+    public SessionState session;
+    public NetworkClient network;
+    public DataPointStore dataPoints;
+    public PrivacySettings privacy;
+    public InstanceHooks hooks;
 
     public JobContext(Environment environment, Services services) {
         this.environment = environment;

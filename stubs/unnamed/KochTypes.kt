@@ -19,6 +19,14 @@ class Logger2(val moduleName: String, val componentName: String) {
     fun log(message: String) = log(Log.DEBUG, message)
 
     fun e(message: String) = log(Log.DEBUG, message)
+
+    fun d(message: String) = log(Log.DEBUG, message)
+
+    fun debug(message: Any?) = log(Log.DEBUG, message.toString())
+
+    fun info(message: String) = log(Log.INFO, message)
+
+    fun warn(message: String) = log(Log.WARN, message)
 }
 
 /** Asks the started tracker for the install attribution and answers the caller with it. */

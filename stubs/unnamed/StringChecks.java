@@ -8,4 +8,8 @@ public final class StringChecks {
     public static boolean isBlank(String value) {
         return value == null || value.trim().isEmpty();
     }
+
+    public static boolean isNullOrEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
 }

@@ -7,9 +7,20 @@ public final class ThrowableFormatter {
     /** The same shared instance, under the name AdGroup reads it by. */
     public static final ThrowableFormatter instance = shared;
 
+    /** The same shared instance, under the name DataPointManager and PayloadManager read it by. */
+    public static final ThrowableFormatter INSTANCE = shared;
+
     public final ErrorFormatter formatter = new ErrorFormatter();
+    /** What the Kochava jobs' static blocks read. */
+    public final LogSettings settings = new LogSettings();
+    public final LogPrinter printer = new LogPrinter();
     /** The clock AdGroup reads. */
     public final TimeSource timeSource = new ElapsedClock();
+
+    /** The defaults a job's static block reads. */
+    public static final class Defaults {
+        public static final FormatStyle STYLE = new FormatStyle();
+    }
 
     private ThrowableFormatter() {
     }

@@ -471,8 +471,19 @@ class Clock {
     }
 }
 
-/** What Snapshot carries. */
-interface Payload
+/** What Snapshot carries; also Kochava's payload that PayloadManager sends and ConfigJob builds. */
+interface Payload {
+    fun getDescriptor(): PayloadDescriptor = PayloadDescriptor("", android.net.Uri.EMPTY)
+    fun getUrl(): android.net.Uri = android.net.Uri.EMPTY
+    fun transmit(context: android.content.Context, uri: android.net.Uri, attempt: Int, retryWaitsMillis: LongArray): TransmitResult =
+        TransmitResult(false, 0, 0L, false, 0L, null, null)
+    fun fill(settings: Any?, dataPoints: DataPointStore?) {}
+
+    companion object {
+        @JvmStatic fun create(type: PayloadType, startTimeMillis: Long, firstStartTimeMillis: Long, sentTimeMillis: Long, uptimeMillis: Long, stateCount: Int, stateActive: Boolean): Payload =
+            object : Payload {}
+    }
+}
 
 /** The lock Snapshot copies under. */
 object SnapshotLock {

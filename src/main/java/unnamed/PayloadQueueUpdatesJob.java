@@ -39,7 +39,7 @@ implements QueueEventListener {
         return (JobResult)pair.second;
     }
     @Override
-    public final void onResult(JobContext jobContext, Void result, boolean success) {
+    public final void onResult(JobContext jobContext, Object result, boolean success) {
     }
     @Override
     public final void onStart(JobContext jobContext) {

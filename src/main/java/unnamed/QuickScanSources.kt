@@ -31,7 +31,11 @@ class DatabaseUpdater
 class ScanOptions
 class ScanPermissions
 class NotificationHelper
-class SettingsStore
+class SettingsStore {
+    /** The default event parameters DefaultEventParameterWorker (Kochava) keeps here, and where it saves them. */
+    @JvmField var eventDefaultParamsJson: JsonObjectView = JsonObjectView()
+    @JvmField val storage = AppPrefs(null)
+}
 class ScanCoordinator
 class WidgetSettings
 class WidgetStore
