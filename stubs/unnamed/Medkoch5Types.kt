@@ -558,3 +558,81 @@ class HostComparator : Comparator<Any?> {
     override fun compare(a: Any?, b: Any?): Int = 0
 }
 
+// Stands in, for the media and small first-commit files, for what no file defines: the transformer's
+// edited item and sample input (BufferedSampleProducer, TransformerTask), the handler message sender
+// (HandlerMessageQueue), the byte sequence's iterator base (IndexedIterator) and the delegate's
+// parameters (DelegatingCallback).
+
+/** An item of an edited sequence. */
+class EditedItem
+
+/** The sample input an exporter takes samples from. */
+interface SampleInput {
+    fun g(): androidx.media3.decoder.DecoderInputBuffer?
+    fun d(): Boolean
+    fun l(): androidx.media3.decoder.DecoderInputBuffer?
+    fun n(): Boolean
+    fun q()
+}
+
+/** A handler's message sender and its pooled messages. */
+interface MessageSender {
+    interface MessageHolder
+
+    fun hasMessages(): Boolean
+    fun removeAllMessages()
+    fun sendEmptyMessageAtTime(timeMs: Long): Boolean
+    fun obtainErrorMessage(arg1: Int, exportException: androidx.media3.transformer.ExportException): MessageHolder
+    fun sendMessageAtFrontOfQueue(messageHolder: MessageHolder): Boolean
+    fun obtainMessageWithArgs(arg1: Int, arg2: Int): MessageHolder
+    fun sendDelayedEmptyMessage(): Boolean
+    fun getLooper(): android.os.Looper
+    fun obtainMessage(what: Int): MessageHolder
+    fun post(runnable: Runnable): Boolean
+    fun removeMessages(what: Int)
+    fun sendEmptyMessage(what: Int): Boolean
+    fun obtainMessage(what: Int, obj: Any?): MessageHolder
+}
+
+/** A sequence of bytes and its iterator base. */
+abstract class ByteSeq {
+    abstract fun size(): Int
+
+    abstract class BaseIterator : Iterator<Any?> {
+        override fun next(): Any? = throw UnsupportedOperationException()
+    }
+}
+
+/** The parameters DelegatingCallback is built with. */
+class DelegateParams
+
+/** The window-insets listener InsetsListenerAdapter is (renamed in the shrunk build). */
+interface InsetsListener {
+    fun onApplyInsets(view: android.view.View, insets: InsetsSnapshot): InsetsSnapshot
+}
+
+/** A window-insets snapshot and its implementation. */
+class InsetsSnapshot(@JvmField val impl: Impl) {
+    open class Impl {
+        open fun getInsets(typeMask: Int): InsetsBox = InsetsBox()
+        open fun getInsetsIgnoringVisibility(typeMask: Int): InsetsBox = InsetsBox()
+    }
+}
+
+/** An insets box. */
+class InsetsBox {
+    companion object {
+        @JvmStatic fun combine(a: InsetsBox, b: InsetsBox): InsetsBox = a
+    }
+}
+
+/** Keeps the current insets and tells its listeners when they change. */
+class InsetsDispatcher {
+    interface Listener {
+        fun onInsetsChanged(insets: InsetsBox, stableInsets: InsetsBox)
+    }
+
+    @JvmField val listeners = ArrayList<Listener>()
+    @JvmField var currentInsets: InsetsBox? = null
+    @JvmField var currentStableInsets: InsetsBox? = null
+}

@@ -569,13 +569,14 @@ object IntArraySetProvider {
 
 /** The listener NoOpListener stands in for. */
 interface Listener {
-    fun isEnabled(): Boolean
-    fun isClosed(): Boolean
-    fun isSuccessful(): Boolean
-    fun isFatal(): Boolean
-    fun isCancelled(): Boolean
-    fun onMessage(message: String?)
-    fun onError(tr: Throwable?)
+    // Plain bodies, so DelegatingCallback, which declares none of them, is a Listener too.
+    fun isEnabled(): Boolean = false
+    fun isClosed(): Boolean = false
+    fun isSuccessful(): Boolean = false
+    fun isFatal(): Boolean = false
+    fun isCancelled(): Boolean = false
+    fun onMessage(message: String?) {}
+    fun onError(tr: Throwable?) {}
 }
 
 /** What a playback event is configured by, sent over and comes from (PlaybackEventInfo). */

@@ -29,7 +29,7 @@ public final class BufferedSampleProducer extends androidx.media3.transformer.s 
         int i = 0;
         while (i < 10) {
             DecoderInputBuffer buffer = new DecoderInputBuffer(2);
-            buffer.f = emptyData;
+            buffer.data = emptyData;
             this.free.add(buffer);
             i++;
         }
@@ -58,12 +58,12 @@ public final class BufferedSampleProducer extends androidx.media3.transformer.s 
         // Takes the same buffer that g() returned, and throws if the pool is empty.
         DecoderInputBuffer buffer = (DecoderInputBuffer)this.free.remove();
         // Flag 4 marks end of stream. That buffer only sets inputEnded and is not queued.
-        if (buffer.b(4)) {
+        if (buffer.isEndOfStream()) {
             this.inputEnded = true;
             return true;
         } else {
             // Shift sample time by the offset of the current media item.
-            buffer.h += this.mediaItemOffsetUs;
+            buffer.timeUs += this.mediaItemOffsetUs;
             this.pending.add(buffer);
             return true;
         }
@@ -84,8 +84,8 @@ public final class BufferedSampleProducer extends androidx.media3.transformer.s 
     public final void q() {
         // Releases the head sample, clears it, resets its time and puts it back in the free pool.
         DecoderInputBuffer buffer = (DecoderInputBuffer)this.pending.remove();
-        buffer.c();
-        buffer.h = 0L;
+        buffer.clear();
+        buffer.timeUs = 0L;
         this.free.add(buffer);
     }
 

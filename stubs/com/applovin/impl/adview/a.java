@@ -5,4 +5,6 @@ package com.applovin.impl.adview;
 public class a {
     public boolean ran;
     public static void m(a owner) { owner.ran = true; }
+    /** The web-view step TransformerTask's other case runs. */
+    public static void d(android.webkit.WebView webView) { }
 }

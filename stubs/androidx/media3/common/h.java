@@ -1,0 +1,6 @@
+// Stands in for an R8-renamed class of the app's shrunk media3 (no class of this name is in the served
+// media3-common 1.4.1): the format BufferedSampleProducer keeps and gives.
+package androidx.media3.common;
+
+public class h {
+}
