@@ -25,4 +25,10 @@ object Logger3 {
     fun fail(message: String) {
         throw IllegalArgumentException(message)
     }
+
+    /** The argument check RatingBundleCreator calls. */
+    @JvmStatic
+    fun checkArgument(expression: Boolean) {
+        require(expression)
+    }
 }

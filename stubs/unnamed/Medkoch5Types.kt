@@ -636,3 +636,164 @@ class InsetsDispatcher {
     @JvmField var currentInsets: InsetsBox? = null
     @JvmField var currentStableInsets: InsetsBox? = null
 }
+
+// For CompositeAdapter: the converter and key-serializer interfaces it implements and the renamed Tink
+// AES-SIV key pieces its serializer reads.
+
+class Conversions {
+    interface Converter {
+        fun apply(obj: Any?): Any?
+    }
+}
+
+interface Mapping {
+    @Throws(java.security.GeneralSecurityException::class)
+    fun serialize(cryptoKey: CryptoKey): SerializedKey
+}
+
+interface CryptoKey
+
+open class SivKey : CryptoKey {
+    class KeyMaterial {
+        @JvmField var bytes: Any? = null
+    }
+
+    class Parameters {
+        @JvmField var variant: Any? = null
+    }
+
+    @JvmField var keyMaterial = KeyMaterial()
+    @JvmField var parameters = Parameters()
+    @JvmField var idRequirement: Int? = null
+}
+
+class SecretKeyBytes {
+    fun toByteArray(): ByteArray = ByteArray(0)
+}
+
+class ByteSequence {
+    class Literal
+
+    companion object {
+        @JvmStatic fun copyFrom(offset: Int, length: Int, bytes: ByteArray): Literal = Literal()
+    }
+}
+
+class SivKeyProto {
+    fun toByteSequence(): ByteSequence.Literal = ByteSequence.Literal()
+
+    companion object {
+        @JvmStatic fun newBuilder(): com.google.crypto.tink.shaded.protobuf.n.a = com.google.crypto.tink.shaded.protobuf.n.a()
+        @JvmStatic fun setKeyValue(proto: SivKeyProto, value: ByteSequence.Literal) {}
+    }
+}
+
+class PrefixType
+
+object SivVariants {
+    @JvmStatic fun toPrefixType(variant: Any?): PrefixType = PrefixType()
+}
+
+class SerializedKey {
+    companion object {
+        @JvmStatic fun create(typeUrl: String, value: ByteSequence.Literal, materialType: KeyDataProto.MaterialType, prefixType: PrefixType, idRequirement: Int?): SerializedKey =
+            SerializedKey()
+    }
+}
+
+object PreconditionChecks {
+    @JvmStatic fun checkArgument(condition: Boolean) {
+        require(condition)
+    }
+}
+
+// For PlayerBundleFactory: the renamed Tink AES-GCM-SIV parameters serializer pieces it calls.
+
+class ParamsSerializer {
+    interface SerializeFunction {
+        @Throws(java.security.GeneralSecurityException::class)
+        fun serialize(keyParams: KeyParams): ParamsSerialization
+    }
+}
+
+open class KeyParams
+
+open class SivKeyParams : KeyParams() {
+    @JvmField var keySize: Int = 0
+    @JvmField var variant: Any? = null
+}
+
+class KeyTemplateMessage {
+    class Builder {
+        fun setTypeUrl(typeUrl: String) {}
+        fun setValue(value: Any?) {}
+        fun setOutputPrefixType(prefixType: Any?) {}
+        fun c(): KeyTemplateMessage = KeyTemplateMessage()
+    }
+
+    companion object {
+        @JvmStatic fun newBuilder(): Builder = Builder()
+    }
+}
+
+class SivKeyFormat {
+    fun g(): Any? = null
+
+    companion object {
+        @JvmStatic fun newBuilder(): com.google.crypto.tink.shaded.protobuf.n.a = com.google.crypto.tink.shaded.protobuf.n.a()
+        @JvmStatic fun setKeySize(format: SivKeyFormat, keySize: Int) {}
+    }
+}
+
+object VariantMapper {
+    @JvmStatic fun toOutputPrefixType(variant: Any?): Any? = variant
+}
+
+class ParamsSerialization {
+    companion object {
+        @JvmStatic fun of(template: KeyTemplateMessage): ParamsSerialization = ParamsSerialization()
+    }
+}
+
+// For RatingBundleCreator: the ID3 frame filter and Tink primitive-constructor interfaces it implements
+// and the renamed salted-key pieces its constructor reads.
+
+class Id3Decoder {
+    interface FramePredicate {
+        fun evaluate(majorVersion: Int, id0: Int, id1: Int, id2: Int, id3: Int): Boolean
+    }
+}
+
+class PrimitiveRegistry {
+    interface PrimitiveConstructor {
+        @Throws(java.security.GeneralSecurityException::class)
+        fun create(decoder: BaseDecoder): Any?
+    }
+}
+
+open class BaseDecoder
+
+open class SaltedKey : BaseDecoder() {
+    class KeyMaterial {
+        @JvmField var bytes: Any? = null
+    }
+
+    class Parameters {
+        @JvmField var saltSizeBytes: Int = 0
+    }
+
+    @JvmField var keyMaterial = KeyMaterial()
+    @JvmField var parameters = Parameters()
+    @JvmField var idRequirement: Int? = null
+}
+
+class SecretBytes {
+    fun toByteArray(): ByteArray = ByteArray(0)
+}
+
+class SaltedPrimitive(key: ByteArray, idRequirement: Int?, saltSizeBytes: Int)
+
+object StringUtil {
+    @JvmStatic fun concat(value: Int, prefix: String): String = prefix + value
+}
+

@@ -31,11 +31,11 @@ public final class PlayerBundleFactory implements ParamsSerializer.SerializeFunc
     }
 
     @Override // com.google.android.exoplayer2.f.a
-    public com.google.android.exoplayer2.f fromBundle_2(Bundle bundle) {
+    public com.google.android.exoplayer2.f fromBundle(Bundle bundle) {
         // Keys are field indices written in base 36: 1 gives "1", 10 gives "a", 13 gives "d".
         Bundle mediaItemBundle = bundle.getBundle(Integer.toString(1, 36));
         com.google.android.exoplayer2.p mediaItem = mediaItemBundle != null
-                ? (com.google.android.exoplayer2.p) com.google.android.exoplayer2.p.i.fromBundle_2(mediaItemBundle) : null;
+                ? (com.google.android.exoplayer2.p) com.google.android.exoplayer2.p.i.fromBundle(mediaItemBundle) : null;
         // A missing time entry defaults to Long.MIN_VALUE + 1, a missing flag to false, and
         // missing indices and positions to 0.
         long presentationStartTimeMs = bundle.getLong(Integer.toString(2, 36), -9223372036854775807L);

@@ -38,7 +38,7 @@ public final class RatingBundleCreator implements ListenerSet.Event, Id3Decoder.
     }
 
     @Override
-    public final com.google.android.exoplayer2.f fromBundle_2(Bundle bundle) {
+    public final com.google.android.exoplayer2.f fromBundle(Bundle bundle) {
         boolean typeMatches = false;
         // Integer.toString(0, 36) is "0", and the keys built below are "1" and "2". A missing type
         // reads as -1 and ends in the unknown-type failure.

@@ -1,5 +1,5 @@
 // Stands in for an obfuscated class of the ExoPlayer copy shaded into an ad SDK (its Timeline, with the period b
-// and window c): the members ForwardingTimeline forwards.
+// and window c): the members ForwardingTimeline forwards, and the window's fill PlayerBundleFactory calls.
 package com.google.android.exoplayer2;
 
 public abstract class c0 {
@@ -26,6 +26,15 @@ public abstract class c0 {
     public static final class b {
     }
 
-    public static final class c {
+    /** The window: PlayerBundleFactory rebuilds one from a Bundle (b fills it, l is its placeholder flag). */
+    public static final class c implements f {
+        public static final Object s = new Object();
+        public boolean l;
+
+        public c b(Object uid, p mediaItem, long presentationStartTimeMs, long windowStartTimeMs, long elapsedRealtimeEpochOffsetMs,
+                boolean isSeekable, boolean isDynamic, p.d liveConfiguration, long defaultPositionUs, long durationUs,
+                int firstPeriodIndex, int lastPeriodIndex, long positionInFirstPeriodUs) {
+            return this;
+        }
     }
 }
