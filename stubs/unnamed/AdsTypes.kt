@@ -118,6 +118,9 @@ open class TaskExecutor {
     fun submit(task: Runnable) {
         executor.execute(task)
     }
+
+    /** A task FrameSinkAdapter submits. */
+    interface Task : Runnable
 }
 
 /**

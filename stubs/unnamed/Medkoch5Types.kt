@@ -797,3 +797,28 @@ object StringUtil {
     @JvmStatic fun concat(value: Int, prefix: String): String = prefix + value
 }
 
+// For FrameSinkAdapter: media3-effect's renamed frame cache, input frame, frame config and the tasks it
+// submits (plain bodies).
+
+class FrameConfig
+
+class InputFrame
+
+class FrameCache(eglFactory: EglFactory, frameConfig: FrameConfig, executor: TaskExecutor) {
+    @JvmField val pendingFrames = ArrayList<InputFrame>()
+
+    fun onStart() {}
+    fun onStop() {}
+}
+
+class EnqueueTask(adapter: FrameSinkAdapter, inputFrame: InputFrame) : TaskExecutor.Task {
+    override fun run() {}
+}
+
+class QueueTimestampTask(adapter: FrameSinkAdapter, index: Int, inputFormat: FrameFormat, timestamp: Long) : TaskExecutor.Task {
+    override fun run() {}
+}
+
+class EndOfInputTask(adapter: FrameSinkAdapter) : TaskExecutor.Task {
+    override fun run() {}
+}

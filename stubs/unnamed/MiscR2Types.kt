@@ -80,7 +80,12 @@ open class WrappedComposition(@JvmField val c: Owner) {
 
 /** media3-effect's renamed frame-processing graph; [InputHandler] is its input side. */
 class FrameProcessingGraph {
-    interface InputHandler
+    interface InputHandler {
+        // Plain bodies: the frame steps FrameSinkAdapter overrides.
+        fun enqueue(inputFrame: InputFrame) {}
+        fun onStart() {}
+        fun onStop() {}
+    }
 }
 
 /** media3-effect's renamed input frame format. */
