@@ -476,8 +476,19 @@ class Clock {
     }
 }
 
-/** What Snapshot carries. */
-interface Payload
+/** What Snapshot carries; also Kochava's payload that PayloadManager sends and ConfigJob builds. */
+interface Payload {
+    fun getDescriptor(): PayloadDescriptor = PayloadDescriptor("", android.net.Uri.EMPTY)
+    fun getUrl(): android.net.Uri = android.net.Uri.EMPTY
+    fun transmit(context: android.content.Context, uri: android.net.Uri, attempt: Int, retryWaitsMillis: LongArray): TransmitResult =
+        TransmitResult(false, 0, 0L, false, 0L, null, null)
+    fun fill(settings: Any?, dataPoints: DataPointStore?) {}
+
+    companion object {
+        @JvmStatic fun create(type: PayloadType, startTimeMillis: Long, firstStartTimeMillis: Long, sentTimeMillis: Long, uptimeMillis: Long, stateCount: Int, stateActive: Boolean): Payload =
+            object : Payload {}
+    }
+}
 
 /** The lock Snapshot copies under. */
 object SnapshotLock {
@@ -571,13 +582,14 @@ object IntArraySetProvider {
 
 /** The listener NoOpListener stands in for. */
 interface Listener {
-    fun isEnabled(): Boolean
-    fun isClosed(): Boolean
-    fun isSuccessful(): Boolean
-    fun isFatal(): Boolean
-    fun isCancelled(): Boolean
-    fun onMessage(message: String?)
-    fun onError(tr: Throwable?)
+    // Plain bodies, so DelegatingCallback, which declares none of them, is a Listener too.
+    fun isEnabled(): Boolean = false
+    fun isClosed(): Boolean = false
+    fun isSuccessful(): Boolean = false
+    fun isFatal(): Boolean = false
+    fun isCancelled(): Boolean = false
+    fun onMessage(message: String?) {}
+    fun onError(tr: Throwable?) {}
 }
 
 /** What a playback event is configured by, sent over and comes from (PlaybackEventInfo). */
