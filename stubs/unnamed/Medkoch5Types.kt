@@ -651,9 +651,7 @@ interface Mapping {
     fun serialize(cryptoKey: CryptoKey): SerializedKey
 }
 
-interface CryptoKey
-
-open class SivKey : CryptoKey {
+open class SivKey : CryptoKey() {
     class KeyMaterial {
         @JvmField var bytes: Any? = null
     }
@@ -672,33 +670,25 @@ class SecretKeyBytes {
 }
 
 class ByteSequence {
-    class Literal
+    class Literal : ByteData()
 
     companion object {
         @JvmStatic fun copyFrom(offset: Int, length: Int, bytes: ByteArray): Literal = Literal()
     }
 }
 
-class SivKeyProto {
+class SivKeyProto : com.google.crypto.tink.shaded.protobuf.n<Any?, Any?>() {
     fun toByteSequence(): ByteSequence.Literal = ByteSequence.Literal()
 
     companion object {
-        @JvmStatic fun newBuilder(): com.google.crypto.tink.shaded.protobuf.n.a = com.google.crypto.tink.shaded.protobuf.n.a()
+        @JvmStatic fun newBuilder(): com.google.crypto.tink.shaded.protobuf.n.a<Any?, Any?> =
+            com.google.crypto.tink.shaded.protobuf.n.a(SivKeyProto())
         @JvmStatic fun setKeyValue(proto: SivKeyProto, value: ByteSequence.Literal) {}
     }
 }
 
-class PrefixType
-
 object SivVariants {
-    @JvmStatic fun toPrefixType(variant: Any?): PrefixType = PrefixType()
-}
-
-class SerializedKey {
-    companion object {
-        @JvmStatic fun create(typeUrl: String, value: ByteSequence.Literal, materialType: KeyDataProto.MaterialType, prefixType: PrefixType, idRequirement: Int?): SerializedKey =
-            SerializedKey()
-    }
+    @JvmStatic fun toPrefixType(variant: Any?): PrefixType = PrefixType.RAW
 }
 
 object PreconditionChecks {
@@ -736,11 +726,10 @@ class KeyTemplateMessage {
     }
 }
 
-class SivKeyFormat {
-    fun g(): Any? = null
-
+class SivKeyFormat : com.google.crypto.tink.shaded.protobuf.n<Any?, Any?>() {
     companion object {
-        @JvmStatic fun newBuilder(): com.google.crypto.tink.shaded.protobuf.n.a = com.google.crypto.tink.shaded.protobuf.n.a()
+        @JvmStatic fun newBuilder(): com.google.crypto.tink.shaded.protobuf.n.a<Any?, Any?> =
+            com.google.crypto.tink.shaded.protobuf.n.a(SivKeyFormat())
         @JvmStatic fun setKeySize(format: SivKeyFormat, keySize: Int) {}
     }
 }
@@ -771,9 +760,7 @@ class PrimitiveRegistry {
     }
 }
 
-open class BaseDecoder
-
-open class SaltedKey : BaseDecoder() {
+abstract class SaltedKey : BaseDecoder(0) {
     class KeyMaterial {
         @JvmField var bytes: Any? = null
     }

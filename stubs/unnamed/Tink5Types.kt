@@ -288,7 +288,7 @@ class KeyDataMessage(
 class SerializedKey(
     @JvmField val typeUrl: String,
     @JvmField val value: ByteData?,
-    @JvmField val materialType: KeyDataMessage.MaterialType?,
+    @JvmField val materialType: Enum<*>?,
     @JvmField val outputPrefixType: PrefixType?,
     @JvmField val idRequirement: Int?,
 ) {
@@ -296,8 +296,8 @@ class SerializedKey(
         @JvmStatic
         fun create(
             typeUrl: String,
-            value: ByteData.Literal,
-            materialType: KeyDataMessage.MaterialType,
+            value: ByteData,
+            materialType: Enum<*>,
             outputPrefixType: PrefixType?,
             idRequirement: Int?,
         ): SerializedKey = SerializedKey(typeUrl, value, materialType, outputPrefixType, idRequirement)

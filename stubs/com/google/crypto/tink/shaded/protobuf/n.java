@@ -1,6 +1,6 @@
 /*
  * Stands in for the R8-renamed GeneratedMessageLite of the app's shaded protobuf (tink-android's jar has no class
- * n), with only the members ParamsVersionedMessage and ExtractorLoaderFactory call: a is its Builder (c the default
+ * n), with only the members ParamsVersionedMessage, ExtractorLoaderFactory, CompositeAdapter and PlayerBundleFactory call: a is its Builder (c the default
  * instance, d the instance being built), b its default-instance parser, f its MethodToInvoke, j its dynamicMethod.
  */
 package com.google.crypto.tink.shaded.protobuf;
