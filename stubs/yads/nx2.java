@@ -15,4 +15,5 @@ public class nx2 {
     public static Object u(nx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object x(nx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object q(nx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object d(nx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

@@ -8,4 +8,5 @@ public final class ur2 {
     public static Context context;
 
     public static Object a(Context given) { context = given.getApplicationContext(); return kotlin.Unit.INSTANCE; }
+    public static Object a(unnamed.TaskJob job) { job.steps++; return kotlin.Unit.INSTANCE; }
 }

@@ -3,7 +3,19 @@ package unnamed;
 import android.util.Log;
 import android.view.View;
 
-public final class FragmentActionInvoker implements Action {
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class FragmentActionInvoker implements Function0 {
     public final int actionId;
     public final Object target;
 
@@ -27,11 +39,11 @@ public final class FragmentActionInvoker implements Action {
                 if (bigFilesViewModel != null) {
                     // The state is reset before updateUi, so the UI reflects the reset state. A
                     // null viewModel throws.
-                    bigFilesViewModel.scope.reset();
+                    bigFilesViewModel.getScope().reset();
                     bigFilesFragment.updateUi();
                     return UnitValue.INSTANCE;
                 }
-                RuntimeChecks.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             case 1:
                 final MemoryAnalysisFragment memoryAnalysisFragment = (MemoryAnalysisFragment) target;
@@ -47,7 +59,7 @@ public final class FragmentActionInvoker implements Action {
                     ErrorLogger.log(MemoryAnalysisFragment.class, "withBinding getter failed in ", "BaseFragment", e);
                     AnalyticsTracker getterTracker = AnalyticsTracker.Companion.getInstance();
                     String getterMessage = e.getMessage();
-                    getterTracker.logEvent("binding_getter_error", MapUtils.mapOf(new KeyValue("fragment", MemoryAnalysisFragment.class.getSimpleName()), new KeyValue("error", getterMessage == null ? "unknown" : getterMessage), new KeyValue("error_type", e.getClass().getSimpleName()), new KeyValue("stackTrace", Log.getStackTraceString(e))));
+                    getterTracker.logEvent("binding_getter_error", MapsKt.mapOf(new Pair("fragment", MemoryAnalysisFragment.class.getSimpleName()), new Pair("error", getterMessage == null ? "unknown" : getterMessage), new Pair("error_type", e.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e))));
                     memoryAnalysisBinding = null;
                 }
                 MemoryAnalysisBinding b = memoryAnalysisBinding;
@@ -57,13 +69,13 @@ public final class FragmentActionInvoker implements Action {
                 // lifecycle is readable and not DESTROYED. An unreadable state is skipped and
                 // logged as UNAVAILABLE.
                 if (b != null && viewPresent) {
-                    Lifecycle.LifecycleState lifecycleState = null;
+                    Lifecycle.State lifecycleState = null;
                     try {
                         lifecycleState = memoryAnalysisFragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
                     } catch (Exception ignored) {
                         // An unavailable state is handled as skipped below.
                     }
-                    if (lifecycleState != null && lifecycleState != Lifecycle.LifecycleState.DESTROYED) {
+                    if (lifecycleState != null && lifecycleState != Lifecycle.State.DESTROYED) {
                         try {
                             // A failure while showing resultView is logged as binding_block_error.
                             // The coroutine launch below still runs.
@@ -72,11 +84,11 @@ public final class FragmentActionInvoker implements Action {
                             ErrorLogger.log(MemoryAnalysisFragment.class, "withBinding ERROR in ", "BaseFragment", blockError);
                             AnalyticsTracker blockTracker = AnalyticsTracker.Companion.getInstance();
                             String blockMessage = blockError.getMessage();
-                            blockTracker.logEvent("binding_block_error", MapUtils.mapOf(new KeyValue("fragment", MemoryAnalysisFragment.class.getSimpleName()), new KeyValue("error", blockMessage == null ? "unknown" : blockMessage), new KeyValue("error_type", blockError.getClass().getSimpleName()), new KeyValue("stackTrace", Log.getStackTraceString(blockError))));
+                            blockTracker.logEvent("binding_block_error", MapsKt.mapOf(new Pair("fragment", MemoryAnalysisFragment.class.getSimpleName()), new Pair("error", blockMessage == null ? "unknown" : blockMessage), new Pair("error_type", blockError.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(blockError))));
                         }
                     } else {
                         WarningLogger.log(MemoryAnalysisFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                        AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapUtils.mapOf(new KeyValue("fragment", MemoryAnalysisFragment.class.getSimpleName()), new KeyValue("binding_null", "false"), new KeyValue("view_null", String.valueOf(!viewPresent)), new KeyValue("lifecycle_state", lifecycleState == null ? "UNAVAILABLE" : lifecycleState.name())));
+                        AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapsKt.mapOf(new Pair("fragment", MemoryAnalysisFragment.class.getSimpleName()), new Pair("binding_null", "false"), new Pair("view_null", String.valueOf(!viewPresent)), new Pair("lifecycle_state", lifecycleState == null ? "UNAVAILABLE" : lifecycleState.name())));
                     }
                 } else {
                     // For the skip event, lifecycle_state is NO_VIEW without a view, the state
@@ -88,9 +100,9 @@ public final class FragmentActionInvoker implements Action {
                     String simpleName = MemoryAnalysisFragment.class.getSimpleName();
                     WarningLogger.log(format, simpleName, "BaseFragment");
                     AnalyticsTracker skipTracker = AnalyticsTracker.Companion.getInstance();
-                    KeyValue fragmentEntry = new KeyValue("fragment", MemoryAnalysisFragment.class.getSimpleName());
-                    KeyValue bindingEntry = new KeyValue("binding_null", String.valueOf(b == null));
-                    KeyValue viewEntry = new KeyValue("view_null", String.valueOf(!viewPresent));
+                    Pair fragmentEntry = new Pair("fragment", MemoryAnalysisFragment.class.getSimpleName());
+                    Pair bindingEntry = new Pair("binding_null", String.valueOf(b == null));
+                    Pair viewEntry = new Pair("view_null", String.valueOf(!viewPresent));
                     if (viewPresent) {
                         try {
                             stateName = memoryAnalysisFragment.getViewLifecycleOwner().getLifecycle().getCurrentState().name();
@@ -100,39 +112,39 @@ public final class FragmentActionInvoker implements Action {
                     } else {
                         stateName = "NO_VIEW";
                     }
-                    skipTracker.logEvent("binding_update_skipped", MapUtils.mapOf(fragmentEntry, bindingEntry, viewEntry, new KeyValue("lifecycle_state", stateName)));
+                    skipTracker.logEvent("binding_update_skipped", MapsKt.mapOf(fragmentEntry, bindingEntry, viewEntry, new Pair("lifecycle_state", stateName)));
                 }
                 // This runs whether or not the visibility update ran. markCompleted is reached
                 // only if the launch call does not throw. On any exception, lifecycle_error is
                 // logged and routeIntent is called, and a null viewModel then throws.
                 try {
-                    LifecycleProvider viewLifecycleOwner = memoryAnalysisFragment.getViewLifecycleOwner();
-                    CoroutineLauncher.launch(LifecycleScopes.getScope(viewLifecycleOwner), null, null, new MemoryAnalysisBlock(memoryAnalysisFragment, null), 3);
+                    LifecycleOwner viewLifecycleOwner = memoryAnalysisFragment.getViewLifecycleOwner();
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MemoryAnalysisBlock(memoryAnalysisFragment, null));
                     CompressionStats analytics = CompressionStats.INSTANCE;
 
                     CompressionStats.markTaskCompleted(memoryAnalysisFragment.getSafeContext(), CompressionStats.MEMORY_ANALYSIS_TASK_TODAY_COMPLETED);
                 } catch (Exception lifecycleError) {
                     AnalyticsTracker errorTracker = AnalyticsTracker.Companion.getInstance();
                     String reason = lifecycleError.getMessage();
-                    errorTracker.logEvent("lifecycle_error", MapUtils.mapOf(new KeyValue("fragment", MemoryAnalysisFragment.class.getSimpleName()), new KeyValue("reason", reason == null ? "Unknown error" : reason)));
+                    errorTracker.logEvent("lifecycle_error", MapsKt.mapOf(new Pair("fragment", MemoryAnalysisFragment.class.getSimpleName()), new Pair("reason", reason == null ? "Unknown error" : reason)));
                     NavigationViewModel navigationViewModel = memoryAnalysisFragment.viewModel;
                     if (navigationViewModel != null) {
                         navigationViewModel.routeIntent(memoryAnalysisFragment);
                     } else {
-                        RuntimeChecks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 }
                 return UnitValue.INSTANCE;
             case 2:
                 Scheduler scheduler = (Scheduler) target;
-                int sharedFlag = Scheduler.sharedFlag;
+                int sharedFlag = Scheduler.DEFAULT_VALUE;
                 ScheduleDraft draft = scheduler.draftSchedule;
-                DeleteAction deleteAction = DeleteAction.DELETE_PERMANENTLY;
+                StorageStats2.DeleteMode deleteAction = StorageStats2.DeleteMode.DeletePermanently;
                 // A null draft stays null, but applyDeleteAction still runs with
                 // DELETE_PERMANENTLY.
                 scheduler.draftSchedule = draft != null ? ScheduleDraft.copyWith(draft, 0, 0, null, null, deleteAction, null, 191) : null;
-                scheduler.applyDeleteAction(deleteAction);
+                scheduler.updateDeleteChoice(deleteAction);
                 return UnitValue.INSTANCE;
             case 3:
                 return yads.m83.f2((yads.m83) target);

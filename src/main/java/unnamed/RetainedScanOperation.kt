@@ -22,6 +22,11 @@ class RetainedScanOperation(private val scope: CoroutineScope) {
     /** Stops the running jobs; their run ends as failed (CleanerState). */
     fun cancel() = tasks.cancelAll()
 
+    /** Gives the next run a fresh state (FragmentActionInvoker kind 0, before the big-files screen redraws). */
+    fun reset() {
+        state = ScanOperationState()
+    }
+
     /** The progress of each run whose work ended, for the screen to redraw on. */
     class Progress {
         val values = MutableSharedFlow<Long>(extraBufferCapacity = 16)

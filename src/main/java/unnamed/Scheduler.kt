@@ -517,7 +517,7 @@ class Scheduler : BaseFragment2() {
         }
     }
 
-    private fun updateDeleteChoice(action: DeleteAction) {
+    fun updateDeleteChoice(action: DeleteAction) {
         editorBinding?.let { editor ->
             updateChoiceButton(
                 contentView = action == DeleteAction.MoveToTrash,
