@@ -860,6 +860,12 @@ object Assertions {
     @JvmStatic
     fun fail(message: String): Nothing = throw IllegalStateException(message)
 
+    /** ExoPlayer's argument check. */
+    @JvmStatic
+    fun checkArgument(expression: Boolean) {
+        if (!expression) throw IllegalArgumentException()
+    }
+
     /** The Kwai expression engine's syntax-error report (PostfixExpression): logs it, the call goes on. */
     @JvmStatic
     fun report(message: Any?, value: Any?) {

@@ -31,6 +31,12 @@ object SecurityErrors {
     fun fail(message: String) {
         throw GeneralSecurityException(message)
     }
+
+    @JvmStatic
+    @Throws(GeneralSecurityException::class)
+    fun raise(message: String) {
+        throw GeneralSecurityException(message)
+    }
 }
 
 /** Stands in for Tink's renamed `Serialization`, the bound of a key parser's serialization type. */

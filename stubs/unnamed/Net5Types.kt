@@ -512,6 +512,11 @@ val KSerializer<Any?>.nullable: KSerializer<Any?>
 /** Ktor's PipelinePhase. */
 class Phase(@JvmField val name: String) {
     override fun toString(): String = "Phase('$name')"
+
+    companion object {
+        @JvmField
+        val DEFAULT = Phase("Default")
+    }
 }
 
 /** Ktor's PipelinePhaseRelation: Before, and the default (last) relation. */

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Readiness and support both follow enabled, whatever the seek target.
  */
-class FixedSeekability(val enabled: Boolean) : BaseDecoder(5) {
+class FixedSeekability(val enabled: Boolean) : PlainDecoder(5) {
     override fun isReady(): Boolean = enabled
-    override fun isSupported(target: SeekTarget): Boolean = enabled
+    override fun isSupported(target: FeatureSpec): Boolean = enabled
 }

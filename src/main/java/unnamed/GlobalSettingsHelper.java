@@ -51,7 +51,7 @@ public final class GlobalSettingsHelper implements PrimitiveFactory.PrimitiveCon
     }
 
     @Override
-    public Object create(BaseDecoder tViewpoint) throws GeneralSecurityException {
+    public Object constructPrimitive(BaseDecoder tViewpoint) throws GeneralSecurityException {
         // Any decoder other than KeyMaterial fails here with ClassCastException before the lookup.
         KeyMaterial lIntent = (KeyMaterial) tViewpoint;
 

@@ -13,7 +13,7 @@ import java.util.List;
 public final class MultiFormatCodec implements KeyParserRegistry.Parser, com.google.android.exoplayer2.f.a, yads.er5, yads.nb3 {
 
     @Override
-    public boolean isValid(Object object) {
+    public boolean a_7(Object object) {
         return yads.dp1.a(((Double) object).doubleValue());
     }
 
@@ -40,7 +40,7 @@ public final class MultiFormatCodec implements KeyParserRegistry.Parser, com.goo
             keyBuilder.keyBytes = null;
             keyBuilder.idRequirement = null;
             keyBuilder.parameters = parameters;
-            byte[] keyValue = aesEaxKey.getKeyValue().n();
+            byte[] keyValue = aesEaxKey.getKeyValue().toByteArray();
             // The key bytes are copied before wrapping, so the result does not share the parsed
             // array.
             keyBuilder.keyBytes = new SecretBytes(ByteArrays.copy(keyValue));

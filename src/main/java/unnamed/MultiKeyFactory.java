@@ -16,7 +16,7 @@ public final class MultiKeyFactory implements PrimitiveFactory.PrimitiveConstruc
     }
 
     @Override // unnamed.PrimitiveFactory.PrimitiveConstructor
-    public Object create(BaseDecoder baseDecoder) throws GeneralSecurityException {
+    public Object constructPrimitive(BaseDecoder baseDecoder) throws GeneralSecurityException {
         // keyType 0 builds an AES-CMAC primitive from a CmacKey. Any other value wraps the key in
         // a GenericPrimitive.
         switch (this.keyType) {

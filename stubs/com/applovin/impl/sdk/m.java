@@ -5,4 +5,7 @@ package com.applovin.impl.sdk;
 public class m {
     public String token = "";
     public static void c(m collector, com.applovin.sdk.AppLovinBidTokenCollectionListener listener) { listener.onBidTokenCollected(collector.token); }
+
+    /** A reader of a named global setting. */
+    public interface d { String a(android.content.ContentResolver contentResolver, String name); }
 }
