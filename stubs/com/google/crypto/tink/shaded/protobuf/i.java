@@ -1,5 +1,7 @@
-// Stands in for the app's R8-renamed accessor of Tink's shaded protobuf runtime (no class `i` is in the served
-// tink-android jar): the empty extension registry.
+/*
+ * Stands in for the R8-renamed ExtensionRegistryLite of the app's shaded protobuf, which TreeUtils2's
+ * keyset parsing calls (only a(), the empty registry); it returns tink-android's real empty registry.
+ */
 package com.google.crypto.tink.shaded.protobuf;
 
 public final class i {
