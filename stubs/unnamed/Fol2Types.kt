@@ -158,11 +158,138 @@ class HmacKey : PlainDecoder(0)
 /** An HMAC primitive. */
 class HmacPrimitive
 
-/** AES-CMAC parameters: the key size. */
-class CmacParameters(@JvmField val keySize: Int)
+/** AES-CMAC parameters: key and tag sizes and the variant. */
+class CmacParameters(@JvmField val keySize: Int, @JvmField val tagSize: Int, @JvmField val variant: Any?) {
+    class Builder {
+        private var keySize = 0
+        private var tagSize = 0
 
-/** An AES-CMAC key. */
-class CmacKey(@JvmField val parameters: CmacParameters) : PlainDecoder(0)
+        @JvmField
+        var variant: Any? = null
+
+        fun setKeySize(size: Int): Builder = apply { keySize = size }
+
+        fun setTagSize(size: Int): Builder = apply { tagSize = size }
+
+        fun build(): CmacParameters = CmacParameters(keySize, tagSize, variant)
+    }
+
+    companion object {
+        @JvmStatic
+        fun builder(): Builder = Builder()
+    }
+}
+
+/** An AES-CMAC key: parameters, key bytes and the ID requirement. */
+class CmacKey(
+    @JvmField val parameters: CmacParameters,
+    @JvmField val keyBytes: SecretKeyBytes?,
+    @JvmField val idRequirement: Int?,
+) : PlainDecoder(0) {
+    class Builder {
+        @JvmField
+        var parameters: CmacParameters? = null
+
+        @JvmField
+        var keyBytes: SecretKeyBytes? = null
+
+        @JvmField
+        var idRequirement: Int? = null
+
+        fun build(): CmacKey = CmacKey(parameters!!, keyBytes, idRequirement)
+    }
+}
+
+/** Tink's SecretBytes over a byte sequence. */
+class SecretKeyBytes(@JvmField val bytes: ByteSequence)
+
+/** Tink's proto parser registration: parses a serialized key into a key. */
+interface ProtoKeyParser {
+    interface ParsingFunction {
+        @Throws(GeneralSecurityException::class)
+        fun parseKey(key: KeySerialization): BaseDecoder?
+    }
+}
+
+/** The same parser under another renamed name. */
+interface KeyDeserializer {
+    interface Parser {
+        @Throws(GeneralSecurityException::class)
+        fun parse(key: KeySerialization): BaseDecoder?
+    }
+}
+
+/** Tink's AesCmacKey protobuf message under its renamed name, read through the served message. */
+class AesCmacKeyProto(private val proto: com.google.crypto.tink.proto.AesCmacKey) {
+    fun getVersion(): Int = proto.version
+
+    fun getKeyValue(): com.google.crypto.tink.shaded.protobuf.ByteString = proto.keyValue
+
+    fun getParams(): com.google.crypto.tink.proto.AesCmacParams = proto.params
+
+    companion object {
+        @JvmStatic
+        @Throws(com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException::class)
+        fun parseFrom(
+            bytes: com.google.crypto.tink.shaded.protobuf.ByteString,
+            registry: com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite,
+        ): AesCmacKeyProto = AesCmacKeyProto(com.google.crypto.tink.proto.AesCmacKey.parseFrom(bytes, registry))
+    }
+}
+
+/** The key variant of a serialized output prefix type. */
+object OutputPrefixConverter {
+    @JvmStatic
+    fun toVariant(type: com.google.crypto.tink.proto.OutputPrefixType?): Any? = type
+}
+
+/** Tink's KmsEnvelopeAeadKey protobuf message under its renamed name, read through the served message. */
+class KmsEnvelopeAeadKey(private val proto: com.google.crypto.tink.proto.KmsEnvelopeAeadKey) {
+    fun getVersion(): Int = proto.version
+
+    /** The key's params (`getParams`). */
+    fun B(): com.google.crypto.tink.proto.KmsEnvelopeAeadKeyFormat = proto.params
+
+    override fun toString(): String = proto.toString()
+
+    companion object {
+        @JvmStatic
+        @Throws(com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException::class)
+        fun parseFrom(
+            bytes: com.google.crypto.tink.shaded.protobuf.ByteString,
+            registry: com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite,
+        ): KmsEnvelopeAeadKey = KmsEnvelopeAeadKey(com.google.crypto.tink.proto.KmsEnvelopeAeadKey.parseFrom(bytes, registry))
+    }
+}
+
+/** The parameters of a legacy KMS envelope AEAD key: its key format and the output prefix type. */
+class KmsEnvelopeAeadParameters(
+    @JvmField val format: com.google.crypto.tink.proto.KmsEnvelopeAeadKeyFormat,
+    @JvmField val outputPrefixType: com.google.crypto.tink.proto.OutputPrefixType?,
+)
+
+/** Builds a legacy KMS envelope AEAD key's parameters from its key format. */
+object KmsClientFactory {
+    @JvmStatic
+    @Throws(GeneralSecurityException::class)
+    fun getKmsAead(
+        format: com.google.crypto.tink.proto.KmsEnvelopeAeadKeyFormat,
+        outputPrefixType: com.google.crypto.tink.proto.OutputPrefixType?,
+    ): KmsEnvelopeAeadParameters = KmsEnvelopeAeadParameters(format, outputPrefixType)
+}
+
+/** A legacy KMS envelope AEAD key: parameters and the ID requirement. */
+class KmsEnvelopeAead(
+    @JvmField val parameters: KmsEnvelopeAeadParameters,
+    @JvmField val idRequirement: Int?,
+) : PlainDecoder(0) {
+    companion object {
+        @JvmStatic
+        @Throws(GeneralSecurityException::class)
+        fun c0(parameters: KmsEnvelopeAeadParameters, idRequirement: Int?): KmsEnvelopeAead =
+            KmsEnvelopeAead(parameters, idRequirement)
+    }
+}
 
 /** The JCE provider lookup. */
 object SecurityProviders {

@@ -17,6 +17,11 @@ object Logger3 {
     }
 
     @JvmStatic
+    fun warn(message: String) {
+        android.util.Log.w("Ads", message)
+    }
+
+    @JvmStatic
     fun logError(message: String) {
         android.util.Log.e("Ads", message)
     }

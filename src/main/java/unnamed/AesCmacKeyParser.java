@@ -25,7 +25,7 @@ public final class AesCmacKeyParser implements ProtoKeyParser.ParsingFunction, O
   }
 
   @Override
-  public BaseDecoder parseKey(SerializedKey encryptedKey)  throws GeneralSecurityException {
+  public BaseDecoder parseKey(KeySerialization encryptedKey)  throws GeneralSecurityException {
     EncryptedKeyHolder encKey = (EncryptedKeyHolder) encryptedKey;
     // A mismatched type URL is logged and yields null rather than an exception.
     if (!encKey.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesCmacKey")) {
@@ -49,7 +49,7 @@ public final class AesCmacKeyParser implements ProtoKeyParser.ParsingFunction, O
       newBuilder2.keyBytes = null;
       newBuilder2.idRequirement = null;
       newBuilder2.parameters = parameters;
-      byte[] realKey = key.getKeyValue().n();
+      byte[] realKey = key.getKeyValue().toByteArray();
       newBuilder2.keyBytes = new SecretKeyBytes(ByteSequence.copyOf((realKey)));
       newBuilder2.idRequirement = encKey.idRequirement;
       return newBuilder2.build();

@@ -10,7 +10,7 @@ import java.util.List;
 
 public final class LegacyKmsKeyAdapter implements KeyDeserializer.Parser, MediaCodecSelector, yads.er5 {
   @Override
-  public BaseDecoder parse(KeyHolder key) throws GeneralSecurityException {
+  public BaseDecoder parse(KeySerialization key) throws GeneralSecurityException {
     EncryptedKeyHolder castedKey = (EncryptedKeyHolder) key;
     if (castedKey.typeUrl.equals("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey")) {
       KmsEnvelopeAeadKey keyFormat;

@@ -20,5 +20,9 @@ class FirebaseCrashlytics private constructor() {
 
         @JvmStatic
         fun getInstance(): FirebaseCrashlytics = shared
+
+        /** The app's renamed shortcut: records the exception on the shared instance. */
+        @JvmStatic
+        fun a(throwable: Throwable) = getInstance().recordException(throwable)
     }
 }

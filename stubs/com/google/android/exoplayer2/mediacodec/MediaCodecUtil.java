@@ -6,4 +6,13 @@ public final class MediaCodecUtil {
     public interface e {
         int b(Object decoderInfo);
     }
+
+    /** Thrown when the codec list can't be queried. */
+    public static class DecoderQueryException extends Exception {
+    }
+
+    /** The decoders for a MIME type; the copy here has no codec list. */
+    public static java.util.List getDecoderInfos(String mimeType, boolean secure, boolean tunneling) throws DecoderQueryException {
+        return new java.util.ArrayList();
+    }
 }
