@@ -1,18 +1,18 @@
-// Stands in for an obfuscated class of the ExoPlayer copy shaded into an ad SDK: a bundleable rating with
-// one optional flag, as RatingBundleCreator rebuilds it from a Bundle.
+// Stands in for an obfuscated class of the ExoPlayer copy shaded into an ad SDK: ThumbRating, unrated or rated
+// thumbs up or down.
 package com.google.android.exoplayer2;
 
 public final class b0 implements f {
-    public final boolean hasValue;
-    public final boolean value;
+    public final boolean rated;
+    public final boolean isThumbsUp;
 
     public b0() {
-        this.hasValue = false;
-        this.value = false;
+        this.rated = false;
+        this.isThumbsUp = false;
     }
 
-    public b0(boolean value) {
-        this.hasValue = true;
-        this.value = value;
+    public b0(boolean isThumbsUp) {
+        this.rated = true;
+        this.isThumbsUp = isThumbsUp;
     }
 }
