@@ -104,9 +104,15 @@ class ByteSequence private constructor(private val data: ByteArray) {
 
     fun size(): Int = data.size
 
+    /** The serialized form that key serializers hand on. */
+    class Literal : ByteData()
+
     companion object {
         @JvmStatic
         fun copyOf(data: ByteArray): ByteSequence = ByteSequence(data.copyOf())
+
+        @JvmStatic
+        fun copyFrom(offset: Int, length: Int, bytes: ByteArray): Literal = Literal()
     }
 }
 
@@ -201,7 +207,9 @@ class CmacKey(
 }
 
 /** Tink's SecretBytes over a byte sequence. */
-class SecretKeyBytes(@JvmField val bytes: ByteSequence)
+class SecretKeyBytes(@JvmField val bytes: ByteSequence) {
+    fun toByteArray(): ByteArray = bytes.toByteArray()
+}
 
 /** Tink's proto parser registration: parses a serialized key into a key. */
 interface ProtoKeyParser {
@@ -386,7 +394,9 @@ object AesEaxVariants {
 }
 
 /** Tink's SecretBytes: key bytes. */
-class SecretBytes(@JvmField val bytes: ByteArray)
+class SecretBytes(@JvmField val bytes: ByteArray) {
+    fun toByteArray(): ByteArray = bytes.copyOf()
+}
 
 /** Copies of byte arrays. */
 object ByteArrays {

@@ -665,18 +665,6 @@ open class SivKey : CryptoKey() {
     @JvmField var idRequirement: Int? = null
 }
 
-class SecretKeyBytes {
-    fun toByteArray(): ByteArray = ByteArray(0)
-}
-
-class ByteSequence {
-    class Literal : ByteData()
-
-    companion object {
-        @JvmStatic fun copyFrom(offset: Int, length: Int, bytes: ByteArray): Literal = Literal()
-    }
-}
-
 class SivKeyProto : com.google.crypto.tink.shaded.protobuf.n<Any?, Any?>() {
     fun toByteSequence(): ByteSequence.Literal = ByteSequence.Literal()
 
@@ -753,13 +741,6 @@ class Id3Decoder {
     }
 }
 
-class PrimitiveRegistry {
-    interface PrimitiveConstructor {
-        @Throws(java.security.GeneralSecurityException::class)
-        fun create(decoder: BaseDecoder): Any?
-    }
-}
-
 abstract class SaltedKey : BaseDecoder(0) {
     class KeyMaterial {
         @JvmField var bytes: Any? = null
@@ -772,10 +753,6 @@ abstract class SaltedKey : BaseDecoder(0) {
     @JvmField var keyMaterial = KeyMaterial()
     @JvmField var parameters = Parameters()
     @JvmField var idRequirement: Int? = null
-}
-
-class SecretBytes {
-    fun toByteArray(): ByteArray = ByteArray(0)
 }
 
 class SaltedPrimitive(key: ByteArray, idRequirement: Int?, saltSizeBytes: Int)
