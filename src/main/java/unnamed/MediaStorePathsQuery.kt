@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.ContentResolver
 import android.net.Uri
-import android.provider.MediaStore
+import com.zenbevex.superapp.pro.domain.usecase.gallery.videos.queryMediaPaths
 
 /**
  * The background part of LoadVideosPathsImagesFetcher: the file paths (DATA) of the MediaStore
@@ -24,12 +24,7 @@ class MediaStorePathsQuery(
 
     override fun invokeSuspend(obj: Any?): Any? {
         h37.b(obj)
-        val paths = ArrayList<String>()
-        resolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)?.use { cursor ->
-            while (cursor.moveToNext()) {
-                cursor.getString(0)?.let { paths.add(it) }
-            }
-        }
+        val paths = queryMediaPaths(resolver, uri)
         onLoaded.invoke()
         return paths
     }
