@@ -362,6 +362,8 @@ interface SqlStatement : AutoCloseable {
     fun step(): Boolean
     fun getLong(index: Int): Long
     fun getText(index: Int): String
+    fun isNull(index: Int): Boolean
+    override fun close()
     fun bindLong(index: Int, value: Long)
     fun bindString(index: Int, value: String)
     fun execute()
@@ -387,6 +389,7 @@ class CursorStatement(
     override fun step(): Boolean = cursor().moveToNext()
     override fun getLong(index: Int): Long = cursor().getLong(index)
     override fun getText(index: Int): String = cursor().getString(index)
+    override fun isNull(index: Int): Boolean = cursor().isNull(index)
     override fun bindLong(index: Int, value: Long) = bind(index, value)
     override fun bindString(index: Int, value: String) = bind(index, value)
     override fun execute() = database.execSQL(sql, args.toTypedArray())

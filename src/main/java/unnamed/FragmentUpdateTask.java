@@ -9,10 +9,14 @@
  */
 package unnamed;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.jvm.internal.Boxing;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
+import androidx.lifecycle.Lifecycle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +29,7 @@ public final class FragmentUpdateTask implements Function1 {
      */
     public final int kind;
     /**
-     * Its type depends on kind: a BaseScreenShotsFragment for kind 0, a String id otherwise.
+     * Its type depends on kind: a ScreenShotsFragment for kind 0, a String id otherwise.
      */
     public final Object payload;
 
@@ -40,29 +44,29 @@ public final class FragmentUpdateTask implements Function1 {
         Object obj2 = this.payload;
         switch (i) {
             case 0: {
-                BaseScreenShotsFragment fragment = (BaseScreenShotsFragment) obj2;
+                ScreenShotsFragment fragment = (ScreenShotsFragment) obj2;
                 // The argument is the new count; with kind 0 it must be an Integer, or the cast
                 // throws.
                 Integer count = (Integer) obj;
                 Lifecycle.State destroyed = Lifecycle.State.DESTROYED;
                 // In selection mode the content and empty views are left as they are, and only the
                 // counter block below runs.
-                if (!fragment.selectionMode) {
+                if (!fragment.getSelectionMode()) {
                     // Switch between the content and the empty state.
                     ScreenShotsBinding binding;
                     // Reading the binding may throw; the failure is reported as
                     // binding_getter_error and then handled like a missing binding.
                     try {
-                        binding = fragment.binding;
+                        binding = fragment.getBinding();
                     } catch (Exception e) {
-                        ErrorLogger.log(BaseScreenShotsFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                        ErrorLogger.log(ScreenShotsFragment.class, "withBinding getter failed in ", "BaseFragment", e);
                         AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                         String message = e.getMessage();
-                        analytics.logEvent("binding_getter_error", MapUtils2.of(
-                                new Pair3<>("fragment", BaseScreenShotsFragment.class.getSimpleName()),
-                                new Pair3<>("error", message == null ? "unknown" : message),
-                                new Pair3<>("error_type", e.getClass().getSimpleName()),
-                                new Pair3<>("stackTrace", Log.getStackTraceString(e))));
+                        analytics.logEvent("binding_getter_error", MapsKt.mapOf(
+                                new Pair<>("fragment", ScreenShotsFragment.class.getSimpleName()),
+                                new Pair<>("error", message == null ? "unknown" : message),
+                                new Pair<>("error_type", e.getClass().getSimpleName()),
+                                new Pair<>("stackTrace", Log.getStackTraceString(e))));
                         binding = null;
                     }
                     // Both a binding and an attached view are needed before any view is touched.
@@ -91,28 +95,28 @@ public final class FragmentUpdateTask implements Function1 {
                                     binding.emptyView.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception e) {
-                                ErrorLogger.log(BaseScreenShotsFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                                ErrorLogger.log(ScreenShotsFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                                 AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                                 String message = e.getMessage();
-                                analytics.logEvent("binding_block_error", MapUtils2.of(
-                                        new Pair3<>("fragment", BaseScreenShotsFragment.class.getSimpleName()),
-                                        new Pair3<>("error", message == null ? "unknown" : message),
-                                        new Pair3<>("error_type", e.getClass().getSimpleName()),
-                                        new Pair3<>("stackTrace", Log.getStackTraceString(e))));
+                                analytics.logEvent("binding_block_error", MapsKt.mapOf(
+                                        new Pair<>("fragment", ScreenShotsFragment.class.getSimpleName()),
+                                        new Pair<>("error", message == null ? "unknown" : message),
+                                        new Pair<>("error_type", e.getClass().getSimpleName()),
+                                        new Pair<>("stackTrace", Log.getStackTraceString(e))));
                             }
                         } else {
-                            WarningLogger.log(BaseScreenShotsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                            WarningLogger.log(ScreenShotsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                             AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
-                            analytics.logEvent("binding_update_skipped", MapUtils2.of(
-                                    new Pair3<>("fragment", BaseScreenShotsFragment.class.getSimpleName()),
-                                    new Pair3<>("binding_null", "false"),
-                                    new Pair3<>("view_null", String.valueOf(!viewPresent)),
-                                    new Pair3<>("lifecycle_state", state == null ? "UNAVAILABLE" : state.name())));
+                            analytics.logEvent("binding_update_skipped", MapsKt.mapOf(
+                                    new Pair<>("fragment", ScreenShotsFragment.class.getSimpleName()),
+                                    new Pair<>("binding_null", "false"),
+                                    new Pair<>("view_null", String.valueOf(!viewPresent)),
+                                    new Pair<>("lifecycle_state", state == null ? "UNAVAILABLE" : state.name())));
                         }
                     } else {
                         boolean bindingPresent = binding != null;
                         WarningLogger.log("withBinding skipped (binding=" + bindingPresent + ", viewPresent=" + viewPresent + ") in ",
-                                BaseScreenShotsFragment.class.getSimpleName(), "BaseFragment");
+                                ScreenShotsFragment.class.getSimpleName(), "BaseFragment");
                         AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                         String stateName;
                         // With a view present the real lifecycle state name is reported when it
@@ -127,11 +131,11 @@ public final class FragmentUpdateTask implements Function1 {
                         } else {
                             stateName = "NO_VIEW";
                         }
-                        analytics.logEvent("binding_update_skipped", MapUtils2.of(
-                                new Pair3<>("fragment", BaseScreenShotsFragment.class.getSimpleName()),
-                                new Pair3<>("binding_null", String.valueOf(binding == null)),
-                                new Pair3<>("view_null", String.valueOf(!viewPresent)),
-                                new Pair3<>("lifecycle_state", stateName)));
+                        analytics.logEvent("binding_update_skipped", MapsKt.mapOf(
+                                new Pair<>("fragment", ScreenShotsFragment.class.getSimpleName()),
+                                new Pair<>("binding_null", String.valueOf(binding == null)),
+                                new Pair<>("view_null", String.valueOf(!viewPresent)),
+                                new Pair<>("lifecycle_state", stateName)));
                     }
                 }
                 // Update the counters and the action button.
@@ -139,16 +143,16 @@ public final class FragmentUpdateTask implements Function1 {
                 // The binding is fetched again rather than reused, so this block does its own
                 // checks whatever happened in the visibility step.
                 try {
-                    binding = fragment.binding;
+                    binding = fragment.getBinding();
                 } catch (Exception e) {
-                    ErrorLogger.log(BaseScreenShotsFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                    ErrorLogger.log(ScreenShotsFragment.class, "withBinding getter failed in ", "BaseFragment", e);
                     AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     String message = e.getMessage();
-                    analytics.logEvent("binding_getter_error", MapUtils2.of(
-                            new Pair3<>("fragment", BaseScreenShotsFragment.class.getSimpleName()),
-                            new Pair3<>("error", message == null ? "unknown" : message),
-                            new Pair3<>("error_type", e.getClass().getSimpleName()),
-                            new Pair3<>("stackTrace", Log.getStackTraceString(e))));
+                    analytics.logEvent("binding_getter_error", MapsKt.mapOf(
+                            new Pair<>("fragment", ScreenShotsFragment.class.getSimpleName()),
+                            new Pair<>("error", message == null ? "unknown" : message),
+                            new Pair<>("error_type", e.getClass().getSimpleName()),
+                            new Pair<>("stackTrace", Log.getStackTraceString(e))));
                     binding = null;
                 }
                 boolean viewPresent = fragment.getView() != null;
@@ -187,28 +191,28 @@ public final class FragmentUpdateTask implements Function1 {
                             binding.actionButton.setText(fragment.getString(count.intValue() > 0 ? R.string.delete
                                     : R.string.autoselect_and_clean));
                         } catch (Exception e) {
-                            ErrorLogger.log(BaseScreenShotsFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                            ErrorLogger.log(ScreenShotsFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                             AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                             String message = e.getMessage();
-                            analytics.logEvent("binding_block_error", MapUtils2.of(
-                                    new Pair3<>("fragment", BaseScreenShotsFragment.class.getSimpleName()),
-                                    new Pair3<>("error", message == null ? "unknown" : message),
-                                    new Pair3<>("error_type", e.getClass().getSimpleName()),
-                                    new Pair3<>("stackTrace", Log.getStackTraceString(e))));
+                            analytics.logEvent("binding_block_error", MapsKt.mapOf(
+                                    new Pair<>("fragment", ScreenShotsFragment.class.getSimpleName()),
+                                    new Pair<>("error", message == null ? "unknown" : message),
+                                    new Pair<>("error_type", e.getClass().getSimpleName()),
+                                    new Pair<>("stackTrace", Log.getStackTraceString(e))));
                         }
                     } else {
-                        WarningLogger.log(BaseScreenShotsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                        WarningLogger.log(ScreenShotsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                         AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
-                        analytics.logEvent("binding_update_skipped", MapUtils2.of(
-                                new Pair3<>("fragment", BaseScreenShotsFragment.class.getSimpleName()),
-                                new Pair3<>("binding_null", "false"),
-                                new Pair3<>("view_null", String.valueOf(!viewPresent)),
-                                new Pair3<>("lifecycle_state", state == null ? "UNAVAILABLE" : state.name())));
+                        analytics.logEvent("binding_update_skipped", MapsKt.mapOf(
+                                new Pair<>("fragment", ScreenShotsFragment.class.getSimpleName()),
+                                new Pair<>("binding_null", "false"),
+                                new Pair<>("view_null", String.valueOf(!viewPresent)),
+                                new Pair<>("lifecycle_state", state == null ? "UNAVAILABLE" : state.name())));
                     }
                 } else {
                     boolean bindingPresent = binding != null;
                     WarningLogger.log("withBinding skipped (binding=" + bindingPresent + ", viewPresent=" + viewPresent + ") in ",
-                            BaseScreenShotsFragment.class.getSimpleName(), "BaseFragment");
+                            ScreenShotsFragment.class.getSimpleName(), "BaseFragment");
                     AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     String stateName;
                     if (viewPresent) {
@@ -221,11 +225,11 @@ public final class FragmentUpdateTask implements Function1 {
                     } else {
                         stateName = "NO_VIEW";
                     }
-                    analytics.logEvent("binding_update_skipped", MapUtils2.of(
-                            new Pair3<>("fragment", BaseScreenShotsFragment.class.getSimpleName()),
-                            new Pair3<>("binding_null", String.valueOf(binding == null)),
-                            new Pair3<>("view_null", String.valueOf(!viewPresent)),
-                            new Pair3<>("lifecycle_state", stateName)));
+                    analytics.logEvent("binding_update_skipped", MapsKt.mapOf(
+                            new Pair<>("fragment", ScreenShotsFragment.class.getSimpleName()),
+                            new Pair<>("binding_null", String.valueOf(binding == null)),
+                            new Pair<>("view_null", String.valueOf(!viewPresent)),
+                            new Pair<>("lifecycle_state", stateName)));
                 }
                 // The fragment branch has no result; Unit signals completion to the Function1
                 // caller.
@@ -243,7 +247,7 @@ public final class FragmentUpdateTask implements Function1 {
                         // null.
                         Integer state = statement.isNull(0) ? null : (int) statement.getLong(0);
                         if (state != null) {
-                            return IntegerBoxer.box(state);
+                            return Boxing.boxInt(state);
                         }
                     }
                     // Null is returned both when no row matches the id and when the column is

@@ -9,10 +9,13 @@
  */
 package unnamed;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
+import androidx.lifecycle.Lifecycle;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -45,7 +48,7 @@ public final class ProgressUpdateAction4 implements Function1 {
         // non-Long.
         long current = (Long) obj;
 
-        int totalAppsInDb = ScreenShotsFragment.TOTAL_APPS_IN_DB;
+        int totalAppsInDb = ScreenShotsFragment.DEFAULT_INDEX;
         // progress arrives on a 0..25000 scale
         double progressPercent = ((double) current / 25000.0) * 100.0;
         // The cast truncates. For example 24,999 gives 99.996 and then 99, so the 99 check below
@@ -57,11 +60,11 @@ public final class ProgressUpdateAction4 implements Function1 {
         try {
             // Any exception here is logged and reported as binding_getter_error. binding2 then
             // stays null, and the update falls through to the skipped branch.
-            binding2 = fragment.binding;
+            binding2 = fragment.getBinding();
         } catch (Exception e) {
             Log.e("BaseFragment", "withBinding getter failed in " + fragment.getClass().getSimpleName(), e);
             String message = e.getMessage();
-            AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapUtils2.of(
+            AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapsKt.mapOf(
                     new Pair<>("fragment", ScreenShotsFragment.class.getSimpleName()),
                     new Pair<>("error", message != null ? message : "unknown"),
                     new Pair<>("error_type", e.getClass().getSimpleName()),
@@ -108,7 +111,7 @@ public final class ProgressUpdateAction4 implements Function1 {
                 } catch (Exception e3) {
                     ErrorLogger.log(ScreenShotsFragment.class, "withBinding ERROR in ", "BaseFragment", e3);
                     String message = e3.getMessage();
-                    AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapUtils2.of(
+                    AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapsKt.mapOf(
                             new Pair<>("fragment", ScreenShotsFragment.class.getSimpleName()),
                             new Pair<>("error", message != null ? message : "unknown"),
                             new Pair<>("error_type", e3.getClass().getSimpleName()),
@@ -118,7 +121,7 @@ public final class ProgressUpdateAction4 implements Function1 {
                 WarningLogger.log(ScreenShotsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                 // binding_null and view_null are both false on this path, because it needs a
                 // non-null binding and a present view.
-                AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.of(
+                AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapsKt.mapOf(
                         new Pair<>("fragment", ScreenShotsFragment.class.getSimpleName()),
                         new Pair<>("binding_null", "false"),
                         new Pair<>("view_null", String.valueOf(!viewPresent)),
@@ -139,7 +142,7 @@ public final class ProgressUpdateAction4 implements Function1 {
             } else {
                 lifecycleState = "NO_VIEW";
             }
-            AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.of(
+            AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapsKt.mapOf(
                     new Pair<>("fragment", ScreenShotsFragment.class.getSimpleName()),
                     new Pair<>("binding_null", String.valueOf(binding == null)),
                     new Pair<>("view_null", String.valueOf(!viewPresent)),
@@ -151,7 +154,7 @@ public final class ProgressUpdateAction4 implements Function1 {
             ScreenShotsViewModel vm = fragment.viewModel;
             if (vm == null) {
                 // throwNotInitialized throws, so the throw null after it is never reached.
-                Intrinsics.throwNotInitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             Object value = vm.loadingState.getValue();
@@ -159,8 +162,8 @@ public final class ProgressUpdateAction4 implements Function1 {
             if (!(Boolean) value) {
                 ScreenShotsViewModel vm3 = fragment.viewModel;
                 if (vm3 != null) {
-                    if (vm3.isReady()) {
-                        ProgressAnimator animator = fragment.progressTimer;
+                    if (Boolean.TRUE.equals(vm3.isReady().getValue())) {
+                        ProgressAnimator animator = fragment.getProgressTimer();
                         // A null progressTimer is skipped silently. start is called on every tick
                         // that truncates to 99, not only the first one.
                         if (animator != null) {
@@ -168,17 +171,17 @@ public final class ProgressUpdateAction4 implements Function1 {
                         }
                     }
                 } else {
-                    Intrinsics.throwNotInitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }
         }
 
         // progressTimer finish logic
-        if (MediationWaterfall.holder.get().hasAdapterFor(AdType.INTER) || !MediationWaterfall.holder.get().canPreloadInter()) {
+        if (AdTracker.Companion.getInstance().hasAdapterFor(AdFormat.INTER) || !AdTracker.Companion.getInstance().canPreloadInter()) {
             ScreenShotsViewModel vm5 = fragment.viewModel;
             if (vm5 == null) {
-                Intrinsics.throwNotInitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             Object loadingValue = vm5.loadingState.getValue();
@@ -186,18 +189,18 @@ public final class ProgressUpdateAction4 implements Function1 {
             if (!(Boolean) loadingValue) {
                 ScreenShotsViewModel vm7 = fragment.viewModel;
                 if (vm7 != null) {
-                    if (vm7.isReady()) {
+                    if (Boolean.TRUE.equals(vm7.isReady().getValue())) {
                         // When the view model is not loading and is ready, the tick returns here
                         // and the timer is not finished. Finishing happens only while loading or
                         // not ready.
                         return Unit.INSTANCE;
                     }
                 } else {
-                    Intrinsics.throwNotInitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }
-            ProgressAnimator animator2 = fragment.progressTimer;
+            ProgressAnimator animator2 = fragment.getProgressTimer();
             // finish is applied only when the timer exists and its running flag is false.
             if (animator2 != null && !animator2.isRunning()) {
                 animator2.finish();

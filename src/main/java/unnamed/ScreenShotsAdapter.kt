@@ -19,6 +19,9 @@ class ScreenShotsAdapter(
     var deletedCount = 0
     var freedBytes = 0L
 
+    /** What the last deletion freed: above zero, an emptied list still has a result to show. */
+    val total: Long get() = freedBytes
+
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val image: ImageView = view.requireViewById<ImageView>(R.id.image)
         val checkbox: ImageView = view.requireViewById<ImageView>(R.id.checkbox)

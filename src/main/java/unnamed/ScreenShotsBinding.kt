@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -45,4 +46,28 @@ class ScreenShotsBinding(
     val selectedItemsCount: TextView,
     val sizeInfoContainer: LinearLayout,
     val trashManagerHint: TrashManagerHintBinding,
-)
+) {
+    // The names the result, count and progress callbacks give the same views.
+    /** The grant-access hint of the result without storage access; a tap asks for the access again. */
+    @JvmField val backdrop: View = permRequestHint
+    @JvmField val nextButton: TextView = actionBtn
+    @JvmField val actionButton: TextView = actionBtn
+    @JvmField val settingsButton: ImageView = backBtn
+    @JvmField val permissionsContainer: LinearLayout = actionBtnContainer
+    @JvmField val contentContainer: RecyclerView = recycler
+    @JvmField val contentView: RecyclerView = recycler
+    @JvmField val emptyView: RelativeLayout = centerInfo
+    @JvmField val emptyIcon: ImageView = centerInfoIcon
+    @JvmField val emptyTitle: TextView = centerInfoMessage
+    @JvmField val footerView: TextView = freedSize
+    @JvmField val bannerLayout: NativeAdBinding = loaderNative
+    @JvmField val scanningView: ConstraintLayout = loaderAnimationContainer
+    @JvmField val loadingView: ConstraintLayout = loaderAnimationContainer
+    @JvmField val overlayView: View = noPermissionsHint.root
+    @JvmField val selectedCountText: TextView = foundItemsCount
+    @JvmField val itemsCountText: TextView = selectedItemsCount
+    @JvmField val sizeText: TextView = foundItemsSize
+    @JvmField val tvFileName: TextView = searchStatus
+    @JvmField val tvPercentage: TextView = cleanStatusProgressText
+    @JvmField val progressBar: ProgressBar = cleanStatusProgressBar
+}

@@ -16,9 +16,9 @@ import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import java.lang.ref.WeakReference
 
 class ScreenShotsCompletionCallback(
-    private val fragmentRef: WeakReference<BaseScreenShotsFragment>,
+    private val fragmentRef: WeakReference<ScreenShotsFragment>,
     private val action: Int,
-    private val fragment: BaseScreenShotsFragment
+    private val fragment: ScreenShotsFragment
 ) :
     MainActivity.ActivityCallback {
     override fun onComplete() {
@@ -37,11 +37,11 @@ class ScreenShotsCompletionCallback(
                     // Reaching here with zero items means the total is positive, which shows the
                     // result state rather than selection.
                     if (fragment.adapter?.items?.size == 0) {
-                        BaseScreenShotsFragment.showResultState(fragment)
+                        ScreenShotsFragment.showResultState(fragment)
                     } else if (action == R.raw.photos_action_search) {
                         fragment.showSelectionState()
                     } else {
-                        BaseScreenShotsFragment.showResultState(fragment)
+                        ScreenShotsFragment.showResultState(fragment)
                     }
                 }
 
@@ -57,7 +57,7 @@ class ScreenShotsCompletionCallback(
                     this.fragment.viewModel
                     // Exceptions from both the view model access and the back navigation handling
                     // are swallowed, so completion still finishes.
-                    NavigationViewModel.handleIntentExtras(
+                    this.fragment.viewModel.handleIntentExtras(
                         fragment,
                         ScreenType.SCREENSHOTS
                     )
@@ -67,7 +67,7 @@ class ScreenShotsCompletionCallback(
                 // On the incomplete-scan path, the event is logged and the clean animation starts
                 // before any view update is attempted.
                 AnalyticsTracker.instance.logEvent("fake_screenshots_result")
-                BaseScreenShotsFragment.showCleanAnimation(fragment)
+                ScreenShotsFragment.showCleanAnimation(fragment)
 
                 // A failing binding getter is logged to ErrorLogger and to analytics and turned
                 // into null. renderPendingResult treats that null as a reason to skip.
@@ -75,7 +75,7 @@ class ScreenShotsCompletionCallback(
                     fragment.binding
                 } catch (e: Exception) {
                     ErrorLogger.log(
-                        BaseScreenShotsFragment::class.java,
+                        ScreenShotsFragment::class.java,
                         "withBinding getter failed in ",
                         "BaseFragment",
                         e
@@ -83,7 +83,7 @@ class ScreenShotsCompletionCallback(
                     AnalyticsTracker.instance.logEvent(
                         "binding_getter_error",
                         mapOf(
-                            "fragment" to BaseScreenShotsFragment::class.java.simpleName,
+                            "fragment" to ScreenShotsFragment::class.java.simpleName,
                             "error" to (e.message ?: "unknown"),
                             "error_type" to e.javaClass.simpleName,
                             "stackTrace" to Log.getStackTraceString(e)
@@ -104,13 +104,13 @@ class ScreenShotsCompletionCallback(
                     if (binding == null || !viewCreated) {
                         WarningLogger.log(
                             "withBinding skipped (binding=${binding != null}, viewPresent=$viewCreated) in ",
-                            BaseScreenShotsFragment::class.java.simpleName,
+                            ScreenShotsFragment::class.java.simpleName,
                             "BaseFragment"
                         )
                         AnalyticsTracker.instance.logEvent(
                             "binding_update_skipped",
                             mapOf(
-                                "fragment" to BaseScreenShotsFragment::class.java.simpleName,
+                                "fragment" to ScreenShotsFragment::class.java.simpleName,
                                 "binding_null" to (binding == null).toString(),
                                 "view_null" to (!viewCreated).toString(),
                                 "lifecycle_state" to if (viewCreated) {
@@ -146,14 +146,14 @@ class ScreenShotsCompletionCallback(
                         // above.
                         if (lifecycleState == null || lifecycleState == Lifecycle.State.DESTROYED) {
                             WarningLogger.log(
-                                BaseScreenShotsFragment::class.java,
+                                ScreenShotsFragment::class.java,
                                 "withBinding skipped (lifecycle destroyed) in ",
                                 "BaseFragment"
                             )
                             AnalyticsTracker.instance.logEvent(
                                 "binding_update_skipped",
                                 mapOf(
-                                    "fragment" to BaseScreenShotsFragment::class.java.simpleName,
+                                    "fragment" to ScreenShotsFragment::class.java.simpleName,
                                     "binding_null" to "false",
                                     "view_null" to (!viewCreated).toString(),
                                     "lifecycle_state" to (lifecycleState?.name ?: "UNAVAILABLE")
@@ -205,12 +205,12 @@ class ScreenShotsCompletionCallback(
                                 ViewModelAccessor(
                                     fragment,
                                     2
-                                )
+                                ) as () -> Unit
                             )
                         )
                     } catch (error: Exception) {
                         ErrorLogger.log(
-                            BaseScreenShotsFragment::class.java,
+                            ScreenShotsFragment::class.java,
                             "withBinding ERROR in ",
                             "BaseFragment",
                             error
@@ -218,7 +218,7 @@ class ScreenShotsCompletionCallback(
                         AnalyticsTracker.instance.logEvent(
                             "binding_block_error",
                             mapOf(
-                                "fragment" to BaseScreenShotsFragment::class.java.simpleName,
+                                "fragment" to ScreenShotsFragment::class.java.simpleName,
                                 "error" to (error.message ?: "unknown"),
                                 "error_type" to error.javaClass.simpleName,
                                 "stackTrace" to Log.getStackTraceString(error)

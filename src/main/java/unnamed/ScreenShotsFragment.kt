@@ -791,7 +791,23 @@ class ScreenShotsFragment : BaseFragment2() {
         view?.let { applyThemeTint(this, it) }
     }
 
+    /**
+     * Runs the result hand-over once the view lifecycle has reached state; it is dropped with the
+     * view.
+     */
+    fun launchOnLifecycle(state: Lifecycle.State, block: ScreenShotsResultSuspend) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(state) { block.invokeSuspend() }
+        }
+    }
+
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** The result after a clean: what the last deletion removed, as the finish layout shows it. */
+        fun showResultState(fragment: ScreenShotsFragment) = fragment.showFinishState()
+
+        /** The centre panel with its native ad, as the result callbacks show it. */
+        fun showCleanAnimation(fragment: ScreenShotsFragment) = fragment.showCleanAnimation()
     }
 }

@@ -7,7 +7,7 @@ package unnamed
 
 import java.lang.ref.WeakReference
 
-class ScreenShotsResultSuspend(val fragmentRef: WeakReference<BaseScreenShotsFragment>, val action: Int, val fragment: BaseScreenShotsFragment) {
+class ScreenShotsResultSuspend(val fragmentRef: WeakReference<ScreenShotsFragment>, val action: Int, val fragment: ScreenShotsFragment) {
     fun invokeSuspend() {
         fragmentRef.get()?.getMainActivity()?.launchFlow(
             "screen_shots", "result", ScreenShotsCompletionCallback(

@@ -12,5 +12,7 @@ public interface ValueStore {
 
     <T> void put(T value);
 
+    <T> void put(Object key, T value);
+
     void setCapacity(int capacity);
 }
