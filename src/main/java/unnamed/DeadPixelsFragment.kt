@@ -312,6 +312,10 @@ class DeadPixelsFragment : BaseFragment2() {
 
     companion object {
         const val ZERO = 0
+        const val STABILITY = 0
+
+        /** The test has three steps. */
+        const val stepCount = 3
 
 
         private fun startStep(fragment: DeadPixelsFragment, stepType: StepType) {

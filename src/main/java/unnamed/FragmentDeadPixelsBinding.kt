@@ -27,6 +27,9 @@ class FragmentDeadPixelsBinding(
     @JvmField val stepTitle: TextView,
     @JvmField val doneButton: TextView,
     @JvmField val colorView: View,
+    @JvmField val container: LinearLayout,
+    @JvmField val targetView: View,
+    @JvmField val stepText: TextView,
 ) {
     companion object {
         fun bind(view: View) = FragmentDeadPixelsBinding(
@@ -48,6 +51,9 @@ class FragmentDeadPixelsBinding(
             view.requireViewById<TextView>(R.id.stepTitle),
             view.requireViewById<TextView>(R.id.doneButton),
             view.requireViewById<View>(R.id.colorView),
+            view.requireViewById<LinearLayout>(R.id.container),
+            view.requireViewById<View>(R.id.targetView),
+            view.requireViewById<TextView>(R.id.stepText),
         )
     }
 }

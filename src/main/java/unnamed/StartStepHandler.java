@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.zenbevex.superapp.pro.R;
+import kotlin.jvm.functions.Function1;
 
-public final class StartStepHandler implements SingleArgFunction {
+public final class StartStepHandler implements Function1 {
     public final DeadPixelsFragment fragment;
     public final int step;
 
