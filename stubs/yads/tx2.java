@@ -6,4 +6,6 @@ public final class tx2 {
     public static Object g() { return kotlin.Unit.INSTANCE; }
 
     public static Object d() { return kotlin.Unit.INSTANCE; }
+
+    public static Object b(tx2 factory) { return kotlin.Unit.INSTANCE; }
 }

@@ -13,6 +13,12 @@ public final class DeferredAction implements Runnable {
         this.target = target;
     }
 
+    /** Runs the action now, as ServiceDispatcher's kind 1 does. */
+    public final Object invoke() {
+        run();
+        return kotlin.Unit.INSTANCE;
+    }
+
     @Override // java.lang.Runnable
     public final void run() {
         int i = this.kind;

@@ -6,6 +6,9 @@ import androidx.core.content.ContextCompat
 object PermissionUtils {
     @JvmStatic
     fun checkSelfPermission(context: Context, permission: String): Int = ContextCompat.checkSelfPermission(context, permission)
+
+    @JvmStatic
+    fun checkPermission(context: Context, permission: String): Int = ContextCompat.checkSelfPermission(context, permission)
 }
 
 object RangeUtils {

@@ -20,6 +20,7 @@ class WifiSecurityViewModel(app: App) : ViewModel() {
     @JvmField val thirdStepResult = MutableLiveData<Boolean>(false)
     var connection: WifiConnectionDetails? = null
     var networks: List<WifiNetwork> = emptyList()
+    @JvmField val state = WifiStepState(this)
 
     fun checkConnection(context: Context) {
         firstStepResult.value = false

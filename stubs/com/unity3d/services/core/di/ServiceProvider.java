@@ -12,6 +12,10 @@ public final class ServiceProvider {
         return registry.services.get("Z1");
     }
 
+    public static Object l3(ServicesRegistry registry) {
+        return registry.services.get("l3");
+    }
+
     public static Object B0(ServicesRegistry registry) {
         return registry.services.get("B0");
     }
