@@ -23,7 +23,7 @@ class MessageRepository(@JvmField val dao: Dao) {
 /** A download message of the Yandex SDK's store. */
 class DownloadMessage
 
-/** Renamed Kotlin collections helpers (sortedWith, firstOrNull, toList). */
+/** Renamed Kotlin collections helpers (sortedWith, firstOrNull, toList, toMutableList). */
 object CollectionUtils {
     fun <T> toList(values: Collection<T>): List<T> = values.toList()
 
@@ -35,6 +35,9 @@ object CollectionUtils {
 
     @JvmStatic
     fun firstOrNull(items: List<Any?>): Any? = items.firstOrNull()
+
+    @JvmStatic
+    fun <T> toMutableList(values: Collection<T>): ArrayList<T> = ArrayList(values)
 }
 
 /** Renamed Kotlin maps helper: Map.toList, the entries as pairs. */

@@ -48,8 +48,15 @@ interface BaseController
 /** Stands in for the item details a selection controller shows. */
 class ItemDetails
 
-/** Stands in for the filter a selection controller applies. */
-class SelectionFilter
+/**
+ * Stands in for the filter a selection controller applies; as a kinded predicate, kind 0 (the
+ * big-files list's trust path, DispatchTask) matches the picked files.
+ */
+class SelectionFilter(private val kind: Int) : (Any?) -> Boolean {
+    constructor() : this(-1)
+
+    override fun invoke(item: Any?): Boolean = kind == 0 && (item as FileItem).selected == true
+}
 
 /** Stands in for the sort order a selection controller applies. */
 class SortOrder

@@ -19,6 +19,9 @@ object n65 {
         for (pair in pairs) map[pair.first] = pair.second
         return map
     }
+
+    @JvmStatic
+    fun <K, V> h(vararg pairs: Pair<K, V>): Map<K, V> = mapOf(*pairs)
 }
 
 /** Intrinsics under its R8 name. */

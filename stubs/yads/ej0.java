@@ -35,4 +35,5 @@ public class ej0 {
     public static Object c() {
         return kotlin.Unit.INSTANCE;
     }
+    public static Object y(ej0 task) { task.steps++; return kotlin.Unit.INSTANCE; }
 }

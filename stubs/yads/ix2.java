@@ -12,4 +12,5 @@ public class ix2 {
     public r9 source;
     public static Object a(ix2 loader, r9 source) { loader.source = source; return kotlin.Unit.INSTANCE; }
     public static Object w(ix2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object c(ix2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

@@ -9,4 +9,5 @@ public class qx2 {
     public static Object a(qx2 loader, r9 arg) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object b(qx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object l(qx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object k(qx2 task) { task.steps++; return kotlin.Unit.INSTANCE; }
 }

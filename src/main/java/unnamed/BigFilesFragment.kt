@@ -28,7 +28,9 @@ class BigFilesFragment : BaseFragment2() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    val gson = Gson()
+    /** Reads and writes the trusted list and the search's JSON. */
+    @JvmField
+    val sharedHelper = Gson()
     var adapter: BigFileAdapter? = null
     var clickedTrigger: PushPayload? = null
     /** True once this screen's search was started. */
@@ -88,7 +90,7 @@ class BigFilesFragment : BaseFragment2() {
         }
         isReady = true
         val context = getSafeContext().applicationContext
-        viewModel.scope.launch(scanJob = true) { fillDatasetScan(viewModel, gson, context) }
+        viewModel.scope.launch(scanJob = true) { fillDatasetScan(viewModel, sharedHelper, context) }
     }
 
     /** Lists a card's files (largest first, as the search sorted them). */

@@ -274,4 +274,23 @@ class CleanerState(private val operation: RetainedScanOperation, val maxProgress
         timestamp = startedAt + progress
         adSession.binder.dispatch { it.onProgress() }
     }
+
+    /** Puts the run in PROGRESS (true) or back to IDLE (false), leaving its work alone. */
+    fun setRunning(running: Boolean) {
+        current = if (running) CleanerStatus.PROGRESS else CleanerStatus.IDLE
+    }
+
+    /** Stops the run's work; the run goes back to IDLE and its late end is ignored. */
+    fun cancel() {
+        operation.cancel()
+        operation.generation++
+        current = CleanerStatus.IDLE
+    }
+
+    /** A disabled state drops its screen's step callbacks: the screen is leaving (the trash's Continue). */
+    var enabled = true
+        set(value) {
+            field = value
+            if (!value) adSession.release()
+        }
 }

@@ -6,7 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.zenbevex.superapp.pro.presentation.fragments.bigFiles.adapter.BigFileListAdapter$trustSelectedItems$type$1;
+import com.zenbevex.superapp.pro.presentation.fragments.bigFiles.adapter.BigFileListAdapterTrustedTypeToken;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
@@ -36,48 +37,48 @@ public final class DispatchTask implements Function0 {
         switch (kind) {
             case 0:
                 BigFilesFragment bigFilesFragment = (BigFilesFragment) target;
-                BigFileAdapter bigFileAdapter = bigFilesFragment.adapter;
+                BigFileAdapter bigFileAdapter = bigFilesFragment.getAdapter();
                 // With no adapter, nothing is trusted or refreshed and the view model is left
                 // alone.
                 if (bigFileAdapter != null) {
                     Context safeContext = bigFilesFragment.getSafeContext();
-                    AdHelper adHelper = bigFilesFragment.sharedHelper;
+                    Gson adHelper = bigFilesFragment.sharedHelper;
                     adHelper.getClass();
-                    ArrayList selectedPositions = bigFileAdapter.selectedPositions;
+                    ArrayList selectedPositions = bigFileAdapter.getSelectedPositions();
                     if (!selectedPositions.isEmpty()) {
                         // Adds the selected files to the stored trusted list and removes them from the adapter
                         ArrayList trustedItems = new ArrayList();
                         // If reading or parsing fails, the list starts empty, and the write below
                         // replaces the stored value with only the new entries.
                         try {
-                            Type type = new BigFileListAdapter$trustSelectedItems$type$1().type;
+                            Type type = new BigFileListAdapterTrustedTypeToken().getType();
                             type.getClass();
                             SharedPreferences sharedPreferences = safeContext.getSharedPreferences("INTERNAL_PREFERENCES", 0);
                             sharedPreferences.getClass();
                             // A missing key yields an empty string rather than null.
                             String string = sharedPreferences.getString("TRUSTED_LIST", "");
-                            Object stored = adHelper.fromJson(string == null ? "" : string, new TypeToken(type));
+                            Object stored = adHelper.fromJson(string == null ? "" : string, TypeToken.get(type));
                             stored.getClass();
                             trustedItems.addAll((Collection) stored);
                         } catch (Exception ignored) {
                         }
-                        List<BigFileItem> displayItems = bigFileAdapter.displayItems;
+                        List<FileItem> displayItems = bigFileAdapter.getDisplayItems();
                         ArrayList selectedItems = new ArrayList();
                         for (Object item : (Iterable) displayItems) {
                             // Comparing with equals(TRUE) makes a null flag count as unselected.
-                            if (((BigFileItem) item).selected.equals(Boolean.TRUE)) {
+                            if (((FileItem) item).selected.equals(Boolean.TRUE)) {
                                 selectedItems.add(item);
                             }
                         }
                         int size = selectedItems.size();
                         int index = 0;
                         while (index < size) {
-                            BigFileItem item = (BigFileItem) selectedItems.get(index);
+                            FileItem item = (FileItem) selectedItems.get(index);
                             index++;
-                            String name = item.name;
+                            String name = item.getName();
                             // Removing the name from the path leaves the folder: "/sdcard/a.mp4"
                             // with name "a.mp4" gives "/sdcard/".
-                            String directory = StringUtils.replace(item.path, name, "", false);
+                            String directory = kotlin.text.StringsKt.replace(item.getPath(), name, "", false);
                             trustedItems.add(new TrustedImage(name, directory, "TRUSTED_BIG_FILE"));
                         }
                         String json = adHelper.toJson(trustedItems);
@@ -85,21 +86,21 @@ public final class DispatchTask implements Function0 {
                         sharedPreferences2.getClass();
                         // The trusted list is saved before the items leave the adapter.
                         PrefsUtils.putString(sharedPreferences2, "TRUSTED_LIST", json);
-                        ArrayList remainingItems = CollectionUtils.toMutableList((Collection) bigFileAdapter.displayItems);
+                        ArrayList remainingItems = CollectionUtils.toMutableList((Collection) bigFileAdapter.getDisplayItems());
                         // Prunes both the displayed copy and the source list.
-                        MutableCollections.removeAll(remainingItems, new SelectionFilter(0));
-                        MutableCollections.removeAll(bigFileAdapter.sourceItems, new MappingFunction(0));
-                        bigFileAdapter.setItems(remainingItems);
-                        bigFileAdapter.hasSelection = false;
+                        kotlin.collections.CollectionsKt.removeAll(remainingItems, new SelectionFilter(0));
+                        kotlin.collections.CollectionsKt.removeAll(bigFileAdapter.getSourceItems(), new MappingFunction(0));
+                        bigFileAdapter.setPages(remainingItems);
+                        bigFileAdapter.setHasSelection(false);
                         selectedPositions.clear();
                     }
                     // These callbacks fire even when nothing was selected, so the selection UI
                     // always resets.
-                    bigFileAdapter.onSelectionChanged.invoke(Boolean.FALSE);
-                    bigFileAdapter.onSelectAllToggled.invoke();
+                    bigFileAdapter.getOnSelectionChanged().invoke(Boolean.FALSE);
+                    bigFileAdapter.getOnSelectAllToggled().invoke();
                     bigFileAdapter.notifyDataSetChanged();
                 }
-                BigFileAdapter bigFileAdapter2 = bigFilesFragment.adapter;
+                BigFileAdapter bigFileAdapter2 = bigFilesFragment.getAdapter();
                 if (bigFileAdapter2 != null) {
                     BigFilesViewModel bigFilesViewModel = bigFilesFragment.viewModel;
                     // Throws if the view model was never set.
@@ -107,10 +108,10 @@ public final class DispatchTask implements Function0 {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    List<BigFileItem> list2 = bigFileAdapter2.displayItems;
+                    List<FileItem> list2 = bigFileAdapter2.getDisplayItems();
                     list2.getClass();
                     // Copies the list so later adapter edits do not alter the view model's list.
-                    bigFilesViewModel.fileList = new ArrayList((Collection) list2);
+                    bigFilesViewModel.setFileList(new ArrayList((Collection) list2));
                     bigFilesViewModel.updateCounters();
                     return Unit.INSTANCE;
                 }

@@ -44,4 +44,19 @@ class FragmentJunkBinding(
     val selectedItemsCount: TextView,
     val sizeInfoContainer: LinearLayout,
     val trashManagerHint: TrashManagerHintBinding,
-)
+) {
+    /** The found list and its result panels; reset puts them back as before a search. */
+    val contentView = ContentView()
+
+    inner class ContentView {
+        fun reset() {
+            recycler.adapter = null
+            recycler.visibility = android.view.View.GONE
+            sizeInfoContainer.visibility = android.view.View.GONE
+            centerInfo.visibility = android.view.View.GONE
+            actionBtnContainer.visibility = android.view.View.GONE
+        }
+    }
+}
+
+typealias FragmentBinding4 = FragmentJunkBinding

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwner;
 import com.unity3d.ads.core.data.repository.AndroidCacheRepository;
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
@@ -34,11 +35,11 @@ public final class SwitchCallable implements Function0 {
                 }
                 // The file state is disabled before the job starts, so it is already off while the
                 // cleanup runs.
-                vm.fileState.setEnabled(false);
+                vm.getFileState().setEnabled(false);
                 LifecycleOwner owner = instance.getViewLifecycleOwner();
                 // The job runs in the scope of the view's lifecycle owner. getViewLifecycleOwner
                 // throws if the fragment has no view.
-                CoroutineBuilders.launch(LifecycleScopes.scopeOf(owner), null, null, new ContinueCleanupJob(instance, null), 3);
+                CoroutineBuilders.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(owner), null, null, new ContinueCleanupJob(instance, null), 3);
                 return Unit.INSTANCE;
             }
             case 3 -> { return yads.ej0.y((yads.ej0) source); }

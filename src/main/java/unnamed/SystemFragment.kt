@@ -738,6 +738,11 @@ class SystemFragment : BaseFragment2() {
         showResultsList()
     }
 
+    /** After a reset, the screen's state is drawn again: an idle run starts its search. */
+    fun resumeScanning() {
+        updateProgressState()
+    }
+
     fun resumeProgress() {
         // Once an interruption has been applied, the timer stays paused until onResume replays it.
         if (!dataApplied) {
@@ -962,6 +967,8 @@ class SystemFragment : BaseFragment2() {
             viewLifecycleOwner.lifecycle
                 .repeatOnLifecycle(Lifecycle.State.STARTED) { resumeProgress() }
         }
+
+        viewLifecycleOwner.lifecycleScope.launch { BindingUpdateJob(this@SystemFragment).invokeSuspend() }
 
         withBinding {
             it.backBtn.setOnClickListener(SafeClickListener { onBackPressed() })

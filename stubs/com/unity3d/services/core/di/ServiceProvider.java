@@ -37,6 +37,8 @@ public final class ServiceProvider {
     }
 
     public static Object J1(ServicesRegistry registry) { return registry.services.get("J1"); }
+    public static Object y2(ServicesRegistry registry) { return registry.services.get("y2"); }
+    public static Object j1(ServicesRegistry registry) { return registry.services.get("j1"); }
 
     public static Object t2(ServicesRegistry registry) { return registry.services.get("t2"); }
 

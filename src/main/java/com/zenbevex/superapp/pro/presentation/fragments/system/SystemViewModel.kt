@@ -239,6 +239,17 @@ class SystemViewModel(
         isScanning = true
     }
 
+    /** The run result the screen last drew (its end time); null has the next view draw it anew. */
+    var lastResult: Long? = null
+
+    /** Searches again: the found list is dropped and the screen's state starts a new search. */
+    fun reload(fragment: unnamed.SystemFragment) {
+        isScanning = false
+        lastResult = null
+        routeIntent(fragment)
+        fragment.updateProgressState()
+    }
+
     /** A finished run is reported once. */
     fun markTaskCompleted(fragment: unnamed.BaseFragment2, type: unnamed.ScreenType) {
         unnamed.AnalyticsTracker.instance.logEvent(
