@@ -53,4 +53,5 @@ public class m83 {
     public static Object H1(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object c1(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object f2(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object K(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

@@ -35,7 +35,7 @@ class CategoryFragment : BaseFragment2() {
     /**
      * Null before onCreateView and after onDestroyView; every view update checks it first.
      */
-    internal var binding: ProgressViews? = null
+    @JvmField internal var binding: ProgressViews? = null
     private lateinit var viewModel: NavigationViewModel
     lateinit var viewModelFactory: ViewModelFactory
     private var activityListenerAttached = false
@@ -50,14 +50,14 @@ class CategoryFragment : BaseFragment2() {
     private var autoScrollScope: CoroutineScope? = null
     private var collapseTimer: CountDownTimer? = null
     internal var autoScrolling = false
-    private var category: HomeCategoryGroup? = null
+    @JvmField var category: HomeCategoryGroup? = null
 
     /**
      * Interval between automatic advances of the informers strip.
      */
     private val autoScrollDelayMs = 7000L
 
-    private var lifecycleListener: ProgressAnimator? = null
+    @JvmField var lifecycleListener: ProgressAnimator? = null
 
     private fun createFuncButton(bv: Config): View {
 
@@ -802,6 +802,16 @@ class CategoryFragment : BaseFragment2() {
     private fun category(): HomeCategoryGroup {
         return category ?: resolveCategory(null).also { category = it }
     }
+
+    /** The screen's category, resolved as category() does; DispatchCallable case 0 reads it. */
+    fun requireCategory(): HomeCategoryGroup = category()
+
+    /**
+     * The clean-status bar's max, in the milliseconds the progress animation takes for the whole
+     * bar: each percent of progress takes a hundredth of it.
+     */
+    @JvmField
+    val initialProgressMax = 3000L
 
     /**
      * The id is taken from the argument, then from params, then from arguments, and matched

@@ -16,6 +16,7 @@ import com.zenbevex.superapp.pro.presentation.fragments.trusted.TrustedFragment;
 import com.unity3d.ads.adplayer.WebViewAdPlayer;
 
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -43,14 +44,14 @@ public final class DispatchCallable implements Function0 {
                 HomeCategoryGroup category = categoryFragment.requireCategory();
                 long progressMax = categoryFragment.initialProgressMax;
                 ToolCategory toolCategory = category.getCategory();
-                int color = categoryFragment.getSafeContext().getColor(toolCategory.colorRes);
+                int color = categoryFragment.getSafeContext().getColor(toolCategory.getColorRes());
                 // The mode argument 0 opens the preferences in private mode.
                 SharedPreferences sharedPreferences = categoryFragment.getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0);
                 int progressTotal = CompressionStats.getProgressTotal(categoryFragment.getSafeContext());
                 int lastShown = sharedPreferences.getInt("LAST_PROGRESS_SHOWN_ON_MAIN", 0);
                 // The new total is saved before any animation starts, so the next invocation
                 // animates only from this total onward.
-                PrefsWriter.putInt(sharedPreferences, "LAST_PROGRESS_SHOWN_ON_MAIN", progressTotal);
+                PreferenceUtils.putInt(sharedPreferences, "LAST_PROGRESS_SHOWN_ON_MAIN", progressTotal);
                 HomeCategoryGroup homeCategoryGroup = categoryFragment.category;
                 // Photos are refreshed only for the PHOTOS category, and only when the total
                 // differs from the value shown last time.
@@ -111,7 +112,7 @@ public final class DispatchCallable implements Function0 {
 
                 // Toggle state and its listener
                 Context context = baseFragment.getSafeContext();
-                FragmentBinding fragmentBinding;
+                WidgetProtectionBinding fragmentBinding;
                 try {
                     // A failing binding getter is reported and treated as a missing binding.
                     fragmentBinding = baseFragment.binding;
@@ -119,7 +120,7 @@ public final class DispatchCallable implements Function0 {
                     ErrorLogger.log(BaseFragment.class, "withBinding getter failed in ", "BaseFragment", e);
                     AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                     String message = e.getMessage();
-                    tracker.logEvent("binding_getter_error", MapUtils2.toMap(new kotlin.Pair<>("fragment", BaseFragment.class.getSimpleName()), new kotlin.Pair<>("error", message == null ? "unknown" : message), new kotlin.Pair<>("error_type", e.getClass().getSimpleName()), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))));
+                    tracker.logEvent("binding_getter_error", MapsKt.mapOf(new kotlin.Pair<>("fragment", BaseFragment.class.getSimpleName()), new kotlin.Pair<>("error", message == null ? "unknown" : message), new kotlin.Pair<>("error_type", e.getClass().getSimpleName()), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))));
                     fragmentBinding = null;
                 }
                 boolean viewPresent = baseFragment.getView() != null;
@@ -155,14 +156,14 @@ public final class DispatchCallable implements Function0 {
                             ErrorLogger.log(BaseFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                             AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                             String message = e.getMessage();
-                            tracker.logEvent("binding_block_error", MapUtils2.toMap(new kotlin.Pair<>("fragment", BaseFragment.class.getSimpleName()), new kotlin.Pair<>("error", message == null ? "unknown" : message), new kotlin.Pair<>("error_type", e.getClass().getSimpleName()), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))));
+                            tracker.logEvent("binding_block_error", MapsKt.mapOf(new kotlin.Pair<>("fragment", BaseFragment.class.getSimpleName()), new kotlin.Pair<>("error", message == null ? "unknown" : message), new kotlin.Pair<>("error_type", e.getClass().getSimpleName()), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))));
                         }
                     } else {
                         WarningLogger.log(BaseFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                         AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                         // This branch is reached only with a non-null binding and a present view,
                         // so both flags report false.
-                        tracker.logEvent("binding_update_skipped", MapUtils2.toMap(new kotlin.Pair<>("fragment", BaseFragment.class.getSimpleName()), new kotlin.Pair<>("binding_null", "false"), new kotlin.Pair<>("view_null", String.valueOf(!viewPresent)), new kotlin.Pair<>("lifecycle_state", lifecycleState != null ? lifecycleState.name() : "UNAVAILABLE")));
+                        tracker.logEvent("binding_update_skipped", MapsKt.mapOf(new kotlin.Pair<>("fragment", BaseFragment.class.getSimpleName()), new kotlin.Pair<>("binding_null", "false"), new kotlin.Pair<>("view_null", String.valueOf(!viewPresent)), new kotlin.Pair<>("lifecycle_state", lifecycleState != null ? lifecycleState.name() : "UNAVAILABLE")));
                     }
                 } else {
                     WarningLogger.log("withBinding skipped (binding=" + (fragmentBinding != null) + ", viewPresent=" + viewPresent + ") in ", BaseFragment.class.getSimpleName(), "BaseFragment");
@@ -183,19 +184,19 @@ public final class DispatchCallable implements Function0 {
                     } else {
                         stateName = "NO_VIEW";
                     }
-                    tracker.logEvent("binding_update_skipped", MapUtils2.toMap(new kotlin.Pair<>("fragment", fragmentName), new kotlin.Pair<>("binding_null", bindingNull), new kotlin.Pair<>("view_null", viewNull), new kotlin.Pair<>("lifecycle_state", stateName)));
+                    tracker.logEvent("binding_update_skipped", MapsKt.mapOf(new kotlin.Pair<>("fragment", fragmentName), new kotlin.Pair<>("binding_null", bindingNull), new kotlin.Pair<>("view_null", viewNull), new kotlin.Pair<>("lifecycle_state", stateName)));
                 }
 
                 // Debug rows and button listeners
                 Context context2 = baseFragment.getSafeContext();
-                FragmentBinding fragmentBinding2;
+                WidgetProtectionBinding fragmentBinding2;
                 try {
                     fragmentBinding2 = baseFragment.binding;
                 } catch (Exception e) {
                     ErrorLogger.log(BaseFragment.class, "withBinding getter failed in ", "BaseFragment", e);
                     AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                     String message = e.getMessage();
-                    tracker.logEvent("binding_getter_error", MapUtils2.toMap(new kotlin.Pair<>("fragment", BaseFragment.class.getSimpleName()), new kotlin.Pair<>("error", message == null ? "unknown" : message), new kotlin.Pair<>("error_type", e.getClass().getSimpleName()), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))));
+                    tracker.logEvent("binding_getter_error", MapsKt.mapOf(new kotlin.Pair<>("fragment", BaseFragment.class.getSimpleName()), new kotlin.Pair<>("error", message == null ? "unknown" : message), new kotlin.Pair<>("error_type", e.getClass().getSimpleName()), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))));
                     fragmentBinding2 = null;
                 }
                 boolean viewPresent2 = baseFragment.getView() != null;
@@ -217,12 +218,12 @@ public final class DispatchCallable implements Function0 {
                             ErrorLogger.log(BaseFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                             AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                             String message = e.getMessage();
-                            tracker.logEvent("binding_block_error", MapUtils2.toMap(new kotlin.Pair<>("fragment", BaseFragment.class.getSimpleName()), new kotlin.Pair<>("error", message == null ? "unknown" : message), new kotlin.Pair<>("error_type", e.getClass().getSimpleName()), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))));
+                            tracker.logEvent("binding_block_error", MapsKt.mapOf(new kotlin.Pair<>("fragment", BaseFragment.class.getSimpleName()), new kotlin.Pair<>("error", message == null ? "unknown" : message), new kotlin.Pair<>("error_type", e.getClass().getSimpleName()), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))));
                         }
                     } else {
                         WarningLogger.log(BaseFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                         AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
-                        tracker.logEvent("binding_update_skipped", MapUtils2.toMap(new kotlin.Pair<>("fragment", BaseFragment.class.getSimpleName()), new kotlin.Pair<>("binding_null", "false"), new kotlin.Pair<>("view_null", String.valueOf(!viewPresent2)), new kotlin.Pair<>("lifecycle_state", lifecycleState2 != null ? lifecycleState2.name() : "UNAVAILABLE")));
+                        tracker.logEvent("binding_update_skipped", MapsKt.mapOf(new kotlin.Pair<>("fragment", BaseFragment.class.getSimpleName()), new kotlin.Pair<>("binding_null", "false"), new kotlin.Pair<>("view_null", String.valueOf(!viewPresent2)), new kotlin.Pair<>("lifecycle_state", lifecycleState2 != null ? lifecycleState2.name() : "UNAVAILABLE")));
                     }
                 } else {
                     WarningLogger.log("withBinding skipped (binding=" + (fragmentBinding2 != null) + ", viewPresent=" + viewPresent2 + ") in ", BaseFragment.class.getSimpleName(), "BaseFragment");
@@ -241,19 +242,19 @@ public final class DispatchCallable implements Function0 {
                     } else {
                         stateName = "NO_VIEW";
                     }
-                    tracker.logEvent("binding_update_skipped", MapUtils2.toMap(new kotlin.Pair<>("fragment", fragmentName), new kotlin.Pair<>("binding_null", bindingNull), new kotlin.Pair<>("view_null", viewNull), new kotlin.Pair<>("lifecycle_state", stateName)));
+                    tracker.logEvent("binding_update_skipped", MapsKt.mapOf(new kotlin.Pair<>("fragment", fragmentName), new kotlin.Pair<>("binding_null", bindingNull), new kotlin.Pair<>("view_null", viewNull), new kotlin.Pair<>("lifecycle_state", stateName)));
                 }
 
                 // Loading view and status
                 baseFragment.getSafeContext();
-                FragmentBinding fragmentBinding3;
+                WidgetProtectionBinding fragmentBinding3;
                 try {
                     fragmentBinding3 = baseFragment.binding;
                 } catch (Exception e) {
                     ErrorLogger.log(BaseFragment.class, "withBinding getter failed in ", "BaseFragment", e);
                     AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                     String message = e.getMessage();
-                    tracker.logEvent("binding_getter_error", MapUtils2.toMap(new kotlin.Pair<>("fragment", BaseFragment.class.getSimpleName()), new kotlin.Pair<>("error", message == null ? "unknown" : message), new kotlin.Pair<>("error_type", e.getClass().getSimpleName()), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))));
+                    tracker.logEvent("binding_getter_error", MapsKt.mapOf(new kotlin.Pair<>("fragment", BaseFragment.class.getSimpleName()), new kotlin.Pair<>("error", message == null ? "unknown" : message), new kotlin.Pair<>("error_type", e.getClass().getSimpleName()), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))));
                     fragmentBinding3 = null;
                 }
                 boolean viewPresent3 = baseFragment.getView() != null;
@@ -274,12 +275,12 @@ public final class DispatchCallable implements Function0 {
                             ErrorLogger.log(BaseFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                             AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
                             String message = e.getMessage();
-                            tracker.logEvent("binding_block_error", MapUtils2.toMap(new kotlin.Pair<>("fragment", BaseFragment.class.getSimpleName()), new kotlin.Pair<>("error", message == null ? "unknown" : message), new kotlin.Pair<>("error_type", e.getClass().getSimpleName()), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))));
+                            tracker.logEvent("binding_block_error", MapsKt.mapOf(new kotlin.Pair<>("fragment", BaseFragment.class.getSimpleName()), new kotlin.Pair<>("error", message == null ? "unknown" : message), new kotlin.Pair<>("error_type", e.getClass().getSimpleName()), new kotlin.Pair<>("stackTrace", Log.getStackTraceString(e))));
                         }
                     } else {
                         WarningLogger.log(BaseFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                         AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
-                        tracker.logEvent("binding_update_skipped", MapUtils2.toMap(new kotlin.Pair<>("fragment", BaseFragment.class.getSimpleName()), new kotlin.Pair<>("binding_null", "false"), new kotlin.Pair<>("view_null", String.valueOf(!viewPresent3)), new kotlin.Pair<>("lifecycle_state", lifecycleState3 != null ? lifecycleState3.name() : "UNAVAILABLE")));
+                        tracker.logEvent("binding_update_skipped", MapsKt.mapOf(new kotlin.Pair<>("fragment", BaseFragment.class.getSimpleName()), new kotlin.Pair<>("binding_null", "false"), new kotlin.Pair<>("view_null", String.valueOf(!viewPresent3)), new kotlin.Pair<>("lifecycle_state", lifecycleState3 != null ? lifecycleState3.name() : "UNAVAILABLE")));
                     }
                 } else {
                     WarningLogger.log("withBinding skipped (binding=" + (fragmentBinding3 != null) + ", viewPresent=" + viewPresent3 + ") in ", BaseFragment.class.getSimpleName(), "BaseFragment");
@@ -298,7 +299,7 @@ public final class DispatchCallable implements Function0 {
                     } else {
                         stateName = "NO_VIEW";
                     }
-                    tracker.logEvent("binding_update_skipped", MapUtils2.toMap(new kotlin.Pair<>("fragment", fragmentName), new kotlin.Pair<>("binding_null", bindingNull), new kotlin.Pair<>("view_null", viewNull), new kotlin.Pair<>("lifecycle_state", stateName)));
+                    tracker.logEvent("binding_update_skipped", MapsKt.mapOf(new kotlin.Pair<>("fragment", fragmentName), new kotlin.Pair<>("binding_null", bindingNull), new kotlin.Pair<>("view_null", viewNull), new kotlin.Pair<>("lifecycle_state", stateName)));
                 }
                 return Unit.INSTANCE;
             }

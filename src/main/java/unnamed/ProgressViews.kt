@@ -23,4 +23,8 @@ class ProgressViews(
     val informersToggleButton: ImageView,
     val progressBlock: LinearLayout,
     val headTitle: TextView,
-)
+) {
+    /** The clean-status bar and its percent text, as DispatchCallable case 0 animates them. */
+    @JvmField val progressBar: ProgressBar = cleanStatusProgressBar
+    @JvmField val percentText: TextView = cleanStatusProgressText
+}

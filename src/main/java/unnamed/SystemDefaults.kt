@@ -14,6 +14,14 @@ enum class SystemDefaults(@StringRes val titleRes: Int, val folders: Set<String>
     TEMP(R.string.system_temp, emptySet(), setOf("tmp", "temp")),
     APKS(R.string.system_apks, emptySet(), setOf("apk"));
 
+    /** The icon the trusted list shows for an entry of this kind. */
+    val iconRes: Int
+        get() = when (this) {
+            THUMBNAILS -> R.drawable.placeholder_gallery
+            APKS -> R.drawable.droid
+            else -> R.drawable.file
+        }
+
     fun matches(file: File, folder: String?): Boolean =
         folder in folders || file.extension.lowercase() in extensions
 

@@ -20,8 +20,8 @@ import com.zenbevex.superapp.pro.R
 class TrustedItemAdapter(
     private val items: MutableList<TrustedImage>,
     private val onSelectionChanged: TypedCallback,
-    private val onSelectAll: () -> Unit,
-    private val onLongPress: DispatchCallable,
+    @JvmField val onSelectAll: () -> Unit,
+    @JvmField val onLongPress: DispatchCallable,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var actionMode = false
     val selectedPositions = ArrayList<Int>()
@@ -129,7 +129,7 @@ class TrustedItemAdapter(
                         item.selected = true
                         binding.itemRoot.background = resources.getDrawable(R.drawable.item_selected_bg)
                         onSelectionChanged.invoke(true)
-                        onLongPress.dispatch()
+                        onLongPress.invoke()
                     }
                 }
                 true

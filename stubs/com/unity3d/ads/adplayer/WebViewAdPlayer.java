@@ -16,4 +16,6 @@ public class WebViewAdPlayer {
         player.received.add(error);
         return kotlin.Unit.INSTANCE;
     }
+
+    public static Object i(String value) { return kotlin.Unit.INSTANCE; }
 }

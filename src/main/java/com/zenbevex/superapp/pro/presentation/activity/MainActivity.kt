@@ -146,6 +146,11 @@ class MainActivity : AppCompatActivity() {
         updateInsets()
     }
 
+    /** Called when the photos category's shown progress changed; the activity's state is refreshed. */
+    fun refreshPhotos() {
+        refreshState()
+    }
+
     /** Opens the screen that a tapped trigger notification's action names (its payload as JSON); a tool's action opens the push screen. */
     fun openNotification(payload: String) {
         splashDismissed = true

@@ -17,6 +17,11 @@ class TrustedFragment : BaseFragment2() {
         selectionEnabled = enabled
     }
 
+    /** Redraws the screen after its list's selection changed (DispatchCallable case 2, a long press in TrustedItemAdapter). */
+    fun refresh() {
+        view?.invalidate()
+    }
+
     companion object {
         /** The value R8 reads to trigger the class's initialisation; it carries nothing. */
         @JvmField
