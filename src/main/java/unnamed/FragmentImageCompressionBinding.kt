@@ -18,6 +18,25 @@ class FragmentImageCompressionBinding(
     @JvmField val replaceOriginals: CheckBox,
     @JvmField val actionBtn: TextView,
 ) {
+    /** The running and result views (layout compression_result_panel, included by both screens). */
+    @JvmField val contentLayout: View = root.requireViewById(R.id.contentLayout)
+    @JvmField val iconView: ImageView = root.requireViewById(R.id.iconView)
+    @JvmField val wrapper = Wrapper(root.requireViewById(R.id.resultWrapper))
+    @JvmField val stateIconView: ImageView = root.requireViewById(R.id.stateIconView)
+    @JvmField val primaryRow: View = root.requireViewById(R.id.primaryRow)
+    @JvmField val chevronView: ImageView = root.requireViewById(R.id.chevronView)
+    @JvmField val captionText: TextView = root.requireViewById(R.id.captionText)
+    @JvmField val subtitleText: TextView = root.requireViewById(R.id.subtitleText)
+    @JvmField val detailText: TextView = root.requireViewById(R.id.detailText)
+    @JvmField val buttonText: TextView = root.requireViewById(R.id.buttonText)
+    @JvmField val spacerView: View = root.requireViewById(R.id.spacerView)
+    @JvmField val actionsRow: View = root.requireViewById(R.id.actionsRow)
+    @JvmField val leftRow: View = root.requireViewById(R.id.leftRow)
+    @JvmField val rightRow: View = root.requireViewById(R.id.rightRow)
+
+    /** The result's wrapper block. */
+    class Wrapper(@JvmField val root: View)
+
     companion object {
         fun bind(root: View) = FragmentImageCompressionBinding(
             root,

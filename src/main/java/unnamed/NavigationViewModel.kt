@@ -70,6 +70,11 @@ public open class NavigationViewModel public constructor(
         }
 
         @JvmStatic
+        /** A tool's result is done (as handleIntentExtras): the intent extras it was opened with mark its return route. */
+        public fun markScreenCompleted(tc: BaseFragment2, item: ScreenType) {
+            routeIntent(tc, null)
+        }
+
         public fun routeIntent(tc: BaseFragment2, next: NextStep?) {
             // The checks run in priority order and only the first match sets its pending marker;
             // each earlier match returns before the later checks run.

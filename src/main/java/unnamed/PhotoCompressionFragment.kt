@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.zenbevex.superapp.pro.presentation.app.App
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 
 /**
  * Equality and hash use only the wrapped function, so another adapter around the same function
@@ -423,8 +424,60 @@ class PhotoCompressionFragment : BaseFragment2() {
         compressSelected()
     }
 
+    /** True while a batch's running views show; WithBindingAction2 clears it as the result comes. */
+    @JvmField
+    var isCompressing = false
+
+    /** The job of the loader shown before a result (the activity's ad preparing loader); StateCompleteListener cancels it. */
+    var loaderJob: Job? = null
+
+    /** The host's context; read only while the fragment is attached. */
+    fun hostContext(): Context = requireContext()
+
+    /** The found pictures show again (after a result or the search). */
+    fun showImageList() {
+        binding?.stateIconView?.visibility = View.GONE
+        showSearchScreen()
+    }
+
+    /** A finished batch: the list shows again with the batch's result in the summary (updateUi). */
+    fun showProcessedResult() {
+        isCompressing = false
+        showImageList()
+    }
+
+    /** Nothing to compress: the state icon shows above the summary's nothing-found text. */
+    fun showEmptyState() {
+        showSearchScreen()
+        binding?.stateIconView?.visibility = View.VISIBLE
+    }
+
+    /** Before the completed views are bound: the search and pick views go. */
+    fun prepareCompletedState() {
+        val current = binding ?: return
+        current.loadingView.visibility = View.GONE
+        current.imageList.visibility = View.GONE
+        current.addFromGallery.visibility = View.GONE
+        current.replaceOriginals.visibility = View.GONE
+        current.actionBtn.visibility = View.GONE
+    }
+
+    /** The completed views are bound: the screen is no longer compressing. */
+    fun onCompletedViewsBound() {
+        isCompressing = false
+    }
+
+    /** The completion is shown: a later return starts the scan again. */
+    fun finishCompletion() {
+        loaderJob = null
+        isScanStarted = false
+    }
+
     companion object {
         const val DEFAULT_MODE_INDEX = 0
+
+        /** The value R8 reads to trigger the class's initialisation; it carries nothing. */
+        const val INIT_MARKER = 0
 
         /** The background advice is offered as the batch starts, once no interstitial is loading. */
         const val ADVICE_DELAY_MS = 0L

@@ -5,6 +5,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
+import unnamed.PhotoCompressionFragment.ProcessingState
 
 /**
  * Activity callback for the photo compression screen. It branches on the state captured at
@@ -17,7 +18,7 @@ class StateCompleteListener(
 
     override fun onComplete() {
         when (state) {
-            ProcessingState.PROCESSING -> {
+            ProcessingState.COMPRESS -> {
                 // Stops the loader job and hides the activity's loading overlay before results are
                 // shown. Both calls are skipped when the job or the activity is null.
                 fragment.loaderJob?.cancel()
@@ -34,7 +35,7 @@ class StateCompleteListener(
                 else if ((fragment.imageAdapter?.items?.size ?: 0) > 0) fragment.showImageList()
                 else fragment.showEmptyState()
             }
-            ProcessingState.IDLE -> {
+            ProcessingState.SEARCH -> {
                 fragment.withBinding {
                     contentLayout.isVisible = false
                     wrapper.root.isVisible = false
@@ -94,9 +95,9 @@ class StateCompleteListener(
  * Runs [block] on the binding only while the view exists and its lifecycle is not destroyed.
  * Failures and skipped updates are logged and reported to analytics.
  */
-private inline fun PhotoCompressionFragment.withBinding(block: FragmentBinding.() -> Unit) {
+private inline fun PhotoCompressionFragment.withBinding(block: FragmentImageCompressionBinding.() -> Unit) {
     // Reading binding may throw. That case counts as no binding and is reported.
-    val currentBinding: FragmentBinding? = try {
+    val currentBinding: FragmentImageCompressionBinding? = try {
         binding
     } catch (e: Exception) {
         ErrorLogger.log(PhotoCompressionFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)

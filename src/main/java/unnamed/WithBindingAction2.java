@@ -12,6 +12,9 @@ import android.util.Log;
 import android.view.View;
 
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import unnamed.PhotoCompressionFragment.ProcessingState;
 
 public final class WithBindingAction2 implements Callback {
     public final PhotoCompressionFragment fragment;
@@ -24,7 +27,7 @@ public final class WithBindingAction2 implements Callback {
 
     @Override
     public final Object invoke() {
-        RowBinding binding;
+        FragmentImageCompressionBinding binding;
         PhotoCompressionFragment photoCompressionFragment = this.fragment;
         int marker = PhotoCompressionFragment.INIT_MARKER;
         // Reading the binding may throw. The failure is reported with fragment, error, error type
@@ -33,20 +36,20 @@ public final class WithBindingAction2 implements Callback {
             binding = photoCompressionFragment.binding;
         } catch (Exception e) {
             Log.e("BaseFragment", "withBinding getter failed in ".concat(photoCompressionFragment.getClass().getSimpleName()), e);
-            o66[] getterParams = new o66[4];
+            Pair[] getterParams = new Pair[4];
             String simpleName = PhotoCompressionFragment.class.getSimpleName();
-            getterParams[0] = new o66<>("fragment", simpleName);
+            getterParams[0] = new Pair<>("fragment", simpleName);
             String message = e.getMessage();
             // Exceptions without a message are reported as "unknown".
             if (message == null) {
                 message = "unknown";
             }
-            getterParams[1] = new o66<>("error", message);
+            getterParams[1] = new Pair<>("error", message);
             String errorType = e.getClass().getSimpleName();
-            getterParams[2] = new o66<>("error_type", errorType);
+            getterParams[2] = new Pair<>("error_type", errorType);
             String stackTraceString = Log.getStackTraceString(e);
-            getterParams[3] = new o66<>("stackTrace", stackTraceString);
-            AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", ParamMaps.fromPairs(getterParams));
+            getterParams[3] = new Pair<>("stackTrace", stackTraceString);
+            AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapsKt.mapOf(getterParams));
             binding = null;
         }
         View view = photoCompressionFragment.getView();
@@ -57,11 +60,11 @@ public final class WithBindingAction2 implements Callback {
             boolean bindingPresent = binding != null;
             String fragmentName = PhotoCompressionFragment.class.getSimpleName();
             WarningLogger.log("withBinding skipped (binding=" + bindingPresent + ", viewPresent=" + viewPresent + ") in ", fragmentName, "BaseFragment");
-            o66[] skippedParams = new o66[4];
+            Pair[] skippedParams = new Pair[4];
             String skippedFragmentName = PhotoCompressionFragment.class.getSimpleName();
-            skippedParams[0] = new o66<>("fragment", skippedFragmentName);
-            skippedParams[1] = new o66<>("binding_null", String.valueOf(!bindingPresent));
-            skippedParams[2] = new o66<>("view_null", String.valueOf(!viewPresent));
+            skippedParams[0] = new Pair<>("fragment", skippedFragmentName);
+            skippedParams[1] = new Pair<>("binding_null", String.valueOf(!bindingPresent));
+            skippedParams[2] = new Pair<>("view_null", String.valueOf(!viewPresent));
             // The state is NO_VIEW when there is no view. It is UNAVAILABLE when a view exists but
             // its lifecycle cannot be read.
             String lifecycleState = "NO_VIEW";
@@ -72,27 +75,27 @@ public final class WithBindingAction2 implements Callback {
                     lifecycleState = "UNAVAILABLE";
                 }
             }
-            skippedParams[3] = new o66<>("lifecycle_state", lifecycleState);
-            AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", ParamMaps.fromPairs(skippedParams));
+            skippedParams[3] = new Pair<>("lifecycle_state", lifecycleState);
+            AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapsKt.mapOf(skippedParams));
         } else {
             // Here both binding and view exist. A failure to read the lifecycle leaves state null,
             // which is handled the same as DESTROYED.
-            nt4.b state = null;
+            androidx.lifecycle.Lifecycle.State state = null;
             try {
                 state = photoCompressionFragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
             } catch (Exception ignored) {
             }
-            if (state == null || state == nt4.b.DESTROYED) {
+            if (state == null || state == androidx.lifecycle.Lifecycle.State.DESTROYED) {
                 WarningLogger.log(PhotoCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                o66[] destroyedParams = new o66[4];
+                Pair[] destroyedParams = new Pair[4];
                 String destroyedFragmentName = PhotoCompressionFragment.class.getSimpleName();
-                destroyedParams[0] = new o66<>("fragment", destroyedFragmentName);
+                destroyedParams[0] = new Pair<>("fragment", destroyedFragmentName);
                 // binding_null is fixed at false because this branch needs a binding. view_null is
                 // also always false here because viewPresent is true.
-                destroyedParams[1] = new o66<>("binding_null", "false");
-                destroyedParams[2] = new o66<>("view_null", String.valueOf(!viewPresent));
-                destroyedParams[3] = new o66<>("lifecycle_state", state != null ? state.name() : "UNAVAILABLE");
-                AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", ParamMaps.fromPairs(destroyedParams));
+                destroyedParams[1] = new Pair<>("binding_null", "false");
+                destroyedParams[2] = new Pair<>("view_null", String.valueOf(!viewPresent));
+                destroyedParams[3] = new Pair<>("lifecycle_state", state != null ? state.name() : "UNAVAILABLE");
+                AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapsKt.mapOf(destroyedParams));
             } else {
                 // Errors inside the update are caught and reported as binding_block_error, so they
                 // never reach the caller.
@@ -101,19 +104,19 @@ public final class WithBindingAction2 implements Callback {
                     binding.iconView.setVisibility(0);
                 } catch (Exception blockError) {
                     ErrorLogger.log(PhotoCompressionFragment.class, "withBinding ERROR in ", "BaseFragment", blockError);
-                    o66[] errorParams = new o66[4];
+                    Pair[] errorParams = new Pair[4];
                     String errorFragmentName = PhotoCompressionFragment.class.getSimpleName();
-                    errorParams[0] = new o66<>("fragment", errorFragmentName);
+                    errorParams[0] = new Pair<>("fragment", errorFragmentName);
                     String blockMessage = blockError.getMessage();
                     if (blockMessage == null) {
                         blockMessage = "unknown";
                     }
-                    errorParams[1] = new o66<>("error", blockMessage);
+                    errorParams[1] = new Pair<>("error", blockMessage);
                     String blockErrorType = blockError.getClass().getSimpleName();
-                    errorParams[2] = new o66<>("error_type", blockErrorType);
+                    errorParams[2] = new Pair<>("error_type", blockErrorType);
                     String blockStackTrace = Log.getStackTraceString(blockError);
-                    errorParams[3] = new o66<>("stackTrace", blockStackTrace);
-                    AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", ParamMaps.fromPairs(errorParams));
+                    errorParams[3] = new Pair<>("stackTrace", blockStackTrace);
+                    AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapsKt.mapOf(errorParams));
                 }
             }
         }
@@ -123,9 +126,9 @@ public final class WithBindingAction2 implements Callback {
         if (mainActivity != null) {
             // SEARCH maps to search_result. Every other state maps to compression_result.
             String resultKey = action == ProcessingState.SEARCH ? "search_result" : "compression_result";
-            PhotoCompressionFragment.StateCompleteListener stateCompleteListener = new PhotoCompressionFragment.StateCompleteListener(action, photoCompressionFragment);
+            StateCompleteListener stateCompleteListener = new StateCompleteListener(action, photoCompressionFragment);
             int activityMarker = MainActivity.INIT_MARKER;
-            mainActivity.registerStateListener("image_compression", resultKey, stateCompleteListener, null);
+            mainActivity.launchFlow("image_compression", resultKey, stateCompleteListener, null);
         }
         return gy8.a;
     }

@@ -638,6 +638,11 @@ class MainActivity : AppCompatActivity() {
     /** True while the "ad preparing" loader runs before an ad (AdPreparingLoaderCoroutine). */
     var adPreparingLoaderActive = false
 
+    /** The "ad preparing" loader is done with (StateCompleteListener, once its job is cancelled). */
+    fun dismissLoading() {
+        adPreparingLoaderActive = false
+    }
+
     /** The advice that a compression goes on in the background: Continue (CompressionContinueAction) runs onContinue, a tap beside it onDismiss; both close it. */
     fun showCompressionBackgroundAdvice(onContinue: () -> Unit, onDismiss: () -> Unit) {
         toggleOverlay(R.id.mainActivityContent, R.id.compressionBackgroundDialog, 150L, 50L, true)
