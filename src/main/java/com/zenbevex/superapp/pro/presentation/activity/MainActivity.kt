@@ -146,6 +146,11 @@ class MainActivity : AppCompatActivity() {
         updateInsets()
     }
 
+    /** Called when the photos category's shown progress changed; the activity's state is refreshed. */
+    fun refreshPhotos() {
+        refreshState()
+    }
+
     /** Opens the screen that a tapped trigger notification's action names (its payload as JSON); a tool's action opens the push screen. */
     fun openNotification(payload: String) {
         splashDismissed = true
@@ -632,6 +637,11 @@ class MainActivity : AppCompatActivity() {
 
     /** True while the "ad preparing" loader runs before an ad (AdPreparingLoaderCoroutine). */
     var adPreparingLoaderActive = false
+
+    /** The "ad preparing" loader is done with (StateCompleteListener, once its job is cancelled). */
+    fun dismissLoading() {
+        adPreparingLoaderActive = false
+    }
 
     /** The advice that a compression goes on in the background: Continue (CompressionContinueAction) runs onContinue, a tap beside it onDismiss; both close it. */
     fun showCompressionBackgroundAdvice(onContinue: () -> Unit, onDismiss: () -> Unit) {
