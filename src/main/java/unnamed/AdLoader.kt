@@ -36,6 +36,15 @@ class AdLoader(
             binding.root.visibility = if (shown) View.VISIBLE else View.GONE
         }
 
+        /** The same for a screen whose native ad frame is a NativeAdLayoutBinding; screenType names the function. */
+        @JvmStatic
+        fun showNative(container: NativeAdLayoutBinding, lifecycleOwner: LifecycleOwner, context: Context?, resultType: ResultType, screenType: ScreenType) {
+            val activity = context as? MainActivity
+            val shown = !App.isPremium() && lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED) &&
+                AdTracker.instance.showAd(AdFormat.NATIVE, activity, mapOf<String, Any>("placement" to resultType.key, "screen" to screenType.screenName)) {}
+            container.rootView.visibility = if (shown) View.VISIBLE else View.GONE
+        }
+
         @JvmStatic
         fun hide(binding: NativeAdBinding) {
             binding.root.visibility = View.GONE

@@ -8,6 +8,7 @@ import com.garneno.sdk.GarneNoSdk
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import com.zenbevex.superapp.pro.presentation.app.App
 import com.zenbevex.superapp.pro.utils.garneno.GarneNoAppSignals
+import javax.inject.Provider
 
 /**
  * Coordinates loading, showing and analytics for the four ad formats. It keeps one loader per
@@ -26,6 +27,9 @@ class AdTracker {
      * AdTracker.get().
      */
     companion object : LazyInstance<AdTracker>({ AdTracker() }) {
+        /** The shared instance, for the callers that take it from a provider. */
+        val holder: Provider<AdTracker> = Provider { instance }
+
         // Premium is always treated as enabled in this build
         private const val PREMIUM_ENABLED = true
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -23,21 +24,21 @@ import kotlin.random.Random
 
 class FunctionPreparationFragment : BaseFragment2() {
 
-    private lateinit var viewModel: FunctionPreparationViewModel
+    lateinit var viewModel: FunctionPreparationViewModel
     @Inject lateinit var viewModelFactory: ViewModelFactory5
 
     companion object {
         const val NO_STATE = 0
     }
 
-    private var binding: FunctionPreparationBinding? = null
+    var binding: FunctionPreparationBinding? = null
 
-    private var countdownTimer: ProgressAnimator? = null
+    var countdownTimer: ProgressAnimator? = null
 
     private var resultShown = false
     private var isPreparing = false
     private var timerStarted = false
-    private var resultNotified = false
+    var resultNotified = false
 
     private var loadingAnimationIndex = NO_STATE
     /**
@@ -47,13 +48,13 @@ class FunctionPreparationFragment : BaseFragment2() {
     private val textConfig: TextConfig by lazy { buildTextConfig(preparationConfig) }
 
     override fun onAttachHook() {
-        (requireActivity().application as App).getAppComponent().inject(this)
+        (requireActivity().application as App).appComponent.inject(this)
     }
 
     override fun onInitViews() {
         viewModel = ViewModelProvider(
             this@FunctionPreparationFragment, viewModelFactory
-        )[FunctionPreparationViewModel::class]
+        )[FunctionPreparationViewModel::class.java]
     }
 
     override fun onCreateView(
@@ -183,7 +184,7 @@ class FunctionPreparationFragment : BaseFragment2() {
             resultTitle.text = getString(textConfig.resultTitleRes)
             resultDescription.text = getString(textConfig.resultDescriptionRes)
             loadingAnimation.setAnimation(loadingAnimationIndex)
-            loadingAnimation.v()
+            loadingAnimation.playAnimation()
             applyThemeTint(root, preparationConfig)
             val categoryColor = FunctionCategories.getFunctionCategory(preparationConfig)?.colorRes
             // Screens without a category color use the default technical color.
@@ -266,17 +267,17 @@ class FunctionPreparationFragment : BaseFragment2() {
         // A missing or non-Boolean value is treated as false.
         val startFromNext = params["start_from_next"] as? Boolean ?: false
         FunctionStarter(
-            screen = preparationConfig,
+            function = preparationConfig,
             activity = getMainActivity(),
             startFromNext = startFromNext,
-            params = params
+            extras = params
         ).startFunction()
     }
 
     private fun finishWithTrigger(trigger: BackEvent) {
         countdownTimer?.cancel()
         withBinding {
-            loadingAnimation.u()
+            loadingAnimation.pauseAnimation()
         }
         // Set before the back event is dispatched, so a pause that happens while it is handled
         // does not run this a second time.
@@ -294,15 +295,15 @@ class FunctionPreparationFragment : BaseFragment2() {
         withBinding {
             // The result state always shows the screen title, never the loading headline.
             loadingHeadline.text = getString(preparationConfig.titleRes)
-            loadingAnimation.r()
+            loadingAnimation.cancelAnimation()
             loadingContainer.visibility = View.GONE
             progressContainer.visibility = View.GONE
             resultContainer.visibility = View.VISIBLE
             actionBtnContainer.visibility = View.VISIBLE
             continueBtn.visibility = View.VISIBLE
             resultIcon.setAnimation(R.raw.scan_success)
-            resultIcon.t()
-            resultIcon.v()
+            resultIcon.resumeAnimation()
+            resultIcon.playAnimation()
         }
         onResultShown()
     }
@@ -341,6 +342,20 @@ class FunctionPreparationFragment : BaseFragment2() {
     override fun getFallbackItem(): ScreenType {
         return preparationConfig
     }
+
+    /** The function this screen prepares, as AdInterstitialDirections passes it ("screen_type"). */
+    override val screenType: ScreenType
+        get() = ScreenType.valueOf(params["screen_type"] as String)
+
+    /** Follows the view model's answers while the view is started. */
+    private suspend fun observePreparation() {
+        ObserveCleaningCommandsSuspend(this).invokeSuspend()
+    }
+
+    private fun requireHostContext(): Context = getSafeContext()
+
+    /** Tints the view in the colour of the function's category. */
+    private fun applyThemeTint(view: View, item: ScreenType) = applyThemeTint(this, view, item)
 
     // Runs the block only while the binding and a live view lifecycle exist; failures and skips are logged and reported
     private inline fun withBinding(block: FunctionPreparationBinding.() -> Unit) {

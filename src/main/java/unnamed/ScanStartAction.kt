@@ -10,4 +10,5 @@ enum class ScanStartAction(val key: String) {
     DANGEROUS_APPS_RESULT("dangerous_apps_result"),
     APPS_MANAGER_LOADER("apps_manager_loader"),
     APPS_MANAGER_RESULT("apps_manager_result"),
+    FUNCTION_PREPARATION("function_preparation"),
 }
