@@ -20,6 +20,15 @@ class SingleLiveEvent {
         lastReleased = released
     }
 
+    /** A search's state as the dangerous-apps screen shows it (CallbackDispatcher): running, its message, time and count. */
+    class State(
+        @JvmField val running: Boolean,
+        @JvmField val message: String,
+        @JvmField val elapsedMs: Long,
+        @JvmField val current: Int,
+        @JvmField val total: Int
+    )
+
     /** A run's progress as the trash screen shows it (ProgressUiUpdater). */
     class Progress(
         @JvmField val label: String,

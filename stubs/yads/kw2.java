@@ -5,6 +5,7 @@ package yads;
 public class kw2 {
     public int steps;
     public static Object q(kw2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object e(kw2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object i(kw2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object h(kw2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

@@ -31,6 +31,7 @@ public class m83 {
     public static Object D2(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 
     public static Object P0(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object N0(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 
     public static Object r1(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 

@@ -32,7 +32,7 @@ public final class CallbackDispatcher implements OneArgFunction {
                 int screenId = DangerousAppsFragment.SCREEN_ID;
                 boolean running = state.running;
                 String message = state.message;
-                DangerAppsBinding binding = fragment.binding;
+                DangerAppsBinding binding = fragment.getBinding();
                 UnitResult result;
                 // Without a binding, the state update is dropped.
                 if (binding == null) {
@@ -59,8 +59,8 @@ public final class CallbackDispatcher implements OneArgFunction {
                         if (message.length() == 0) {
                             titleText.setText(R.string.search);
                         }
-                        if (!animationView.z.j()) {
-                            animationView.v();
+                        if (!animationView.isAnimating()) {
+                            animationView.playAnimation();
                         }
                     }
                     result = UnitResult.INSTANCE;

@@ -102,6 +102,11 @@ class DuplicateVideosFragment : BaseFragment2() {
         current.deleteButton.isEnabled = (viewModel.selectedCount.value ?: 0) > 0
     }
 
+    /** The fake result's next button: on to the next tool of the scan flow. */
+    fun openNextScreen() {
+        ScanFlowRouter(ScreenType.DUPLICATE_VIDEOS, getMainActivity(), this).navigateNext()
+    }
+
     override fun onBackPressed(): Boolean {
         viewModel.navigateBack(this)
         return true

@@ -9,6 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 
+/** The views a dangerous-apps search shows its state in: its animation, title, progress bar and text. */
+open class DangerAppsBinding(
+    @JvmField val animationView: LottieAnimationView,
+    @JvmField val titleText: TextView,
+    @JvmField val progressIndicator: ProgressBar,
+    @JvmField val progressText: TextView,
+)
+
 /** The dangerous-apps screen's views (fragment_dangerous_apps). */
 class FragmentDangerousAppsBinding(
     val root: FrameLayout,
@@ -44,4 +52,8 @@ class FragmentDangerousAppsBinding(
     val sizeInfoContainer: LinearLayout,
     val threatsInfoContainer: LinearLayout,
     val title: TextView,
-)
+) : DangerAppsBinding(animation, title, cleanStatusProgressBar, cleanStatusProgressText) {
+    /** The scan's progress bar. */
+    @JvmField
+    val progressScanner: ProgressBar = cleanStatusProgressBar
+}

@@ -29,7 +29,7 @@ public final class ViewStateSupplier implements NoArgFunction {
         switch (i) {
             case 0:
                 DangerousAppsFragment fragment = (DangerousAppsFragment) obj;
-                FragmentDangerousAppsBinding binding = fragment.binding;
+                FragmentDangerousAppsBinding binding = fragment.getBinding();
                 // With no binding, the scan is reported as not finished.
                 if (binding != null) {
                     ProgressBar progressScanner = binding.progressScanner;
@@ -40,7 +40,7 @@ public final class ViewStateSupplier implements NoArgFunction {
                         // checkedCount must reach 198, since 198*100 = 19800 = 200*99.
                         DangerousAppsViewModel dangerousAppsViewModel = fragment.viewModel;
                         // Scan counts as finished at 99% of the progress bar
-                        if (dangerousAppsViewModel.scanState.checkedCount * 100L >= progressScanner.getMax() * 99L) {
+                        if (dangerousAppsViewModel.getScanState().getCheckedCount() * 100L >= progressScanner.getMax() * 99L) {
                             z = true;
                             return Boolean.valueOf(z);
                         }
@@ -49,7 +49,7 @@ public final class ViewStateSupplier implements NoArgFunction {
                 z = false;
                 return Boolean.valueOf(z);
             case 1:
-                FakeVideosResultFragment resultFragment = (FakeVideosResultFragment) obj;
+                DuplicateVideosFragment resultFragment = (DuplicateVideosFragment) obj;
                 // The event is logged before navigation, so it is recorded even if openNextScreen
                 // fails.
                 AnalyticsTracker.Companion.getInstance().logEvent("fake_dvideos_result_btn_next");

@@ -11,6 +11,7 @@ public class HandleInvocationsFromAdViewer {
     }
 
     public static Object m() { return new HandleInvocationsFromAdViewer(); }
+    public static Object L(HandleInvocationsFromAdViewer handler) { handler.invocations++; return kotlin.Unit.INSTANCE; }
     public static Object B(HandleInvocationsFromAdViewer handler) { return handler; }
     public static Object u(AdObject ad, HandleInvocationsFromAdViewer handler) { ad.invocations.add(handler); return kotlin.Unit.INSTANCE; }
     public static Object s(HandleInvocationsFromAdViewer handler) { return kotlin.Unit.INSTANCE; }

@@ -76,6 +76,7 @@ public final class ServiceProvider {
     public static Object T0(ServicesRegistry registry) { return registry.services.get("T0"); }
     public static Object j2(ServicesRegistry registry) { return registry.services.get("j2"); }
     public static Object U0() { return new ServicesRegistry(); }
+    public static Object A3(ServicesRegistry registry) { return registry.services.get("A3"); }
     public static Object A2(UnityAdsModule module, ServicesRegistry registry) {
         return registry.services.put(module.name, module);
     }

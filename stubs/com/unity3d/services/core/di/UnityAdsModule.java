@@ -4,4 +4,9 @@ package com.unity3d.services.core.di;
 
 public class UnityAdsModule {
     public String name = "UnityAdsModule";
+
+    public static Object b(com.unity3d.ads.core.data.repository.DiagnosticEventRepository repository, Throwable error) {
+        repository.errors.add(error);
+        return kotlin.Unit.INSTANCE;
+    }
 }

@@ -34,6 +34,10 @@ class DangerScanState(private val scope: CoroutineScope) {
     val progress: Long
         get() = progressFlow.value
 
+    /** How far the search has checked, in the progress bar's units (ms of progress). */
+    val checkedCount: Long
+        get() = progress
+
     val runner = Runner()
     /** The activities showing this run, for the result ad. */
     val observers = CleanerState.Listeners()

@@ -1079,5 +1079,7 @@ class DangerousAppsFragment : BaseFragment2() {
 
     companion object {
         const val ZERO_CONSTANT = 0
+        /** Read by the Java callbacks of this screen before they touch it. */
+        const val SCREEN_ID = 0
     }
 }

@@ -93,6 +93,10 @@ class DangerousAppsViewModel(navigator: AppNavigator) : NavigationViewModel(navi
 
     /** The run (search or delete) the screen draws. */
     val cleanerState = DangerScanState(viewModelScope)
+
+    /** The same run state, as the screen's scan check reads it. */
+    val scanState: DangerScanState
+        get() = cleanerState
     /** The group the user opened, null on the group list. */
     var currentCategory: AppCategory? = null
     /** The group a search was started for. */
