@@ -332,6 +332,10 @@ object e6b {
 object p31 {
     @JvmStatic
     fun d0(items: Iterable<*>): Set<*> = items.toSet()
+
+    /** getOrNull (BindingProgressCallback). */
+    @JvmStatic
+    fun I(index: Int, items: List<*>): Any? = items.getOrNull(index)
 }
 
 object i31 {

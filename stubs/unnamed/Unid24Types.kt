@@ -340,7 +340,31 @@ class DatabaseHelperFactory(
     @JvmField val third: Any?,
     @JvmField val fourth: Any?,
     @JvmField val fifth: Any?,
-) : ComponentGraph()
+) : ComponentGraph() {
+    /** The five slots as the open-helper factory reads them (ActionRunnable3's case 1). */
+    @JvmField val context: android.content.Context? = first as? android.content.Context
+    @JvmField val databaseName: String? = second as? String
+    @JvmField val config: Any? = third
+    @JvmField val noBackup: Boolean = fourth as? Boolean ?: false
+    @JvmField val enableForeignKeys: Boolean = fifth as? Boolean ?: false
+    @JvmField var writeAheadLogging = false
+
+    /** The framework open helper the factory builds. */
+    class DatabaseHelper(
+        context: android.content.Context?,
+        name: String?,
+        @JvmField val callback: DatabaseCallback,
+        @JvmField val config: Any?,
+        @JvmField val enableForeignKeys: Boolean,
+    ) : android.database.sqlite.SQLiteOpenHelper(context, name, null, 1) {
+        override fun onCreate(db: android.database.sqlite.SQLiteDatabase) {}
+
+        override fun onUpgrade(db: android.database.sqlite.SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+    }
+
+    /** The holder of the helper's open database. */
+    class DatabaseCallback
+}
 
 /** A frame that can be shown or hidden (HideOnCloseAction). */
 open class Frame {

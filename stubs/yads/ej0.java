@@ -5,6 +5,11 @@ package yads;
 public class ej0 {
     public int steps;
 
+    public static Object a(ej0 task) {
+        task.steps++;
+        return kotlin.Unit.INSTANCE;
+    }
+
     public static Object A(ej0 task) {
         task.steps++;
         return kotlin.Unit.INSTANCE;

@@ -12,6 +12,7 @@ public class vu0 {
     }
 
     public static Object f() { return kotlin.Unit.INSTANCE; }
+    public static Object f(vu0 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 
     public static Object Z(vu0 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object H(vu0 loader) {

@@ -36,7 +36,7 @@ public final class ActionDispatcher3 implements Function1 {
             case 0: {
                 DuplicateContactsFragment fragment = (DuplicateContactsFragment) target;
                 Integer count = (Integer) o;
-                FragmentContactDuplicatesBinding binding;
+                DuplicateContactsBinding binding;
                 boolean bindingNullFlag;
                 // A failing binding getter is tracked as binding_getter_error, and the update is
                 // skipped with binding null.

@@ -9,6 +9,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
+import androidx.lifecycle.Lifecycle;
+import kotlin.Pair;
 
 import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity;
@@ -51,7 +53,7 @@ public final class ActionRunnable3 implements Function0 {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        Iterable<ContactsListModel> groups = (Iterable) duplicateContactsViewModel.duplicateGroups;
+                        Iterable<ContactsListModel> groups = (Iterable) duplicateContactsViewModel.getDuplicateGroups();
                         ArrayList selectedContacts = new ArrayList();
                         for (Object element : groups) {
                             if (((ContactsListModel) element).selected) {

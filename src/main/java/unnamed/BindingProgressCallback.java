@@ -4,6 +4,8 @@ import android.content.ContentResolver;
 import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.fragments.duplicates.contacts.adapter.model.ContactsListModel;
@@ -66,14 +68,14 @@ public final class BindingProgressCallback implements dl3 {
             // Needs both a binding and a view. Otherwise it falls through to the skip report at
             // the end.
             if (isViewAvailable) {
-                nt4.b lifecycleState = null;
+                Lifecycle.State lifecycleState = null;
                 try {
                     lifecycleState = parentFragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
                 }
                 catch (Exception ignored) {}
                 // A missing or DESTROYED view lifecycle skips the update, so no views of a
                 // torn-down fragment are touched.
-                if (lifecycleState == null || lifecycleState == nt4.b.DESTROYED) {
+                if (lifecycleState == null || lifecycleState == Lifecycle.State.DESTROYED) {
                     WarningLogger.log(DuplicateContactsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                     AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     String simpleName = DuplicateContactsFragment.class.getSimpleName();
@@ -94,11 +96,11 @@ public final class BindingProgressCallback implements dl3 {
                         progressState.c = pb.getProgress() / progress;
                         // The name is blank when the index is past the end of the list or the
                         // group has no contacts.
-                        String displayTitle = contacts.size() >= progressState.c + 1 && !((ContactsListModel) contacts.get(progressState.c)).contacts.isEmpty() ? ((ContactsListModel) contacts.get(progressState.c)).contacts.get(0).name : "";
+                        String displayTitle = contacts.size() >= progressState.c + 1 && !((ContactsListModel) contacts.get(progressState.c)).getContacts().isEmpty() ? ((ContactsListModel) contacts.get(progressState.c)).getContacts().get(0).getName() : "";
                         if (this.action == R.raw.contacts_action_search) {
-                            tvTitle.setText(parentFragment.g0(R.string.scan) + ": " + displayTitle);
+                            tvTitle.setText(parentFragment.getString(R.string.scan) + ": " + displayTitle);
                         } else if (this.action == R.raw.contacts_action_merge) {
-                            tvTitle.setText(parentFragment.g0(R.string.merge) + ": " + displayTitle);
+                            tvTitle.setText(parentFragment.getString(R.string.merge) + ": " + displayTitle);
                             ContactsListModel it = (ContactsListModel) p31.I(progressState.c, contacts);
                             // Deletion starts only if a group exists at that index, and the timer
                             // is cancelled first.
@@ -107,8 +109,8 @@ public final class BindingProgressCallback implements dl3 {
                                 if (timer != null) {
                                     timer.cancel();
                                 }
-                                ContentResolver contentResolver = parentFragment.I().getContentResolver();
-                                yt4 viewLifecycleOwner = parentFragment.getViewLifecycleOwner();
+                                ContentResolver contentResolver = parentFragment.requireContext().getContentResolver();
+                                LifecycleOwner viewLifecycleOwner = parentFragment.getViewLifecycleOwner();
                                 tm0.f(zt4.b(viewLifecycleOwner), null, null, new DuplicateContactsFragment.DeleteContactsCoroutine(parentFragment, it, contentResolver, null), 3);
                             }
                         }
@@ -117,7 +119,7 @@ public final class BindingProgressCallback implements dl3 {
                     // contacts permission is granted.
                     if (percentageScanned == 99) {
                         DuplicateContactsViewModel duplicateContactsViewModel = parentFragment.viewModel;
-                        if (!(Boolean) duplicateContactsViewModel.isProcessing.d()) {
+                        if (!(Boolean) duplicateContactsViewModel.isProcessing.getValue()) {
                             duplicateContactsViewModel = parentFragment.viewModel;
                             if (duplicateContactsViewModel.hasContactsPermission()) {
                                 ProgressAnimator timer = parentFragment.countdownTimer;
@@ -136,7 +138,7 @@ public final class BindingProgressCallback implements dl3 {
                     DuplicateContactsViewModel duplicateContactsViewModel = parentFragment.viewModel;
                     // Also returns early when not processing and the contacts permission is
                     // granted.
-                    if (!(Boolean) duplicateContactsViewModel.isProcessing.d()) {
+                    if (!(Boolean) duplicateContactsViewModel.isProcessing.getValue()) {
                         duplicateContactsViewModel = parentFragment.viewModel;
                         if (duplicateContactsViewModel.hasContactsPermission()) {
                             return gy8.a;

@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * resets the view.
  */
 class BindingStateCollector(private val fragment: DuplicateContactsFragment) :
-    FlowCollector<BaseViewModel.NavigationEvent> {
-    override suspend fun emit(value: BaseViewModel.NavigationEvent) {
+    FlowCollector<NavigationViewModel.NavigationEvent> {
+    override suspend fun emit(value: NavigationViewModel.NavigationEvent) {
         when (value) {
-            is BaseViewModel.NavigationEvent.Done -> {
+            is NavigationViewModel.NavigationEvent.Done -> {
                 // A failing binding getter is logged and reported, then treated as a missing
                 // binding. The event is skipped rather than thrown to the flow.
                 val binding = try {
@@ -124,9 +124,10 @@ class BindingStateCollector(private val fragment: DuplicateContactsFragment) :
                     )
                 }
             }
-            is BaseViewModel.NavigationEvent.Back -> {
+            is NavigationViewModel.NavigationEvent.Back -> {
                 fragment.resetView()
             }
+            else -> Unit
         }
     }
 }

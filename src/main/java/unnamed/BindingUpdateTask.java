@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.Unit;
 import android.util.Log;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.lang.ref.WeakReference;
 
@@ -24,7 +26,7 @@ public final class BindingUpdateTask implements NoArgFunction {
       DuplicateContactsFragment fragment = this.fragment;
       int generationAtSchedule = this.generation;
       int marker = DuplicateContactsFragment.STABLE_MARKER;
-      FragmentBinding localBinding = null;
+      DuplicateContactsBinding localBinding = null;
 
       // If the binding getter throws, the binding is treated as absent: the error is logged,
       // tracked as binding_getter_error, and the skip path follows.
@@ -45,7 +47,7 @@ public final class BindingUpdateTask implements NoArgFunction {
 
       boolean hasView = fragment.getView() != null;
       if (localBinding != null && hasView) {
-         ViewLifecycle.State createdState = null;
+         Lifecycle.State createdState = null;
 
          // If reading the state throws, createdState stays null. That takes the skipped branch
          // with lifecycle_state "UNAVAILABLE".
@@ -54,7 +56,7 @@ public final class BindingUpdateTask implements NoArgFunction {
          } catch (Exception ignored) {
          }
 
-         if (createdState != null && createdState != ViewLifecycle.State.DESTROYED) {
+         if (createdState != null && createdState != Lifecycle.State.DESTROYED) {
             try {
                // Shows the data group (0 is View.VISIBLE) and hides the empty state (8 is
                // View.GONE) before the coroutine is launched.
@@ -66,7 +68,7 @@ public final class BindingUpdateTask implements NoArgFunction {
                   // The coroutine is launched in the view lifecycle owner's scope. It carries the
                   // generation captured when this task was created.
                   WeakReference fragmentRef = new WeakReference(fragment);
-                  LifecycleSource viewLifecycleOwner = fragment.getViewLifecycleOwner();
+                  LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                   CoroutineBuilders.launch(LifecycleScopes.scopeOf(viewLifecycleOwner), null, null, new DuplicateContactsFragment.ShowResultCoroutine(fragmentRef, generationAtSchedule, fragment, null), 3);
                } catch (Exception launchError) {
                   // A failed launch is tracked as lifecycle_error, and

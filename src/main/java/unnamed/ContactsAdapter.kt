@@ -64,6 +64,9 @@ class ContactsAdapter(
 
     override fun getItemCount(): Int = contacts.size
 
+    /** The groups listed (ActionCompleteListener reads how many). */
+    val items: List<ContactsListModel> get() = contacts
+
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int

@@ -8,10 +8,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.airbnb.lottie.LottieAnimationView
 import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.app.App
 import com.zenbevex.superapp.pro.presentation.fragments.duplicates.contacts.adapter.model.ContactsListModel
+import java.lang.ref.WeakReference
 import javax.inject.Inject
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
 
 /**
@@ -23,18 +26,31 @@ class DuplicateContactsFragment : BaseFragment2() {
     override val screenType: ScreenType = ScreenType.CONTACTS
 
     @JvmField
-    var binding: FragmentContactDuplicatesBinding? = null
+    var binding: DuplicateContactsBinding? = null
     lateinit var viewModel: DuplicateContactsViewModel
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
     var adapter: ContactsAdapter? = null
-    var timer: ProgressAnimator? = null
+    /** The scan or merge progress's timer, which the progress callback starts and the events stop. */
+    @JvmField
+    var countdownTimer: ProgressAnimator? = null
+    var timer: ProgressAnimator?
+        get() = countdownTimer
+        set(value) {
+            countdownTimer = value
+        }
     var resultDelivered = false
+    @JvmField
     var isDataLoaded = false
     /** The title of the kind whose groups are listed, 0 while the kinds are shown. */
+    @JvmField
     var currentCategory = 0
+    /** A kind's list to open once the result's ad has closed. */
+    var pendingNavigation: PendingNavigation? = null
+
+    class PendingNavigation(val titleRes: Int, val dataset: ArrayList<ContactsListModel>)
 
     override fun onInitViews() {
         viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[DuplicateContactsViewModel::class.java]
@@ -46,7 +62,7 @@ class DuplicateContactsFragment : BaseFragment2() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.fragment_contact_duplicates, container, false)
-        binding = FragmentContactDuplicatesBinding.bind(root)
+        binding = DuplicateContactsBinding.bind(root)
         return root
     }
 
@@ -58,6 +74,7 @@ class DuplicateContactsFragment : BaseFragment2() {
         current.mergeBtn.setOnClickListener(SafeClickListener { mergeSelected() })
         current.contentList.layoutManager = LinearLayoutManager(safeContext)
         viewModel.selectedCount.observe(viewLifecycleOwner) { ActionDispatcher3(this, 0).invoke(it) }
+        viewLifecycleOwner.lifecycleScope.launch { ViewModelCollectCoroutine(this@DuplicateContactsFragment).collectEvents() }
         if (isDataLoaded) resetView() else startLoadingContacts()
     }
 
@@ -75,7 +92,7 @@ class DuplicateContactsFragment : BaseFragment2() {
             return
         }
         binding?.let {
-            it.loadingContainer.visibility = View.VISIBLE
+            it.loadingContainer.root.visibility = View.VISIBLE
             it.typesContainer.visibility = View.GONE
             it.listContainer.visibility = View.GONE
             it.emptyContainer.visibility = View.GONE
@@ -97,7 +114,7 @@ class DuplicateContactsFragment : BaseFragment2() {
             showEmptyState()
             return
         }
-        current.loadingContainer.visibility = View.GONE
+        current.loadingContainer.root.visibility = View.GONE
         current.listContainer.visibility = View.GONE
         current.emptyContainer.visibility = View.GONE
         current.typesContainer.visibility = View.VISIBLE
@@ -131,15 +148,14 @@ class DuplicateContactsFragment : BaseFragment2() {
         adapter = listAdapter
         current.contentList.adapter = listAdapter
         current.typesContainer.visibility = View.GONE
-        current.loadingContainer.visibility = View.GONE
+        current.loadingContainer.root.visibility = View.GONE
         current.emptyContainer.visibility = View.GONE
         current.listContainer.visibility = View.VISIBLE
     }
 
-    /** Picks every listed group, or none when all are picked already. */
-    fun selectAllContacts() {
+    /** Picks every listed group, or none when all are picked already (or as [select] says). */
+    fun selectAllContacts(select: Boolean = viewModel.duplicateGroups.any { !it.selected }) {
         val groups = viewModel.duplicateGroups
-        val select = groups.any { !it.selected }
         groups.forEach { it.selected = select }
         adapter?.notifyDataSetChanged()
         viewModel.updateSelectedCount()
@@ -150,12 +166,14 @@ class DuplicateContactsFragment : BaseFragment2() {
         val picked = viewModel.duplicateGroups.filter { it.selected }
         if (picked.isEmpty() || viewModel.isMerging) return
         viewModel.isMerging = true
+        viewModel.isProcessing.value = true
         val resolver = safeContext.contentResolver
         viewLifecycleOwner.lifecycleScope.launch {
             for (group in picked) {
-                if (group in viewModel.duplicateGroups) DeleteContactsCoroutine(this@DuplicateContactsFragment, group, resolver).run()
+                if (group in viewModel.duplicateGroups) unnamed.DeleteContactsCoroutine(this@DuplicateContactsFragment, group, resolver).run()
             }
             viewModel.isMerging = false
+            viewModel.isProcessing.value = false
             CompressionStats.markTaskCompleted(safeContext, CompressionStats.DUPLICATE_CONTACTS_TASK_TODAY_COMPLETED)
             showMergeResult()
         }
@@ -166,6 +184,7 @@ class DuplicateContactsFragment : BaseFragment2() {
         resetView()
         val current = binding ?: return
         current.resultText.text = getString(R.string.contacts_merged_count, viewModel.pendingMergeCount)
+        current.resultContainer.visibility = View.VISIBLE
         current.resultText.visibility = View.VISIBLE
     }
 
@@ -173,7 +192,7 @@ class DuplicateContactsFragment : BaseFragment2() {
     fun showEmptyState() {
         val current = binding ?: return
         val permitted = viewModel.hasContactsPermission()
-        current.loadingContainer.visibility = View.GONE
+        current.loadingContainer.root.visibility = View.GONE
         current.typesContainer.visibility = View.GONE
         current.listContainer.visibility = View.GONE
         current.emptyContainer.visibility = View.VISIBLE
@@ -191,8 +210,78 @@ class DuplicateContactsFragment : BaseFragment2() {
         viewModel.navigateBack(this)
     }
 
+    /** Next on the result panel of a run without the contacts permission. */
+    fun onNextPressed() {
+        AnalyticsTracker.instance.logEvent("fake_dcontacts_result_btn_next")
+        onNextClicked()
+    }
+
+    /** A tap on the result panel around its button closes the panel. */
+    fun onOverlayPressed() {
+        binding?.resultPanel?.visibility = View.GONE
+    }
+
+    /** After a search, the kinds with their groups, ready to be merged. */
+    fun showMergeReady() {
+        resetView()
+    }
+
+    /** The result's native ad, when one is loaded and the user sees ads. */
+    fun showNativeAdIfReady() {
+        val ads = AdsManager.instance.a() as AdsManager
+        if (ads.isAdFree() || !ads.isAdAvailable(AdFormat.NATIVE)) return
+        AdTracker.instance.showAd(AdFormat.NATIVE, getMainActivity(), mapOf("feature" to "duplicate_contacts", "placement" to "result")) {}
+    }
+
+    /** The string, or "" once the fragment has left its activity. */
+    fun getStringSafe(resId: Int): String = if (isAdded) getString(resId) else ""
+
+    /** Merges one group, started from the merge progress (BindingProgressCallback). */
+    class DeleteContactsCoroutine(
+        private val fragment: DuplicateContactsFragment,
+        private val model: ContactsListModel,
+        private val resolver: android.content.ContentResolver,
+        continuation: kotlin.coroutines.Continuation<*>?,
+    ) : (kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Unit>) -> Any? {
+        override fun invoke(scope: kotlinx.coroutines.CoroutineScope, completion: kotlin.coroutines.Continuation<Unit>): Any? =
+            suspend { unnamed.DeleteContactsCoroutine(fragment, model, resolver).run() }.startCoroutineUninterceptedOrReturn(completion)
+    }
+
+    /** Hands the result to the main activity's ad flow (BindingUpdateTask), for a search or a merge [action]. */
+    class ShowResultCoroutine(
+        private val reference: WeakReference<DuplicateContactsFragment>,
+        private val action: Int,
+        private val fragment: DuplicateContactsFragment,
+        continuation: kotlin.coroutines.Continuation<*>?,
+    ) : (kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Unit>) -> Any? {
+        override fun invoke(scope: kotlinx.coroutines.CoroutineScope, completion: kotlin.coroutines.Continuation<Unit>): Any? =
+            suspend { unnamed.ShowResultCoroutine(reference, action, fragment).run() }.startCoroutineUninterceptedOrReturn(completion)
+    }
+
     companion object {
         /** Read by the Java actions of this screen before they touch it. */
         const val ZERO_VALUE = 0
+        const val STABLE_MARKER = 0
+        const val INITIAL_STATE = 0
+
+        /** Stops the scan animation and hides it. */
+        @JvmStatic
+        fun removeLoadingAnimation(binding: DuplicateContactsBinding) {
+            binding.animationView.cancelAnimation()
+            binding.animationView.visibility = View.GONE
+        }
+
+        /** Fills the merge selector: how many groups are picked and, by [mode], what merging keeps. */
+        @JvmStatic
+        fun bindMergeSelector(count: Int, binding: DuplicateContactsBinding, fragment: DuplicateContactsFragment, groups: List<*>, mode: Int) {
+            val names = groups.filterIsInstance<ContactsListModel>().joinToString(", ") { it.attribute }
+            binding.contacts.title.text = "${fragment.getStringSafe(R.string.merge)}: $count ($names)"
+            binding.contacts.mergeButton.isEnabled = mode == MergeSelectorDialog.MODE_MERGE && count > 0
+        }
     }
+}
+
+/** Lets the scan animation's current loop end and stop there. */
+fun LottieAnimationView.finishAnimation() {
+    repeatCount = 0
 }

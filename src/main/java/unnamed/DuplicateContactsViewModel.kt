@@ -53,6 +53,9 @@ class DuplicateContactsViewModel(
     var pendingMergeCount = 0
     var skippedGroupCount = 0
     var isMerging = false
+    /** Whether a merge is running, which the merge progress waits for at 99%. */
+    @JvmField
+    val isProcessing = MutableLiveData(false)
 
     /**
      * Returns false if the app context cannot be obtained. Both read and write are required, since
@@ -223,6 +226,9 @@ class DuplicateContactsViewModel(
 
         private const val MAX_ANALYTICS_ERROR_LENGTH = 200
     }
+
+    /** The stop-scan dialog's answers (continue or stop), which BindingStateCollector takes. */
+    val navigationEvents = navigator.dialogAnswers
 
     /** Whether both contacts permissions were granted at the last load. */
     val hasContactsPermissionLive = MutableLiveData(false)

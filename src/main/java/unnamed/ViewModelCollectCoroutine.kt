@@ -7,6 +7,6 @@ class ViewModelCollectCoroutine(private val fragment: DuplicateContactsFragment)
      */
     suspend fun collectEvents(): Nothing {
         val viewModel = fragment.viewModel
-        viewModel.events.collect(BindingStateCollector(fragment))
+        viewModel.navigationEvents.collect(BindingStateCollector(fragment))
     }
 }

@@ -64,6 +64,9 @@ class WeekYearPaywallViewModel(
             AnalyticsTracker.instance.logEvent(event, params)
         }
     }
+    /** A link or button of the paywall was tapped ("tos" ...). */
+    fun logEvent(button: String) = trackPaywallButton(button)
+
     fun trackPaywallButton(button: String) {
         // While subsFlowInfo is null no button event is sent, so it must be set before selections
         // are tracked.

@@ -12,6 +12,10 @@ public final class ServiceProvider {
         return registry.services.get("Z1");
     }
 
+    public static Object B1(ServicesRegistry registry) {
+        return registry.services.get("B1");
+    }
+
     public static Object B0(ServicesRegistry registry) {
         return registry.services.get("B0");
     }

@@ -592,8 +592,33 @@ class MainActivity : AppCompatActivity() {
         isBusy = false
     }
 
+    /**
+     * Fades in a screen's overlay (a dialog panel in its layout, looked up under [containerId] or
+     * the window) after [delay] ms over [duration] ms; with [blockTouches] it takes the taps.
+     */
+    fun showOverlay(containerId: Int, overlayId: Int, duration: Long, delay: Long, blockTouches: Boolean) {
+        val overlay = (findViewById<View>(containerId) ?: window.decorView).findViewById<View>(overlayId) ?: return
+        overlayState = overlayId
+        overlay.alpha = 0f
+        overlay.visibility = View.VISIBLE
+        overlay.isClickable = blockTouches
+        overlay.animate().alpha(1f).setStartDelay(delay).setDuration(duration).start()
+    }
+
+    /** Fades out an overlay that [showOverlay] opened and hides it. */
+    fun closeDialog(containerId: Int, overlayId: Int, duration: Long, delay: Long, keepTouches: Boolean) {
+        val overlay = (findViewById<View>(containerId) ?: window.decorView).findViewById<View>(overlayId) ?: return
+        if (overlayState == overlayId) overlayState = 0
+        overlay.isClickable = keepTouches
+        overlay.animate().alpha(0f).setStartDelay(delay).setDuration(duration).withEndAction { overlay.visibility = View.GONE }.start()
+    }
+
     companion object {
         const val INIT_MARKER = 0
+
+        /** The id of the overlay [showOverlay] shows now, 0 when none. */
+        @JvmField
+        var overlayState = 0
 
         /** A cleaner's run has shown its result: the tabs and bars come back. */
         @JvmStatic
