@@ -174,8 +174,9 @@ class DuplicateContactsFragment : BaseFragment2() {
             }
             viewModel.isMerging = false
             viewModel.isProcessing.value = false
-            CompressionStats.markTaskCompleted(safeContext, CompressionStats.DUPLICATE_CONTACTS_TASK_TODAY_COMPLETED)
-            showMergeResult()
+            // The result goes through the main activity's ad flow; ActionCompleteListener then
+            // shows it and marks the task done.
+            BindingUpdateTask(this@DuplicateContactsFragment, R.raw.contacts_action_merge).invoke()
         }
     }
 
@@ -212,8 +213,7 @@ class DuplicateContactsFragment : BaseFragment2() {
 
     /** Next on the result panel of a run without the contacts permission. */
     fun onNextPressed() {
-        AnalyticsTracker.instance.logEvent("fake_dcontacts_result_btn_next")
-        onNextClicked()
+        DispatchAction2(this, 0).invoke()
     }
 
     /** A tap on the result panel around its button closes the panel. */

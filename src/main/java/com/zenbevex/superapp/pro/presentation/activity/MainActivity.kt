@@ -592,25 +592,16 @@ class MainActivity : AppCompatActivity() {
         isBusy = false
     }
 
-    /**
-     * Fades in a screen's overlay (a dialog panel in its layout, looked up under [containerId] or
-     * the window) after [delay] ms over [duration] ms; with [blockTouches] it takes the taps.
-     */
-    fun showOverlay(containerId: Int, overlayId: Int, duration: Long, delay: Long, blockTouches: Boolean) {
-        val overlay = (findViewById<View>(containerId) ?: window.decorView).findViewById<View>(overlayId) ?: return
-        overlayState = overlayId
-        overlay.alpha = 0f
-        overlay.visibility = View.VISIBLE
-        overlay.isClickable = blockTouches
-        overlay.animate().alpha(1f).setStartDelay(delay).setDuration(duration).start()
+    /** Shows a screen's overlay (a dialog panel in its layout) as [toggleOverlay] does; [overlayState] names it. */
+    fun showOverlay(contentId: Int, dialogId: Int, hideMs: Long, showMs: Long, show: Boolean) {
+        if (show) overlayState = dialogId
+        toggleOverlay(contentId, dialogId, hideMs, showMs, show)
     }
 
-    /** Fades out an overlay that [showOverlay] opened and hides it. */
-    fun closeDialog(containerId: Int, overlayId: Int, duration: Long, delay: Long, keepTouches: Boolean) {
-        val overlay = (findViewById<View>(containerId) ?: window.decorView).findViewById<View>(overlayId) ?: return
-        if (overlayState == overlayId) overlayState = 0
-        overlay.isClickable = keepTouches
-        overlay.animate().alpha(0f).setStartDelay(delay).setDuration(duration).withEndAction { overlay.visibility = View.GONE }.start()
+    /** Hides an overlay that [showOverlay] opened. */
+    fun closeDialog(contentId: Int, dialogId: Int, hideMs: Long, showMs: Long, show: Boolean) {
+        if (overlayState == dialogId) overlayState = 0
+        toggleOverlay(contentId, dialogId, hideMs, showMs, show)
     }
 
     companion object {
