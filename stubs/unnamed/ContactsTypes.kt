@@ -1,17 +1,11 @@
 // Stands in for Kotlin and androidx members that the duplicate contacts screen's first-commit
-// pieces call under their R8 names (mapOf, the lateinit check, Ref.IntRef, Lazy, the lifecycle
+// pieces call under their R8 names (the lateinit check, Ref.IntRef, Lazy, the lifecycle
 // owner's coroutine scope), with only the members called.
 package unnamed
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
-
-/** mapOf (BindingUpdateTask, ActionRunnable3). */
-object MapUtils2 {
-    @JvmStatic
-    fun <K, V> of(vararg pairs: Pair<K, V>): Map<K, V> = mapOf(*pairs)
-}
 
 /** Intrinsics' lateinit check (BindingUpdateTask). */
 object LateinitChecks {
