@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,6 +10,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
+import androidx.lifecycle.Lifecycle;
+import kotlin.Pair;
 
 import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity;
@@ -51,7 +54,7 @@ public final class ActionRunnable3 implements Function0 {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        Iterable<ContactsListModel> groups = (Iterable) duplicateContactsViewModel.duplicateGroups;
+                        Iterable<ContactsListModel> groups = (Iterable) duplicateContactsViewModel.getDuplicateGroups();
                         ArrayList selectedContacts = new ArrayList();
                         for (Object element : groups) {
                             if (((ContactsListModel) element).selected) {
@@ -79,7 +82,7 @@ public final class ActionRunnable3 implements Function0 {
                                 ErrorLogger.log(DuplicateContactsFragment.class, "withBinding getter failed in ", "BaseFragment", e);
                                 AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                                 String message = e.getMessage();
-                                analytics.logEvent("binding_getter_error", MapUtils2.of(new Pair<>("fragment", DuplicateContactsFragment.class.getSimpleName()), new Pair<>("error", message != null ? message : "unknown"), new Pair<>("error_type", e.getClass().getSimpleName()), new Pair<>("stackTrace", Log.getStackTraceString(e))));
+                                analytics.logEvent("binding_getter_error", MapsKt.mapOf(new Pair<>("fragment", DuplicateContactsFragment.class.getSimpleName()), new Pair<>("error", message != null ? message : "unknown"), new Pair<>("error_type", e.getClass().getSimpleName()), new Pair<>("stackTrace", Log.getStackTraceString(e))));
                                 binding = null;
                             }
                             boolean viewPresent = fragment.getView() != null;
@@ -112,7 +115,7 @@ public final class ActionRunnable3 implements Function0 {
                                             pairs[1] = new Pair<>("error", message != null ? message : "unknown");
                                             pairs[2] = new Pair<>("error_type", e.getClass().getSimpleName());
                                             pairs[3] = new Pair<>("stackTrace", Log.getStackTraceString(e));
-                                            analytics.logEvent("binding_block_error", MapUtils2.of(pairs));
+                                            analytics.logEvent("binding_block_error", MapsKt.mapOf(pairs));
                                         }
                                         return Unit.INSTANCE;
                                     }
@@ -126,7 +129,7 @@ public final class ActionRunnable3 implements Function0 {
                                     pairs[1] = new Pair<>("binding_null", "false");
                                     pairs[2] = new Pair<>("view_null", String.valueOf(!viewPresent));
                                     pairs[3] = new Pair<>("lifecycle_state", currentState != null ? currentState.name() : "UNAVAILABLE");
-                                    analytics.logEvent("binding_update_skipped", MapUtils2.of(pairs));
+                                    analytics.logEvent("binding_update_skipped", MapsKt.mapOf(pairs));
                                     return Unit.INSTANCE;
                                 }
                             }
@@ -152,7 +155,7 @@ public final class ActionRunnable3 implements Function0 {
                                 lifecycleState = "NO_VIEW";
                             }
                             pairs[3] = new Pair<>("lifecycle_state", lifecycleState);
-                            analytics.logEvent("binding_update_skipped", MapUtils2.of(pairs));
+                            analytics.logEvent("binding_update_skipped", MapsKt.mapOf(pairs));
                         }
                     }
                 } else {

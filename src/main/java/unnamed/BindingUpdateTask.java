@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
 import kotlin.Unit;
 import android.util.Log;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.lang.ref.WeakReference;
 
@@ -24,7 +27,7 @@ public final class BindingUpdateTask implements NoArgFunction {
       DuplicateContactsFragment fragment = this.fragment;
       int generationAtSchedule = this.generation;
       int marker = DuplicateContactsFragment.STABLE_MARKER;
-      FragmentBinding localBinding = null;
+      DuplicateContactsBinding localBinding = null;
 
       // If the binding getter throws, the binding is treated as absent: the error is logged,
       // tracked as binding_getter_error, and the skip path follows.
@@ -39,13 +42,13 @@ public final class BindingUpdateTask implements NoArgFunction {
             message = "unknown";
          }
 
-         tracker.logEvent("binding_getter_error", MapUtils2.of(new kotlin.Pair[]{fragmentPair, new kotlin.Pair("error", message), new kotlin.Pair("error_type", getterError.getClass().getSimpleName()), new kotlin.Pair("stackTrace", Log.getStackTraceString(getterError))}));
+         tracker.logEvent("binding_getter_error", MapsKt.mapOf(new kotlin.Pair[]{fragmentPair, new kotlin.Pair("error", message), new kotlin.Pair("error_type", getterError.getClass().getSimpleName()), new kotlin.Pair("stackTrace", Log.getStackTraceString(getterError))}));
          localBinding = null;
       }
 
       boolean hasView = fragment.getView() != null;
       if (localBinding != null && hasView) {
-         ViewLifecycle.State createdState = null;
+         Lifecycle.State createdState = null;
 
          // If reading the state throws, createdState stays null. That takes the skipped branch
          // with lifecycle_state "UNAVAILABLE".
@@ -54,7 +57,7 @@ public final class BindingUpdateTask implements NoArgFunction {
          } catch (Exception ignored) {
          }
 
-         if (createdState != null && createdState != ViewLifecycle.State.DESTROYED) {
+         if (createdState != null && createdState != Lifecycle.State.DESTROYED) {
             try {
                // Shows the data group (0 is View.VISIBLE) and hides the empty state (8 is
                // View.GONE) before the coroutine is launched.
@@ -66,7 +69,7 @@ public final class BindingUpdateTask implements NoArgFunction {
                   // The coroutine is launched in the view lifecycle owner's scope. It carries the
                   // generation captured when this task was created.
                   WeakReference fragmentRef = new WeakReference(fragment);
-                  LifecycleSource viewLifecycleOwner = fragment.getViewLifecycleOwner();
+                  LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                   CoroutineBuilders.launch(LifecycleScopes.scopeOf(viewLifecycleOwner), null, null, new DuplicateContactsFragment.ShowResultCoroutine(fragmentRef, generationAtSchedule, fragment, null), 3);
                } catch (Exception launchError) {
                   // A failed launch is tracked as lifecycle_error, and
@@ -78,7 +81,7 @@ public final class BindingUpdateTask implements NoArgFunction {
                      reason = "Unknown error";
                   }
 
-                  tracker.logEvent("lifecycle_error", MapUtils2.of(new kotlin.Pair[]{fragmentPair, new kotlin.Pair("reason", reason)}));
+                  tracker.logEvent("lifecycle_error", MapsKt.mapOf(new kotlin.Pair[]{fragmentPair, new kotlin.Pair("reason", reason)}));
                   NavigationViewModel viewModel = fragment.viewModel;
                   if (viewModel == null) {
                      LateinitChecks.throwUninitialized("viewModel");
@@ -98,7 +101,7 @@ public final class BindingUpdateTask implements NoArgFunction {
                   message = "unknown";
                }
 
-               tracker.logEvent("binding_block_error", MapUtils2.of(new kotlin.Pair[]{fragmentPair, new kotlin.Pair("error", message), new kotlin.Pair("error_type", blockError.getClass().getSimpleName()), new kotlin.Pair("stackTrace", Log.getStackTraceString(blockError))}));
+               tracker.logEvent("binding_block_error", MapsKt.mapOf(new kotlin.Pair[]{fragmentPair, new kotlin.Pair("error", message), new kotlin.Pair("error_type", blockError.getClass().getSimpleName()), new kotlin.Pair("stackTrace", Log.getStackTraceString(blockError))}));
             }
          } else {
             // Here both binding and view exist, so binding_null is always "false". lifecycle_state
@@ -110,7 +113,7 @@ public final class BindingUpdateTask implements NoArgFunction {
             String viewNull = String.valueOf(!hasView);
             kotlin.Pair viewNullPair = new kotlin.Pair("view_null", viewNull);
             String stateName = createdState != null ? createdState.name() : "UNAVAILABLE";
-            tracker.logEvent("binding_update_skipped", MapUtils2.of(new kotlin.Pair[]{fragmentPair, bindingNullPair, viewNullPair, new kotlin.Pair("lifecycle_state", stateName)}));
+            tracker.logEvent("binding_update_skipped", MapsKt.mapOf(new kotlin.Pair[]{fragmentPair, bindingNullPair, viewNullPair, new kotlin.Pair("lifecycle_state", stateName)}));
          }
       } else {
          boolean hasBinding = localBinding != null;
@@ -132,7 +135,7 @@ public final class BindingUpdateTask implements NoArgFunction {
             }
          }
 
-         tracker.logEvent("binding_update_skipped", MapUtils2.of(new kotlin.Pair[]{fragmentPair, bindingNullPair, viewNullPair, new kotlin.Pair("lifecycle_state", stateName)}));
+         tracker.logEvent("binding_update_skipped", MapsKt.mapOf(new kotlin.Pair[]{fragmentPair, bindingNullPair, viewNullPair, new kotlin.Pair("lifecycle_state", stateName)}));
       }
 
       // Always returns Unit, whichever path ran.

@@ -16,6 +16,10 @@ public final class ServiceProvider {
         return registry.services.get("l3");
     }
 
+    public static Object B1(ServicesRegistry registry) {
+        return registry.services.get("B1");
+    }
+
     public static Object B0(ServicesRegistry registry) {
         return registry.services.get("B0");
     }

@@ -597,8 +597,24 @@ class MainActivity : AppCompatActivity() {
         isBusy = false
     }
 
+    /** Shows a screen's overlay (a dialog panel in its layout) as [toggleOverlay] does; [overlayState] names it. */
+    fun showOverlay(contentId: Int, dialogId: Int, hideMs: Long, showMs: Long, show: Boolean) {
+        if (show) overlayState = dialogId
+        toggleOverlay(contentId, dialogId, hideMs, showMs, show)
+    }
+
+    /** Hides an overlay that [showOverlay] opened. */
+    fun closeDialog(contentId: Int, dialogId: Int, hideMs: Long, showMs: Long, show: Boolean) {
+        if (overlayState == dialogId) overlayState = 0
+        toggleOverlay(contentId, dialogId, hideMs, showMs, show)
+    }
+
     companion object {
         const val INIT_MARKER = 0
+
+        /** The id of the overlay [showOverlay] shows now, 0 when none. */
+        @JvmField
+        var overlayState = 0
 
         /** A cleaner's run has shown its result: the tabs and bars come back. */
         @JvmStatic
