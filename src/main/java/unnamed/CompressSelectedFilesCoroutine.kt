@@ -14,14 +14,14 @@ internal class CompressSelectedFilesCoroutine(
     private val uniqueKeys: Set<String>,
     private val sessionTimestamp: Long,
     private val processedFiles: LinkedHashMap<String, VideoFileItem>
-) : suspend (Map<String, VideoCompressor.CompressionResult>) -> Unit {
-    override suspend fun invoke(map: Map<String, VideoCompressor.CompressionResult>) {
+) : suspend (Map<String, VideoCompressor.Result>) -> Unit {
+    override suspend fun invoke(map: Map<String, VideoCompressor.Result>) {
         val compressionResults = map
         // The list and view model state are read and written here, so the whole block runs on the
         // main dispatcher.
         withContext(Dispatchers.Main) {
             // A missing list becomes an empty one, so a list is still published.
-            val currentList = viewModel.videoList.getValue() ?: ArrayList()
+            val currentList = viewModel.videoList.getValue()?.toMutableList() ?: ArrayList()
             // The list is edited in place, then set again so observers get the new contents.
             currentList.removeAll(UniqueKeyFilter(uniqueKeys));
             currentList.forEach { item ->

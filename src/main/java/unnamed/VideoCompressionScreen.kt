@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.app.App
 import javax.inject.Inject
@@ -31,7 +31,7 @@ class VideoCompressionFragment : BaseFragment2() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    var adapter: GalleryAdapter? = null
+    var adapter: VideoCompressionAdapter? = null
     @JvmField
     var replaceOriginals = false
     @JvmField
@@ -68,7 +68,7 @@ class VideoCompressionFragment : BaseFragment2() {
         current.replaceOriginals.isChecked = replaceOriginals
         current.replaceOriginals.setOnCheckedChangeListener(CompressionSwitchListener(this))
         current.actionBtn.setOnClickListener(SafeClickListener { compressSelected() })
-        current.imageList.layoutManager = GridLayoutManager(getSafeContext(), 3)
+        current.imageList.layoutManager = LinearLayoutManager(getSafeContext())
         viewModel.videoList.observe(viewLifecycleOwner) { showVideos(it) }
         viewModel.isScanningFlow.observe(viewLifecycleOwner) { showIdleState() }
         viewModel.selectedCountFlow.observe(viewLifecycleOwner) { showIdleState() }
@@ -94,25 +94,21 @@ class VideoCompressionFragment : BaseFragment2() {
 
     private fun showVideos(videos: List<VideoItem>) {
         val current = binding ?: return
-        val items = ArrayList<GalleryItem?>(videos.map { GalleryItem(it.filePath, it.selected) })
-        val grid = GalleryAdapter(items, { showIdleState() }) { path, root ->
-            root.setOnClickListener(SafeClickListener { toggle(path) })
+        val list = adapter
+        if (list == null) {
+            adapter = VideoCompressionAdapter(videos, { onSelectionChanged() }) { _, _ -> }
+            current.imageList.adapter = adapter
+        } else {
+            list.items = videos
+            list.notifyDataSetChanged()
         }
-        adapter = grid
-        current.imageList.adapter = grid
         showIdleState()
     }
 
-    private fun toggle(path: String) {
-        val list = viewModel.videoList.value.orEmpty()
-        val item = list.firstOrNull { it.filePath == path } ?: return
-        item.selected = !item.selected
+    /** A row was picked or dropped (VideoCompressionAdapter): the counts and the summary follow. */
+    private fun onSelectionChanged() {
         viewModel.refreshStats()
-        val position = list.indexOf(item)
-        adapter?.let {
-            it.items[position]?.isSelected = item.selected
-            it.notifyItemChanged(position, GalleryAdapter.PAYLOAD_SELECTION_CHANGED)
-        }
+        showIdleState()
     }
 
     /** Compress: the first time, the delete-original dialog asks before the batch runs (its answer then runs it). */

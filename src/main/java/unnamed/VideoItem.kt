@@ -25,7 +25,20 @@ data class VideoItem(
 
     val path: String get() = filePath
     val sizeBytes: Long get() = size
+
+    /** The names the compression list's rows and batch results read. */
+    val duration: Long get() = durationMs
+    val inputSize: Long get() = size
+    val outputSize: Long get() = compressSizeEstimate
+    fun savings(): Long = estimatedSavings
+    fun estimatedSavedBytes(): Long = estimatedSavings
+    var isSelected: Boolean
+        @JvmName("isSelectedForBatch") get() = selected
+        @JvmName("setSelectedForBatch") set(value) { selected = value }
 }
+
+/** The compression batch's name for a listed video. */
+typealias VideoFileItem = VideoItem
 
 /** The videos being compressed now, by path; scans and picks leave them out meanwhile. */
 object ProcessedPaths {
