@@ -9,4 +9,9 @@ public class js2 {
         task.steps++;
         return kotlin.Unit.INSTANCE;
     }
+
+    public static Object b(js2 task) {
+        task.steps++;
+        return kotlin.Unit.INSTANCE;
+    }
 }

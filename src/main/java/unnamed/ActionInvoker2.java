@@ -5,7 +5,11 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ProgressBar;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import com.unity3d.ads.core.data.datasource.AndroidAdQualityVersionDataSource;
+
+import kotlin.collections.MapsKt;
 
 public final class ActionInvoker2 implements NoArgFunction {
     public final int type;
@@ -40,7 +44,7 @@ public final class ActionInvoker2 implements NoArgFunction {
                 return VoidResult.INSTANCE;
             case 2:
                 JunkFragment junkFragment = (JunkFragment) obj;
-                FragmentJunkBinding binding = junkFragment.binding;
+                FragmentJunkBinding binding = junkFragment.getBinding();
                 if (binding != null) {
                     ProgressBar progressBar = binding.progressBar;
                     // A max of zero or less means progress has no range yet, so the task does not
@@ -52,7 +56,7 @@ public final class ActionInvoker2 implements NoArgFunction {
                     if (junkViewModel != null) {
                         // Done at 99% or more, computed in long math. Example: with a max of 200,
                         // processedCount must be at least 198.
-                        return junkViewModel.jobScope.processedCount * 100L >= ((long) progressBar.getMax()) * 99;
+                        return junkViewModel.getJobScope().processedCount * 100L >= ((long) progressBar.getMax()) * 99;
                     }
                     throw null;
                 }
@@ -67,10 +71,10 @@ public final class ActionInvoker2 implements NoArgFunction {
                 // Without storage permission, the permission flow starts instead of the gallery
                 // picker.
                 if (!videoCompressionViewModel.hasStoragePermission()) {
-                    new FunctionStarter(ScreenType.VIDEO_COMPRESSION, videoCompressionFragment.getMainActivity(), null, false, null, 92).startFunction();
+                    new FunctionStarter(ScreenType.VIDEO_COMPRESSION, videoCompressionFragment.getMainActivity(), null, false, MapsKt.emptyMap(), true, true).startFunction();
                 } else {
                     AnalyticsTracker.Companion.getInstance().logEvent("video_compression_pick_from_gallery");
-                    ResultLauncher<Intent> activityResultLauncher = videoCompressionFragment.activityLauncher;
+                    ActivityResultLauncher<Intent> activityResultLauncher = videoCompressionFragment.activityLauncher;
                     Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     Intent intent = new Intent("android.intent.action.PICK", uri);
                     intent.setType("video/*");

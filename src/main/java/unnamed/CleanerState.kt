@@ -52,6 +52,7 @@ class CleanerState(private val operation: RetainedScanOperation, val maxProgress
 
     /** The current run's work has ended: the screen redraws its progress and the ad session hears the end, as after startScan. */
     fun onFinished() {
+        operation.processedCount = progress
         operation.progress.values.tryEmit(progress)
         adSession.binder.dispatch { it.onEnd() }
     }
@@ -125,6 +126,7 @@ class CleanerState(private val operation: RetainedScanOperation, val maxProgress
                 if (generation == operation.generation) {
                     hasError = failed
                     workDone = true
+                    operation.processedCount = progress
                     operation.progress.values.tryEmit(progress)
                     adSession.binder.dispatch { it.onEnd() }
                 }

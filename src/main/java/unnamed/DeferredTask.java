@@ -9,7 +9,7 @@ import com.unity3d.services.core.di.ServicesRegistry;
 
 /**
  * Runs one deferred task chosen by kind. The receiver must match the type that kind casts to. Kind
- * 2 returns a new MyData. Kinds 3 and the default branch return the helper's result. The other
+ * 2 returns a new ConsentActivityHelper. Kinds 3 and the default branch return the helper's result. The other
  * kinds return Unit.
  */
 public final class DeferredTask implements Function0 {
@@ -51,7 +51,7 @@ public final class DeferredTask implements Function0 {
         case 2: {
             MainActivity app = (MainActivity) this.receiver;
             final int stability = MainActivity.STABILITY;
-            return new MyData(app);
+            return new ConsentActivityHelper(app);
         }
 
         case 3:

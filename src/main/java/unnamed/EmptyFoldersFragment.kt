@@ -65,6 +65,14 @@ class EmptyFoldersFragment : BaseFragment2() {
 
     companion object {
         const val INITIAL_VALUE = 0
+
+        const val STABILITY = 0
+    }
+
+    /** Lists the current folders, as the first display with storage access does (DeferredTask kind 0). */
+    fun scanAndPrepare() {
+        createAdapter()
+        showResults()
     }
 
     /**

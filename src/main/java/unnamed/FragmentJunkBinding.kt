@@ -44,4 +44,8 @@ class FragmentJunkBinding(
     val selectedItemsCount: TextView,
     val sizeInfoContainer: LinearLayout,
     val trashManagerHint: TrashManagerHintBinding,
-)
+) {
+    /** The clean status progress bar, under the name the junk screen's Java actions read (ActionInvoker2). */
+    @JvmField
+    val progressBar: ProgressBar = cleanStatusProgressBar
+}

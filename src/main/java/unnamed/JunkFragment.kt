@@ -912,5 +912,7 @@ class JunkFragment : BaseFragment2() {
     companion object {
         /** Read by the Java actions of this screen before they touch it. */
         const val classInitMarker = 0
+
+        const val STABILITY = 0
     }
 }

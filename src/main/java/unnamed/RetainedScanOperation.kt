@@ -19,6 +19,10 @@ class RetainedScanOperation(private val scope: CoroutineScope) {
     val tasks = Tasks()
     val progress = Progress()
 
+    /** The progress last sent to the screen (CleanerState), against the progress bar's max (ActionInvoker2 kind 2). */
+    @JvmField
+    var processedCount = 0L
+
     /** Stops the running jobs; their run ends as failed (CleanerState). */
     fun cancel() = tasks.cancelAll()
 

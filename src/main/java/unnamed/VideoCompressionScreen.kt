@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.text.format.Formatter
@@ -40,8 +41,13 @@ class VideoCompressionFragment : BaseFragment2() {
     /** Cleared when the compression is started again from its category. */
     var hasCompressionResult = false
 
-    private val pickVideos = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
-        if (uris.isNotEmpty()) viewLifecycleOwner.lifecycleScope.launch { handleGalleryPick(uris) }
+    /** The system picker of videos (ACTION_PICK, several at once; ActionInvoker2 kind 3 launches it). */
+    @JvmField
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data
+        val clips = data?.clipData
+        val uris = if (clips != null) (0 until clips.itemCount).map { clips.getItemAt(it).uri } else listOfNotNull(data?.data)
+        if (result.resultCode == Activity.RESULT_OK && uris.isNotEmpty()) viewLifecycleOwner.lifecycleScope.launch { handleGalleryPick(uris) }
     }
 
     override fun onInitViews() {
@@ -62,18 +68,24 @@ class VideoCompressionFragment : BaseFragment2() {
         super.onViewCreated(view, savedInstanceState)
         val current = binding ?: return
         dailyCompressionCount = CompressionLimits.usedToday(getSafeContext(), CompressionLimits.VIDEO_KEY)
-        current.backBtn.setOnClickListener(SafeClickListener { onBackPressed() })
-        current.addFromGallery.setOnClickListener(SafeClickListener { pickVideos.launch("video/*") })
-        replaceOriginals = getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0).getBoolean("COMPRESSION_DELETE_ORIGINAL_PREFERENCE_KEY", false)
-        current.replaceOriginals.isChecked = replaceOriginals
-        current.replaceOriginals.setOnCheckedChangeListener(CompressionSwitchListener(this))
-        current.actionBtn.setOnClickListener(SafeClickListener { compressSelected() })
+        setupListeners()
         current.imageList.layoutManager = LinearLayoutManager(getSafeContext())
         viewModel.videoList.observe(viewLifecycleOwner) { showVideos(it) }
         viewModel.isScanningFlow.observe(viewLifecycleOwner) { showIdleState() }
         viewModel.selectedCountFlow.observe(viewLifecycleOwner) { showIdleState() }
         viewModel.isLoadingFlow.observe(viewLifecycleOwner) { showIdleState() }
         if (!isScanStarted) startScan()
+    }
+
+    /** Back, pick from the gallery, the replace-originals switch and Compress. */
+    fun setupListeners() {
+        val current = binding ?: return
+        current.backBtn.setOnClickListener(SafeClickListener { onBackPressed() })
+        current.addFromGallery.setOnClickListener(SafeClickListener { ActionInvoker2(this, 3).invoke() })
+        replaceOriginals = getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0).getBoolean("COMPRESSION_DELETE_ORIGINAL_PREFERENCE_KEY", false)
+        current.replaceOriginals.isChecked = replaceOriginals
+        current.replaceOriginals.setOnCheckedChangeListener(CompressionSwitchListener(this))
+        current.actionBtn.setOnClickListener(SafeClickListener { compressSelected() })
     }
 
     override fun onDestroyView() {
@@ -226,5 +238,7 @@ class VideoCompressionFragment : BaseFragment2() {
         const val ADVICE_DELAY_MS = 0L
 
         const val STABLE_MARKER = 0
+
+        const val STABILITY = 0
     }
 }

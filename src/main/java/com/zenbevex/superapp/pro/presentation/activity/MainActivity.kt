@@ -595,6 +595,8 @@ class MainActivity : AppCompatActivity() {
     companion object {
         const val INIT_MARKER = 0
 
+        const val STABILITY = 0
+
         /** A cleaner's run has shown its result: the tabs and bars come back. */
         @JvmStatic
         fun onToolFinished(activity: MainActivity) {
