@@ -57,6 +57,10 @@ class FragmentJunkBinding(
             actionBtnContainer.visibility = android.view.View.GONE
         }
     }
+
+    /** The clean status progress bar, under the name the junk screen's Java actions read (ActionInvoker2). */
+    @JvmField
+    val progressBar: ProgressBar = cleanStatusProgressBar
 }
 
 typealias FragmentBinding4 = FragmentJunkBinding

@@ -615,6 +615,7 @@ class MainActivity : AppCompatActivity() {
         /** The id of the overlay [showOverlay] shows now, 0 when none. */
         @JvmField
         var overlayState = 0
+        const val STABILITY = 0
 
         /** A cleaner's run has shown its result: the tabs and bars come back. */
         @JvmStatic
