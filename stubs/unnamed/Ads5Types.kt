@@ -336,6 +336,10 @@ object p31 {
     @JvmStatic
     fun d0(items: Iterable<*>): Set<*> = items.toSet()
 
+    /** toMutableSet (DeleteClickHandler). */
+    @JvmStatic
+    fun i0(items: Iterable<*>): Set<*> = items.toMutableSet()
+
     /** getOrNull (BindingProgressCallback). */
     @JvmStatic
     fun I(index: Int, items: List<*>): Any? = items.getOrNull(index)

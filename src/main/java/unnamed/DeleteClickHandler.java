@@ -8,17 +8,17 @@ import java.util.Set;
  * Logs the delete click and starts the deletion of the selected items.
  */
 public final class DeleteClickHandler implements bl3 {
-    public final /* synthetic */ VideoScrollerFragment fragment;
+    public final /* synthetic */ DuplicateVideosFragment fragment;
     public final /* synthetic */ Set selectedIds;
 
-    public DeleteClickHandler(VideoScrollerFragment fragment, uo7 selectedIds) {
+    public DeleteClickHandler(DuplicateVideosFragment fragment, uo7 selectedIds) {
         this.fragment = fragment;
         this.selectedIds = selectedIds;
     }
 
     @Override
     public final Object invoke() {
-        VideoScrollerFragment this$0 = this.fragment;
+        DuplicateVideosFragment this$0 = this.fragment;
         DuplicateVideosViewModel viewModel = this$0.viewModel;
         // A null view model always ends in a throw: ld4.i reports it, and throw null follows if it
         // returns.
@@ -26,7 +26,7 @@ public final class DeleteClickHandler implements bl3 {
             ld4.i("viewModel");
             throw null;
         }
-        Integer numD = (Integer) viewModel.selectedCount.d();
+        Integer numD = (Integer) viewModel.selectedCount.getValue();
         Integer num = numD != null ? numD : null;
         DuplicateVideosAdapter adapter = this$0.adapter;
         // Selecting as many items as the adapter holds logs the clean-all event; any other count
@@ -37,7 +37,7 @@ public final class DeleteClickHandler implements bl3 {
             AnalyticsTracker.Companion.getInstance().logEvent("dvideos_btn_delete");
         }
         // The delete animation is started before the deletion task is launched.
-        this$0.startAction(R.raw.photos_action_delete, null, false);
+        this$0.handleAction(R.raw.photos_action_delete, null, false);
         DuplicateVideosViewModel viewModel2 = this$0.viewModel;
         if (viewModel2 == null) {
             ld4.i("viewModel");

@@ -14,13 +14,16 @@ import com.zenbevex.superapp.pro.R
  * picks or unpicks it, and onSelectionChanged then refreshes the counts.
  */
 class DuplicateVideosAdapter(
-    var items: List<VideoWithDuplicatesModel>,
+    @JvmField var items: List<VideoWithDuplicatesModel>,
     private val onSelectionChanged: () -> Unit,
 ) : RecyclerView.Adapter<DuplicateVideosAdapter.Holder>() {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val cells: LinearLayout = view.requireViewById<LinearLayout>(R.id.groupPhotos)
     }
+
+    /** When a DeleteVideosTask last deleted from this list (0 before any). */
+    var lastScanTime = 0L
 
     fun update(list: List<VideoWithDuplicatesModel>) {
         items = list

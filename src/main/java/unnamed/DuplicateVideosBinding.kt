@@ -20,7 +20,21 @@ class DuplicateVideosBinding(
     @JvmField val emptyGroup: TextView,
     @JvmField val videosList: RecyclerView,
     @JvmField val deleteButton: TextView,
+    @JvmField val actionsSection: Section,
+    @JvmField val secondaryActionsSection: Section,
+    @JvmField val buttonGroup: LinearLayout,
+    @JvmField val placeholderView: View,
+    @JvmField val successContainer: LinearLayout,
+    @JvmField val imageView: ImageView,
+    @JvmField val titleText: TextView,
+    @JvmField val subtitleText: TextView,
+    @JvmField val secondaryButton: TextView,
+    @JvmField val nextButton: TextView,
+    @JvmField val fakeResultView: View,
 ) {
+    /** A section of the screen's buttons, shown or hidden through its root. */
+    class Section(@JvmField val root: LinearLayout)
+
     companion object {
         fun bind(root: View) = DuplicateVideosBinding(
             root,
@@ -33,6 +47,17 @@ class DuplicateVideosBinding(
             root.requireViewById<TextView>(R.id.emptyGroup),
             root.requireViewById<RecyclerView>(R.id.videosList),
             root.requireViewById<TextView>(R.id.deleteButton),
+            Section(root.requireViewById<LinearLayout>(R.id.actionsSection)),
+            Section(root.requireViewById<LinearLayout>(R.id.secondaryActionsSection)),
+            root.requireViewById<LinearLayout>(R.id.buttonGroup),
+            root.requireViewById<View>(R.id.placeholderView),
+            root.requireViewById<LinearLayout>(R.id.successContainer),
+            root.requireViewById<ImageView>(R.id.imageView),
+            root.requireViewById<TextView>(R.id.titleText),
+            root.requireViewById<TextView>(R.id.subtitleText),
+            root.requireViewById<TextView>(R.id.secondaryButton),
+            root.requireViewById<TextView>(R.id.nextButton),
+            root.requireViewById<View>(R.id.fakeResultView),
         )
     }
 }

@@ -104,7 +104,7 @@ class DuplicateVideosResultCallback(
                                 current.viewModel.results.removeObserver(current)
                                 current.viewModel.status.removeObserver(current)
                                 // The main activity refreshes its state only when one is found.
-                                current.getMainActivity()?.let { MainActivity.refreshState(it) }
+                                current.getMainActivity()?.let { it.refreshState() }
 
                                 binding.resultsContainer.setVisibility(View.VISIBLE)
                                 binding.loadingView.setVisibility(View.GONE)
@@ -219,7 +219,7 @@ class DuplicateVideosResultCallback(
                 AppSession.DUPLICATE_VIDEOS.isCompleted = true
                 // fails fast when the view model is not initialized yet
                 fragment.viewModel
-                NavigationViewModel.handleIntentExtras(current, ScreenType.DUPLICATE_VIDEOS)
+                fragment.viewModel.handleIntentExtras(current, ScreenType.DUPLICATE_VIDEOS)
             } else {
                 // Not running: the event is recorded and the alternative screen is shown, with no
                 // completion flags set on this path.

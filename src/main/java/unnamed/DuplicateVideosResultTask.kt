@@ -18,7 +18,7 @@ class DuplicateVideosResultTask(
         if (current != null) {
             val activity = current.getMainActivity()
             if (activity != null) {
-                activity.runWithCompletion(
+                activity.launchFlow(
                     "duplicate_videos",
                     "result",
                     DuplicateVideosResultCallback(fragmentRef, actionId, this.fragment),

@@ -4,10 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenbevex.superapp.pro.R
+import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import com.zenbevex.superapp.pro.presentation.app.App
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -17,7 +19,7 @@ import kotlinx.coroutines.launch
  * groups with the copies picked, shows what was found and what can be freed, and deletes the
  * picked ones. Without storage access it asks for it first.
  */
-class DuplicateVideosFragment : BaseFragment2() {
+class DuplicateVideosFragment : BaseFragment2(), Observer<Any?> {
     override val screenType: ScreenType = ScreenType.DUPLICATE_VIDEOS
 
     @JvmField
@@ -27,7 +29,11 @@ class DuplicateVideosFragment : BaseFragment2() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
+    @JvmField
     var adapter: DuplicateVideosAdapter? = null
+
+    /** The list's adapter, read by the result callback for its items and the time of the last delete. */
+    val cleanStats: DuplicateVideosAdapter? get() = adapter
 
     override fun onInitViews() {
         viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[DuplicateVideosViewModel::class.java]
@@ -52,16 +58,21 @@ class DuplicateVideosFragment : BaseFragment2() {
         current.videosList.adapter = list
         current.closeButton.setOnClickListener(SafeClickListener { onBackPressed() })
         current.deleteButton.setOnClickListener(SafeClickListener {
-            if (viewModel.isRunning.value != true) {
+            if (viewModel.progress.value != true) {
                 AnalyticsTracker.instance.logEvent("dvideos_btn_delete")
                 viewModel.deleteSelected(getSafeContext())
                 CompressionStats.markTaskCompleted(getSafeContext(), CompressionStats.DUPLICATE_VIDEOS_TASK_TODAY_COMPLETED)
             }
         })
-        viewModel.duplicateVideos.observe(viewLifecycleOwner) { refreshResults() }
-        viewModel.selectedCount.observe(viewLifecycleOwner) { refreshResults() }
-        viewModel.isRunning.observe(viewLifecycleOwner) { refreshResults() }
+        viewModel.results.observe(viewLifecycleOwner, this)
+        viewModel.status.observe(viewLifecycleOwner, this)
+        viewModel.progress.observe(viewLifecycleOwner, this)
         startSearch()
+    }
+
+    /** A change of the view model's results, status or progress redraws the screen. */
+    override fun onChanged(value: Any?) {
+        refreshResults()
     }
 
     override fun onDestroyView() {
@@ -85,7 +96,7 @@ class DuplicateVideosFragment : BaseFragment2() {
     fun refreshResults() {
         val current = binding ?: return
         val groups = viewModel.duplicateVideos.value
-        val running = viewModel.isRunning.value == true || groups == null
+        val running = viewModel.progress.value == true || groups == null
         current.progressView.visibility = if (running) View.VISIBLE else View.GONE
         current.resultsContainer.visibility = if (running) View.GONE else View.VISIBLE
         if (groups == null) return
@@ -102,6 +113,37 @@ class DuplicateVideosFragment : BaseFragment2() {
         current.deleteButton.isEnabled = (viewModel.selectedCount.value ?: 0) > 0
     }
 
+    /**
+     * Starts the search or delete [animationRes] names: the start is tracked first and comes back
+     * through DeferredInvocation with [skipTracking] set; then [postAction] runs, the progress shows
+     * and a search starts.
+     */
+    fun handleAction(animationRes: Int, postAction: bl3?, skipTracking: Boolean) {
+        val current = binding
+        if (!isAdded || current == null) return
+        if (!skipTracking) {
+            val actionType = if (animationRes == R.raw.photos_action_delete) "dvideos_clean" else "dvideos_start"
+            trackActionStarted(actionType, AdExtras.ACTION_START) { DeferredInvocation(this, animationRes, postAction).invoke() }
+            return
+        }
+        postAction?.invoke()
+        current.progressView.visibility = View.VISIBLE
+        current.resultsContainer.visibility = View.GONE
+        if (animationRes == R.raw.photos_action_search) startSearch()
+    }
+
+    /** The result after a delete: the freed size, and the main activity's bars back. */
+    fun showFinishState() {
+        refreshResults()
+        getMainActivity()?.let { MainActivity.onToolFinished(it) }
+    }
+
+    /** Shows whether a search or delete is in progress, as the view model says. */
+    fun updateProgressState() {
+        val current = binding ?: return
+        current.progressView.visibility = if (viewModel.progress.value == true) View.VISIBLE else View.GONE
+    }
+
     /** The fake result's next button: on to the next tool of the scan flow. */
     fun openNextScreen() {
         ScanFlowRouter(ScreenType.DUPLICATE_VIDEOS, getMainActivity(), this).navigateNext()
@@ -114,6 +156,15 @@ class DuplicateVideosFragment : BaseFragment2() {
 
     companion object {
         const val CLASS_INIT = 0
+
+        /** The zero that DeferredInvocation reads before it runs the action. */
+        const val ZERO = 0
+
+        @JvmStatic
+        fun showFinishState(fragment: DuplicateVideosFragment) = fragment.showFinishState()
+
+        @JvmStatic
+        fun updateProgressState(fragment: DuplicateVideosFragment) = fragment.updateProgressState()
 
         /** The screen's class marker that its path mapper (SwitchFunction) reads. */
         @JvmField var stable = 0

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zenbevex.superapp.pro.presentation.app.App
@@ -14,10 +15,17 @@ import kotlinx.coroutines.withContext
  */
 class DuplicateVideosViewModel(navigator: AppNavigator) : NavigationViewModel(navigator) {
     val duplicateVideos = MutableLiveData<List<VideoWithDuplicatesModel>>()
+    @JvmField
     val selectedCount = MutableLiveData(0)
 
-    /** False while a search or delete runs. */
-    val isRunning = MutableLiveData(false)
+    /** True while a search or delete is in progress. */
+    val progress = MutableLiveData(false)
+
+    /** The groups found, under the name the result callback removes its observer from. */
+    val results: LiveData<List<VideoWithDuplicatesModel>> get() = duplicateVideos
+
+    /** The picked count, as the selection's status stream. */
+    val status: LiveData<Int> get() = selectedCount
 
     /** What the deletes removed: count and bytes. */
     var deletedCount = 0
@@ -27,9 +35,12 @@ class DuplicateVideosViewModel(navigator: AppNavigator) : NavigationViewModel(na
 
     fun hasStorageAccess(): Boolean = PermissionRepository.PermissionManager.hasStorageAccess(App.appContext)
 
+    /** Whether the search can run, that is storage access is granted; without it the result is the fake one. */
+    fun isRunning(): Boolean = hasStorageAccess()
+
     /** Scans the device's videos and publishes the groups of duplicates, their copies picked. */
     suspend fun loadDuplicateVideos(context: Context) {
-        isRunning.value = true
+        progress.value = true
         withContext(Dispatchers.IO) {
             scanVideos(ThreatRepository(), context, NotificationHelper(), SettingsStore(), DatabaseUpdater())
         }
@@ -37,7 +48,7 @@ class DuplicateVideosViewModel(navigator: AppNavigator) : NavigationViewModel(na
         groups.forEach { group -> group.listDuplicates.forEach { it.selected = true } }
         duplicateVideos.value = groups
         updateSelection()
-        isRunning.value = false
+        progress.value = false
     }
 
     fun updateSelection() {
@@ -49,24 +60,29 @@ class DuplicateVideosViewModel(navigator: AppNavigator) : NavigationViewModel(na
         val groups = duplicateVideos.value.orEmpty()
         val picked = groups.flatMap { g -> listOfNotNull(g.video) + g.listDuplicates }.filter { it.selected }
         if (picked.isEmpty()) return
-        isRunning.value = true
-        viewModelScope.launch {
-            withContext(Dispatchers.IO) {
-                for (video in picked) VideoDeleteCoroutine(video, ScreenType.DUPLICATE_VIDEOS, context).run()
-            }
-            val gone = picked.filter { it.deleted }
-            deletedCount += gone.size
-            freedBytes += gone.sumOf { it.sizeBytes }
-            val left = ArrayList<VideoWithDuplicatesModel>()
-            for (group in groups) {
-                val video = group.video?.takeIf { !it.deleted }
-                val copies = ArrayList(group.listDuplicates.filter { !it.deleted })
-                if (video != null && copies.isNotEmpty()) left.add(VideoWithDuplicatesModel(video, copies))
-            }
-            VideoScanState.shared.results.videosWithDuplicates = left
-            duplicateVideos.value = left
-            updateSelection()
-            isRunning.value = false
+        progress.value = true
+        viewModelScope.launch { deleteVideos(context, picked) }
+    }
+
+    /** Deletes [picked] (VideoDeleteCoroutine); groups left without a copy go. */
+    suspend fun deleteVideos(context: Context, picked: List<VideoItem>) {
+        val groups = duplicateVideos.value.orEmpty()
+        progress.value = true
+        withContext(Dispatchers.IO) {
+            for (video in picked) VideoDeleteCoroutine(video, ScreenType.DUPLICATE_VIDEOS, context).run()
         }
+        val gone = picked.filter { it.deleted }
+        deletedCount += gone.size
+        freedBytes += gone.sumOf { it.sizeBytes }
+        val left = ArrayList<VideoWithDuplicatesModel>()
+        for (group in groups) {
+            val video = group.video?.takeIf { !it.deleted }
+            val copies = ArrayList(group.listDuplicates.filter { !it.deleted })
+            if (video != null && copies.isNotEmpty()) left.add(VideoWithDuplicatesModel(video, copies))
+        }
+        VideoScanState.shared.results.videosWithDuplicates = left
+        duplicateVideos.value = left
+        updateSelection()
+        progress.value = false
     }
 }
