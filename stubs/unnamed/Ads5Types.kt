@@ -135,6 +135,9 @@ object ListUtils {
     fun <T> listOf(items: Array<out T>): List<T> = items.toList()
 
     @JvmStatic
+    fun <T> listOf(item: T): List<T> = kotlin.collections.listOf(item)
+
+    @JvmStatic
     fun <T> singletonList(item: T): List<T> = listOf(item)
 
     @JvmStatic

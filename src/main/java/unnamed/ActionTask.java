@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity;
@@ -38,7 +39,7 @@ public final class ActionTask implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                BaseFragment fragment = (MemoryAnalysisFragment) first;
+                BaseFragment2 fragment = (MemoryAnalysisFragment) first;
                 File selectedFile = (File) second;
                 MainActivity activity = fragment.getMainActivity();
                 // Animates the dialog only while attached to an activity; the delete below runs
@@ -48,7 +49,7 @@ public final class ActionTask implements Function0 {
                     int actionDialog = R.id.actionDialog;
                     activity.animateDialog(content, actionDialog, 150L, 50L, false);
                 }
-                FileOperations.delete(fragment.getSafeContext(), selectedFile);
+                StorageStats2.delete(fragment.getSafeContext(), selectedFile);
                 return Unit.INSTANCE;
             case 2:
                 ListFragment listFragment = (ListFragment) first;
@@ -68,11 +69,11 @@ public final class ActionTask implements Function0 {
                 return Unit.INSTANCE;
             default:
                 Scheduler scheduler = (Scheduler) first;
-                ScheduledItem scheduledItem = (ScheduledItem) second;
+                ScheduleItem scheduledItem = (ScheduleItem) second;
                 // Logs the tap, drops the matching schedules, starts the follow-up task, then
                 // redraws the list.
                 AnalyticsTracker.Companion.getInstance().logEvent("scheduler_btn_delete");
-                MutableCollections.removeAll(scheduler.schedules, new MatchPredicate(scheduledItem, 2));
+                CollectionsKt.removeAll(scheduler.getSchedules(), new MatchPredicate(scheduledItem, 2));
                 UiTasks.launch(scheduler, new TaskRunner2(scheduler, 5));
                 scheduler.renderScheduleList();
                 return Unit.INSTANCE;

@@ -10,22 +10,27 @@ import com.zenbevex.superapp.pro.R
 
 /**
  * The empty-folders list: one row per folder with its name and path, checked to pick it.
- * onSelectionChanged runs on every pick, onSelectionModeChanged when the first row gets picked or the
- * last one unpicked, onItemsChanged when rows go, onItemsEmpty when none is left. deletedCount holds
- * the last delete's count for the result screen.
+ * Picked rows are kept by position in selectedPositions while selectionMode is on: the first pick
+ * turns it on, dropping the last pick (SelectionToggleAction3) turns it off, and each time
+ * onSelectionModeChanged is told the new mode. onSelectionChanged runs on every pick,
+ * onItemsChanged when rows go, onItemsEmpty when none is left. deletedCount holds the last
+ * delete's count for the result screen.
  */
 class FoldersAdapter(
     items: List<FolderItem>,
-    private val onSelectionChanged: () -> Unit,
-    private val onSelectionModeChanged: () -> Unit,
+    @JvmField val onSelectionChanged: () -> Unit,
+    @JvmField val onSelectionModeChanged: (Boolean) -> Unit,
     private val onItemsChanged: () -> Unit,
     private val onItemsEmpty: () -> Unit,
-) : RecyclerView.Adapter<FoldersAdapter.ViewHolder>() {
+) : RecyclerView.Adapter<FoldersAdapter.FolderViewHolder>() {
 
     val items: MutableList<FolderItem> = items.toMutableList()
     var deletedCount: Long = 0L
 
-    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    @JvmField val selectedPositions = ArrayList<Int>()
+    @JvmField var selectionMode = false
+
+    class FolderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val checkbox: CheckBox = view.requireViewById<CheckBox>(R.id.checkbox)
         val title: TextView = view.requireViewById<TextView>(R.id.title)
         val size: TextView = view.requireViewById<TextView>(R.id.size)
@@ -33,39 +38,73 @@ class FoldersAdapter(
 
     /** Picks (true) or unpicks every row. */
     fun setSelectionMode(selected: Boolean) {
-        val wasSelecting = items.any { it.selected }
         items.forEach { it.selected = selected }
+        selectedPositions.clear()
+        if (selected) selectedPositions.addAll(items.indices)
         notifyDataSetChanged()
         onSelectionChanged()
-        if (wasSelecting != items.any { it.selected }) onSelectionModeChanged()
+        updateMode()
     }
 
     /** Drops the rows whose folders are gone. */
     fun refresh(paths: Set<String>) {
         items.removeAll { it.path in paths }
+        selectedPositions.clear()
+        items.forEachIndexed { i, item -> if (item.selected) selectedPositions.add(i) }
         notifyDataSetChanged()
+        updateMode()
         onItemsChanged()
         if (items.isEmpty()) onItemsEmpty()
     }
 
+    /** Picks the row at [position]; the first pick turns selection mode on. */
+    fun select(holder: FolderViewHolder, item: FolderItem, position: Int) {
+        if (!selectedPositions.contains(position)) selectedPositions.add(position)
+        item.selected = true
+        bindSelection(holder, item)
+        updateMode()
+    }
+
+    /** Selection mode follows whether any row is picked; a change is told to onSelectionModeChanged. */
+    private fun updateMode() {
+        val mode = selectedPositions.isNotEmpty()
+        if (mode != selectionMode) {
+            selectionMode = mode
+            onSelectionModeChanged(mode)
+        }
+    }
+
     override fun getItemCount(): Int = items.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
-        ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_junk, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FolderViewHolder =
+        FolderViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_junk, parent, false))
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: FolderViewHolder, position: Int) {
         val item = items[position]
         holder.title.text = item.name
         holder.size.text = item.path
         holder.checkbox.setOnCheckedChangeListener(null)
-        holder.checkbox.isChecked = item.selected
+        bindSelection(holder, item)
         holder.checkbox.setOnCheckedChangeListener { _, checked ->
-            val wasSelecting = items.any { it.selected }
-            item.selected = checked
-            onSelectionChanged()
-            if (wasSelecting != items.any { it.selected }) onSelectionModeChanged()
+            val at = holder.bindingAdapterPosition
+            if (at != RecyclerView.NO_POSITION) {
+                if (checked) {
+                    select(holder, item, at)
+                    onSelectionChanged()
+                } else {
+                    SelectionToggleAction3(holder, this, item).invoke()
+                }
+            }
         }
         holder.itemView.setOnClickListener { holder.checkbox.toggle() }
+    }
+
+    companion object {
+        /** Shows the row's pick on its checkbox. */
+        @JvmStatic
+        fun bindSelection(holder: FolderViewHolder, item: FolderItem) {
+            holder.checkbox.isChecked = item.selected
+        }
     }
 }
 
@@ -75,8 +114,8 @@ class FoldersAdapterListener(private val fragment: EmptyFoldersFragment) : () ->
 }
 
 /** Kind 1: selection started or ended; the buttons switch between "Clean all" and "Delete". */
-class FoldersAdapterCallback(private val fragment: EmptyFoldersFragment, private val kind: Int) : () -> Unit {
-    override fun invoke() = fragment.viewModel.updateSelectionCounts()
+class FoldersAdapterCallback(private val fragment: EmptyFoldersFragment, private val kind: Int) : (Boolean) -> Unit {
+    override fun invoke(selectionMode: Boolean) = fragment.viewModel.updateSelectionCounts()
 }
 
 /** Kind 1: rows went; the counts follow. */

@@ -388,11 +388,48 @@ class ListFragment : BaseFragment2() {
         }
     }
 
+    /** Closes the open dialog (ResetAndSubmitAction runs it before submit). */
+    fun reset() = resetState()
+
+    /** Returns these contacts to the device's contacts (restore true) or drops them for good. */
+    fun submit(contacts: List<StringTriple>, restore: Boolean) {
+        if (restore) RestoreContactsTask(this, ArrayList(contacts)).invoke() else DeleteContactsTask(0, this, ArrayList(contacts)).invoke()
+    }
+
+    /** True while the folder's items are read; ActionTask kind 2 clears it when they are in. */
+    @JvmField
+    var loading = false
+
+    /** Shows the read items in the list. */
+    fun showContent(state: ListState) {
+        val view = rootView ?: return
+        adapter.items = state.items
+        adapter.notifyDataSetChanged()
+        view.requireViewById<View>(R.id.galleryList).visibility = View.VISIBLE
+        view.requireViewById<View>(R.id.emptyText).visibility = View.GONE
+    }
+
+    /** Shows that the folder holds nothing. */
+    fun showEmptyState() {
+        val view = rootView ?: return
+        view.requireViewById<View>(R.id.galleryList).visibility = View.GONE
+        view.requireViewById<View>(R.id.emptyText).visibility = View.VISIBLE
+    }
+
+    /** Tells the user that reading the folder failed (BindingTask kind 3). */
+    fun showScanError() = showMessage(getString(R.string.scan_error_explanation))
+
     companion object {
         const val requestCode = 0
         const val STABILITY = 0
         const val DEFAULT_STATE = 0
         const val DEFAULT_MODE = 0
+        const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAGS = 0
+
+        /** Whether the read items fill the list. */
+        @JvmStatic
+        fun hasContent(state: ListState): Boolean = state.items.isNotEmpty()
 
         /** The EditTexts under root, in layout order. */
         @JvmStatic

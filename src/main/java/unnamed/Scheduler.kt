@@ -264,7 +264,7 @@ class Scheduler : BaseFragment2() {
      * Redraws the whole list from the schedules in memory. The warning shows only while at least
      * one schedule is enabled.
      */
-    private fun renderScheduleList() {
+    fun renderScheduleList() {
         // Any enabled schedule takes the scheduler tip off the problem list and marks the scheduler
         // task as done for today.
         if (schedules.any { it.enabled }) {

@@ -603,6 +603,10 @@ class MainActivity : AppCompatActivity() {
         toggleOverlay(contentId, dialogId, hideMs, showMs, show)
     }
 
+    /** Shows (show true) or hides a screen's dialog panel as [toggleOverlay] does. */
+    fun animateDialog(contentId: Int, dialogId: Int, hideMs: Long, showMs: Long, show: Boolean) =
+        toggleOverlay(contentId, dialogId, hideMs, showMs, show)
+
     /** Hides an overlay that [showOverlay] opened. */
     fun closeDialog(contentId: Int, dialogId: Int, hideMs: Long, showMs: Long, show: Boolean) {
         if (overlayState == dialogId) overlayState = 0
