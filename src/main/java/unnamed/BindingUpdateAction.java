@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.util.Log;
 import android.widget.TextView;
+import androidx.lifecycle.Lifecycle;
 
 import com.zenbevex.superapp.pro.R;
 
@@ -28,29 +31,29 @@ public final class BindingUpdateAction implements Function1 {
         }
         AppsManagerFragment fragment = (AppsManagerFragment) target;
         Long size = (Long) value;
-        FragmentAppsManagerBinding binding;
+        FragmentBinding binding;
         // A failing binding getter is logged, reported as binding_getter_error and then handled
         // like a null binding.
         try {
-            binding = fragment.binding;
+            binding = fragment.getBinding();
         } catch (Exception e) {
             ErrorLogger.log(AppsManagerFragment.class, "withBinding getter failed in ", "BaseFragment", e);
             AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
-            ParamPair fragmentParam = new ParamPair<>("fragment", AppsManagerFragment.class.getSimpleName());
+            Pair fragmentParam = new Pair<>("fragment", AppsManagerFragment.class.getSimpleName());
             String message = e.getMessage();
             String error = message == null ? "unknown" : message;
-            ParamPair[] params = new ParamPair[4];
+            Pair[] params = new Pair[4];
             params[0] = fragmentParam;
-            params[1] = new ParamPair<>("error", error);
-            params[2] = new ParamPair<>("error_type", e.getClass().getSimpleName());
-            params[3] = new ParamPair<>("stackTrace", Log.getStackTraceString(e));
-            analytics.logEvent("binding_getter_error", ParamMaps.mapOf(params));
+            params[1] = new Pair<>("error", error);
+            params[2] = new Pair<>("error_type", e.getClass().getSimpleName());
+            params[3] = new Pair<>("stackTrace", Log.getStackTraceString(e));
+            analytics.logEvent("binding_getter_error", MapsKt.mapOf(params));
             binding = null;
         }
         boolean viewPresent = fragment.getView() != null;
         String state = "UNAVAILABLE";
         if (binding != null && viewPresent) {
-            ViewLifecycle.State currentState = null;
+            Lifecycle.State currentState = null;
             // If reading the state throws, it stays null and the update is skipped as if
             // destroyed.
             try {
@@ -60,31 +63,31 @@ public final class BindingUpdateAction implements Function1 {
             }
             // The label is written only while the view exists and its lifecycle is not DESTROYED.
             // Failures while writing are reported as binding_block_error.
-            if (currentState != null && currentState != ViewLifecycle.State.DESTROYED) {
+            if (currentState != null && currentState != Lifecycle.State.DESTROYED) {
                 try {
                     TextView freeableSizeText = binding.freeableSizeText;
                     String label = fragment.getString(R.string.can_be_freed);
-                    freeableSizeText.setText(label + ": " + ((FileSizes.Formatter) null).format(size.longValue()));
+                    freeableSizeText.setText(label + ": " + SizeFormatter.format(size.longValue()));
                 } catch (Exception e) {
                     ErrorLogger.log(AppsManagerFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                     AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
-                    ParamPair fragmentParam = new ParamPair<>("fragment", AppsManagerFragment.class.getSimpleName());
+                    Pair fragmentParam = new Pair<>("fragment", AppsManagerFragment.class.getSimpleName());
                     String message = e.getMessage();
                     String error = message == null ? "unknown" : message;
-                    ParamPair[] params = new ParamPair[4];
+                    Pair[] params = new Pair[4];
                     params[0] = fragmentParam;
-                    params[1] = new ParamPair<>("error", error);
-                    params[2] = new ParamPair<>("error_type", e.getClass().getSimpleName());
-                    params[3] = new ParamPair<>("stackTrace", Log.getStackTraceString(e));
-                    analytics.logEvent("binding_block_error", ParamMaps.mapOf(params));
+                    params[1] = new Pair<>("error", error);
+                    params[2] = new Pair<>("error_type", e.getClass().getSimpleName());
+                    params[3] = new Pair<>("stackTrace", Log.getStackTraceString(e));
+                    analytics.logEvent("binding_block_error", MapsKt.mapOf(params));
                 }
             } else {
                 WarningLogger.log(AppsManagerFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                 AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
-                ParamPair fragmentParam = new ParamPair<>("fragment", AppsManagerFragment.class.getSimpleName());
+                Pair fragmentParam = new Pair<>("fragment", AppsManagerFragment.class.getSimpleName());
                 // Always "false" here, because this branch needs a non-null binding.
-                ParamPair bindingNullParam = new ParamPair<>("binding_null", "false");
-                ParamPair viewNullParam = new ParamPair<>("view_null", String.valueOf(!viewPresent));
+                Pair bindingNullParam = new Pair<>("binding_null", "false");
+                Pair viewNullParam = new Pair<>("view_null", String.valueOf(!viewPresent));
                 // lifecycle_state stays "UNAVAILABLE" when the state could not be read.
                 if (currentState != null) {
                     String stateName = currentState.name();
@@ -92,16 +95,16 @@ public final class BindingUpdateAction implements Function1 {
                         state = stateName;
                     }
                 }
-                analytics.logEvent("binding_update_skipped", ParamMaps.mapOf(fragmentParam, bindingNullParam, viewNullParam, new ParamPair<>("lifecycle_state", state)));
+                analytics.logEvent("binding_update_skipped", MapsKt.mapOf(fragmentParam, bindingNullParam, viewNullParam, new Pair<>("lifecycle_state", state)));
             }
         } else {
             boolean bindingPresent = binding != null;
             WarningLogger.log("withBinding skipped (binding=" + bindingPresent + ", viewPresent=" + viewPresent + ") in ", AppsManagerFragment.class.getSimpleName(),
                     "BaseFragment");
             AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
-            ParamPair fragmentParam = new ParamPair<>("fragment", AppsManagerFragment.class.getSimpleName());
-            ParamPair bindingNullParam = new ParamPair<>("binding_null", String.valueOf(binding == null));
-            ParamPair viewNullParam = new ParamPair<>("view_null", String.valueOf(!viewPresent));
+            Pair fragmentParam = new Pair<>("fragment", AppsManagerFragment.class.getSimpleName());
+            Pair bindingNullParam = new Pair<>("binding_null", String.valueOf(binding == null));
+            Pair viewNullParam = new Pair<>("view_null", String.valueOf(!viewPresent));
             // Without a view the state is reported as "NO_VIEW". If reading it throws,
             // "UNAVAILABLE" is kept.
             if (viewPresent) {
@@ -113,7 +116,7 @@ public final class BindingUpdateAction implements Function1 {
             } else {
                 state = "NO_VIEW";
             }
-            analytics.logEvent("binding_update_skipped", ParamMaps.mapOf(fragmentParam, bindingNullParam, viewNullParam, new ParamPair<>("lifecycle_state", state)));
+            analytics.logEvent("binding_update_skipped", MapsKt.mapOf(fragmentParam, bindingNullParam, viewNullParam, new Pair<>("lifecycle_state", state)));
         }
         return Unit.INSTANCE;
     }

@@ -5,8 +5,12 @@ import android.util.Log;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 
 import com.zenbevex.superapp.pro.R;
+
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * invoke branches on kind; the argument must match the type that branch casts it to.
@@ -56,7 +60,7 @@ public final class FragmentBinder implements InvokableWithArg {
                 final Context context = (Context) target;
                 // kind 1 expects a kotlin.Pair whose first is a LabeledEntry and returns that entry's
                 // title string.
-                return context.getString(((LabeledEntry) ((kotlin.Pair) o).first).descriptor.titleRes);
+                return context.getString(((LabeledEntry) ((kotlin.Pair) o).getFirst()).descriptor.titleRes);
             }
             case 0: {
                 final BaseBindingFragment baseBindingFragment = (BaseBindingFragment) target;
@@ -87,27 +91,27 @@ public final class FragmentBinder implements InvokableWithArg {
                     final String stackTrace = Log.getStackTraceString((Throwable) ex);
                     // Error events carry fragment, error, error_type and stackTrace; skip events
                     // carry fragment, binding_null, view_null and lifecycle_state.
-                    analytics.logEvent("binding_getter_error", MapUtils2.mapOf(fragmentPair, errorPair, errorTypePair, new kotlin.Pair<>("stackTrace", stackTrace)));
+                    analytics.logEvent("binding_getter_error", MapsKt.mapOf(fragmentPair, errorPair, errorTypePair, new kotlin.Pair<>("stackTrace", stackTrace)));
                     binding = null;
                 }
                 final boolean viewPresent = baseBindingFragment.getView() != null;
                 if (binding != null && viewPresent) {
                     // If reading the state throws, currentState stays null and the update is
                     // skipped as if the view were destroyed.
-                    ViewLifecycle.Stage currentState = null;
+                    Lifecycle.State currentState = null;
                     try {
                         currentState = baseBindingFragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
                     }
                     catch (Exception ex) {}
-                    if (currentState != null && currentState != ViewLifecycle.Stage.DESTROYED) {
+                    if (currentState != null && currentState != Lifecycle.State.DESTROYED) {
                         try {
                             final TextView freeableText = binding.freeableText;
                             final String canBeFreed = baseBindingFragment.getString(R.string.can_be_freed);
-                            final String freeable = ((SizeFormatter.Companion) null).format(freeableBytes);
+                            final String freeable = SizeFormatter.format(freeableBytes);
                             final String of = baseBindingFragment.getString(R.string.of);
                             final CleanupViewModel viewModel = baseBindingFragment.viewModel;
                             if (viewModel == null) {
-                                NullChecks.throwUninitialized("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             // totalBytes must hold a Number; a null value throws and is reported
@@ -116,7 +120,7 @@ public final class FragmentBinder implements InvokableWithArg {
                             // The text reads "<can_be_freed>: <freeable> <of> <total>", with both
                             // sizes formatted from byte counts.
                             freeableText.setText((CharSequence) (canBeFreed + ": " + freeable + " " + of + " "
-                                    + ((SizeFormatter.Companion) null).format(((Number) totalBytes).longValue())));
+                                    + SizeFormatter.format(((Number) totalBytes).longValue())));
                         }
                         catch (Exception ex) {
                             // Any failure while building or setting the text is logged and
@@ -133,7 +137,7 @@ public final class FragmentBinder implements InvokableWithArg {
                             final String errorType = ex.getClass().getSimpleName();
                             final kotlin.Pair errorTypePair = new kotlin.Pair<>("error_type", errorType);
                             final String stackTrace = Log.getStackTraceString((Throwable) ex);
-                            analytics.logEvent("binding_block_error", MapUtils2.mapOf(fragmentPair, errorPair, errorTypePair, new kotlin.Pair<>("stackTrace", stackTrace)));
+                            analytics.logEvent("binding_block_error", MapsKt.mapOf(fragmentPair, errorPair, errorTypePair, new kotlin.Pair<>("stackTrace", stackTrace)));
                         }
                     }
                     else {
@@ -150,7 +154,7 @@ public final class FragmentBinder implements InvokableWithArg {
                         if (currentState == null || (stateName = currentState.name()) == null) {
                             stateName = "UNAVAILABLE";
                         }
-                        analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingNullPair, viewNullPair, new kotlin.Pair<>("lifecycle_state", stateName)));
+                        analytics.logEvent("binding_update_skipped", MapsKt.mapOf(fragmentPair, bindingNullPair, viewNullPair, new kotlin.Pair<>("lifecycle_state", stateName)));
                     }
                 }
                 else {
@@ -177,7 +181,7 @@ public final class FragmentBinder implements InvokableWithArg {
                     else {
                         stateName = "NO_VIEW";
                     }
-                    analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(fragmentPair, bindingNullPair, viewNullPair, new kotlin.Pair<>("lifecycle_state", stateName)));
+                    analytics.logEvent("binding_update_skipped", MapsKt.mapOf(fragmentPair, bindingNullPair, viewNullPair, new kotlin.Pair<>("lifecycle_state", stateName)));
                 }
                 return UnitValue.INSTANCE;
             }

@@ -46,4 +46,6 @@ class FragmentBinding(
     val resultTitle: TextView = root.requireViewById(R.id.resultTitle)
     val deletedText: TextView = root.requireViewById(R.id.deletedText)
     val emptyGroup: View = root.requireViewById(R.id.emptyGroup)
+    /** "Can be freed: <size>", which BindingUpdateAction kind 0 sets. */
+    @JvmField val freeableSizeText: TextView = root.requireViewById(R.id.freeableSizeText)
 }

@@ -194,6 +194,10 @@ object StorageStats2 {
     }
 
     /** A source the trash already holds: a scheduled cleanup leaves it alone. */
+    /** The bytes a source takes: a file's length, or a folder's with all it holds (BindingUpdateAction's file kind). */
+    @JvmStatic
+    fun computeStats(source: SourcePath, context: Context): Long = SizeFormatter.sizeOf(source.path())
+
     @JvmStatic
     fun isProtected(source: SourcePath, context: Context): Boolean = isInTrash(source, context)
 

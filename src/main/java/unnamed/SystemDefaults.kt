@@ -8,7 +8,7 @@ import java.io.File
  * The kinds of system files the system cleaner finds (also called CategoryKind): a file is of a
  * kind when it lies in one of its folders or ends with one of its extensions.
  */
-enum class SystemDefaults(@StringRes val titleRes: Int, val folders: Set<String>, val extensions: Set<String>) {
+enum class SystemDefaults(@StringRes @JvmField val titleRes: Int, val folders: Set<String>, val extensions: Set<String>) {
     THUMBNAILS(R.string.system_thumbnails, setOf(".thumbnails"), emptySet()),
     LOGS(R.string.system_logs, emptySet(), setOf("log")),
     TEMP(R.string.system_temp, emptySet(), setOf("tmp", "temp")),

@@ -34,4 +34,11 @@ class WifiSecurityBinding(@JvmField val view: View) {
     @JvmField val resultList: RecyclerView = view.requireViewById(R.id.resultList)
     @JvmField val continueLayout: View = view.requireViewById(R.id.continueLayout)
     @JvmField val continueButton: TextView = view.requireViewById(R.id.continueButton)
+    @JvmField val issuesHeader: TextView = view.requireViewById(R.id.issuesHeader)
+    @JvmField val issuesList: RecyclerView = view.requireViewById(R.id.issuesList)
+    @JvmField val safeBadge: ImageView = view.requireViewById(R.id.safeBadge)
+    @JvmField val dangerBadge: ImageView = view.requireViewById(R.id.dangerBadge)
+    @JvmField val scanStatus: TextView = view.requireViewById(R.id.scanStatus)
+    @JvmField val actionPanel: LinearLayout = view.requireViewById(R.id.actionPanel)
+    @JvmField val actionButton: TextView = view.requireViewById(R.id.actionButton)
 }
