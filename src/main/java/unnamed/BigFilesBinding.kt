@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenbevex.superapp.pro.R
@@ -25,6 +26,8 @@ class BigFilesBinding(
     @JvmField val fileList: RecyclerView,
     @JvmField val actionBtn: TextView,
     @JvmField val canBeFreedText: TextView,
+    @JvmField val progressBar: ProgressBar,
+    @JvmField val percentView: TextView,
 ) {
     /** One size bucket's card (layout big_files_card). */
     class Card(@JvmField val container: View) {
@@ -51,6 +54,8 @@ class BigFilesBinding(
             root.requireViewById<RecyclerView>(R.id.fileList),
             root.requireViewById<TextView>(R.id.actionBtn),
             root.requireViewById<TextView>(R.id.canBeFreedText),
+            root.requireViewById<ProgressBar>(R.id.progressBar),
+            root.requireViewById<TextView>(R.id.percentView),
         )
     }
 }

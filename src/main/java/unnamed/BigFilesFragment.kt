@@ -35,6 +35,9 @@ class BigFilesFragment : BaseFragment2() {
     var clickedTrigger: PushPayload? = null
     /** True once this screen's search was started. */
     var isReady = false
+    /** The search's progress run; ProgressUpdater finishes it near 99 percent or starts it for the interstitial. */
+    @JvmField
+    var adLoader: ProgressAnimator? = null
 
     override fun onInitViews() {
         viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[BigFilesViewModel::class.java]

@@ -36,6 +36,10 @@ class BigFilesViewModel(navigator: AppNavigator) : NavigationViewModel(navigator
 
     val scope = RetainedScanOperation(viewModelScope)
 
+    /** The search's latest progress tick, kept while the screen's views are gone. */
+    @JvmField
+    val scanProgress = ScanProgress()
+
     private var selectedFiles: List<FileItem> = emptyList()
     private var selectedSize: Long = 0L
     private var totalSize: Long = 0L

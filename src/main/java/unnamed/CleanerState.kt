@@ -71,12 +71,25 @@ class CleanerState(private val operation: RetainedScanOperation, val maxProgress
     val animationFinished: Boolean
         get() = progress >= maxProgress
 
-    val progress: Long
+    /** Setting it (the screen's progress run's tick) moves the paused total so that progress reads that value. */
+    var progress: Long
         get() {
             if (current == CleanerStatus.IDLE) return 0L
             val now = if (paused) pausedAt else SystemClock.uptimeMillis()
             return (now - startedAt - pausedTotal).coerceIn(0L, maxProgress)
         }
+        set(value) {
+            if (current == CleanerStatus.IDLE) return
+            val now = if (paused) pausedAt else SystemClock.uptimeMillis()
+            pausedTotal = now - startedAt - value
+        }
+
+    /** The last progress the screen reported, out of maxProgress. */
+    val tracker = ProgressReporter()
+
+    /** The run's work is still going. */
+    val isCleaning: Boolean
+        get() = running && !workDone
 
     val status: CleanerStatus
         get() {

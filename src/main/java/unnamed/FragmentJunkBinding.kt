@@ -45,6 +45,11 @@ class FragmentJunkBinding(
     val sizeInfoContainer: LinearLayout,
     val trashManagerHint: TrashManagerHintBinding,
 ) {
+    /** The progress views under the names ScanProgressUpdater reads. */
+    @JvmField val currentItemText: TextView = searchStatus
+    @JvmField val progressBar: ProgressBar = cleanStatusProgressBar
+    @JvmField val percentText: TextView = cleanStatusProgressText
+
     /** The found list and its result panels; reset puts them back as before a search. */
     val contentView = ContentView()
 

@@ -3,6 +3,17 @@ package unnamed
 /** Where a duplicate-photos scan stands: its stage and how many image pairs it compared. */
 data class ScanProgress(val stage: Stage = Stage.LISTING, val compared: Long = 0L) {
     enum class Stage { LISTING, COMPARING }
+
+    /** The big-files search's last progress tick (ProgressUpdater). */
+    @JvmField
+    var current: Long = 0L
+
+    /** The search's work is done. */
+    @JvmField
+    var finished: Boolean = false
+
+    @JvmField
+    val reporter = ProgressReporter()
 }
 
 /** Holds the running scan's progress; writers replace the whole state under the holder's lock. */

@@ -12,9 +12,13 @@ import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.zenbevex.superapp.pro.R;
 
 import java.util.List;
+
+import kotlin.collections.MapsKt;
 
 /**
  * The same progressState instance must be passed for the whole run, because it remembers the last
@@ -68,7 +72,7 @@ public final class ProgressUpdater implements dl3 {
         } catch (Exception e) {
             ErrorLogger.log(BigFilesFragment.class,
                             "withBinding getter failed in ", "BaseFragment", e);
-            AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapUtils2.mapOf(
+            AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapsKt.mapOf(
                 new kotlin.Pair("fragment", BigFilesFragment.class.getSimpleName()),
                 new kotlin.Pair("error", e.getMessage() != null ? e.getMessage() : "unknown"),
                 new kotlin.Pair("error_type", e.getClass().getSimpleName()),
@@ -80,17 +84,17 @@ public final class ProgressUpdater implements dl3 {
         final int action = this.cleanerAction;
         if (binding != null && hasView) {
             TextView textView = binding.statusView;
-            nt4.b lifecycleState = null;
+            Lifecycle.State lifecycleState = null;
             // Any exception from the lifecycle lookup leaves the state null, and null is handled
             // the same way as DESTROYED.
             try {
                 lifecycleState = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
             } catch (Exception e) {
             }
-            if (lifecycleState == null || lifecycleState == nt4.b.DESTROYED) {
+            if (lifecycleState == null || lifecycleState == Lifecycle.State.DESTROYED) {
                 WarningLogger.log(BigFilesFragment.class,
                                 "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOf(
+                AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapsKt.mapOf(
                     new kotlin.Pair("fragment", BigFilesFragment.class.getSimpleName()),
                     new kotlin.Pair("binding_null", "false"),
                     new kotlin.Pair("view_null", String.valueOf(!hasView)),
@@ -110,9 +114,9 @@ public final class ProgressUpdater implements dl3 {
                         // Only the search and delete actions write the label, prefixed by the
                         // matching localized word; any other action leaves the text unchanged.
                         if (action == R.raw.cleaner_action_search) {
-                            textView.setText(fragment.getString(R.string.search) + ": " + ((CleanerItem) items.get(state.value)).name);
+                            textView.setText(fragment.getString(R.string.search) + ": " + ((FileItem) items.get(state.value)).getName());
                         } else if (action == R.raw.cleaner_action_delete) {
-                            textView.setText(fragment.getString(R.string.delete) + ": " + ((CleanerItem) items.get(state.value)).name);
+                            textView.setText(fragment.getString(R.string.delete) + ": " + ((FileItem) items.get(state.value)).getName());
                         }
                     }
                 } catch (Exception e) {
@@ -120,7 +124,7 @@ public final class ProgressUpdater implements dl3 {
                     // and is reported as binding_block_error.
                     ErrorLogger.log(BigFilesFragment.class,
                         "withBinding ERROR in ", "BaseFragment", e);
-                    AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapUtils2.mapOf(
+                    AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapsKt.mapOf(
                         new kotlin.Pair("fragment", BigFilesFragment.class.getSimpleName()),
                         new kotlin.Pair("error", e.getMessage() != null ? e.getMessage() : "unknown"),
                         new kotlin.Pair("error_type", e.getClass().getSimpleName()),
@@ -148,7 +152,7 @@ public final class ProgressUpdater implements dl3 {
             } else {
                 lifecycleName = "NO_VIEW";
             }
-            tracker.logEvent("binding_update_skipped", MapUtils2.mapOf(
+            tracker.logEvent("binding_update_skipped", MapsKt.mapOf(
                 fragmentPair,
                 bindingPair,
                 viewPair,
@@ -171,10 +175,10 @@ public final class ProgressUpdater implements dl3 {
                 }
             }
         }
-        LazyRef waterfall = MediationWaterfall.instance;
+        javax.inject.Provider waterfall = AdTracker.Companion.getHolder();
         // This ad step runs whether or not the UI was updated above.
-        if (((MediationWaterfall) waterfall.get()).hasAdapterFor(AdType.INTER)
-                || !((MediationWaterfall) waterfall.get()).canPreloadInter()) {
+        if (((AdTracker) waterfall.get()).hasAdapterFor(AdFormat.INTER)
+                || !((AdTracker) waterfall.get()).canPreloadInter()) {
             BigFilesViewModel loadingModel = fragment.viewModel;
             if (loadingModel == null) {
                 ld4.i("viewModel");
@@ -182,7 +186,7 @@ public final class ProgressUpdater implements dl3 {
             }
             // Returns early only when isLoading is not TRUE, which includes null, and permission
             // is held. Otherwise control falls through to show the loader.
-            if (!ld4.d(loadingModel.isLoading.getValue(), Boolean.TRUE)) {
+            if (!ld4.d(loadingModel.isLoading().getValue(), Boolean.TRUE)) {
                 BigFilesViewModel permissionModel = fragment.viewModel;
                 if (permissionModel == null) {
                     ld4.i("viewModel");

@@ -7,6 +7,9 @@ import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import kotlin.collections.MapsKt;
+
 import com.zenbevex.superapp.pro.R;
 import com.zenbevex.superapp.pro.presentation.fragments.system.SystemViewModel;
 
@@ -41,17 +44,17 @@ public final class ScanProgressUpdater implements Function1 {
             Intrinsics.throwUninitializedProperty("viewModel");
             throw null;
         }
-        vm.taskRunner.progress = progress;
+        vm.getTaskRunner().setProgress(progress);
         // 25000 is the full scale, the same one the percentage below divides by.
-        vm.taskRunner.tracker.update(progress, 25000L);
+        vm.getTaskRunner().getTracker().update(progress, 25000L);
 
         FragmentJunkBinding b;
         // A failing binding getter is logged and then handled like a missing binding.
         try {
-            b = fragment.binding;
+            b = fragment.getBinding();
         } catch (Exception e) {
             ErrorLogger.log(SystemFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-            AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapUtils2.mapOf(
+            AnalyticsTracker.Companion.getInstance().logEvent("binding_getter_error", MapsKt.mapOf(
                     new kotlin.Pair<>("fragment", SystemFragment.class.getSimpleName()),
                     new kotlin.Pair<>("error", e.getMessage() != null ? e.getMessage() : "unknown"),
                     new kotlin.Pair<>("error_type", e.getClass().getSimpleName()),
@@ -66,11 +69,11 @@ public final class ScanProgressUpdater implements Function1 {
             TextView byteSize = b.currentItemText;
             ProgressBar progressBar = b.progressBar;
             if (hasView) {
-                Lifecycle.LifecycleState state = null;
+                Lifecycle.State state = null;
                 // If the lifecycle lookup fails, state stays null and the update is reported as
                 // skipped.
                 try { state = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState(); } catch (Exception ignored) {}
-                if (state != null && state != Lifecycle.LifecycleState.DESTROYED) {
+                if (state != null && state != Lifecycle.State.DESTROYED) {
                     try {
                         // Example: progress 12500 gives 50%, and every value from 24750 through
                         // 24999 gives 99.
@@ -83,14 +86,14 @@ public final class ScanProgressUpdater implements Function1 {
                             // The label changes only when the item index moves. With stepSize 600,
                             // bar progress 1800 selects item 3. Nothing is picked from an empty
                             // list.
-                            if (!items.isEmpty() && progressState.index != progressBar.getProgress() / stepSize) {
-                                progressState.index = progressBar.getProgress() / stepSize;
+                            if (!items.isEmpty() && progressState.value != progressBar.getProgress() / stepSize) {
+                                progressState.value = progressBar.getProgress() / stepSize;
                                 // Other action types update the index but leave the label text as
                                 // it was.
                                 if (actionType == R.raw.cleaner_action_search) {
-                                    byteSize.setText(fragment.resolveString(R.string.search) + ": " + ((SystemDefaults) items.get(progressState.index)).name());
+                                    byteSize.setText(fragment.getString(R.string.search) + ": " + ((SystemDefaults) items.get(progressState.value)).name());
                                 } else if (actionType == R.raw.cleaner_action_delete) {
-                                    byteSize.setText(fragment.resolveString(R.string.delete) + ": " + ((SystemDefaults) items.get(progressState.index)).name());
+                                    byteSize.setText(fragment.getString(R.string.delete) + ": " + ((SystemDefaults) items.get(progressState.value)).name());
                                 }
                             }
 
@@ -103,8 +106,8 @@ public final class ScanProgressUpdater implements Function1 {
                                     Intrinsics.throwUninitializedProperty("viewModel");
                                     throw null;
                                 }
-                                if (!vm2.taskRunner.isCleaning && vm2.hasStoragePermission()) {
-                                    ProgressAnimator timer = fragment.scanTimer;
+                                if (!vm2.getTaskRunner().isCleaning() && vm2.getHasStoragePermission()) {
+                                    ProgressAnimator timer = fragment.getScanTimer();
                                     if (timer != null) timer.cancel();
                                 }
                             }
@@ -112,18 +115,18 @@ public final class ScanProgressUpdater implements Function1 {
                             // When an interstitial adapter is available, or none can be preloaded,
                             // the timer is finished early, unless no cleaning is running and
                             // permission is held.
-                            if (((MediationWaterfall) MediationWaterfall.holder.getValue()).hasAdapterFor(AdType.INTER)
-                                    || !((MediationWaterfall) MediationWaterfall.holder.getValue()).canPreloadInter()) {
+                            if (((AdTracker) AdTracker.Companion.getHolder().get()).hasAdapterFor(AdFormat.INTER)
+                                    || !((AdTracker) AdTracker.Companion.getHolder().get()).canPreloadInter()) {
                                 SystemViewModel vm3 = fragment.viewModel;
                                 if (vm3 == null) {
                                     Intrinsics.throwUninitializedProperty("viewModel");
                                     throw null;
                                 }
-                                if (!(Boolean) vm3.isCleaningData.getValue() && vm3.hasStoragePermission()) {
+                                if (!(Boolean) vm3.isCleaning().getValue() && vm3.getHasStoragePermission()) {
                                     // Returning here skips finishing the timer.
                                     return Unit.INSTANCE;
                                 }
-                                ProgressAnimator timer = fragment.scanTimer;
+                                ProgressAnimator timer = fragment.getScanTimer();
                                 // A timer that is already done is not finished again.
                                 if (timer != null && !timer.isFinished()) {
                                     timer.finish();
@@ -133,7 +136,7 @@ public final class ScanProgressUpdater implements Function1 {
                             // Failures in the item, cancel or finish steps are logged here. The
                             // text and bar already set stay as they are.
                             ErrorLogger.log(SystemFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                            AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapUtils2.mapOf(
+                            AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapsKt.mapOf(
                                     new kotlin.Pair<>("fragment", SystemFragment.class.getSimpleName()),
                                     new kotlin.Pair<>("error", e.getMessage() != null ? e.getMessage() : "unknown"),
                                     new kotlin.Pair<>("error_type", e.getClass().getSimpleName()),
@@ -143,7 +146,7 @@ public final class ScanProgressUpdater implements Function1 {
                     } catch (Exception e) {
                         // Failures while setting the percentage or the bar end up here.
                         ErrorLogger.log(SystemFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                        AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapUtils2.mapOf(
+                        AnalyticsTracker.Companion.getInstance().logEvent("binding_block_error", MapsKt.mapOf(
                                 new kotlin.Pair<>("fragment", SystemFragment.class.getSimpleName()),
                                 new kotlin.Pair<>("error", e.getMessage() != null ? e.getMessage() : "unknown"),
                                 new kotlin.Pair<>("error_type", e.getClass().getSimpleName()),
@@ -156,7 +159,7 @@ public final class ScanProgressUpdater implements Function1 {
                 }
                 // Reached when the lifecycle state is DESTROYED or could not be read.
                 WarningLogger.log(SystemFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
-                AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOf(
+                AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapsKt.mapOf(
                         new kotlin.Pair<>("fragment", SystemFragment.class.getSimpleName()),
                         new kotlin.Pair<>("binding_null", "false"),
                         new kotlin.Pair<>("view_null", String.valueOf(!hasView)),
@@ -178,7 +181,7 @@ public final class ScanProgressUpdater implements Function1 {
         } else {
             lifecycleState = "NO_VIEW";
         }
-        AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapUtils2.mapOf(
+        AnalyticsTracker.Companion.getInstance().logEvent("binding_update_skipped", MapsKt.mapOf(
                 new kotlin.Pair<>("fragment", SystemFragment.class.getSimpleName()),
                 new kotlin.Pair<>("binding_null", String.valueOf(b == null)),
                 new kotlin.Pair<>("view_null", String.valueOf(!hasView)),
