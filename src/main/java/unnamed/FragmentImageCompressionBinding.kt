@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenbevex.superapp.pro.R
@@ -33,6 +34,9 @@ class FragmentImageCompressionBinding(
     @JvmField val actionsRow: View = root.requireViewById(R.id.actionsRow)
     @JvmField val leftRow: View = root.requireViewById(R.id.leftRow)
     @JvmField val rightRow: View = root.requireViewById(R.id.rightRow)
+    @JvmField val progressBar: ProgressBar = root.requireViewById(R.id.progressBar)
+    @JvmField val progressText: TextView = root.requireViewById(R.id.progressText)
+    @JvmField val statusText: TextView = root.requireViewById(R.id.statusText)
 
     /** The result's wrapper block. */
     class Wrapper(@JvmField val root: View)

@@ -265,6 +265,9 @@ class ImageCompressionViewModel(
     val hasPermission: MutableLiveData<Boolean>
         get() = _hasPermission
 
+    /** The auto scan has posted its list: loadMediaInBackground turns hasPermission true last. */
+    fun isSearchDone(): Boolean = _hasPermission.value == true
+
     /** The auto scan (loadMediaInBackground) in the view model's scope. */
     fun startScan(context: Context) {
         viewModelScope.launch(Dispatchers.IO) { loadMediaInBackground(this@ImageCompressionViewModel, context) }

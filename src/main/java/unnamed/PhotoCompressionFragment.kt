@@ -262,6 +262,9 @@ class PhotoCompressionFragment : BaseFragment2() {
     var isPaused = false
     var countDownTimer: ProgressAnimator? = null
     var mode = ProcessingState.SEARCH
+    /** The pictures of the running batch, in order; FragmentProgressUpdater names the one the progress is at. */
+    @JvmField
+    var items: List<ImageInfo2> = emptyList()
 
     /** What the screen shows: the found pictures, or a running batch. */
     enum class ProcessingState { SEARCH, COMPRESS }
@@ -383,6 +386,7 @@ class PhotoCompressionFragment : BaseFragment2() {
             CompressionLimits.store(getSafeContext(), CompressionLimits.IMAGE_KEY, dailyCompressionCount)
         }
         mode = ProcessingState.COMPRESS
+        items = selected
         viewModel.compressSelected(replaceOriginals)
         viewLifecycleOwner.lifecycleScope.launch { BackgroundAdviceCoroutine(ADVICE_DELAY_MS, this@PhotoCompressionFragment)(this) }
     }
