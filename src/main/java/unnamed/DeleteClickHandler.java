@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zenbevex.superapp.pro.R;
 
+import androidx.lifecycle.ViewModelKt;
 import java.util.Set;
 
 /**
@@ -46,7 +47,7 @@ public final class DeleteClickHandler implements bl3 {
         DuplicateVideosAdapter adapter2 = this$0.adapter;
         Set selectedIds = this.selectedIds;
         Set setT = p31.i0((Iterable) selectedIds);
-        tm0.f(oq8.b(viewModel2), null, null, new DeleteVideosTask(viewModel2, setT, adapter2, null), 3);
+        tm0.f(ViewModelKt.getViewModelScope(viewModel2), null, null, new DeleteVideosTask(viewModel2, setT, adapter2, null), 3);
         return gy8.a;
     }
 }

@@ -45,7 +45,7 @@ class FragmentJunkBinding(
     val sizeInfoContainer: LinearLayout,
     val trashManagerHint: TrashManagerHintBinding,
 ) {
-    /** The progress views under the names ScanProgressUpdater reads. */
+    /** The progress views under the names ScanProgressUpdater and ActionInvoker2 read. */
     @JvmField val currentItemText: TextView = searchStatus
     @JvmField val progressBar: ProgressBar = cleanStatusProgressBar
     @JvmField val percentText: TextView = cleanStatusProgressText
@@ -62,10 +62,6 @@ class FragmentJunkBinding(
             actionBtnContainer.visibility = android.view.View.GONE
         }
     }
-
-    /** The clean status progress bar, under the name the junk screen's Java actions read (ActionInvoker2). */
-    @JvmField
-    val progressBar: ProgressBar = cleanStatusProgressBar
 }
 
 typealias FragmentBinding4 = FragmentJunkBinding

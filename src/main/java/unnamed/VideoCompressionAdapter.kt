@@ -10,6 +10,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder
 import com.zenbevex.superapp.pro.R
 import java.io.File
 
@@ -114,16 +116,16 @@ class VideoCompressionAdapter(
         itemRoot.setBackgroundResource(
             if (item.selected) R.drawable.item_selected_bg else R.drawable.func_btn_bg
         )
-        val requestManager = com.bumptech.glide.a.c(preview)
+        val requestManager = Glide.with(preview)
         val file = File(item.path)
         // The file at item.path is loaded into the preview, with placeholder_gallery shown until
         // it arrives.
-        y07<Drawable>(requestManager.c, requestManager, Drawable::class.java, requestManager.d)
-            .z(file)
-            .m(s69.d, 1000000L)
-            .p(ne2.c, yv0())
-            .j(R.drawable.placeholder_gallery)
-            .y(preview)
+        requestManager.`as`(Drawable::class.java)
+            .load(file)
+            .set(VideoDecoder.TARGET_FRAME, 1000000L)
+            .centerCrop()
+            .placeholder(R.drawable.placeholder_gallery)
+            .into(preview)
         // Called on every bind, not only on a click.
         onPreviewClick(item.path, preview)
         // Listeners are set again on every bind so they hold the current item and holder.
