@@ -12,6 +12,8 @@ import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
+import androidx.lifecycle.Lifecycle;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity;
 import com.zenbevex.superapp.pro.presentation.app.App;
@@ -28,7 +30,7 @@ public final class ProgressUpdateAction3 implements Function1 {
         SplashFragment fragment = this.fragment;
         // The argument must be a non-null Long; unboxing a null throws.
         long progress = (Long) obj;
-        int clinitTrigger = SplashFragment.clinitTrigger;
+        int clinitTrigger = SplashFragment.REQUEST_CODE;
         MainActivity activity = fragment.getMainActivity();
         if (activity != null) {
             activity.onSplashProgress();
@@ -45,17 +47,17 @@ public final class ProgressUpdateAction3 implements Function1 {
             ErrorLogger.log(SplashFragment.class, "withBinding getter failed in ", "BaseFragment", e);
             AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
             String simpleName = SplashFragment.class.getSimpleName();
-            KeyValuePair fragmentEntry = new KeyValuePair<>("fragment", simpleName);
+            kotlin.Pair fragmentEntry = new kotlin.Pair<>("fragment", simpleName);
             String message = e.getMessage();
             String errorText = message == null ? "unknown" : message;
-            KeyValuePair[] entries = new KeyValuePair[4];
+            kotlin.Pair[] entries = new kotlin.Pair[4];
             entries[0] = fragmentEntry;
-            entries[1] = new KeyValuePair<>("error", errorText);
+            entries[1] = new kotlin.Pair<>("error", errorText);
             String errorType = e.getClass().getSimpleName();
-            entries[2] = new KeyValuePair<>("error_type", errorType);
+            entries[2] = new kotlin.Pair<>("error_type", errorType);
             String stackTraceString = Log.getStackTraceString(e);
-            entries[3] = new KeyValuePair<>("stackTrace", stackTraceString);
-            analytics.logEvent("binding_getter_error", MapUtils.mapOf(entries));
+            entries[3] = new kotlin.Pair<>("stackTrace", stackTraceString);
+            analytics.logEvent("binding_getter_error", kotlin.collections.MapsKt.mapOf(entries));
             binding = null;
         }
         boolean viewPresent;
@@ -89,35 +91,35 @@ public final class ProgressUpdateAction3 implements Function1 {
                     ErrorLogger.log(SplashFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                     AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     String simpleName = SplashFragment.class.getSimpleName();
-                    KeyValuePair fragmentEntry = new KeyValuePair<>("fragment", simpleName);
+                    kotlin.Pair fragmentEntry = new kotlin.Pair<>("fragment", simpleName);
                     String message = e.getMessage();
                     String errorText = message == null ? "unknown" : message;
-                    KeyValuePair[] entries = new KeyValuePair[4];
+                    kotlin.Pair[] entries = new kotlin.Pair[4];
                     entries[0] = fragmentEntry;
-                    entries[1] = new KeyValuePair<>("error", errorText);
+                    entries[1] = new kotlin.Pair<>("error", errorText);
                     String errorType = e.getClass().getSimpleName();
-                    entries[2] = new KeyValuePair<>("error_type", errorType);
+                    entries[2] = new kotlin.Pair<>("error_type", errorType);
                     String stackTraceString = Log.getStackTraceString(e);
-                    entries[3] = new KeyValuePair<>("stackTrace", stackTraceString);
-                    analytics.logEvent("binding_block_error", MapUtils.mapOf(entries));
+                    entries[3] = new kotlin.Pair<>("stackTrace", stackTraceString);
+                    analytics.logEvent("binding_block_error", kotlin.collections.MapsKt.mapOf(entries));
                 }
             } else {
                 WarningLogger.log(SplashFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                 AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                 String simpleName = SplashFragment.class.getSimpleName();
-                KeyValuePair fragmentEntry = new KeyValuePair<>("fragment", simpleName);
+                kotlin.Pair fragmentEntry = new kotlin.Pair<>("fragment", simpleName);
                 // Both binding and view were checked present in this branch, so binding_null and
                 // view_null are false. lifecycle_state is UNAVAILABLE when the state could not be
                 // read.
-                KeyValuePair bindingNullEntry = new KeyValuePair<>("binding_null", "false");
+                kotlin.Pair bindingNullEntry = new kotlin.Pair<>("binding_null", "false");
                 String viewNull = String.valueOf(!viewPresent);
-                KeyValuePair viewNullEntry = new KeyValuePair<>("view_null", viewNull);
+                kotlin.Pair viewNullEntry = new kotlin.Pair<>("view_null", viewNull);
                 String stateName;
                 if (state == null || (stateName = state.name()) == null) {
                     stateName = "UNAVAILABLE";
                 }
-                analytics.logEvent("binding_update_skipped", MapUtils.mapOf(fragmentEntry, bindingNullEntry,
-                        viewNullEntry, new KeyValuePair<>("lifecycle_state", stateName)));
+                analytics.logEvent("binding_update_skipped", kotlin.collections.MapsKt.mapOf(fragmentEntry, bindingNullEntry,
+                        viewNullEntry, new kotlin.Pair<>("lifecycle_state", stateName)));
             }
         } else {
             boolean bindingPresent = binding != null;
@@ -126,11 +128,11 @@ public final class ProgressUpdateAction3 implements Function1 {
             WarningLogger.log("withBinding skipped (binding=" + bindingPresent + ", viewPresent=" + viewPresent + ") in ", simpleName, "BaseFragment");
             AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
             String fragmentName = SplashFragment.class.getSimpleName();
-            KeyValuePair fragmentEntry = new KeyValuePair<>("fragment", fragmentName);
+            kotlin.Pair fragmentEntry = new kotlin.Pair<>("fragment", fragmentName);
             String bindingNull = String.valueOf(binding == null);
-            KeyValuePair bindingNullEntry = new KeyValuePair<>("binding_null", bindingNull);
+            kotlin.Pair bindingNullEntry = new kotlin.Pair<>("binding_null", bindingNull);
             String viewNull = String.valueOf(!viewPresent);
-            KeyValuePair viewNullEntry = new KeyValuePair<>("view_null", viewNull);
+            kotlin.Pair viewNullEntry = new kotlin.Pair<>("view_null", viewNull);
             String stateName;
             // The lifecycle state is looked up only when a view exists. It is reported as NO_VIEW
             // without a view, and as UNAVAILABLE if reading it throws.
@@ -144,28 +146,28 @@ public final class ProgressUpdateAction3 implements Function1 {
             } else {
                 stateName = "NO_VIEW";
             }
-            analytics.logEvent("binding_update_skipped", MapUtils.mapOf(fragmentEntry, bindingNullEntry,
-                    viewNullEntry, new KeyValuePair<>("lifecycle_state", stateName)));
+            analytics.logEvent("binding_update_skipped", kotlin.collections.MapsKt.mapOf(fragmentEntry, bindingNullEntry,
+                    viewNullEntry, new kotlin.Pair<>("lifecycle_state", stateName)));
         }
         SplashViewModel viewModel = fragment.viewModel;
         if (viewModel == null) {
             // viewModel is a required late-initialised field. throwUninitialized raises the error,
             // and throw null ensures that execution never continues past it.
-            LateinitChecks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Navigation comes after the progress display and runs on any tick where the view model
         // has it pending.
         if (viewModel.navigationPending) {
-            fragment.navigateNext();
+            fragment.proceedToNextScreen();
         }
         SplashViewModel splashViewModel = fragment.viewModel;
         if (splashViewModel == null) {
-            LateinitChecks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        Context context = fragment.obtainContext();
-        if (!MediationWaterfall.holder.getInstance().hasAd(AdType.APPOPEN)) {
+        Context context = fragment.getSafeContext();
+        if (!AdTracker.Companion.getHolder().get().hasAdapterFor(AdFormat.APPOPEN)) {
             NetworkUtils.holder.getInstance();
             if (NetworkUtils.isNetworkAvailable(context) && splashViewModel.shouldWaitForAd()) {
                 ObservableValue<Boolean> appActive = App.appActive;
@@ -175,7 +177,7 @@ public final class ProgressUpdateAction3 implements Function1 {
                 }
             }
         }
-        ProgressAnimator splashTimer = fragment.splashTimer;
+        ProgressAnimator splashTimer = fragment.getSplashTimer();
         // The condition reduces to a non-null timer that has not been accelerated yet, so the
         // speed-up happens at most once per timer.
         if ((splashTimer == null || !splashTimer.accelerated) && splashTimer != null) {

@@ -30,6 +30,12 @@ class SplashViewModel(private val navigator: AppNavigator) : ViewModel() {
     val minInterval = 60_000L
     var showAdJob: Job? = null
 
+    /** Set when the splash is to move on at its next countdown tick. */
+    @JvmField var navigationPending = false
+
+    /** The splash waits for its app-open ad while one loads for a user who sees ads. */
+    fun shouldWaitForAd(): Boolean = isAdEnabled() && splashAdLoading
+
     /** Premium users see no ads. */
     fun isAdEnabled(): Boolean = !App.isPremium()
 

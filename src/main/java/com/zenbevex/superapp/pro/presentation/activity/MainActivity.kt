@@ -92,6 +92,9 @@ class MainActivity : AppCompatActivity() {
     /** Set once the splash has handed over to the next screen. */
     var splashDismissed = false
 
+    /** Told of each tick of the splash countdown; the activity keeps no state of its own for it. */
+    fun onSplashProgress() {}
+
     /** The ad-consent answer, once the consent step has one. */
     var consentState: ConsentState? = null
 
