@@ -34,5 +34,6 @@ public class vu0 {
     public static Object b() { return kotlin.Unit.INSTANCE; }
     public static Object p(vu0 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object f0(vu0 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object d0(vu0 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object L(vu0 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

@@ -36,7 +36,7 @@ public final class ActionRunnable2 implements Function0 {
                 duplicateContactsFragment.navigateBack();
                 return Unit.INSTANCE;
             case 1:
-                ScanViewModel scanViewModel = ((ScanFragment) obj).viewModel;
+                AppScanViewModel scanViewModel = ((AppsManagerFragment) obj).viewModel;
                 if (scanViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
@@ -48,7 +48,7 @@ public final class ActionRunnable2 implements Function0 {
                 List<AboutFragment.Entry> entries = AboutFragment.ENTRIES;
                 aboutFragment.getTracker().track("privacy");
                 Context context = aboutFragment.getSafeContext();
-                ObservableValue<Boolean> statusFlag = App.statusFlag;
+                ObservableValue<Boolean> statusFlag = App.appActive;
                 try {
                     ExternalLinks externalLinks = ExternalLinks.INSTANCE;
                     Uri uri = Uri.parse("https://app-site.example/privacy.html");
@@ -56,9 +56,9 @@ public final class ActionRunnable2 implements Function0 {
                 } catch (Exception e) {
                     String message = context.getString(R.string.can_t_open_link);
                     // show the error toast at most once every two seconds
-                    if (System.currentTimeMillis() - ToastThrottle.lastShownAt > 2000L) {
+                    if (System.currentTimeMillis() - ToastThrottle.lastShownTime > 2000L) {
                         Toast.makeText(context, message, 0).show();
-                        ToastThrottle.lastShownAt = System.currentTimeMillis();
+                        ToastThrottle.lastShownTime = System.currentTimeMillis();
                     }
                 }
                 return Unit.INSTANCE;

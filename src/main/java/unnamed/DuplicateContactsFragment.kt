@@ -206,6 +206,11 @@ class DuplicateContactsFragment : BaseFragment2() {
         return true
     }
 
+    /** Leaves the screen (ActionRunnable2 case 0). */
+    fun navigateBack() {
+        viewModel.navigateBack(this)
+    }
+
     /** Next on the screen's result: the screen is left. */
     fun onNextClicked() {
         viewModel.navigateBack(this)
@@ -263,6 +268,7 @@ class DuplicateContactsFragment : BaseFragment2() {
         const val ZERO_VALUE = 0
         const val STABLE_MARKER = 0
         const val INITIAL_STATE = 0
+        const val DEFAULT_MODE = 0
 
         /** Stops the scan animation and hides it. */
         @JvmStatic

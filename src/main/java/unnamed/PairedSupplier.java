@@ -26,7 +26,7 @@ public final class PairedSupplier implements bl3 {
                // Default kind: first must be the binding and second the fragment; swapped order
                // fails with ClassCastException.
                OnboardingPreparedBinding layoutBinding = (OnboardingPreparedBinding) this.first;
-               BaseFragment fragment = (OnboardingPreparedFragment) this.second;
+               BaseFragment2 fragment = (OnboardingPreparedFragment) this.second;
                int model = OnboardingPreparedFragment.STABLE_FLAGS;
 
                 // The button is disabled before the run starts, so a further tap cannot start
@@ -40,9 +40,10 @@ public final class PairedSupplier implements bl3 {
                     fragment.getMainActivity(),
                     null,
                     false,
-                    null,
-                    124
-                ).start();
+                    kotlin.collections.MapsKt.emptyMap(),
+                    true,
+                    true
+                ).startFunction();
 
                 return gy8.a;
             }

@@ -10,6 +10,7 @@ public class HandleInvocationsFromAdViewer {
         return kotlin.Unit.INSTANCE;
     }
 
+    public static Object U(AdObject ad, HandleInvocationsFromAdViewer handler) { ad.invocations.add(handler); return kotlin.Unit.INSTANCE; }
     public static Object m() { return new HandleInvocationsFromAdViewer(); }
     public static Object L(HandleInvocationsFromAdViewer handler) { handler.invocations++; return kotlin.Unit.INSTANCE; }
     public static Object B(HandleInvocationsFromAdViewer handler) { return handler; }

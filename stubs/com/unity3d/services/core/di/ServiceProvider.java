@@ -90,5 +90,6 @@ public final class ServiceProvider {
     public static Object A2(UnityAdsModule module, ServicesRegistry registry) {
         return registry.services.put(module.name, module);
     }
+    public static Object U1(ServicesRegistry registry) { return registry.services.get("U1"); }
     public static Object N1(ServicesRegistry registry) { return registry.services.get("N1"); }
 }
