@@ -6,4 +6,5 @@ public final class ti1 {
     public static boolean b(Object value) { return value != null; }
     public static boolean a(java.util.List list) { return list != null; }
     public static boolean c(long value) { return value >= 0; }
+    public static Object e(Object value) { return kotlin.Unit.INSTANCE; }
 }

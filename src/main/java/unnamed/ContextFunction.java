@@ -22,7 +22,7 @@ public final class ContextFunction implements dl3 {
         switch (type){
             case 0:
                 // True when the list holds at most one contact. For example, size 1 gives true.
-                return ((ContactsListModel)x).contacts.size() <= 1 ? true : false;
+                return ((ContactsListModel)x).getContacts().size() <= 1 ? true : false;
 
             case 1: {
                 Context context = (Context) x;

@@ -26,4 +26,8 @@ class HomeBinding(
     val informersToggleButton: ImageView,
     val progressBlock: LinearLayout,
     val quickStartBtn: LinearLayout,
-)
+) {
+    /** The column that holds the category views. */
+    val container: LinearLayout
+        get() = funcButtonsContainer
+}

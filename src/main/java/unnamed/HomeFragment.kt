@@ -42,6 +42,10 @@ class HomeFragment : BaseFragment2() {
     // ── Binding (ViewBinding, nullable) ─────────────────────────
     var binding: HomeBinding? = null
 
+    /** The binding while the view exists, null otherwise. */
+    val safeBinding: HomeBinding?
+        get() = binding
+
     // ── Таймер премиум-блока и базовые отступы ──────────────────
     private var premiumTimer: CountDownTimer? = null
     private var baseMarginBottom: Int? = null
@@ -873,5 +877,12 @@ class HomeFragment : BaseFragment2() {
 
     companion object {
         const val stateCode = 0
+
+        /** One category view, built as loadFirstPart builds them. */
+        fun createCategoryView(fragment: HomeFragment, context: Context, group: HomeCategoryGroup): View =
+            fragment.buildCategoryView(context, group)
+
+        /** The premium offer block that users without access see among the categories. */
+        fun createInformersView(fragment: HomeFragment): View = fragment.createPremiumView()
     }
 }

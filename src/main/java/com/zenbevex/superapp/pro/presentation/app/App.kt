@@ -74,6 +74,10 @@ class App : Application() {
         @JvmStatic
         fun isPremium(): Boolean = premiumState.value
 
+        /** Full access comes with an active subscription. */
+        @JvmStatic
+        fun isAccessGranted(): Boolean = isPremium()
+
         /** Paywalls are shown to users without a subscription. */
         @JvmStatic
         fun shouldShowPaywall(): Boolean = !isPremium()
