@@ -769,6 +769,11 @@ object NullChecks {
             throw com.google.gson.JsonParseException("Required value '" + name + "' missing at " + reader.path)
         }
     }
+
+    /** Intrinsics' lateinit check (DelegatingThunk). */
+    @JvmStatic
+    fun throwUninitialized(name: String): Nothing =
+        throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
 }
 
 /** An ordering that knows its reverse (ReverseNaturalOrdering). */

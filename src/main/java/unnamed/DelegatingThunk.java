@@ -32,18 +32,18 @@ public final class DelegatingThunk implements NoArgFunction {
             case 1: {
                 PayWallFragment payWallFragment = (PayWallFragment) target;
                 int screenId = PayWallFragment.SCREEN_ID;
-                payWallFragment.getViewModel().selectPlan("subsyear");
+                payWallFragment.getViewModel().onSubscriptionSelected("subsyear");
                 return UnitResult.INSTANCE;
             }
             case 2: {
-                BaseViewModel viewModel = ((QuickScanFragment) target).viewModel;
+                NavigationViewModel viewModel = ((QuickScanFragment) target).viewModel;
                 if (viewModel == null) {
                     NullChecks.throwUninitialized("viewModel");
                     // throw null stops the branch from going on if throwUninitialized returns.
                     throw null;
                 }
                 CloseDirection direction = new CloseDirection();
-                viewModel.navigate(new NavigationEvent(direction, true));
+                viewModel.navigateTo(new NavigationCommand(direction, true));
                 return UnitResult.INSTANCE;
             }
             default:

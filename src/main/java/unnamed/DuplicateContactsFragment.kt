@@ -104,6 +104,32 @@ class DuplicateContactsFragment : BaseFragment2() {
         }
     }
 
+    /**
+     * Loads as [startLoadingContacts] does, then runs [onLoaded]. Without the contacts permission it
+     * asks once; the grant repeats this request (same [index] and [key]) with [retried] set.
+     */
+    fun startLoadingContacts(index: Int, key: String, retried: Boolean, onLoaded: bl3) {
+        if (!viewModel.hasContactsPermission()) {
+            showEmptyState()
+            if (!retried) {
+                getMainActivity()?.requestFunctionPermissions(listOf(PermissionType.CONTACTS), { DeferredFetchTask(this, index, key, onLoaded).invoke() }, false)
+            }
+            return
+        }
+        binding?.let {
+            it.loadingContainer.root.visibility = View.VISIBLE
+            it.typesContainer.visibility = View.GONE
+            it.listContainer.visibility = View.GONE
+            it.emptyContainer.visibility = View.GONE
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.loadContactsData(safeContext.applicationContext)
+            isDataLoaded = true
+            resetView()
+            onLoaded.invoke()
+        }
+    }
+
     /** The four kinds with their group counts, or the empty state when none found any. */
     fun resetView() {
         val current = binding ?: return

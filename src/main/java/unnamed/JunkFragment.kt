@@ -909,6 +909,9 @@ class JunkFragment : BaseFragment2() {
         startAction(R.raw.cleaner_action_search, skipAd)
     }
 
+    /** Switched on by DelegatingThunk's case 0; none until one is set. */
+    @JvmField var controller: ScanController? = null
+
     companion object {
         /** Read by the Java actions of this screen before they touch it. */
         const val classInitMarker = 0

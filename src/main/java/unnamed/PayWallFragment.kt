@@ -130,6 +130,9 @@ class PayWallFragment : BasePaywallFragment() {
 
         const val DEFAULT_MODE = 0
 
+        /** Read by the Java actions of this screen before they touch it. */
+        const val SCREEN_ID = 0
+
         fun findItemById(
             productId: String,
             list: List<SubscriptionProduct>

@@ -4,6 +4,10 @@
 package com.unity3d.services.core.di;
 
 public final class ServiceProvider {
+    public static Object s(ServicesRegistry registry) {
+        return registry.services.get("s");
+    }
+
     public static Object R1(ServicesRegistry registry) {
         return registry.services.get("R1");
     }
