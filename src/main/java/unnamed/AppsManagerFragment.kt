@@ -733,9 +733,28 @@ class AppsManagerFragment : BaseFragment2() {
         }
     }
 
+    /** Select all shows while an app is unselected, deselect all while one is selected (BindingUpdateAction2). */
+    fun updateSelectionState() {
+        val items = adapter?.items ?: return
+        withViewBinding {
+            selectAll.visibility = if (items.any { !it.isSelected }) View.VISIBLE else View.GONE
+            deselectAll.visibility = if (items.any { it.isSelected }) View.VISIBLE else View.GONE
+        }
+    }
+
+    /** Adding to the trusted list needs a selected app (BindingUpdateAction2). */
+    fun setActionsEnabled(enabled: Boolean) {
+        withViewBinding {
+            addToProtected.isEnabled = enabled
+        }
+    }
+
     companion object {
         /** No flags for the trusted-apps save. */
         const val NO_FLAGS = 0
+
+        /** Read by the Java actions of this screen before they touch it. */
+        const val STABILITY = 0
     }
 
     /**

@@ -1,9 +1,11 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import android.util.Log;
 import android.widget.TextView;
+import androidx.lifecycle.Lifecycle;
 
 import com.zenbevex.superapp.pro.R;
 
@@ -33,16 +35,16 @@ public final class BindingUpdateAction2 implements Function1 {
             Integer total = (Integer) arg;
             int stability = AppsManagerFragment.STABILITY;
             // Inlined BaseFragment.withBinding
-            FragmentBinding2 binding;
+            FragmentBinding binding;
             // If the getter throws, the error is logged and binding is set to null, which routes
             // to the skip branch.
             try {
-                binding = self.binding;
+                binding = self.getBinding();
             } catch (Exception error) {
                 ErrorLogger.log(AppsManagerFragment.class, "withBinding getter failed in ", "BaseFragment", error);
                 AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                 String message = error.getMessage();
-                analytics.logEvent("binding_getter_error", MapUtils2.mapOf(
+                analytics.logEvent("binding_getter_error", MapsKt.mapOf(
                     new kotlin.Pair("fragment", AppsManagerFragment.class.getSimpleName()),
                     new kotlin.Pair("error", message == null ? "unknown" : message),
                     new kotlin.Pair("error_type", error.getClass().getSimpleName()),
@@ -67,7 +69,7 @@ public final class BindingUpdateAction2 implements Function1 {
                         ErrorLogger.log(AppsManagerFragment.class, "withBinding ERROR in ", "BaseFragment", error);
                         AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                         String message = error.getMessage();
-                        analytics.logEvent("binding_block_error", MapUtils2.mapOf(
+                        analytics.logEvent("binding_block_error", MapsKt.mapOf(
                             new kotlin.Pair("fragment", AppsManagerFragment.class.getSimpleName()),
                             new kotlin.Pair("error", message == null ? "unknown" : message),
                             new kotlin.Pair("error_type", error.getClass().getSimpleName()),
@@ -78,7 +80,7 @@ public final class BindingUpdateAction2 implements Function1 {
                     // as UNAVAILABLE.
                     WarningLogger.log(AppsManagerFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                     AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
-                    analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(
+                    analytics.logEvent("binding_update_skipped", MapsKt.mapOf(
                         new kotlin.Pair("fragment", AppsManagerFragment.class.getSimpleName()),
                         new kotlin.Pair("binding_null", "false"),
                         new kotlin.Pair("view_null", String.valueOf(!viewAttached)),
@@ -97,7 +99,7 @@ public final class BindingUpdateAction2 implements Function1 {
                     stateName = "NO_VIEW";
                 }
                 AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
-                analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(
+                analytics.logEvent("binding_update_skipped", MapsKt.mapOf(
                     new kotlin.Pair("fragment", AppsManagerFragment.class.getSimpleName()),
                     new kotlin.Pair("binding_null", String.valueOf(binding == null)),
                     new kotlin.Pair("view_null", String.valueOf(!viewAttached)),
@@ -124,14 +126,14 @@ public final class BindingUpdateAction2 implements Function1 {
                         new OnSelectionChangedCallback(fragment, 5),
                         new OnPreviewClickCallback(fragment));
                 // Inlined BaseFragment.withBinding
-                FragmentVideoCompressionBinding binding;
+                FragmentImageCompressionBinding binding;
                 try {
                     binding = fragment.binding;
                 } catch (Exception error) {
                     ErrorLogger.log(VideoCompressionFragment.class, "withBinding getter failed in ", "BaseFragment", error);
                     AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                     String message = error.getMessage();
-                    analytics.logEvent("binding_getter_error", MapUtils2.mapOf(
+                    analytics.logEvent("binding_getter_error", MapsKt.mapOf(
                         new kotlin.Pair("fragment", VideoCompressionFragment.class.getSimpleName()),
                         new kotlin.Pair("error", message == null ? "unknown" : message),
                         new kotlin.Pair("error_type", error.getClass().getSimpleName()),
@@ -148,12 +150,12 @@ public final class BindingUpdateAction2 implements Function1 {
                         try {
                             // Attaching happens only on the first call. Later calls take the else
                             // branch and never call setAdapter.
-                            binding.recyclerView.setAdapter(fragment.adapter);
+                            binding.imageList.setAdapter(fragment.adapter);
                         } catch (Exception error) {
                             ErrorLogger.log(VideoCompressionFragment.class, "withBinding ERROR in ", "BaseFragment", error);
                             AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
                             String message = error.getMessage();
-                            analytics.logEvent("binding_block_error", MapUtils2.mapOf(
+                            analytics.logEvent("binding_block_error", MapsKt.mapOf(
                                 new kotlin.Pair("fragment", VideoCompressionFragment.class.getSimpleName()),
                                 new kotlin.Pair("error", message == null ? "unknown" : message),
                                 new kotlin.Pair("error_type", error.getClass().getSimpleName()),
@@ -162,7 +164,7 @@ public final class BindingUpdateAction2 implements Function1 {
                     } else {
                         WarningLogger.log(VideoCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                         AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
-                        analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(
+                        analytics.logEvent("binding_update_skipped", MapsKt.mapOf(
                             new kotlin.Pair("fragment", VideoCompressionFragment.class.getSimpleName()),
                             new kotlin.Pair("binding_null", "false"),
                             new kotlin.Pair("view_null", String.valueOf(!viewAttached)),
@@ -179,7 +181,7 @@ public final class BindingUpdateAction2 implements Function1 {
                         viewState = "NO_VIEW";
                     }
                     AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
-                    analytics.logEvent("binding_update_skipped", MapUtils2.mapOf(
+                    analytics.logEvent("binding_update_skipped", MapsKt.mapOf(
                         new kotlin.Pair("fragment", VideoCompressionFragment.class.getSimpleName()),
                         new kotlin.Pair("binding_null", String.valueOf(binding == null)),
                         new kotlin.Pair("view_null", String.valueOf(!viewAttached)),

@@ -48,4 +48,6 @@ class FragmentBinding(
     val emptyGroup: View = root.requireViewById(R.id.emptyGroup)
     /** "Can be freed: <size>", which BindingUpdateAction kind 0 sets. */
     @JvmField val freeableSizeText: TextView = root.requireViewById(R.id.freeableSizeText)
+    /** The selected apps' count, as BindingUpdateAction2 names it. */
+    @JvmField val itemsCountText: TextView = selectedItemsCount
 }

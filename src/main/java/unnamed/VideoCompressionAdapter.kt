@@ -16,7 +16,7 @@ import com.zenbevex.superapp.pro.R
 import java.io.File
 
 class VideoCompressionAdapter(
-    var items: List<VideoItem>,
+    @JvmField var items: List<VideoItem>,
     val onSelectionChanged: () -> Unit,
     val onPreviewClick: (path: String, view: ImageView) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

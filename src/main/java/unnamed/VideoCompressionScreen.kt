@@ -32,6 +32,7 @@ class VideoCompressionFragment : BaseFragment2() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
+    @JvmField
     var adapter: VideoCompressionAdapter? = null
     @JvmField
     var replaceOriginals = false
@@ -118,7 +119,7 @@ class VideoCompressionFragment : BaseFragment2() {
     }
 
     /** A row was picked or dropped (VideoCompressionAdapter): the counts and the summary follow. */
-    private fun onSelectionChanged() {
+    fun onSelectionChanged() {
         viewModel.refreshStats()
         showIdleState()
     }
