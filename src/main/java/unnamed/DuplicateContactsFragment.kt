@@ -91,17 +91,7 @@ class DuplicateContactsFragment : BaseFragment2() {
             getMainActivity()?.requestFunctionPermissions(listOf(PermissionType.CONTACTS), { startLoadingContacts() }, false)
             return
         }
-        binding?.let {
-            it.loadingContainer.root.visibility = View.VISIBLE
-            it.typesContainer.visibility = View.GONE
-            it.listContainer.visibility = View.GONE
-            it.emptyContainer.visibility = View.GONE
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.loadContactsData(safeContext.applicationContext)
-            isDataLoaded = true
-            resetView()
-        }
+        loadContacts {}
     }
 
     /**
@@ -116,6 +106,11 @@ class DuplicateContactsFragment : BaseFragment2() {
             }
             return
         }
+        loadContacts { onLoaded.invoke() }
+    }
+
+    /** Shows the loader, reads and groups the contacts, shows them, then runs [then]. */
+    private fun loadContacts(then: () -> Unit) {
         binding?.let {
             it.loadingContainer.root.visibility = View.VISIBLE
             it.typesContainer.visibility = View.GONE
@@ -126,7 +121,7 @@ class DuplicateContactsFragment : BaseFragment2() {
             viewModel.loadContactsData(safeContext.applicationContext)
             isDataLoaded = true
             resetView()
-            onLoaded.invoke()
+            then()
         }
     }
 
