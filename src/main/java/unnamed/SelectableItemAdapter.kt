@@ -26,9 +26,9 @@ class ItemSelection {
 }
 
 /**
- * A list whose rows can be picked. A long press picks a row and so starts the selection; a tap
- * (SelectItemAction) then picks or drops rows, or, with nothing picked, hands the row to onItemClick.
- * onSelectionChanged runs after each tap or long press.
+ * A list whose rows can be picked: while the selection is active a tap (SelectItemAction) picks or
+ * drops rows, and with nothing picked it hands the row to onItemClick. onSelectionChanged runs after
+ * each tap.
  */
 class SelectableItemAdapter(
     private val items: List<SelectableItem>,
@@ -55,11 +55,5 @@ class SelectableItemAdapter(
         holder.text.text = item.title
         holder.text.isChecked = selection.isSelected(item)
         holder.itemView.setOnClickListener { SelectItemAction(holder, this).invoke() }
-        holder.itemView.setOnLongClickListener {
-            selection.toggle(item)
-            notifyItemChanged(holder.bindingAdapterPosition)
-            onSelectionChanged()
-            true
-        }
     }
 }
