@@ -212,6 +212,10 @@ object TextUtils2 {
 
     @JvmStatic
     fun padStart(length: Int, text: String): String = text.padStart(length, '0')
+
+    /** Whether a chunk holds the whole text rather than a piece (PaywallBindingAction); the test is not shown, so each chunk is a piece. */
+    @JvmStatic
+    fun isFullText(text: String): Boolean = false
 }
 
 /** Takes a node's semantics properties by name. */

@@ -5,9 +5,10 @@ import android.content.Context;
 
 import java.util.Objects;
 
-public final class ContextProvider implements InstanceProvider {
+public final class ContextProvider implements InstanceProvider, Provider3 {
     public final int kind;
     public final InstanceProvider source;
+    public ApplicationProvider appProvider;
 
     /**
      * The constructor fixes kind: 1 here and 0 below.
@@ -23,6 +24,13 @@ public final class ContextProvider implements InstanceProvider {
         this.source = source;
     }
 
+    /** Kind 2 gives an AppContextHolder of the provider's context. */
+    public ContextProvider(ApplicationProvider appProvider) {
+        this.kind = 2;
+        this.source = appProvider;
+        this.appProvider = appProvider;
+    }
+
     @Override
     public final Object get() {
         int i = this.kind;
@@ -35,6 +43,9 @@ public final class ContextProvider implements InstanceProvider {
                 Context baseContext = application.getBaseContext();
                 Objects.requireNonNull(baseContext);
                 return baseContext;
+            case 2:
+                Context context = (Context) this.appProvider.get();
+                return new AppContextHolder(context);
             default:
                 // Builds a new repository on every get.
                 return new SettingsRepository((SettingsSource) ((SettingsSourceProvider) provider).get());

@@ -21,4 +21,14 @@ class PayWallBinding(
     val yearlyContainerCheckbox: ImageView,
     val yearlyPrice: TextView,
     val yearlySubtitle: TextView,
-)
+) {
+    /** The plans' rows and radios under the names PaywallBindingAction gives them. */
+    @JvmField
+    val weeklyOption: LinearLayout = weeklyContainer
+    @JvmField
+    val weeklyRadio: ImageView = weeklyContainerCheckbox
+    @JvmField
+    val yearlyOption: LinearLayout = yearlyContainer
+    @JvmField
+    val yearlyRadio: ImageView = yearlyContainerCheckbox
+}

@@ -19,7 +19,8 @@ import javax.inject.Inject
 
 class PayWallFragment : BasePaywallFragment() {
 
-    private var binding: PayWallBinding? = null
+    @JvmField
+    var binding: PayWallBinding? = null
 
     @Inject
     lateinit var factory: ViewModelFactory
@@ -160,7 +161,7 @@ class PayWallFragment : BasePaywallFragment() {
         }
     }
 
-    private fun updateSelectedPlan() {
+    fun updateSelectedPlan() {
         // A null list is treated as empty.
         val products = viewModel.products.value ?: emptyList()
         if (products.isEmpty()) {

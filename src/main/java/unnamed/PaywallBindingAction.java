@@ -7,14 +7,19 @@
  */
 package unnamed;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
 
 import com.zenbevex.superapp.pro.R;
 
 import java.util.Iterator;
 import java.util.List;
 
-public final class PaywallBindingAction implements SingleArgFunction {
+public final class PaywallBindingAction implements Function1 {
     /**
      * 0 means owner is a PayWallFragment and the argument is a product id; any other value means
      * owner is the accumulated String and the argument is the next chunk.
@@ -33,7 +38,7 @@ public final class PaywallBindingAction implements SingleArgFunction {
             case 0: {
                 final PayWallFragment payWallFragment = (PayWallFragment) this.owner;
                 final String s = (String) obj;
-                PaywallBinding binding;
+                PayWallBinding binding;
                 // If reading the binding throws, the error is logged and reported as
                 // "binding_getter_error", and binding is set to null so the skip branch runs.
                 try {
@@ -41,20 +46,20 @@ public final class PaywallBindingAction implements SingleArgFunction {
                 } catch (final Exception ex) {
                     ErrorLogger.log(PayWallFragment.class, "withBinding getter failed in ", "BaseFragment", ex);
                     final AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
-                    final KeyValuePair fragmentPair = new KeyValuePair<>("fragment", PayWallFragment.class.getSimpleName());
+                    final Pair fragmentPair = new Pair<>("fragment", PayWallFragment.class.getSimpleName());
                     final String message = ex.getMessage();
-                    analytics.logEvent("binding_getter_error", MapUtils2.toMap(
+                    analytics.logEvent("binding_getter_error", MapsKt.mapOf(
                             fragmentPair,
-                            new KeyValuePair<>("error", message == null ? "unknown" : message),
-                            new KeyValuePair<>("error_type", ex.getClass().getSimpleName()),
-                            new KeyValuePair<>("stackTrace", Log.getStackTraceString(ex))));
+                            new Pair<>("error", message == null ? "unknown" : message),
+                            new Pair<>("error_type", ex.getClass().getSimpleName()),
+                            new Pair<>("stackTrace", Log.getStackTraceString(ex))));
                     binding = null;
                 }
                 final boolean viewPresent = payWallFragment.getView() != null;
                 // Reported as lifecycle_state whenever the state cannot be read.
                 String lifecycleState = "UNAVAILABLE";
                 if (binding != null && viewPresent) {
-                    LifecycleInfo.State currentState = null;
+                    Lifecycle.State currentState = null;
                     try {
                         // If this throws, currentState stays null and the update is skipped just
                         // as it is for DESTROYED.
@@ -62,12 +67,12 @@ public final class PaywallBindingAction implements SingleArgFunction {
                     } catch (final Exception ex) {
                         // state stays unknown
                     }
-                    if (currentState != null && currentState != LifecycleInfo.State.DESTROYED) {
+                    if (currentState != null && currentState != Lifecycle.State.DESTROYED) {
                         try {
                             // updateSelectionIcons runs before the chosen option's background and
                             // radio are set.
                             payWallFragment.updateSelectionIcons();
-                            final List list = (List) payWallFragment.getViewModel().products.getValue();
+                            final List list = (List) payWallFragment.getViewModel().getProducts().getValue();
                             SubscriptionProduct subscriptionProduct = null;
                             if (list != null) {
                                 final Iterator iterator = list.iterator();
@@ -78,16 +83,16 @@ public final class PaywallBindingAction implements SingleArgFunction {
                                     // directly. For example, s = "subsyear" selects the yearly
                                     // option either way, and any id other than "subsweek" or
                                     // "subsyear" highlights neither.
-                                    if (((SubscriptionProduct) next).productId.equals(s)) {
+                                    if (((SubscriptionProduct) next).getProductId().equals(s)) {
                                         subscriptionProduct = (SubscriptionProduct) next;
                                         break;
                                     }
                                 }
                             }
                             final boolean equals = subscriptionProduct != null
-                                    ? subscriptionProduct.productId.equals("subsweek") : s.equals("subsweek");
+                                    ? subscriptionProduct.getProductId().equals("subsweek") : s.equals("subsweek");
                             final boolean equals2 = subscriptionProduct != null
-                                    ? subscriptionProduct.productId.equals("subsyear") : s.equals("subsyear");
+                                    ? subscriptionProduct.getProductId().equals("subsyear") : s.equals("subsyear");
                             // At most one branch applies, since one id cannot equal both strings.
                             if (equals) {
                                 binding.weeklyOption.setBackgroundResource(R.drawable.paywall_selected_option);
@@ -101,13 +106,13 @@ public final class PaywallBindingAction implements SingleArgFunction {
                             // "binding_block_error" and do not stop updateSelectedPlan below.
                             ErrorLogger.log(PayWallFragment.class, "withBinding ERROR in ", "BaseFragment", ex3);
                             final AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
-                            final KeyValuePair fragmentPair = new KeyValuePair<>("fragment", PayWallFragment.class.getSimpleName());
+                            final Pair fragmentPair = new Pair<>("fragment", PayWallFragment.class.getSimpleName());
                             final String message = ex3.getMessage();
-                            analytics.logEvent("binding_block_error", MapUtils2.toMap(
+                            analytics.logEvent("binding_block_error", MapsKt.mapOf(
                                     fragmentPair,
-                                    new KeyValuePair<>("error", message == null ? "unknown" : message),
-                                    new KeyValuePair<>("error_type", ex3.getClass().getSimpleName()),
-                                    new KeyValuePair<>("stackTrace", Log.getStackTraceString(ex3))));
+                                    new Pair<>("error", message == null ? "unknown" : message),
+                                    new Pair<>("error_type", ex3.getClass().getSimpleName()),
+                                    new Pair<>("stackTrace", Log.getStackTraceString(ex3))));
                         }
                     } else {
                         // Reached when the state is null or DESTROYED; binding_null is always
@@ -115,16 +120,16 @@ public final class PaywallBindingAction implements SingleArgFunction {
                         // "UNAVAILABLE" when the state was unreadable.
                         WarningLogger.log(PayWallFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                         final AnalyticsTracker a2 = AnalyticsTracker.Companion.getInstance();
-                        final KeyValuePair pair2 = new KeyValuePair<>("fragment", PayWallFragment.class.getSimpleName());
-                        final KeyValuePair pair4 = new KeyValuePair<>("binding_null", "false");
-                        final KeyValuePair pair5 = new KeyValuePair<>("view_null", String.valueOf(!viewPresent));
+                        final Pair pair2 = new Pair<>("fragment", PayWallFragment.class.getSimpleName());
+                        final Pair pair4 = new Pair<>("binding_null", "false");
+                        final Pair pair5 = new Pair<>("view_null", String.valueOf(!viewPresent));
                         if (currentState != null) {
                             final String name = currentState.name();
                             if (name != null) {
                                 lifecycleState = name;
                             }
                         }
-                        a2.logEvent("binding_update_skipped", MapUtils2.toMap(pair2, pair4, pair5, new KeyValuePair<>("lifecycle_state", lifecycleState)));
+                        a2.logEvent("binding_update_skipped", MapsKt.mapOf(pair2, pair4, pair5, new Pair<>("lifecycle_state", lifecycleState)));
                     }
                 } else {
                     // Reached when the binding is null or the fragment has no view.
@@ -132,9 +137,9 @@ public final class PaywallBindingAction implements SingleArgFunction {
                     final String simpleName = PayWallFragment.class.getSimpleName();
                     WarningLogger.log("withBinding skipped (binding=" + bindingPresent + ", viewPresent=" + viewPresent + ") in ", simpleName, "BaseFragment");
                     final AnalyticsTracker a = AnalyticsTracker.Companion.getInstance();
-                    final KeyValuePair fragmentPair = new KeyValuePair<>("fragment", PayWallFragment.class.getSimpleName());
-                    final KeyValuePair pair = new KeyValuePair<>("binding_null", String.valueOf(binding == null));
-                    final KeyValuePair viewNullPair = new KeyValuePair<>("view_null", String.valueOf(!viewPresent));
+                    final Pair fragmentPair = new Pair<>("fragment", PayWallFragment.class.getSimpleName());
+                    final Pair pair = new Pair<>("binding_null", String.valueOf(binding == null));
+                    final Pair viewNullPair = new Pair<>("view_null", String.valueOf(!viewPresent));
                     // lifecycle_state becomes "NO_VIEW" without a view, otherwise the current
                     // state's name, or stays "UNAVAILABLE" if reading it throws.
                     if (viewPresent) {
@@ -146,7 +151,7 @@ public final class PaywallBindingAction implements SingleArgFunction {
                     } else {
                         lifecycleState = "NO_VIEW";
                     }
-                    a.logEvent("binding_update_skipped", MapUtils2.toMap(fragmentPair, pair, viewNullPair, new KeyValuePair<>("lifecycle_state", lifecycleState)));
+                    a.logEvent("binding_update_skipped", MapsKt.mapOf(fragmentPair, pair, viewNullPair, new Pair<>("lifecycle_state", lifecycleState)));
                 }
                 // Runs after every branch, including skips and caught errors.
                 payWallFragment.updateSelectedPlan();

@@ -1,7 +1,7 @@
 /*
- * Rewrites each SourceRequest and hands it to a delegate at most once per source path string.
- * Every call records the path string in $keys. String-path requests are rebuilt around a UriSource
- * that carries the context and the uri. The result is forwarded only when the string is new to
+ * Rewrites each JunkRecord and hands it to a delegate at most once per source path string.
+ * Every call records the path string in $keys. Document-path requests are rebuilt around a single
+ * document file made from the context and the uri. The result is forwarded only when the string is new to
  * $processed, and Unit is always returned.
  */
 package unnamed;
@@ -10,6 +10,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
+
+import androidx.documentfile.provider.DocumentFile;
 
 import java.util.HashSet;
 
@@ -42,44 +44,42 @@ public final class UriRequestInterceptor implements Function1 {
     @Override
     public final Object invoke(Object requestObj) {
         Context context = this.$context;
-        SourceRequest request = (SourceRequest) requestObj;
-        SourcePath path = request.source;
+        JunkRecord request = (JunkRecord) requestObj;
+        SourcePath path = request.getSource();
         String keyStr = path.path();
         // The key is recorded before anything else, so it lands in $keys even when resolving fails
         // or the request is later skipped as a repeat.
         this.$keys.add(keyStr);
         Object invokeResult;
         try {
-            // Plain paths pass through unchanged and only StringPath requests are rebuilt. Any
+            // String paths pass through unchanged and only DocumentFilePath requests are rebuilt. Any
             // other subtype throws, and the catch below turns that into a failure result.
-            if (path instanceof SourcePath.PlainPath) {
+            if (path instanceof SourcePath.StringPath) {
                 invokeResult = request;
             } else {
-                if (!(path instanceof SourcePath.StringPath)) {
+                if (!(path instanceof SourcePath.DocumentFilePath)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                Uri uri = ((SourcePath.StringPath) path).uri;
-                UriSource uriSource = new UriSource(null);
-                uriSource.context = context;
-                uriSource.uri = uri;
-                // The rebuilt request copies name, start, end, options and enabled from the
-                // original and replaces only the source path.
-                SourcePath.StringPath resolvedPath = new SourcePath.StringPath(uriSource, uri);
+                Uri uri = ((SourcePath.DocumentFilePath) path).getUri();
+                DocumentFile uriSource = DocumentFile.fromSingleUri(context, uri);
+                // The rebuilt request copies id, size, timestamp, cache type and deleted flag from
+                // the original and replaces only the source path.
+                SourcePath.DocumentFilePath resolvedPath = new SourcePath.DocumentFilePath(uriSource, uri);
                 invokeResult =
-                        new SourceRequest(
-                                request.name,
+                        new JunkRecord(
+                                request.getId(),
                                 resolvedPath,
-                                request.start,
-                                request.end,
-                                request.options,
-                                request.enabled);
+                                request.getSize(),
+                                request.getTimestamp(),
+                                request.getCacheType(),
+                                request.isDeleted());
             }
         } catch (Throwable error) {
             invokeResult = new Result.Failure(error);
         }
         // Falls back to the original request when resolving failed.
-        SourceRequest result =
-                (SourceRequest) (Result.exceptionOrNull(invokeResult) == null ? invokeResult : requestObj);
+        JunkRecord result =
+                (JunkRecord) (Result.exceptionOrNull(invokeResult) == null ? invokeResult : requestObj);
         // HashSet.add returns false for a string already present. If two requests carry the same
         // uri, only the first reaches the delegate, though both are recorded in $keys.
         if (this.$processed.add(keyStr)) {
