@@ -895,4 +895,7 @@ class CategoryFragment : BaseFragment2() {
     companion object {
         const val DEFAULT_START_INDEX = 0
     }
+
+    /** The screen's arguments: its category group, resolved as category() does. */
+    fun getArgs(): HomeCategoryGroup = category()
 }

@@ -31,7 +31,7 @@ public final class PhotoNavigationAction implements Function0
         // Goes back only when the category is PHOTOS, an album was given, and it is the same
         // object as the selected album. A null selection never matches, so navigation goes to
         // filter.target.
-        if (fragment.getArgs().category == ToolCategory.PHOTOS
+        if (fragment.getArgs().getCategory() == ToolCategory.PHOTOS
                 && (album = this.album) != null
                 && (selection != null ? selection.album : null)
                 == album)
@@ -45,7 +45,7 @@ public final class PhotoNavigationAction implements Function0
         }
         else
         {
-            new CategoryNavigator(fragment.getArgs().category, fragment.getMainActivity()).navigate(filter.target);
+            new CategoryNavigator(fragment.getArgs().getCategory(), fragment.getMainActivity()).navigate(filter.target);
         }
 
         return Unit.INSTANCE;

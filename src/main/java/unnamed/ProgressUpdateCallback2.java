@@ -15,6 +15,8 @@ import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenbevex.superapp.pro.R;
 
@@ -22,9 +24,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
 
 public final class ProgressUpdateCallback2 implements Function1
 {
@@ -71,7 +76,7 @@ public final class ProgressUpdateCallback2 implements Function1
         QuickScanViewModel viewModel = effectiveFragment.viewModel;
         // Recorded before any binding or lifecycle check, so the view model keeps the latest
         // progress even when the UI update is skipped.
-        viewModel.progressState.progress = progressValue;
+        viewModel.progressState.setProgress(progressValue);
 
         QuickScanBinding binding;
         try {
@@ -113,7 +118,7 @@ public final class ProgressUpdateCallback2 implements Function1
             if (viewExists)
             {
                 // Read the view lifecycle state; a failure leaves it unknown
-                Lifecycle.LifecycleState fragmentState = null;
+                Lifecycle.State fragmentState = null;
                 try
                 {
                     fragmentState = effectiveFragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
@@ -121,7 +126,7 @@ public final class ProgressUpdateCallback2 implements Function1
                 catch (Exception ignored) {}
 
                 // Update the UI only while the view lifecycle is known and not destroyed
-                if (fragmentState != null && fragmentState != Lifecycle.LifecycleState.DESTROYED)
+                if (fragmentState != null && fragmentState != Lifecycle.State.DESTROYED)
                 {
                     try
                     {
@@ -140,11 +145,11 @@ public final class ProgressUpdateCallback2 implements Function1
                         if (state.value != progressBar.getProgress() / progressPerStep)
                         {
                             int step = progressBar.getProgress() / progressPerStep;
-                            ArrayList stageSteps = CollectionExtensions.plus((Iterable) viewModel.secondStageSteps, (Collection) viewModel.firstStageSteps);
+                            ArrayList stageSteps = (ArrayList) CollectionsKt.plus((Iterable) viewModel.secondStageSteps, (Collection) viewModel.firstStageSteps);
                             // Clamps the step to the combined length of all three lists, e.g.
                             // sizes 3, 2 and 4 give 0..8, so progress past the end keeps showing
                             // step 8; the clamped index is stored back into state.value.
-                            int index = state.value = RangeExtensions.coerceIn(step, 0, CollectionExtensions.plus((Iterable) viewModel.thirdStageSteps, stageSteps).size() - 1);
+                            int index = state.value = RangesKt.coerceIn(step, 0, CollectionsKt.plus((Iterable) viewModel.thirdStageSteps, stageSteps).size() - 1);
                             // Indexes run through the first list, then the second, then the third;
                             // with sizes 3, 2 and 4, index 5 or more is the third stage, 3 to 4
                             // the second, and 0 to 2 the first.
@@ -179,12 +184,12 @@ public final class ProgressUpdateCallback2 implements Function1
                                     // With storage permission the freeable size is shown in the
                                     // done color; without it the description is hidden and an
                                     // access-required note is shown in the not-done color.
-                                    if (PermissionChecker.INSTANCE.hasPermissions(ListFactory.listOf(PermissionType.STORAGE)))
+                                    if (PermissionRepository.PermissionManager.INSTANCE.arePermissionsGranted(CollectionsKt.listOf(PermissionType.STORAGE)))
                                     {
                                         textView8.setText(effectiveFragment.getFragmentContext().getString(R.string.can_be_freed) + ": ");
                                         textView7.setTextColor(effectiveFragment.getFragmentContext().getColor(R.color.color_badge_done));
-                                        ScanCategory.Companion.getClass();
-                                        textView7.setText(((FileSizeFormatter.Companion) null).format(ScanCategory.Companion.getFreeableSize()));
+                                        AppSession.Companion.getClass();
+                                        textView7.setText(SizeFormatter.format(AppSession.Companion.totalBytes()));
                                     }
                                     else
                                     {
@@ -194,14 +199,14 @@ public final class ProgressUpdateCallback2 implements Function1
                                         textView7.setText(effectiveFragment.getFragmentContext().getString(R.string.access_required));
                                     }
                                     anim.setAnimation(R.raw.loading);
-                                    anim.v();
+                                    anim.playAnimation();
                                     textView.setVisibility(0);
                                     textView6.setVisibility(8);
                                     lottieAnimationView2.setAnimation(R.raw.mark);
                                     lottieAnimationView2.setScaleX(4.0F);
                                     lottieAnimationView2.setScaleY(4.0F);
-                                    lottieAnimationView2.v();
-                                    lottieAnimationView2.t();
+                                    lottieAnimationView2.playAnimation();
+                                    lottieAnimationView2.resumeAnimation();
                                     textView.setText("1/" + viewModel.thirdStageSteps.size());
                                     Context nextContext = effectiveFragment.getFragmentContext();
                                     textView2.setText(nextContext.getString(viewModel.thirdStageSteps.get(0)));
@@ -216,7 +221,7 @@ public final class ProgressUpdateCallback2 implements Function1
                                     // update the text and the counter.
                                     completedSteps.set(0, Boolean.TRUE);
                                     lottieAnimationView.setAnimation(R.raw.loading);
-                                    lottieAnimationView.v();
+                                    lottieAnimationView.playAnimation();
                                     textView5.setVisibility(0);
                                 }
                                 Context context = effectiveFragment.getFragmentContext();
@@ -224,7 +229,7 @@ public final class ProgressUpdateCallback2 implements Function1
                                 int position = state.value + 1;
                                 textView5.setText(position + "/" + viewModel.firstStageSteps.size());
                                 // On the last first-stage step the cleanup card shows a result
-                                // line with ScanCategory.DANGEROUS_APPS.count, and the threats
+                                // line with AppSession.DANGEROUS_APPS.count, and the threats
                                 // card, the second stage, is primed with 1/N and its first step
                                 // text.
                                 if (state.value == viewModel.firstStageSteps.size() - 1)
@@ -232,16 +237,16 @@ public final class ProgressUpdateCallback2 implements Function1
                                     textView3.setTextColor(effectiveFragment.getFragmentContext().getColor(R.color.white));
                                     textView4.setTextColor(effectiveFragment.getFragmentContext().getColor(R.color.color_badge_notdone));
                                     textView3.setText(effectiveFragment.getFragmentContext().getString(R.string.potential_threats) + ": ");
-                                    textView4.setText(String.valueOf(ScanCategory.DANGEROUS_APPS.count));
+                                    textView4.setText(String.valueOf(AppSession.DANGEROUS_APPS.getCount()));
                                     lottieAnimationView2.setAnimation(R.raw.loading);
-                                    lottieAnimationView2.v();
+                                    lottieAnimationView2.playAnimation();
                                     textView6.setVisibility(0);
                                     textView5.setVisibility(8);
                                     lottieAnimationView.setAnimation(R.raw.mark);
                                     lottieAnimationView.setScaleX(4.0F);
                                     lottieAnimationView.setScaleY(4.0F);
-                                    lottieAnimationView.v();
-                                    lottieAnimationView.t();
+                                    lottieAnimationView.playAnimation();
+                                    lottieAnimationView.resumeAnimation();
                                     textView6.setText("1/" + viewModel.secondStageSteps.size());
                                     Context nextContext = effectiveFragment.getFragmentContext();
                                     textView8.setText(nextContext.getString(viewModel.secondStageSteps.get(0)));

@@ -14,7 +14,7 @@ class QuickScanBinding(
     val animation: LottieAnimationView,
     val backBtn: ImageView,
     val memoryItem: ScanningViewBinding,
-    val progressBar: ProgressBar,
+    @JvmField val progressBar: ProgressBar,
     val progressBarContainer: LinearLayout,
     val progressText: TextView,
     val scanContinueBtn: Button,
@@ -23,4 +23,10 @@ class QuickScanBinding(
     val scanRetryBtn: TextView,
     val securityItem: ScanningViewBinding,
     val tipsItem: ScanningViewBinding,
-)
+) {
+    /** The cards and label under the names the progress callback (ProgressUpdateCallback2) uses. */
+    @JvmField val cleanup: ScanningViewBinding = securityItem
+    @JvmField val threats: ScanningViewBinding = memoryItem
+    @JvmField val scanning: ScanningViewBinding = tipsItem
+    @JvmField val percentText: TextView = progressText
+}

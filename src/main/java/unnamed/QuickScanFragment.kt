@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -31,7 +32,7 @@ import kotlin.random.Random
  * track the current view and the stop dialog.
  */
 class QuickScanFragment : BaseFragment2() {
-    internal var binding: QuickScanBinding? = null
+    @JvmField internal var binding: QuickScanBinding? = null
     internal var scanAnimator: ProgressAnimator? = null
     /**
      * True while startScan launches a scan, so refreshScanState calls made during the launch
@@ -510,5 +511,14 @@ class QuickScanFragment : BaseFragment2() {
                 )
             )
         }
+    }
+
+    /** The context the progress callback reads its strings and colours from. */
+    fun getFragmentContext(): Context = getSafeContext()
+
+    /** Starts the scan once, from the first progress update that reaches a live view. */
+    fun startScanning() {
+        viewModel.scanStarted = true
+        if (viewModel.scope.status == CleanerState.CleanerStatus.IDLE) startScan(isResume = false)
     }
 }

@@ -147,6 +147,17 @@ class QuickScanViewModel(
         RetainedScanLauncher(this, context).launch()
     }
 
+    /** The scan's state under the name the progress callback (ProgressUpdateCallback2) records into. */
+    @JvmField val progressState = scope
+
+    /** Set once the screen has started the scan from a progress update. */
+    @JvmField var scanStarted = false
+
+    /** The three checklist stages of the progress callback, in order: threats, memory, tips. */
+    @JvmField val firstStageSteps: List<Int> = scanTitles
+    @JvmField val secondStageSteps: List<Int> = scanMessages
+    @JvmField val thirdStageSteps: List<Int> = preparingMessages
+
     companion object {
         // Counts files of at least 9,000,000 bytes below the given path, skipping hidden entries.
         @JvmStatic

@@ -746,4 +746,9 @@ class MainActivity : AppCompatActivity() {
         }
         return Unit
     }
+
+    /** Steps back in the navigator, past the shown screen's own back handling. */
+    fun navigateBack() {
+        navigator.navigate(NavigateBack())
+    }
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A filter of a category screen; target is the task it opens (null: the category's first). */
+class CategoryFilter(@JvmField val target: ItemStatus?)
