@@ -25,7 +25,14 @@ class DownloadMessage
 
 /** Renamed Kotlin collections helpers (sortedWith, firstOrNull, toList, toMutableList). */
 object CollectionUtils {
+    @JvmStatic
     fun <T> toList(values: Collection<T>): List<T> = values.toList()
+
+    @JvmStatic
+    fun last(items: List<Any?>): Any? = items.last()
+
+    @JvmStatic
+    fun <T> removeMatching(items: MutableList<T>, predicate: Function1<T, Any?>): Boolean = items.removeAll { predicate(it) == true }
 
     @JvmStatic
     fun sortedWith(items: Iterable<Any?>, comparator: Comparator<Any?>): List<Any?> = items.sortedWith(comparator)

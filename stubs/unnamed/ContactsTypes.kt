@@ -18,6 +18,10 @@ object LateinitChecks {
 object LifecycleScopes {
     @JvmStatic
     fun scopeOf(owner: LifecycleOwner): CoroutineScope = owner.lifecycleScope
+
+    /** The same scope under the trash restore's name (RemoveSelectedAction). */
+    @JvmStatic
+    fun getLifecycleScope(owner: LifecycleOwner): CoroutineScope = owner.lifecycleScope
 }
 
 /** The lifecycle owner's coroutine scope under its R8 name (BindingProgressCallback). */

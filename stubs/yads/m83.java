@@ -58,4 +58,5 @@ public class m83 {
     public static Object f2(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object n(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object K(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object Y1(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

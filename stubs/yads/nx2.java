@@ -16,4 +16,5 @@ public class nx2 {
     public static Object x(nx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object q(nx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object d(nx2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object a(nx2 loader, mo2 request) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

@@ -45,6 +45,15 @@ class AdLoader(
             container.rootView.visibility = if (shown) View.VISIBLE else View.GONE
         }
 
+        /** The same for a screen whose ad frame is an AdContainerBinding (the big-files search). */
+        @JvmStatic
+        fun load(container: AdContainerBinding, owner: LifecycleOwner, context: Context?, placement: ScanStartAction, extras: Map<String, Any>?) {
+            val activity = context as? MainActivity
+            val shown = !App.isPremium() && owner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED) &&
+                AdTracker.instance.showAd(AdFormat.NATIVE, activity, mapOf<String, Any>("placement" to placement.key) + (extras ?: emptyMap())) {}
+            container.root.visibility = if (shown) View.VISIBLE else View.GONE
+        }
+
         @JvmStatic
         fun hide(binding: NativeAdBinding) {
             binding.root.visibility = View.GONE

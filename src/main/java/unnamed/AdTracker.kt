@@ -1269,5 +1269,7 @@ class AdTracker {
 
     /** True when an adapter holds a loaded ad of [format] (a cost of -1 means none). */
     fun isLoaded(format: AdFormat): Boolean = adapters.any { it.getCost(format) != -1 }
-}
 
+    /** Shows an ad of this format with no extras and no callback (the big-files search's interstitial). */
+    fun show(format: AdFormat, activity: MainActivity?): Boolean = showAd(format, activity, emptyMap()) {}
+}

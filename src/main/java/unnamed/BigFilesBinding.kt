@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
 import com.zenbevex.superapp.pro.R
 
 /** The views of the big-files screen (layout fragment_big_files). */
@@ -29,6 +30,23 @@ class BigFilesBinding(
     @JvmField val progressBar: ProgressBar,
     @JvmField val percentView: TextView,
 ) {
+    /** The views under the names the search's start (LoadingStarter) gives them. */
+    @JvmField val loadingLayout: LinearLayout = loadingView
+    @JvmField val loadingTitle: TextView = root.requireViewById<TextView>(R.id.loadingTitle)
+    @JvmField val actionButton: TextView = actionBtn
+    @JvmField val adContainer: AdContainerBinding = AdContainerBinding(root.requireViewById<View>(R.id.adContainer))
+    @JvmField val backButton: ImageView = backBtn
+    @JvmField val closeButton: ImageView = root.requireViewById<ImageView>(R.id.closeButton)
+    @JvmField val progressLayout: LinearLayout = root.requireViewById<LinearLayout>(R.id.progressLayout)
+    @JvmField val resultTitle: TextView = root.requireViewById<TextView>(R.id.resultTitle)
+    @JvmField val resultSubtitle: TextView = root.requireViewById<TextView>(R.id.resultSubtitle)
+    @JvmField val filesList: RecyclerView = fileList
+    @JvmField val filterBar: LinearLayout = root.requireViewById<LinearLayout>(R.id.filterBar)
+    @JvmField val selectAllButton: ImageView = selectAll
+    @JvmField val sizeText: TextView = canBeFreedText
+    @JvmField val emptyView: TextView = root.requireViewById<TextView>(R.id.emptyView)
+    @JvmField val animationView: LottieAnimationView = root.requireViewById<LottieAnimationView>(R.id.animationView)
+
     /** One size bucket's card (layout big_files_card). */
     class Card(@JvmField val container: View) {
         @JvmField val titleText: TextView = container.requireViewById<TextView>(R.id.title)

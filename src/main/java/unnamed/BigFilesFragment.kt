@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.zenbevex.superapp.pro.R
+import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import com.zenbevex.superapp.pro.presentation.app.App
 import com.zenbevex.superapp.pro.presentation.fragments.bigFiles.fillDatasetScan
 import javax.inject.Inject
@@ -32,8 +33,10 @@ class BigFilesFragment : BaseFragment2() {
     @JvmField
     val sharedHelper = Gson()
     var adapter: BigFileAdapter? = null
+    @JvmField
     var clickedTrigger: PushPayload? = null
     /** True once this screen's search was started. */
+    @JvmField
     var isReady = false
     /** The search's progress run; ProgressUpdater finishes it near 99 percent or starts it for the interstitial. */
     @JvmField
@@ -176,6 +179,17 @@ class BigFilesFragment : BaseFragment2() {
     fun onPermissionResult(granted: Boolean) {
         if (granted) startScan() else viewModel.navigateBack(this)
     }
+
+    /** The list's controls take taps only while no run is going (LoadingStarter turns them off). */
+    fun setControlsEnabled(enabled: Boolean) {
+        val current = binding ?: return
+        current.actionBtn.isEnabled = enabled && adapter?.hasSelection == true
+        current.selectAll.isEnabled = enabled
+        current.backBtn.isEnabled = enabled
+    }
+
+    /** The activity the interstitial is shown over. */
+    fun hostActivity(): MainActivity? = getMainActivity()
 
     companion object {
         const val DEFAULT_STEP = 0

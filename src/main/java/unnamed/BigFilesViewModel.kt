@@ -40,9 +40,12 @@ class BigFilesViewModel(navigator: AppNavigator) : NavigationViewModel(navigator
     @JvmField
     val scanProgress = ScanProgress()
 
-    private var selectedFiles: List<FileItem> = emptyList()
-    private var selectedSize: Long = 0L
-    private var totalSize: Long = 0L
+    @JvmField
+    internal var selectedFiles: List<FileItem> = emptyList()
+    @JvmField
+    internal var selectedSize: Long = 0L
+    @JvmField
+    internal var totalSize: Long = 0L
     var fileList: MutableList<FileItem> = ArrayList<FileItem>()
     private var sortMode: Int = 1
     private var activityRef: WeakReference<MainActivity?>? = null
@@ -186,6 +189,10 @@ class BigFilesViewModel(navigator: AppNavigator) : NavigationViewModel(navigator
             return "PendingCategoryNavigation(dataset=" + this.dataset + ", titleRes=" + this.titleRes + ")"
         }
     }
+
+    /** The list's writable side, for a delete batch posted from a worker thread (ResultFilterAction). */
+    @JvmField
+    val filesMutable: MutableLiveData<List<FileItem>> = _files
 
     companion object {
         /**

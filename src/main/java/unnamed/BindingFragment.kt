@@ -227,5 +227,6 @@ class BindingFragment : BaseFragment2() {
 
     companion object {
         const val stable = 0
+        const val pendingRequests = 0
     }
 }

@@ -9,12 +9,16 @@
  */
 package unnamed;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
+
+import kotlinx.coroutines.Job;
 
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity;
 import com.unity3d.services.core.di.ServiceProvider;
@@ -53,7 +57,7 @@ public final class BindingTask implements Function0 {
                 bigFilesFragment.onPermissionResult(true);
                 return Unit.INSTANCE;
             case 1:
-                BaseAppFragment fragment = (BindingFragment) obj;
+                BaseFragment2 fragment = (BindingFragment) obj;
                 int i3 = BindingFragment.pendingRequests;
                 MainActivity mainActivity = fragment.getMainActivity();
                 // Without a host MainActivity no back callback is registered, and the action ends
@@ -182,7 +186,7 @@ public final class BindingTask implements Function0 {
                 if (memoryItemAdapter != null) {
                     memoryItemAdapter.setLoading(false);
                 }
-                CoroutineJob coroutineJob = memoryAnalysisFragment.fileOpenJob;
+                Job coroutineJob = memoryAnalysisFragment.fileOpenJob;
                 if (coroutineJob != null) {
                     Jobs.cancel(coroutineJob, null);
                 }

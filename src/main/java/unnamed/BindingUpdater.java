@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -30,21 +32,21 @@ public final class BindingUpdater implements dl3 {
                 List allApps = (List) switchVal;
 
                 // The adapter is created once; later calls only submit the new list to it.
-                if (fragment.adapter == null) {
-                    fragment.adapter = new CleanupStats(
+                if (fragment.getAdapter() == null) {
+                    fragment.setAdapter(new CleanupStats(
                         fragment.getSafeContext(),
                         Objects.requireNonNull(allApps),
                         new LabelMapper(fragment, 0),
                         new ItemCheckedCallback(fragment, 0),
                         new ItemClickCallback(fragment, 0),
                         new ItemRemovedCallback(fragment, 0)
-                    );
+                    ));
 
-                    FragmentBinding2 binding = null;
+                    FragmentBinding binding = null;
                     boolean isViewCreated;
 
                     try {
-                        binding = fragment.binding;
+                        binding = fragment.getBinding();
                     } catch (Exception e) {
                         ErrorLogger.log(
                             AppsManagerFragment.class,
@@ -69,7 +71,7 @@ public final class BindingUpdater implements dl3 {
                     // The adapter is attached only with both a binding and a view; otherwise the
                     // skip is logged with both flags.
                     if (binding != null && isViewCreated) {
-                        nt4.b state = null;
+                        Lifecycle.State state = null;
 
                         try {
                             state = fragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
@@ -79,9 +81,9 @@ public final class BindingUpdater implements dl3 {
 
                         // Attaching needs a readable lifecycle that is not DESTROYED; an
                         // unreadable state counts as a skip and is reported as UNAVAILABLE.
-                        if (state != null && state != nt4.b.DESTROYED) {
+                        if (state != null && state != Lifecycle.State.DESTROYED) {
                             try {
-                                binding.recyclerView.setAdapter(fragment.adapter);
+                                binding.recyclerView.setAdapter(fragment.getAdapter());
                             } catch (Exception e) {
                                 ErrorLogger.log(
                                     AppsManagerFragment.class,
@@ -155,7 +157,7 @@ public final class BindingUpdater implements dl3 {
 
                 // Items are submitted whenever an adapter exists, even when attaching it to the
                 // list was skipped or failed.
-                BaseListAdapter adapter = fragment.adapter;
+                BaseListAdapter adapter = fragment.getAdapter();
                 if (adapter != null) {
                     allApps.getClass();
                     adapter.submitItems(allApps);

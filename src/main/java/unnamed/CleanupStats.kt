@@ -10,12 +10,29 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenbevex.superapp.pro.R
 
-/** The apps manager's list: one row per app with its icon, name, size and a check box. */
+/**
+ * The apps manager's list: one row per app with its icon, name, size and a check box. The row's
+ * name comes from labelOf, a row tap goes to onItemClick (without one it flips the check box), and
+ * onItemRemoved hears of an app taken off the list.
+ */
 class CleanupStats(
     private val context: Context,
     items: List<AppItem>,
+    private val labelOf: ((AppItem) -> String)? = null,
+    private val onItemClick: ((AppItem) -> Unit)? = null,
+    private val onItemRemoved: ((AppItem) -> Unit)? = null,
     private val onSelectionUpdate: () -> Unit,
-) : RecyclerView.Adapter<CleanupStats.Holder>() {
+) : BaseListAdapter<AppItem, CleanupStats.Holder>() {
+
+    /** BindingUpdater's form: the label, check, tap and removal callbacks of the apps screen. */
+    constructor(
+        context: Context,
+        items: List<AppItem>,
+        labelMapper: LabelMapper,
+        itemChecked: ItemCheckedCallback,
+        itemClick: ItemClickCallback,
+        itemRemoved: ItemRemovedCallback,
+    ) : this(context, items, labelMapper, itemClick, itemRemoved, itemChecked)
 
     private var list: MutableList<AppItem> = items as? MutableList<AppItem> ?: items.toMutableList()
     val items: MutableList<AppItem> get() = list
@@ -39,7 +56,7 @@ class CleanupStats(
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position]
         holder.icon.setImageDrawable(item.icon)
-        holder.name.text = item.name
+        holder.name.text = labelOf?.invoke(item) ?: item.name
         holder.size.text = SizeFormatter.format(item.size)
         holder.check.setOnCheckedChangeListener(null)
         holder.check.isChecked = item.isSelected
@@ -47,13 +64,27 @@ class CleanupStats(
             item.isSelected = checked
             onSelectionChanged()
         }
-        holder.itemView.setOnClickListener { holder.check.isChecked = !holder.check.isChecked }
+        holder.itemView.setOnClickListener {
+            val click = onItemClick
+            if (click != null) click(item) else holder.check.isChecked = !holder.check.isChecked
+        }
     }
 
     fun setItems(list: List<AppItem>) {
         this.list = list as? MutableList<AppItem> ?: list.toMutableList()
         onSelectionChanged()
         notifyDataSetChanged()
+    }
+
+    override fun submitItems(items: List<AppItem>) = setItems(items)
+
+    /** Takes an app off the list (it was uninstalled) and tells onItemRemoved. */
+    fun removeItem(item: AppItem) {
+        if (list.remove(item)) {
+            onSelectionChanged()
+            notifyDataSetChanged()
+            onItemRemoved?.invoke(item)
+        }
     }
 
     fun onItemsChanged(list: List<AppItem>) {

@@ -48,6 +48,8 @@ class FragmentBinding(
     val emptyGroup: View = root.requireViewById(R.id.emptyGroup)
     /** "Can be freed: <size>", which BindingUpdateAction kind 0 sets. */
     @JvmField val freeableSizeText: TextView = root.requireViewById(R.id.freeableSizeText)
+    /** The apps list, as BindingUpdater names it. */
+    @JvmField val recyclerView: RecyclerView = recycler
     /** The selected apps' count, as BindingUpdateAction2 names it. */
     @JvmField val itemsCountText: TextView = selectedItemsCount
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.Environment;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.zenbevex.superapp.pro.R;
 
 import java.io.File;
@@ -49,7 +51,7 @@ public final class LoadingStarter implements bl3 {
             ld4.i("viewModel");
             throw null;
         }
-        String str = viewModel.currentCategory;
+        String str = viewModel.getCurrentCategory();
         if (str != null) {
             BigFilesBinding binding3 = bigFilesFragment.binding;
             if (binding3 != null) {
@@ -69,9 +71,9 @@ public final class LoadingStarter implements bl3 {
         if (!this.fromCache && i3 == R.raw.cleaner_action_search && bigFilesFragment.clickedTrigger != null) {
             AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
             o66[] pairs = new o66[3];
-            pairs[0] = new o66<>("push_name", bigFilesFragment.clickedTrigger.name);
-            pairs[1] = new o66<>("push_type", bigFilesFragment.clickedTrigger.type);
-            pairs[2] = new o66<>("push_action", bigFilesFragment.clickedTrigger.action.value);
+            pairs[0] = new o66<>("push_name", bigFilesFragment.clickedTrigger.getName());
+            pairs[1] = new o66<>("push_type", bigFilesFragment.clickedTrigger.getType());
+            pairs[2] = new o66<>("push_action", bigFilesFragment.clickedTrigger.getAction().getValue());
             tracker.logEvent("push_start", n65.h(pairs));
         }
         if (i3 == i2) {
@@ -79,17 +81,17 @@ public final class LoadingStarter implements bl3 {
         }
         // The interstitial is shown only when the run does not come from cache.
         if (!this.fromCache) {
-            AdTracker.Companion.getInstance().show(AdType.INTER, bigFilesFragment.hostActivity());
+            AdTracker.Companion.getInstance().show(AdFormat.INTER, bigFilesFragment.hostActivity());
         }
         BigFilesBinding binding5 = bigFilesFragment.binding;
         if (binding5 != null) {
-            AdLoader loader = AdLoader.INSTANCE;
+            AdLoader.Companion loader = AdLoader.Companion;
             AdContainerBinding adContainer = binding5.adContainer;
-            yt4 viewLifecycleOwner = bigFilesFragment.getViewLifecycleOwner();
+            LifecycleOwner viewLifecycleOwner = bigFilesFragment.getViewLifecycleOwner();
             viewLifecycleOwner.getClass();
             Context context = bigFilesFragment.getContext();
             loader.getClass();
-            AdLoader.load(adContainer, viewLifecycleOwner, context, ResultType.BIG_FILES_LOADER, null);
+            AdLoader.load(adContainer, viewLifecycleOwner, context, ScanStartAction.BIG_FILES_LOADER, null);
         }
         BigFilesBinding binding6 = bigFilesFragment.binding;
         if (binding6 != null) {
@@ -142,7 +144,7 @@ public final class LoadingStarter implements bl3 {
         }
         BigFilesBinding binding18 = bigFilesFragment.binding;
         if (binding18 != null) {
-            binding18.animationView.v();
+            binding18.animationView.playAnimation();
         }
         BigFilesBinding binding19 = bigFilesFragment.binding;
         if (binding19 != null) {
@@ -182,7 +184,7 @@ public final class LoadingStarter implements bl3 {
         int iCeil = ((int) Math.ceil(25000.0d / (size >= 1 ? size : 1))) + 1;
         ax6 counter = new ax6();
         counter.c = -1;
-        yt4 viewLifecycleOwner = bigFilesFragment.getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner = bigFilesFragment.getViewLifecycleOwner();
         viewLifecycleOwner.getClass();
         BigFilesViewModel viewModel3 = bigFilesFragment.viewModel;
         if (viewModel3 == null) {
@@ -190,7 +192,7 @@ public final class LoadingStarter implements bl3 {
             throw null;
         }
         // The animator starts from the elapsed time held in the view model's scope.
-        long elapsedMillis = viewModel3.scope.elapsedMillis;
+        long elapsedMillis = viewModel3.getScope().elapsedMillis;
         bigFilesFragment.adLoader = new ProgressAnimator(viewLifecycleOwner, 25000L, new LoadingTick(bigFilesFragment, i3, files, counter, iCeil), new FragmentActionInvoker(bigFilesFragment, 0), elapsedMillis);
         bigFilesFragment.adLoader.start();
         BigFilesViewModel viewModel4 = bigFilesFragment.viewModel;
@@ -200,14 +202,14 @@ public final class LoadingStarter implements bl3 {
         }
         // If the scope is paused, the freshly started animator is paused at once and the animation
         // stopped.
-        if (viewModel4.scope.paused) {
+        if (viewModel4.getScope().paused) {
             ProgressAnimator progressAnimator = bigFilesFragment.adLoader;
             if (progressAnimator != null) {
                 progressAnimator.pause();
             }
             BigFilesBinding binding21 = bigFilesFragment.binding;
             if (binding21 != null) {
-                binding21.animationView.u();
+                binding21.animationView.pauseAnimation();
             }
         }
         return gy8.a;

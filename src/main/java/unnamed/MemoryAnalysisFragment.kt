@@ -42,7 +42,8 @@ class MemoryAnalysisFragment : BaseFragment2() {
     val navigationStack = ArrayList<MemoryItem>()
 
     /** The back handler's name for the opened entries. */
-    val entries: ArrayList<MemoryItem> get() = navigationStack
+    @JvmField
+    val entries: ArrayList<MemoryItem> = navigationStack
 
     @JvmField
     var stage = 1
@@ -58,6 +59,10 @@ class MemoryAnalysisFragment : BaseFragment2() {
 
     @JvmField
     var fileOpenJob: Job? = null
+
+    /** True while a file's action dialog is open (BindingTask kind 2 then leaves back alone). */
+    @JvmField
+    var isOpeningFile = false
 
     override val screenType: ScreenType = ScreenType.MEMORY_ANALYSIS
     override fun getFallbackItem(): ScreenType = screenType
@@ -96,7 +101,10 @@ class MemoryAnalysisFragment : BaseFragment2() {
         b.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         b.recyclerView.adapter = adapter
         b.nextButton.setOnClickListener { viewModel.navigateBack(this) }
-        b.closeDialogBtn.setOnClickListener { b.actionDialog.visibility = View.GONE }
+        b.closeDialogBtn.setOnClickListener {
+            b.actionDialog.visibility = View.GONE
+            isOpeningFile = false
+        }
         viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
             if (loading == false) onMeasured()
         }
@@ -115,6 +123,7 @@ class MemoryAnalysisFragment : BaseFragment2() {
         if (!force) {
             stage = 1
             navigationStack.clear()
+            viewModel.openedLists.clear()
         }
         setProgressVisible(true)
         viewModel.load(safeContext)
@@ -145,7 +154,10 @@ class MemoryAnalysisFragment : BaseFragment2() {
                 setProgressVisible(false)
                 (navigationStack.lastOrNull() as? AnalysisStep)?.let { showStep(it) }
             }
-            else -> (navigationStack.removeLastOrNull() as? MemoryFileEntry)?.let { openMemoryFileScreen(it) }
+            else -> (navigationStack.removeLastOrNull() as? MemoryFileEntry)?.let {
+                viewModel.removeLastEntry()
+                openMemoryFileScreen(it)
+            }
         }
     }
 
@@ -156,7 +168,8 @@ class MemoryAnalysisFragment : BaseFragment2() {
         binding?.recyclerView?.scrollToPosition(0)
     }
 
-    fun openMemoryFileScreen(entry: MemoryFileEntry) {
+    fun openMemoryFileScreen(item: FileItem) {
+        val entry = item as? MemoryFileEntry ?: MemoryFileEntry(File(item.path), item.size)
         fileOpenJob = lifecycleScope.launch(Dispatchers.IO) {
             OpenMemoryFileScreenJob(this@MemoryAnalysisFragment, entry).run()
         }
@@ -190,8 +203,10 @@ class MemoryAnalysisFragment : BaseFragment2() {
         val b = binding ?: return
         b.actionDialogTitle.text = file.name
         b.actionDialog.visibility = View.VISIBLE
+        isOpeningFile = true
         b.deleteBtn.setOnClickListener {
             b.actionDialog.visibility = View.GONE
+            isOpeningFile = false
             FileOperations.delete(safeContext, file)
             reload(true)
         }
@@ -204,6 +219,7 @@ class MemoryAnalysisFragment : BaseFragment2() {
         val b = binding
         if (b != null && b.actionDialog.visibility == View.VISIBLE) {
             b.actionDialog.visibility = View.GONE
+            isOpeningFile = false
             return true
         }
         fileOpenJob?.cancel()
@@ -229,9 +245,21 @@ class MemoryAnalysisFragment : BaseFragment2() {
                     }
                     else -> {}
                 }
+                viewModel.removeLastEntry()
             }
         }
         return true
+    }
+
+    /** Drops the last opened entry of the stack (BindingTask kind 2). */
+    fun removeLastEntry() {
+        navigationStack.removeLastOrNull()
+    }
+
+    /** Leaves the screen with the given back event, the timer paused first. */
+    fun closeScreen(event: BackEvent) {
+        countdownTimer?.pause()
+        getMainActivity()?.handleBackEvent(event)
     }
 
     companion object {
@@ -253,6 +281,7 @@ internal fun showEntryOnMain(fragment: MemoryAnalysisFragment, entry: MemoryFile
 /** The file screen lists the measured children of the opened entry. */
 internal fun refreshListOnMain(fragment: MemoryAnalysisFragment) {
     fragment.adapter?.setLoading(false)
+    fragment.viewModel.openedLists.add(ArrayList(fragment.viewModel.fileEntries))
     fragment.adapter?.submitList(ArrayList(fragment.viewModel.fileEntries))
     fragment.setProgressVisible(false)
     fragment.binding?.recyclerView?.scrollToPosition(0)

@@ -23,7 +23,12 @@ class MemoryAnalysisViewModel(navigator: AppNavigator, cleaningEvents: CleaningE
     val storageList = MutableLiveData<ArrayList<MemoryItem>>(ArrayList())
 
     /** The file screen's name for the volumes. */
-    val entriesLiveData: MutableLiveData<ArrayList<MemoryItem>> get() = storageList
+    @JvmField
+    val entriesLiveData: MutableLiveData<ArrayList<MemoryItem>> = storageList
+
+    /** The measured list of each folder opened, in step with the fragment's stack; back drops the last. */
+    @JvmField
+    val openedLists = ArrayList<ArrayList<MemoryFileEntry>>()
 
     /** The children of the folder the file screen shows, with their sizes. */
     @JvmField
@@ -53,6 +58,11 @@ class MemoryAnalysisViewModel(navigator: AppNavigator, cleaningEvents: CleaningE
     fun clearAll() {
         storageList.value?.clear()
         fileEntries.clear()
+        openedLists.clear()
+    }
+
+    fun removeLastEntry() {
+        openedLists.removeLastOrNull()
     }
 
     companion object {

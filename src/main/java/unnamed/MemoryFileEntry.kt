@@ -3,4 +3,4 @@ package unnamed
 import java.io.File
 
 /** A file or folder of the file screen with its size (a folder's: all it holds). */
-class MemoryFileEntry(val file: File, val size: Long) : MemoryItem(MemoryItemType.MEMORY_TYPE_FILE)
+class MemoryFileEntry(val file: File, size: Long) : FileItem(file.name, file.path, size)

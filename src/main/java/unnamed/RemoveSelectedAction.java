@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
+import kotlinx.coroutines.Job;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,8 +30,8 @@ public final class RemoveSelectedAction implements Function0 {
         Context context = this.context;
         // The job runs in the view lifecycle owner's scope rather than the fragment's own, and the
         // completion handler receives the same list that is removed from pendingRestoreIds below.
-        CoroutineJob job = CoroutineBuilders.launch(LifecycleScopes.getLifecycleScope(trashFragment.getViewLifecycleOwner()), null, null, new RemoveSelectedCoroutine(trashFragment, arrayList, context, null), 3);
-        ((JobBase) job).invokeOnCompletion(new FilesCompletion(list, 1));
+        Job job = CoroutineBuilders.launch(LifecycleScopes.getLifecycleScope(trashFragment.getViewLifecycleOwner()), null, null, new RemoveSelectedCoroutine(trashFragment, arrayList, context, null), 3);
+        ((Job) job).invokeOnCompletion(new FilesCompletion(list, 1));
         // This runs right after launch, not on completion, so the ids leave pendingRestoreIds
         // while the coroutine may still be running.
         trashFragment.pendingRestoreIds.removeAll(CollectionUtils.toList(list));

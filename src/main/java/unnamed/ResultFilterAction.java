@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -25,22 +27,22 @@ public final class ResultFilterAction implements Callback1 {
         LinkedHashSet removedPaths = scanResult.removedPaths();
 
         BigFilesViewModel owner = this.owner;
-        ObservableValue files = owner.files;
-        RetainedScanOperation scope = owner.scope;
-        List current = (List) files.currentValue();
+        MutableLiveData files = owner.getFiles();
+        RetainedScanOperation scope = owner.getScope();
+        List current = (List) files.getValue();
         // A missing current value is treated as an empty list.
         Iterable items = (Iterable) (current == null ? EmptyItems.INSTANCE : current);
 
         // keep only the entries whose path was not removed
         ArrayList kept = new ArrayList<>();
         for (Object element : items) {
-            BigFileEntry file = (BigFileEntry) element;
-            if (!removedPaths.contains(file.path)) {
+            FileItem file = (FileItem) element;
+            if (!removedPaths.contains(file.getPath())) {
                 kept.add(element);
             }
         }
         ArrayList updated = new ArrayList<>(kept);
-        CollectionUtils.removeMatching(owner.fileList, new SetMembershipPredicate(removedPaths));
+        CollectionUtils.removeMatching(owner.getFileList(), new SetMembershipPredicate(removedPaths));
         owner.filesMutable.postValue(updated);
         // Selected and total figures grow only for the active operation, while the global found
         // size grows for every batch. For files of 10, 20 and 30, selectedSize gains 3 and

@@ -23,6 +23,23 @@ class RetainedScanOperation(private val scope: CoroutineScope) {
     @JvmField
     var processedCount = 0L
 
+    /** The run's elapsed time, for a progress run started again after the views came back (LoadingStarter). */
+    @JvmField
+    var elapsedMillis = 0L
+
+    /** The run is paused: a progress run started now is paused at once (LoadingStarter). */
+    @JvmField
+    var paused = false
+
+    /** The id (start time) of the operation whose batches count towards the screen's figures, 0 when none (ResultFilterAction). */
+    @JvmField
+    var activeId = 0L
+
+    /** The operation with this id has applied its batch: it is no longer the active one. */
+    fun complete(id: Long) {
+        if (activeId == id) activeId = 0L
+    }
+
     /** Stops the running jobs; their run ends as failed (CleanerState). */
     fun cancel() = tasks.cancelAll()
 

@@ -9,6 +9,7 @@ enum class ScanStartAction(val key: String) {
     SCREENSHOTS_RESULT("screenshots_result"),
     DANGEROUS_APPS_RESULT("dangerous_apps_result"),
     APPS_MANAGER_LOADER("apps_manager_loader"),
+    BIG_FILES_LOADER("big_files_loader"),
     APPS_MANAGER_RESULT("apps_manager_result"),
     FUNCTION_PREPARATION("function_preparation"),
 }

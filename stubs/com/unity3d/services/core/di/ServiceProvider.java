@@ -96,4 +96,5 @@ public final class ServiceProvider {
     }
     public static Object U1(ServicesRegistry registry) { return registry.services.get("U1"); }
     public static Object N1(ServicesRegistry registry) { return registry.services.get("N1"); }
+    public static Object H(ServicesRegistry registry) { return registry.services.get("H"); }
 }

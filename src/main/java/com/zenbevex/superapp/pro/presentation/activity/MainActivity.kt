@@ -746,4 +746,7 @@ class MainActivity : AppCompatActivity() {
         }
         return Unit
     }
+
+    /** The activity's back dispatcher, where a screen adds its own back callback (BindingTask kind 1). */
+    fun getBackDispatcher(): androidx.activity.OnBackPressedDispatcher = onBackPressedDispatcher
 }
