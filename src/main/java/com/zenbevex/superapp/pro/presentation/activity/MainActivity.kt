@@ -751,4 +751,7 @@ class MainActivity : AppCompatActivity() {
     fun navigateBack() {
         navigator.navigate(NavigateBack())
     }
+
+    /** The activity's back dispatcher, where a screen adds its own back callback (BindingTask kind 1). */
+    fun getBackDispatcher(): androidx.activity.OnBackPressedDispatcher = onBackPressedDispatcher
 }
