@@ -36,4 +36,5 @@ public class vu0 {
     public static Object f0(vu0 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object d0(vu0 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
     public static Object L(vu0 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+    public static Object F(vu0 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

@@ -33,14 +33,14 @@ public final class DispatchingInvoker2 implements bl3 {
                 EmptyFoldersFragment emptyFoldersFragment = (EmptyFoldersFragment) this.target;
                 int i = EmptyFoldersFragment.INITIAL_VALUE;
                 AnalyticsTracker.Companion.getInstance().logEvent("fake_emptyfolders_result_btn_grant");
-                new FunctionStarter(ScreenType.EMPTY_FOLDERS, emptyFoldersFragment.getMainActivity(), null, false, null, 92).startFunction();
+                new FunctionStarter(ScreenType.EMPTY_FOLDERS, emptyFoldersFragment.getMainActivity(), null, false, kotlin.collections.MapsKt.emptyMap(), true, true).startFunction();
                 return gy8.a;
             }
             case 2:
                 return ServiceProvider.N((ServicesRegistry) this.target);
             default: {
                 VideoCompressionFragment videoCompressionFragment = (VideoCompressionFragment) this.target;
-                int size = videoCompressionFragment.selectedVideos.size();
+                int size = videoCompressionFragment.getSelectedVideos().size();
                 if (!App.Companion.isPremium()) {
                     // Free users' daily count is capped at 10: 8 used plus 5 selected stores 10.
                     int min = Math.min(videoCompressionFragment.dailyCompressionCount + size, 10);
@@ -55,7 +55,7 @@ public final class DispatchingInvoker2 implements bl3 {
                     ld4.i("viewModel");
                     throw null;
                 }
-                boolean compressOption = videoCompressionFragment.compressOption;
+                boolean compressOption = videoCompressionFragment.replaceOriginals;
                 ArrayList list = videoCompressionViewModel.getSelectedVideos();
                 int capacity = m65.e(j31.m(list, 10));
                 // Map capacity is never below 16.
@@ -69,7 +69,7 @@ public final class DispatchingInvoker2 implements bl3 {
                     index++;
                     // For a repeated id the later entry replaces the value but keeps the first
                     // insertion position.
-                    map.put(((VideoEntry) entry).id, entry);
+                    map.put(((VideoItem) entry).id, entry);
                 }
                 ArrayList ids = new ArrayList<>(j31.m(list, 10));
                 int idsSize = list.size();
@@ -77,7 +77,7 @@ public final class DispatchingInvoker2 implements bl3 {
                 while (idIndex < idsSize) {
                     Object entry = list.get(idIndex);
                     idIndex++;
-                    ids.add(((VideoEntry) entry).id);
+                    ids.add(((VideoItem) entry).id);
                 }
                 // The set drops duplicate ids; the log shows both counts.
                 Set set = p31.i0(ids);
@@ -87,9 +87,9 @@ public final class DispatchingInvoker2 implements bl3 {
                 long requestId = CompressionEngine.requestCounter.incrementAndGet();
                 videoCompressionViewModel.currentRequestId = requestId;
                 Log.d("VideoCompressionVM", "compressStart selected=" + list.size() + ", unique=" + set.size());
-                cg4 previousJob = videoCompressionViewModel.compressionJob;
+                kotlinx.coroutines.Job previousJob = videoCompressionViewModel.compressionJob;
                 if (previousJob != null) {
-                    previousJob.i(null);
+                    previousJob.cancel(null);
                 }
                 // Cleared before starting so an earlier cancel request does not carry into this
                 // run.
@@ -100,7 +100,7 @@ public final class DispatchingInvoker2 implements bl3 {
                         new CompressDoneCallback(set, requestId, videoCompressionViewModel));
                 // Progress restarts at 0 and done is false for the new run.
                 videoCompressionViewModel.state = new VideoCompressionViewModel.Progress(0);
-                videoCompressionViewModel.doneState.update(Boolean.FALSE);
+                videoCompressionViewModel.doneState.setValue(Boolean.FALSE);
                 videoCompressionFragment.switchMode(VideoCompressionFragment.Mode.COMPRESS, false, null);
                 return gy8.a;
             }

@@ -32,6 +32,7 @@ class DuplicateContactsFragment : BaseFragment2() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
+    @JvmField
     var adapter: ContactsAdapter? = null
     /** The scan or merge progress's timer, which the progress callback starts and the events stop. */
     @JvmField

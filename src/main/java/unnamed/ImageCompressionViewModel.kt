@@ -124,7 +124,8 @@ class ImageCompressionViewModel(
         val savedBytes: Long = 0L
     )
 
-    private var compressionJob: Job? = null
+    @JvmField
+    internal var compressionJob: Job? = null
     private var lastUpdateTime = 0L
 
     private val _selectedCount = MutableLiveData(0)
@@ -305,5 +306,66 @@ class ImageCompressionViewModel(
             updateStats()
             _isCompressing.value = false
         }
+    }
+
+    /** The id of the batch that CompressionEngine runs for this screen now. */
+    @JvmField
+    var sessionId = 0L
+
+    /** Set to stop a batch's remaining pictures; a new batch clears it. */
+    @JvmField
+    var cancelled = false
+
+    /** The running batch's share done, in percent. */
+    @JvmField
+    var progress: Progress? = null
+
+    /** False while a batch runs: the list and its picks are hidden. */
+    @JvmField
+    val selectionVisible = MutableLiveData(true)
+
+    data class Progress(val percent: Int)
+
+    private var batchReplaceOriginal = false
+    private val batchDone = HashSet<String>()
+    private var batchCount = 0
+    private var batchSaved = 0L
+    private var batchRun = 0
+
+    /** A CompressionEngine batch starts (CompressionStartAction). */
+    fun beginBatch(replaceOriginal: Boolean) {
+        batchReplaceOriginal = replaceOriginal
+        batchDone.clear()
+        batchCount = 0
+        batchSaved = 0L
+        batchRun = 0
+        _isCompressing.value = true
+    }
+
+    /** Compresses one picture of the batch, standing in ImageRegistry meanwhile; gives how many have run. */
+    suspend fun compressBatchItem(image: ImageInfo2): Int {
+        synchronized(ImageRegistry) { ImageRegistry.entries[image.path] = image }
+        try {
+            val result = CompressSelectedFilesJob(this, batchReplaceOriginal).compressFile(image.path)
+            if (result.success) batchDone += image.path
+            if (result.success && result.bytesSaved > 0L) {
+                batchCount++
+                batchSaved += result.bytesSaved
+            }
+        } finally {
+            synchronized(ImageRegistry) { ImageRegistry.entries.remove(image.path) }
+        }
+        return ++batchRun
+    }
+
+    /** The batch ended (CompressionCompleteAction): compressed pictures leave the list and the result is kept. */
+    fun finishBatch(completed: Boolean) {
+        lastBatchResult = CompressionBatchResult(batchCount, batchSaved)
+        _images.value = _images.value.orEmpty().filter { it.path !in batchDone }
+        updateStats()
+        compressionJob = null
+        if (completed) progress = Progress(100)
+        selectionVisible.value = true
+        _isCompressing.value = false
     }
 }

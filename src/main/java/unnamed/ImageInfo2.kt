@@ -16,6 +16,10 @@ data class ImageInfo2(
     val sourceUri: String? = null,
 ) {
     fun savedBytes(): Long = (size - estimatedSize).coerceAtLeast(0L)
+
+    /** A batch's key for this picture (SwitchSupplier, CompressionEngine): its path. */
+    @JvmField
+    val key: String = path
 }
 
 /** The pictures being compressed now, by path; scans and picks leave them out meanwhile. */

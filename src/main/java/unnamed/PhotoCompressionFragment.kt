@@ -486,4 +486,15 @@ class PhotoCompressionFragment : BaseFragment2() {
         /** The background advice is offered as the batch starts, once no interstitial is loading. */
         const val ADVICE_DELAY_MS = 0L
     }
+
+    /** The pictures picked in the list now. */
+    val selectedImages: List<ImageInfo2>
+        get() = viewModel.selectedImages
+
+    /** Shows the found pictures ([ProcessingState.SEARCH]) or the running batch; the screen draws no transition, so [animated] changes nothing. */
+    fun showMode(state: ProcessingState, animated: Boolean, onShown: (() -> Unit)?) {
+        mode = state
+        updateUi()
+        onShown?.invoke()
+    }
 }

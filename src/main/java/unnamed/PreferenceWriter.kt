@@ -8,4 +8,9 @@ object PreferenceWriter {
     fun putString(preferences: SharedPreferences, key: String, value: String?) {
         preferences.edit().putString(key, value).apply()
     }
+
+    @JvmStatic
+    fun putInt(preferences: SharedPreferences, key: String, value: Int) {
+        preferences.edit().putInt(key, value).apply()
+    }
 }

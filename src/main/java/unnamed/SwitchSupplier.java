@@ -42,19 +42,19 @@ public final class SwitchSupplier implements Callback {
             case 1:
                 {
                     DuplicateContactsFragment fragment = (DuplicateContactsFragment) target;
-                    int fragmentInit = DuplicateContactsFragment.CLASS_INIT;
+                    int fragmentInit = DuplicateContactsFragment.INITIAL_STATE;
                     MainActivity activity = fragment.getMainActivity();
                     // With no MainActivity the dialog close is skipped, but the selection below is
                     // still reset.
                     if (activity != null) {
                         int content = R.id.content;
                         int mergeRequestDialog = R.id.mergeRequestDialog;
-                        int activityInit = MainActivity.CLASS_INIT;
+                        int activityInit = MainActivity.INIT_MARKER;
                         activity.closeDialog(content, mergeRequestDialog, 150L, 50L, false);
                     }
-                    DuplicateContactsAdapter adapter = fragment.adapter;
+                    ContactsAdapter adapter = fragment.adapter;
                     if (adapter != null) {
-                        List<ContactsListModel> items = adapter.items;
+                        List<ContactsListModel> items = adapter.getItems();
                         // Selection flags are cleared before the view model refresh and the
                         // adapter notify, so both see the cleared state.
                         Iterator iterator = ((Iterable) items).iterator();
@@ -68,7 +68,7 @@ public final class SwitchSupplier implements Callback {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        viewModel.refreshSelection();
+                        viewModel.updateSelectedCount();
                         Unit unit = Unit.INSTANCE;
                         // An empty list sends no notify. The "payload_selection" payload lets the
                         // adapter rebind only the selection state of each row.
@@ -81,7 +81,7 @@ public final class SwitchSupplier implements Callback {
             case 2:
                 {
                     PhotoCompressionFragment fragment = (PhotoCompressionFragment) target;
-                    int size = fragment.selectedImages.size();
+                    int size = fragment.getSelectedImages().size();
                     ObservableValue<Boolean> premiumState = App.premiumState;
                     // Premium users never update or persist the daily counter.
                     if (!App.Companion.isPremium()) {
@@ -92,7 +92,7 @@ public final class SwitchSupplier implements Callback {
                         fragment.dailyCompressionCount = count > 10 ? 10 : count;
                         // The getClass call throws NullPointerException if no preferences object
                         // came back.
-                        SharedPreferences sharedPreferences = fragment.I().getSharedPreferences("INTERNAL_PREFERENCES", 0);
+                        SharedPreferences sharedPreferences = fragment.requireContext().getSharedPreferences("INTERNAL_PREFERENCES", 0);
                         sharedPreferences.getClass();
                         PreferenceWriter.putInt(sharedPreferences, "DAILY_IMAGE_COMPRESSION_LIMIT_KEY",
                                 fragment.dailyCompressionCount);
@@ -115,7 +115,7 @@ public final class SwitchSupplier implements Callback {
                         index++;
                         // Items sharing a key overwrite each other, so the last one with a key
                         // wins in byKey.
-                        byKey.put(((CompressionImage) item).key, item);
+                        byKey.put(((ImageInfo2) item).key, item);
                     }
                     ArrayList keys = new ArrayList<>(IterablesHelper.collectionSizeOrDefault(selected, 10));
                     int keyCount = selected.size();
@@ -123,34 +123,34 @@ public final class SwitchSupplier implements Callback {
                     while (keyIndex < keyCount) {
                         Object item = selected.get(keyIndex);
                         keyIndex++;
-                        keys.add(((CompressionImage) item).key);
+                        keys.add(((ImageInfo2) item).key);
                     }
                     // Duplicate keys collapse here, and the log line shows both counts so a gap
                     // between them is visible.
                     Set unique = CollectionsHelper.toSet(keys);
-                    CompressionScheduler scheduler = CompressionScheduler.INSTANCE;
+                    CompressionEngine scheduler = CompressionEngine.INSTANCE;
                     scheduler.getClass();
                     // Each start takes a fresh session id and hands it to the item and completion
                     // actions along with the view model.
-                    long sessionId = CompressionScheduler.SESSION_COUNTER.incrementAndGet();
+                    long sessionId = CompressionEngine.requestCounter.incrementAndGet();
                     viewModel.sessionId = sessionId;
                     Log.d("ImageCompressionVM", "compressStart selected=" + selected.size() + ", unique=" + unique.size());
-                    TaskHandle job = viewModel.compressionJob;
+                    kotlinx.coroutines.Job job = viewModel.compressionJob;
                     // Any running job is cancelled before the new one is stored, so the view model
                     // references only one compression job.
                     if (job != null) {
                         job.cancel(null);
                     }
                     viewModel.cancelled = false;
-                    viewModel.compressionJob = scheduler.launch(unique, 2,
+                    viewModel.compressionJob = scheduler.start(unique, 2,
                             new CompressionStartAction(viewModel, replaceOriginals, null),
                             new CompressionItemAction(viewModel, selected, unique, sessionId, byKey, null),
                             new CompressionCompleteAction(unique, sessionId, viewModel));
                     // Progress restarts at 0 and the selection UI is hidden only after the new job
                     // is launched.
                     viewModel.progress = new ImageCompressionViewModel.Progress(0);
-                    viewModel.selectionVisible.k(Boolean.FALSE);
-                    fragment.showMode(PhotoCompressionFragment.Mode.COMPRESS, false, null);
+                    viewModel.selectionVisible.setValue(Boolean.FALSE);
+                    fragment.showMode(PhotoCompressionFragment.ProcessingState.COMPRESS, false, null);
                     return Unit.INSTANCE;
                 }
             case 3:

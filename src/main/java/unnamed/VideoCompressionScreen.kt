@@ -242,4 +242,16 @@ class VideoCompressionFragment : BaseFragment2() {
 
         const val STABILITY = 0
     }
+
+    /** The videos picked in the list now. */
+    val selectedVideos: List<VideoItem>
+        get() = viewModel.getSelectedVideos()
+
+    /** Shows the list ([Mode.SEARCH]) or the running batch ([Mode.COMPRESS]); the screen draws no transition, so [animated] changes nothing. */
+    fun switchMode(newMode: Mode, animated: Boolean, onSwitched: (() -> Unit)?) {
+        mode = newMode
+        compressionStarted = newMode == Mode.COMPRESS
+        showIdleState()
+        onSwitched?.invoke()
+    }
 }

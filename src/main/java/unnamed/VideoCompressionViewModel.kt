@@ -65,7 +65,8 @@ class VideoCompressionViewModel(
 
     var isCompressing = false
     private var isScanRunning = false
-    private var compressionJob: Job? = null
+    @JvmField
+    internal var compressionJob: Job? = null
     private var lastUpdateTime           = 0L
 
     private val activeJobs         = mutableSetOf<Job>()
@@ -273,5 +274,68 @@ class VideoCompressionViewModel(
             _isLoading.value = false
             onComplete()
         }
+    }
+
+    /** The id of the batch that CompressionEngine runs for this screen now. */
+    @JvmField
+    var currentRequestId = 0L
+
+    /** Set to stop a batch's remaining videos; a new batch clears it. */
+    @JvmField
+    var cancelRequested = false
+
+    /** The running batch's share done, in percent. */
+    @JvmField
+    var state: Progress? = null
+
+    /** True once the current batch has run all its videos. */
+    @JvmField
+    val doneState = MutableLiveData(false)
+
+    data class Progress(val percent: Int)
+
+    private var batchReplaceOriginal = false
+    private val batchDone = HashSet<String>()
+    private var batchCount = 0
+    private var batchSaved = 0L
+    private var batchRun = 0
+
+    /** A CompressionEngine batch starts (CompressStartCallback). */
+    fun beginBatch(replaceOriginal: Boolean) {
+        batchReplaceOriginal = replaceOriginal
+        batchDone.clear()
+        batchCount = 0
+        batchSaved = 0L
+        batchRun = 0
+        isCompressing = true
+        _isLoading.value = true
+    }
+
+    /** Compresses one video of the batch, standing in ProcessedPaths meanwhile; gives how many have run. */
+    suspend fun compressBatchItem(item: VideoItem): Int {
+        synchronized(ProcessedPaths) { ProcessedPaths.entries[item.filePath] = item }
+        try {
+            val result = compressUseCase.compressVideo(item.filePath, batchReplaceOriginal)
+            if (result.success) batchDone += item.filePath
+            if (result.success && result.bytesSaved > 0L) {
+                batchCount++
+                batchSaved += result.bytesSaved
+            }
+        } finally {
+            synchronized(ProcessedPaths) { ProcessedPaths.entries.remove(item.filePath) }
+        }
+        return ++batchRun
+    }
+
+    /** The batch ended (CompressDoneCallback): compressed videos leave the list and the result is kept. */
+    fun finishBatch(completed: Boolean) {
+        lastBatchResult = CompressionBatchResult(batchCount, batchSaved)
+        _videoList.value = _videoList.value.orEmpty().filter { it.filePath !in batchDone }
+        refreshStats()
+        isCompressing = false
+        _isLoading.value = false
+        compressionJob = null
+        if (completed) state = Progress(100)
+        doneState.value = completed
     }
 }

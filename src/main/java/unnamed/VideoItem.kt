@@ -24,6 +24,10 @@ data class VideoItem(
     var deleted = false
 
     val path: String get() = filePath
+
+    /** A batch's key for this video (DispatchingInvoker2, CompressionEngine): its path. */
+    @JvmField
+    val id: String = filePath
     val sizeBytes: Long get() = size
 
     /** The names the compression list's rows and batch results read. */

@@ -96,4 +96,12 @@ public final class ServiceProvider {
     }
     public static Object U1(ServicesRegistry registry) { return registry.services.get("U1"); }
     public static Object N1(ServicesRegistry registry) { return registry.services.get("N1"); }
+
+    public static Object N(ServicesRegistry registry) {
+        return registry.services.get("N");
+    }
+
+    public static Object F0(ServicesRegistry registry) {
+        return registry.services.get("F0");
+    }
 }

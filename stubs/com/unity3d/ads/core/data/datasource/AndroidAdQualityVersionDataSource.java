@@ -7,4 +7,8 @@ public class AndroidAdQualityVersionDataSource {
     public static Object a(NoClassDefFoundError error) {
         return null;
     }
+
+    public static Object b(ClassNotFoundException error) {
+        return null;
+    }
 }
