@@ -8,6 +8,8 @@ public class m83 {
 
     public static Object x1(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 
+    public static Object b(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+
     public static Object o0(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 
     public static Object v2(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }

@@ -5,5 +5,7 @@ package yads;
 public class zw2 {
     public int steps;
 
+    public static Object b(zw2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+
     public static Object d(zw2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

@@ -7,6 +7,8 @@ import com.zenbevex.superapp.pro.presentation.app.App;
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
 
+import java.util.Map;
+
 /**
  * kind picks the owner's type; kinds 0, 1, 2 and 4 handle fragment actions and return gy8.a, the
  * rest return ServiceProvider or yads results.
@@ -73,15 +75,15 @@ public final class ActionSupplier implements bl3 {
                             throw null;
                         }
 
-                        it2 extras = it2.c;
+                        Map extras = it2.c;
                         WrappedListener listener = new WrappedListener(extras);
-                        navHelper.navigateReplace(new Resource(listener, true));
+                        navHelper.navigateReplace(new NavigationCommand(listener, true));
                         return gy8.a;
                     }
                 }
 
                 // The flow returns to the navigation start; a missing view model throws instead.
-                FirstScanViewModel nav = ctx.viewModel;
+                FlaggedTask nav = ctx.viewModel;
                 if (nav == null) {
                     ld4.i("viewModel");
                     throw null;
@@ -126,7 +128,7 @@ public final class ActionSupplier implements bl3 {
 
                 // Back is delegated to handleBack; the result is always gy8.a.
                 ctx.handleBack();
-                gy8 unit = gy8.a;
+                kotlin.Unit unit = gy8.a;
                 return gy8.a;
             }
 

@@ -9,7 +9,11 @@ fun interface ScreenFactory {
 }
 
 /** One navigation request: the screen to open, or none for a step back. */
-open class NavigationCommand(val screen: ScreenFactory?, val animated: Boolean)
+open class NavigationCommand(val screen: ScreenFactory?, val animated: Boolean) {
+    /** A screen built by a [ResultMapper3] (its fragment host is handed, none of whose members it calls). */
+    constructor(screen: ResultMapper3, animated: Boolean) :
+        this(ScreenFactory { screen.createFragment(androidx.fragment.app.f()) ?: error("no screen") }, animated)
+}
 
 /** Goes back one screen, or closes the app from the first one. */
 class NavigateBack : NavigationCommand(null, true)

@@ -29,7 +29,7 @@ class DeadPixelsFragment : BaseFragment2() {
     lateinit var viewModelFactory: ViewModelFactory
 
     private var stepTimer: ProgressAnimator? = null
-    private var testing = false
+    @JvmField var testing = false
     var currentStep: StepType? = null
 
     /** Original screen brightness to restore when leaving the screen */
@@ -313,6 +313,9 @@ class DeadPixelsFragment : BaseFragment2() {
     companion object {
         const val ZERO = 0
         const val STABILITY = 0
+
+        /** Read by ActionSupplier (kind 0, the back button) before it touches the screen. */
+        const val STABLE_FLAGS = 0
 
         /** The test has three steps. */
         const val stepCount = 3

@@ -80,8 +80,11 @@ class PasswordGeneratorDialog(
         resetPassword(this, binding)
         binding.generateBtn.setOnClickListener { ResultTaskAction(this, length, numbers, letters, symbols, binding).invoke() }
         binding.copyBtn.setOnClickListener { PasswordCopyAction(this, length, numbers, letters, symbols, binding).invoke() }
-        return AlertDialog.Builder(fragment.requireContext()).setView(root).create().also { it.show() }
+        return AlertDialog.Builder(fragment.requireContext()).setView(root).create().also { it.show(); dismissDialog = it::dismiss }
     }
+
+    /** Closes the shown generator (TextFieldUpdateAction runs it once the password is in the form's field). */
+    @JvmField var dismissDialog: () -> Unit = {}
 
     data class GeneratorDialogToggle(
         val row: LinearLayout,

@@ -573,6 +573,17 @@ class PasswordHackingFragment : BaseFragment2() {
         }
     }
 
+    /** Draws the current state afresh: 6, the finished check, shows its success views. */
+    fun renderState() {
+        resetViews()
+        if (state == 6) withBinding { b -> b.successContainer.visibility = View.VISIBLE }
+    }
+
+    /** The day's password check counts as done. */
+    fun saveProgress() {
+        AppSession.PASSWORD_LEAKS.isCompleted = true
+    }
+
     companion object {
         /**
          * The state used while a scan or database update is running.

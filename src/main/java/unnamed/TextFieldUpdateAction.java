@@ -2,17 +2,18 @@ package unnamed;
 
 import kotlin.Unit;
 import android.widget.EditText;
+import kotlin.text.StringsKt;
 
 public final class TextFieldUpdateAction implements Callback {
     public final PasswordGeneratorDialog viewModel;
     public final EditText editText;
     public final ClickOption inputSource;
-    public final PasswordGeneratorDialog.ToggleRow onSubmit;
-    public final PasswordGeneratorDialog.ToggleRow onClear;
-    public final PasswordGeneratorDialog.ToggleRow onRetry;
-    public final GeneratorState state;
+    public final PasswordGeneratorDialog.GeneratorDialogToggle onSubmit;
+    public final PasswordGeneratorDialog.GeneratorDialogToggle onClear;
+    public final PasswordGeneratorDialog.GeneratorDialogToggle onRetry;
+    public final PasswordGeneratorBinding state;
 
-    public TextFieldUpdateAction(PasswordGeneratorDialog pGD, EditText eT, ClickOption cO, PasswordGeneratorDialog.ToggleRow tR, PasswordGeneratorDialog.ToggleRow tR2, PasswordGeneratorDialog.ToggleRow tR3, GeneratorState dG) {
+    public TextFieldUpdateAction(PasswordGeneratorDialog pGD, EditText eT, ClickOption cO, PasswordGeneratorDialog.GeneratorDialogToggle tR, PasswordGeneratorDialog.GeneratorDialogToggle tR2, PasswordGeneratorDialog.GeneratorDialogToggle tR3, PasswordGeneratorBinding dG) {
         this.viewModel = pGD;
         this.editText = eT;
         this.inputSource = cO;
@@ -24,11 +25,11 @@ public final class TextFieldUpdateAction implements Callback {
 
     @Override
     public Object invoke() {
-        if (TextUtils2.isBlank(this.viewModel.password)) {
+        if (StringsKt.isBlank(this.viewModel.password)) {
             PasswordGeneratorDialog.updateStrength(this.viewModel, this.inputSource, this.onSubmit, this.onClear, this.onRetry, this.state);
         }
         this.editText.setText(this.viewModel.password);
-        this.viewModel.trackFactory.invoke();
-        return Unit.a;
+        this.viewModel.dismissDialog.invoke();
+        return Unit.INSTANCE;
     }
 }

@@ -241,5 +241,13 @@ class VideoCompressionFragment : BaseFragment2() {
         const val STABLE_MARKER = 0
 
         const val STABILITY = 0
+
+        /** Read by ActionSupplier (kind 4, the back button) before it calls handleBack. */
+        const val __OVERLOADID = 0
+    }
+
+    /** The back button: the same step back as the system back. */
+    fun handleBack() {
+        onBackPressed()
     }
 }

@@ -52,7 +52,7 @@ public final class WrappedListener implements gp3.a, ResultMapper3, com.zmaticoo
     }
 
     @Override // unnamed.ResultMapper3
-    public Object createState(androidx.fragment.app.f factory) {
+    public Object createFragment(androidx.fragment.app.f factory) {
         Map map = (Map) this.target;
         factory.getClass();
         BaseFragment2 fragment = new OnboardingPreparedFragment();

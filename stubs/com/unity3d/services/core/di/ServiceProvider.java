@@ -8,6 +8,10 @@ public final class ServiceProvider {
         return registry.services.get("s");
     }
 
+    public static Object e2(ServicesRegistry registry) {
+        return registry.services.get("e2");
+    }
+
     public static Object R1(ServicesRegistry registry) {
         return registry.services.get("R1");
     }
