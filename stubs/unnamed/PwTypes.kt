@@ -58,3 +58,22 @@ object rt1 {
     @JvmStatic
     fun b(timeUs: Long, event: String) {}
 }
+
+/** OkHttp's Http2Connection as R8 renamed it: its frame writer [y], and [b], closing with error codes. */
+open class cy3 {
+    @JvmField val y = PingWriter()
+    @JvmField var closedWith: dw2? = null
+
+    open fun b(connectionCode: dw2, streamCode: dw2, cause: java.io.IOException?) {
+        closedWith = connectionCode
+    }
+
+    /** The frame writer: [l] writes a ping; plain here. */
+    open class PingWriter {
+        @Throws(java.io.IOException::class)
+        open fun l(ack: Boolean, payload1: Int, payload2: Int) {}
+    }
+}
+
+/** OkHttp's ErrorCode as R8 renamed it (the one code used). */
+enum class dw2 { PROTOCOL_ERROR }

@@ -10,6 +10,10 @@ public class m83 {
 
     public static Object b(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 
+    public static Object u(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+
+    public static Object E2(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+
     public static Object o0(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 
     public static Object v2(m83 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }

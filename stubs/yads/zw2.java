@@ -7,5 +7,7 @@ public class zw2 {
 
     public static Object b(zw2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 
+    public static Object f(zw2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
+
     public static Object d(zw2 loader) { loader.steps++; return kotlin.Unit.INSTANCE; }
 }

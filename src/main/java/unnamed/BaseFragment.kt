@@ -34,7 +34,13 @@ class BaseFragment : BaseFragment2() {
         binding = null
     }
 
+    /** The context the views' colours are resolved in (SwitchCallable2 kind 1). */
+    fun getHostContext(): Context = requireContext()
+
     companion object {
+        /** Read by SwitchCallable2 (kind 1) before it touches the screen. */
+        const val STABILITY = 0
+
         /** Shows whether the widget is blocked, whether it may be shown, and whether the device restricts it. */
         @JvmStatic
         fun bindDebugRows(context: Context, binding: WidgetProtectionBinding) {

@@ -438,4 +438,19 @@ class DeadPixelsFragment : BaseFragment2() {
             }
         }
     }
+
+    /** Starts a step through its callable (StepOne/Two/ThreeCallable; SwitchCallable2 kind 0 picks it). */
+    fun runStepAction(action: () -> Any?) {
+        action()
+    }
+
+    /** The step number (1 to 3) of each TestResult by ordinal, 0 for the results that are no step. */
+    object a {
+        @JvmField
+        val `$SwitchMap$unnamed$bt1` = IntArray(TestResult.values().size).also {
+            it[TestResult.K_STEP_1.ordinal] = 1
+            it[TestResult.K_STEP_2.ordinal] = 2
+            it[TestResult.K_STEP_3.ordinal] = 3
+        }
+    }
 }

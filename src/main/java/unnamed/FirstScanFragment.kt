@@ -495,4 +495,14 @@ class FirstScanFragment : BaseFragment2() {
             }
         }
     }
+
+    /**
+     * The notification permission was answered (ViewBindingUpdater kind 1): with [ready] the request is no longer
+     * pending, and a scan whose progress already ended starts, as on resume.
+     */
+    fun setReady(ready: Boolean) {
+        if (!ready) return
+        permissionPending = false
+        if (progressAnimator?.isFinished == true) startFirstScan2()
+    }
 }

@@ -57,6 +57,11 @@ class FoldersAdapter(
         if (items.isEmpty()) onItemsEmpty()
     }
 
+    /** With [redraw], the rows are drawn again as they stand (ViewBindingUpdater kind 0). */
+    fun refresh(redraw: Boolean) {
+        if (redraw) notifyDataSetChanged()
+    }
+
     /** Picks the row at [position]; the first pick turns selection mode on. */
     fun select(holder: FolderViewHolder, item: FolderItem, position: Int) {
         if (!selectedPositions.contains(position)) selectedPositions.add(position)

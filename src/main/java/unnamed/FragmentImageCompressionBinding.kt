@@ -38,7 +38,11 @@ class FragmentImageCompressionBinding(
     @JvmField val progressText: TextView = root.requireViewById(R.id.progressText)
     @JvmField val statusText: TextView = root.requireViewById(R.id.statusText)
 
-    /** The result's wrapper block. */
+    /** The header (back and title) and the bottom actions (gallery, replace originals, Compress). */
+    @JvmField val topBar = Wrapper(root.requireViewById(R.id.topBar))
+    @JvmField val bottomBar: View = root.requireViewById(R.id.bottomBar)
+
+    /** A block of views by its root (the result's wrapper, the top bar). */
     class Wrapper(@JvmField val root: View)
 
     companion object {

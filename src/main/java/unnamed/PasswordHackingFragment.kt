@@ -579,6 +579,11 @@ class PasswordHackingFragment : BaseFragment2() {
         if (state == 6) withBinding { b -> b.successContainer.visibility = View.VISIBLE }
     }
 
+    /** On a result: the input form again, for another password. */
+    fun checkAnother() {
+        showPasswordInput()
+    }
+
     /** The day's password check counts as done. */
     fun saveProgress() {
         AppSession.PASSWORD_LEAKS.isCompleted = true

@@ -12,6 +12,7 @@ package unnamed;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 
 import com.zenbevex.superapp.pro.R;
 
@@ -49,7 +50,7 @@ public final class SwitchCallable2 implements bl3 {
                     ld4.i("viewModel");
                     throw null;
                 }
-                DeadPixelsStep step = (DeadPixelsStep) viewModel.currentStep.d();
+                TestResult step = (TestResult) viewModel.getCurrentStep().getValue();
                 int index;
                 // A null current step maps to -1, which matches no branch below, so nothing is
                 // logged or run.
@@ -80,19 +81,19 @@ public final class SwitchCallable2 implements bl3 {
                 return gy8.a;
             }
             case 1: {
-                DoneBadgeFragment badgeFragment = (DoneBadgeFragment) target;
-                int stability = DoneBadgeFragment.STABILITY;
+                BaseFragment badgeFragment = (BaseFragment) target;
+                int stability = BaseFragment.STABILITY;
                 String fallback = "unknown";
-                DoneBadgeBinding binding;
+                WidgetProtectionBinding binding;
                 // The getter is guarded because reading binding can throw; a failure is logged,
                 // reported as binding_getter_error and then treated exactly like an absent
                 // binding.
                 try {
                     binding = badgeFragment.binding;
                 } catch (Exception e) {
-                    ErrorLogger.log(DoneBadgeFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                    ErrorLogger.log(BaseFragment.class, "withBinding getter failed in ", "BaseFragment", e);
                     AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
-                    String simpleName = DoneBadgeFragment.class.getSimpleName();
+                    String simpleName = BaseFragment.class.getSimpleName();
                     o66 fragmentPair = new o66<>("fragment", simpleName);
                     String message = e.getMessage();
                     // Exception messages can be null, so the report substitutes unknown to keep
@@ -120,7 +121,7 @@ public final class SwitchCallable2 implements bl3 {
                 // binding_update_skipped.
                 update: {
                     if (binding != null && viewPresent) {
-                        nt4.b state = null;
+                        Lifecycle.State state = null;
                         try {
                             // Reading the view lifecycle can throw; state then stays null and the
                             // code below reports a skip.
@@ -132,7 +133,7 @@ public final class SwitchCallable2 implements bl3 {
                             BaseFragment baseFragment = badgeFragment;
                             // Any state other than DESTROYED counts as usable, so the color is
                             // applied even before the view lifecycle reaches STARTED.
-                            if (state != nt4.b.DESTROYED) {
+                            if (state != Lifecycle.State.DESTROYED) {
                                 try {
                                     // Resolves the badge color through the host context; an
                                     // exception from resolving or setting it is reported as
@@ -140,9 +141,9 @@ public final class SwitchCallable2 implements bl3 {
                                     binding.statusText.setTextColor(baseFragment.getHostContext().getColor(R.color.color_badge_done));
                                     break update;
                                 } catch (Exception e) {
-                                    ErrorLogger.log(DoneBadgeFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                                    ErrorLogger.log(BaseFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                                     AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
-                                    String simpleName = DoneBadgeFragment.class.getSimpleName();
+                                    String simpleName = BaseFragment.class.getSimpleName();
                                     o66 fragmentPair = new o66<>("fragment", simpleName);
                                     String message = e.getMessage();
                                     String error = message != null ? message : fallback;
@@ -160,9 +161,9 @@ public final class SwitchCallable2 implements bl3 {
                         }
                         // Reached only when binding and view both exist but the state is null or
                         // DESTROYED, so binding_null and view_null are always false here.
-                        WarningLogger.log(DoneBadgeFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                        WarningLogger.log(BaseFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
                         AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
-                        String simpleName = DoneBadgeFragment.class.getSimpleName();
+                        String simpleName = BaseFragment.class.getSimpleName();
                         o66 fragmentPair = new o66<>("fragment", simpleName);
                         o66 bindingNullPair = new o66<>("binding_null", "false");
                         String viewNull = String.valueOf(!viewPresent);
@@ -179,11 +180,11 @@ public final class SwitchCallable2 implements bl3 {
                     } else {
                         Fragment fragment = badgeFragment;
                         boolean bindingPresent = binding != null;
-                        String simpleName = DoneBadgeFragment.class.getSimpleName();
+                        String simpleName = BaseFragment.class.getSimpleName();
                         WarningLogger.log("withBinding skipped (binding=" + bindingPresent + ", viewPresent=" + viewPresent + ") in ", simpleName,
                                 "BaseFragment");
                         AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
-                        String fragmentName = DoneBadgeFragment.class.getSimpleName();
+                        String fragmentName = BaseFragment.class.getSimpleName();
                         o66 fragmentPair = new o66<>("fragment", fragmentName);
                         String bindingNull = String.valueOf(binding == null);
                         o66 bindingNullPair = new o66<>("binding_null", bindingNull);
@@ -219,7 +220,7 @@ public final class SwitchCallable2 implements bl3 {
                 return gy8.a;
             }
             case 3: {
-                PasswordLeaksFragment leaksFragment = (PasswordLeaksFragment) target;
+                PasswordHackingFragment leaksFragment = (PasswordHackingFragment) target;
                 int state = leaksFragment.state;
                 // State 3 logs the skip event and launches the next password-leaks feature. States
                 // 4, 5 and 6 log check-another and call checkAnother. Any other state does
@@ -228,21 +229,21 @@ public final class SwitchCallable2 implements bl3 {
                     if (state == 4 || state == 5 || state == 6) {
                         AnalyticsTracker.Companion.getInstance().logEvent("password_leaks_btn_check_another");
                         leaksFragment.checkAnother();
-                        gy8 result = gy8.a;
+                        kotlin.Unit result = gy8.a;
                     }
                 } else {
                     AnalyticsTracker.Companion.getInstance().logEvent("password_leaks_btn_skip");
-                    new FeatureLauncher(ScreenType.PASSWORD_LEAKS, leaksFragment.getMainActivity(), leaksFragment).launch();
+                    new ScanFlowRouter(ScreenType.PASSWORD_LEAKS, leaksFragment.getMainActivity(), leaksFragment).navigateNext();
                 }
                 return gy8.a;
             }
             case 4: {
-                CoroutineHost host = (CoroutineHost) target;
-                int stability = CoroutineHost.STABILITY;
-                c42 dispatcher = yc2.a;
+                VideoCompressionFragment host = (VideoCompressionFragment) target;
+                int stability = VideoCompressionFragment.STABILITY;
+                kotlin.coroutines.CoroutineContext dispatcher = yc2.a;
                 // The new scope is stored in host.scope before tm0.f receives it, so host.scope
                 // already refers to the scope being passed when the StartBlock is handed over.
-                tm0.f(host.scope = pi1.a(d22.f), null, null, new CoroutineHost.StartBlock(host, null), 3);
+                tm0.f(host.scope = pi1.a(d22.f), null, null, new VideoCompressionFragment.StartBlock(host, null), 3);
                 return gy8.a;
             }
             case 5:

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.app.App
 import javax.inject.Inject
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -249,5 +251,22 @@ class VideoCompressionFragment : BaseFragment2() {
     /** The back button: the same step back as the system back. */
     fun handleBack() {
         onBackPressed()
+    }
+
+    /** Shows [newMode] (the search or the compression) and runs [onShown] (ViewBindingUpdater kind 3 starts the search). */
+    fun startMode(newMode: Mode, animated: Boolean, onShown: () -> Any?) {
+        mode = newMode
+        showIdleState()
+        onShown()
+    }
+
+    /** The scope of the search SwitchCallable2 (kind 4) starts on IO. */
+    @JvmField var scope: CoroutineScope? = null
+
+    /** The search itself: the device's videos, as the auto scan finds them. */
+    class StartBlock(val fragment: VideoCompressionFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            fragment.autoStartSearch()
+        }
     }
 }

@@ -12,6 +12,10 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
+
+import kotlin.collections.MapsKt;
+
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
 
@@ -43,7 +47,7 @@ public final class ViewBindingUpdater implements Callback {
         switch (this.exoPlayerServiceIndex) {
             case 0:
                 FoldersAdapter adapter =
-                        ((EmptyFoldersFragment) this.activity).adapter;
+                        ((EmptyFoldersFragment) this.activity).getAdapter();
                 // A null adapter is skipped without error, and the branch still returns Unit.
                 if (adapter != null) {
                     adapter.refresh(true);
@@ -73,7 +77,7 @@ public final class ViewBindingUpdater implements Callback {
                     // The binding and logging work below runs only when storage permission is
                     // missing. With permission granted, the branch goes straight to startMode.
                     if (!viewModel.hasStoragePermission()) {
-                        VideoCompressionBinding binding;
+                        FragmentImageCompressionBinding binding;
                         // Reading the binding is guarded. A failure is logged and reported as
                         // binding_getter_error with the fragment name, message, exception type and
                         // stack trace, and the binding is then treated as null.
@@ -94,7 +98,7 @@ public final class ViewBindingUpdater implements Callback {
                             pairs[2] = new kotlin.Pair<>("error_type", errorType);
                             String stackTrace = Log.getStackTraceString(e);
                             pairs[3] = new kotlin.Pair<>("stackTrace", stackTrace);
-                            analytics.logEvent("binding_getter_error", MapUtils2.mapOf(pairs));
+                            analytics.logEvent("binding_getter_error", MapsKt.mapOf(pairs));
                             binding = null;
                         }
                         final boolean viewPresent = fragment.getView() != null;
@@ -141,7 +145,7 @@ public final class ViewBindingUpdater implements Callback {
                                     pairs[2] = new kotlin.Pair<>("error_type", errorType);
                                     String stackTrace = Log.getStackTraceString(e);
                                     pairs[3] = new kotlin.Pair<>("stackTrace", stackTrace);
-                                    analytics.logEvent("binding_block_error", MapUtils2.mapOf(pairs));
+                                    analytics.logEvent("binding_block_error", MapsKt.mapOf(pairs));
                                 }
                             } else {
                                 WarningLogger.log(VideoCompressionFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
@@ -162,7 +166,7 @@ public final class ViewBindingUpdater implements Callback {
                                 }
                                 analytics.logEvent(
                                         "binding_update_skipped",
-                                        MapUtils2.mapOf(
+                                        MapsKt.mapOf(
                                                 fragmentPair,
                                                 bindingNullPair,
                                                 viewNullPair,
@@ -195,7 +199,7 @@ public final class ViewBindingUpdater implements Callback {
                             }
                             analytics.logEvent(
                                     "binding_update_skipped",
-                                    MapUtils2.mapOf(
+                                    MapsKt.mapOf(
                                             fragmentPair,
                                             bindingNullPair,
                                             viewNullPair,

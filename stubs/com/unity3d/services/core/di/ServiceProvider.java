@@ -12,6 +12,10 @@ public final class ServiceProvider {
         return registry.services.get("e2");
     }
 
+    public static Object T1(ServicesRegistry registry) {
+        return registry.services.get("T1");
+    }
+
     public static Object R1(ServicesRegistry registry) {
         return registry.services.get("R1");
     }
