@@ -29,7 +29,7 @@ class DeadPixelsFragment : BaseFragment2() {
     lateinit var viewModelFactory: ViewModelFactory
 
     private var stepTimer: ProgressAnimator? = null
-    private var testing = false
+    @JvmField var testing = false
     var currentStep: StepType? = null
 
     /** Original screen brightness to restore when leaving the screen */
@@ -314,6 +314,9 @@ class DeadPixelsFragment : BaseFragment2() {
         const val ZERO = 0
         const val STABILITY = 0
 
+        /** Read by ActionSupplier (kind 0, the back button) before it touches the screen. */
+        const val STABLE_FLAGS = 0
+
         /** The test has three steps. */
         const val stepCount = 3
 
@@ -433,6 +436,21 @@ class DeadPixelsFragment : BaseFragment2() {
                 // so the pattern list can hold fewer than four entries or none.
                 null
             }
+        }
+    }
+
+    /** Starts a step through its callable (StepOne/Two/ThreeCallable; SwitchCallable2 kind 0 picks it). */
+    fun runStepAction(action: () -> Any?) {
+        action()
+    }
+
+    /** The step number (1 to 3) of each TestResult by ordinal, 0 for the results that are no step. */
+    object a {
+        @JvmField
+        val `$SwitchMap$unnamed$bt1` = IntArray(TestResult.values().size).also {
+            it[TestResult.K_STEP_1.ordinal] = 1
+            it[TestResult.K_STEP_2.ordinal] = 2
+            it[TestResult.K_STEP_3.ordinal] = 3
         }
     }
 }
