@@ -2,8 +2,8 @@
 // package (the SDK's build is not on Maven Central), with only the members the app's merged dispatchers call.
 package unnamed
 
-/** A loaded ad and the response it came with. */
-interface LoadedAd {
+/** A loaded ad and the response it came with; the AdMob adapter keeps it as its interstitial. */
+interface LoadedAd : com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd {
     fun getResponseInfo(): AdResponseInfo?
 }
 

@@ -9,7 +9,7 @@ import com.zenbevex.superapp.pro.R
 /** View binding of activity_main: the fragment container, the bottom bar with its tabs, and the
  * container that splash (app-open) ads are shown in. */
 class ActivityMainBinding(
-    @JvmField val root: FrameLayout,
+    root: FrameLayout,
     @JvmField val mainLayout: FrameLayout,
     @JvmField val containerView: FrameLayout,
     @JvmField val bottomNavContainer: LinearLayout,
@@ -20,7 +20,7 @@ class ActivityMainBinding(
     @JvmField val moveToRecycleBinBtn: View,
     @JvmField val moveToSchedulerBtn: View,
     @JvmField val adContainer: FrameLayout,
-) {
+) : ActivityBinding(root) {
     @JvmField val ratingDialog = RatingDialogBinding(root.requireViewById(R.id.ratingDialog))
     @JvmField val exitWithoutScanDialog = ExitWithoutScanDialogBinding(root.requireViewById(R.id.exitWithoutScanDialog))
     @JvmField val dialogBinding = NotFinishedOnboardDialogBinding(root.requireViewById(R.id.notFinishedOnboardDialog))

@@ -31,11 +31,11 @@ import kotlinx.coroutines.sync.Mutex
 class AdMobAdapter : AdProvider {
     private var requestConfig: AdInitConfig? = null
 
-    private var appOpenAd: AppOpenAd? = null
+    internal var appOpenAd: AppOpenAd? = null
 
-    private var interstitialAd: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
 
-    private var rewardedAd: RewardedAd? = null
+    internal var rewardedAd: RewardedAd? = null
 
     private var appOpenAdId: String? = null
 
@@ -49,7 +49,7 @@ class AdMobAdapter : AdProvider {
 
     private var loadJob: Deferred<Boolean>? = null
 
-    private val mutex = Mutex()
+    val mutex = Mutex()
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -66,10 +66,10 @@ class AdMobAdapter : AdProvider {
      * One instance per show call. dismissedFlag ensures that failure and dismissal together run
      * cleanup and onFinished at most once.
      */
-    private inner class AdCallbacks(
-        private val adType: AdFormat,
-        private val adUnitId: String,
-        private val activity: MainActivity,
+    inner class AdCallbacks(
+        @JvmField val adType: AdFormat,
+        @JvmField val adUnitId: String,
+        @JvmField val activity: MainActivity,
         private val extras: Map<String, Any?>,
         private val onFinished: () -> Unit,
         private val isCurrentAd: () -> Boolean,
@@ -80,6 +80,9 @@ class AdMobAdapter : AdProvider {
     ) : AppOpenAdEventCallback, InterstitialAdEventCallback, RewardedAdEventCallback {
         private val clickedFlag = AtomicBoolean(false)
         private val dismissedFlag = AtomicBoolean(false)
+
+        /** True only the first time it runs for this ad, so the waterfall is told of it once. */
+        @JvmField val onRewardEarned: () -> Boolean = { clickedFlag.compareAndSet(false, true) }
 
         /**
          * Also used when show throws, with code 0. Unlike dismissal, failure also clears the ad
@@ -148,7 +151,7 @@ class AdMobAdapter : AdProvider {
     /**
      * A null message is logged as "Unknown error".
      */
-    private fun logInitError(error: Exception) {
+    fun logInitError(error: Exception) {
         AnalyticsTracker.instance.logEvent(
             "admob_init_error",
             mapOf(
@@ -375,6 +378,7 @@ class AdMobAdapter : AdProvider {
 
     override fun attachTo(waterfall: AdTracker) {
         mediationWaterfall = waterfall
+        listener = MediationWaterfall(waterfall)
     }
 
     override fun load(adType: AdFormat, activity: MainActivity, timeout: Long) {
@@ -446,5 +450,14 @@ class AdMobAdapter : AdProvider {
         return activity.lifecycleScope.async(Dispatchers.IO) {
             config.initialize(applicationContext)
         }
+    }
+
+    /** The waterfall the load and click reports of this adapter go to; set by attachTo. */
+    @JvmField var listener: MediationWaterfall? = null
+
+    companion object {
+        /** Waits for the SDK initialization of adapter; false when it failed or never started. */
+        suspend fun showWhenReady(adapter: AdMobAdapter, activity: MainActivity): Boolean =
+            adapter.awaitInitialization(activity)
     }
 }

@@ -166,4 +166,7 @@ public final class AdsSdkHelper {
             throw (T) thrown;
         }
     }
+
+    /** The SDK's initializer as an object, for Kotlin callers: it runs Initializer.initialize. */
+    public static final SdkInitializer initializer = Initializer::initialize;
 }

@@ -7,4 +7,8 @@ class LoadToken(val loadId: Long) {
 
     val isActive: Boolean
         get() = active
+
+    /** The name the AdMob load continuation reads: the load may still report. */
+    val isValid: Boolean
+        get() = active
 }

@@ -36,7 +36,7 @@ public final class MainActivityAdTask implements Function0 {
     @Override
     public final Object invoke() {
         int n = MainActivity.classInitMarker;
-        AdTracker adTracker = AdTracker.holder.get();
+        AdTracker adTracker = AdTracker.Companion.getHolder().get();
         FragmentAdTracker.AdState adStateParams = this.params;
         Map<String, Object> data = adStateParams.getData();
         MainActivity activityRef = this.activityRef;
@@ -67,7 +67,7 @@ public final class MainActivityAdTask implements Function0 {
             // A null binding throws through Intrinsics.throwUninitialized after the listener has
             // already completed, so nothing is posted.
             if (binding == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.root.post(new ActivityRunnable(activityRef, 1));

@@ -33,7 +33,7 @@ class StartInitializationLambda(
                     // initialization.
                     throw e
                 } catch (e: Exception) {
-                    AdMobAdapter.logInitError(e)
+                    adapter.logInitError(e)
                     false
                 }
             }

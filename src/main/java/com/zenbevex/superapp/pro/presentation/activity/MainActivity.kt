@@ -634,6 +634,9 @@ class MainActivity : AppCompatActivity() {
         /** Runs the put-off action; the caller clears hasPendingAction after it. */
         @JvmStatic
         fun performPendingAction(activity: MainActivity) = activity.runDeferredAction()
+
+        /** The marker the ad task reads first, as INIT_MARKER. */
+        const val classInitMarker = 0
     }
 
     /** A screen hands on a back press with nothing left to stop: it is left as onToolExited tells, and hears Back through the navigator. */
@@ -746,4 +749,11 @@ class MainActivity : AppCompatActivity() {
         }
         return Unit
     }
+
+    /** A step told when an interstitial request is done, shown or not. */
+    fun interface CompletionListener : ActivityCallback
+
+    /** Shows (show true) or hides the ad-preparing lock overlay as [toggleOverlay] does. */
+    fun showLockDialog(contentId: Int, dialogId: Int, hideMs: Long, showMs: Long, show: Boolean) =
+        toggleOverlay(contentId, dialogId, hideMs, showMs, show)
 }
