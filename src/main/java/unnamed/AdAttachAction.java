@@ -9,9 +9,9 @@ public final class AdAttachAction implements Function0 {
     public final LoadedAd ad;
     public final AdMobAdapter adapter;
     public final String placement;
-    public final AdType adType;
+    public final AdFormat adType;
 
-    public AdAttachAction(LoadToken loadToken, LoadedAd loadedAd, AdMobAdapter adMobAdapter, String str, AdType adType, MainActivity mainActivity) {
+    public AdAttachAction(LoadToken loadToken, LoadedAd loadedAd, AdMobAdapter adMobAdapter, String str, AdFormat adType, MainActivity mainActivity) {
         this.token = loadToken;
         this.ad = loadedAd;
         this.adapter = adMobAdapter;
@@ -34,7 +34,7 @@ public final class AdAttachAction implements Function0 {
         AdMobAdapter adMobAdapter = this.adapter;
         adMobAdapter.interstitialAd = this.ad;
         // The listener is told only after the new ad is assigned.
-        MediationWaterfall mediationWaterfall = adMobAdapter.listener;
+        AdTracker mediationWaterfall = adMobAdapter.mediationWaterfall;
         if (mediationWaterfall != null) {
             mediationWaterfall.onAdLoaded(adMobAdapter, this.placement, this.adType);
         }

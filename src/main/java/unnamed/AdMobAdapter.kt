@@ -59,7 +59,7 @@ class AdMobAdapter : AdProvider {
 
     private val rewardedHolder = AdSlot<RewardedAd>()
 
-    private var mediationWaterfall: AdTracker? = null
+    @JvmField var mediationWaterfall: AdTracker? = null
 
 
     /**
@@ -378,7 +378,6 @@ class AdMobAdapter : AdProvider {
 
     override fun attachTo(waterfall: AdTracker) {
         mediationWaterfall = waterfall
-        listener = MediationWaterfall(waterfall)
     }
 
     override fun load(adType: AdFormat, activity: MainActivity, timeout: Long) {
@@ -451,9 +450,6 @@ class AdMobAdapter : AdProvider {
             config.initialize(applicationContext)
         }
     }
-
-    /** The waterfall the load and click reports of this adapter go to; set by attachTo. */
-    @JvmField var listener: MediationWaterfall? = null
 
     companion object {
         /** Waits for the SDK initialization of adapter; false when it failed or never started. */

@@ -12,13 +12,13 @@ abstract class AdMobLoadCallback<T>(
     val adapter: AdMobAdapter,
     val token: LoadToken,
     val adUnitId: String,
-    val adType: AdType,
+    val adType: AdFormat,
     val activity: MainActivity,
 ) : AdLoadCallback<T> {
     override fun onAdFailedToLoad(message: String, code: Int) {
         adapter.runOnMainThread {
             if (token.isValid) {
-                adapter.listener?.onLoadError(adapter, adUnitId, adType, message, code)
+                adapter.mediationWaterfall?.onLoadError(adapter, adUnitId, adType, message, code)
             }
         }
     }
@@ -31,7 +31,7 @@ abstract class AdMobLoadCallback<T>(
             } else {
                 held()?.let(destroy)
                 hold(ad)
-                adapter.listener?.onAdLoaded(adapter, adUnitId, adType)
+                adapter.mediationWaterfall?.onAdLoaded(adapter, adUnitId, adType)
             }
         }
     }
@@ -41,7 +41,7 @@ class InterstitialLoadCallback(
     adapter: AdMobAdapter,
     token: LoadToken,
     adUnitId: String,
-    adType: AdType,
+    adType: AdFormat,
     activity: MainActivity,
 ) : AdMobLoadCallback<LoadedAd>(adapter, token, adUnitId, adType, activity) {
     override fun onAdLoaded(ad: LoadedAd) {
@@ -55,7 +55,7 @@ class RewardedLoadCallback(
     adapter: AdMobAdapter,
     token: LoadToken,
     adUnitId: String,
-    adType: AdType,
+    adType: AdFormat,
     activity: MainActivity,
 ) : AdMobLoadCallback<RewardedAd>(adapter, token, adUnitId, adType, activity) {
     override fun onAdLoaded(ad: RewardedAd) =
@@ -66,7 +66,7 @@ class AppOpenLoadCallback(
     adapter: AdMobAdapter,
     token: LoadToken,
     adUnitId: String,
-    adType: AdType,
+    adType: AdFormat,
     activity: MainActivity,
 ) : AdMobLoadCallback<AppOpenAd>(adapter, token, adUnitId, adType, activity) {
     override fun onAdLoaded(ad: AppOpenAd) =

@@ -8,7 +8,7 @@ suspend fun loadAd(
     activity: MainActivity,
     adState: LoadToken,
     adUnitId: String,
-    adType: AdType
+    adType: AdFormat
 ) {
     val initialized = AdMobAdapter.showWhenReady(adapter, activity)
     // A token invalidated while waiting for initialization ends the call silently, so a stale
@@ -17,7 +17,7 @@ suspend fun loadAd(
         return
     }
     if (!initialized) {
-        adapter.listener?.onLoadError(adapter, adUnitId, adType, "AdMob not initialized", 0)
+        adapter.mediationWaterfall?.onLoadError(adapter, adUnitId, adType, "AdMob not initialized", 0)
         return
     }
     val adRequestParams = AdRequestParams(
@@ -25,7 +25,7 @@ suspend fun loadAd(
         LinkedHashMap(), null
     )
     try {
-        // Branches on ordinal, so reordering the AdType constants changes which loader runs;
+        // Branches on ordinal, so reordering the AdFormat constants changes which loader runs;
         // ordinal 2 loads nothing.
         when (adType.ordinal) {
             0 -> RewardedAdLoader.load(
@@ -48,7 +48,7 @@ suspend fun loadAd(
     } catch (exception: Exception) {
         // Failures are reported only while the token is still valid, always with code 0.
         if (adState.isValid) {
-            adapter.listener?.onLoadError(adapter, adUnitId, adType, exception.message ?: "load failed", 0)
+            adapter.mediationWaterfall?.onLoadError(adapter, adUnitId, adType, exception.message ?: "load failed", 0)
         }
     }
 }

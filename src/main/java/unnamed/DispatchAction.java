@@ -24,7 +24,7 @@ public final class DispatchAction implements Invokable {
                 // The listener is notified only when onRewardEarned returns true and a listener is
                 // set; either way, the result is VoidResult.INSTANCE.
                 if (callbacks.onRewardEarned.invoke().booleanValue()) {
-                    MediationWaterfall listener = adMobAdapter.listener;
+                    AdTracker listener = adMobAdapter.mediationWaterfall;
                     if (listener != null) {
                         listener.onAdClicked(adMobAdapter, callbacks.adUnitId, callbacks.adType, callbacks.activity);
                     }
