@@ -91,7 +91,7 @@ class BigFilesFragment : BaseFragment2() {
     /** Searches external storage once storage access is granted. */
     fun startScan() {
         if (!viewModel.hasStoragePermission()) {
-            requestStoragePermission { startScan() }
+            requestStoragePermission { BindingTask(this, 0).invoke() }
             return
         }
         isReady = true

@@ -222,32 +222,8 @@ class MemoryAnalysisFragment : BaseFragment2() {
             isOpeningFile = false
             return true
         }
-        fileOpenJob?.cancel()
-        adapter?.setLoading(false)
-        setProgressVisible(false)
-        when (stage) {
-            1 -> viewModel.navigateBack(this)
-            2 -> {
-                stage = 1
-                navigationStack.removeLastOrNull()
-                binding?.titleView?.setText(R.string.memory_analysis)
-                adapter?.submitList(viewModel.storageList.value ?: ArrayList())
-                binding?.recyclerView?.scrollToPosition(0)
-            }
-            else -> {
-                stage--
-                navigationStack.removeLastOrNull()
-                when (val last = navigationStack.lastOrNull()) {
-                    is AnalysisStep -> showStep(last)
-                    is MemoryFileEntry -> {
-                        navigationStack.removeLastOrNull()
-                        openMemoryFileScreen(last)
-                    }
-                    else -> {}
-                }
-                viewModel.removeLastEntry()
-            }
-        }
+        // BindingTask's stage 1 only marks the return route, so the screen itself is left here.
+        if (stage == 1) viewModel.navigateBack(this) else BindingTask(this, 2).invoke()
         return true
     }
 

@@ -101,10 +101,9 @@ class TrashFragment : BaseFragment2() {
         val selected = adapter?.selectedItems.orEmpty()
         if (selected.isEmpty()) return
         AnalyticsTracker.instance.logEvent("trash_btn_restore")
-        pendingRestoreIds.addAll(selected.map { it.data.id })
-        StorageStats2.restoreFromTrash(getSafeContext(), selected.map { it.data })
-        pendingRestoreIds.removeAll(selected.map { it.data.id }.toSet())
-        viewModel.updateInfo()
+        val ids = selected.map { it.data.id }.toMutableList()
+        pendingRestoreIds.addAll(ids)
+        RemoveSelectedAction(this, ids, ArrayList(selected.map { it.data }), getSafeContext()).invoke()
     }
 
     fun setLoading(loading: Boolean) {
