@@ -55,6 +55,7 @@ class VideoCompressionFragment : BaseFragment2() {
 
     override fun onInitViews() {
         viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[VideoCompressionViewModel::class.java]
+        viewModel.onBatchFinished = { onCompressionDone() }
     }
 
     override fun onAttachHook() {
@@ -83,7 +84,7 @@ class VideoCompressionFragment : BaseFragment2() {
     /** Back, pick from the gallery, the replace-originals switch and Compress. */
     fun setupListeners() {
         val current = binding ?: return
-        current.backBtn.setOnClickListener(SafeClickListener { onBackPressed() })
+        current.backBtn.setOnClickListener(SafeClickListener { ActionSupplier(this, 4).invoke() })
         current.addFromGallery.setOnClickListener(SafeClickListener { ActionInvoker2(this, 3).invoke() })
         replaceOriginals = getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0).getBoolean("COMPRESSION_DELETE_ORIGINAL_PREFERENCE_KEY", false)
         current.replaceOriginals.isChecked = replaceOriginals
@@ -104,7 +105,7 @@ class VideoCompressionFragment : BaseFragment2() {
             return
         }
         isScanStarted = true
-        viewLifecycleOwner.lifecycleScope.launch { autoStartSearch() }
+        ViewBindingUpdater(this, 3).invoke()
     }
 
     private fun showVideos(videos: List<VideoItem>) {
@@ -150,20 +151,17 @@ class VideoCompressionFragment : BaseFragment2() {
                 getMainActivity()?.navigate(NavigationCommand(PaywallDestination(emptyMap()), false))
                 return
             }
-            dailyCompressionCount = minOf(dailyCompressionCount + selected.size, CompressionLimits.DAILY_FREE)
-            CompressionLimits.store(getSafeContext(), CompressionLimits.VIDEO_KEY, dailyCompressionCount)
         }
-        compressionStarted = true
-        mode = Mode.COMPRESS
-        viewModel.compressSelected(replaceOriginals) { onCompressionDone() }
+        DispatchingInvoker2(this, 3).invoke()
         viewLifecycleOwner.lifecycleScope.launch { scheduleCompressionAdvice(ADVICE_DELAY_MS) }
     }
 
-    /** The batch is done: the completion notification follows (ShowCompressionCompletePush). */
+    /** The batch has ended (the view model's onBatchFinished): when it ran all its videos, the completion notification follows (ShowCompressionCompletePush). */
     private fun onCompressionDone() {
         compressionStarted = false
         mode = Mode.SEARCH
         showIdleState()
+        if (viewModel.doneState.value != true) return
         val activity = getMainActivity() ?: return
         activity.lifecycleScope.launch { ShowCompressionCompletePush(activity)() }
     }
@@ -172,7 +170,7 @@ class VideoCompressionFragment : BaseFragment2() {
         val current = binding ?: return
         val context: Context = current.root.context
         val scanning = viewModel.isScanningFlow.value == true || !isScanStarted
-        val compressing = viewModel.isLoadingFlow.value == true
+        val compressing = viewModel.isLoadingFlow.value == true || mode == Mode.COMPRESS
         current.loadingView.visibility = if (scanning || compressing) View.VISIBLE else View.GONE
         val total = viewModel.totalCountFlow.value ?: 0
         val result = viewModel.lastBatchResult

@@ -7,10 +7,8 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import android.content.Context
-import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.zenbevex.superapp.pro.presentation.app.App
 import java.io.File
@@ -239,43 +237,6 @@ class VideoCompressionViewModel(
         }
     }
 
-    /**
-     * Compresses the selected videos one by one; while they run they stand in ProcessedPaths.
-     * Compressed ones leave the list, the batch's count and saving are kept in lastBatchResult,
-     * and onComplete runs at the end.
-     */
-    fun compressSelected(replaceOriginal: Boolean, onComplete: () -> Unit) {
-        val selected = getSelectedVideos()
-        if (selected.isEmpty()) return
-        compressionJob?.cancel(null)
-        isCompressing = true
-        _isLoading.value = true
-        compressionJob = viewModelScope.launch {
-            synchronized(ProcessedPaths) { selected.forEach { ProcessedPaths.entries[it.filePath] = it } }
-            val done = HashSet<String>()
-            var count = 0
-            var saved = 0L
-            try {
-                for (item in selected) {
-                    val result = compressUseCase.compressVideo(item.filePath, replaceOriginal)
-                    if (result.success) done += item.filePath
-                    if (result.success && result.bytesSaved > 0L) {
-                        count++
-                        saved += result.bytesSaved
-                    }
-                }
-            } finally {
-                synchronized(ProcessedPaths) { selected.forEach { ProcessedPaths.entries.remove(it.filePath) } }
-            }
-            lastBatchResult = CompressionBatchResult(count, saved)
-            _videoList.value = _videoList.value.orEmpty().filter { it.filePath !in done }
-            refreshStats()
-            isCompressing = false
-            _isLoading.value = false
-            onComplete()
-        }
-    }
-
     /** The id of the batch that CompressionEngine runs for this screen now. */
     @JvmField
     var currentRequestId = 0L
@@ -337,5 +298,10 @@ class VideoCompressionViewModel(
         compressionJob = null
         if (completed) state = Progress(100)
         doneState.value = completed
+        onBatchFinished?.invoke()
     }
+
+    /** The screen's step when a batch ends, whether or not it ran all its videos. */
+    @JvmField
+    var onBatchFinished: (() -> Unit)? = null
 }

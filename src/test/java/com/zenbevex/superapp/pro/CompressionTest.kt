@@ -227,5 +227,11 @@ class CompressionTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
         val posted = shadowOf(notifications).allNotifications
         assertEquals(activity.getString(R.string.trigger_compression_completed_title), posted.last().extras.getCharSequence("android.title").toString())
+
+        // Back in the app, the screen's back button leads to the category again.
+        controller.start().resume()
+        activity.requireViewById<View>(R.id.backBtn).performClick()
+        settle { activity.supportFragmentManager.findFragmentById(R.id.containerView) is CategoryFragment }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.containerView) is CategoryFragment)
     }
 }
