@@ -14,10 +14,10 @@ class NextAction(private val fragment: DuplicateVideosFragment, private val kind
     }
 }
 
-/** The next button of the duplicate-videos result without storage access: on to the next tool too. */
+/** The next button of the duplicate-videos result without storage access: on to the next tool too (ViewStateSupplier kind 1). */
 class ContinueAction(private val fragment: DuplicateVideosFragment, private val kind: Int) : () -> Unit {
     override fun invoke() {
-        fragment.openNextScreen()
+        ViewStateSupplier(fragment, 1).invoke()
     }
 }
 

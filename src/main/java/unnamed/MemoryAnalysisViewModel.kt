@@ -44,7 +44,7 @@ class MemoryAnalysisViewModel(navigator: AppNavigator, cleaningEvents: CleaningE
 
     /** Measures the volumes again; isLoading turns false once storageList holds them. */
     fun load(context: Context) {
-        isLoading.postValue(true)
+        ViewStateTask(this, 0).run()
         // A new list: the runnable adds the volumes to the list it reads from storageList.
         storageList.value = ArrayList()
         viewModelScope.launch(Dispatchers.IO) {

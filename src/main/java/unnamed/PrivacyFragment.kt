@@ -260,8 +260,8 @@ class PrivacyFragment : BaseFragment2() {
     }
 
 
-    /** Continue: goes on once the terms are accepted (OnboardingContinueAction, the welcome flow). */
+    /** Continue: goes on once the terms are accepted (ContinueOnboardingCoroutine, the welcome flow). */
     fun startPress(containerId: Int, holder: PrivacyBinding) {
-        OnboardingContinueAction(this, holder, false).invoke()
+        ContinueOnboardingCoroutine(this).invokeSuspend()
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -21,7 +22,7 @@ class SetupViewModel(
         when (permission) {
             Permission.NOTIFICATIONS -> PermissionManager.requestNotificationPermission(activity)
             Permission.DO_NOT_DISTURB -> {
-                PermissionRepository.pendingAction = { isGranted(it, Permission.DO_NOT_DISTURB) }
+                PermissionRepository.pendingAction = NotificationPolicyFunction(1) as (Activity) -> Boolean
                 PermissionRepository.requestInProgress = true
                 val intent = Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS)
                 PermissionManager.addPermissionFlags(intent)

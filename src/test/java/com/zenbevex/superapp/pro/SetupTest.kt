@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import unnamed.FragmentDestination
 import unnamed.HomeFragment
 import unnamed.NavigationCommand
+import unnamed.PermissionRepository
 import unnamed.PrivacyFragment
 import unnamed.SetupFragment
 import unnamed.StartScreenFragment
@@ -109,6 +110,9 @@ class SetupTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
         leaveAndComeBack()
         assertEquals(app.getString(R.string.enabled), text(R.id.enableContactsBtn))
+        // Do not disturb opens its settings; the check kept for the return reads the system's grant (none).
+        tap(R.id.doNotDisturbBtn)
+        assertEquals(false, PermissionRepository.pendingAction!!(controller.get()))
 
         // Back goes on to the main screen.
         @Suppress("DEPRECATION")
