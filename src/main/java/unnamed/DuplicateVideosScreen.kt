@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import com.zenbevex.superapp.pro.presentation.app.App
+import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -61,7 +62,6 @@ class DuplicateVideosFragment : BaseFragment2(), Observer<Any?> {
             if (viewModel.progress.value != true) {
                 AnalyticsTracker.instance.logEvent("dvideos_btn_delete")
                 viewModel.deleteSelected(getSafeContext())
-                CompressionStats.markTaskCompleted(getSafeContext(), CompressionStats.DUPLICATE_VIDEOS_TASK_TODAY_COMPLETED)
             }
         })
         viewModel.results.observe(viewLifecycleOwner, this)
@@ -81,7 +81,7 @@ class DuplicateVideosFragment : BaseFragment2(), Observer<Any?> {
         adapter = null
     }
 
-    /** Searches once storage access is granted. */
+    /** Searches once storage access is granted, then hands the result to DuplicateVideosResultTask. */
     fun startSearch() {
         if (!viewModel.hasStorageAccess()) {
             requestStoragePermission { startSearch() }
@@ -89,7 +89,10 @@ class DuplicateVideosFragment : BaseFragment2(), Observer<Any?> {
         }
         if (!viewModel.shouldReload()) return
         val context = getSafeContext().applicationContext
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.loadDuplicateVideos(context) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.loadDuplicateVideos(context)
+            DuplicateVideosResultTask(WeakReference(this@DuplicateVideosFragment), R.raw.photos_action_search, this@DuplicateVideosFragment).invoke(this)
+        }
     }
 
     /** Shows the search's progress, then the groups with what was found and what can be (or was) freed. */

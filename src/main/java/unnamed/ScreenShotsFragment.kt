@@ -770,20 +770,21 @@ class ScreenShotsFragment : BaseFragment2() {
     }
 
     /**
-     * The view model has a result: after a deletion the finish layout with what it removed,
-     * otherwise the found screenshots in a new adapter, or the empty layout when there are none.
+     * The view model has a result: after a deletion the adapter takes what it removed, otherwise
+     * the found screenshots go into a new adapter; WithBindingAction then hands the result to
+     * ScreenShotsCompletionCallback, which shows the finish, selection or empty layout.
      */
     fun onScanReady() {
         if (viewModel.deletedCount > 0) {
             adapter?.deletedCount = viewModel.deletedCount
             adapter?.freedBytes = viewModel.freedBytes
             adapter?.notifyDataSetChanged()
-            showFinishState()
+            WithBindingAction(this, R.raw.photos_action_delete).invoke()
             return
         }
         val images = viewModel.images.value ?: ArrayList()
         adapter = ScreenShotsAdapter(images) { viewModel.updateSelection(); showSelectionState() }
-        if (images.isEmpty()) showEmptyState() else showSelectionState()
+        WithBindingAction(this, R.raw.photos_action_search).invoke()
     }
 
     /** Newly shown views take the screen's theme colours. */

@@ -82,6 +82,8 @@ class DuplicateVideosTest {
         assertEquals(2, groups.getChildAt(0).requireViewById<ViewGroup>(R.id.groupPhotos).childCount)
         assertEquals("Found: 2 items", activity.requireViewById<TextView>(R.id.foundText).text.toString())
         assertEquals(listOf(copy.path), TrashStore().state.results.videosWithDuplicates.single().listDuplicates.map { it.path })
+        // The search's result went through DuplicateVideosResultTask, which marks today's task done.
+        assertTrue(CompressionStats.isCompletedToday(app, CompressionStats.DUPLICATE_VIDEOS_TASK_TODAY_COMPLETED))
 
         // Delete moves the copy to the trash (the default delete mode), recorded for this screen.
         activity.requireViewById<View>(R.id.deleteButton).performClick()
