@@ -126,7 +126,7 @@ class BigFilesFragment : BaseFragment2() {
             viewModel.fileList = kept.toMutableList()
             viewModel.files.value = viewModel.fileList
         }
-        viewModel.updateCounters()
+        TaskInvoker(this, 0).invoke()
         updateUi()
     }
 

@@ -102,5 +102,7 @@ class BigFilesTest {
         assertEquals(listOf("song.wav" to "47.7 MB"), shown())
         assertFalse(archive.exists())
         assertTrue(film.exists() && song.exists() && almost.exists() && note.exists())
+        // Trusting the song takes it off the list; the counters are rebuilt (TaskInvoker kind 0).
+        list.getChildAt(0).requireViewById<View>(R.id.trustBtn).performClick().also { assertEquals(0, list.adapter!!.itemCount) }
     }
 }

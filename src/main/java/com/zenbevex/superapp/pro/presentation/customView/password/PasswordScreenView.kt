@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import unnamed.ClickSupplier
 import unnamed.PasswordSubmitTask
 
 /**
@@ -38,7 +39,7 @@ class PasswordScreenView @JvmOverloads constructor(context: Context, attrs: Attr
                 button.text = key
                 button.tag = key
                 when {
-                    key == BACK_KEY -> button.setOnClickListener { onBackClicked() }
+                    key == BACK_KEY -> button.setOnClickListener { ClickSupplier(this, 2).invoke() }
                     key.isEmpty() -> button.isEnabled = false
                     else -> button.setOnClickListener { onDigitClicked(key) }
                 }
