@@ -302,7 +302,7 @@ class PhotoCompressionFragment : BaseFragment2() {
         current.replaceOriginals.setOnClickListener(SafeClickListener {
             if (current.replaceOriginals.isChecked) DispatchThunk(this, 1).invoke() else BindingRefreshTask(false, this, false).invoke()
         })
-        current.actionBtn.setOnClickListener(SafeClickListener { compressSelected() })
+        current.actionBtn.setOnClickListener(SafeClickListener { ActionDispatch(this, 0).invoke() })
         current.imageList.layoutManager = GridLayoutManager(getSafeContext(), 3)
         viewModel.imagesData.observe(viewLifecycleOwner, FunctionObserverAdapter<List<ImageInfo2>> { showImages(it) })
         viewModel.hasPermissionData.observe(viewLifecycleOwner, FunctionObserverAdapter<Boolean> { updateUi() })
