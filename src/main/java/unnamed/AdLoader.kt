@@ -30,29 +30,28 @@ class AdLoader(
          */
         @JvmStatic
         fun show(binding: NativeAdBinding, owner: LifecycleOwner, context: Context?, placement: ScanStartAction, extras: Map<String, Any>?) {
-            val activity = context as? MainActivity
-            val shown = !App.isPremium() && owner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED) &&
-                AdTracker.instance.showAd(AdFormat.NATIVE, activity, mapOf<String, Any>("placement" to placement.key) + (extras ?: emptyMap())) {}
+            val shown = showsNative(owner, context, mapOf<String, Any>("placement" to placement.key) + (extras ?: emptyMap()))
             binding.root.visibility = if (shown) View.VISIBLE else View.GONE
         }
 
         /** The same for a screen whose native ad frame is a NativeAdLayoutBinding; screenType names the function. */
         @JvmStatic
         fun showNative(container: NativeAdLayoutBinding, lifecycleOwner: LifecycleOwner, context: Context?, resultType: ResultType, screenType: ScreenType) {
-            val activity = context as? MainActivity
-            val shown = !App.isPremium() && lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED) &&
-                AdTracker.instance.showAd(AdFormat.NATIVE, activity, mapOf<String, Any>("placement" to resultType.key, "screen" to screenType.screenName)) {}
+            val shown = showsNative(lifecycleOwner, context, mapOf<String, Any>("placement" to resultType.key, "screen" to screenType.screenName))
             container.rootView.visibility = if (shown) View.VISIBLE else View.GONE
         }
 
         /** The same for a screen whose ad frame is an AdContainerBinding (the big-files search). */
         @JvmStatic
         fun load(container: AdContainerBinding, owner: LifecycleOwner, context: Context?, placement: ScanStartAction, extras: Map<String, Any>?) {
-            val activity = context as? MainActivity
-            val shown = !App.isPremium() && owner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED) &&
-                AdTracker.instance.showAd(AdFormat.NATIVE, activity, mapOf<String, Any>("placement" to placement.key) + (extras ?: emptyMap())) {}
+            val shown = showsNative(owner, context, mapOf<String, Any>("placement" to placement.key) + (extras ?: emptyMap()))
             container.root.visibility = if (shown) View.VISIBLE else View.GONE
         }
+
+        /** Whether the mediation shows a native ad for these params (never for premium users, nor before the owner is created). */
+        private fun showsNative(owner: LifecycleOwner, context: Context?, params: Map<String, Any>): Boolean =
+            !App.isPremium() && owner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED) &&
+                AdTracker.instance.showAd(AdFormat.NATIVE, context as? MainActivity, params) {}
 
         @JvmStatic
         fun hide(binding: NativeAdBinding) {

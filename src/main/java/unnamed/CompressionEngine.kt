@@ -128,3 +128,30 @@ class CompressionCompleteAction(
         if (sessionId == viewModel.sessionId) viewModel.finishBatch(cause == null)
     }
 }
+
+/** One batch's tally, kept by each compression view model: the paths compressed, how many of them saved space and how much, how many items have run. */
+class CompressionTally {
+    val done = HashSet<String>()
+    var count = 0
+        private set
+    var saved = 0L
+        private set
+    private var run = 0
+
+    fun reset() {
+        done.clear()
+        count = 0
+        saved = 0L
+        run = 0
+    }
+
+    /** Counts one item's result; gives how many items of the batch have run. */
+    fun record(path: String, success: Boolean, bytesSaved: Long): Int {
+        if (success) done += path
+        if (success && bytesSaved > 0L) {
+            count++
+            saved += bytesSaved
+        }
+        return ++run
+    }
+}

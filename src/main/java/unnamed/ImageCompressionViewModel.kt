@@ -327,18 +327,12 @@ class ImageCompressionViewModel(
     data class Progress(val percent: Int)
 
     private var batchReplaceOriginal = false
-    private val batchDone = HashSet<String>()
-    private var batchCount = 0
-    private var batchSaved = 0L
-    private var batchRun = 0
+    private val batch = CompressionTally()
 
     /** A CompressionEngine batch starts (CompressionStartAction). */
     fun beginBatch(replaceOriginal: Boolean) {
         batchReplaceOriginal = replaceOriginal
-        batchDone.clear()
-        batchCount = 0
-        batchSaved = 0L
-        batchRun = 0
+        batch.reset()
         _isCompressing.value = true
     }
 
@@ -347,21 +341,16 @@ class ImageCompressionViewModel(
         synchronized(ImageRegistry) { ImageRegistry.entries[image.path] = image }
         try {
             val result = CompressSelectedFilesJob(this, batchReplaceOriginal).compressFile(image.path)
-            if (result.success) batchDone += image.path
-            if (result.success && result.bytesSaved > 0L) {
-                batchCount++
-                batchSaved += result.bytesSaved
-            }
+            return batch.record(image.path, result.success, result.bytesSaved)
         } finally {
             synchronized(ImageRegistry) { ImageRegistry.entries.remove(image.path) }
         }
-        return ++batchRun
     }
 
     /** The batch ended (CompressionCompleteAction): compressed pictures leave the list and the result is kept. */
     fun finishBatch(completed: Boolean) {
-        lastBatchResult = CompressionBatchResult(batchCount, batchSaved)
-        _images.value = _images.value.orEmpty().filter { it.path !in batchDone }
+        lastBatchResult = CompressionBatchResult(batch.count, batch.saved)
+        _images.value = _images.value.orEmpty().filter { it.path !in batch.done }
         updateStats()
         compressionJob = null
         if (completed) progress = Progress(100)

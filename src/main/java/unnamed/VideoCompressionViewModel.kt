@@ -256,18 +256,12 @@ class VideoCompressionViewModel(
     data class Progress(val percent: Int)
 
     private var batchReplaceOriginal = false
-    private val batchDone = HashSet<String>()
-    private var batchCount = 0
-    private var batchSaved = 0L
-    private var batchRun = 0
+    private val batch = CompressionTally()
 
     /** A CompressionEngine batch starts (CompressStartCallback). */
     fun beginBatch(replaceOriginal: Boolean) {
         batchReplaceOriginal = replaceOriginal
-        batchDone.clear()
-        batchCount = 0
-        batchSaved = 0L
-        batchRun = 0
+        batch.reset()
         isCompressing = true
         _isLoading.value = true
     }
@@ -277,21 +271,16 @@ class VideoCompressionViewModel(
         synchronized(ProcessedPaths) { ProcessedPaths.entries[item.filePath] = item }
         try {
             val result = compressUseCase.compressVideo(item.filePath, batchReplaceOriginal)
-            if (result.success) batchDone += item.filePath
-            if (result.success && result.bytesSaved > 0L) {
-                batchCount++
-                batchSaved += result.bytesSaved
-            }
+            return batch.record(item.filePath, result.success, result.bytesSaved)
         } finally {
             synchronized(ProcessedPaths) { ProcessedPaths.entries.remove(item.filePath) }
         }
-        return ++batchRun
     }
 
     /** The batch ended (CompressDoneCallback): compressed videos leave the list and the result is kept. */
     fun finishBatch(completed: Boolean) {
-        lastBatchResult = CompressionBatchResult(batchCount, batchSaved)
-        _videoList.value = _videoList.value.orEmpty().filter { it.filePath !in batchDone }
+        lastBatchResult = CompressionBatchResult(batch.count, batch.saved)
+        _videoList.value = _videoList.value.orEmpty().filter { it.filePath !in batch.done }
         refreshStats()
         isCompressing = false
         _isLoading.value = false
