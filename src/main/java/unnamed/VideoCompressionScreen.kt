@@ -16,6 +16,7 @@ import com.zenbevex.superapp.pro.presentation.app.App
 import javax.inject.Inject
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -94,6 +95,7 @@ class VideoCompressionFragment : BaseFragment2() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        scope?.cancel()
         binding = null
         adapter = null
     }
