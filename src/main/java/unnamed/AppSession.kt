@@ -70,6 +70,15 @@ enum class AppSession(val screenType: ScreenType, val titleRes: Int, val iconRes
             totalCleanedBytes = 0L
         }
 
+        /**
+         * After the scan's checks: the tips listed so far (needing the user, or done today) and, in
+         * declaration order, every check that found something: a warning (hasResult), bytes, or a
+         * missing permission (size 1); a clean result (isClean) is none.
+         */
+        fun addFindings() {
+            problems = ArrayList(values().filter { it in problems || (!it.isClean && (it.hasResult || it.size > 0)) })
+        }
+
         /** Bytes the listed problems can free. */
         fun totalBytes(): Long = problems.sumOf { it.size }
 

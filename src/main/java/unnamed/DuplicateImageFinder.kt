@@ -144,19 +144,19 @@ class DuplicateImageFinder(
         }
     }
 
-    // Difference hash: one bit per horizontally adjacent pixel pair of a 12x12 thumbnail.
+    // Difference hash: one bit per horizontally adjacent pixel pair of a 9x8 thumbnail, 64 in all.
     private fun computeHash(file: File, path: String): Long? {
         if (!file.exists() || !file.canRead()) return null
 
         val options = BitmapFactory.Options().apply {
             inPreferredConfig = Bitmap.Config.ARGB_8888
-            // Decoding at reduced size keeps memory low before the final 12x12 scale.
+            // Decoding at reduced size keeps memory low before the final 9x8 scale.
             inSampleSize = 12
         }
 
         val bitmap = BitmapFactory.decodeFile(path, options) ?: return null
         val scaled = try {
-            Bitmap.createScaledBitmap(bitmap, 12, 12, true)
+            Bitmap.createScaledBitmap(bitmap, 9, 8, true)
         } catch (e: Exception) {
             if (!bitmap.isRecycled) bitmap.recycle()
             return null
@@ -167,14 +167,14 @@ class DuplicateImageFinder(
         if (scaled !== bitmap && !bitmap.isRecycled) bitmap.recycle()
 
         return try {
-            val pixels = IntArray(12 * 12)
-            scaled.getPixels(pixels, 0, 12, 0, 0, 12, 12)
+            val pixels = IntArray(9 * 8)
+            scaled.getPixels(pixels, 0, 9, 0, 0, 9, 8)
             var hash = 0L
             var bitIndex = 0
-            for (y in 0 until 12) {
-                for (x in 0 until 11) {
-                    val p1 = pixels[y * 12 + x]
-                    val p2 = pixels[y * 12 + x + 1]
+            for (y in 0 until 8) {
+                for (x in 0 until 8) {
+                    val p1 = pixels[y * 9 + x]
+                    val p2 = pixels[y * 9 + x + 1]
                     // Brightness is the sum of red, green and blue (0 to 765); alpha is ignored.
                     val b1 = (p1 shr 16 and 0xFF) + (p1 shr 8 and 0xFF) + (p1 and 0xFF)
                     val b2 = (p2 shr 16 and 0xFF) + (p2 shr 8 and 0xFF) + (p2 and 0xFF)

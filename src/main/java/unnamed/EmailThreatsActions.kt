@@ -16,10 +16,13 @@ class ScanInputAction(val kind: Int, val fragment: EmailThreatsFragment, val ema
     }
 }
 
-/** After a tracked start: kind 0 brings the input back, so the user can (re)try an address. */
+/**
+ * After a tracked start: kind 0 brings the input back, so the user can (re)try an address; a
+ * result the view model already holds (the view made again, e.g. back from a breach) stays shown.
+ */
 class ScanRetryAction(val fragment: EmailThreatsFragment, val kind: Int) : () -> Unit {
     override fun invoke() {
-        if (kind == 0) fragment.showInput()
+        if (kind == 0 && fragment.viewModel.user.value == null) fragment.showInput()
     }
 }
 

@@ -576,6 +576,8 @@ suspend fun FillDatasetSuspend(viewModel: QuickScanViewModel, context: Context) 
 
     // Runs only after awaitAll has returned for every branch.
     withContext(Dispatchers.Main) {
+        // What the checks found joins the tips as open problems.
+        AppSession.addFindings()
         viewModel.scanningState.value = true
     }
 }

@@ -185,7 +185,7 @@ class MemoryAnalysisFragment : BaseFragment2() {
                 val path = item.path
                 if (item.isExpandable && path != null) {
                     stage = 3
-                    openMemoryFileScreen(MemoryFileEntry(path, item.used))
+                    openMemoryFileScreen(MemoryFileEntry(path, item.used, getString(item.title)))
                 }
             }
             is MemoryFileEntry -> {
@@ -247,11 +247,11 @@ class MemoryAnalysisFragment : BaseFragment2() {
     fun render(holder: DelegateHolder2) = onItemClick(holder.item)
 }
 
-/** The file screen shows the opened entry's name while its children are measured. */
+/** The file screen shows the opened entry's name (a kind's, for its folder) while its children are measured. */
 internal fun showEntryOnMain(fragment: MemoryAnalysisFragment, entry: MemoryFileEntry) {
     fragment.adapter?.setLoading(true)
     fragment.setProgressVisible(true)
-    fragment.binding?.titleView?.text = entry.file.name
+    fragment.binding?.titleView?.text = entry.name
 }
 
 /** The file screen lists the measured children of the opened entry. */

@@ -307,6 +307,8 @@ class PhotoCompressionFragment : BaseFragment2() {
         viewModel.imagesData.observe(viewLifecycleOwner, FunctionObserverAdapter<List<ImageInfo2>> { showImages(it) })
         viewModel.hasPermissionData.observe(viewLifecycleOwner, FunctionObserverAdapter<Boolean> { updateUi() })
         viewModel.selectedCountData.observe(viewLifecycleOwner, FunctionObserverAdapter<Int> { updateUi() })
+        // The savings line reads the bytes too, which updateStats sets after the count.
+        viewModel.selectedBytesData.observe(viewLifecycleOwner, FunctionObserverAdapter<Long> { updateUi() })
         viewModel.isCompressingData.observe(viewLifecycleOwner, FunctionObserverAdapter<Boolean> { if (it) updateUi() else showSearchScreen() })
         viewLifecycleOwner.lifecycleScope.launch { ViewCreatedCollectJob(this@PhotoCompressionFragment)(this) }
         if (!isScanStarted) startScan()

@@ -132,6 +132,13 @@ class CompressionTest {
         val summary = activity.requireViewById<TextView>(R.id.summaryText)
         if (!summary.text.startsWith("Selected: 1 of 1")) grid()!!.getChildAt(0).performClick()
         assertTrue(summary.text.toString(), summary.text.startsWith("Selected: 1 of 1"))
+        // Unpicked and picked again, the line follows each tap, its saving too.
+        val picked = summary.text.toString()
+        grid()!!.getChildAt(0).performClick()
+        assertEquals(activity.getString(R.string.compression_selected, 0, 1, android.text.format.Formatter.formatShortFileSize(activity, 0)), summary.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        grid()!!.getChildAt(0).performClick()
+        assertEquals(picked, summary.text.toString())
         activity.requireViewById<View>(R.id.actionBtn).performClick()
         answerDeleteOriginal(activity, R.id.deleteOriginalKeepBtn)
         val compressed = File(big.parentFile, "big_compressed.jpg")

@@ -140,6 +140,12 @@ class DuplicatePhotosTest {
         val jpeg = File(a.parentFile, "a_jpeg.png").apply { writeBytes(a.readBytes()) }
         fun item(file: File, date: Long, mime: String = "image/png") =
             ImageItem(file.path, file.length(), date, file.extension, false).apply { dateTaken = date; mimeType = mime }
+        // Two pictures that differ only in which half holds the pattern (a facade above, a fence below);
+        // in 16-pixel tiles, as Robolectric's decoder keeps the top-left 16x16 of a 192x192 at inSampleSize 12.
+        fun half(name: String, top: Boolean) = File(a.parentFile, name).apply {
+            val pixels = IntArray(192 * 192) { i -> val v = if ((i / 192 % 16 < 8) == top) (i % 16) * 17 else 128; 0xFF000000.toInt() or (v shl 16) or (v shl 8) or v }
+            outputStream().use { Bitmap.createBitmap(pixels, 192, 192, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
         val useCase = CheckImageDuplicateUseCase(CheckImageDuplicateUseCase.Repository())
         useCase.repository.cache.images.addAll(listOf(
             item(a, 600_000L),
@@ -147,6 +153,8 @@ class DuplicatePhotosTest {
             item(mirrored, 600_000L), // same step, a different picture
             item(later, 900_000L), // the next 5-minute step
             item(jpeg, 600_000L, "IMAGE/JPEG"), // another type
+            item(half("facade.png", true), 1_200_000L),
+            item(half("fence.png", false), 1_200_000L),
         ))
         runBlocking { DuplicateImageFinder(useCase, ScanProgressHandler(ImageScanner()), ScanFileCallback {}).invoke(this) }
 

@@ -107,6 +107,16 @@ class EmailThreatsTest {
             assertEquals(View.GONE, detail.requireViewById<View>(R.id.descriptionContainer).visibility)
             detail.requireViewById<View>(R.id.backBtn).performClick()
             settle { screen() is EmailThreatsFragment && activity.findViewById<View>(R.id.resultsContainer)?.visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, results().visibility)
+            assertEquals(View.GONE, activity.requireViewById<View>(R.id.inputContainer).visibility)
+            // The system Back from the detail returns to the list too.
+            rows(activity.requireViewById(R.id.leaksRecycler)).single().performClick()
+            settle { (screen() as? unnamed.BindingFragment)?.view != null }
+            activity.onBackPressedDispatcher.onBackPressed()
+            settle { screen() is EmailThreatsFragment && activity.findViewById<View>(R.id.resultsContainer)?.visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, results().visibility)
+            assertEquals(View.GONE, activity.requireViewById<View>(R.id.inputContainer).visibility)
+            assertEquals(app.getString(R.string.email_hacking_check_another_email), text(activity.requireViewById(R.id.resultsContainer), R.id.checkAnotherEmailBtn))
 
             // Another address, one the list does not hold: no leaks.
             activity.requireViewById<View>(R.id.checkAnotherEmailBtn).performClick()

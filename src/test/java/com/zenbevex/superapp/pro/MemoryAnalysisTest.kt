@@ -107,6 +107,7 @@ class MemoryAnalysisTest {
         tap(app.getString(R.string.user_data))
         settle { list.visibility == View.VISIBLE && shown().firstOrNull()?.first == "Download" }
         assertEquals(listOf("Download" to "3.0 MB", "Movies" to "2.0 MB", "Pictures" to "1.0 MB"), shown().take(3))
+        assertEquals(app.getString(R.string.user_data), activity.requireViewById<TextView>(R.id.titleView).text.toString())
         tap("Movies")
         settle { list.visibility == View.VISIBLE && shown() == listOf("film.mp4" to "2.0 MB") }
         tap("film.mp4")

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import unnamed.BaseFragment2
-import unnamed.CompressionStats
+import unnamed.AppSession
 import unnamed.PersonalizedTipsFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,9 +49,7 @@ class PersonalizedTipsTest {
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED
         )
         app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
-            .putBoolean("IS_MAIN_SCREEN_PRESENTED", true).putBoolean("WIDGET_PROTECTION_ENABLED", true)
-            // The user has cleaned large files today, so quick scan lists that tool as done.
-            .putBoolean(CompressionStats.BIG_FILES_TASK_TODAY_COMPLETED, true).commit()
+            .putBoolean("IS_MAIN_SCREEN_PRESENTED", true).putBoolean("WIDGET_PROTECTION_ENABLED", true).commit()
         // One large file.
         File(Environment.getExternalStorageDirectory(), "film.mp4").writeBytes(ByteArray(12_000_000))
 
@@ -75,16 +73,17 @@ class PersonalizedTipsTest {
         // The user has turned notifications off.
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val view = tips!!.requireView()
-        assertEquals("1", view.requireViewById<TextView>(R.id.problemsDetectedText).text.toString())
-        assertEquals("11.4 MB", view.requireViewById<TextView>(R.id.canBeFreedText).text.toString())
+        // The large file is an open tip with what the scan found.
         val recycler = view.requireViewById<RecyclerView>(R.id.recycler)
-        val rows = (0 until recycler.childCount).map { recycler.getChildAt(it) }
-        assertEquals(
-            listOf(app.getString(R.string.turn_on_notification_to_not_miss_important_security_suggestions), app.getString(R.string.big_files_func)),
-            rows.map { it.requireViewById<TextView>(R.id.title).text.toString() }
-        )
+        val position = AppSession.problems.indexOf(AppSession.BIG_FILES)
+        recycler.scrollToPosition(position)
+        idle(100)
+        val row = recycler.findViewHolderForAdapterPosition(position)!!.itemView
+        assertEquals(app.getString(R.string.big_files_func), row.requireViewById<TextView>(R.id.title).text.toString())
+        assertEquals(AppSession.BIG_FILES.statusText, row.requireViewById<TextView>(R.id.description).text.toString())
+        assertTrue(AppSession.BIG_FILES.statusText.startsWith("1 "))
 
-        rows[1].requireViewById<View>(R.id.itemRoot).performClick()
+        row.requireViewById<View>(R.id.itemRoot).performClick()
         idle(1_000)
         val tool = activity.supportFragmentManager.findFragmentById(R.id.containerView) as BaseFragment2
         assertEquals("unnamed.BigFilesFragment", tool.arguments?.getString("class") ?: tool.javaClass.name)

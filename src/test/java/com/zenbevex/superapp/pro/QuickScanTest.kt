@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import java.io.File
 import java.time.Duration
@@ -23,6 +24,7 @@ import unnamed.CompressionStats
 import unnamed.HomeFragment
 import unnamed.PersonalizedTipsFragment
 import unnamed.QuickScanFragment
+import unnamed.SizeFormatter
 
 @RunWith(RobolectricTestRunner::class)
 class QuickScanTest {
@@ -47,8 +49,8 @@ class QuickScanTest {
             .putBoolean("IS_MAIN_SCREEN_PRESENTED", true)
             .putInt("TRASH_AUTO_DELETE_DAYS", 1)
             .putBoolean("WIDGET_PROTECTION_ENABLED", false)
-            // The user has cleaned large files today.
-            .putBoolean(CompressionStats.BIG_FILES_TASK_TODAY_COMPLETED, true)
+            // The user has cleaned junk today.
+            .putBoolean(CompressionStats.JUNK_TASK_TODAY_COMPLETED, true)
             .commit()
         // Two large files (one in a folder), a small one, and a large one in a hidden folder.
         val storage = Environment.getExternalStorageDirectory()
@@ -84,11 +86,22 @@ class QuickScanTest {
         assertEquals(app.getString(R.string.we_cannot_notify_you_of_threats), AppSession.NOTIFICATIONS.statusText)
         assertEquals(1, AppSession.SCREENSHOTS_PHOTOS.count)
         assertEquals(5_000L, AppSession.SCREENSHOTS_PHOTOS.size)
-        // Tips are what needs the user now (notifications off) and the tools done today (large files).
-        assertEquals(listOf(AppSession.NOTIFICATIONS, AppSession.BIG_FILES), AppSession.problems)
-        assertTrue(AppSession.BIG_FILES.isCompleted)
+        // Tips are what needs the user now (notifications off), what the checks found (large files),
+        // each once, and the tools done today (junk), in the tools' order.
+        assertEquals(AppSession.problems.distinct(), AppSession.problems)
+        assertTrue(AppSession.problems.containsAll(listOf(AppSession.NOTIFICATIONS, AppSession.BIG_FILES, AppSession.JUNK)))
+        assertTrue(AppSession.problems.indexOf(AppSession.BIG_FILES) < AppSession.problems.indexOf(AppSession.JUNK))
+        assertFalse(AppSession.BIG_FILES.isCompleted)
+        assertTrue(AppSession.JUNK.isCompleted)
 
         val shown = activity.supportFragmentManager.findFragmentById(R.id.containerView)
         assertTrue("shown: $shown", shown is PersonalizedTipsFragment)
+        // The screen counts the open problems and what they can free, the large files' bytes among them.
+        val view = shown!!.requireView()
+        val open = AppSession.problems.count { !it.isCompleted }
+        assertTrue(open >= 2)
+        assertEquals(open.toString(), view.requireViewById<TextView>(R.id.problemsDetectedText).text.toString())
+        assertTrue(AppSession.totalBytes() >= 21_000_000L)
+        assertEquals(SizeFormatter.format(AppSession.totalBytes()), view.requireViewById<TextView>(R.id.canBeFreedText).text.toString())
     }
 }
