@@ -10,12 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenbevex.superapp.pro.R
 
 /**
- * The groups of duplicate videos, one row each: the video first, then its copies; a tap on a copy
- * picks or unpicks it, and onSelectionChanged then refreshes the counts.
+ * The groups of duplicate videos, one row each: the video first, then its copies; a tap on a video
+ * goes to onVideoTapped (it picks or unpicks it), and onSelectionChanged then refreshes the counts.
  */
 class DuplicateVideosAdapter(
     @JvmField var items: List<VideoWithDuplicatesModel>,
     private val onSelectionChanged: () -> Unit,
+    private val onVideoTapped: (VideoItem) -> Unit,
 ) : RecyclerView.Adapter<DuplicateVideosAdapter.Holder>() {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
@@ -44,7 +45,7 @@ class DuplicateVideosAdapter(
             val checkbox = cell.requireViewById<ImageView>(R.id.checkbox)
             bindSelection(checkbox, video)
             cell.setOnClickListener {
-                video.selected = !video.selected
+                onVideoTapped(video)
                 bindSelection(checkbox, video)
                 onSelectionChanged()
             }
@@ -54,5 +55,17 @@ class DuplicateVideosAdapter(
 
     private fun bindSelection(checkbox: ImageView, video: VideoItem) {
         checkbox.setImageResource(if (video.selected) R.drawable.checkbox_enabled else R.drawable.checkbox_disabled)
+    }
+}
+
+/** The screen's count of picked videos, refreshed after a pick (kind 1, the list's selection change). */
+class FunctionReference2(private val fragment: DuplicateVideosFragment, private val kind: Int) : () -> Unit {
+    override fun invoke() = fragment.viewModel.updateSelection()
+}
+
+/** A tap on a video of the list: it is picked, or unpicked if it was. */
+class DuplicateVideoItemCallback(private val fragment: DuplicateVideosFragment) : (VideoItem) -> Unit {
+    override fun invoke(video: VideoItem) {
+        video.selected = !video.selected
     }
 }

@@ -10,7 +10,7 @@ import com.zenbevex.superapp.pro.R
 
 /** The views of the duplicate-videos screen (layout fragment_duplicate_videos). */
 class DuplicateVideosBinding(
-    @JvmField val contentView: View,
+    @JvmField val contentView: Content,
     @JvmField val closeButton: ImageView,
     @JvmField val progressView: LinearLayout,
     @JvmField val loadingView: ProgressBar,
@@ -32,12 +32,20 @@ class DuplicateVideosBinding(
     @JvmField val nextButton: TextView,
     @JvmField val fakeResultView: View,
 ) {
+    /** The screen's root, laid out and drawn again on a binding update (refresh). */
+    class Content(@JvmField val root: View) {
+        fun refresh() {
+            root.requestLayout()
+            root.invalidate()
+        }
+    }
+
     /** A section of the screen's buttons, shown or hidden through its root. */
     class Section(@JvmField val root: LinearLayout)
 
     companion object {
         fun bind(root: View) = DuplicateVideosBinding(
-            root,
+            Content(root),
             root.requireViewById<ImageView>(R.id.closeButton),
             root.requireViewById<LinearLayout>(R.id.progressView),
             root.requireViewById<ProgressBar>(R.id.loadingView),

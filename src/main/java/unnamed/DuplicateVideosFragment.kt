@@ -1,16 +1,14 @@
 /*
  * Connects a duplicate-videos fragment to its view model: one extension reloads the duplicates and
  * rebuilds the clean stats from the new list, and another collects view events through
- * BindingStateCollector. For a binding update the collector refreshes the content view only when
+ * DuplicateVideosEventCollector. For a binding update the collector refreshes the content view only when
  * the binding, view and a live view lifecycle are all present; otherwise it logs and reports why
  * it skipped. Either way it then clears the exit flag and cancels the progress timer.
- * FunctionObserver wraps a function as an observer that compares by that function.
  */
 package unnamed
 
 import android.util.Log
 import androidx.lifecycle.Lifecycle
-import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -29,7 +27,7 @@ suspend fun DuplicateVideosFragment.handleLoadVideosAndBulkDelete() {
     coroutineScope { loadingViewModel.loadDuplicateVideos(context) }
     // Throws NullPointerException if the list is still null after the load.
     val list = viewModel.duplicateVideos.value!!
-    cleanStats = CleanStats(
+    cleanStats = DuplicateVideosAdapter(
         list,
         FunctionReference2(this, 1),
         DuplicateVideoItemCallback(this)
@@ -40,45 +38,16 @@ suspend fun DuplicateVideosFragment.handleLoadVideosAndBulkDelete() {
  * Applies the view model's events to the fragment for as long as the collection runs.
  */
 suspend fun DuplicateVideosFragment.observeState() {
-    // Each event goes to a new BindingStateCollector bound to this fragment.
-    viewModel.viewEvents.collect(BindingStateCollector(this))
+    // Each event goes to a new DuplicateVideosEventCollector bound to this fragment.
+    viewModel.viewEvents.collect(DuplicateVideosEventCollector(this))
 }
 
-class FunctionObserver(val function: (Any?) -> Unit) : Observer2<Any?>, FunctionAdapter {
-    /**
-     * Forwards each change to the wrapped function.
-     */
-    override fun onChanged(value: Any?) {
-        this.function.invoke(value)
-    }
-
-    /**
-     * Two adapters are equal when they wrap the same function, and hashCode uses that function's
-     * hash to stay consistent with this.
-     */
-    override fun equals(other: Any?): Boolean {
-        if (other is Observer2<*> && other is FunctionAdapter) {
-            return this.function == other.getFunctionDelegate()
-        }
-
-        return false
-    }
-
-    override fun getFunctionDelegate(): Function<*> {
-        return this.function
-    }
-
-    override fun hashCode(): Int {
-        return this.function.hashCode()
-    }
-}
-
-class BindingStateCollector<T>(val fragment: DuplicateVideosFragment) : FlowCollector<T> {
+class DuplicateVideosEventCollector<T>(val fragment: DuplicateVideosFragment) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
         // A value that is not a ViewEvent makes this cast throw ClassCastException.
-        when (value as BaseViewModel.ViewEvent) {
-            is BaseViewModel.ViewEvent.ViewEventBindingUpdate -> {
+        when (value as NavigationViewModel.ViewEvent) {
+            is NavigationViewModel.ViewEvent.ViewEventBindingUpdate -> {
                 val binding: DuplicateVideosBinding? = try {
                     fragment.binding
                 } catch (e: Exception) {
@@ -182,7 +151,7 @@ class BindingStateCollector<T>(val fragment: DuplicateVideosFragment) : FlowColl
                 fragment.exitHandled = false
                 fragment.progressTimer?.cancel()
             }
-            is BaseViewModel.ViewEvent.ViewEventRefresh -> {
+            is NavigationViewModel.ViewEvent.ViewEventRefresh -> {
                 // Refresh events are passed to the view model together with the fragment.
                 fragment.viewModel.handleRefresh(fragment)
             }

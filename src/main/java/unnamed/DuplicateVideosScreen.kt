@@ -33,8 +33,16 @@ class DuplicateVideosFragment : BaseFragment2(), Observer<Any?> {
     @JvmField
     var adapter: DuplicateVideosAdapter? = null
 
-    /** The list's adapter, read by the result callback for its items and the time of the last delete. */
-    val cleanStats: DuplicateVideosAdapter? get() = adapter
+    /** The list's adapter, made from each new search's groups (handleLoadVideosAndBulkDelete) and read by the result callback for its items and the time of the last delete. */
+    var cleanStats: DuplicateVideosAdapter?
+        get() = adapter
+        set(value) { adapter = value }
+
+    /** Cleared on each binding update (DuplicateVideosEventCollector). */
+    var exitHandled = false
+
+    /** A progress countdown, stopped by a binding update (DuplicateVideosEventCollector); the screen starts none. */
+    var progressTimer: ProgressAnimator? = null
 
     override fun onInitViews() {
         viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[DuplicateVideosViewModel::class.java]
@@ -53,10 +61,8 @@ class DuplicateVideosFragment : BaseFragment2(), Observer<Any?> {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val current = binding ?: return
-        val list = DuplicateVideosAdapter(emptyList()) { viewModel.updateSelection() }
-        adapter = list
         current.videosList.layoutManager = LinearLayoutManager(getSafeContext())
-        current.videosList.adapter = list
+        current.videosList.adapter = adapter
         current.closeButton.setOnClickListener(SafeClickListener { onBackPressed() })
         current.deleteButton.setOnClickListener(SafeClickListener {
             if (viewModel.progress.value != true) {
@@ -67,6 +73,7 @@ class DuplicateVideosFragment : BaseFragment2(), Observer<Any?> {
         viewModel.results.observe(viewLifecycleOwner, this)
         viewModel.status.observe(viewLifecycleOwner, this)
         viewModel.progress.observe(viewLifecycleOwner, this)
+        viewLifecycleOwner.lifecycleScope.launch { observeState() }
         startSearch()
     }
 
@@ -77,8 +84,8 @@ class DuplicateVideosFragment : BaseFragment2(), Observer<Any?> {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.videosList?.adapter = null
         binding = null
-        adapter = null
     }
 
     /** Searches once storage access is granted, then hands the result to DuplicateVideosResultTask. */
@@ -88,9 +95,8 @@ class DuplicateVideosFragment : BaseFragment2(), Observer<Any?> {
             return
         }
         if (!viewModel.shouldReload()) return
-        val context = getSafeContext().applicationContext
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.loadDuplicateVideos(context)
+            handleLoadVideosAndBulkDelete()
             DuplicateVideosResultTask(WeakReference(this@DuplicateVideosFragment), R.raw.photos_action_search, this@DuplicateVideosFragment).invoke(this)
         }
     }
@@ -103,6 +109,7 @@ class DuplicateVideosFragment : BaseFragment2(), Observer<Any?> {
         current.progressView.visibility = if (running) View.VISIBLE else View.GONE
         current.resultsContainer.visibility = if (running) View.GONE else View.VISIBLE
         if (groups == null) return
+        if (current.videosList.adapter !== adapter) current.videosList.adapter = adapter
         if (adapter?.items !== groups) adapter?.update(groups)
         val videos = groups.flatMap { listOfNotNull(it.video) + it.listDuplicates }
         current.foundText.text = getString(R.string.found) + ": " + videos.size + " " + getString(R.string.items)

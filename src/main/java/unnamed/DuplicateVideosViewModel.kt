@@ -31,6 +31,12 @@ class DuplicateVideosViewModel(navigator: AppNavigator) : NavigationViewModel(na
     var deletedCount = 0
     var freedBytes = 0L
 
+    /** The screen's view events (DuplicateVideosEventCollector collects them). */
+    val viewEvents get() = events
+
+    /** A refresh event: the screen's pending return route is marked (routeIntent). */
+    fun handleRefresh(fragment: BaseFragment2) = routeIntent(fragment)
+
     fun shouldReload(): Boolean = duplicateVideos.value == null
 
     fun hasStorageAccess(): Boolean = PermissionRepository.PermissionManager.hasStorageAccess(App.appContext)

@@ -42,8 +42,16 @@ class FragmentImageCompressionBinding(
     @JvmField val topBar = Wrapper(root.requireViewById(R.id.topBar))
     @JvmField val bottomBar: View = root.requireViewById(R.id.bottomBar)
 
-    /** A block of views by its root (the result's wrapper, the top bar). */
-    class Wrapper(@JvmField val root: View)
+    /** The whole screen, laid out and drawn again when the video screen's stop dialog is answered (refresh). */
+    @JvmField val mainContent = Wrapper(root)
+
+    /** A block of views by its root (the result's wrapper, the top bar, the whole screen). */
+    class Wrapper(@JvmField val root: View) {
+        fun refresh() {
+            root.requestLayout()
+            root.invalidate()
+        }
+    }
 
     companion object {
         fun bind(root: View) = FragmentImageCompressionBinding(

@@ -79,6 +79,7 @@ class VideoCompressionFragment : BaseFragment2() {
         viewModel.isScanningFlow.observe(viewLifecycleOwner) { showIdleState() }
         viewModel.selectedCountFlow.observe(viewLifecycleOwner) { showIdleState() }
         viewModel.isLoadingFlow.observe(viewLifecycleOwner) { showIdleState() }
+        viewLifecycleOwner.lifecycleScope.launch { collectViewModelEvents() }
         if (!isScanStarted) startScan()
     }
 
@@ -202,6 +203,10 @@ class VideoCompressionFragment : BaseFragment2() {
 
     /** True from Compress until the batch is done. */
     var compressionStarted = false
+    /** Cleared when the stop dialog is answered Done (VideoCompressionEventCollector). */
+    var compressionStopped = false
+    /** A countdown that a Done answer stops unless it stands at 99 % (VideoCompressionEventCollector); the screen starts none. */
+    var countdownTimer: ProgressAnimator? = null
     var mode = Mode.SEARCH
 
     enum class Mode { SEARCH, COMPRESS }

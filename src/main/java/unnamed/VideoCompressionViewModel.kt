@@ -71,6 +71,9 @@ class VideoCompressionViewModel(
 
     var lastBatchResult = CompressionBatchResult()
 
+    /** The stop dialog's answers (Done goes on, Back leaves) that the screen collects (collectViewModelEvents). */
+    val navigationEvents = navigator.dialogAnswers
+
     init {
         observeCleaningEvents(cleaningEventSource)
     }

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * Reacts to view model events. On completion it refreshes the binding while the view is alive,
  * reports skipped or failed updates, then resets the compression state.
  */
-class BindingStateCollector(private val fragment: VideoCompressionFragment) :
-    FlowCollector<VideoCompressionViewModel.NavigationEvent> {
-    override suspend fun emit(event: VideoCompressionViewModel.NavigationEvent) {
+class VideoCompressionEventCollector(private val fragment: VideoCompressionFragment) :
+    FlowCollector<NavigationViewModel.NavigationEvent> {
+    override suspend fun emit(event: NavigationViewModel.NavigationEvent) {
         val ev = event
         when (ev) {
-            is VideoCompressionViewModel.NavigationEvent.Done -> {
+            is NavigationViewModel.NavigationEvent.Done -> {
                 val f = fragment
 
                 // The getter can throw. The failure is logged and tracked, then treated as a
@@ -121,10 +121,11 @@ class BindingStateCollector(private val fragment: VideoCompressionFragment) :
                 }
             }
 
-            is VideoCompressionViewModel.NavigationEvent.Back -> {
+            is NavigationViewModel.NavigationEvent.Back -> {
                 // Back hands routing to the view model, passing this fragment.
                 fragment.viewModel.routeIntent(fragment)
             }
+            else -> Unit
         }
     }
 }
@@ -132,5 +133,5 @@ class BindingStateCollector(private val fragment: VideoCompressionFragment) :
 suspend fun VideoCompressionFragment.collectViewModelEvents() {
     // This suspends until the flow completes or the coroutine is cancelled. Every event goes
     // through one collector.
-    return viewModel.events.collect(BindingStateCollector(this))
+    return viewModel.navigationEvents.collect(VideoCompressionEventCollector(this))
 }

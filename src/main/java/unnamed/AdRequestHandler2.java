@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.coroutines.Continuation;
 
-public interface AdRequestHandler {
+public interface AdRequestHandler2 {
 
     int getType();
 
@@ -22,9 +23,9 @@ public interface AdRequestHandler {
     }
 
 
-    default AdRequestHandler resolve() {
+    default AdRequestHandler2 resolve() {
         return this;
     }
 
-    Object execute(ads_mobile_sdk.s41 request, Map map, CoroutineContinuation continuation);
+    Object execute(ads_mobile_sdk.s41 request, Map map, Continuation continuation);
 }
