@@ -51,8 +51,14 @@ class IntroScreen(params: Map<String, Any?>) : FragmentDestination("unnamed.Priv
 /** The personalized tips that a task opened from them returns to. */
 class TipsDestination : FragmentDestination("unnamed.PersonalizedTipsFragment")
 
-/** The settings, opened from the home header. */
-class SettingsDestination : FragmentDestination("unnamed.GeneralSettingsFragment")
+/** The settings list, opened from the home header. */
+class SettingsDestination : FragmentDestination("unnamed.SettingsFragment")
+
+/** The general settings (the delete mode), the settings list's GENERAL row. */
+class GeneralSettingsDestination : FragmentDestination("unnamed.GeneralSettingsFragment")
+
+/** The setup's permission steps, the settings list's SETUP row. */
+class StartingSetupDestination : FragmentDestination("unnamed.StartingSetupFragment")
 
 /** What a home button opens, by its PaywallAction: the quick scan, the paywall or the yearly offer. */
 class HomeUiAction(action: PaywallAction) : FragmentDestination(action.fragmentClass)

@@ -24,11 +24,11 @@ public final class SettingsClickAction implements Function0 {
         switch (i) {
             // Logs the privacy button event, then runs a deferred action through runWithContext.
             case 0:
-                GeneralSettingsFragment fragment = (GeneralSettingsFragment) obj;
-                int i2 = GeneralSettingsFragment.DEFAULT_FLAG;
+                SettingsFragment fragment = (SettingsFragment) obj;
+                int i2 = SettingsFragment.DEFAULT_FLAG;
                 AnalyticsTracker.Companion.getInstance().logEvent("settings_btn_privacy");
                 ObservableValue<Boolean> observableValue = App.appActive;
-                FragmentActions.runWithContext(fragment, new DeferredAction(fragment, 2));
+                FragmentActions.runWithContext(fragment, fragment::openPrivacyPolicy);
                 return Unit.INSTANCE;
             case 1:
                 SystemFragment systemFragment = (SystemFragment) obj;

@@ -26,6 +26,7 @@ import unnamed.BigFilesFragment
 import unnamed.CategoryFragment
 import unnamed.GeneralSettingsFragment
 import unnamed.HomeFragment
+import unnamed.SettingsFragment
 import unnamed.ToolCategory
 
 @RunWith(RobolectricTestRunner::class)
@@ -65,12 +66,18 @@ class BigFilesTest {
         val screen = { activity.supportFragmentManager.findFragmentById(R.id.containerView) }
         assertTrue(screen() is HomeFragment)
 
-        // Settings from Home's header: the user picks Delete permanently, then goes back.
+        // Settings from Home's header, then General: the user picks Delete permanently, then goes back twice.
         activity.requireViewById<View>(R.id.btnSettingsHead).performClick()
+        settle { screen() is SettingsFragment }
+        val settingsRows = activity.requireViewById<ViewGroup>(R.id.settingsList)
+        (0 until settingsRows.childCount).map { settingsRows.getChildAt(it) }
+            .first { it.requireViewById<TextView>(R.id.title).text.toString() == app.getString(R.string.general) }.performClick()
         settle { screen() is GeneralSettingsFragment }
         assertFalse(activity.requireViewById<View>(R.id.trashAddToTrashBtn).isEnabled)
         activity.requireViewById<View>(R.id.trashDeletePermanentlyBtn).performClick()
         assertFalse(activity.requireViewById<View>(R.id.trashDeletePermanentlyBtn).isEnabled)
+        activity.requireViewById<View>(R.id.backBtn).performClick()
+        settle { screen() is SettingsFragment }
         activity.requireViewById<View>(R.id.backBtn).performClick()
         settle { screen() is HomeFragment }
 

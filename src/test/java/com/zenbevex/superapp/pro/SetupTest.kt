@@ -2,9 +2,11 @@ package com.zenbevex.superapp.pro
 
 import android.Manifest
 import android.app.AppOpsManager
+import android.content.Context
 import android.os.Looper
 import android.os.Process
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
@@ -24,6 +26,7 @@ import unnamed.HomeFragment
 import unnamed.NavigationCommand
 import unnamed.PermissionRepository
 import unnamed.PrivacyFragment
+import unnamed.SettingsFragment
 import unnamed.SetupFragment
 import unnamed.StartScreenFragment
 import unnamed.StartingSetupFragment
@@ -63,6 +66,14 @@ class SetupTest {
     private fun access(op: String, mode: Int) {
         val appOps = shadowOf(app.getSystemService(AppOpsManager::class.java))
         for (uid in setOf(Process.myUid(), app.applicationInfo.uid)) appOps.setMode(op, uid, app.packageName, mode)
+    }
+
+    /** Taps the settings list's row of that title. */
+    private fun tapRow(title: Int) {
+        val list = shown()!!.requireView().requireViewById<ViewGroup>(R.id.settingsList)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.requireViewById<TextView>(R.id.title).text.toString() == app.getString(title) }.performClick()
+        idle()
     }
 
     private fun open(fragmentClass: String) {
@@ -122,11 +133,18 @@ class SetupTest {
     }
 
     @Test
-    fun startingSetupStepsUntilUsageAccessThenGoesToStart() {
+    fun settingsSetupStepsUntilUsageAccessThenGoesToStart() {
+        app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
+            .putBoolean("IS_MAIN_SCREEN_PRESENTED", true).commit()
         startFromLauncher()
         access(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, AppOpsManager.MODE_IGNORED)
         access(AppOpsManager.OPSTR_GET_USAGE_STATS, AppOpsManager.MODE_IGNORED)
-        open("unnamed.StartingSetupFragment")
+        // Home's settings button shows the settings list; its privacy row opens the policy page.
+        tap(R.id.btnSettingsHead)
+        assertTrue("shown: ${shown()}", shown() is SettingsFragment)
+        tapRow(R.string.privacy_policy)
+        assertEquals("https://vendor.example/privacy.html", shadowOf(app).nextStartedActivity.dataString)
+        tapRow(R.string.setup_is_not_complete_short)
         assertTrue("shown: ${shown()}", shown() is StartingSetupFragment)
         // No storage access: step 1 of 2 (Android/data needs no grant on this Android version).
         assertEquals("1/2 " + app.getString(R.string.cleaning_your_device), text(R.id.setupTitle))
@@ -137,10 +155,10 @@ class SetupTest {
         tap(R.id.setupAllowBtn)
         assertEquals(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(app).nextStartedActivity.action)
 
-        // All grants there on return: the setup is complete and goes back to the start screen.
+        // All grants there on return: the setup is complete and goes back to the start, the main screen.
         access(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, AppOpsManager.MODE_ALLOWED)
         access(AppOpsManager.OPSTR_GET_USAGE_STATS, AppOpsManager.MODE_ALLOWED)
         leaveAndComeBack()
-        assertTrue("shown: ${shown()}", shown() is StartScreenFragment)
+        assertTrue("shown: ${shown()}", shown() is HomeFragment)
     }
 }
