@@ -120,11 +120,35 @@ class GarneNoLocalServer(
             "password" -> {
                 val prefix = query["passwordSha1Prefix"].orEmpty().uppercase()
                 if (!Regex("[0-9A-F]{5}").matches(prefix)) return 400 to JSONObject().put("status", "error").put("message", "invalid_prefix")
-                val range = passwordHashes.filterKeys { it.uppercase().startsWith(prefix) }
-                    .entries.joinToString("\r\n") { it.key.uppercase().drop(5) + ":" + it.value }
+                val listed = passwordHashes.filterKeys { it.uppercase().startsWith(prefix) }
+                    .mapKeys { it.key.uppercase().drop(5) }
+                // Like the range service with padding: 800 to 1,000 rows a prefix, the ones it does not list with count 0.
+                val random = java.util.Random(prefix.toLong(16))
+                val padding = generateSequence { (1..35).map { "0123456789ABCDEF"[random.nextInt(16)] }.joinToString("") }
+                    .filter { it !in listed }.take(maxOf(800 + random.nextInt(201) - listed.size, 0)).associateWith { 0 }
+                val range = (listed + padding).entries.sortedBy { it.key }.joinToString("\r\n") { it.key + ":" + it.value }
                 200 to JSONObject().put("status", true).put("data", JSONObject().put("prefix", prefix).put("range", range))
             }
             else -> 400 to JSONObject().put("status", "error").put("message", "unknown_mode")
+        }
+    }
+
+    companion object {
+        /**
+         * A server on [port] with the data file's accepted tokens, configs by package, and breach
+         * list (emailBreaches: each address's breaches; passwordHashes: SHA-1 hex to count).
+         */
+        fun fromData(file: java.io.File, port: Int): GarneNoLocalServer {
+            val data = JSONObject(file.readText())
+            fun <T> JSONObject?.entries(value: JSONObject.(String) -> T) = this?.keys()?.asSequence()?.associateWith { this.value(it) }.orEmpty()
+            val tokens = data.getJSONArray("acceptedTokens").let { array -> (0 until array.length()).map { array.getString(it) }.toSet() }
+            val breaches = data.optJSONObject("emailBreaches").entries { key ->
+                getJSONArray(key).let { array -> (0 until array.length()).map { array.getJSONObject(it) } }
+            }
+            return GarneNoLocalServer(
+                tokens, data.optJSONObject("appConfigs").entries { getJSONObject(it) }, port,
+                breaches, data.optJSONObject("passwordHashes").entries { getInt(it) },
+            )
         }
     }
 

@@ -5,7 +5,6 @@ import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,8 +36,8 @@ class PasswordRangeQueryTest {
             // SHA-1("password1") starts E38AD: the range holds only another suffix, so never leaked.
             assertEquals(0, runBlocking { PasswordBreachCheck(hibp, "password1".toCharArray()).run() })
             assertEquals("mode=password&passwordSha1Prefix=E38AD", server.hibpQueries.last())
-            // An empty range is no answer (null), not "never leaked".
-            assertNull(runBlocking { PasswordBreachCheck(hibp, "letmein".toCharArray()).run() })
+            // A prefix the list holds nothing under is answered with padding rows (count 0): never leaked.
+            assertEquals(0, runBlocking { PasswordBreachCheck(hibp, "letmein".toCharArray()).run() })
             assertFalse(server.hibpQueries.any { "1E4C9B93" in it || "214943DA" in it })
         } finally {
             server.stop()

@@ -1,3 +1,4 @@
+// Stands in for Firebase Cloud Messaging's token and topic registration (Google's servers and Play services).
 package com.zenbevex.superapp.pro.utils.notification
 
 import com.google.android.gms.tasks.Task
@@ -9,9 +10,10 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
 /**
- * Firebase Cloud Messaging's registration for tests (Google's servers and Play services, which a
- * test has not): FirebaseMessaging issues one token for this app instance and takes topic
- * subscriptions. A test names it in @Config(shadows) with com.google.firebase.messaging instrumented.
+ * FCM registration without Google's servers and Play services (which
+ * cannot be had here): FirebaseMessaging issues one token for this app instance and takes topic
+ * subscriptions. A Robolectric shadow, active in every run (the start's too) through
+ * src/test/resources/robolectric.properties, with com.google.firebase.messaging instrumented.
  */
 @Implements(FirebaseMessaging::class)
 class FcmRegistration {
