@@ -230,6 +230,8 @@ class EmailThreatsFragment : BaseFragment2() {
         viewModel.enabled.observe(viewLifecycleOwner, premiumObserver)
 
         viewLifecycleOwner.lifecycleScope.launch {
+            // Back handed on to the activity (exitWith) comes back through the navigator and leaves the screen.
+            viewModel.navigator.dialogAnswers.collect { if (it is NavigationViewModel.NavigationEvent.Back) viewModel.navigateBack(this@EmailThreatsFragment) }
         }
 
         withBinding { binding ->

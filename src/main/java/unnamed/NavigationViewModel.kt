@@ -214,9 +214,10 @@ public open class NavigationViewModel public constructor(
         }
     }
 
-    /** Marks the screen's pending return route (routeIntent with no next step). */
+    /** Leaves the screen by its return route: the route is marked (no next step), then followed. */
     public fun routeIntent(tc: BaseFragment2) {
         routeIntent(tc, null)
+        navigateBack(tc)
     }
 
     /** A tool's result is done: the intent extras it was opened with mark its return route. */

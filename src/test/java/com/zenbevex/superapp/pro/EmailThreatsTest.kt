@@ -125,6 +125,11 @@ class EmailThreatsTest {
             assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.successContainer).visibility)
             assertEquals(View.GONE, activity.requireViewById<View>(R.id.leaksRecycler).visibility)
             assertEquals("mode=email&email=clean%40example.com", server.hibpQueries.last())
+
+            // Back from the results leaves for the Security category.
+            activity.onBackPressed()
+            settle { screen() is CategoryFragment }
+            assertTrue(screen() is CategoryFragment)
         } finally {
             server.stop()
         }

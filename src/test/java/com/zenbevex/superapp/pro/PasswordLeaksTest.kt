@@ -100,6 +100,12 @@ class PasswordLeaksTest {
             assertEquals(View.GONE, activity.requireViewById<View>(R.id.badNewsContainer).visibility)
             assertEquals("mode=password&passwordSha1Prefix=" + sha1(clean).take(5), server.hibpQueries.last())
             assertEquals(false, prefs.getBoolean("PASSWORD_LEAKS_LAST_CHECK_RESULT", true))
+
+            // Back on the input form leaves for the Security category.
+            activity.requireViewById<View>(R.id.checkAnotherPasswordBtn).performClick()
+            activity.onBackPressed()
+            settle { screen() is CategoryFragment }
+            assertTrue(screen() is CategoryFragment)
         } finally {
             server.stop()
         }

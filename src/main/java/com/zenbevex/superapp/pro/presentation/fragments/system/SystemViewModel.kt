@@ -246,7 +246,7 @@ class SystemViewModel(
     fun reload(fragment: unnamed.SystemFragment) {
         isScanning = false
         lastResult = null
-        routeIntent(fragment)
+        NavigationViewModel.routeIntent(fragment, null)
         fragment.updateProgressState()
     }
 
