@@ -1,6 +1,7 @@
 package com.zenbevex.superapp.pro
 
 import android.app.NotificationManager
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -18,8 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLog
 import unnamed.CategoryFragment
+import unnamed.JunkFragment
 import unnamed.PushPayload
 import unnamed.PushScreenFragment
 import unnamed.TriggerEvent
@@ -36,7 +39,10 @@ class PushScreenTest {
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         assertTrue(TriggerNotifier.instance.showTriggerNotification(TriggerEvent.CHARGING, app))
         val clicked = shadowOf(notifications.allNotifications.last().contentIntent).savedIntent
+        // Made a duplicates push, as FCM sends them (the charging one's own action opens junk).
         val payload = Gson().fromJson(clicked.getStringExtra("CLICKED_TRIGGER_NOTIFICATION"), PushPayload::class.java)
+            .copy(action = TriggerNotifier.InstanceHolder.PushAction.DUPLICATE)
+        clicked.putExtra("CLICKED_TRIGGER_NOTIFICATION", Gson().toJson(payload))
 
         val activity = Robolectric.buildActivity(MainActivity::class.java, clicked).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
@@ -63,5 +69,23 @@ class PushScreenTest {
         val category = activity.shown()
         assertTrue("shown: $category", category is CategoryFragment)
         assertEquals("PHOTOS", category!!.arguments?.getString("category_id") ?: (category as CategoryFragment).params["category_id"])
+    }
+
+    @Test
+    fun tappedLowBatteryNotificationOpensJunkWhoseScanReportsThePush() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        App.appActive.setValue(false) // the app is in the background (an earlier test's activity stays resumed)
+        app.sendBroadcast(Intent(Intent.ACTION_BATTERY_LOW))
+        repeat(100) { if (notifications.allNotifications.isEmpty()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+        val clicked = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+
+        ShadowEnvironment.addExternalDir("emulated")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, clicked).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertTrue("shown: ${activity.shown()}", activity.shown() is JunkFragment)
+        assertTrue(ShadowLog.getLogsForTag("AnalyticsInfo").any {
+            it.msg.startsWith("push_start {push_name=trigger_low_battery, push_type=trigger_low_battery, push_action=memory")
+        })
     }
 }

@@ -154,17 +154,23 @@ class MainActivity : AppCompatActivity() {
         refreshState()
     }
 
-    /** Opens the screen that a tapped trigger notification's action names (its payload as JSON); a tool's action opens the push screen. */
+    /** Opens the screen that a tapped trigger notification's action names: a tool's screen gets the payload as a PushPayload, the others (the push screen for the rest) as JSON. */
     fun openNotification(payload: String) {
         splashDismissed = true
         val params = mapOf("CLICKED_TRIGGER_NOTIFICATION" to payload)
-        val action = runCatching { App.gson.fromJson(payload, unnamed.PushPayload::class.java)?.action }.getOrNull()
-        val screen = when (action) {
+        val push = runCatching { App.gson.fromJson(payload, unnamed.PushPayload::class.java) }.getOrNull()
+        val tool = mapOf("CLICKED_TRIGGER_NOTIFICATION" to push)
+        val screen = when (push?.action) {
             unnamed.TriggerNotifier.InstanceHolder.PushAction.MAIN_FRAGMENT -> MainDestination(params)
             unnamed.TriggerNotifier.InstanceHolder.PushAction.PAYWALL_FRAGMENT -> unnamed.PaywallDestination(params)
             unnamed.TriggerNotifier.InstanceHolder.PushAction.OFFER_FRAGMENT -> unnamed.OfferPaywallDestination(params)
             unnamed.TriggerNotifier.InstanceHolder.PushAction.PRIVACY_FRAGMENT -> unnamed.IntroScreen(params)
             unnamed.TriggerNotifier.InstanceHolder.PushAction.FIRST_SCAN_FRAGMENT -> unnamed.AdResult(params)
+            unnamed.TriggerNotifier.InstanceHolder.PushAction.SECURITY -> unnamed.FunctionDirections10(tool)
+            unnamed.TriggerNotifier.InstanceHolder.PushAction.APPS_DATA -> unnamed.FunctionDirections14(tool)
+            unnamed.TriggerNotifier.InstanceHolder.PushAction.MEMORY -> unnamed.JunkDestination(tool)
+            unnamed.TriggerNotifier.InstanceHolder.PushAction.COMPRESSION_RESULT -> unnamed.FunctionDirections8(tool)
+            unnamed.TriggerNotifier.InstanceHolder.PushAction.TRASH -> unnamed.FunctionDirections16(tool)
             else -> CompositeFunction(params)
         }
         navigator.navigate(NavigationCommand(screen, true))
