@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenbevex.superapp.pro.R
+import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import com.zenbevex.superapp.pro.presentation.app.App
 import javax.inject.Inject
 import kotlin.coroutines.Continuation
@@ -56,7 +57,8 @@ class VideoCompressionFragment : BaseFragment2() {
 
     override fun onInitViews() {
         viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[VideoCompressionViewModel::class.java]
-        viewModel.onBatchFinished = { onCompressionDone() }
+        val host = getMainActivity()
+        viewModel.onBatchFinished = { onCompressionDone(host) }
     }
 
     override fun onAttachHook() {
@@ -97,6 +99,7 @@ class VideoCompressionFragment : BaseFragment2() {
     override fun onDestroyView() {
         super.onDestroyView()
         scope?.cancel()
+        getMainActivity()?.onCompressionContinue()
         binding = null
         adapter = null
     }
@@ -159,13 +162,13 @@ class VideoCompressionFragment : BaseFragment2() {
         viewLifecycleOwner.lifecycleScope.launch { scheduleCompressionAdvice(ADVICE_DELAY_MS) }
     }
 
-    /** The batch has ended (the view model's onBatchFinished): when it ran all its videos, the completion notification follows (ShowCompressionCompletePush). */
-    private fun onCompressionDone() {
+    /** The batch has ended (the view model's onBatchFinished), the screen left or not: the advice closes and, when it ran all its videos, the completion notification follows from [activity] (ShowCompressionCompletePush). */
+    private fun onCompressionDone(activity: MainActivity?) {
         compressionStarted = false
         mode = Mode.SEARCH
         showIdleState()
-        if (viewModel.doneState.value != true) return
-        val activity = getMainActivity() ?: return
+        getMainActivity()?.onCompressionContinue()
+        if (viewModel.doneState.value != true || activity == null) return
         activity.lifecycleScope.launch { ShowCompressionCompletePush(activity)() }
     }
 
@@ -192,6 +195,7 @@ class VideoCompressionFragment : BaseFragment2() {
     }
 
     override fun onBackPressed(): Boolean {
+        if (compressionStarted) viewModel.continueInBackground()
         NavigationViewModel.navigateBack(viewModel)
         return true
     }

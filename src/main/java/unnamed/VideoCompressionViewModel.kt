@@ -67,7 +67,7 @@ class VideoCompressionViewModel(
     internal var compressionJob: Job? = null
     private var lastUpdateTime           = 0L
 
-    private val activeJobs         = mutableSetOf<Job>()
+    private val activeJobs         = mutableSetOf<String>()
 
     var lastBatchResult = CompressionBatchResult()
 
@@ -109,6 +109,13 @@ class VideoCompressionViewModel(
                 context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == android.content.pm.PackageManager.PERMISSION_GRANTED
         }
+    }
+
+    /** The screen is left while a batch runs (ActionRunner3 kind 4's step): its picked videos go into activeJobs, so onCleared lets the batch go on. */
+    fun continueInBackground() {
+        val ids = getSelectedVideos().map { it.path }.toSet()
+        Log.d("VideoCompressionVM", "continueInBackground selected=${ids.size}")
+        synchronized(activeJobs) { activeJobs.addAll(ids) }
     }
 
     fun getSelectedVideos(): ArrayList<VideoItem> =
@@ -269,14 +276,14 @@ class VideoCompressionViewModel(
         _isLoading.value = true
     }
 
-    /** Compresses one video of the batch, standing in ProcessedPaths meanwhile; gives how many have run. */
+    /** Compresses one video of the batch, standing in ProcessedPaths meanwhile and after it is done; gives how many have run. */
     suspend fun compressBatchItem(item: VideoItem): Int {
         synchronized(ProcessedPaths) { ProcessedPaths.entries[item.filePath] = item }
         try {
             val result = compressUseCase.compressVideo(item.filePath, batchReplaceOriginal)
             return batch.record(item.filePath, result.success, result.bytesSaved)
         } finally {
-            synchronized(ProcessedPaths) { ProcessedPaths.entries.remove(item.filePath) }
+            synchronized(ProcessedPaths) { if (item.filePath !in batch.done) ProcessedPaths.entries.remove(item.filePath) }
         }
     }
 

@@ -100,7 +100,8 @@ class CompressionTest {
         val app = activity.application
         fun rows(id: Int) = activity.requireViewById<ViewGroup>(id).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }
         val title = { v: View -> v.findViewById<TextView>(R.id.title)?.text?.toString() }
-        rows(R.id.funcButtonsContainer).first { title(it) == app.getString(ToolCategory.PHOTOS.titleRes) }.performClick()
+        if (activity.supportFragmentManager.findFragmentById(R.id.containerView) is HomeFragment)
+            rows(R.id.funcButtonsContainer).first { title(it) == app.getString(ToolCategory.PHOTOS.titleRes) }.performClick()
         settle { activity.supportFragmentManager.findFragmentById(R.id.containerView) is CategoryFragment }
         rows(R.id.funcButtonsContainer).first { title(it) == app.getString(titleRes) }.performClick()
     }
@@ -193,24 +194,27 @@ class CompressionTest {
         assertEquals(listOf("big.jpg"), big.parentFile!!.list()!!.toList())
     }
 
+    /** A video of [size] bytes, [width]x[height] at 20 Mbit/s, in DCIM and the media index. */
+    private fun video(name: String, size: Int, width: Int, height: Int) = File(Environment.getExternalStorageDirectory(), "DCIM/$name").apply {
+        parentFile!!.mkdirs()
+        writeBytes(ByteArray(size).also { Random(3).nextBytes(it) })
+        MediaIndex.paths += path
+        mapOf(
+            MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH to "$width",
+            MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT to "$height",
+            MediaMetadataRetriever.METADATA_KEY_BITRATE to "20000000",
+            MediaMetadataRetriever.METADATA_KEY_DURATION to "${size / 2_500}",
+            MediaMetadataRetriever.METADATA_KEY_MIMETYPE to "video/mp4",
+        ).forEach { (key, value) -> ShadowMediaMetadataRetriever.addMetadata(path, key, value) }
+    }
+
     @Test
     fun userCompressesAVideoAndIsNotified() {
         MediaIndex.paths.clear()
         val controller = startApp()
         val activity = controller.get()
         // A 12 MB clip of 1920x1080 at 20 Mbit/s (4.8 s).
-        val clip = File(Environment.getExternalStorageDirectory(), "DCIM/clip.mp4").apply {
-            parentFile!!.mkdirs()
-            writeBytes(ByteArray(12_000_000).also { Random(3).nextBytes(it) })
-            MediaIndex.paths += path
-        }
-        mapOf(
-            MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH to "1920",
-            MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT to "1080",
-            MediaMetadataRetriever.METADATA_KEY_BITRATE to "20000000",
-            MediaMetadataRetriever.METADATA_KEY_DURATION to "4800",
-            MediaMetadataRetriever.METADATA_KEY_MIMETYPE to "video/mp4",
-        ).forEach { (key, value) -> ShadowMediaMetadataRetriever.addMetadata(clip.path, key, value) }
+        val clip = video("clip.mp4", 12_000_000, 1920, 1080)
 
         openTool(activity, R.string.video_compression_title)
         val grid = { activity.findViewById<RecyclerView>(R.id.imageList) }
@@ -240,5 +244,44 @@ class CompressionTest {
         activity.requireViewById<View>(R.id.backBtn).performClick()
         settle { activity.supportFragmentManager.findFragmentById(R.id.containerView) is CategoryFragment }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.containerView) is CategoryFragment)
+    }
+
+    @Test
+    fun userLeavesTheVideoCompressionMidBatchAndItGoesOn() {
+        MediaIndex.paths.clear()
+        val controller = startApp()
+        val activity = controller.get()
+        video("hike.mp4", 18_000_000, 1920, 1080)
+        video("beach.mp4", 12_000_000, 1280, 720)
+        video("city.mp4", 8_000_000, 1920, 1080)
+        openTool(activity, R.string.video_compression_title)
+        settle { activity.findViewById<RecyclerView>(R.id.imageList)?.adapter?.itemCount == 3 }
+        assertTrue(activity.requireViewById<TextView>(R.id.summaryText).text.startsWith("Selected: 3 of 3"))
+
+        // Compress, keeping the originals; the background advice shows. Once the first video is done (33 %) the user goes back.
+        activity.requireViewById<View>(R.id.actionBtn).performClick()
+        activity.requireViewById<View>(R.id.deleteOriginalKeepBtn).performClick()
+        val advice = activity.requireViewById<View>(R.id.compressionBackgroundDialog)
+        assertEquals(View.VISIBLE, advice.visibility)
+        val outputs = listOf("hike", "beach", "city").map { File(Environment.getExternalStorageDirectory(), "DCIM/${it}_compressed.mp4") }
+        repeat(5000) { if (!outputs[0].exists()) shadowOf(Looper.getMainLooper()).runOneTask().also { Thread.sleep(2) } }
+        assertEquals(listOf(true, false, false), outputs.map { it.exists() })
+        activity.requireViewById<View>(R.id.backBtn).performClick()
+
+        // The batch goes on while the user is on the category and then out of the app; its notification follows.
+        settle { activity.supportFragmentManager.findFragmentById(R.id.containerView) is CategoryFragment }
+        controller.pause().stop()
+        settle { outputs.all { it.exists() } }
+        assertEquals(listOf(true, true, true), outputs.map { it.exists() })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        val posted = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(activity.getString(R.string.trigger_compression_completed_title), posted.lastOrNull()?.extras?.getCharSequence("android.title")?.toString())
+
+        // Back in the app no advice is left over the category, and the tool offers none of the compressed videos again.
+        controller.start().resume()
+        assertEquals(View.GONE, advice.visibility)
+        openTool(activity, R.string.video_compression_title)
+        settle { activity.supportFragmentManager.findFragmentById(R.id.containerView) is VideoCompressionFragment && activity.findViewById<TextView>(R.id.summaryText)?.text == activity.getString(R.string.compression_nothing_found) }
+        assertEquals(activity.getString(R.string.compression_nothing_found), activity.requireViewById<TextView>(R.id.summaryText).text.toString())
     }
 }
