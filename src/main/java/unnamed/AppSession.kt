@@ -79,8 +79,8 @@ enum class AppSession(val screenType: ScreenType, val titleRes: Int, val iconRes
             problems = ArrayList(values().filter { it in problems || (!it.isClean && (it.hasResult || it.size > 0)) })
         }
 
-        /** Bytes the listed problems can free. */
-        fun totalBytes(): Long = problems.sumOf { it.size }
+        /** Bytes the listed problems still open can free: the 1-byte marks and the dangerous apps' count are no bytes. */
+        fun totalBytes(): Long = problems.filter { !it.isCompleted && it.size > 1 && it != DANGEROUS_APPS }.sumOf { it.size }
 
         /** Every tip, listed or not, in declaration order. */
         fun allSessions(): List<AppSession> = values().toList()

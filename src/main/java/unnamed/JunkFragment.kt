@@ -373,6 +373,8 @@ class JunkFragment : BaseFragment2() {
                                 CompressionStats.markTaskCompleted(getSafeContext(), CompressionStats.JUNK_TASK_TODAY_COMPLETED)
                                 AppSession.JUNK.isCompleted = true
                             }
+                            // A delete run's freed bytes join the session's cleaned bytes, as System's do.
+                            if (state.animationRes == R.raw.cleaner_action_delete) AppSession.totalCleanedBytes += viewModel.freedSize
                         }
                         // Without storage permission the list is not shown; only the completion
                         // screen appears. permRequestHint asks for permission again through

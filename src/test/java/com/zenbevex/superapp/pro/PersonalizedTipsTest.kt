@@ -1,11 +1,13 @@
 package com.zenbevex.superapp.pro
 
+import android.Manifest
 import android.app.AppOpsManager
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Environment
 import android.os.Looper
 import android.os.Process
+import android.provider.DocumentsContract
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -25,7 +27,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import unnamed.BaseFragment2
 import unnamed.AppSession
+import unnamed.HomeFragment
+import unnamed.JunkCleanTest
+import unnamed.JunkFragment
 import unnamed.PersonalizedTipsFragment
+import unnamed.WifiSecurityFragment
 
 @RunWith(RobolectricTestRunner::class)
 class PersonalizedTipsTest {
@@ -88,5 +94,58 @@ class PersonalizedTipsTest {
         val tool = activity.supportFragmentManager.findFragmentById(R.id.containerView) as BaseFragment2
         assertEquals("unnamed.BigFilesFragment", tool.arguments?.getString("class") ?: tool.javaClass.name)
         assertEquals(true, tool.params["return_to_tips"])
+    }
+
+    @Test
+    fun cleaningJunkFromTheTipsMovesBothFiguresAndBackFromAToolShowsTheTipsWhole() {
+        val app = RuntimeEnvironment.getApplication()
+        val authority = "com.android.externalstorage.documents"
+        Robolectric.buildContentProvider(JunkCleanTest.StorageDocuments::class.java).create(authority)
+        ShadowEnvironment.addExternalDir("emulated")
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        // Two apps' caches are all the device holds; the app-data folder is granted.
+        for ((path, size) in listOf("com.a/cache/a.tmp" to 3000, "com.b/cache/b.bin" to 10000)) {
+            File(Environment.getExternalStorageDirectory(), "Android/data/$path").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(size)) }
+        }
+        val tree = DocumentsContract.buildTreeDocumentUri(authority, "primary:Android/data")
+        app.getSharedPreferences("ANDROID_DATA_URI_KEY", Context.MODE_PRIVATE).edit().putString("data", tree.toString()).commit()
+        app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
+            .putBoolean("IS_MAIN_SCREEN_PRESENTED", true).putBoolean("WIDGET_PROTECTION_ENABLED", true)
+            .putString("DELETE_MODE", "DeletePermanently").commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        idle(26_000)
+        activity.findViewById<View>(R.id.quickStartBtn)!!.performClick()
+        val shown = { activity.supportFragmentManager.findFragmentById(R.id.containerView) }
+        settle { shown() is PersonalizedTipsFragment }
+        val text = { id: Int -> activity.requireViewById<TextView>(id).text.toString() }
+        assertEquals("12.7 KB", text(R.id.canBeFreedText))
+        assertEquals("0 B", text(R.id.alreadyCleanedText))
+        val open = { tip: AppSession ->
+            val recycler = activity.requireViewById<RecyclerView>(R.id.recycler)
+            recycler.scrollToPosition(AppSession.problems.indexOf(tip))
+            idle(100)
+            recycler.findViewHolderForAdapterPosition(AppSession.problems.indexOf(tip))!!.itemView.requireViewById<View>(R.id.itemRoot).performClick()
+        }
+
+        // Junk from the tips: its Clean all, then Back to the tips.
+        open(AppSession.JUNK)
+        settle { shown() is JunkFragment && activity.requireViewById<View>(R.id.recycler).visibility == View.VISIBLE }
+        activity.requireViewById<View>(R.id.actionBtn).performClick()
+        settle { activity.findViewById<TextView>(R.id.freedSize)?.text.toString() == app.getString(R.string.you_freed) + " 12.7 KB" }
+        activity.onBackPressed()
+        settle { shown() is PersonalizedTipsFragment }
+        assertEquals("0 B", text(R.id.canBeFreedText))
+        assertEquals("12.7 KB", text(R.id.alreadyCleanedText))
+
+        // Wi-Fi security from the tips, then the system Back: the tips are whole and Continue goes on.
+        open(AppSession.WIFI_SECURITY)
+        settle { shown() is WifiSecurityFragment }
+        activity.onBackPressed()
+        settle { shown() is PersonalizedTipsFragment }
+        assertEquals("0 B", text(R.id.canBeFreedText))
+        assertTrue(activity.requireViewById<RecyclerView>(R.id.recycler).childCount > 0)
+        activity.requireViewById<View>(R.id.mainContBtnContainer).performClick()
+        settle { shown() is HomeFragment }
+        assertTrue(shown() is HomeFragment)
     }
 }

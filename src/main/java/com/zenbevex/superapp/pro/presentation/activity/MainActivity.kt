@@ -264,7 +264,11 @@ class MainActivity : AppCompatActivity() {
     private fun show(command: NavigationCommand, mode: AppNavigator.Mode) {
         val manager = supportFragmentManager
         if (mode == AppNavigator.Mode.BACK) {
-            if (manager.backStackEntryCount > 0) manager.popBackStack() else finish()
+            // A tool opened from the tips goes back to them anew, as NavigationViewModel.navigateBack
+            // does: the tips set themselves up once per view model, so a popped-to one would be bare.
+            val fromTips = (manager.findFragmentById(R.id.containerView) as? unnamed.BaseFragment2)?.params?.get("return_to_tips") == true
+            if (fromTips) navigator.push(NavigationCommand(unnamed.TipsDestination(), true))
+            else if (manager.backStackEntryCount > 0) manager.popBackStack() else finish()
             return
         }
         val fragment = command.screen?.create(manager.fragmentFactory) as? Fragment ?: return
