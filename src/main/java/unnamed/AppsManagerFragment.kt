@@ -202,7 +202,9 @@ class AppsManagerFragment : BaseFragment2() {
             animation.pauseAnimation()
         }
         exitRequested = true
-        mainActivity?.handleBackEvent(event)
+        // A run still going, or the screen left for another, asks first; with nothing running it is left at once.
+        if (countdownTimer?.isFinished == false || event == BackEvent.ON_BACK_STACKED) mainActivity?.showStopScanDialog(event)
+        else mainActivity?.handleBackEvent(event)
     }
 
     fun setProgressVisible(
@@ -688,12 +690,8 @@ class AppsManagerFragment : BaseFragment2() {
             }
         }
 
-        lifecycleOwner.lifecycleScope.launch {
-            // Back handed on to the activity (handleBackEvent) comes back through the navigator and leaves the screen.
-            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.navigationEvents.collect { if (it is NavigationViewModel.NavigationEvent.Back) viewModel.navigateBack(this@AppsManagerFragment) }
-            }
-        }
+        // The stop panel's answers, and a leave handed on to the activity, come back as the view model's events.
+        lifecycleOwner.lifecycleScope.launch { CollectUiStateJob(this@AppsManagerFragment).run() }
 
         viewModel.apps.observe(viewLifecycleOwner) { apps ->
             if (adapter == null) adapter = CleanupStats(safeContext, apps) { viewModel.refresh() }

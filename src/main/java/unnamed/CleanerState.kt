@@ -290,10 +290,8 @@ class CleanerState(private val operation: RetainedScanOperation, val maxProgress
         adSession.binder.dispatch { it.onProgress() }
     }
 
-    /** Puts the run in PROGRESS (true) or back to IDLE (false), leaving its work alone. */
-    fun setRunning(running: Boolean) {
-        current = if (running) CleanerStatus.PROGRESS else CleanerStatus.IDLE
-    }
+    /** Sets (true) or clears the pause that the stop panel put on the run, as updatePaused. */
+    fun setRunning(paused: Boolean) = updatePaused(paused)
 
     /** Stops the run's work; the run goes back to IDLE and its late end is ignored. */
     fun cancel() {

@@ -109,13 +109,13 @@ internal class CollectUiStateJob(private val fragment: AppsManagerFragment) {
                     // the collect lambda skips only this event, and later events are still
                     // collected. done must hold a value here, because a null value throws.
                     if (t != null && t.percent.toInt() == 99) {
-                        // A timer that has reached its end is only cancelled once the task is done
+                        // A timer that has reached its end only goes on once the task is done
                         if (!fragment.viewModel.done.value!!) {
                             return@collect
                         }
                     }
-                    // In all other cases any timer is cancelled; with no timer this does nothing.
-                    fragment.countdownTimer?.cancel()
+                    // In all other cases any timer goes on; with no timer this does nothing.
+                    fragment.countdownTimer?.resume()
                 }
 
                 is ViewEventRefresh -> fragment.viewModel.routeIntent(fragment)

@@ -690,10 +690,10 @@ class EmptyFoldersFragment : BaseFragment2() {
         // ViewModel from holding the activity alive.
         viewModel.deleteTask.updatePaused(true)
         isExiting = true
-        progressAnimator?.cancel()
+        progressAnimator?.pause()
         viewModel.onBackPressedMode = mode
         viewModel.activityRef = getMainActivity()?.let { WeakReference(it) }
-        getMainActivity()?.onToolExited(mode)
+        getMainActivity()?.showStopScanDialog(mode)
     }
 
     private fun showResults() {

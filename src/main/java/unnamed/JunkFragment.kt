@@ -219,7 +219,7 @@ class JunkFragment : BaseFragment2() {
         // The activity is kept only weakly. renderState compares it with the current activity to
         // detect that the activity was recreated.
         viewModel.activityRef = if (activity != null) WeakReference(activity) else null
-        getMainActivity()?.onToolExited(reason)
+        getMainActivity()?.showStopScanDialog(reason)
     }
 
     fun initAdapter() {

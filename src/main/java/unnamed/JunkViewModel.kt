@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import com.zenbevex.superapp.pro.presentation.app.App
@@ -132,7 +133,8 @@ class JunkViewModel(
     private val mutableInterstitialReady = MutableLiveData(false)
     /** False while a run's work goes on; the progress holds at 99% until it is true. */
     val interstitialReady: LiveData<Boolean> = mutableInterstitialReady
-    val junkSize: LiveData<Long> = totalSize
+    /** The found junk's size as the header shows it (1.8 MB). */
+    val junkSize: LiveData<String> = Transformations.map(totalSize) { SizeFormatter.format(it) }
     private val mutableScanProgress = MutableLiveData(0L)
     /** The run's progress each time its work ends. */
     val scanProgress: LiveData<Long> = mutableScanProgress

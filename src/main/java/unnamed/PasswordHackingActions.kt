@@ -68,11 +68,18 @@ class CountObserverAction(val fragment: PasswordHackingFragment, val kind: Int) 
     }
 }
 
-/** The screen's start on its view's lifecycle: the header and info card take the tool's colour. */
+/**
+ * The screen's start on its view's lifecycle: the header and info card take the tool's colour, and
+ * Back handed on to the activity during a check (leaveScreen) comes back through the navigator and
+ * leaves the screen.
+ */
 @Suppress("FunctionName", "UNUSED_PARAMETER")
 fun ScreenLoadCoroutine(fragment: PasswordHackingFragment, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
     fragment.withBinding { b ->
         BaseFragment2.applyThemeTint(fragment, b.headerContent)
+    }
+    fragment.viewModel.navigator.dialogAnswers.collect {
+        if (it is NavigationViewModel.NavigationEvent.Back) fragment.viewModel.navigateBack(fragment)
     }
 }
 

@@ -255,7 +255,7 @@ class SystemFragment : BaseFragment2() {
         viewModel.taskRunner.updatePaused(true)
         viewModel.backStackState = source
         viewModel.activityRef = mainActivity?.let { WeakReference(it) }
-        mainActivity?.onToolExited(source)
+        mainActivity?.showStopScanDialog(source)
     }
 
     fun updateProgressState() {
@@ -739,8 +739,10 @@ class SystemFragment : BaseFragment2() {
     }
 
     /** After a reset, the screen's state is drawn again: an idle run starts its search. */
+    /** The stop panel's Continue: the paused animation and timer go on, or a finished run's result is drawn. */
     fun resumeScanning() {
-        updateProgressState()
+        withBinding { it.animation.resumeAnimation() }
+        resumeProgress()
     }
 
     fun resumeProgress() {

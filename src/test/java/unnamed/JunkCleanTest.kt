@@ -113,13 +113,28 @@ class JunkCleanTest {
         val title = { v: View -> v.findViewById<TextView>(R.id.title)?.text?.toString() }
         rows(R.id.funcButtonsContainer).first { title(it) == app.getString(ToolCategory.MEMORY_CLEANER.titleRes) }.performClick()
         settle { activity.supportFragmentManager.findFragmentById(R.id.containerView) is CategoryFragment }
-        rows(R.id.funcButtonsContainer).first { title(it) == app.getString(TaskCatalog.findCategory(ToolCategory.MEMORY_CLEANER).tasks[0].title) }.performClick()
+        // Back mid-scan asks first: Stop leaves for the category; Continue (opened again) goes on to the result.
+        val shown = { id: Int -> activity.findViewById<View>(id)?.visibility == View.VISIBLE }
+        fun backMidScan() {
+            rows(R.id.funcButtonsContainer).first { title(it) == app.getString(TaskCatalog.findCategory(ToolCategory.MEMORY_CLEANER).tasks[0].title) }.performClick()
+            settle { shown(R.id.progressContainer) }
+            activity.onBackPressed()
+            settle { shown(R.id.stopScanDialog) }
+            assertTrue(shown(R.id.stopScanDialog))
+        }
+        backMidScan()
+        activity.requireViewById<View>(R.id.stopScanStopBtn).performClick()
+        settle { activity.supportFragmentManager.findFragmentById(R.id.containerView) is CategoryFragment }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.containerView) is CategoryFragment)
+        backMidScan()
+        activity.requireViewById<View>(R.id.stopScanContinueBtn).performClick()
         val recycler = { activity.findViewById<RecyclerView>(R.id.recycler)!! }
         settle { activity.findViewById<RecyclerView>(R.id.recycler)?.visibility == View.VISIBLE && recycler().childCount == 2 }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.containerView) is JunkFragment)
         val rows = (0 until recycler().childCount).map { recycler().getChildAt(it) }
             .map { it.requireViewById<TextView>(R.id.title).text.toString() to it.requireViewById<TextView>(R.id.size).text.toString() }
         assertEquals(listOf("com.b" to "9.8 KB", "com.a" to "2.9 KB"), rows)
+        assertEquals("12.7 KB", activity.requireViewById<TextView>(R.id.selectedItemsCount).text.toString())
 
         val action = activity.requireViewById<TextView>(R.id.actionBtn)
         assertEquals(app.getString(R.string.clean_all), action.text.toString())

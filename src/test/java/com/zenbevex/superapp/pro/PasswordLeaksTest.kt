@@ -106,6 +106,22 @@ class PasswordLeaksTest {
             activity.onBackPressed()
             settle { screen() is CategoryFragment }
             assertTrue(screen() is CategoryFragment)
+
+            // Back while a check runs leaves too; the tool opened again starts fresh and checks another.
+            fun open() {
+                rows(activity.requireViewById(R.id.funcButtonsContainer)).first { text(it, R.id.title) == app.getString(R.string.password_leaks) }.performClick()
+                settle { screen() is PasswordHackingFragment && shown(R.id.inputContainer) }
+            }
+            open()
+            activity.requireViewById<EditText>(R.id.passwordInput).setText("123456")
+            activity.requireViewById<View>(R.id.nextBtn).performClick()
+            settle { shown(R.id.progressContainer) }
+            activity.onBackPressed()
+            settle { screen() is CategoryFragment }
+            assertTrue(screen() is CategoryFragment)
+            open()
+            check("password", paywall = false, resultId = R.id.badNewsContainer)
+            assertEquals(app.getString(R.string.password_hacking_leaks_found_description, 3861493), text(activity.window.decorView, R.id.leakSummaryTitle))
         } finally {
             server.stop()
         }

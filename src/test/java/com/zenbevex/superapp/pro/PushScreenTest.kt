@@ -88,4 +88,31 @@ class PushScreenTest {
             it.msg.startsWith("push_start {push_name=trigger_low_battery, push_type=trigger_low_battery, push_action=memory")
         })
     }
+
+    @Test
+    fun tappedInstallNotificationOpensDangerousAppsAfterTheAppWasLeftOnTheAppsManager() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        app.getSharedPreferences("INTERNAL_PREFERENCES", android.content.Context.MODE_PRIVATE).edit().putBoolean("IS_MAIN_SCREEN_PRESENTED", true).commit()
+        val started = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        val first = started.get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
+
+        // Tools, the apps manager's scan to its list, then the Home key.
+        fun open(title: String) = first.requireViewById<android.view.ViewGroup>(R.id.funcButtonsContainer).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }
+            .first { it.findViewById<TextView>(R.id.title)?.text?.toString() == title }.performClick()
+        open(app.getString(unnamed.ToolCategory.TOOLS.titleRes))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        open(app.getString(R.string.apps_manager))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertEquals(app.getString(R.string.next), first.requireViewById<TextView>(R.id.actionBtn).text.toString())
+        started.pause().stop()
+        App.appActive.setValue(false)
+        assertTrue(TriggerNotifier.instance.showTriggerNotification(TriggerEvent.INSTALL, app, "Notes"))
+        val clicked = shadowOf(notifications.allNotifications.last().contentIntent).savedIntent
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java, clicked).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertTrue("shown: ${activity.shown()}", activity.shown() is com.zenbevex.superapp.pro.presentation.fragments.dangerApps.DangerousAppsFragment)
+    }
 }

@@ -570,13 +570,13 @@ class MainActivity : AppCompatActivity() {
 
     /**
      * Asks whether to stop the scan that a back press (or leaving the screen) interrupted; the
-     * answer goes through the navigator to the screen: Done goes on, Back stops and leaves.
+     * answer goes to the screen (sendAnswer): Done goes on, Back stops and leaves.
      */
     fun showStopScanDialog(event: unnamed.BackEvent) {
         toggleOverlay(R.id.mainActivityContent, R.id.stopScanDialog, 150L, 50L, true)
         val answer = { it: NavigationViewModel.NavigationEvent ->
             toggleOverlay(R.id.mainActivityContent, R.id.stopScanDialog, 150L, 50L, false)
-            navigator.dialogAnswers.tryEmit(it)
+            sendAnswer(it)
         }
         requireViewById<View>(R.id.stopScanContinueBtn).setOnClickListener { answer(NavigationViewModel.NavigationEvent.Done) }
         requireViewById<View>(R.id.stopScanStopBtn).setOnClickListener { answer(NavigationViewModel.NavigationEvent.Back) }
@@ -652,7 +652,18 @@ class MainActivity : AppCompatActivity() {
     /** A screen hands on a back press with nothing left to stop: it is left as onToolExited tells, and hears Back through the navigator. */
     fun handleBackEvent(event: unnamed.BackEvent) {
         onToolExited(event)
-        navigator.dialogAnswers.tryEmit(NavigationViewModel.NavigationEvent.Back)
+        sendAnswer(NavigationViewModel.NavigationEvent.Back)
+    }
+
+    /**
+     * Hands an answer to the screen in both forms that screens listen to: the navigator's answers,
+     * and the cleaning events that their view models pass on (Done goes on as BindingUpdate, Back
+     * stops and leaves as Refresh).
+     */
+    private fun sendAnswer(answer: NavigationViewModel.NavigationEvent) {
+        navigator.dialogAnswers.tryEmit(answer)
+        val cleaning = if (answer is NavigationViewModel.NavigationEvent.Done) unnamed.CleaningEvents.Event.BindingUpdate else unnamed.CleaningEvents.Event.Refresh
+        (application as App).appComponent.get(unnamed.CleaningEvents::class.java).events.tryEmit(cleaning)
     }
 
     /** Asks before count items are deleted; the answer runs onConfirm or onCancel. */

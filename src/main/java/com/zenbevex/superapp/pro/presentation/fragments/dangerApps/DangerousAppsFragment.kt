@@ -376,7 +376,7 @@ class DangerousAppsFragment : BaseFragment2() {
         viewModel.cleanerState.stop(true)
         viewModel.stopReason = reason
         viewModel.activityRef = getMainActivity()?.let { WeakReference(it) }
-        getMainActivity()?.onToolExited(reason)
+        getMainActivity()?.showStopScanDialog(reason)
     }
 
     fun updateUi() {

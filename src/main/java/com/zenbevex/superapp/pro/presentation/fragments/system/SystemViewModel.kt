@@ -242,12 +242,11 @@ class SystemViewModel(
     /** The run result the screen last drew (its end time); null has the next view draw it anew. */
     var lastResult: Long? = null
 
-    /** Searches again: the found list is dropped and the screen's state starts a new search. */
+    /** A stopped run: the found list is dropped and the screen is left by its return route. */
     fun reload(fragment: unnamed.SystemFragment) {
         isScanning = false
         lastResult = null
-        NavigationViewModel.routeIntent(fragment, null)
-        fragment.updateProgressState()
+        routeIntent(fragment)
     }
 
     /** A finished run is reported once. */
