@@ -268,17 +268,18 @@ class VideoCompressionViewModel(
     private var batchReplaceOriginal = false
     private val batch = CompressionTally()
 
-    /** A CompressionEngine batch starts (CompressStartCallback). */
+    /** A CompressionEngine batch starts (CompressStartCallback): its picked videos stand in ProcessedPaths from now, but for those another batch holds. */
     fun beginBatch(replaceOriginal: Boolean) {
         batchReplaceOriginal = replaceOriginal
         batch.reset()
+        synchronized(ProcessedPaths) { getSelectedVideos().forEach { ProcessedPaths.entries.putIfAbsent(it.filePath, it) } }
         isCompressing = true
         _isLoading.value = true
     }
 
-    /** Compresses one video of the batch, standing in ProcessedPaths meanwhile and after it is done; gives how many have run. */
+    /** Compresses one video of the batch, unless another batch holds it in ProcessedPaths; one that fails leaves ProcessedPaths; gives how many have run. */
     suspend fun compressBatchItem(item: VideoItem): Int {
-        synchronized(ProcessedPaths) { ProcessedPaths.entries[item.filePath] = item }
+        if (synchronized(ProcessedPaths) { ProcessedPaths.entries[item.filePath] !== item }) return batch.record(item.filePath, false, 0L)
         try {
             val result = compressUseCase.compressVideo(item.filePath, batchReplaceOriginal)
             return batch.record(item.filePath, result.success, result.bytesSaved)
@@ -287,10 +288,11 @@ class VideoCompressionViewModel(
         }
     }
 
-    /** The batch ended (CompressDoneCallback): compressed videos leave the list and the result is kept. */
+    /** The batch ended (CompressDoneCallback): compressed videos leave the list, the others ProcessedPaths, and the result is kept. */
     fun finishBatch(completed: Boolean) {
         lastBatchResult = CompressionBatchResult(batch.count, batch.saved)
         _videoList.value = _videoList.value.orEmpty().filter { it.filePath !in batch.done }
+        synchronized(ProcessedPaths) { _videoList.value.orEmpty().forEach { if (ProcessedPaths.entries[it.filePath] === it) ProcessedPaths.entries.remove(it.filePath) } }
         refreshStats()
         isCompressing = false
         _isLoading.value = false

@@ -44,7 +44,7 @@ data class VideoItem(
 /** The compression batch's name for a listed video. */
 typealias VideoFileItem = VideoItem
 
-/** The videos being compressed now or done by a batch, by path; scans and picks leave them out. */
+/** The videos of a running batch or done by one, by path; scans and picks leave them out. */
 object ProcessedPaths {
     val entries = HashMap<String, VideoItem>()
 }

@@ -254,25 +254,40 @@ class CompressionTest {
         video("hike.mp4", 18_000_000, 1920, 1080)
         video("beach.mp4", 12_000_000, 1280, 720)
         video("city.mp4", 8_000_000, 1920, 1080)
+        video("lesson.mp4", 7_000_000, 640, 360)
         openTool(activity, R.string.video_compression_title)
-        settle { activity.findViewById<RecyclerView>(R.id.imageList)?.adapter?.itemCount == 3 }
-        assertTrue(activity.requireViewById<TextView>(R.id.summaryText).text.startsWith("Selected: 3 of 3"))
+        settle { activity.findViewById<RecyclerView>(R.id.imageList)?.adapter?.itemCount == 4 }
+        assertTrue(activity.requireViewById<TextView>(R.id.summaryText).text.startsWith("Selected: 4 of 4"))
 
-        // Compress, keeping the originals; the background advice shows. Once the first video is done (33 %) the user goes back.
+        // Compress, keeping the originals; the background advice shows. Once the first video is done (25 %) the user goes back.
         activity.requireViewById<View>(R.id.actionBtn).performClick()
         activity.requireViewById<View>(R.id.deleteOriginalKeepBtn).performClick()
         val advice = activity.requireViewById<View>(R.id.compressionBackgroundDialog)
         assertEquals(View.VISIBLE, advice.visibility)
-        val outputs = listOf("hike", "beach", "city").map { File(Environment.getExternalStorageDirectory(), "DCIM/${it}_compressed.mp4") }
+        val outputs = listOf("hike", "beach", "city", "lesson").map { File(Environment.getExternalStorageDirectory(), "DCIM/${it}_compressed.mp4") }
         repeat(5000) { if (!outputs[0].exists()) shadowOf(Looper.getMainLooper()).runOneTask().also { Thread.sleep(2) } }
-        assertEquals(listOf(true, false, false), outputs.map { it.exists() })
+        assertEquals(listOf(true, false, false, false), outputs.map { it.exists() })
+        activity.requireViewById<View>(R.id.backBtn).performClick()
+
+        // At once (task by task, while the batch runs) the user opens the tool again, a clip having come since: only the clip is offered, and Compress takes just it.
+        val park = video("park.mp4", 10_000_000, 1280, 720)
+        val step = { until: () -> Boolean -> repeat(20000) { if (!until()) shadowOf(Looper.getMainLooper()).runOneTask().also { Thread.sleep(1) } } }
+        step { activity.supportFragmentManager.findFragmentById(R.id.containerView) is CategoryFragment }
+        openTool(activity, R.string.video_compression_title)
+        step { (activity.findViewById<RecyclerView>(R.id.imageList)?.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(activity.requireViewById<TextView>(R.id.summaryText).text.startsWith("Selected: 1 of 1"))
+        activity.requireViewById<View>(R.id.actionBtn).performClick()
+        settle { File(park.parent, "park_compressed.mp4").exists() }
         activity.requireViewById<View>(R.id.backBtn).performClick()
 
         // The batch goes on while the user is on the category and then out of the app; its notification follows.
         settle { activity.supportFragmentManager.findFragmentById(R.id.containerView) is CategoryFragment }
         controller.pause().stop()
         settle { outputs.all { it.exists() } }
-        assertEquals(listOf(true, true, true), outputs.map { it.exists() })
+        assertEquals(listOf(true, true, true, true), outputs.map { it.exists() })
+        // Each video was compressed once, and the day's free count took each once.
+        assertEquals(5, park.parentFile!!.list()!!.count { "_compressed" in it })
+        assertEquals(5, activity.getSharedPreferences("INTERNAL_PREFERENCES", 0).getInt("DAILY_VIDEO_COMPRESSION_LIMIT_KEY", 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
         val posted = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals(activity.getString(R.string.trigger_compression_completed_title), posted.lastOrNull()?.extras?.getCharSequence("android.title")?.toString())
