@@ -202,8 +202,8 @@ class AppsManagerFragment : BaseFragment2() {
             animation.pauseAnimation()
         }
         exitRequested = true
-        // A run still going, or the screen left for another, asks first; with nothing running it is left at once.
-        if (countdownTimer?.isFinished == false || event == BackEvent.ON_BACK_STACKED) mainActivity?.showStopScanDialog(event)
+        // A run on screen, or the screen left for another, asks first; with nothing running it is left at once.
+        if (binding?.progressContainer?.isShown == true || event == BackEvent.ON_BACK_STACKED) mainActivity?.showStopScanDialog(event)
         else mainActivity?.handleBackEvent(event)
     }
 

@@ -107,7 +107,7 @@ class AppsManagerTest {
         }
 
         // Both leave the list once the delete run ends; the button then leaves the screen.
-        settle { list.childCount == 0 && button.text.toString() != app.getString(R.string.delete) }
+        settle { list.childCount == 0 && button.isShown && button.text.toString() != app.getString(R.string.delete) }
         button.performClick()
         settle { screen() is CategoryFragment }
         assertTrue(screen() is CategoryFragment)
