@@ -738,7 +738,6 @@ class SystemFragment : BaseFragment2() {
         showResultsList()
     }
 
-    /** After a reset, the screen's state is drawn again: an idle run starts its search. */
     /** The stop panel's Continue: the paused animation and timer go on, or a finished run's result is drawn. */
     fun resumeScanning() {
         withBinding { it.animation.resumeAnimation() }
