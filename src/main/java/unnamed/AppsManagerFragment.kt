@@ -197,13 +197,16 @@ class AppsManagerFragment : BaseFragment2() {
     fun handleBackEvent(event: BackEvent) {
         // The timer and animation are paused before navigating. exitRequested stops onPause from
         // sending a second back event.
+        val running = binding?.progressContainer?.isShown == true
+        // The screen left with nothing running (the Home key on the list) stays as it is.
+        if (!running && event == BackEvent.ON_BACK_STACKED) return
         countdownTimer?.pause()
         withViewBinding {
             animation.pauseAnimation()
         }
         exitRequested = true
-        // A run on screen, or the screen left for another, asks first; with nothing running it is left at once.
-        if (binding?.progressContainer?.isShown == true || event == BackEvent.ON_BACK_STACKED) mainActivity?.showStopScanDialog(event)
+        // A run on screen asks first; with nothing running the screen is left at once.
+        if (running) mainActivity?.showStopScanDialog(event)
         else mainActivity?.handleBackEvent(event)
     }
 
@@ -221,6 +224,8 @@ class AppsManagerFragment : BaseFragment2() {
     }
 
     fun showAppsList(r: Boolean) {
+        // The list shown ends the run's timer (the search's when the apps are loaded early).
+        countdownTimer?.cancel()
         // When r is true, the selection is cleared before the list is refreshed and shown.
         if (r) adapter?.setAllSelected(false)
         viewModel.refresh()
@@ -364,10 +369,14 @@ class AppsManagerFragment : BaseFragment2() {
             // size check skips the name update.
             val itemDurationPerAnimation = Math.ceil(25000.0 / items.size).toInt() + 1
             var itemIndex = -1
+            // A run's timer replaces the last one, which stops.
+            countdownTimer?.cancel()
             countdownTimer = ProgressAnimator(
                 this,
                 25000L,
-                { millisUntilFinished ->
+                { elapsedMillis ->
+                    // ProgressAnimator ticks the time gone; this tick reads the time left.
+                    val millisUntilFinished = 25000L - elapsedMillis
                     val elapsed = (25000L - millisUntilFinished).toInt()
                     progressBar?.progress = elapsed
                     // Example: 12500 ms elapsed shows "50%".

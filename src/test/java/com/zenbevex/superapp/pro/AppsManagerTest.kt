@@ -73,7 +73,8 @@ class AppsManagerTest {
             .commit()
 
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
         val screen = { activity.supportFragmentManager.findFragmentById(R.id.containerView) }
         assertTrue(screen() is HomeFragment)
@@ -106,8 +107,25 @@ class AppsManagerTest {
             shadowOf(activity).receiveResult(uninstall.intent, Activity.RESULT_OK, null)
         }
 
-        // Both leave the list once the delete run ends; the button then leaves the screen.
+        // The delete, started within the search's 25 s, shows its own run: its percent rises over the
+        // deleted apps' names only, and its list comes back at its own end, not at the search's.
+        val percent = activity.requireViewById<TextView>(R.id.cleanStatusProgressText)
+        val status = activity.requireViewById<TextView>(R.id.searchStatus)
+        val seen = ArrayList<Int>()
+        while (!button.isShown && seen.size < 40) {
+            seen.add(percent.text.toString().removeSuffix("%").toInt())
+            assertTrue(status.text.toString(), status.text.toString() in listOf("Camera Pro", "Notes"))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        assertEquals(seen.sorted(), seen)
+        assertTrue("$seen", seen.size >= 24 && seen.last() >= 90)
+
+        // Both have left the list once the delete run ended; the Home key and the return keep the
+        // list with no stop panel; the button then leaves the screen.
         settle { list.childCount == 0 && button.isShown && button.text.toString() != app.getString(R.string.delete) }
+        controller.pause().stop().start().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(button.isShown && !activity.requireViewById<View>(R.id.stopScanDialog).isShown)
         button.performClick()
         settle { screen() is CategoryFragment }
         assertTrue(screen() is CategoryFragment)
