@@ -277,11 +277,13 @@ class ImageCompressionViewModel(
     /**
      * Compresses the selected pictures one by one; while they run they stand in ImageRegistry.
      * Compressed ones leave the list and the batch's count and saving are kept in lastBatchResult.
+     * A stop ([cancelled]) ends the batch before its next picture.
      */
     fun compressSelected(replaceOriginal: Boolean) {
         val selected = selectedImages
         if (selected.isEmpty()) return
         compressionJob?.cancel(null)
+        cancelled = false
         _isCompressing.value = true
         compressionJob = viewModelScope.launch {
             synchronized(ImageRegistry) { selected.forEach { ImageRegistry.entries[it.path] = it } }
@@ -291,6 +293,7 @@ class ImageCompressionViewModel(
             var saved = 0L
             try {
                 for (image in selected) {
+                    if (cancelled) break
                     val result = job.compressFile(image.path)
                     if (result.success) done += image.path
                     if (result.success && result.bytesSaved > 0L) {

@@ -309,13 +309,15 @@ class PhotoCompressionFragment : BaseFragment2() {
         viewModel.selectedCountData.observe(viewLifecycleOwner, FunctionObserverAdapter<Int> { updateUi() })
         // The savings line reads the bytes too, which updateStats sets after the count.
         viewModel.selectedBytesData.observe(viewLifecycleOwner, FunctionObserverAdapter<Long> { updateUi() })
-        viewModel.isCompressingData.observe(viewLifecycleOwner, FunctionObserverAdapter<Boolean> { if (it) updateUi() else showSearchScreen() })
+        // With no batch running (one has ended) the background advice closes, as on the video screen.
+        viewModel.isCompressingData.observe(viewLifecycleOwner, FunctionObserverAdapter<Boolean> { if (it) updateUi() else { showSearchScreen(); getMainActivity()?.onCompressionContinue() } })
         viewLifecycleOwner.lifecycleScope.launch { ViewCreatedCollectJob(this@PhotoCompressionFragment)(this) }
         if (!isScanStarted) startScan()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        getMainActivity()?.onCompressionContinue()
         binding = null
         imageAdapter = null
     }
@@ -420,9 +422,9 @@ class PhotoCompressionFragment : BaseFragment2() {
         return true
     }
 
-    /** Back while a compression runs leaves the screen with [event]. */
+    /** Back ([event]) while a compression runs stops it before its next picture; the screen stays and shows what was done as the batch ends. */
     fun stopCompression(event: BackEvent) {
-        getMainActivity()?.handleBackEvent(event)
+        viewModel.cancelled = true
     }
 
     /** The screen's main click: compress the picked pictures. */

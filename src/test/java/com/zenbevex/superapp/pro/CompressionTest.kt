@@ -143,12 +143,53 @@ class CompressionTest {
         activity.requireViewById<View>(R.id.actionBtn).performClick()
         answerDeleteOriginal(activity, R.id.deleteOriginalKeepBtn)
         val compressed = File(big.parentFile, "big_compressed.jpg")
-        settle { summary.text.startsWith("Compressed") }
+        // The batch left to finish shows its result, and the background advice no longer stands over it.
+        val advice = activity.requireViewById<View>(R.id.compressionBackgroundDialog)
+        settle { summary.text.startsWith("Compressed") && advice.visibility == View.GONE }
+        assertEquals(View.GONE, advice.visibility)
         assertEquals("Compressed: 1, saved " + android.text.format.Formatter.formatShortFileSize(activity, bigSize - compressed.length()), summary.text.toString())
         assertTrue(compressed.exists() && compressed.length() < bigSize - 5000)
         assertEquals(bigSize, big.length())
         assertFalse(File(big.parentFile, "small_compressed.jpg").exists())
         assertEquals(1, activity.getSharedPreferences("INTERNAL_PREFERENCES", 0).getInt("DAILY_IMAGE_COMPRESSION_LIMIT_KEY", 0))
+    }
+
+    @Test
+    fun userStopsThePhotoCompressionWithBackAndStaysOnItsScreen() {
+        MediaIndex.paths.clear()
+        val activity = startApp().get()
+        val names = listOf("tree", "lake", "dog", "cake")
+        names.forEach { picture("$it.jpg", 2400, 1800) }
+        openTool(activity, R.string.photo_compression_title)
+        val grid = { activity.findViewById<RecyclerView>(R.id.imageList) }
+        val summary = { activity.findViewById<TextView>(R.id.summaryText)?.text?.toString().orEmpty() }
+        settle { grid()?.adapter?.itemCount == 4 && summary().startsWith("Selected: 4 of 4") }
+        assertTrue(summary(), summary().startsWith("Selected: 4 of 4"))
+
+        // Compress, keeping the originals; the background advice shows. Once the first picture is done the user presses Back.
+        activity.requireViewById<View>(R.id.actionBtn).performClick()
+        activity.requireViewById<View>(R.id.deleteOriginalKeepBtn).performClick()
+        val advice = activity.requireViewById<View>(R.id.compressionBackgroundDialog)
+        val outputs = names.map { File(Environment.getExternalStorageDirectory(), "DCIM/${it}_compressed.jpg") }
+        repeat(5000) { if (!outputs[0].exists()) shadowOf(Looper.getMainLooper()).runOneTask().also { Thread.sleep(2) } }
+        assertEquals(View.VISIBLE, advice.visibility)
+        assertEquals(listOf(true, false, false, false), outputs.map { it.exists() })
+        activity.onBackPressed()
+
+        // The batch stops and the screen stays: it shows what was done, with no advice over it, and offers the three others again.
+        settle { summary().startsWith("Compressed") && advice.visibility == View.GONE }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.containerView) is PhotoCompressionFragment)
+        assertTrue(summary(), summary().startsWith("Compressed: 1, saved "))
+        assertEquals(View.GONE, advice.visibility)
+        assertEquals(3, grid()!!.adapter!!.itemCount)
+
+        // Back now leaves for the category, with no advice over it; no other picture was compressed.
+        activity.onBackPressed()
+        settle { activity.supportFragmentManager.findFragmentById(R.id.containerView) is CategoryFragment }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.containerView) is CategoryFragment)
+        assertEquals(View.GONE, advice.visibility)
+        Thread.sleep(2000)
+        assertEquals(listOf(true, false, false, false), outputs.map { it.exists() })
     }
 
     /** The delete-original dialog shows over the screen and the user answers with [buttonId]. */
