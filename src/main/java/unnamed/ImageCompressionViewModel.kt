@@ -274,43 +274,6 @@ class ImageCompressionViewModel(
         viewModelScope.launch(Dispatchers.IO) { loadMediaInBackground(this@ImageCompressionViewModel, context) }
     }
 
-    /**
-     * Compresses the selected pictures one by one; while they run they stand in ImageRegistry.
-     * Compressed ones leave the list and the batch's count and saving are kept in lastBatchResult.
-     * A stop ([cancelled]) ends the batch before its next picture.
-     */
-    fun compressSelected(replaceOriginal: Boolean) {
-        val selected = selectedImages
-        if (selected.isEmpty()) return
-        compressionJob?.cancel(null)
-        cancelled = false
-        _isCompressing.value = true
-        compressionJob = viewModelScope.launch {
-            synchronized(ImageRegistry) { selected.forEach { ImageRegistry.entries[it.path] = it } }
-            val job = CompressSelectedFilesJob(this@ImageCompressionViewModel, replaceOriginal)
-            val done = HashSet<String>()
-            var count = 0
-            var saved = 0L
-            try {
-                for (image in selected) {
-                    if (cancelled) break
-                    val result = job.compressFile(image.path)
-                    if (result.success) done += image.path
-                    if (result.success && result.bytesSaved > 0L) {
-                        count++
-                        saved += result.bytesSaved
-                    }
-                }
-            } finally {
-                synchronized(ImageRegistry) { selected.forEach { ImageRegistry.entries.remove(it.path) } }
-            }
-            lastBatchResult = CompressionBatchResult(count, saved)
-            _images.value = _images.value.orEmpty().filter { it.path !in done }
-            updateStats()
-            _isCompressing.value = false
-        }
-    }
-
     /** The id of the batch that CompressionEngine runs for this screen now. */
     @JvmField
     var sessionId = 0L

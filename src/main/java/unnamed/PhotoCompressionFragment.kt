@@ -305,12 +305,13 @@ class PhotoCompressionFragment : BaseFragment2() {
         current.actionBtn.setOnClickListener(SafeClickListener { ActionDispatch(this, 0).invoke() })
         current.imageList.layoutManager = GridLayoutManager(getSafeContext(), 3)
         viewModel.imagesData.observe(viewLifecycleOwner, FunctionObserverAdapter<List<ImageInfo2>> { showImages(it) })
-        viewModel.hasPermissionData.observe(viewLifecycleOwner, FunctionObserverAdapter<Boolean> { updateUi() })
+        // The auto scan has posted its list: its completion shows it and marks the task done.
+        viewModel.hasPermissionData.observe(viewLifecycleOwner, FunctionObserverAdapter<Boolean> { if (it) WithBindingAction2(ProcessingState.SEARCH, this).invoke() else updateUi() })
         viewModel.selectedCountData.observe(viewLifecycleOwner, FunctionObserverAdapter<Int> { updateUi() })
         // The savings line reads the bytes too, which updateStats sets after the count.
         viewModel.selectedBytesData.observe(viewLifecycleOwner, FunctionObserverAdapter<Long> { updateUi() })
-        // With no batch running (one has ended) the background advice closes, as on the video screen.
-        viewModel.isCompressingData.observe(viewLifecycleOwner, FunctionObserverAdapter<Boolean> { if (it) updateUi() else { showSearchScreen(); getMainActivity()?.onCompressionContinue() } })
+        // A running batch offers the background advice. One that has ended stops its timer and its completion shows the result; with no batch running the advice closes, as on the video screen.
+        viewModel.isCompressingData.observe(viewLifecycleOwner, FunctionObserverAdapter<Boolean> { if (it) { updateUi(); viewLifecycleOwner.lifecycleScope.launch { BackgroundAdviceCoroutine(ADVICE_DELAY_MS, this@PhotoCompressionFragment)(this) } } else { countDownTimer?.cancel(); if (mode == ProcessingState.COMPRESS) WithBindingAction2(ProcessingState.COMPRESS, this).invoke(); getMainActivity()?.onCompressionContinue() } })
         viewLifecycleOwner.lifecycleScope.launch { ViewCreatedCollectJob(this@PhotoCompressionFragment)(this) }
         if (!isScanStarted) startScan()
     }
@@ -377,22 +378,20 @@ class PhotoCompressionFragment : BaseFragment2() {
         runCompression()
     }
 
-    /** Compresses the picked pictures; an unpaid user past the day's 10 gets the paywall instead. */
+    /** Compresses the picked pictures (SwitchSupplier kind 2), with the progress timer; an unpaid user past the day's 10 gets the paywall instead. */
     fun runCompression() {
         val selected = viewModel.selectedImages
         if (selected.isEmpty() || isCompressionRunning) return
-        if (!App.isPremium()) {
-            if (dailyCompressionCount >= CompressionLimits.DAILY_FREE) {
-                getMainActivity()?.navigate(NavigationCommand(PaywallDestination(emptyMap()), false))
-                return
-            }
-            dailyCompressionCount = minOf(dailyCompressionCount + selected.size, CompressionLimits.DAILY_FREE)
-            CompressionLimits.store(getSafeContext(), CompressionLimits.IMAGE_KEY, dailyCompressionCount)
+        if (!App.isPremium() && dailyCompressionCount >= CompressionLimits.DAILY_FREE) {
+            getMainActivity()?.navigate(NavigationCommand(PaywallDestination(emptyMap()), false))
+            return
         }
-        mode = ProcessingState.COMPRESS
         items = selected
-        viewModel.compressSelected(replaceOriginals)
-        viewLifecycleOwner.lifecycleScope.launch { BackgroundAdviceCoroutine(ADVICE_DELAY_MS, this@PhotoCompressionFragment)(this) }
+        SwitchSupplier(this, 2).invoke()
+        // The 25 000 ms timer's tick shows the percent and the picture that the progress has reached.
+        val tick = FragmentProgressUpdater(ProcessingState.COMPRESS, this, 25000 / selected.size + 1, ClickOption().apply { value = -1 })
+        countDownTimer?.cancel()
+        countDownTimer = ProgressAnimator(viewLifecycleOwner, 25000L, { tick.invoke(it) }, {}).also { it.start() }
     }
 
     fun updateUi() {
@@ -400,7 +399,9 @@ class PhotoCompressionFragment : BaseFragment2() {
         val context: Context = current.root.context
         val scanned = viewModel.hasPermissionData.value == true
         val compressing = viewModel.isCompressingData.value == true
-        current.loadingView.visibility = if (scanned && !compressing) View.GONE else View.VISIBLE
+        current.loadingView.visibility = if (scanned) View.GONE else View.VISIBLE
+        // A batch shows its progress (the countDownTimer's views) in place of the list's loader.
+        current.contentLayout.visibility = if (mode == ProcessingState.COMPRESS) View.VISIBLE else View.GONE
         val total = viewModel.totalCountData.value ?: 0
         val result = viewModel.lastBatchResult
         current.summaryText.text = when {

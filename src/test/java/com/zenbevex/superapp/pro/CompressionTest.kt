@@ -166,30 +166,37 @@ class CompressionTest {
         settle { grid()?.adapter?.itemCount == 4 && summary().startsWith("Selected: 4 of 4") }
         assertTrue(summary(), summary().startsWith("Selected: 4 of 4"))
 
-        // Compress, keeping the originals; the background advice shows. Once the first picture is done the user presses Back.
+        // Compress, keeping the originals; the background advice shows and two pictures run at a time. Once the first is done the user presses Back.
         activity.requireViewById<View>(R.id.actionBtn).performClick()
         activity.requireViewById<View>(R.id.deleteOriginalKeepBtn).performClick()
         val advice = activity.requireViewById<View>(R.id.compressionBackgroundDialog)
         val outputs = names.map { File(Environment.getExternalStorageDirectory(), "DCIM/${it}_compressed.jpg") }
         repeat(5000) { if (!outputs[0].exists()) shadowOf(Looper.getMainLooper()).runOneTask().also { Thread.sleep(2) } }
         assertEquals(View.VISIBLE, advice.visibility)
-        assertEquals(listOf(true, false, false, false), outputs.map { it.exists() })
+        assertEquals(listOf(false, false), outputs.drop(2).map { it.exists() })
+        // Meanwhile the progress shows its percent, risen from 0, and names the picture it is at.
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.contentLayout).visibility)
+        assertTrue(Regex("[1-9][0-9]?%").matches(activity.requireViewById<TextView>(R.id.progressText).text))
+        assertEquals("Compress: tree.jpg", activity.requireViewById<TextView>(R.id.statusText).text.toString())
         activity.onBackPressed()
 
-        // The batch stops and the screen stays: it shows what was done, with no advice over it, and offers the three others again.
+        // The batch stops and the screen stays: it shows what was done (the two pictures under way), with no advice over it, and offers the two others again.
         settle { summary().startsWith("Compressed") && advice.visibility == View.GONE }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.containerView) is PhotoCompressionFragment)
-        assertTrue(summary(), summary().startsWith("Compressed: 1, saved "))
+        assertTrue(summary(), summary().startsWith("Compressed: 2, saved "))
         assertEquals(View.GONE, advice.visibility)
-        assertEquals(3, grid()!!.adapter!!.itemCount)
+        assertEquals(2, grid()!!.adapter!!.itemCount)
 
-        // Back now leaves for the category, with no advice over it; no other picture was compressed.
+        // Back now leaves for the category, with no advice over it; no other picture was compressed, and the tool is done today.
         activity.onBackPressed()
         settle { activity.supportFragmentManager.findFragmentById(R.id.containerView) is CategoryFragment }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.containerView) is CategoryFragment)
         assertEquals(View.GONE, advice.visibility)
+        val tool = activity.requireViewById<ViewGroup>(R.id.funcButtonsContainer).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }
+            .first { it.findViewById<TextView>(R.id.title)?.text == activity.getString(R.string.photo_compression_title) }
+        assertEquals(activity.getString(R.string.done), tool.requireViewById<TextView>(R.id.badge).text.toString())
         Thread.sleep(2000)
-        assertEquals(listOf(true, false, false, false), outputs.map { it.exists() })
+        assertEquals(listOf(true, true, false, false), outputs.map { it.exists() })
     }
 
     /** The delete-original dialog shows over the screen and the user answers with [buttonId]. */
