@@ -94,7 +94,7 @@ class BigFilesFragment : BaseFragment2() {
             requestStoragePermission { BindingTask(this, 0).invoke() }
             return
         }
-        isReady = true
+        LoadingStarter(this, false, R.raw.cleaner_action_search).invoke()
         val context = getSafeContext().applicationContext
         viewModel.scope.launch(scanJob = true) { fillDatasetScan(viewModel, sharedHelper, context) }
     }
@@ -104,6 +104,7 @@ class BigFilesFragment : BaseFragment2() {
         val current = binding ?: return
         viewModel.pendingNavigation = BigFilesViewModel.PendingCategoryNavigation(ArrayList(list), titleRes)
         current.categoryTitle.setText(titleRes)
+        viewModel.currentCategory = getString(titleRes)
         val listAdapter = BigFileAdapter(
             getSafeContext(),
             list,
@@ -135,13 +136,19 @@ class BigFilesFragment : BaseFragment2() {
         val rows = adapter?.getPages() ?: return
         if (rows.none { it.selected == true }) return
         viewModel.deleteFiles(getSafeContext(), rows)
+        LoadingStarter(this, false, R.raw.cleaner_action_delete).invoke()
         CompressionStats.markTaskCompleted(getSafeContext(), CompressionStats.BIG_FILES_TASK_TODAY_COMPLETED)
     }
 
-    /** Shows the search's progress, then the cards, or a card's list when one is open. */
+    /** Shows the run's progress (LoadingStarter) until its bar ends, then the cards, or a card's list when one is open. */
     fun updateUi() {
         val current = binding ?: return
-        val loaded = viewModel.isLoading.value == true
+        val running = adLoader?.isRunning == true
+        val loaded = viewModel.isLoading.value == true && !running
+        if (!running) {
+            listOf(current.backBtn, current.fileList, current.filterBar, current.selectAll, current.canBeFreedText, current.actionBtn).forEach { it.visibility = View.VISIBLE }
+            setControlsEnabled(true)
+        }
         val open = viewModel.pendingNavigation != null
         current.loadingView.visibility = if (loaded) View.GONE else View.VISIBLE
         current.startLayout.visibility = if (loaded && !open) View.VISIBLE else View.GONE

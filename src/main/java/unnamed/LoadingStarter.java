@@ -182,8 +182,8 @@ public final class LoadingStarter implements bl3 {
         // Progress step per file, with an empty list counted as 1. For 4 files: ceil(25000 / 4) +
         // 1 = 6251, and 4 × 6251 = 25004 exceeds the maximum.
         int iCeil = ((int) Math.ceil(25000.0d / (size >= 1 ? size : 1))) + 1;
-        ax6 counter = new ax6();
-        counter.c = -1;
+        ClickOption counter = new ClickOption();
+        counter.value = -1;
         LifecycleOwner viewLifecycleOwner = bigFilesFragment.getViewLifecycleOwner();
         viewLifecycleOwner.getClass();
         BigFilesViewModel viewModel3 = bigFilesFragment.viewModel;
@@ -193,7 +193,7 @@ public final class LoadingStarter implements bl3 {
         }
         // The animator starts from the elapsed time held in the view model's scope.
         long elapsedMillis = viewModel3.getScope().elapsedMillis;
-        bigFilesFragment.adLoader = new ProgressAnimator(viewLifecycleOwner, 25000L, new LoadingTick(bigFilesFragment, i3, files, counter, iCeil), new FragmentActionInvoker(bigFilesFragment, 0), elapsedMillis);
+        bigFilesFragment.adLoader = new ProgressAnimator(viewLifecycleOwner, 25000L, new ProgressUpdater(bigFilesFragment, i3, files, counter, iCeil), new FragmentActionInvoker(bigFilesFragment, 0), elapsedMillis);
         bigFilesFragment.adLoader.start();
         BigFilesViewModel viewModel4 = bigFilesFragment.viewModel;
         if (viewModel4 == null) {

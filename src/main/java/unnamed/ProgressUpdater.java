@@ -24,7 +24,7 @@ import kotlin.collections.MapsKt;
  * The same progressState instance must be passed for the whole run, because it remembers the last
  * labelled item index across calls.
  */
-public final class ProgressUpdater implements dl3 {
+public final class ProgressUpdater implements dl3, kotlin.jvm.functions.Function1 {
     public final BigFilesFragment fragment;
     public final int cleanerAction;
     public final List items;

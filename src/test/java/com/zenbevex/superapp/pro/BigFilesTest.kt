@@ -88,6 +88,15 @@ class BigFilesTest {
         settle { screen() is CategoryFragment }
         settle { rows(R.id.funcButtonsContainer).any { title(it) == app.getString(R.string.big_files_func) } }
         rows(R.id.funcButtonsContainer).first { title(it) == app.getString(R.string.big_files_func) }.performClick()
+        // The search's 25 s bar: the percent rises and each top-level folder is named as it is searched.
+        val text = { id: Int -> activity.findViewById<TextView>(id)?.text?.toString().orEmpty() }
+        val percent = { text(R.id.percentView).removeSuffix("%").toIntOrNull() ?: -1 }
+        settle { percent() > 0 }
+        val first = percent()
+        val searched = mutableSetOf<String>()
+        val folders = listOf("Movies", "Music", "Download").map { "${app.getString(R.string.search)}: $it" }
+        settle { searched += text(R.id.statusView); searched.containsAll(folders) }
+        assertTrue(searched.toString(), percent() > first && searched.containsAll(folders))
         settle { activity.findViewById<View>(R.id.startLayout)?.visibility == View.VISIBLE }
         assertTrue(screen() is BigFilesFragment)
 
@@ -105,7 +114,9 @@ class BigFilesTest {
         // Picks the archive (long press) and deletes it.
         list.getChildAt(1).requireViewById<View>(R.id.item_root).performLongClick()
         activity.requireViewById<View>(R.id.actionBtn).performClick()
-        settle { list.childCount == 1 }
+        settle { percent() in 1..98 }
+        assertEquals("${app.getString(R.string.delete)}: archive.zip", text(R.id.statusView))
+        settle { list.childCount == 1 && list.visibility == View.VISIBLE }
         assertEquals(listOf("song.wav" to "47.7 MB"), shown())
         assertFalse(archive.exists())
         assertTrue(film.exists() && song.exists() && almost.exists() && note.exists())
