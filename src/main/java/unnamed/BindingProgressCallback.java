@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * starts contact deletion when merging, and starts or cancels the countdown timer. Every skipped
  * update is reported to analytics.
  */
-public final class BindingProgressCallback implements dl3 {
+public final class BindingProgressCallback implements dl3, kotlin.jvm.functions.Function1 {
     public final DuplicateContactsFragment fragment;
     public final ArrayList contacts;
     public final ax6 progressState;
@@ -103,11 +103,11 @@ public final class BindingProgressCallback implements dl3 {
                             tvTitle.setText(parentFragment.getString(R.string.merge) + ": " + displayTitle);
                             ContactsListModel it = (ContactsListModel) p31.I(progressState.c, contacts);
                             // Deletion starts only if a group exists at that index, and the timer
-                            // is cancelled first.
+                            // is paused first.
                             if (it != null) {
                                 ProgressAnimator timer = parentFragment.countdownTimer;
                                 if (timer != null) {
-                                    timer.cancel();
+                                    timer.pause();
                                 }
                                 ContentResolver contentResolver = parentFragment.requireContext().getContentResolver();
                                 LifecycleOwner viewLifecycleOwner = parentFragment.getViewLifecycleOwner();
@@ -115,7 +115,7 @@ public final class BindingProgressCallback implements dl3 {
                             }
                         }
                     }
-                    // Only exactly 99 cancels the timer here, and only when not processing and the
+                    // Only exactly 99 finishes the timer here, and only when not processing and the
                     // contacts permission is granted.
                     if (percentageScanned == 99) {
                         DuplicateContactsViewModel duplicateContactsViewModel = parentFragment.viewModel;
@@ -124,7 +124,7 @@ public final class BindingProgressCallback implements dl3 {
                             if (duplicateContactsViewModel.hasContactsPermission()) {
                                 ProgressAnimator timer = parentFragment.countdownTimer;
                                 if (timer != null) {
-                                    timer.cancel();
+                                    timer.finish();
                                 }
                             }
                         }

@@ -18,9 +18,9 @@ class DeleteContactsCoroutine(
             fragment.viewModel.pendingMergeCount += model.contacts.size
         }
 
-        // The timer is stopped only while no result has been delivered.
+        // The paused timer goes on only while no result has been delivered.
         if (!fragment.resultDelivered) {
-            fragment.timer?.cancel()
+            fragment.timer?.resume()
         }
     }
 }

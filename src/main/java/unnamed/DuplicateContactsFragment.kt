@@ -45,7 +45,7 @@ class DuplicateContactsFragment : BaseFragment2() {
     var resultDelivered = false
     @JvmField
     var isDataLoaded = false
-    /** The title of the kind whose groups are listed, 0 while the kinds are shown. */
+    /** The kind whose groups are listed (1 full, 2 e-mail, 3 phone, 4 same names; ActionRunnable3), 0 while the kinds are shown. */
     @JvmField
     var currentCategory = 0
     /** A kind's list to open once the result's ad has closed. */
@@ -72,7 +72,7 @@ class DuplicateContactsFragment : BaseFragment2() {
         val current = binding ?: return
         current.backButton.setOnClickListener(SafeClickListener { onBackPressed() })
         current.selectAll.setOnClickListener(SafeClickListener { selectAllContacts() })
-        current.mergeBtn.setOnClickListener(SafeClickListener { mergeSelected() })
+        current.mergeBtn.setOnClickListener(SafeClickListener { ActionRunnable3(this, 0).invoke() })
         current.contentList.layoutManager = LinearLayoutManager(safeContext)
         viewModel.selectedCount.observe(viewLifecycleOwner) { ActionDispatcher3(this, 0).invoke(it) }
         viewLifecycleOwner.lifecycleScope.launch { ViewModelCollectCoroutine(this@DuplicateContactsFragment).collectEvents() }
@@ -110,7 +110,7 @@ class DuplicateContactsFragment : BaseFragment2() {
         loadContacts { onLoaded.invoke() }
     }
 
-    /** Shows the loader, reads and groups the contacts, shows them, then runs [then]. */
+    /** Shows the loader, reads and groups the contacts, runs the scan's bar over them, shows them, then runs [then]. */
     private fun loadContacts(then: () -> Unit) {
         binding?.let {
             it.loadingContainer.root.visibility = View.VISIBLE
@@ -120,16 +120,33 @@ class DuplicateContactsFragment : BaseFragment2() {
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loadContactsData(safeContext.applicationContext)
-            isDataLoaded = true
-            resetView()
-            then()
+            val scanned = viewModel.contactsStateLive.value.orEmpty().map { ContactsListModel(contacts = mutableListOf(it)) }
+            runProgress(ArrayList(scanned), R.raw.contacts_action_search) {
+                isDataLoaded = true
+                resetView()
+                then()
+            }
         }
+    }
+
+    /** The 25 s bar of a scan or merge [action] over [groups] (BindingProgressCallback names each one), then [done]. */
+    private fun runProgress(groups: ArrayList<ContactsListModel>, action: Int, done: () -> Unit) {
+        val current = binding ?: return
+        listOf(current.typesContainer, current.listContainer, current.emptyContainer, current.loadingContainer.loadingIndicator).forEach { it.visibility = View.GONE }
+        current.loadingContainer.root.visibility = View.VISIBLE
+        current.pb.visibility = View.VISIBLE
+        val step = Math.ceil(25000.0 / groups.size.coerceAtLeast(1)).toInt() + 1
+        countdownTimer?.cancel()
+        @Suppress("UNCHECKED_CAST")
+        countdownTimer = ProgressAnimator(viewLifecycleOwner, 25000L, BindingProgressCallback(this, groups, ax6().apply { c = -1 }, step, action) as (Long) -> Unit, done)
+        countdownTimer?.start()
     }
 
     /** The four kinds with their group counts, or the empty state when none found any. */
     fun resetView() {
         val current = binding ?: return
         currentCategory = 0
+        current.tvTitle.setText(R.string.contacts_func)
         adapter = null
         current.contentList.adapter = null
         if (viewModel.totalGroupCount() == 0) {
@@ -141,12 +158,7 @@ class DuplicateContactsFragment : BaseFragment2() {
         current.emptyContainer.visibility = View.GONE
         current.typesContainer.visibility = View.VISIBLE
         current.typesList.removeAllViews()
-        val kinds = listOf(
-            R.string.contacts_full_duplicates to viewModel.nameDetailGroups,
-            R.string.duplicate_email_address_only to viewModel.emailGroups,
-            R.string.duplicate_telephone_numbers_only to viewModel.phoneGroups,
-            R.string.duplicates_with_the_same_names to viewModel.nameGroups,
-        )
+        val kinds = KIND_TITLES.zip(listOf(viewModel.nameDetailGroups, viewModel.emailGroups, viewModel.phoneGroups, viewModel.nameGroups))
         for ((titleRes, groups) in kinds) {
             val row = layoutInflater.inflate(R.layout.contacts_type_item, current.typesList, false)
             val holder = ContactsTypeViewHolder.bind(row)
@@ -163,7 +175,7 @@ class DuplicateContactsFragment : BaseFragment2() {
     /** Lists a kind's groups, each with its checkbox. */
     fun showDuplicatesList(titleRes: Int, dataset: ArrayList<ContactsListModel>, animate: Boolean = false) {
         val current = binding ?: return
-        currentCategory = titleRes
+        currentCategory = KIND_TITLES.indexOf(titleRes) + 1
         viewModel.duplicateGroups = dataset
         current.categoryTitle.setText(titleRes)
         val listAdapter = ContactsAdapter(dataset, ViewModelActionSupplier(this, 0) as () -> Unit, {})
@@ -183,17 +195,13 @@ class DuplicateContactsFragment : BaseFragment2() {
         viewModel.updateSelectedCount()
     }
 
-    /** Merges each picked group that an earlier merge of this round left standing. */
+    /** Merges the picked groups, each as the merge's bar reaches it (BindingProgressCallback). */
     fun mergeSelected() {
         val picked = viewModel.duplicateGroups.filter { it.selected }
         if (picked.isEmpty() || viewModel.isMerging) return
         viewModel.isMerging = true
         viewModel.isProcessing.value = true
-        val resolver = safeContext.contentResolver
-        viewLifecycleOwner.lifecycleScope.launch {
-            for (group in picked) {
-                if (group in viewModel.duplicateGroups) unnamed.DeleteContactsCoroutine(this@DuplicateContactsFragment, group, resolver).run()
-            }
+        runProgress(ArrayList(picked), R.raw.contacts_action_merge) {
             viewModel.isMerging = false
             viewModel.isProcessing.value = false
             // The result goes through the main activity's ad flow; ActionCompleteListener then
@@ -269,9 +277,8 @@ class DuplicateContactsFragment : BaseFragment2() {
         private val model: ContactsListModel,
         private val resolver: android.content.ContentResolver,
         continuation: kotlin.coroutines.Continuation<*>?,
-    ) : (kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Unit>) -> Any? {
-        override fun invoke(scope: kotlinx.coroutines.CoroutineScope, completion: kotlin.coroutines.Continuation<Unit>): Any? =
-            suspend { unnamed.DeleteContactsCoroutine(fragment, model, resolver).run() }.startCoroutineUninterceptedOrReturn(completion)
+    ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = unnamed.DeleteContactsCoroutine(fragment, model, resolver).run()
     }
 
     /** Hands the result to the main activity's ad flow (BindingUpdateTask), for a search or a merge [action]. */
@@ -291,6 +298,10 @@ class DuplicateContactsFragment : BaseFragment2() {
         const val STABLE_MARKER = 0
         const val INITIAL_STATE = 0
         const val DEFAULT_MODE = 0
+
+        /** The four kinds' titles, in the order of their numbers (currentCategory 1-4). */
+        @JvmField
+        val KIND_TITLES = listOf(R.string.contacts_full_duplicates, R.string.duplicate_email_address_only, R.string.duplicate_telephone_numbers_only, R.string.duplicates_with_the_same_names)
 
         /** Stops the scan animation and hides it. */
         @JvmStatic

@@ -71,6 +71,13 @@ class DuplicateContactsTest {
         rows(R.id.funcButtonsContainer).first { title(it) == app.getString(ToolCategory.TOOLS.titleRes) }.performClick()
         settle { screen() is CategoryFragment }
         rows(R.id.funcButtonsContainer).first { title(it) == app.getString(R.string.contacts_func) }.performClick()
+        // The scan's 25 s bar: the percent rises and each contact is named as it is scanned.
+        val text = { id: Int -> activity.findViewById<TextView>(id)?.text?.toString().orEmpty() }
+        val percent = { text(R.id.tvPercent).removeSuffix("%").toIntOrNull() ?: -1 }
+        val titles = mutableSetOf<String>()
+        val scanned = listOf("Ann Lee", "Bob", "Robert").map { "${app.getString(R.string.scan)}: $it" }
+        settle { titles += text(R.id.tvTitle); titles.containsAll(scanned) && percent() > 50 }
+        assertTrue(titles.toString(), titles.containsAll(scanned) && percent() > 50)
         settle { activity.findViewById<ViewGroup>(R.id.typesList)?.isShown == true }
         assertTrue(screen() is DuplicateContactsFragment)
 
@@ -90,7 +97,20 @@ class DuplicateContactsTest {
         assertEquals("+15551234567", group.requireViewById<TextView>(R.id.attributeName).text.toString())
         assertEquals(2, group.requireViewById<RecyclerView>(R.id.duplicateRecyclerView).adapter!!.itemCount)
         group.performClick()
+        // Merge asks through its panel first; Cancel leaves the contacts as they were.
+        val panel = activity.requireViewById<View>(R.id.mergeSelectorDialog)
         activity.requireViewById<View>(R.id.mergeBtn).performClick()
+        settle { panel.isShown }
+        assertEquals("${app.getString(R.string.merge)}: 1 (+15551234567)", text(R.id.mergeSelectorTitle))
+        activity.requireViewById<View>(R.id.cancelButton).performClick()
+        settle { !panel.isShown }
+        assertTrue(provider.batches.isEmpty() && provider.updates.isEmpty())
+        activity.requireViewById<View>(R.id.mergeBtn).performClick()
+        settle { panel.isShown }
+        activity.requireViewById<View>(R.id.mergeButton).performClick()
+        // The merge's bar names the group it merges.
+        settle { percent() in 1..98 }
+        assertEquals("${app.getString(R.string.merge)}: Ann Lee", text(R.id.tvTitle))
         settle { provider.batches.isNotEmpty() && activity.findViewById<View>(R.id.resultText)?.isShown == true }
 
         // One batch, one KEEP_TOGETHER row joining the two raw contacts of Ann Lee.
