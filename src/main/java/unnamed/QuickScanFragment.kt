@@ -274,22 +274,12 @@ class QuickScanFragment : BaseFragment2() {
             val times = ceil(totalSeconds / (viewModel.preparingMessages + messages).size).toInt() + 1
             var scanIndex = -1
             // A single-element list used as a mutable flag shared with the progress callback; the
-            // memory loader is hidden once, at the first step past zero.
+            // first checklist stage's loader and counter are started once.
             val firstStepDone = arrayListOf(false)
 
-            scanAnimator = ProgressAnimator(viewLifecycleOwner, total, { progress ->
-                    progressBar.progress = progress.toInt()
-                    // Guarded against a zero total; for example, progress 45 of 60 shows 75%.
-                    progressText.text = "${if (total > 0) progress * 100 / total else 0}%"
-                    val step = (progress / times).toInt()
-                    if (step != scanIndex) {
-                        scanIndex = step
-                        if (!firstStepDone[0] && step > 0) {
-                            firstStepDone[0] = true
-                            memoryItem.scanningMark.isVisible = false
-                        }
-                    }
-                }, { refreshScanState() }, viewModel.scope.progress)
+            scanAnimator = ProgressAnimator(viewLifecycleOwner, total,
+                ProgressUpdateCallback2(this@QuickScanFragment, total, ClickOption().apply { value = scanIndex }, times, firstStepDone) as (Long) -> Unit,
+                { refreshScanState() }, viewModel.scope.progress)
             scanAnimator?.start()
 
             // A completed scan or an open dialog keeps the new animator paused.

@@ -55,8 +55,9 @@ class ScreenShotsBinding(
     @JvmField val settingsButton: ImageView = backBtn
     @JvmField val permissionsContainer: LinearLayout = actionBtnContainer
     @JvmField val contentContainer: RecyclerView = recycler
-    @JvmField val contentView: RecyclerView = recycler
-    @JvmField val emptyView: RelativeLayout = centerInfo
+    /** The count observer (FragmentUpdateTask) shows the pick actions, or with nothing picked the auto-select hint. */
+    @JvmField val contentView: View = actionsContainer
+    @JvmField val emptyView: View = autoSelectHint.root
     @JvmField val emptyIcon: ImageView = centerInfoIcon
     @JvmField val emptyTitle: TextView = centerInfoMessage
     @JvmField val footerView: TextView = freedSize

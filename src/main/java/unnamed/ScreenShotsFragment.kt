@@ -691,9 +691,7 @@ class ScreenShotsFragment : BaseFragment2() {
         // The observers are tied to viewLifecycleOwner, so they stop with the view, and each
         // update goes through withBinding.
         viewModel.selectedCount.observe(viewLifecycleOwner) { count ->
-            withBinding {
-                this.selectedItemsCount.text = count.toString()
-            }
+            FragmentUpdateTask(this, 0).invoke(count)
             // Select all and deselect all change the flags in the view model; the grid redraws its marks.
             adapter?.let { it.notifyItemRangeChanged(0, it.itemCount, "payload_selection") }
         }
@@ -779,12 +777,30 @@ class ScreenShotsFragment : BaseFragment2() {
             adapter?.deletedCount = viewModel.deletedCount
             adapter?.freedBytes = viewModel.freedBytes
             adapter?.notifyDataSetChanged()
-            WithBindingAction(this, R.raw.photos_action_delete).invoke()
+            runProgress(R.raw.photos_action_delete, viewModel.deletedNames)
             return
         }
         val images = viewModel.images.value ?: ArrayList()
         adapter = ScreenShotsAdapter(images) { viewModel.updateSelection(); showSelectionState() }
-        WithBindingAction(this, R.raw.photos_action_search).invoke()
+        runProgress(R.raw.photos_action_search, images.map { File(it.path).name })
+    }
+
+    /**
+     * The run's 25 s progress over the names it searched or deleted (ProgressUpdateAction4 shows the
+     * percent and "Search: / Delete: <name>"); when it ends, WithBindingAction shows the result.
+     */
+    private fun runProgress(action: Int, names: List<String>) {
+        progressTimer?.cancel()
+        withBinding {
+            recycler.visibility = View.GONE
+            actionBtnContainer.visibility = View.GONE
+            progressContainer.visibility = View.VISIBLE
+            loaderAnimationContainer.visibility = View.VISIBLE
+            cleanStatusProgressBar.max = 25000
+        }
+        progressTimer = ProgressAnimator(viewLifecycleOwner, 25000L,
+            ProgressUpdateAction4(this, ArrayList(names), ClickOption().apply { value = -1 }, 25000 / names.size.coerceAtLeast(1) + 1, action) as (Long) -> Unit,
+            { WithBindingAction(this, action).invoke() }).also { it.start() }
     }
 
     /** Newly shown views take the screen's theme colours. */

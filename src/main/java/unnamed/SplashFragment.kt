@@ -427,16 +427,11 @@ class SplashFragment : BaseFragment2() {
                 ))
             }
 
-            // Runs for 25000 ms. When it finishes, the splash tries to show the app-open ad.
+            // Counts to 25000 ms, 30x faster after its first tick. When it finishes, the splash tries to show the app-open ad.
             val timer = ProgressAnimator(
                 this,
                 25000L,
-                { elapsed ->
-                    binding?.progressBar?.progress = elapsed.toInt()
-                    // Integer division gives whole percents: 12500 ms shows "50%", and 24999 ms
-                    // still shows "99%".
-                    binding?.progressText?.text = "${elapsed * 100 / 25000}%"
-                },
+                ProgressUpdateAction3(this) as (Long) -> Unit,
                 {
                     tryShowAppOpenAd()
                 },

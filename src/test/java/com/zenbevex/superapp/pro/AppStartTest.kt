@@ -32,12 +32,8 @@ class AppStartTest {
 
         val splash = activity.shown()
         assertTrue(splash is SplashFragment)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        val percent = splash!!.requireView().requireViewById<TextView>(R.id.progressText).text.toString()
-        assertTrue(percent, percent.removeSuffix("%").toInt() in 20..24)
-
-        // The 25 s splash ends; an unpaid user outside any GarneNo flow goes on to the start screen.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
+        // The splash timer speeds up 30x on its first tick, so the splash gives way within a few seconds.
+        repeat(30) { if (activity.shown() is SplashFragment) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         val start = activity.shown()
         assertTrue("shown: $start", start is StartScreenFragment)
         val startButton = start!!.requireView().requireViewById<TextView>(R.id.startBtn)

@@ -74,7 +74,14 @@ class QuickScanTest {
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         activity.findViewById<View>(R.id.quickStartBtn)!!.performClick()
         idle(1_000)
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.containerView) is QuickScanFragment)
+        val scan = activity.supportFragmentManager.findFragmentById(R.id.containerView)
+        assertTrue(scan is QuickScanFragment)
+        // The checklist fills as the scan runs: the threats row ends on its count of dangerous apps.
+        val threats = scan!!.requireView().requireViewById<View>(R.id.securityItem)
+        val threatsFound = app.getString(R.string.potential_threats) + ": "
+        settle { threats.requireViewById<TextView>(R.id.description).text.toString() == threatsFound }
+        assertEquals(threatsFound, threats.requireViewById<TextView>(R.id.description).text.toString())
+        assertEquals(AppSession.DANGEROUS_APPS.count.toString(), threats.requireViewById<TextView>(R.id.subDescription).text.toString())
         settle { activity.supportFragmentManager.findFragmentById(R.id.containerView) is PersonalizedTipsFragment }
 
         assertEquals(2, AppSession.BIG_FILES.count)

@@ -73,21 +73,27 @@ class ScreenshotsTest {
         rows(R.id.funcButtonsContainer).first { title(it) == app.getString(ToolCategory.PHOTOS.titleRes) }.performClick()
         settle { screen() is CategoryFragment }
         rows(R.id.funcButtonsContainer).first { title(it) == app.getString(R.string.screenshots_func) }.performClick()
+        // The run's progress names the screenshot being searched, then the result shows.
+        val status = { activity.findViewById<TextView>(R.id.searchStatus)?.text?.toString() }
+        settle { status()?.startsWith("Search: ") == true }
+        assertTrue(status(), status() in listOf("Search: Screenshot_1.png", "Search: Screenshot_2.png"))
         val grid = { activity.findViewById<RecyclerView>(R.id.recycler) }
         settle { grid()?.visibility == View.VISIBLE && grid()!!.childCount == 2 }
         assertTrue(screen() is ScreenShotsFragment)
         assertEquals(2, grid()!!.childCount)
         val found = activity.requireViewById<TextView>(R.id.foundItemsCount)
         assertEquals("Selected: 0 of 2 items", found.text.toString())
+        assertEquals("Autoselect and clean", activity.requireViewById<TextView>(R.id.actionBtn).text.toString())
 
         // Picks one screenshot, then all, and deletes them after the confirm dialog.
         grid()!!.getChildAt(0).performClick()
         assertEquals("Selected: 1 of 2 items", found.text.toString())
         activity.requireViewById<View>(R.id.selectAll).performClick()
-        assertEquals("2", activity.requireViewById<TextView>(R.id.selectedItemsCount).text.toString())
+        assertEquals("2 items", activity.requireViewById<TextView>(R.id.selectedItemsCount).text.toString())
         assertEquals(app.getString(R.string.delete), activity.requireViewById<TextView>(R.id.actionBtn).text.toString())
         activity.requireViewById<View>(R.id.actionBtn).performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle { status()?.startsWith("Delete: ") == true }
         settle { !shot1.exists() && activity.requireViewById<View>(R.id.centerInfo).visibility == View.VISIBLE }
         assertFalse(shot1.exists() || shot2.exists())
         assertTrue(photo.exists() && trusted.exists())
