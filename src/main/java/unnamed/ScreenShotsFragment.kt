@@ -791,6 +791,11 @@ class ScreenShotsFragment : BaseFragment2() {
      */
     private fun runProgress(action: Int, names: List<String>) {
         progressTimer?.cancel()
+        if (viewModel.progressShown) {
+            WithBindingAction(this, action).invoke()
+            return
+        }
+        viewModel.progressShown = true
         withBinding {
             recycler.visibility = View.GONE
             actionBtnContainer.visibility = View.GONE
