@@ -87,11 +87,6 @@ class ConfirmProceedAction(private val fragment: DangerousAppsFragment, private 
     override fun invoke() = fragment.showHome()
 }
 
-/** "Continue" with nothing checked: back to the group list. */
-class ContinueClick(private val fragment: DangerousAppsFragment, private val kind: Int) : () -> Unit {
-    override fun invoke() = fragment.showHome()
-}
-
 /** "Delete" with apps checked: the checked apps are uninstalled one after another. */
 class DeleteSelectedClick(private val fragment: DangerousAppsFragment, private val kind: Int) : () -> Unit {
     override fun invoke() {

@@ -65,10 +65,8 @@ class DuplicateVideosFragment : BaseFragment2(), Observer<Any?> {
         current.videosList.adapter = adapter
         current.closeButton.setOnClickListener(SafeClickListener { onBackPressed() })
         current.deleteButton.setOnClickListener(SafeClickListener {
-            if (viewModel.progress.value != true) {
-                AnalyticsTracker.instance.logEvent("dvideos_btn_delete")
-                viewModel.deleteSelected(getSafeContext())
-            }
+            val picked = viewModel.selectedVideos()
+            if (viewModel.progress.value != true && picked.isNotEmpty()) DeleteClickHandler(this, uo7().apply { addAll(picked) }).invoke()
         })
         viewModel.results.observe(viewLifecycleOwner, this)
         viewModel.status.observe(viewLifecycleOwner, this)

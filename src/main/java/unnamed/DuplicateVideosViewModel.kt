@@ -3,10 +3,8 @@ package unnamed
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 import com.zenbevex.superapp.pro.presentation.app.App
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -61,14 +59,8 @@ class DuplicateVideosViewModel(navigator: AppNavigator) : NavigationViewModel(na
         selectedCount.value = duplicateVideos.value.orEmpty().sumOf { g -> (listOfNotNull(g.video) + g.listDuplicates).count { it.selected } }
     }
 
-    /** Deletes the picked videos (VideoDeleteCoroutine); groups left without a copy go. */
-    fun deleteSelected(context: Context) {
-        val groups = duplicateVideos.value.orEmpty()
-        val picked = groups.flatMap { g -> listOfNotNull(g.video) + g.listDuplicates }.filter { it.selected }
-        if (picked.isEmpty()) return
-        progress.value = true
-        viewModelScope.launch { deleteVideos(context, picked) }
-    }
+    /** The picked videos, which Delete (DeleteClickHandler) hands to deleteVideos. */
+    fun selectedVideos(): List<VideoItem> = duplicateVideos.value.orEmpty().flatMap { g -> listOfNotNull(g.video) + g.listDuplicates }.filter { it.selected }
 
     /** Deletes [picked] (VideoDeleteCoroutine); groups left without a copy go. */
     suspend fun deleteVideos(context: Context, picked: List<VideoItem>) {

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.app.App
 import com.zenbevex.superapp.pro.presentation.fragments.dangerApps.DangerousAppsViewModel
+import com.zenbevex.superapp.pro.utils.decoration.layoutManagers.SlowlyLinearLayoutManager
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,6 +32,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.lang.ref.WeakReference
 
 class HomeFragment : BaseFragment2() {
 
@@ -566,6 +568,8 @@ class HomeFragment : BaseFragment2() {
         )
 
 
+        view12.layoutManager = SlowlyLinearLayoutManager(root.context)
+        view12.adapter = InformerAdapter(arrayListOf())
         // The adapter receives items only if the recycler already has a TabViewAdapter; otherwise
         // the items are dropped.
         HomeInformersLoader.observe(this) { items ->
@@ -791,6 +795,11 @@ class HomeFragment : BaseFragment2() {
 
     private val timeoutMillis = 7000L
 
+    /** The informer strip's cards, the category strip's; the memory card opens Memory analysis. */
+    private fun homeInformers(context: Context) = ViewCreatedLoop.informers(context, { handlePremiumClick() }) {
+        LazyValueSupplier(WeakReference(this), 0).invoke()
+    }
+
     /**
      * Without a context the offer params are built as not premium.
      */
@@ -846,6 +855,7 @@ class HomeFragment : BaseFragment2() {
             viewCreatedScope = scope
             scope.launch {
                 loadFirstPart(v)
+                HomeInformersLoader.items.postValue(homeInformers(v))
                 loadSecondPart(v)
                 loadThirdPart(v)
                 SetupHintsCoroutine(this@HomeFragment, v)

@@ -15,14 +15,21 @@ import com.zenbevex.superapp.pro.R
 import me.itangqi.waveloadingview.WaveLoadingView
 
 class InformerAdapter(val informers: ArrayList<InformerType>) :
-    RecyclerView.Adapter<InformerAdapter.InformerViewHolder>() {
+    RecyclerView.Adapter<InformerAdapter.InformerViewHolder>(), TabViewAdapter {
 
     /**
      * Reports Int.MAX_VALUE items for endless scrolling; positions wrap by modulo informers.size,
-     * so informers must never be empty.
+     * so an empty list (Home's strip before its items come) reports none.
      */
     override fun getItemCount(): Int {
-        return Int.MAX_VALUE
+        return if (informers.isEmpty()) 0 else Int.MAX_VALUE
+    }
+
+    /** Home's strip: the cards HomeInformersLoader delivers replace these. */
+    override fun setItems(items: List<Any>) {
+        informers.clear()
+        informers.addAll(items.filterIsInstance<InformerType>())
+        notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InformerViewHolder {

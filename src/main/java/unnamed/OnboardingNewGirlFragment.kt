@@ -187,7 +187,7 @@ class OnboardingNewGirlFragment : BasePaywallFragment() {
         val bindings = checkNotNull(binding)
         bindings.continueButton.setOnClickListener(SafeClickListener { goNext(reason = "continue") })
         bindings.privacyPolicy.setOnClickListener(SafeClickListener { PrivacyLinkInvoker(this, 1).invoke() })
-        bindings.termsOfService.setOnClickListener(SafeClickListener { openTermsOfService() })
+        bindings.termsOfService.setOnClickListener(SafeClickListener { ActionCallable(this, 2).invoke() })
         showStep()
     }
 

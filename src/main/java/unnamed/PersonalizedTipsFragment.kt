@@ -91,7 +91,7 @@ class PersonalizedTipsFragment : BaseFragment2() {
         StatusUpdater.applyWidgetProtectionStatus(getSafeContext())
         StatusUpdater.applyTrashStatus(getSafeContext())
         adapter = PersonalizedTipsAdapter(AppSession.problems) { tip ->
-            handleAction(tip)
+            ThunkConsumer(this, 0).invoke(tip)
         }
         binding.recycler.adapter = adapter
 

@@ -38,6 +38,8 @@ class VideoCompressionFragment : BaseFragment2() {
 
     @JvmField
     var adapter: VideoCompressionAdapter? = null
+    /** The long-press peek preview of the list's videos (OnPreviewClickCallback). */
+    val peekPopHelper = lazy(LazyProvider2(this, 2))
     @JvmField
     var replaceOriginals = false
     @JvmField
@@ -118,7 +120,7 @@ class VideoCompressionFragment : BaseFragment2() {
         val current = binding ?: return
         val list = adapter
         if (list == null) {
-            adapter = VideoCompressionAdapter(videos, { onSelectionChanged() }) { _, _ -> }
+            adapter = VideoCompressionAdapter(videos, { onSelectionChanged() }, OnPreviewClickCallback(this))
             current.imageList.adapter = adapter
         } else {
             list.items = videos

@@ -25,7 +25,7 @@ class ViewCreatedLoop(private val fragment: CategoryFragment, private val contex
         val counted = TaskCatalog.findCategory(category).tasks.filter { it.countsForCompletion }
         val done = counted.count { CompressionStats.isCompletedToday(context, it.statistic) }
         val percent = if (counted.isEmpty()) 0 else done * 100 / counted.size
-        val informers = informers()
+        val informers = informers(context, { fragment.openPremium(false) }, null)
         withContext(Dispatchers.Main) {
             val binding = fragment.binding ?: return@withContext
             val color = context.getColor(category.colorRes)
@@ -40,25 +40,29 @@ class ViewCreatedLoop(private val fragment: CategoryFragment, private val contex
         }
     }
 
-    private fun informers(): ArrayList<InformerType> {
-        val list = arrayListOf<InformerType>()
-        if (!App.isPremium()) {
-            list.add(InformerType.PREMIUM.apply { click = { fragment.openPremium(false) } })
+    companion object {
+        /** The strip's cards, Home's too (HomeFragment.homeInformers): [onPremium] and [onMemory] are the taps of the premium and memory cards. */
+        fun informers(context: Context, onPremium: () -> Unit, onMemory: (() -> Unit)?): ArrayList<InformerType> {
+            val list = arrayListOf<InformerType>()
+            if (!App.isPremium()) {
+                list.add(InformerType.PREMIUM.apply { click = onPremium })
+            }
+            val storage = StatFs(Environment.getDataDirectory().path)
+            list.add(InformerType.MEMORY_USED.apply {
+                value = if (storage.totalBytes > 0) ((storage.totalBytes - storage.availableBytes) * 100 / storage.totalBytes).toInt() else 0
+                click = onMemory
+            })
+            val memory = ActivityManager.MemoryInfo()
+            (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(memory)
+            list.add(InformerType.RAM_USED.apply {
+                // Used share is 100 minus the truncated free percent: 1.5 GB free of 4 GB gives 63.
+                value = if (memory.totalMem > 0) 100 - (memory.availMem * 100 / memory.totalMem).toInt() else 0
+            })
+            list.add(InformerType.BATTERY_LEFT.apply {
+                value = (context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager)
+                    .getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
+            })
+            return list
         }
-        val storage = StatFs(Environment.getDataDirectory().path)
-        list.add(InformerType.MEMORY_USED.apply {
-            value = if (storage.totalBytes > 0) ((storage.totalBytes - storage.availableBytes) * 100 / storage.totalBytes).toInt() else 0
-        })
-        val memory = ActivityManager.MemoryInfo()
-        (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(memory)
-        list.add(InformerType.RAM_USED.apply {
-            // Used share is 100 minus the truncated free percent: 1.5 GB free of 4 GB gives 63.
-            value = if (memory.totalMem > 0) 100 - (memory.availMem * 100 / memory.totalMem).toInt() else 0
-        })
-        list.add(InformerType.BATTERY_LEFT.apply {
-            value = (context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager)
-                .getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
-        })
-        return list
     }
 }

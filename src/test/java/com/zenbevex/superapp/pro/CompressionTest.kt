@@ -340,4 +340,26 @@ class CompressionTest {
         settle { activity.supportFragmentManager.findFragmentById(R.id.containerView) is VideoCompressionFragment && activity.findViewById<TextView>(R.id.summaryText)?.text == activity.getString(R.string.compression_nothing_found) }
         assertEquals(activity.getString(R.string.compression_nothing_found), activity.requireViewById<TextView>(R.id.summaryText).text.toString())
     }
+
+    @Test
+    fun aLongPressOnAVideoPeeksAtItsFrame() {
+        MediaIndex.paths.clear()
+        val activity = startApp().get()
+        val clip = video("clip.mp4", 12_000_000, 1920, 1080)
+        val frame = Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.RED) }
+        ShadowMediaMetadataRetriever.addFrame(clip.path, 1_000_000L, frame)
+        openTool(activity, R.string.video_compression_title)
+        val list = { activity.findViewById<RecyclerView>(R.id.imageList) }
+        settle { (list()?.childCount ?: 0) > 0 }
+
+        // Held on the row's preview, the peek opens with the video's frame at 1 s.
+        val preview = list()!!.getChildAt(0).requireViewById<View>(R.id.preview)
+        preview.dispatchTouchEvent(android.view.MotionEvent.obtain(0L, 0L, android.view.MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        Thread.sleep(android.view.ViewConfiguration.getLongPressTimeout() + 400L)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = (activity.window.decorView as ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }
+            .single { it.findViewById<View>(R.id.peek_view) != null && it.visibility == View.VISIBLE }
+        val peeked = shown.requireViewById<android.widget.ImageView>(R.id.peek_image).drawable as android.graphics.drawable.BitmapDrawable
+        assertTrue(frame.sameAs(peeked.bitmap))
+    }
 }

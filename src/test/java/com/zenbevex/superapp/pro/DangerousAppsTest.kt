@@ -15,6 +15,7 @@ import com.zenbevex.superapp.pro.presentation.fragments.dangerApps.DangerousApps
 import java.io.File
 import java.io.RandomAccessFile
 import java.time.Duration
+import io.appmetrica.analytics.AppMetrica
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -89,7 +90,13 @@ class DangerousAppsTest {
         assertEquals(mapOf("Contacts" to "1", "Location" to "1", "Camera" to "0", "Messages" to "0", "Microphone" to "1"), groups())
         assertEquals(app.getString(R.string.threats_found) + ": 2", activity.requireViewById<TextView>(R.id.foundItemsSize).text.toString())
 
-        // The microphone group lists the recorder; the user checks it and deletes it.
+        // The microphone group lists the recorder; Continue with nothing checked goes back to the groups.
+        rows(list).first { text(it, R.id.name) == "Microphone" }.performClick()
+        settle { list.adapter is unnamed.DangerousAppsAdapter && list.childCount == 1 }
+        activity.requireViewById<View>(R.id.mainContBtnContainer).performClick()
+        settle { list.adapter?.itemCount == 7 && groups()["Microphone"] != null }
+        assertTrue(AppMetrica.reportedEvents().any { it.name == "dapps_btn_continue" })
+        // There again, the user checks the recorder and deletes it.
         rows(list).first { text(it, R.id.name) == "Microphone" }.performClick()
         settle { list.adapter is unnamed.DangerousAppsAdapter && list.childCount == 1 }
         assertEquals("Voice Recorder", text(list.getChildAt(0), R.id.name))

@@ -12,6 +12,7 @@ import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import com.zenbevex.superapp.pro.utils.MediaProvider
 import java.io.File
 import java.time.Duration
+import io.appmetrica.analytics.AppMetrica
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -87,6 +88,9 @@ class DuplicateVideosTest {
 
         // Delete moves the copy to the trash (the default delete mode), recorded for this screen.
         activity.requireViewById<View>(R.id.deleteButton).performClick()
+        // A copy picked in each group: the clean-all tap, then the delete run.
+        assertTrue(AppMetrica.reportedEvents().any { it.name == "dvideos_btn_clean_all" })
+        assertTrue(AppMetrica.reportedEvents().any { it.name == "progress_action_started" && it.attributes["action"] == "dvideos_clean" })
         settle { !copy.exists() && results()?.visibility == View.VISIBLE }
         assertFalse(copy.exists())
         assertTrue(v1.exists() && v2.exists())

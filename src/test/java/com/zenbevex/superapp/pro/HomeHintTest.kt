@@ -2,11 +2,13 @@ package com.zenbevex.superapp.pro
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
+import io.appmetrica.analytics.AppMetrica
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,6 +58,14 @@ class HomeHintTest {
         assertEquals(View.VISIBLE, hint()!!.visibility)
         assertEquals(app.getString(R.string.turn_on_notification_to_not_miss_important_security_suggestions),
             activity.requireViewById<TextView>(R.id.hintDescription).text.toString())
+
+        // Its Enable asks the system; a refusal is reported and the hint stays.
+        activity.requireViewById<View>(R.id.hintContinueSetup).performClick()
+        val asked = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(AppMetrica.reportedEvents().any { it.name == "notifi_home_on_fail" })
+        assertEquals(View.VISIBLE, hint()!!.visibility)
 
         // Closing hides it and remembers when; a day later it would show again.
         activity.requireViewById<View>(R.id.hintClose).performClick()

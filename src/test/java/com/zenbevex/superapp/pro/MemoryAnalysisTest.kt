@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
+import io.appmetrica.analytics.AppMetrica
 import java.io.File
 import java.io.RandomAccessFile
 import java.time.Duration
@@ -28,6 +29,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import unnamed.HomeFragment
+import unnamed.InformerAdapter
+import unnamed.InformerType
 import unnamed.MemoryAnalysisFragment
 import unnamed.SizeFormatter
 import unnamed.ToolCategory
@@ -121,5 +124,35 @@ class MemoryAnalysisTest {
         activity.onBackPressed()
         settle { shown().firstOrNull()?.first == app.getString(R.string.user_data) }
         assertEquals(listOf(app.getString(R.string.user_data) to "4.0 MB") + kinds.drop(1), shown())
+    }
+
+    @Test
+    fun homeStripShowsTheInformersAndTheMemoryOneOpensMemoryAnalysis() {
+        val app = RuntimeEnvironment.getApplication()
+        ShadowEnvironment.addExternalDir("emulated")
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("IS_MAIN_SCREEN_PRESENTED", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
+        val screen = { activity.supportFragmentManager.findFragmentById(R.id.containerView) }
+        assertTrue(screen() is HomeFragment)
+
+        // Home's strip, open on the first visit, holds the category strip's cards.
+        val strip = activity.requireViewById<RecyclerView>(R.id.informersRecycler)
+        val cards = { (strip.adapter as InformerAdapter).informers }
+        settle { cards().isNotEmpty() }
+        assertEquals(View.VISIBLE, strip.visibility)
+        assertEquals(listOf(InformerType.PREMIUM, InformerType.MEMORY_USED, InformerType.RAM_USED, InformerType.BATTERY_LEFT), cards())
+
+        // The memory card's tap opens Memory analysis.
+        val memory = cards().indexOf(InformerType.MEMORY_USED)
+        strip.scrollToPosition(memory)
+        settle { strip.findViewHolderForAdapterPosition(memory) != null }
+        val card = strip.findViewHolderForAdapterPosition(memory)!!.itemView
+        assertEquals(app.getString(R.string.informer_memory_used), card.requireViewById<TextView>(R.id.description).text.toString())
+        card.requireViewById<View>(R.id.informer_bg).performClick()
+        settle { screen() is MemoryAnalysisFragment }
+        assertTrue(screen() is MemoryAnalysisFragment)
+        assertTrue(AppMetrica.reportedEvents().any { it.name == "informer_memory_used_click" })
     }
 }

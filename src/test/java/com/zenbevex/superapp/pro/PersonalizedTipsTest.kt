@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import java.io.File
 import java.time.Duration
+import io.appmetrica.analytics.AppMetrica
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -94,6 +95,7 @@ class PersonalizedTipsTest {
         val tool = activity.supportFragmentManager.findFragmentById(R.id.containerView) as BaseFragment2
         assertEquals("unnamed.BigFilesFragment", tool.arguments?.getString("class") ?: tool.javaClass.name)
         assertEquals(true, tool.params["return_to_tips"])
+        assertTrue(AppMetrica.reportedEvents().any { it.name == "new_scan_btn_bigfiles" })
     }
 
     @Test

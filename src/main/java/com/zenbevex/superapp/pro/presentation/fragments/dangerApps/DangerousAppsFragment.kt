@@ -47,7 +47,7 @@ import unnamed.CleaningEndNextClick
 import unnamed.SafeClickListener
 import unnamed.ConfirmDeleteAction
 import unnamed.ConfirmProceedAction
-import unnamed.ContinueClick
+import unnamed.ActionCallable
 import unnamed.DangerApp
 import unnamed.DangerousAppsAdapter
 import unnamed.DeleteSelectedClick
@@ -342,7 +342,7 @@ class DangerousAppsFragment : BaseFragment2() {
         val selected = viewModel.selectedCount.value
         if (selected == 0) {
             binding?.mainContBtn?.setText(getString(R.string.cont))
-            binding?.mainContBtnContainer?.setOnClickListener(SafeClickListener(ContinueClick(this, 0)))
+            binding?.mainContBtnContainer?.setOnClickListener(SafeClickListener { ActionCallable(this, 1).invoke() })
         } else {
             binding?.mainContBtn?.setText(getString(R.string.delete))
             binding?.mainContBtnContainer?.setOnClickListener(SafeClickListener(DeleteSelectedClick(this, 0)))
