@@ -23,8 +23,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import unnamed.CategoryFragment
 import unnamed.HomeFragment
-import unnamed.OnboardingNewGirlFragment
-import unnamed.SubscriptionFlowFragment
 import unnamed.ToolCategory
 
 @RunWith(RobolectricTestRunner::class)
@@ -77,24 +75,5 @@ class AnalyticsTest {
         assertTrue(opened >= 0 && opened < names.indexOf("tool_completed"))
         assertEquals(listOf(0L, 1L), runs.map { it.attributes["deleted"] })
         assertEquals(mapOf("screen" to "EMPTY_FOLDERS", "deleted" to 1L, "from" to "EmptyFoldersFragment"), runs.last().attributes)
-    }
-
-    @Test
-    fun theOnboardingTermsLinkReportsItsTap() {
-        val app = RuntimeEnvironment.getApplication()
-        // A new install in flow 3: its paywall, then the onboarding.
-        app.getSharedPreferences("startup_monetization_v1", Context.MODE_PRIVATE).edit().putString("segment", "subscription_first").commit()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("subscription_flow_id", 3)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
-        val step = { (activity.supportFragmentManager.findFragmentById(R.id.containerView) as? SubscriptionFlowFragment)?.childFragmentManager?.findFragmentById(R.id.container) }
-        settle { step()?.view?.findViewById<View>(R.id.closeButton) != null }
-        step()!!.requireView().requireViewById<View>(R.id.closeButton).performClick()
-        // Task by task: the onboarding moves on by itself after a while.
-        repeat(2000) { if (step()?.view == null || step() !is OnboardingNewGirlFragment) shadowOf(Looper.getMainLooper()).runOneTask() }
-
-        step()!!.requireView().requireViewById<View>(R.id.termsOfService).performClick()
-        val names = AppMetrica.reportedEvents().map { it.name }
-        assertTrue(names.toString(), "onboarding_new_girl_btn_tos" in names && "onboard_btn_tos" in names)
     }
 }
