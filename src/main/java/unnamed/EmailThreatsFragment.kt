@@ -329,7 +329,7 @@ class EmailThreatsFragment : BaseFragment2() {
             it.resultsContainer.visibility = View.GONE
         }
         withBinding {
-            it.inputContainer.visibility = View.VISIBLE
+            ViewStateAction(this, 0).invoke(it)
         }
     }
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The recycle bin: what the cleaners moved to the trash (StorageStats2), with restore and a
- * permanent delete of the selected items.
+ * permanent delete of the selected items, and Continue on to the category's next task.
  */
 class TrashFragment : BaseFragment2() {
     override val screenType: ScreenType = ScreenType.TRASH
@@ -63,6 +63,8 @@ class TrashFragment : BaseFragment2() {
             // A permanent delete is a useful action: it may show the paywall first.
             TrashDeleteAction(this, 0).invoke(selected)
         })
+        // Continue goes on to the category's next task (SwitchCallable kind 2).
+        binding.continueBtn.setOnClickListener(SafeClickListener { SwitchCallable(this, 2).invoke() })
         // Each new count of the trash's items (after a load, restore or delete) reloads the list.
         viewModel.progress.observe(viewLifecycleOwner) {
             setLoading(false)

@@ -18,12 +18,14 @@ class TrashFragmentBinding(
     @JvmField val recycler: RecyclerView,
     @JvmField val restoreBtn: TextView,
     @JvmField val deleteBtn: TextView,
+    @JvmField val continueBtn: TextView,
 ) {
     companion object {
         fun bind(view: View) = TrashFragmentBinding(
             view as FrameLayout, view.requireViewById(R.id.titleText), view.requireViewById(R.id.countText),
             view.requireViewById(R.id.progressIndicator), view.requireViewById(R.id.animationView),
             view.requireViewById(R.id.recycler), view.requireViewById(R.id.restoreBtn), view.requireViewById(R.id.deleteBtn),
+            view.requireViewById(R.id.continueBtn),
         )
     }
 }

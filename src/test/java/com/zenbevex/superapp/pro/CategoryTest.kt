@@ -97,10 +97,18 @@ class CategoryTest {
         val informers = view.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.informersRecycler).adapter as InformerAdapter
         assertEquals(listOf(InformerType.PREMIUM, InformerType.MEMORY_USED, InformerType.RAM_USED, InformerType.BATTERY_LEFT), informers.informers)
 
-        // System files needs storage, not granted: the all-files access settings open, nothing else.
+        // System files needs storage, not granted: the app's dialog names it; its Continue opens the
+        // all-files access settings, nothing else.
         tools[1].performClick()
         idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        val dialog = activity.requireViewById<View>(R.id.realtimePermissionManagerDialog)
+        assertEquals(app.getString(R.string.storage_access_framework), dialog.text(R.id.permissionDialogTitle))
+        dialog.requireViewById<View>(R.id.permissionDialogContinueBtn).performClick()
+        idle()
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(activity).nextStartedActivity.action)
+        assertEquals(View.GONE, dialog.visibility)
+        assertTrue(io.appmetrica.analytics.AppMetrica.reportedEvents().any { it.name == "perm_dialog_storage_btn_continue" })
         assertTrue(activity.shown() is CategoryFragment)
 
         // Granted there and back in the app: the tool opens with its category.

@@ -67,6 +67,11 @@ class EmailThreatsTest {
             rows(activity.requireViewById(R.id.funcButtonsContainer)).first { text(it, R.id.title) == app.getString(R.string.email_threats) }.performClick()
             settle { screen() is EmailThreatsFragment && activity.findViewById<View>(R.id.inputContainer)?.visibility == View.VISIBLE }
 
+            // Before the first check (mode 0): the database-update title, the info card and the last check.
+            val visible = { id: Int -> activity.requireViewById<View>(id).visibility == View.VISIBLE }
+            assertEquals(app.getString(R.string.email_hacking_database_update_title), text(activity.requireViewById(R.id.content), R.id.title))
+            assertTrue(visible(R.id.importantInfoContainer) && visible(R.id.lastCheckInfoContainer))
+
             val results = { activity.requireViewById<View>(R.id.resultsContainer) }
             fun check(address: String, paywall: Boolean) {
                 activity.requireViewById<EditText>(R.id.emailInput).setText(address)
@@ -121,6 +126,9 @@ class EmailThreatsTest {
             // Another address, one the list does not hold: no leaks.
             activity.requireViewById<View>(R.id.checkAnotherEmailBtn).performClick()
             assertEquals(View.GONE, results().visibility)
+            // The e-mail input (mode 1): its own title, the last check and no info card.
+            assertEquals(app.getString(R.string.email_hacking_title), text(activity.requireViewById(R.id.content), R.id.title))
+            assertTrue(!visible(R.id.importantInfoContainer) && visible(R.id.lastCheckInfoContainer))
             check("clean@example.com", paywall = false)
             assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.successContainer).visibility)
             assertEquals(View.GONE, activity.requireViewById<View>(R.id.leaksRecycler).visibility)

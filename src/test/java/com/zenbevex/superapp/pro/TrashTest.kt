@@ -85,5 +85,11 @@ class TrashTest {
         assertFalse(doc.exists())
         assertTrue(StorageStats2.scanStorage(app).isEmpty())
         assertFalse(File(app.filesDir, "trash").listFiles().orEmpty().any())
+
+        // Continue goes on past the trash, the last task of its category: the category comes back.
+        activity.requireViewById<TextView>(R.id.continueBtn).performClick()
+        settle { screen() is unnamed.CategoryFragment }
+        assertEquals(unnamed.ToolCategory.MEMORY_CLEANER, (screen() as unnamed.CategoryFragment).requireCategory().category)
+        assertTrue(io.appmetrica.analytics.AppMetrica.reportedEvents().any { it.name == "trash_btn_continue" })
     }
 }

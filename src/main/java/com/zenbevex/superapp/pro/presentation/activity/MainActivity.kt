@@ -521,9 +521,9 @@ class MainActivity : AppCompatActivity() {
     var permissionChecker: PermissionChecker? = null
 
     /**
-     * Asks in turn for the permissions of a feature that are not granted yet, each through the
-     * system screen or dialog that grants it; onGranted runs once all of them are granted, at once
-     * when none is missing. The last argument is the callers' and changes nothing here.
+     * Asks in turn for the permissions of a feature that are not granted yet, each named first by
+     * the app's dialog, then through the system screen or dialog that grants it; onGranted runs
+     * once all of them are granted, at once when none is missing. The last argument is the callers' and changes nothing here.
      */
     fun requestFunctionPermissions(permissions: List<PermissionType>, onGranted: () -> Unit, fromTips: Boolean) {
         val checker = PermissionChecker(permissions, onGranted, this)
@@ -532,7 +532,16 @@ class MainActivity : AppCompatActivity() {
             return
         }
         permissionChecker = checker
-        checker.requestNextPermission()
+        showPermissionDialog(checker)
+    }
+
+    /** Names the next missing permission (the checker's title and message); its Continue asks the system (MainActivityAction 1). */
+    private fun showPermissionDialog(checker: PermissionChecker) {
+        checker.titleRes = checker.pendingPermissions[checker.index].titleRes
+        checker.messageRes = checker.pendingPermissions[checker.index].messageRes
+        requireViewById<android.widget.TextView>(R.id.permissionDialogTitle).setText(checker.titleRes!!)
+        requireViewById<View>(R.id.permissionDialogContinueBtn).setOnClickListener { unnamed.MainActivityAction(this, 1).invoke() }
+        toggleOverlay(R.id.mainActivityContent, R.id.realtimePermissionManagerDialog, 150L, 50L, true)
     }
 
     /**
@@ -541,6 +550,8 @@ class MainActivity : AppCompatActivity() {
      */
     private fun continuePermissionRequest() {
         val checker = permissionChecker ?: return
+        // The dialog naming the permission is still up: the system has not been asked yet.
+        if (R.id.realtimePermissionManagerDialog in openDialogs) return
         val granted = { it: PermissionType -> PermissionRepository.PermissionManager.arePermissionsGranted(listOf(it)) }
         if (!granted(checker.pendingPermissions[checker.index])) {
             permissionChecker = null
@@ -550,7 +561,7 @@ class MainActivity : AppCompatActivity() {
             checker.index++
         }
         if (checker.index < checker.pendingPermissions.size) {
-            checker.requestNextPermission()
+            showPermissionDialog(checker)
         } else {
             permissionChecker = null
             checker.onResult()
