@@ -305,15 +305,15 @@ class PhotoCompressionFragment : BaseFragment2() {
         current.actionBtn.setOnClickListener(SafeClickListener { ActionDispatch(this, 0).invoke() })
         current.imageList.layoutManager = GridLayoutManager(getSafeContext(), 3)
         viewModel.imagesData.observe(viewLifecycleOwner, FunctionObserverAdapter<List<ImageInfo2>> { showImages(it) })
-        // The auto scan has posted its list: its completion shows it and marks the task done.
-        viewModel.hasPermissionData.observe(viewLifecycleOwner, FunctionObserverAdapter<Boolean> { if (it) WithBindingAction2(ProcessingState.SEARCH, this).invoke() else updateUi() })
+        // The auto scan has posted its list: its completion shows it and marks the task done (a view made during a batch shows the batch).
+        viewModel.hasPermissionData.observe(viewLifecycleOwner, FunctionObserverAdapter<Boolean> { if (it && !isCompressionRunning) WithBindingAction2(ProcessingState.SEARCH, this).invoke() else updateUi() })
         viewModel.selectedCountData.observe(viewLifecycleOwner, FunctionObserverAdapter<Int> { updateUi() })
         // The savings line reads the bytes too, which updateStats sets after the count.
         viewModel.selectedBytesData.observe(viewLifecycleOwner, FunctionObserverAdapter<Long> { updateUi() })
         // A running batch offers the background advice. One that has ended stops its timer and its completion shows the result; with no batch running the advice closes, as on the video screen.
         viewModel.isCompressingData.observe(viewLifecycleOwner, FunctionObserverAdapter<Boolean> { if (it) { updateUi(); viewLifecycleOwner.lifecycleScope.launch { BackgroundAdviceCoroutine(ADVICE_DELAY_MS, this@PhotoCompressionFragment)(this) } } else { countDownTimer?.cancel(); if (mode == ProcessingState.COMPRESS) WithBindingAction2(ProcessingState.COMPRESS, this).invoke(); getMainActivity()?.onCompressionContinue() } })
         viewLifecycleOwner.lifecycleScope.launch { ViewCreatedCollectJob(this@PhotoCompressionFragment)(this) }
-        if (!isScanStarted) startScan()
+        if (isCompressionRunning) showBatch(viewModel.selectedImages) else if (!isScanStarted) startScan()
     }
 
     override fun onDestroyView() {
@@ -386,12 +386,17 @@ class PhotoCompressionFragment : BaseFragment2() {
             getMainActivity()?.navigate(NavigationCommand(PaywallDestination(emptyMap()), false))
             return
         }
-        items = selected
         SwitchSupplier(this, 2).invoke()
-        // The 25 000 ms timer's tick shows the percent and the picture that the progress has reached.
+        showBatch(selected)
+    }
+
+    /** The running batch of [selected] shows, also on a view made while it runs: the 25 000 ms timer, from the batch's progress on, ticks the percent and the picture that the progress has reached. */
+    fun showBatch(selected: List<ImageInfo2>) {
+        items = selected
+        mode = ProcessingState.COMPRESS
         val tick = FragmentProgressUpdater(ProcessingState.COMPRESS, this, 25000 / selected.size + 1, ClickOption().apply { value = -1 })
         countDownTimer?.cancel()
-        countDownTimer = ProgressAnimator(viewLifecycleOwner, 25000L, { tick.invoke(it) }, {}).also { it.start() }
+        countDownTimer = ProgressAnimator(viewLifecycleOwner, 25000L, { tick.invoke(it) }, {}, (viewModel.progress?.percent ?: 0) * 250L).also { it.start() }
     }
 
     fun updateUi() {

@@ -199,6 +199,44 @@ class CompressionTest {
         assertEquals(listOf(true, true, false, false), outputs.map { it.exists() })
     }
 
+    @Test
+    fun userTurnsThePhoneDuringThePhotoBatchAndSeesItsEnd() {
+        MediaIndex.paths.clear()
+        val controller = startApp()
+        val names = listOf("tree", "lake", "dog", "cake", "road", "sky")
+        names.forEach { picture("$it.jpg", 2400, 1800) }
+        openTool(controller.get(), R.string.photo_compression_title)
+        val grid = { controller.get().findViewById<RecyclerView>(R.id.imageList) }
+        val summary = { controller.get().findViewById<TextView>(R.id.summaryText)?.text?.toString().orEmpty() }
+        settle { grid()?.childCount == 6 && summary().startsWith("Selected: 6 of 6") }
+
+        // Five of the six picked, Compress, keeping the originals; the phone turns once the first copy is made.
+        grid()!!.getChildAt(5).performClick()
+        assertTrue(summary(), summary().startsWith("Selected: 5 of 6"))
+        controller.get().requireViewById<View>(R.id.actionBtn).performClick()
+        controller.get().findViewById<View>(R.id.deleteOriginalKeepBtn)?.takeIf { it.isShown }?.performClick()
+        val dcim = File(Environment.getExternalStorageDirectory(), "DCIM")
+        val copies = { dcim.list()!!.count { "_compressed" in it } }
+        repeat(5000) { if (copies() == 0) shadowOf(Looper.getMainLooper()).runOneTask().also { Thread.sleep(2) } }
+        controller.recreate()
+
+        // The turned screen shows the batch going on: its panel, percent and the picture it is at.
+        val activity = controller.get()
+        val status = { activity.findViewById<TextView>(R.id.statusText)?.text?.toString().orEmpty() }
+        repeat(5000) { if (!status().startsWith("Compress: ")) shadowOf(Looper.getMainLooper()).runOneTask().also { Thread.sleep(1) } }
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.contentLayout).visibility)
+        assertTrue(Regex("[0-9]{1,3}%").matches(activity.requireViewById<TextView>(R.id.progressText).text))
+        assertTrue(status(), Regex("Compress: (${names.joinToString("|")})\\.jpg").matches(status()))
+
+        // Its end shows the result, and the one picture left can be picked and compressed.
+        settle { summary().startsWith("Compressed") }
+        assertTrue(summary(), summary().startsWith("Compressed: 5, saved "))
+        assertEquals(5, copies())
+        assertEquals(1, grid()!!.adapter!!.itemCount)
+        grid()!!.getChildAt(0).performClick()
+        assertTrue(activity.requireViewById<View>(R.id.actionBtn).isEnabled)
+    }
+
     /** The delete-original dialog shows over the screen and the user answers with [buttonId]. */
     private fun answerDeleteOriginal(activity: MainActivity, buttonId: Int) {
         shadowOf(Looper.getMainLooper()).idle()
