@@ -143,7 +143,7 @@ class BigFilesViewModel(navigator: AppNavigator) : NavigationViewModel(navigator
         }
 
         for (entry2 in snapshot) {
-            if (entry2 != null) {
+            if (entry2 != null && entry2.selected == true) {
                 this._selectedSize.setValue(this._selectedSize.value!! + entry2.size)
             }
         }

@@ -72,7 +72,8 @@ class DuplicateContactsFragment : BaseFragment2() {
         val current = binding ?: return
         current.backButton.setOnClickListener(SafeClickListener { onBackPressed() })
         current.selectAll.setOnClickListener(SafeClickListener { selectAllContacts() })
-        current.mergeBtn.setOnClickListener(SafeClickListener { ActionRunnable3(this, 0).invoke() })
+        // Full duplicates and same names merge their picked groups at once; with none picked, and in the other kinds, ActionRunnable3.
+        current.mergeBtn.setOnClickListener(SafeClickListener { if ((currentCategory == 1 || currentCategory == 4) && viewModel.duplicateGroups.any { it.selected }) mergeSelected() else ActionRunnable3(this, 0).invoke() })
         current.contentList.layoutManager = LinearLayoutManager(safeContext)
         viewModel.selectedCount.observe(viewLifecycleOwner) { ActionDispatcher3(this, 0).invoke(it) }
         viewLifecycleOwner.lifecycleScope.launch { ViewModelCollectCoroutine(this@DuplicateContactsFragment).collectEvents() }
@@ -172,7 +173,7 @@ class DuplicateContactsFragment : BaseFragment2() {
         }
     }
 
-    /** Lists a kind's groups, each with its checkbox. */
+    /** Lists a kind's groups, each with its checkbox, and counts its picked ones. */
     fun showDuplicatesList(titleRes: Int, dataset: ArrayList<ContactsListModel>, animate: Boolean = false) {
         val current = binding ?: return
         currentCategory = KIND_TITLES.indexOf(titleRes) + 1
@@ -185,6 +186,7 @@ class DuplicateContactsFragment : BaseFragment2() {
         current.loadingContainer.root.visibility = View.GONE
         current.emptyContainer.visibility = View.GONE
         current.listContainer.visibility = View.VISIBLE
+        viewModel.updateSelectedCount()
     }
 
     /** Picks every listed group, or none when all are picked already (or as [select] says). */

@@ -111,8 +111,12 @@ class BigFilesTest {
             .map { it.requireViewById<TextView>(R.id.name).text.toString() to it.requireViewById<TextView>(R.id.description).text.toString() } }
         assertEquals(listOf("song.wav" to "47.7 MB", "archive.zip" to "9.5 MB"), shown())
 
-        // Picks the archive (long press) and deletes it.
-        list.getChildAt(1).requireViewById<View>(R.id.item_root).performLongClick()
+        // Picks the song (long press) and the archive: "Can be freed" counts those two alone (not the film).
+        list.getChildAt(0).requireViewById<View>(R.id.item_root).performLongClick()
+        list.getChildAt(1).requireViewById<View>(R.id.item_root).performClick()
+        assertEquals("${app.getString(R.string.can_be_freed)}: 57.2 MB", text(R.id.canBeFreedText))
+        // Unpicks the song and deletes the archive.
+        list.getChildAt(0).requireViewById<View>(R.id.item_root).performClick()
         activity.requireViewById<View>(R.id.actionBtn).performClick()
         settle { percent() in 1..98 }
         assertEquals("${app.getString(R.string.delete)}: archive.zip", text(R.id.statusView))

@@ -55,7 +55,8 @@ class DuplicateContactsTest {
     fun userMergesTheSamePersonsTwoContacts() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        val provider = fourContacts()
+        // Cy Doe twice, without numbers or e-mails: a full duplicate of the same name only.
+        val provider = fourContacts().apply { people += listOf(Person(5, "Cy Doe"), Person(6, "Cy Doe")) }
         app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("IS_MAIN_SCREEN_PRESENTED", true).commit()
 
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -84,10 +85,10 @@ class DuplicateContactsTest {
         // The four kinds and their group counts.
         val kinds = { rows(R.id.typesList).associate { it.requireViewById<TextView>(R.id.contactsTypeName).text.toString() to it } }
         val count = { name: Int -> kinds().getValue(app.getString(name)).requireViewById<TextView>(R.id.contactsTypeElements).text.toString() }
-        assertEquals("1 duplicate(s)", count(R.string.contacts_full_duplicates))
+        assertEquals("2 duplicate(s)", count(R.string.contacts_full_duplicates))
         assertEquals("1 duplicate(s)", count(R.string.duplicate_email_address_only))
         assertEquals("1 duplicate(s)", count(R.string.duplicate_telephone_numbers_only))
-        assertEquals("1 duplicate(s)", count(R.string.duplicates_with_the_same_names))
+        assertEquals("2 duplicate(s)", count(R.string.duplicates_with_the_same_names))
 
         // The phone kind's group: Ann Lee twice; the user picks it and merges.
         kinds().getValue(app.getString(R.string.duplicate_telephone_numbers_only)).requireViewById<View>(R.id.item_root).performClick()
@@ -122,12 +123,34 @@ class DuplicateContactsTest {
         assertEquals(101L, values.getAsLong(AggregationExceptions.RAW_CONTACT_ID1))
         assertEquals(102L, values.getAsLong(AggregationExceptions.RAW_CONTACT_ID2))
 
-        // Every group holding Ann Lee is gone; Bob and Robert's stays.
+        // Every group holding Ann Lee is gone; Bob and Robert's and Cy Doe's stay.
         assertEquals("Merged contacts: 2", activity.requireViewById<TextView>(R.id.resultText).text.toString())
-        assertEquals("0 duplicate(s)", count(R.string.contacts_full_duplicates))
+        assertEquals("1 duplicate(s)", count(R.string.contacts_full_duplicates))
         assertEquals("0 duplicate(s)", count(R.string.duplicate_telephone_numbers_only))
-        assertEquals("0 duplicate(s)", count(R.string.duplicates_with_the_same_names))
+        assertEquals("1 duplicate(s)", count(R.string.duplicates_with_the_same_names))
         assertEquals("1 duplicate(s)", count(R.string.duplicate_email_address_only))
+
+        // Full duplicates: Merge with nothing picked ticks every group; the same-names kind counts its own picks.
+        val selected = { n: Int -> "${app.getString(R.string.selected_contacts)}: $n ${app.getString(R.string.items)}" }
+        kinds().getValue(app.getString(R.string.contacts_full_duplicates)).requireViewById<View>(R.id.item_root).performClick()
+        settle { list.isShown && list.childCount == 1 }
+        activity.requireViewById<View>(R.id.mergeBtn).performClick()
+        assertEquals(selected(1), text(R.id.selectedCount))
+        activity.requireViewById<View>(R.id.backButton).performClick()
+        kinds().getValue(app.getString(R.string.duplicates_with_the_same_names)).requireViewById<View>(R.id.item_root).performClick()
+        settle { list.isShown && list.childCount == 1 }
+        assertEquals(selected(0), text(R.id.selectedCount))
+        // Picked, Cy Doe's group is merged through the bar, without the panel.
+        list.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.requireViewById<View>(R.id.mergeBtn).performClick()
+        settle { text(R.id.tvTitle) == "${app.getString(R.string.merge)}: Cy Doe" }
+        assertEquals("${app.getString(R.string.merge)}: Cy Doe", text(R.id.tvTitle))
+        assertTrue(!panel.isShown)
+        settle { provider.batches.size == 2 && activity.findViewById<ViewGroup>(R.id.typesList)?.isShown == true }
+        assertEquals("0 duplicate(s)", count(R.string.duplicates_with_the_same_names))
+        assertEquals("0 duplicate(s)", count(R.string.contacts_full_duplicates))
+        assertEquals(4, app.contentResolver.query(android.provider.ContactsContract.Contacts.CONTENT_URI, null, null, null, null)!!.use { it.count })
     }
 
     @Test

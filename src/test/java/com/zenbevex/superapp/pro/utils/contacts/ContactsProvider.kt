@@ -13,7 +13,8 @@ import org.robolectric.Robolectric
 /**
  * The host's contacts provider for a test: serves Contacts, Phone, Email and RawContacts from the
  * rows the test made (raw contact id = contact id + 100), and records each applyBatch and the
- * values of each update it applies.
+ * values of each update it applies; an aggregation row joins its second raw contact's contact into
+ * the first one's, so Contacts lists one contact fewer.
  */
 class ContactsProvider : ContentProvider() {
     class Person(val id: Long, val name: String, val phones: List<String> = emptyList(), val emails: List<String> = emptyList())
@@ -52,6 +53,7 @@ class ContactsProvider : ContentProvider() {
 
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?): Int {
         updates.add(uri to ContentValues(values))
+        values?.getAsLong(ContactsContract.AggregationExceptions.RAW_CONTACT_ID2)?.let { raw -> people.removeAll { it.id + 100 == raw } }
         return 1
     }
 
