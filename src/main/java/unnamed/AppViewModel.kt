@@ -51,6 +51,11 @@ class AppViewModel(
         return withContext(Dispatchers.Main) {
             _user.value = r
             _enabled.value = true
+            // A check that answered is kept for the input's last check and the tips, as the password check's is.
+            if (r != null) {
+                prefs.putLong("EMAIL_THREATS_LAST_CHECK_TIME", System.currentTimeMillis())
+                prefs.putBoolean("EMAIL_THREATS_LAST_CHECK_RESULT", r.hasLeaks)
+            }
             r
         }
     }

@@ -21,6 +21,9 @@ import com.airbnb.lottie.LottieAnimationView
 import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import com.zenbevex.superapp.pro.presentation.app.App
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import javax.inject.Inject
 import kotlin.math.ceil
 import kotlinx.coroutines.CoroutineScope
@@ -330,6 +333,16 @@ class EmailThreatsFragment : BaseFragment2() {
         }
         withBinding {
             ViewStateAction(this, 0).invoke(it)
+            // The last check's date and result, as the password check's input shows them (PasswordLeakScanBinder).
+            val prefs = viewModel.prefs.prefs
+            val time = prefs.getLong("EMAIL_THREATS_LAST_CHECK_TIME", 0L)
+            val leaks = prefs.getBoolean("EMAIL_THREATS_LAST_CHECK_RESULT", false)
+            val date = if (time == 0L) getString(R.string.password_hacking_wasnt_carried_out) else SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(Date(time))
+            it.lastCheckDate.text = getString(R.string.last_check, date)
+            it.lastCheckResult.text = if (time == 0L) "" else getString(if (leaks) R.string.password_hacking_leaks_found else R.string.password_hacking_no_leaks_found)
+            val color = requireContext().getColor(if (time == 0L) R.color.color_tabbar_content_non_active else if (leaks) R.color.color_badge_notdone else R.color.color_badge_done)
+            it.lastCheckDate.setTextColor(color)
+            it.lastCheckResult.setTextColor(color)
         }
     }
 

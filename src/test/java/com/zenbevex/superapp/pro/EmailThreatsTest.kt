@@ -129,6 +129,11 @@ class EmailThreatsTest {
             // The e-mail input (mode 1): its own title, the last check and no info card.
             assertEquals(app.getString(R.string.email_hacking_title), text(activity.requireViewById(R.id.content), R.id.title))
             assertTrue(!visible(R.id.importantInfoContainer) && visible(R.id.lastCheckInfoContainer))
+            // It shows the stored last check: its date and its leaks.
+            val prefs = app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
+            val lastCheck = { app.getString(R.string.last_check, java.text.SimpleDateFormat("yyyy.MM.dd").format(prefs.getLong("EMAIL_THREATS_LAST_CHECK_TIME", 0L))) }
+            assertTrue(prefs.getLong("EMAIL_THREATS_LAST_CHECK_TIME", 0L) > 0)
+            assertEquals(lastCheck() to app.getString(R.string.password_hacking_leaks_found), text(activity.requireViewById(R.id.content), R.id.lastCheckDate) to text(activity.requireViewById(R.id.content), R.id.lastCheckResult))
             check("clean@example.com", paywall = false)
             assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.successContainer).visibility)
             assertEquals(View.GONE, activity.requireViewById<View>(R.id.leaksRecycler).visibility)
@@ -138,6 +143,10 @@ class EmailThreatsTest {
             activity.onBackPressed()
             settle { screen() is CategoryFragment }
             assertTrue(screen() is CategoryFragment)
+            // Opened again, the input keeps the last check: the clean address.
+            rows(activity.requireViewById(R.id.funcButtonsContainer)).first { text(it, R.id.title) == app.getString(R.string.email_threats) }.performClick()
+            settle { screen() is EmailThreatsFragment && activity.findViewById<View>(R.id.inputContainer)?.visibility == View.VISIBLE }
+            assertEquals(lastCheck() to app.getString(R.string.password_hacking_no_leaks_found), text(activity.requireViewById(R.id.content), R.id.lastCheckDate) to text(activity.requireViewById(R.id.content), R.id.lastCheckResult))
         } finally {
             server.stop()
         }

@@ -259,9 +259,13 @@ class MainActivity : AppCompatActivity() {
         super.onPause()
     }
 
-    /** The shown screen handles back first; otherwise the navigator steps back. */
+    /** An open permission dialog closes first and its request is dropped; then the shown screen handles back, otherwise the navigator steps back. */
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
+        if (R.id.realtimePermissionManagerDialog in openDialogs) {
+            permissionChecker = null
+            return toggleOverlay(R.id.mainActivityContent, R.id.realtimePermissionManagerDialog, 150L, 50L, false)
+        }
         val current = supportFragmentManager.findFragmentById(R.id.containerView)
         if ((current as? BackPressHandler)?.onBackPressed() == true) return
         navigator.navigate(NavigateBack())
