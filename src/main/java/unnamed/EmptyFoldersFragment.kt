@@ -397,7 +397,8 @@ class EmptyFoldersFragment : BaseFragment2() {
             updateButtons(true)
         }
         val activity = WeakReference(getMainActivity()).get()
-        activity?.checkStoragePermission { runAction(R.raw.cleaner_action_delete, false) }
+        // TaskDispatcher kind 0 logs the Delete (clean all when every folder is picked) and runs the delete.
+        activity?.checkStoragePermission { TaskDispatcher(this, 0).invoke() }
     }
 
     fun navigateToScan() {

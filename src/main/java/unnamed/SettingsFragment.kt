@@ -14,8 +14,8 @@ import com.zenbevex.superapp.pro.R
 /**
  * The settings list that Home's header button opens: a row for each SettingsItem, whose tap runs
  * the row's action, set here. The test-junk and test-system rows are debug rows, hidden in this
- * build as GeneralSettingsFragment's are; ALARM, LANGUAGE, TRUSTED_LIST and SUPPORT keep their
- * empty action, since no file shows their screens.
+ * build as GeneralSettingsFragment's are; ALARM, LANGUAGE and SUPPORT keep their empty action,
+ * since no file shows their screens.
  */
 class SettingsFragment : BaseFragment2() {
 
@@ -50,6 +50,7 @@ class SettingsFragment : BaseFragment2() {
         SettingsItem.SETUP.action = { getMainActivity()?.navigate(NavigationCommand(StartingSetupDestination(), true)) }
         SettingsItem.GENERAL.action = { getMainActivity()?.navigate(NavigationCommand(GeneralSettingsDestination(), true)) }
         SettingsItem.PREMIUM.action = { openPremium() }
+        SettingsItem.TRUSTED_LIST.action = { getMainActivity()?.navigate(NavigationCommand(ConsentCallbackAdapter(emptyMap<String, Any?>()), true)) }
         SettingsItem.APP_VERSION.action = {
             val context = requireContext()
             val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName

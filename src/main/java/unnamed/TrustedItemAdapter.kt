@@ -118,20 +118,11 @@ class TrustedItemAdapter(
             itemRoot.setBackgroundResource(
                 if (item.selected) R.drawable.item_selected_bg else R.drawable.func_btn_bg
             )
-            // A long press on an unselected row starts action mode and selects it. Returning true
-            // consumes the press, so the click listener does not also run.
+            // A long press on an unselected row starts action mode and selects it; StateAction then
+            // tells the fragment. Returning true consumes the press, so the click listener does not also run.
             itemRoot.setOnLongClickListener {
-                with(viewHolder) {
-                    if (!item.selected) {
-                        actionMode = true
-                        // position is the value captured when this row was bound.
-                        selectedPositions.add(position)
-                        item.selected = true
-                        binding.itemRoot.background = resources.getDrawable(R.drawable.item_selected_bg)
-                        onSelectionChanged.invoke(true)
-                        onLongPress.invoke()
-                    }
-                }
+                // position is the value captured when this row was bound.
+                StateAction(this@TrustedItemAdapter, viewHolder, item, position).invoke()
                 true
             }
             itemRoot.setOnClickListener(SafeClickListener {
@@ -157,10 +148,10 @@ class TrustedItemAdapter(
             untrustBtn.setOnClickListener(SafeClickListener {
                 with(viewHolder) {
                     // Untrusting is blocked during action mode. The removal is announced at the
-                    // bind-time position.
+                    // row's current position: rows after a removed one are not rebound.
                     if (!actionMode) {
                         items.remove(item)
-                        notifyItemRemoved(position)
+                        notifyItemRemoved(bindingAdapterPosition)
                     }
                 }
             })

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import com.zenbevex.superapp.pro.presentation.fragments.dangerApps.DangerousAppsFragment
+import com.zenbevex.superapp.pro.presentation.fragments.trusted.TrustedFragment
 import java.io.File
 import java.io.RandomAccessFile
 import java.time.Duration
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.CategoryFragment
 import unnamed.HomeFragment
+import unnamed.SettingsFragment
 import unnamed.ToolCategory
 
 @RunWith(RobolectricTestRunner::class)
@@ -127,5 +129,66 @@ class DangerousAppsTest {
             activity.requireViewById<TextView>(R.id.freedSize).text.toString())
         assertTrue(prefs.getString("TRUSTED_LIST", "")!!.contains("com.example.tracker"))
         assertFalse(app.packageManager.getInstalledApplications(0).any { it.packageName == "com.example.recorder" })
+    }
+
+    @Test
+    fun userTrustsAnAppThenTakesItOffTheTrustedListInSettings() {
+        install("com.example.tracker", "Map Tracker", 2_000_000, "android.permission.ACCESS_FINE_LOCATION")
+        val prefs = app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
+        // Two folders are on the trusted list already.
+        prefs.edit().putBoolean("IS_MAIN_SCREEN_PRESENTED", true).putString("TRUSTED_LIST",
+            """[{"name":"notes","path":"/sdcard","type":"TRUSTED_FILE"},{"name":"photos","path":"/sdcard","type":"TRUSTED_FILE"}]""").commit()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
+        val screen = { activity.supportFragmentManager.findFragmentById(R.id.containerView) }
+        fun rows(group: ViewGroup) = (0 until group.childCount).map { group.getChildAt(it) }
+        fun text(v: View, id: Int) = v.findViewById<TextView>(id)?.text?.toString()
+        fun tap(id: Int, title: String) = rows(activity.requireViewById(id)).first { text(it, R.id.title) == title }.performClick()
+        val list = { activity.findViewById<RecyclerView>(R.id.recycler) }
+        val location = { list()?.let(::rows)?.firstOrNull { text(it, R.id.name) == "Location" }?.let { text(it, R.id.count) } }
+        // Security, then Dangerous apps: the tracker is in the location group, and the user trusts it.
+        settle { activity.findViewById<ViewGroup>(R.id.funcButtonsContainer)?.childCount ?: 0 > 0 }
+        tap(R.id.funcButtonsContainer, app.getString(ToolCategory.SECURITY.titleRes))
+        settle { screen() is CategoryFragment }
+        tap(R.id.funcButtonsContainer, app.getString(R.string.dangerous_apps))
+        settle { screen() is DangerousAppsFragment && list()?.adapter?.itemCount == 7 && location() != null }
+        assertEquals("1", location())
+        rows(list()!!).first { text(it, R.id.name) == "Location" }.performClick()
+        settle { list()?.adapter is unnamed.DangerousAppsAdapter && list()?.childCount == 1 }
+        list()!!.getChildAt(0).performClick()
+        activity.requireViewById<View>(R.id.addToProtected).performClick()
+        assertTrue(prefs.getString("TRUSTED_LIST", "")!!.contains("com.example.tracker"))
+
+        // Back to the groups, then (past the button's double-tap guard) to the category, whose header
+        // opens Settings; there, the Trusted list row.
+        activity.requireViewById<View>(R.id.backBtn).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.requireViewById<View>(R.id.backBtn).performClick()
+        settle { screen() is CategoryFragment }
+        activity.requireViewById<View>(R.id.btnSettingsHead).performClick()
+        settle { screen() is SettingsFragment }
+        tap(R.id.settingsList, app.getString(R.string.trusted_list))
+        settle { screen() is TrustedFragment && list()?.childCount == 3 }
+        // The user takes the two folders off, one after the other: the app's row is left.
+        val shown = { rows(list()!!).map { text(it, R.id.name) to text(it, R.id.kind) } }
+        fun untrust(name: String) = rows(list()!!).first { text(it, R.id.name) == name }.requireViewById<View>(R.id.untrustBtn).performClick()
+        untrust("notes")
+        settle { shown().size == 2 }
+        untrust("photos")
+        settle { shown().size == 1 }
+        assertEquals(listOf("Map Tracker" to app.getString(R.string.trusted_app)), shown())
+        untrust("Map Tracker")
+        settle { activity.findViewById<View>(R.id.emptyState)?.visibility == View.VISIBLE }
+        assertFalse(prefs.getString("TRUSTED_LIST", "")!!.contains("com.example.tracker"))
+
+        // Back twice to the category: Dangerous apps finds the tracker again.
+        activity.requireViewById<View>(R.id.backBtn).performClick()
+        settle { screen() is SettingsFragment }
+        activity.requireViewById<View>(R.id.backBtn).performClick()
+        settle { screen() is CategoryFragment }
+        tap(R.id.funcButtonsContainer, app.getString(R.string.dangerous_apps))
+        settle { screen() is DangerousAppsFragment && list()?.adapter?.itemCount == 7 && location() != null }
+        assertEquals("1", location())
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.zenbevex.superapp.pro.presentation.activity.MainActivity
+import io.appmetrica.analytics.AppMetrica
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -83,6 +84,8 @@ class EmptyFoldersTest {
         settle { activity.findViewById<TextView>(R.id.freedSize)?.text?.toString() == result }
         assertEquals(result, activity.requireViewById<TextView>(R.id.freedSize).text.toString())
         assertFalse(empty1.exists() || empty2.exists())
+        // Clean all picks every folder, so the Delete is logged as clean all.
+        assertTrue(AppMetrica.reportedEvents().any { it.name == "emptyfolders_btn_clean_all" })
         assertTrue(dcim.exists() && appData.exists() && docs.exists() && trusted.exists())
     }
 }
