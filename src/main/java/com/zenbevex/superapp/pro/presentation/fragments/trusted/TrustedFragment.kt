@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenbevex.superapp.pro.R
 import com.zenbevex.superapp.pro.presentation.app.App
-import com.zenbevex.superapp.pro.presentation.fragments.junk.TrustedListTypeToken
+import com.zenbevex.superapp.pro.presentation.fragments.junk.LoadTrustedList
 import unnamed.BaseFragment2
 import unnamed.DispatchCallable
 import unnamed.SafeClickListener
@@ -44,12 +44,8 @@ class TrustedFragment : BaseFragment2() {
             }
         })
         val prefs = requireContext().getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
-        // Read as the scans read it: an unreadable list counts as empty.
-        val items: MutableList<TrustedImage> = try {
-            App.gson.fromJson<List<TrustedImage>>(prefs.getString("TRUSTED_LIST", "") ?: "", TrustedListTypeToken().type)
-        } catch (ignored: Exception) {
-            null
-        }.orEmpty().toMutableList()
+        // Read as the junk scan reads it: an unreadable list counts as empty.
+        val items: MutableList<TrustedImage> = LoadTrustedList(requireContext(), App.gson).run().toMutableList()
         val recycler = view.requireViewById<RecyclerView>(R.id.recycler)
         val emptyState = view.requireViewById<View>(R.id.emptyState)
         val showList = {
