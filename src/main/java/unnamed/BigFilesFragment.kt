@@ -110,7 +110,7 @@ class BigFilesFragment : BaseFragment2() {
             list,
             viewModel.fileList,
             { updateUi() },
-            { updateUi() },
+            { TaskInvoker(this, 0).invoke(); updateUi() },
             { deleteSelected() },
             { onItemsChanged() },
         )

@@ -313,7 +313,8 @@ class PhotoCompressionFragment : BaseFragment2() {
         // A running batch offers the background advice. One that has ended stops its timer and its completion shows the result; with no batch running the advice closes, as on the video screen.
         viewModel.isCompressingData.observe(viewLifecycleOwner, FunctionObserverAdapter<Boolean> { if (it) { updateUi(); viewLifecycleOwner.lifecycleScope.launch { BackgroundAdviceCoroutine(ADVICE_DELAY_MS, this@PhotoCompressionFragment)(this) } } else { countDownTimer?.cancel(); if (mode == ProcessingState.COMPRESS) WithBindingAction2(ProcessingState.COMPRESS, this).invoke(); getMainActivity()?.onCompressionContinue() } })
         viewLifecycleOwner.lifecycleScope.launch { ViewCreatedCollectJob(this@PhotoCompressionFragment)(this) }
-        if (isCompressionRunning) showBatch(viewModel.selectedImages) else if (!isScanStarted) startScan()
+        // A view made over a finished scan (the phone turned) shows the kept list and picks.
+        if (isCompressionRunning) showBatch(viewModel.selectedImages) else if (!isScanStarted && !viewModel.isSearchDone()) startScan()
     }
 
     override fun onDestroyView() {

@@ -44,7 +44,10 @@ class VideoCompressionFragment : BaseFragment2() {
     var replaceOriginals = false
     @JvmField
     var dailyCompressionCount = 0
-    var isScanStarted = false
+    /** Kept in the view model, so that a view made over its scan (the phone turned) shows the kept list and picks. */
+    var isScanStarted: Boolean
+        get() = viewModel.isScanStarted
+        set(value) { viewModel.isScanStarted = value }
     /** Cleared when the compression is started again from its category. */
     var hasCompressionResult = false
 

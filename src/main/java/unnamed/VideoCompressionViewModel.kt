@@ -63,6 +63,8 @@ class VideoCompressionViewModel(
 
     var isCompressing = false
     private var isScanRunning = false
+    /** The screen's auto scan has started (VideoCompressionFragment.startScan). */
+    var isScanStarted = false
     @JvmField
     internal var compressionJob: Job? = null
     private var lastUpdateTime           = 0L

@@ -111,10 +111,19 @@ class BigFilesTest {
             .map { it.requireViewById<TextView>(R.id.name).text.toString() to it.requireViewById<TextView>(R.id.description).text.toString() } }
         assertEquals(listOf("song.wav" to "47.7 MB", "archive.zip" to "9.5 MB"), shown())
 
-        // Picks the song (long press) and the archive: "Can be freed" counts those two alone (not the film).
+        // Picks the song (long press, counted at once) and the archive: "Can be freed" counts those two alone (not the film).
+        val freed = { size: String -> assertEquals("${app.getString(R.string.can_be_freed)}: $size", text(R.id.canBeFreedText)) }
         list.getChildAt(0).requireViewById<View>(R.id.item_root).performLongClick()
+        freed("47.7 MB")
         list.getChildAt(1).requireViewById<View>(R.id.item_root).performClick()
-        assertEquals("${app.getString(R.string.can_be_freed)}: 57.2 MB", text(R.id.canBeFreedText))
+        freed("57.2 MB")
+        // Select all, with files picked, unpicks them; pressed again, it picks both. The line follows each.
+        activity.requireViewById<View>(R.id.selectAll).performClick()
+        freed("0 B")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.requireViewById<View>(R.id.selectAll).performClick()
+        freed("57.2 MB")
+        shadowOf(Looper.getMainLooper()).idle()
         // Unpicks the song and deletes the archive.
         list.getChildAt(0).requireViewById<View>(R.id.item_root).performClick()
         activity.requireViewById<View>(R.id.actionBtn).performClick()

@@ -47,6 +47,7 @@ class CompressionTest {
     class MediaIndex : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+            queries++
             val video = uri.pathSegments.contains("video")
             return MatrixCursor(arrayOf("_data")).apply {
                 paths.filter { it.endsWith(".mp4") == video }.forEach { addRow(arrayOf(it)) }
@@ -59,6 +60,7 @@ class CompressionTest {
 
         companion object {
             val paths = ArrayList<String>()
+            var queries = 0
         }
     }
 
@@ -235,6 +237,45 @@ class CompressionTest {
         assertEquals(1, grid()!!.adapter!!.itemCount)
         grid()!!.getChildAt(0).performClick()
         assertTrue(activity.requireViewById<View>(R.id.actionBtn).isEnabled)
+    }
+
+    @Test
+    fun userTurnsThePhoneOverTheFoundPicturesAndVideosAndKeepsThePicks() {
+        MediaIndex.paths.clear()
+        val controller = startApp()
+        listOf("tree", "lake", "dog", "cake", "road").forEach { picture("$it.jpg", 2400, 1800) }
+        listOf("hike", "beach", "city").forEach { video("$it.mp4", 12_000_000, 1920, 1080) }
+        val grid = { controller.get().findViewById<RecyclerView>(R.id.imageList) }
+        val summary = { controller.get().findViewById<TextView>(R.id.summaryText)?.text?.toString().orEmpty() }
+        val tap = { row: Int -> grid()!!.getChildAt(row).let { it.findViewById(R.id.itemRoot) ?: it }.performClick().also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) } }
+        // A turn, then time for a scan that it might start to land.
+        val turn = { controller.recreate(); repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(25) } }
+
+        // Photos: two of the five unpicked, then the phone turns. The found list and its picks stay, and the media store is not asked again.
+        openTool(controller.get(), R.string.photo_compression_title)
+        settle { grid()?.childCount == 5 && summary().startsWith("Selected: 5 of 5") }
+        tap(0)
+        tap(1)
+        val photos = summary()
+        assertTrue(photos, photos.startsWith("Selected: 3 of 5"))
+        val asked = MediaIndex.queries
+        turn()
+        settle { grid()?.childCount == 5 }
+        assertEquals(photos, summary())
+        assertEquals(asked, MediaIndex.queries)
+
+        // Videos, the same: one of the three unpicked, and the turn keeps it so.
+        controller.get().onBackPressed()
+        settle { controller.get().supportFragmentManager.findFragmentById(R.id.containerView) is CategoryFragment }
+        openTool(controller.get(), R.string.video_compression_title)
+        settle { grid()?.childCount == 3 && summary().startsWith("Selected: 3 of 3") }
+        tap(1)
+        val videos = summary()
+        assertTrue(videos, videos.startsWith("Selected: 2 of 3"))
+        turn()
+        settle { grid()?.childCount == 3 }
+        assertEquals(videos, summary())
+        assertEquals(asked + 1, MediaIndex.queries)
     }
 
     /** The delete-original dialog shows over the screen and the user answers with [buttonId]. */
