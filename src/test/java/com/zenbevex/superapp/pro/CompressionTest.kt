@@ -168,12 +168,13 @@ class CompressionTest {
         settle { grid()?.adapter?.itemCount == 4 && summary().startsWith("Selected: 4 of 4") }
         assertTrue(summary(), summary().startsWith("Selected: 4 of 4"))
 
-        // Compress, keeping the originals; the background advice shows and two pictures run at a time. Once the first is done the user presses Back.
+        // Compress, keeping the originals; the background advice shows and two pictures run at a time. Once either is done the user presses Back.
+        // (The batch takes its next picture on the main looper, which the test runs, so none starts before Back.)
         activity.requireViewById<View>(R.id.actionBtn).performClick()
         activity.requireViewById<View>(R.id.deleteOriginalKeepBtn).performClick()
         val advice = activity.requireViewById<View>(R.id.compressionBackgroundDialog)
         val outputs = names.map { File(Environment.getExternalStorageDirectory(), "DCIM/${it}_compressed.jpg") }
-        repeat(5000) { if (!outputs[0].exists()) shadowOf(Looper.getMainLooper()).runOneTask().also { Thread.sleep(2) } }
+        repeat(5000) { if (outputs.none { it.exists() }) shadowOf(Looper.getMainLooper()).runOneTask().also { Thread.sleep(2) } }
         assertEquals(View.VISIBLE, advice.visibility)
         assertEquals(listOf(false, false), outputs.drop(2).map { it.exists() })
         // Meanwhile the progress shows its percent, risen from 0, and names the picture it is at.
