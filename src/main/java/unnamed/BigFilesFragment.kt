@@ -168,6 +168,7 @@ class BigFilesFragment : BaseFragment2() {
     override fun onBackPressed(): Boolean {
         if (viewModel.pendingNavigation != null) {
             viewModel.pendingNavigation = null
+            setDeleteMode(false)
             adapter = null
             binding?.fileList?.adapter = null
             updateUi()

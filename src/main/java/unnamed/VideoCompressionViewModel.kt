@@ -6,9 +6,11 @@ import android.provider.MediaStore
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.zenbevex.superapp.pro.presentation.app.App
 import java.io.File
@@ -227,26 +229,28 @@ class VideoCompressionViewModel(
     val isScanning: MutableLiveData<Boolean>
         get() = _isScanning
 
-    /** The auto scan: the device's videos worth compressing, largest first. */
+    /** The auto scan: the device's videos worth compressing, largest first. It runs in this view model's scope, so a turn that ends the screen's scope lets it finish. */
     suspend fun scanVideos(context: Context) {
         if (isScanRunning) return
         isScanRunning = true
-        withContext(Dispatchers.Main) {
-            _isScanning.value = true
-            _videoList.value = ArrayList()
-        }
-        val items = withContext(Dispatchers.IO) {
-            scanUseCase.loadVideoPaths(context.contentResolver).distinct()
-                .filter { path -> !synchronized(ProcessedPaths) { ProcessedPaths.entries.containsKey(path) } }
-                .mapNotNull { createVideoItemIfEligible(it, CompressionMode.AUTO_SCAN) }
-                .sortedByDescending { it.size }
-        }
-        withContext(Dispatchers.Main) {
-            _videoList.value = items
-            refreshStats()
-            _isScanning.value = false
-            isScanRunning = false
-        }
+        viewModelScope.launch {
+            withContext(Dispatchers.Main) {
+                _isScanning.value = true
+                _videoList.value = ArrayList()
+            }
+            val items = withContext(Dispatchers.IO) {
+                scanUseCase.loadVideoPaths(context.contentResolver).distinct()
+                    .filter { path -> !synchronized(ProcessedPaths) { ProcessedPaths.entries.containsKey(path) } }
+                    .mapNotNull { createVideoItemIfEligible(it, CompressionMode.AUTO_SCAN) }
+                    .sortedByDescending { it.size }
+            }
+            withContext(Dispatchers.Main) {
+                _videoList.value = items
+                refreshStats()
+                _isScanning.value = false
+                isScanRunning = false
+            }
+        }.join()
     }
 
     /** The id of the batch that CompressionEngine runs for this screen now. */

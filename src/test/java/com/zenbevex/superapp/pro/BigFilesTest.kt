@@ -124,8 +124,20 @@ class BigFilesTest {
         activity.requireViewById<View>(R.id.selectAll).performClick()
         freed("57.2 MB")
         shadowOf(Looper.getMainLooper()).idle()
-        // Unpicks the song and deletes the archive.
-        list.getChildAt(0).requireViewById<View>(R.id.item_root).performClick()
+        // Leaving the card drops its picks: another card, and this one again, open with none counted.
+        activity.requireViewById<View>(R.id.backBtn).performClick()
+        activity.requireViewById<View>(R.id.hugeFilesCard).performClick()
+        settle { list.childCount == 1 }
+        freed("0 B")
+        assertFalse(activity.requireViewById<View>(R.id.actionBtn).isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.requireViewById<View>(R.id.backBtn).performClick()
+        activity.requireViewById<View>(R.id.mediumFilesCard).performClick()
+        settle { list.childCount == 2 }
+        freed("0 B")
+        // Picks the archive alone (a long press) and deletes it.
+        list.getChildAt(1).requireViewById<View>(R.id.item_root).performLongClick()
+        freed("9.5 MB")
         activity.requireViewById<View>(R.id.actionBtn).performClick()
         settle { percent() in 1..98 }
         assertEquals("${app.getString(R.string.delete)}: archive.zip", text(R.id.statusView))

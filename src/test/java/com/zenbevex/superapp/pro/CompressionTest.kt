@@ -20,6 +20,8 @@ import com.zenbevex.superapp.pro.presentation.activity.MainActivity
 import java.io.File
 import java.time.Duration
 import java.util.Random
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -48,6 +50,7 @@ class CompressionTest {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
             queries++
+            gate?.await(20, TimeUnit.SECONDS)
             val video = uri.pathSegments.contains("video")
             return MatrixCursor(arrayOf("_data")).apply {
                 paths.filter { it.endsWith(".mp4") == video }.forEach { addRow(arrayOf(it)) }
@@ -61,6 +64,8 @@ class CompressionTest {
         companion object {
             val paths = ArrayList<String>()
             var queries = 0
+            /** While set, a query waits for it: a media store slow to answer. */
+            var gate: CountDownLatch? = null
         }
     }
 
@@ -277,6 +282,18 @@ class CompressionTest {
         settle { grid()?.childCount == 3 }
         assertEquals(videos, summary())
         assertEquals(asked + 1, MediaIndex.queries)
+
+        // Videos again, on a slow media store: the phone turns while the scan waits for its answer, and the found list shows.
+        controller.get().onBackPressed()
+        settle { controller.get().supportFragmentManager.findFragmentById(R.id.containerView) is CategoryFragment }
+        MediaIndex.gate = CountDownLatch(1)
+        openTool(controller.get(), R.string.video_compression_title)
+        settle { MediaIndex.queries == asked + 2 }
+        controller.recreate()
+        MediaIndex.gate!!.countDown()
+        MediaIndex.gate = null
+        settle { grid()?.childCount == 3 }
+        assertTrue(summary(), summary().startsWith("Selected: 3 of 3"))
     }
 
     /** The delete-original dialog shows over the screen and the user answers with [buttonId]. */

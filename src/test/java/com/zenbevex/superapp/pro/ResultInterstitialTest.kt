@@ -69,6 +69,7 @@ class ResultInterstitialTest {
             settle { activity.findViewById<ViewGroup>(R.id.funcButtonsContainer)?.childCount ?: 0 > 0 }
             rows(R.id.funcButtonsContainer).first { title(it) == app.getString(ToolCategory.MEMORY_CLEANER.titleRes) }.performClick()
             settle { activity.findViewById<TextView>(R.id.title)?.text?.toString() == app.getString(ToolCategory.MEMORY_CLEANER.titleRes) }
+            settle { rows(R.id.funcButtonsContainer).any { title(it) == app.getString(R.string.empty_folders) } }
             rows(R.id.funcButtonsContainer).first { title(it) == app.getString(R.string.empty_folders) }.performClick()
             val recycler = { activity.findViewById<RecyclerView>(R.id.recycler) }
             settle { recycler()?.visibility == View.VISIBLE && recycler()!!.childCount > 0 }
