@@ -229,27 +229,23 @@ class VideoCompressionViewModel(
     val isScanning: MutableLiveData<Boolean>
         get() = _isScanning
 
-    /** The auto scan: the device's videos worth compressing, largest first. It runs in this view model's scope, so a turn that ends the screen's scope lets it finish. */
+    /** The auto scan: the device's videos worth compressing, largest first. It runs in this view model's scope (on the main thread, the search itself on IO), so a turn that ends the screen's scope lets it finish. */
     suspend fun scanVideos(context: Context) {
         if (isScanRunning) return
         isScanRunning = true
         viewModelScope.launch {
-            withContext(Dispatchers.Main) {
-                _isScanning.value = true
-                _videoList.value = ArrayList()
-            }
+            _isScanning.value = true
+            _videoList.value = ArrayList()
             val items = withContext(Dispatchers.IO) {
                 scanUseCase.loadVideoPaths(context.contentResolver).distinct()
                     .filter { path -> !synchronized(ProcessedPaths) { ProcessedPaths.entries.containsKey(path) } }
                     .mapNotNull { createVideoItemIfEligible(it, CompressionMode.AUTO_SCAN) }
                     .sortedByDescending { it.size }
             }
-            withContext(Dispatchers.Main) {
-                _videoList.value = items
-                refreshStats()
-                _isScanning.value = false
-                isScanRunning = false
-            }
+            _videoList.value = items
+            refreshStats()
+            _isScanning.value = false
+            isScanRunning = false
         }.join()
     }
 
