@@ -236,7 +236,7 @@ implements MeasurementApi
             synchronized (androidPackage) {
                 final String packageName = applicationContext.getPackageName();
                 final String processName = PackageUtils.getProcessName(applicationContext);
-                primaryProcess = processName.equals(packageName) || processName.equals(null);
+                primaryProcess = processName == null || processName.equals(packageName);
             }
             if (!primaryProcess) {
                 final Context currentApplicationContext = context.getApplicationContext();
