@@ -552,7 +552,7 @@ abstract class BuiltinFunction(name: String, arity: Int, flags: Int = 0) :
 
                                     } catch (e: NumberFormatException) {
                                         // 解析失败时按字符串来比较
-                                        a01[i].compareTo(a11[i])
+                                        Integer.signum(a01[i].compareTo(a11[i]))
                                     }
 
                                 } else Integer.signum(a01.size - a11.size)
