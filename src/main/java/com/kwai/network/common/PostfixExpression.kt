@@ -119,6 +119,6 @@ class PostfixExpression(list: ArrayList<Any?>, @JvmField val source: String) : E
     }
 
     override fun toString(): String {
-        return items.toString()
+        return items.contentToString()
     }
 }
