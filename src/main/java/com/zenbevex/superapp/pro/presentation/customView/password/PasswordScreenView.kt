@@ -61,6 +61,7 @@ class PasswordScreenView @JvmOverloads constructor(context: Context, attrs: Attr
         if (entered.length == PIN_LENGTH) {
             val password = entered.toString()
             entered.setLength(0)
+            updateDots()
             post(PasswordSubmitTask(this, password))
         }
     }
