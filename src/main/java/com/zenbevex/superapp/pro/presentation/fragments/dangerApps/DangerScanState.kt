@@ -67,7 +67,7 @@ class DangerScanState(private val scope: CoroutineScope) {
             } catch (e: Exception) {
                 hasError = true
             }
-            if (started == generation || status == CleanerStatus.PROGRESS) {
+            if (started == generation && status == CleanerStatus.PROGRESS) {
                 workDone = true
                 checkReady()
             }
