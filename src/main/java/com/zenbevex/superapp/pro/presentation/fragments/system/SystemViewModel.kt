@@ -126,7 +126,7 @@ class SystemViewModel(
 
     /**
      * Rebuilds all three totals from zero. The total count covers every category and the selected
-     * count only selected ones, while the size sum adds every category's size.
+     * count and the size sum only selected ones.
      */
     fun recalculateTotals() {
         _selectedItemCount.value = 0
@@ -134,7 +134,7 @@ class SystemViewModel(
         _selectedSize.value = 0L
         _categories.value?.forEach { category -> _totalItemCount.value = _totalItemCount.value!! + category.paths.size }
         _categories.value?.forEach { category -> if (category.selected) _selectedItemCount.value = _selectedItemCount.value!! + category.paths.size }
-        _categories.value?.forEach { category -> _selectedSize.value = _selectedSize.value!! + category.size }
+        _categories.value?.forEach { category -> if (category.selected) _selectedSize.value = _selectedSize.value!! + category.size }
     }
 
     var isScanning = false
