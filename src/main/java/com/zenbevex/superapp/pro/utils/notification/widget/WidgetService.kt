@@ -414,8 +414,8 @@ class WidgetService : Service() {
         fun canShowWidget(context: Context): Boolean {
             var canShow = false
             try {
-                // Constant false: the widget never counts as eligible
-                if (false && !context.getSharedPreferences("widget_subscription_state", Context.MODE_PRIVATE)
+                // A missing "blocked" key counts as blocked
+                if (!context.getSharedPreferences("widget_subscription_state", Context.MODE_PRIVATE)
                         .getBoolean("blocked", true)
                 ) {
                     if (CompressionStats.isWidgetProtectionEnabled(context.applicationContext) &&
