@@ -306,7 +306,7 @@ public final class ActionRunner3 implements Callback {
                                 throw null;
                             }
 
-                            permissionLayout.setVisibility(currentViewModel.hasStoragePermission() ? 0 : 8);
+                            permissionLayout.setVisibility(currentViewModel.hasStoragePermission() ? 8 : 0);
                             binding.backgroundButton.setVisibility(8);
                         } catch (Exception e3) {
                             ErrorLogger.log(VideoCompressionFragment.class, "withBinding ERROR in ", "BaseFragment", e3);
