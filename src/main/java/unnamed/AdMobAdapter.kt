@@ -80,9 +80,10 @@ class AdMobAdapter : AdProvider {
     ) : AppOpenAdEventCallback, InterstitialAdEventCallback, RewardedAdEventCallback {
         private val clickedFlag = AtomicBoolean(false)
         private val dismissedFlag = AtomicBoolean(false)
+        private val rewardedFlag = AtomicBoolean(false)
 
         /** True only the first time it runs for this ad, so the waterfall is told of it once. */
-        @JvmField val onRewardEarned: () -> Boolean = { clickedFlag.compareAndSet(false, true) }
+        @JvmField val onRewardEarned: () -> Boolean = { rewardedFlag.compareAndSet(false, true) }
 
         /**
          * Also used when show throws, with code 0. Unlike dismissal, failure also clears the ad
