@@ -56,11 +56,12 @@ class AddImagesFromGallery(
                                             uri.path?.takeIf(String::isNotBlank)
                                         } else {
                                             // Lookup order is the URI's own data column, then a
-                                            // numeric last segment used as a MediaStore _ID, then
-                                            // the document id. For ".../images/media/42", the id
+                                            // numeric last segment of a media link used as a
+                                            // MediaStore _ID, then the document id. For ".../images/media/42", the id
                                             // is "42".
                                             ImageCompressionViewModel.queryDataPath(context.contentResolver, uri, null, null)
-                                                ?: uri.lastPathSegment?.substringAfterLast('/')
+                                                ?: uri.takeIf { it.authority == MediaStore.AUTHORITY }
+                                                    ?.lastPathSegment?.substringAfterLast('/')
                                                     ?.takeIf { it.all(Char::isDigit) }
                                                     ?.let { id ->
                                                         ImageCompressionViewModel.queryDataPath(
@@ -229,6 +230,7 @@ class AddImagesFromGallery(
         deduplicatedImages.forEach { candidate ->
             val existing = existingByUri[candidate.path]
             if (existing != null) {
+                if (manualImages.any { it === existing }) return@forEach
                 existing.isSelected = true
                 updatedImages.remove(existing)
                 manualImages += existing
@@ -242,8 +244,8 @@ class AddImagesFromGallery(
         // For example, 10 unique picks with 7 kept gives (7, 3).
         val result =
             ImageCompressionViewModel.ManualSelectionResult(
-                deduplicatedImages.size,
-                (uniqueUris.size - deduplicatedImages.size).coerceAtLeast(0),
+                manualImages.size,
+                (uniqueUris.size - manualImages.size).coerceAtLeast(0),
             )
         // The list is published and the stats are refreshed together on Main, after all IO work.
         withContext(Dispatchers.Main) {
