@@ -39,7 +39,7 @@ public final class AesKeyManager implements PrimitiveWrapping<AeadPrimitive, Aea
 
         new KeyHolder(primitive, entrySet.getPrimary().keyId);
 
-        return new AesKeyManager.EmptyKey();
+        return primitive;
     }
 
     @Override
