@@ -176,9 +176,9 @@ class BigFileAdapter(
     }
 
     fun selectItem(holder: ViewHolder, item: BigFileItem, position: Int) {
-        // Acts only on an explicitly unselected item; true or null leaves the state as it is and
+        // Acts only on an unselected item (false or null); true leaves the state as it is and
         // fires no callback.
-        if (item.selected != false) {
+        if (item.selected == true) {
             return
         }
         hasSelection = true
