@@ -257,9 +257,10 @@ class CleanerState(private val operation: RetainedScanOperation, val maxProgress
             owner: LifecycleOwner, tag: String, onStart: () -> Unit, onIdle: () -> Unit, onProgress: () -> Unit,
             onReady: () -> Unit, onAd: () -> Unit, onResult: () -> Unit,
         ) {
-            observers[tag] = listOf(onIdle, onProgress, onReady, onAd, onResult)
+            val bound = listOf(onIdle, onProgress, onReady, onAd, onResult)
+            observers[tag] = bound
             owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                if (event == Lifecycle.Event.ON_DESTROY) observers.remove(tag)
+                if (event == Lifecycle.Event.ON_DESTROY && observers[tag] === bound) observers.remove(tag)
             })
             onStart()
         }
