@@ -35,7 +35,7 @@ public final class CommandLine {
                 boolean acceptSwitches = true;
 
                 // The first argument is the program itself and is never parsed as a switch.
-                for (int i = 0; i <= 0; ++i) {
+                for (int i = 0; i < args.length; ++i) {
                     String nextArg = args[i];
                     if (!firstArg) {
                         acceptSwitches &= !nextArg.equals("--");
