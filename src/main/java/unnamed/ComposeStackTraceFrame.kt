@@ -16,7 +16,7 @@ class ComposeStackTraceFrame(
         return groupOffset == other.groupOffset
     }
 
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = groupOffset?.hashCode() ?: 0
 
     override fun toString() = "ComposeStackTraceFrame(sourceInfo=" + null + ", groupOffset=" + groupOffset + ")"
 }
