@@ -125,6 +125,41 @@ public abstract class ConcatenatedTimeline extends Timeline {
     }
   }
 
+  @Override
+  public final int getPreviousWindowIndex(
+      int windowIndex,
+      @Player.RepeatMode int repeatMode,
+      boolean shuffleModeEnabled) {
+    int[] firstWindowInChildIndices = ((PlaylistTimeline) this).firstWindowInChildIndices;
+    int childIndex = Util.binarySearchFloor(firstWindowInChildIndices, windowIndex + 1, false, false);
+    int firstWindowIndexInChild = firstWindowInChildIndices[childIndex];
+    int previousWindowIndexInChild =
+        ((PlaylistTimeline) this).timelines[childIndex].getPreviousWindowIndex(
+            windowIndex - firstWindowIndexInChild,
+            repeatMode == Player.REPEAT_MODE_ALL ? Player.REPEAT_MODE_OFF : repeatMode,
+            shuffleModeEnabled);
+    if (previousWindowIndexInChild != C.INDEX_UNSET) {
+      return firstWindowIndexInChild + previousWindowIndexInChild;
+    }
+    int previousChildIndex = childIndex;
+    do {
+      previousChildIndex =
+          shuffleModeEnabled
+              ? shuffleOrder.getPreviousIndex(previousChildIndex)
+              : previousChildIndex > 0 ? previousChildIndex - 1 : C.INDEX_UNSET;
+    } while (previousChildIndex != C.INDEX_UNSET
+        && ((PlaylistTimeline) this).timelines[previousChildIndex].isEmpty());
+    if (previousChildIndex != C.INDEX_UNSET) {
+      return ((PlaylistTimeline) this).firstWindowInChildIndices[previousChildIndex]
+          + ((PlaylistTimeline) this).timelines[previousChildIndex]
+              .getLastWindowIndex(shuffleModeEnabled);
+    } else if (repeatMode == Player.REPEAT_MODE_ALL) {
+      return getLastWindowIndex(shuffleModeEnabled);
+    } else {
+      return C.INDEX_UNSET;
+    }
+  }
+
   public final int k(
       int windowIndex,
       @Player.RepeatMode int repeatMode) {
