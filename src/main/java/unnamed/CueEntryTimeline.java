@@ -68,9 +68,9 @@ public final class CueEntryTimeline implements CueTimeline {
 
                 CueEntry cueEntry = this.cueList.get(cueIndex);
                 Cue cue = cueEntry.cue;
-                // Cues whose position equals -Float.MAX_VALUE are collected separately and come
+                // Cues whose line equals -Float.MAX_VALUE are collected separately and come
                 // after all other cues in the result.
-                if (cue.position == -3.4028235E38F) {
+                if (cue.line == -3.4028235E38F) {
                     bottomCues.add(cueEntry);
                 } else {
                     cuesAtTimeUs.add(cue);
