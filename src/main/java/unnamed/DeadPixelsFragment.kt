@@ -136,7 +136,7 @@ class DeadPixelsFragment : BaseFragment2() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.stepCommands.observe(this@DeadPixelsFragment) { command ->
+                viewModel.stepCommands.observe(viewLifecycleOwner) { command ->
                     when (command) {
                         is StepCommand.Show -> startStep(
                             this@DeadPixelsFragment,
@@ -334,13 +334,11 @@ class DeadPixelsFragment : BaseFragment2() {
             fragment.testing = true
 
             try {
-                // The system setting is an integer from 0 to 255, while window brightness is a 0
-                // to 1 fraction, so it is divided by 255f; for example, 128 gives about 0.502. If
-                // the read fails, -1 is stored so that restore falls back to the system default.
-                fragment.savedBrightness = Settings.System.getInt(
-                    fragment.safeContext.contentResolver,
-                    Settings.System.SCREEN_BRIGHTNESS
-                ) / 255f
+                // The window's own brightness is saved as a 0 to 1 fraction; a negative value
+                // means no override. If the read fails, -1 is stored so that restore falls back
+                // to the system default.
+                fragment.savedBrightness =
+                    fragment.activity?.window?.attributes?.screenBrightness ?: -1f
             } catch (e: Exception) {
                 fragment.savedBrightness = -1f
             }
@@ -360,9 +358,9 @@ class DeadPixelsFragment : BaseFragment2() {
             // no patterns.
             val colors = when (stepType) {
                 StepType.STEP_1_RED_GREEN_BLUE_WHITE -> listOf(
-                    Color.BLACK,
-                    Color.WHITE,
-                    Color.BLACK,
+                    Color.RED,
+                    Color.GREEN,
+                    Color.BLUE,
                     Color.WHITE
                 )
 

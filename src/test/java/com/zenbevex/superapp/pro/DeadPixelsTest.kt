@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -61,20 +62,22 @@ class DeadPixelsTest {
         val colorView = activity.requireViewById<View>(R.id.colorView)
         val brightness = { activity.window.attributes.screenBrightness }
         val before = System.currentTimeMillis()
+        // A system brightness of its own: the window leaves it to the system again after each step.
+        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
         for (step in 1..3) {
             activity.requireViewById<View>(listOf(R.id.step1Button, R.id.step2Button, R.id.step3Button)[step - 1]).performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             assertTrue(colorView.isShown)
             assertEquals(1f, brightness())
             when (step) {
-                1 -> assertEquals(Color.BLACK, (colorView.background as ColorDrawable).color)
+                1 -> assertEquals(Color.RED, (colorView.background as ColorDrawable).color)
                 2 -> assertEquals(app.getColor(R.color.dead_pixels_green), (colorView.background as ColorDrawable).color)
                 3 -> assertTrue(colorView.background is BitmapDrawable)
             }
             if (step == 1) {
-                // The colours cycle: white after a quarter of the step.
+                // The colours cycle: green after a quarter of the step.
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100))
-                assertEquals(Color.WHITE, (colorView.background as ColorDrawable).color)
+                assertEquals(Color.GREEN, (colorView.background as ColorDrawable).color)
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13))
             assertFalse(colorView.isShown)
