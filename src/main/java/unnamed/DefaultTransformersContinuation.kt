@@ -5,6 +5,7 @@ import io.ktor.client.statement.HttpResponseContainer
 import io.ktor.util.pipeline.PipelineContext
 import io.ktor.utils.io.ByteReadChannel
 import java.io.InputStream
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
 
 // Replaces a channel body with an InputStream when an InputStream was requested.
@@ -22,10 +23,11 @@ suspend fun PipelineContext<HttpResponseContainer, HttpClientCall>.transformInpu
 		val response = object : InputStream() {
 			override fun available(): Int = stream.available()
 
-			// Closing the wrapper also closes the underlying channel stream.
+			// Closing the wrapper also closes the underlying channel stream and completes the call's job.
 			override fun close() {
 				super.close()
 				stream.close()
+				(parent as? CompletableJob)?.complete()
 			}
 
 			override fun read(b: ByteArray, off: Int, len: Int): Int = stream.read(b, off, len)
