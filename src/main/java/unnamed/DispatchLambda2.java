@@ -112,8 +112,8 @@ public final class DispatchLambda2
                 Pattern pattern = Pattern.compile("<[^>]*>");
                 String stripped = pattern.matcher(description).replaceAll("");
                 // Tags are stripped before entities are decoded, so "&lt;b&gt;" shows as literal
-                // "<b>". &amp; is decoded before &lt;, so "&amp;lt;" ends up as "<".
-                descriptionText.setText(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(stripped, "&nbsp;", " ", false), "&amp;", "&", false), "&lt;", "<", false), "&gt;", ">", false), "&quot;", "\"", false), "&#39;", "'", false));
+                // "<b>". &amp; is decoded last, so "&amp;lt;" ends up as "&lt;".
+                descriptionText.setText(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(stripped, "&nbsp;", " ", false), "&lt;", "<", false), "&gt;", ">", false), "&quot;", "\"", false), "&#39;", "'", false), "&amp;", "&", false));
             }
             return Unit.INSTANCE;
         }
