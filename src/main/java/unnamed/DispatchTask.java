@@ -66,7 +66,7 @@ public final class DispatchTask implements Function0 {
                         ArrayList selectedItems = new ArrayList();
                         for (Object item : (Iterable) displayItems) {
                             // Comparing with equals(TRUE) makes a null flag count as unselected.
-                            if (((FileItem) item).selected.equals(Boolean.TRUE)) {
+                            if (Boolean.TRUE.equals(((FileItem) item).selected)) {
                                 selectedItems.add(item);
                             }
                         }
