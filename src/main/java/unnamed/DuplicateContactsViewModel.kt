@@ -348,8 +348,8 @@ class DuplicateContactsViewModel(
                             id.toLong()
                         )
                         val input: InputStream? = ContactsContract.Contacts.openContactPhotoInputStream(cr, uri)
-                        if (input != null) {
-                            bitmap = BitmapFactory.decodeStream(input)
+                        input?.use {
+                            bitmap = BitmapFactory.decodeStream(it)
                         }
 
                         // A generated avatar is used only when there is no stored photo and the
