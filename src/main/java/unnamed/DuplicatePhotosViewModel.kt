@@ -94,8 +94,10 @@ class DuplicatePhotosViewModel(navigator: AppNavigator) : NavigationViewModel(na
             }
             val left = ArrayList<DuplicateGroup>()
             for (group in groups.value.orEmpty()) {
-                val original = group.original?.takeIf { it.path !in removed }
-                val copies = group.duplicates.filter { it.path !in removed }
+                val kept0 = group.original?.takeIf { it.path !in removed }
+                val rest = group.duplicates.filter { it.path !in removed }
+                val original = kept0 ?: rest.firstOrNull()
+                val copies = if (kept0 != null) rest else rest.drop(1)
                 if (original != null && copies.isNotEmpty()) {
                     val kept = DuplicateGroup(group.id)
                     kept.original = original
