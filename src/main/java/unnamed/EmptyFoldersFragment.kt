@@ -184,7 +184,7 @@ class EmptyFoldersFragment : BaseFragment2() {
                 this.updateButtons((it ?: 0) > 0)
             }
             viewModel.totalCountLive.observe(viewLifecycleOwner) {
-                binding?.selectedItemsCount?.text = it.toString()
+                binding?.foundItemsCount?.text = it.toString()
             }
             viewModel.isLoadingLive.observe(viewLifecycleOwner) {
                 this.setProgressVisible(it)
