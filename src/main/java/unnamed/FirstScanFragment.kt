@@ -1,6 +1,6 @@
 /*
  * Runs an onboarding "first scan" screen that fills a progress bar over a fixed time and reveals
- * device details step by step. onResume drives the start: on the first resume onPermissionResult
+ * device details step by step. onResume drives the start: on a view's first resume onPermissionResult
  * may ask for notification permission and then builds a ProgressAnimator. Each tick of that
  * animator calls updateScanProgress, which maps elapsed time to a percent band and runs each
  * band's one-time UI step. When the animator finishes, startFirstScan2 launches the follow-up
@@ -60,6 +60,7 @@ class FirstScanFragment : BaseFragment2() {
      */
     private var notificationRequested: Boolean = false
     private var progressAnimator: ProgressAnimator? = null
+    private var viewScanRequested: Boolean = false
 
     override fun onInitViews() {
         viewModel = ViewModelProvider(
@@ -216,6 +217,7 @@ class FirstScanFragment : BaseFragment2() {
         // The animator is cancelled before the binding is cleared, so no tick runs against a view
         // that is being torn down.
         progressAnimator?.cancel()
+        viewScanRequested = false
         super.onDestroyView()
         binding = null
     }
@@ -231,12 +233,15 @@ class FirstScanFragment : BaseFragment2() {
         if (progressAnimator?.isFinished == true) startFirstScan2()
         progressAnimator?.resume()
 
-        // dirty acts as a one-time latch. Only the first resume with dirty still false starts the
-        // scan; later resumes only resume the existing animator.
+        // dirty marks that the scan was started once. The first resume of each view starts the
+        // scan; later resumes of that view only resume the existing animator.
         viewModel.run {
             val wasEnabled = dirty
             dirty = true
-            if (!wasEnabled) onPermissionResult(false)
+            if (!wasEnabled || !viewScanRequested) {
+                viewScanRequested = true
+                onPermissionResult(false)
+            }
         }
     }
 
