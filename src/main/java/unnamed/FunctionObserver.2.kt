@@ -16,7 +16,7 @@ internal class FunctionObserver(private val function: (Boolean?) -> Unit) : Obse
 
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return function === other.functionDelegate
+            return function == other.functionDelegate
         }
         return false
     }
