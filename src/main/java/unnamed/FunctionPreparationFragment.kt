@@ -242,7 +242,7 @@ class FunctionPreparationFragment : BaseFragment2() {
                         if (it.toInt() > progressBar.progress) {
                             progressBar.progress = it.toInt()
                             progressText.text =
-                                String.format(Locale.ENGLISH, "%d%%", it.toInt())
+                                String.format(Locale.ENGLISH, "%d%%", it.toInt() * 100 / progressBar.max)
                         }
                     },
                     onFinish = { showResultState() },
