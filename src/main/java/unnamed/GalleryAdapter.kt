@@ -3,7 +3,7 @@
  * main-thread scope the adapter owns. Each holder keeps its current load job, so a rebind or a
  * recycle cancels the earlier load before the image goes back to the placeholder. The
  * PAYLOAD_SELECTION_CHANGED payload only toggles the selection indicator. onItemBound gets the
- * item's path and root view on every full bind and again on attach. The scope is cancelled when
+ * item's path and root view on every full bind and again on attach. The scope's loads are cancelled when
  * the adapter leaves its RecyclerView.
  */
 package unnamed
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class GalleryAdapter(
@@ -144,7 +144,7 @@ class GalleryAdapter(
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
         // Cancels every outstanding thumbnail load through the shared scope.
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 
     override fun onBindViewHolder(
