@@ -412,6 +412,7 @@ class GeneralSettingsFragment : BaseFragment2() {
             debugCleaningProgressRow.visibility = View.GONE
             debugPremiumRow.visibility = View.GONE
             debugPushButtonsContainer.visibility = View.GONE
+            debugSettingsContainer.visibility = View.GONE
             debugSettingsTitle.visibility = View.GONE
             debugPaywallButtonsContainer.visibility = View.GONE
             debugUsefulActionPaywallGuardRow.visibility = View.GONE
