@@ -78,9 +78,9 @@ object ImageUtils {
         return if (dir != null) {
             File(dir, newName)
         } else {
-            // With no parent, the suffix goes after the full absolute path, so "a.jpg" becomes
-            // ".../a.jpg_tmp".
-            File("${file.absolutePath}$suffix")
+            // With no parent, the new name stays relative, so "a.jpg" becomes
+            // "a_tmp.jpg".
+            File(newName)
         }
     }
 
