@@ -53,7 +53,7 @@ public final class JsonArrayWrapper implements JsonArrayReader {
    }
 
    @Override
-   public final synchronized boolean equals(Object that) {
+   public final boolean equals(Object that) {
       if (this == that) {
          return true;
       }
@@ -71,7 +71,10 @@ public final class JsonArrayWrapper implements JsonArrayReader {
          }
 
          for (int index = 0; index < this.length(); index++) {
-            Object value = this.unwrapAt(index);
+            Object value;
+            synchronized (this) {
+               value = this.unwrapAt(index);
+            }
             if (value == null) {
                return false;
             }
