@@ -17,6 +17,5 @@ class LifecycleObserverGroup(
     ) {
         val map = HashMap<String, String>()
         observers.forEach { it.onChanged() }
-        observers.forEach { it.onChanged() }
     }
 }
