@@ -18,7 +18,7 @@ public final class MappingFunction implements Function1 {
                 FileItem fileItem = (FileItem) obj;
                 fileItem.getClass();
                 // Compares against Boolean.TRUE, so a null selected flag maps to false.
-                return fileItem.selected.equals(Boolean.TRUE);
+                return Boolean.TRUE.equals(fileItem.selected);
             case 1:
                 return a61.a((String) obj);
             default:
