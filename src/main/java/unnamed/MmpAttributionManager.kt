@@ -10,6 +10,7 @@ import com.kochava.measurement.base.modules.internal.Module
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
 
 import kotlinx.coroutines.CoroutineScope
@@ -176,6 +177,7 @@ class MmpAttributionManager(
             }
         }
         val retrievalError = retrieval.exceptionOrNull()
+        if (retrievalError is CancellationException) throw retrievalError
         if (retrievalError == null) {
             val (installIdRetrieval, attributionRetrieval) = retrieval.getOrThrow()
             val installId = installIdRetrieval.value ?: ""
@@ -258,6 +260,7 @@ class MmpAttributionManager(
             )
             saveAttribution(snapshot)
             publishSnapshot(snapshot)
+            sendInstallSuccess(installIdRetrieval.elapsedMs, installId, "sdk")
             if (snapshot.isRetrieved) {
                 sendAttributionEvent(
                     snapshot,
