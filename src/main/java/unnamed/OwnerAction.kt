@@ -8,10 +8,10 @@ class OwnerAction(
     override fun invoke() {
         val primary = owner.primary
         val secondary = owner.secondary
-        if (primary != null) {
+        if (primary == null) {
             throw NullPointerException()
         }
-        if (secondary != null) {
+        if (secondary == null) {
             throw NullPointerException()
         }
     }
