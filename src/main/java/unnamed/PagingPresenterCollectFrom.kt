@@ -81,7 +81,6 @@ suspend fun <T : Any> PagingDataPresenter<T>.collectFrom(
             }
             val pagePresentation = pageStore.createPresentation(event)
             present(pagePresentation)
-            throw NullPointerException()
         }
         is PagingEvent.LoadStateUpdate -> {
             combinedLoadStatesCollection.record(event.source, event.mediator)
