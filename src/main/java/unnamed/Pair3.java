@@ -7,16 +7,16 @@ public final class Pair3<T> {
 
     @Override
     public final boolean equals(final Object o) {
-        if (!(o instanceof p66)) {
+        if (!(o instanceof Pair3)) {
             return false;
         }
-        p66 pair = (p66) o;
-        Object otherFirst = pair.a;
+        Pair3<?> pair = (Pair3<?>) o;
+        Object otherFirst = pair.first;
         String first = this.first;
         if (otherFirst != first && (otherFirst == null || !otherFirst.equals(first))) {
             return false;
         }
-        Object otherSecond = pair.b;
+        Object otherSecond = pair.second;
         String second = this.second;
         return otherSecond == second || otherSecond != null && otherSecond.equals(second);
     }
