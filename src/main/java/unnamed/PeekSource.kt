@@ -21,7 +21,7 @@ class PeekSource(val upstream: BufferedSource) : Source {
     /**
      * -1 marks that no segment has been recorded yet.
      */
-    var expectedSegmentPos = expectedSegment?.limit ?: -1
+    var expectedSegmentPos = expectedSegment?.pos ?: -1
     var closed = false
     var pos = 0L
 
@@ -31,10 +31,10 @@ class PeekSource(val upstream: BufferedSource) : Source {
         check(!closed) { "closed" }
 
         // Source becomes invalid if there is an expected Segment and it and the expected position
-        // does not match the current first segment and its limit.
+        // does not match the current first segment and its read position.
         check(
             expectedSegment === null ||
-                (expectedSegment === buffer.head && expectedSegmentPos == buffer.head!!.limit),
+                (expectedSegment === buffer.head && expectedSegmentPos == buffer.head!!.pos),
         ) { "Peek source is invalid because upstream source was used" }
 
         // A zero-byte read returns before asking upstream for data.
@@ -49,7 +49,7 @@ class PeekSource(val upstream: BufferedSource) : Source {
         if (expectedSegment == null && buffer.head != null) {
             // Only once the buffer actually holds data should an expected Segment be set.
             expectedSegment = buffer.head
-            expectedSegmentPos = buffer.head!!.limit
+            expectedSegmentPos = buffer.head!!.pos
         }
 
         // Capped at what is buffered past pos: buffer 10, pos 4, byteCount 100 copies 6.
