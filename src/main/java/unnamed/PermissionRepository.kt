@@ -254,6 +254,7 @@ object PermissionRepository {
                 // settings.
                 ActivityCompat.requestPermissions(
                     activity, arrayOf(
+                        android.Manifest.permission.READ_EXTERNAL_STORAGE,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ), 1
                 )
