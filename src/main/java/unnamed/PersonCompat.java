@@ -58,7 +58,7 @@ public final class PersonCompat {
     // Follows equals: when a key is set, only the key feeds the hash.
     return this.key != null
         ? this.key.hashCode()
-        : Objects.hash(this.name, this.uri, this.bot, this.important);
+        : Objects.hash(Objects.toString(this.name), this.uri, this.bot, this.important);
   }
 
   public static final class PersonConverter {
