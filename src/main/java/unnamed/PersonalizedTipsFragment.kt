@@ -54,13 +54,12 @@ class PersonalizedTipsFragment : BaseFragment2() {
         // non-null binding.
         val binding = binding!!
 
-        // The flag lives in the view model, so the event and setup below run only for the first
-        // view it serves. Later inflations return the bare layout.
+        // The flag lives in the view model, so the event below is logged only for the first
+        // view it serves. Every inflation runs the setup.
         val isAlreadyInitialized = viewModel.initialized
         viewModel.initialized = true
-        if (isAlreadyInitialized) return binding.root
 
-        AnalyticsTracker.instance.logEvent(
+        if (!isAlreadyInitialized) AnalyticsTracker.instance.logEvent(
             "new_scan_open",
             mapOf(
                 "problems" to AppSession.problems.size.toString(),

@@ -8,7 +8,7 @@ class PersonalizedTipsViewModel(navigator: AppNavigator) : NavigationViewModel(n
         observeCleaningEvents(cleaningEvents)
     }
 
-    /** Set once the first view has logged its opening and set up the list. */
+    /** Set once the first view has logged its opening. */
     var initialized = false
 
     /** Set while the notification permission request is out; onResume reads its answer. */
