@@ -375,11 +375,11 @@ class QuickScanFragment : BaseFragment2() {
         setBottomBarVisible(false)
         val activity = mainActivity
         if (activity != null) {
-            // A completed scan whose dialog is not shown on this activity instance, for example
-            // after recreation, gets the dialog again with the stored back event. Returning here
-            // skips restoreProgress, so the animator stays paused.
+            // A completed scan whose dialog was opened before but is not shown on this activity
+            // instance, for example after recreation, gets the dialog again with the stored back
+            // event. Returning here skips restoreProgress, so the animator stays paused.
             if (viewModel.scope.status == CleanerState.CleanerStatus.RESULT) {
-                if (viewModel.activityRef?.get() !== activity || !resultShown) {
+                if (viewModel.activityRef != null && (viewModel.activityRef?.get() !== activity || !resultShown)) {
                     updateBinding(viewModel.backState)
                     refreshScanState()
                     return
