@@ -22,14 +22,18 @@ public final class ReleaseAndSendRunnable implements Runnable {
         if (sink == null) {
             return;
         }
+        boolean acquired = false;
         try {
             sendPermits.acquire();
+            acquired = true;
             sink.send(session.source.read());
         } catch (InterruptedException e) {
             // An interrupted wait for a permit ends the run without sending.
             return;
         } finally {
-            sendPermits.release();
+            if (acquired) {
+                sendPermits.release();
+            }
         }
     }
 }
