@@ -79,6 +79,7 @@ fun painterResource(
         var entry = cache.map[key]?.get()
         if (entry == null) {
             val xml = res.getXml(id)
+            entry = try {
             // Skips to the first start tag. A document with none throws XmlPullParserException.
             var next = xml.next()
             while (next != XmlPullParser.START_TAG && next != XmlPullParser.END_DOCUMENT) {
@@ -291,7 +292,10 @@ fun painterResource(
                 xml.next()
             }
             // Stores the accumulated configuration mask with the built image.
-            entry = VectorImageCache.Entry(builder.build(), parser.config)
+            VectorImageCache.Entry(builder.build(), parser.config)
+            } finally {
+                xml.close()
+            }
             cache.map[key] = WeakReference(entry)
         }
         return rememberVectorImagePainter(entry.imageVector)
