@@ -35,7 +35,11 @@ internal class RouteSelector(
     // These start and end events bracket proxy selection.
     call.eventListener.proxySelectStart(call, url)
     val uri = url.toUri()
-    proxies = if (uri.host == null) {
+    val proxy = address.proxy
+    proxies = if (proxy != null) {
+      // A configured proxy is the only one tried.
+      immutableListOf(proxy)
+    } else if (uri.host == null) {
       // Without a host no proxy can be selected, so connect directly.
       immutableListOf(Proxy.NO_PROXY)
     } else {
