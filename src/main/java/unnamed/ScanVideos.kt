@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import com.zenbevex.superapp.pro.domain.usecase.gallery.videos.LoadVideosPathsUseCase
 import java.io.File
+import java.io.IOException
 import java.security.MessageDigest
 
 /**
@@ -44,13 +45,20 @@ suspend fun scanVideos(
     val groups = ArrayList<VideoWithDuplicatesModel>()
     for (sameSize in videos.groupBy { it.size }.values) {
         if (sameSize.size < 2) continue
-        for (sameBytes in sameSize.groupBy { digest(File(it.path)) }.values) {
-            if (sameBytes.size > 1) groups.add(VideoWithDuplicatesModel(sameBytes[0], ArrayList(sameBytes.drop(1))))
+        for ((hash, sameBytes) in sameSize.groupBy { digestOrNull(File(it.path)) }) {
+            if (hash != null && sameBytes.size > 1) groups.add(VideoWithDuplicatesModel(sameBytes[0], ArrayList(sameBytes.drop(1))))
         }
     }
     results.videos = videos
     results.videosWithDuplicates = groups
 }
+
+private fun digestOrNull(file: File): String? =
+    try {
+        digest(file)
+    } catch (e: IOException) {
+        null
+    }
 
 private fun digest(file: File): String {
     val md = MessageDigest.getInstance("MD5")
