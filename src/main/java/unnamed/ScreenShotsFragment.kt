@@ -165,6 +165,9 @@ class ScreenShotsFragment : BaseFragment2() {
      * that an exit already under way is not triggered a second time.
      */
     var backHandled = false
+    // Set by a recreated view's onCreateView, where the binding blocks still skip; onViewCreated
+    // then shows the selection.
+    private var showSelectionOnViewCreated = false
     /**
      * Cancelled in onDestroyView if it is set.
      */
@@ -238,9 +241,9 @@ class ScreenShotsFragment : BaseFragment2() {
         withBinding {
             btnCont.visibility = View.GONE
 
-            viewModel.selectedCount.removeObservers(this@ScreenShotsFragment)
-            viewModel.selectedSize.removeObservers(this@ScreenShotsFragment)
-            viewModel.isReady.removeObservers(this@ScreenShotsFragment)
+            viewModel.selectedCount.removeObservers(viewLifecycleOwner)
+            viewModel.selectedSize.removeObservers(viewLifecycleOwner)
+            viewModel.isReady.removeObservers(viewLifecycleOwner)
 
             val activity = mainActivity
             if (activity != null) {
@@ -482,6 +485,10 @@ class ScreenShotsFragment : BaseFragment2() {
             addToProtected.setOnClickListener(SafeClickListener { trust(true) })
             btnCont.setOnClickListener(SafeClickListener { toggleSelectAll(true) })
         }
+        if (showSelectionOnViewCreated) {
+            showSelectionOnViewCreated = false
+            showSelectionState()
+        }
     }
 
     /**
@@ -713,22 +720,18 @@ class ScreenShotsFragment : BaseFragment2() {
         val started = viewModel.started
         viewModel.started = true
         if (!started) {
-            withBinding {
-                this.recycler.addItemDecoration(SpacingItemDecoration())
-            }
+            recycler.addItemDecoration(SpacingItemDecoration())
 
             if (!viewModel.hasPermission()) {
-                withBinding {
-                    this.noPermissionsHint.root.visibility = View.VISIBLE
-                    this.noPermHeadLogo.visibility = View.VISIBLE
-                }
+                noPermissionsHint.root.visibility = View.VISIBLE
+                noPermHeadLogo.visibility = View.VISIBLE
             }
 
             // runAnimatedAction first shows a "screenshots_start" or "fake_screenshots_start" ad,
             // then calls startScan.
             runAnimatedAction(R.raw.photos_action_search, { viewModel.startScan() }, false)
         } else {
-            showSelectionState()
+            showSelectionOnViewCreated = true
         }
 
         // Returns the root view. _binding was assigned above, so the !! cannot fail here.
