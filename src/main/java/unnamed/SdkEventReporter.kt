@@ -13,7 +13,9 @@ class SdkEventReporter(private val analytics: AnalyticsTracker) : EventReporter 
     override fun track(event: String, params: Map<String, Any>) = analytics.logEvent(event, params)
 
     override fun reportError(error: Throwable, extras: Map<String, String>) {
-        FirebaseCrashlytics.getInstance().recordException(error)
+        val crashlytics = FirebaseCrashlytics.getInstance()
+        extras.forEach { (key, value) -> crashlytics.setCustomKey(key, value) }
+        crashlytics.recordException(error)
     }
 }
 

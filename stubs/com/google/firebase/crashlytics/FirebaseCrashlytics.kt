@@ -1,14 +1,22 @@
 // Stands in for Firebase Crashlytics (not served by Maven Central): there is no crash server
-// here, so each recorded exception is kept in memory, in order, and nothing is sent.
+// here, so each recorded exception (and each custom key) is kept in memory, in order, and nothing
+// is sent.
 package com.google.firebase.crashlytics
 
 class FirebaseCrashlytics private constructor() {
 
     private val recorded = mutableListOf<Throwable>()
+    private val customKeys = linkedMapOf<String, String>()
 
     @Synchronized
     fun recordException(throwable: Throwable) {
         recorded += throwable
+    }
+
+    /** Kept with the exceptions that follow, as the crash report's keys. */
+    @Synchronized
+    fun setCustomKey(key: String, value: String) {
+        customKeys[key] = value
     }
 
     /** Every exception recorded so far, oldest first. */
