@@ -323,9 +323,10 @@ class SplashFragment : BaseFragment2() {
             }
         }
 
-        // The started flag lives in the view model, so analytics, the result callback and the
-        // timer are set up once per view model, not on every resume.
-        val wasStarted = viewModel.started
+        // The started flag lives in the view model, and the timer belongs to this fragment, so
+        // analytics, the result callback and the timer are set up once per fragment instance,
+        // not on every resume.
+        val wasStarted = viewModel.started && splashTimer != null
         viewModel.started = true
         if (!wasStarted) {
             if (activity != null && isAdded) {
@@ -350,7 +351,13 @@ class SplashFragment : BaseFragment2() {
                     Log.d("SplashFragment", "Start UserApps collection")
                     // Runs on the IO dispatcher and is cancelled with the view lifecycle.
                     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                        UserAppsCollector.collectAndUpdate(getSafeContext())
+                        try {
+                            UserAppsCollector.collectAndUpdate(getSafeContext())
+                        } catch (e: Exception) {
+                            AnalyticsTracker.instance.logEvent("splash_apps_upd_error", mapOf(
+                                "reason" to e.message.toString()
+                            ))
+                        }
                     }
                 } catch (e: Exception) {
                     AnalyticsTracker.instance.logEvent("splash_apps_upd_error", mapOf(
