@@ -245,10 +245,15 @@ class StartingSetupFragment : BaseFragment2() {
 
                                 // setOnClickListener replaces any listener an earlier step set, so
                                 // after each call the buttons act only for the current step. On
-                                // this step Allow moves straight to step 3 and Continue moves to
-                                // step 2.
+                                // this step Allow opens the system storage access settings and
+                                // Continue moves to step 2.
                                 setupAllowBtn.setOnClickListener(SafeClickListener {
-                                    showStep(3)
+                                    val packageUri = Uri.parse("package:" + requireContext().packageName)
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                                        startActivity(Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, packageUri))
+                                    } else {
+                                        startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageUri))
+                                    }
                                 })
                                 btnClose.setOnClickListener(SafeClickListener {
                                     // Close pops with clear = true, position UP and this fragment

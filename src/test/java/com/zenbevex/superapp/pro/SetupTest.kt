@@ -149,14 +149,17 @@ class SetupTest {
         // No storage access: step 1 of 2 (Android/data needs no grant on this Android version).
         assertEquals("1/2 " + app.getString(R.string.cleaning_your_device), text(R.id.setupTitle))
 
-        // Allow on step 1 goes to the usage statistics step; usage access opens its settings.
+        // Allow on step 1 opens the all-files access settings; granted there, the return goes on to
+        // the usage statistics step, whose Allow opens the usage access settings.
         tap(R.id.setupAllowBtn)
+        assertEquals(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(app).nextStartedActivity.action)
+        access(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, AppOpsManager.MODE_ALLOWED)
+        leaveAndComeBack()
         assertEquals(app.getString(R.string.usage_statistics), text(R.id.setupPermissionTitle))
         tap(R.id.setupAllowBtn)
         assertEquals(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(app).nextStartedActivity.action)
 
         // All grants there on return: the setup is complete and goes back to the start, the main screen.
-        access(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, AppOpsManager.MODE_ALLOWED)
         access(AppOpsManager.OPSTR_GET_USAGE_STATS, AppOpsManager.MODE_ALLOWED)
         leaveAndComeBack()
         assertTrue("shown: ${shown()}", shown() is HomeFragment)
