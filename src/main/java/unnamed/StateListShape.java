@@ -151,6 +151,7 @@ public final class StateListShape implements ShapeProvider {
             // On a parse or resource failure, the default shape and both arrays are replaced with
             // fresh, empty ones.
             stateListBuilder.reset();
+            stateListBuilder.stateCount = 0;
         }
         return stateListBuilder.build();
     }
