@@ -5,8 +5,8 @@ class AnalysisStep(
     val icon: Int,
     val title: Int,
     val description: Int,
-    val free: Long,
     val used: Long,
+    val free: Long,
     val total: Long,
     val categories: List<MemoryCategory>,
 ) : MemoryItem(MemoryItemType.MEMORY_TYPE_STEP)

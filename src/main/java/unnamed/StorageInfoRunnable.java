@@ -77,21 +77,21 @@ public final class StorageInfoRunnable implements Runnable {
                         StorageStatsManager storageStatsManager = (StorageStatsManager) context.getSystemService("storagestats");
                         UserHandle userHandle = Process.myUserHandle();
                         UUID uuid = StorageManager.UUID_DEFAULT;
-                        // A NameNotFoundException or IOException ends the loop early. appsBytes
-                        // keeps the sum for the packages already counted.
-                        try {
-                            Iterator<ApplicationInfo> iterator = installedApplications.iterator();
-                            while (iterator.hasNext()) {
-                                ApplicationInfo applicationInfo = iterator.next();
+                        // A NameNotFoundException or IOException skips that package. appsBytes
+                        // keeps the sum for the other packages.
+                        Iterator<ApplicationInfo> iterator = installedApplications.iterator();
+                        while (iterator.hasNext()) {
+                            ApplicationInfo applicationInfo = iterator.next();
+                            try {
                                 StorageStats storageStats = storageStatsManager.queryStatsForPackage(uuid, applicationInfo.packageName, userHandle);
                                 appsBytes = storageStats.getAppBytes() + storageStats.getCacheBytes() + storageStats.getDataBytes() + appsBytes;
                             }
-                        }
-                        catch (PackageManager.NameNotFoundException nameNotFoundException) {
-                            nameNotFoundException.printStackTrace();
-                        }
-                        catch (IOException iOException) {
-                            iOException.printStackTrace();
+                            catch (PackageManager.NameNotFoundException nameNotFoundException) {
+                                nameNotFoundException.printStackTrace();
+                            }
+                            catch (IOException iOException) {
+                                iOException.printStackTrace();
+                            }
                         }
                     } else {
                         // Without usage stats access only the installed package files can be measured
@@ -112,7 +112,7 @@ public final class StorageInfoRunnable implements Runnable {
                 // Nothing is added while the list value is null.
                 List storageList = (List) viewModel.storageList.getValue();
                 if (storageList != null) {
-                    storageList.add(new AnalysisStep(R.drawable.internal_storage_icon, R.string.main_storage, R.string.your_device_s_main_storage, StorageUtils.getFreeBytes() - StorageUtils.getUsedBytes(), StorageUtils.getUsedBytes(), StorageUtils.getTotalBytes(), CollectionsKt.mutableListOf(new MemoryCategory[]{memoryCategory, systemCategory, appsCategory})));
+                    storageList.add(new AnalysisStep(R.drawable.internal_storage_icon, R.string.main_storage, R.string.your_device_s_main_storage, StorageUtils.getUsedBytes(), StorageUtils.getFreeBytes(), StorageUtils.getTotalBytes(), CollectionsKt.mutableListOf(new MemoryCategory[]{memoryCategory, systemCategory, appsCategory})));
                 }
                 ArrayList secondaryPaths = StorageUtils.getSecondaryStoragePaths(context);
                 // Adds one entry per secondary path.
