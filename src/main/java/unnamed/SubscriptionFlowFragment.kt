@@ -199,6 +199,7 @@ class SubscriptionFlowFragment : BasePaywallFragment(),
         savedInstanceState: Bundle?
     ): View? {
         binding = SubscriptionFlowBinding.inflate(inflater, container)
+        savedInstanceState?.let { stepIndex = it.getInt("subscription_flow_step_index", stepIndex) }
 
         // Flow id comes from an Int param, then a numeric string param, then the stored
         // attribution.
@@ -272,6 +273,11 @@ class SubscriptionFlowFragment : BasePaywallFragment(),
         )
 
         return checkNotNull(binding).root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("subscription_flow_step_index", stepIndex)
     }
 
     override fun onDestroyView() {
