@@ -244,7 +244,7 @@ object TaskCatalog {
         category = when (screen.group) {
             ToolType.GROUP_MEMORY_CLEANER -> ToolCategory.MEMORY_CLEANER
             ToolType.GROUP_SECURITY -> ToolCategory.SECURITY
-            ToolType.GROUP_PHOTOS -> ToolCategory.TOOLS
+            ToolType.GROUP_PHOTOS -> ToolCategory.PHOTOS
             ToolType.GROUP_TOOLS -> ToolCategory.TOOLS
             // GROUP_MRU has no category, so the result is null.
             ToolType.GROUP_MRU -> null
