@@ -123,6 +123,11 @@ public final class TextStyle
             ruby = font.ruby;
         }
 
+        if (fontFilePath == null)
+        {
+            fontFilePath = font.fontFilePath;
+        }
+
         // fontSize is copied only while still at its unset marker.
         if (fontSize == Float.MAX_VALUE)
         {
