@@ -133,14 +133,14 @@ public final class ThreadDispatcher implements TaskScheduler {
         if (listeners.isEmpty()) {
             return;
         }
-        // The first listener that throws stops the rest from being called, and its Throwable is
+        // A listener that throws does not stop the rest from being called; its Throwable is
         // swallowed.
-        try {
-            Iterator iterator = listeners.iterator();
-            while (iterator.hasNext()) {
+        Iterator iterator = listeners.iterator();
+        while (iterator.hasNext()) {
+            try {
                 ((UncaughtListener) iterator.next()).onUncaughtException(thread, th);
+            } catch (Throwable ignored) {
             }
-        } catch (Throwable ignored) {
         }
     }
 }
