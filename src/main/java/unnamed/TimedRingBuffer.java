@@ -81,7 +81,7 @@ public final class TimedRingBuffer<V> {
      * onlyOlder is set, the first later entry is also taken when it is strictly closer. For
      * example, at 100 with entries 90 and 105, both go and 105 is returned.
      */
-    public final V pollUntil(long timestamp, boolean onlyOlder) {
+    public final synchronized V pollUntil(long timestamp, boolean onlyOlder) {
         V value = null;
         long previousDiff = Long.MAX_VALUE;
         while (this.size > 0) {
