@@ -76,7 +76,10 @@ class TradPlusAdProvider(o: Any?) : AdProvider {
         when (type) {
 
             AdFormat.INTER -> {
-                if (!isReady(AdFormat.INTER)) return
+                if (!isReady(AdFormat.INTER)) {
+                    callback()
+                    return
+                }
 
                 val ad = interstitialAd ?: return
                 extras?.apply {
@@ -93,7 +96,10 @@ class TradPlusAdProvider(o: Any?) : AdProvider {
             }
 
             AdFormat.REWARDED -> {
-                if (!isReady(AdFormat.REWARDED)) return
+                if (!isReady(AdFormat.REWARDED)) {
+                    callback()
+                    return
+                }
 
                 val ad = rewardedAd ?: return
                 rewardedCallback = callback
