@@ -34,6 +34,7 @@ class TrustedItemAdapter(
         val ids = selectedPositions
         if (selected) {
             actionMode = true
+            ids.clear()
             var i = 0
             items.forEach { item ->
                 ids.add(i++)
@@ -121,8 +122,8 @@ class TrustedItemAdapter(
             // A long press on an unselected row starts action mode and selects it; StateAction then
             // tells the fragment. Returning true consumes the press, so the click listener does not also run.
             itemRoot.setOnLongClickListener {
-                // position is the value captured when this row was bound.
-                StateAction(this@TrustedItemAdapter, viewHolder, item, position).invoke()
+                // The row's current adapter position is used, not the one it was bound at.
+                StateAction(this@TrustedItemAdapter, viewHolder, item, viewHolder.bindingAdapterPosition).invoke()
                 true
             }
             itemRoot.setOnClickListener(SafeClickListener {
@@ -130,14 +131,14 @@ class TrustedItemAdapter(
                     // Taps toggle selection only in action mode; otherwise they do nothing.
                     if (actionMode) {
                         if (!item.selected) {
-                            selectedPositions.add(position)
+                            selectedPositions.add(viewHolder.bindingAdapterPosition)
                             item.selected = true
                             itemRoot.background = resources.getDrawable(R.drawable.item_selected_bg)
                             onSelectionChanged.invoke(true)
                         } else {
                             // On a list of Int this removes the value position, not the entry at
                             // that index.
-                            selectedPositions.remove(position)
+                            selectedPositions.remove(viewHolder.bindingAdapterPosition)
                             item.selected = false
                             itemRoot.background = resources.getDrawable(R.drawable.func_btn_bg)
                             onSelectionChanged.invoke(true)
