@@ -21,7 +21,7 @@ public final class UniqueCollector implements Function1 {
         String key = item.descriptor.getKey();
         
         // Only items whose descriptor key is absent from seenKeys reach results, in call order.
-        if (!seenKeys.contains(key)) {
+        if (seenKeys.add(key)) {
             results.add(item);
         }
         
