@@ -282,6 +282,7 @@ public final class VideoSinkImpl {
             }
             this.inputSize = size;
             this.isInputSizeChanged = true;
+            this.isFirstFrameProcessed = false;
         }
 
         /**
@@ -384,7 +385,7 @@ public final class VideoSinkImpl {
                 if (releaseTimeNs == -3L) {
                     return;
                 }
-                if (framePresentationTimeUs == -2L) {
+                if (releaseTimeNs == -2L) {
                     renderOutputFrame(-2L, isLastFrame);
                 } else {
                     releaseHelper.onNextFrame(presentationTimeUs);
@@ -400,8 +401,8 @@ public final class VideoSinkImpl {
                         releaseTimeNs = -1L;
                     }
                     renderOutputFrame(releaseTimeNs, isLastFrame);
-                    // isFirstFrameProcessed is set only once a size entry is found, and nothing in
-                    // this class resets it, so the size is reported from here at most once.
+                    // isFirstFrameProcessed is set once a size entry is found and reset on each
+                    // input size change, so each new size is reported from here once.
                     if (!this.isFirstFrameProcessed && this.eventListener != null) {
                         androidx.media3.common.v size = this.sizeQueue.pollFloor(presentationTimeUs);
                         if (size != null) {
