@@ -36,7 +36,7 @@ class ViewModelLazy<VM : ViewModel> (
                     }
                 } else {
                     Logger3.e("Local and anonymous classes can not be ViewModels")
-                    null as VM
+                    throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 }
             } else {
                 viewModel
