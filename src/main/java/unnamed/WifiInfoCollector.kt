@@ -7,6 +7,7 @@ import android.net.wifi.ScanResult
 import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import android.os.Build
+import kotlin.coroutines.cancellation.CancellationException
 
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -27,6 +28,7 @@ class WifiInfoCollector(
         // Scan failures become an empty list. Blank SSIDs are dropped before mapping.
         val scanResults: List<ScanResult> =
             runCatching { WifiScanner.fetchScanResults(wifiSource) }
+                .onFailure { if (it is CancellationException) throw it }
                 .getOrDefault(emptyList())
                 .filter { it.SSID.isNotBlank() }
         val mappedResults =
@@ -147,7 +149,7 @@ class WifiInfoCollector(
         val band = frequency?.let { freq ->
             when {
                 freq < 3000 -> "2.4 GHz"
-                freq < 6000 -> "5 GHz"
+                freq < 5925 -> "5 GHz"
                 else -> "6 GHz"
             }
         }
