@@ -48,10 +48,11 @@ class WifiSecurityFragment : BaseFragment2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val current = binding ?: return
+        leaving = false
         current.resultList.layoutManager = LinearLayoutManager(getSafeContext())
         current.continueButton.setOnClickListener(SafeClickListener { onContinue() })
         viewModel.thirdStepResult.observe(viewLifecycleOwner) { BooleanToggleHandler(this).invoke(it) }
-        renderState()
+        if (scanMode == 1 || scanMode == 3 || scanMode == 5) runStep(scanStep, scanMode) else renderState()
     }
 
     override fun onDestroyView() {
