@@ -33,7 +33,7 @@ class WindowCounter(
     val unacknowledged: Long
         get() = total - acknowledged
 
-    override fun toString(): String =
+    @Synchronized override fun toString(): String =
         "WindowCounter(streamId=$streamId, total=$total, acknowledged=$acknowledged, unacknowledged=$unacknowledged)"
 
 }
