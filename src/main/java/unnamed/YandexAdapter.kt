@@ -37,6 +37,7 @@ class YandexAdapter(index: Int) : AdProvider {
     private var appOpenAdUnitId: String? = null
     private var interstitialAdUnitId: String? = null
     private var rewardedAdUnitId: String? = null
+    private var nativeAdUnitId: String? = null
 
     private val networkName: String = "yandex"
 
@@ -487,6 +488,7 @@ class YandexAdapter(index: Int) : AdProvider {
             AdFormat.NATIVE -> {
                 // Native loads fail while a tracker is set.
                 if (callbacks != null) throw NullPointerException()
+                nativeAdUnitId = id
                 val loadToken = LoadToken(timeout)
                 loadTokens.add(loadToken)
                 NativeAdLoader(activity).loadAd(
@@ -574,19 +576,18 @@ class YandexAdapter(index: Int) : AdProvider {
     ) : NativeAdLoadListener {
         override fun onAdFailedToLoad(error: AdRequestError) {
             if (token.isActive) {
-                // Native results fail while a tracker is set.
-                if (adapter.callbacks != null) throw NullPointerException()
+                // The tracker, if set, is told about the failure.
+                adapter.callbacks?.onLoadError(adapter, adapter.nativeAdUnitId ?: "null", AdFormat.NATIVE, error.description, error.code)
                 adapter.nativeAd = null
             }
         }
 
         /**
-         * The ad is stored only when no tracker is set. Otherwise the throw above the assignment
-         * leaves nativeAd unchanged.
+         * The tracker, if set, is told before the ad is stored.
          */
         override fun onAdLoaded(ad: NativeAd) {
             if (token.isActive) {
-                if (adapter.callbacks != null) throw NullPointerException()
+                adapter.callbacks?.onAdLoaded(adapter, adapter.nativeAdUnitId ?: "null", AdFormat.NATIVE)
                 adapter.nativeAd = ad
             }
         }
