@@ -48,8 +48,8 @@ class AddVideosFromGallery(
                             .map { batch ->
                                 async {
                                     batch.mapNotNull { uri ->
-                                        // Try the uri itself, then a numeric media id from its
-                                        // last segment, then the id of the document.
+                                        // Try the uri itself, then a numeric media id from a
+                                        // media link's last segment, then the id of the document.
                                         val resolvedPath =
                                                 if (uri.scheme == ContentResolver.SCHEME_FILE) {
                                                     // File URIs carry the path directly. A blank path is
@@ -62,7 +62,7 @@ class AddVideosFromGallery(
                                                             null,
                                                             null
                                                     )
-                                                            ?: uri.lastPathSegment
+                                                            ?: uri.takeIf { it.authority == MediaStore.AUTHORITY }?.lastPathSegment
                                                                     ?.substringAfterLast('/')
                                                                     ?.takeIf { segment ->
                                                                         segment.all { it.isDigit() }
