@@ -226,7 +226,7 @@ class CompressImageContinuation(
                 while (true) {
                     val suffix = "_compressed" + if (outIndex == 1) "" else "_$outIndex"
                     val outName = if (ext0.isBlank()) (base + suffix) else "$base$suffix.$ext0"
-                    val out = if (parent != null) File(parent, outName) else File(outFile0.absolutePath + suffix)
+                    val out = if (parent != null) File(parent, outName) else File(outName)
                     if (!out.exists()) {
                         if (!ImageUtils.moveFile(tmp, out)) {
                             tmp.delete()
