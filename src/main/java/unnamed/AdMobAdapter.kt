@@ -205,7 +205,7 @@ class AdMobAdapter : AdProvider {
 
 
     /**
-     * Does nothing when no ad of that type is cached, and then onFinished is never called; native
+     * When no ad of that type is cached, nothing is shown and onFinished is called at once; native
      * is always a no-op. The holder keeps the ad while it is shown and is cleared only if it still
      * holds that same ad.
      */
@@ -217,7 +217,7 @@ class AdMobAdapter : AdProvider {
     ) {
         when (adType) {
             AdFormat.APPOPEN -> {
-                val ad = appOpenAd ?: return
+                val ad = appOpenAd ?: return onFinished()
                 appOpenHolder.shownAd = ad
                 val callbacks = AdCallbacks(
                     adType = adType,
@@ -255,7 +255,7 @@ class AdMobAdapter : AdProvider {
             }
 
             AdFormat.INTER -> {
-                val ad = interstitialAd ?: return
+                val ad = interstitialAd ?: return onFinished()
                 interstitialHolder.shownAd = ad
                 val callbacks = AdCallbacks(
                     adType = adType,
@@ -291,7 +291,7 @@ class AdMobAdapter : AdProvider {
 
             AdFormat.NATIVE -> {}
             AdFormat.REWARDED -> {
-                val ad = rewardedAd ?: return
+                val ad = rewardedAd ?: return onFinished()
                 rewardedHolder.shownAd = ad
 
                 val callbacks = AdCallbacks(

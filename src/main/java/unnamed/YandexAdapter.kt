@@ -89,7 +89,7 @@ class YandexAdapter(index: Int) : AdProvider {
                 val adapter = this
                 // Capturing the instance makes every listener below refer to this ad, not whatever
                 // the field holds when the callback fires.
-                val ad = interstitialAd ?: return
+                val ad = interstitialAd ?: return callback()
                 // The unit id is captured at show time, so every event for this impression reports
                 // the same id.
                 val unitId = interstitialAdUnitId!!
@@ -188,7 +188,7 @@ class YandexAdapter(index: Int) : AdProvider {
                 // When show() is reached, the slot already points at this ad and the listener is
                 // in place.
                 ad.show(activity)
-            }
+            } else callback()
             AdFormat.APPOPEN -> if (isReady(AdFormat.APPOPEN)) {
                 val adapter = this
                 appOpenAd?.setAdEventListener(object : InterstitialAdEventListener {
@@ -270,12 +270,12 @@ class YandexAdapter(index: Int) : AdProvider {
                 // If appOpenAd becomes null between the check and this call, the listener is not
                 // set and nothing is shown.
                 appOpenAd?.show(activity)
-            }
+            } else callback()
             AdFormat.REWARDED -> if (isReady(AdFormat.REWARDED)) {
                     val adapter = this
                     // This follows the same rules as INTER: capture the instance and id, mark the
                     // slot, set the listener, then show.
-                    val ad = rewardedAd ?: return
+                    val ad = rewardedAd ?: return callback()
                     val unitId = rewardedAdUnitId!!
                     rewardedSlot.shownAd = ad
                     ad.setAdEventListener(object : RewardedAdEventListener {
@@ -361,7 +361,7 @@ class YandexAdapter(index: Int) : AdProvider {
                         }
                     })
                 ad.show(activity)
-            }
+            } else callback()
             // Native ads are never shown through this method.
             AdFormat.NATIVE -> {}
             else -> ErrorLogger.log("Unknown ad format $type")
