@@ -548,8 +548,8 @@ class TradPlusAdProvider(o: Any?) : AdProvider {
             if (!token.isActive) return
             val activity = hostActivity
                 ?: ActivityTracker.currentActivity?.get()
-            // Fails whenever a tracker is attached
-            if (provider.tracker != null) throw NullPointerException()
+            // The tracker, if set, is told about the load.
+            provider.tracker?.onAdLoaded(provider, "", AdFormat.NATIVE)
         }
 
         override fun onAdLoadFailed(e: TPAdError) {
@@ -557,8 +557,8 @@ class TradPlusAdProvider(o: Any?) : AdProvider {
             if (!token.isActive) return
             val activity = hostActivity
                 ?: ActivityTracker.currentActivity?.get()
-            // Fails whenever a tracker is attached
-            if (provider.tracker != null) throw NullPointerException()
+            // The tracker, if set, is told about the failure.
+            provider.tracker?.onLoadError(provider, "", AdFormat.NATIVE, e.getErrorMsg() ?: "Unknown error", e.getErrorCode())
             provider.nativeAd = null
         }
 
