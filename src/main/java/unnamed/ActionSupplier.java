@@ -35,12 +35,12 @@ public final class ActionSupplier implements bl3 {
                 AnalyticsTracker.Companion.getInstance().logEvent("dead_pixels_btn_back");
 
                 // Back during a test only ends the test and refreshes the found buttons; otherwise
-                // the system bars are hidden and navigation follows.
+                // the system bars are shown and navigation follows.
                 if (ctx.testing) {
                     ctx.stopTesting();
                     ctx.updateFoundButtons();
                 } else {
-                    ctx.setSystemBarsVisible(false);
+                    ctx.setSystemBarsHidden(false);
                     NavigationViewModel nav = ctx.viewModel;
                     if (nav == null) {
                         ld4.i("viewModel");

@@ -513,11 +513,11 @@ open class BaseFragment2 : Fragment(), BackPressHandler, UiReadyListener {
         this.params = params
     }
 
-    // Passing true hides the status and navigation bars.
-    fun setSystemBarsVisible(immersive: Boolean) {
+    // Passing true hides the status and navigation bars; false shows them.
+    fun setSystemBarsHidden(hidden: Boolean) {
         val activity = getMainActivity() ?: return
         val window = activity.window ?: return
-        if (immersive) {
+        if (hidden) {
             // peekDecorView() does not create the decor, so nothing happens before the window has
             // one.
             val decor = window.peekDecorView() ?: return
@@ -668,7 +668,7 @@ open class BaseFragment2 : Fragment(), BackPressHandler, UiReadyListener {
         super.onCreate(savedInstanceState)
         val context = getSafeContext()
         // Runs before any view exists, since it needs only the activity window.
-        setSystemBarsVisible(GarneNoAppSignals.isImmersiveRequested(context))
+        setSystemBarsHidden(GarneNoAppSignals.isImmersiveRequested(context))
         onInitViews()
     }
 

@@ -68,7 +68,7 @@ class DeadPixelsFragment : BaseFragment2() {
             updateFoundButtons()
             true // Consume back press while testing
         } else {
-            setSystemBarsVisible(false)
+            setSystemBarsHidden(false)
             viewModel.navigateBack(this)
             true
         }
@@ -179,7 +179,7 @@ class DeadPixelsFragment : BaseFragment2() {
         testing = false
         stepTimer?.cancel()
         restoreScreenBrightness()
-        setSystemBarsVisible(GarneNoAppSignals.isImmersiveRequested(safeContext))
+        setSystemBarsHidden(GarneNoAppSignals.isImmersiveRequested(safeContext))
     }
 
     // Brightness helpers

@@ -69,7 +69,7 @@ class PushScreenFragment : BaseFragment2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setSystemBarsVisible(true)
+        setSystemBarsHidden(true)
     }
 
     override fun onCreateView(
