@@ -288,7 +288,7 @@ public final class ActionRunner2 implements Function0 {
                                 StringTriple contact = new StringTriple(Objects.requireNonNull(newId), firstText, emptyName);
                                 SecretVaultStore viewModel5 = fragment4.viewModel;
                                 if (viewModel5 != null) {
-                                    viewModel5.removeSecretContact(contact);
+                                    viewModel5.putSecretContact(contact);
                                     fragment4.mode = contactsMode;
                                     fragment4.refreshView();
                                     break;
@@ -333,7 +333,7 @@ public final class ActionRunner2 implements Function0 {
                                     newId2.getClass();
                                     String second = contact.second;
                                     String third = contact.third;
-                                    viewModel6.removeSecretContact(new StringTriple(newId2, second, third));
+                                    viewModel6.putSecretContact(new StringTriple(newId2, second, third));
                                     ContactsSource source = fragment4.getContactsSource();
                                     String contactId = contact.first;
                                     source.getClass();

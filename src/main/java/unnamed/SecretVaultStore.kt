@@ -17,7 +17,7 @@ class SecretVaultStore(
 ) : NavigationViewModel(handle) {
 
     // Drops any stored contact with the same key, appends the given one and saves the list as JSON.
-    fun removeSecretContact(contact: StringTriple) {
+    fun putSecretContact(contact: StringTriple) {
         // Filtering by key before appending keeps one entry per key and moves the given contact to
         // the end of the list.
         val filtered = getSecretContacts().filter { it.first != contact.first }
