@@ -49,7 +49,7 @@ public open class ElapsedClock : TimeSource {
          * 截断字符串
          *
          * @param maxLength 最大长度
-         * @param required 是否必须
+         * @param nullAllowed 是否允许为空
          * @param applicationLogger 日志器
          * @param className 类名
          * @param parameterName 参数名
@@ -58,7 +58,7 @@ public open class ElapsedClock : TimeSource {
         @JvmStatic
         public fun String?.truncateString(
             maxLength: Int,
-            required: Boolean,
+            nullAllowed: Boolean,
             applicationLogger: Logger2,
             className: String,
             parameterName: String,
@@ -70,9 +70,9 @@ public open class ElapsedClock : TimeSource {
                 this
             }
 
-            // An optional missing value logs a warning and returns null. A required missing value
-            // skips both warnings and also returns null.
-            if (!required && value == null) {
+            // A missing value that is not allowed logs a warning and returns null. An allowed
+            // missing value skips both warnings and also returns null.
+            if (!nullAllowed && value == null) {
                 applicationLogger.logInvalidParameter(Log.WARN, className, parameterName)
 
                 return null
