@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class BooleanToggleHandler implements Function1 {
-    public final WifiSecurityFragment viewModel;
+    public final WifiSecurityFragment fragment;
 
     public BooleanToggleHandler(WifiSecurityFragment wifiSecurityFragment) {
-        this.viewModel = wifiSecurityFragment;
+        this.fragment = wifiSecurityFragment;
     }
 
     @Override
@@ -15,8 +15,8 @@ public final class BooleanToggleHandler implements Function1 {
         int stateFlags = WifiSecurityFragment.STATE_FLAGS;
         // Resumes the progress timer only for true, while scanStep is 2 and the fragment is not
         // leaving. False never pauses it, and null throws on unboxing.
-        if (((Boolean) obj).booleanValue() && this.viewModel.scanStep == 2 && !this.viewModel.leaving) {
-            WifiSecurityFragment wifiSecurityFragment = this.viewModel;
+        if (((Boolean) obj).booleanValue() && this.fragment.scanStep == 2 && !this.fragment.leaving) {
+            WifiSecurityFragment wifiSecurityFragment = this.fragment;
             ProgressAnimator progressAnimator = wifiSecurityFragment.progressTimer;
             if (progressAnimator != null) {
                 progressAnimator.resume();
