@@ -18,7 +18,7 @@ import java.io.File
 class VideoCompressionAdapter(
     @JvmField var items: List<VideoItem>,
     val onSelectionChanged: () -> Unit,
-    val onPreviewClick: (path: String, view: ImageView) -> Unit
+    val onPreviewBound: (path: String, view: ImageView) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class VideoViewHolder(
         val binding: VideoItemBinding
@@ -126,8 +126,8 @@ class VideoCompressionAdapter(
             .centerCrop()
             .placeholder(R.drawable.placeholder_gallery)
             .into(preview)
-        // Called on every bind, not only on a click.
-        onPreviewClick(item.path, preview)
+        // Called on every bind: it sets up the long-press peek of the preview.
+        onPreviewBound(item.path, preview)
         // Listeners are set again on every bind so they hold the current item and holder.
         preview.run {
             setOnClickListener(
