@@ -1,4 +1,4 @@
-// Stand-ins (helper app2) for classes of the `unnamed` package that no file of the first commit
+// Stand-ins for classes of the `unnamed` package that no file of the first commit
 // defines: the app's own small holders and interfaces, with only the members their callers use.
 package unnamed
 

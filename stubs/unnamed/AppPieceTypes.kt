@@ -1,4 +1,4 @@
-// The app's own small pieces that the app5a files call and no first-commit file defines.
+// The app's own small pieces that their callers (named beside each) call and no first-commit file defines.
 package unnamed
 
 /**

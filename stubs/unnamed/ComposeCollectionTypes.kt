@@ -1,6 +1,6 @@
 /*
  * Stand-ins for R8-renamed library internals (Compose runtime/UI and kotlinx.collections.immutable)
- * that the r2misc files call and no served artifact holds; only the members called, plain bodies.
+ * that files in unnamed/ call and no served artifact holds; only the members called, plain bodies.
  */
 package unnamed
 

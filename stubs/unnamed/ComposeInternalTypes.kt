@@ -1,6 +1,6 @@
 /*
  * Stands in for the renamed Compose runtime/UI/foundation internals and kotlinx.collections.immutable
- * internals that the comp5 files name and that no served artifact holds: only the members called,
+ * internals that files in unnamed/ name and that no served artifact holds: only the members called,
  * signatures inferred from the call sites, plain bodies.
  */
 package unnamed

@@ -1,4 +1,4 @@
-// Stand-ins for the app's own names that the r2app files call and no first-commit file defines.
+// Stand-ins for the app's own names that their callers (named beside each) call and no first-commit file defines.
 package unnamed
 
 /** The consent step's result callback: it receives the consent state (ConsentCallbackAdapter passes Pending when the form fails to load). */

@@ -1,4 +1,4 @@
-// Stand-ins for renamed library helpers that the first commit's library copies call (issue 22).
+// Stand-ins for renamed library helpers that the first commit's library copies call.
 package unnamed
 
 /** Stands in for the renamed string-building helper OkHttp's task log uses: appends a number and a unit. */

@@ -1,6 +1,6 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
-// Stands in for renamed library internals that the helper pass "andx5" brought files in over: Coil's
+// Stands in for renamed library internals that the files named in parentheses call: Coil's
 // engine interceptor (EngineExecuteContinuation), DataStore 1.1's read states and inter-process
 // coordinator and the stdlib's Result facade (ReadDataAndUpdateCacheTask), and Paging's
 // AsyncPagingDataDiffer under its R8 names (PagingDataAdapter), and the ConstraintLayout solver's

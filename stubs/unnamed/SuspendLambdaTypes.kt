@@ -5,7 +5,7 @@
  * v56.kt call: the coroutine debug metadata ft1, Continuation dh1, SuspendLambda fb8, Function2 rl3,
  * throwOnFailure h37.b, the illegal-state throw up9.a, withContext tm0.i, Dispatchers.IO d22.f, the
  * suspension marker qi1, the function reference base km3 and CoroutineBuilders.execute, with plain bodies.
- * (ft1 and dh1 have the same shape as in net5's stand-ins; one copy of each is enough.)
+ * (ft1 and dh1 have the same shape as in NetworkCoroutineTypes.kt's stand-ins; one copy of each is enough.)
  */
 package unnamed
 
