@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import unnamed.CategoryFragment
 import unnamed.HomeFragment
+import unnamed.SizeFormatter
 import unnamed.SystemFragment
 import unnamed.ToolCategory
 
@@ -83,6 +84,20 @@ class SystemCleanTest {
             ),
             found
         )
+
+        // "Can be freed" counts only the picked kinds: all of them, all but the APKs, then none.
+        val panel = screen()!!.requireView()
+        val canBeFreed = { panel.requireViewById<TextView>(R.id.foundItemsSize).text.toString() }
+        val freeable = { bytes: Long -> app.getString(R.string.can_be_freed) + ": " + SizeFormatter.format(bytes) }
+        panel.requireViewById<View>(R.id.selectAll).performClick()
+        settle { canBeFreed() == freeable(23000) }
+        assertEquals(freeable(23000), canBeFreed())
+        rows(R.id.recycler).first { title(it) == app.getString(R.string.system_apks) }.performClick()
+        settle { canBeFreed() == freeable(13000) }
+        assertEquals(freeable(13000), canBeFreed())
+        panel.requireViewById<View>(R.id.deselectAll).performClick()
+        settle { canBeFreed() == freeable(0) }
+        assertEquals(freeable(0), canBeFreed())
 
         val action = activity.requireViewById<TextView>(R.id.actionBtn)
         assertEquals(app.getString(R.string.clean_all), action.text.toString())
