@@ -201,13 +201,15 @@ class PrivateFolderTest {
 
         // Setting: the second PIN must be the first; otherwise nothing is saved and setting starts over.
         type("1234")
+        // The four dots empty again once the PIN is taken.
+        val pad = activity.requireViewById<PasswordScreenView>(R.id.passwordView)
+        assertEquals("○○○○", (pad.getChildAt(1) as TextView).text.toString())
         type("4321")
         assertEquals(app.getString(R.string.secret_folder_pins_differ), status())
         assertFalse(isOpen())
         type("4321")
         assertEquals(app.getString(R.string.secret_folder_repeat_pin), status())
         // The back key takes the last digit away: 43, 5, back, 21 is 4321.
-        val pad = activity.requireViewById<PasswordScreenView>(R.id.passwordView)
         type("43")
         pad.findViewWithTag<View>("5").performClick()
         pad.findViewWithTag<View>(PasswordScreenView.BACK_KEY).performClick()
