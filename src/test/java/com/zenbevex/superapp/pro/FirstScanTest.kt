@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import unnamed.FirstScanFragment
 import unnamed.HomeFragment
 import unnamed.NavigationCommand
@@ -29,11 +30,12 @@ class FirstScanTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    @Test
-    fun closingTheOnboardingPaywallRunsFirstScanThenOpensHome() {
+    /** From the launcher to the first scan: the onboarding paywall and its yearly offer are closed without buying. */
+    private fun startFirstScan(): ActivityController<MainActivity> {
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        val activity = controller.get()
         idle(26_000)
         // The store's products load in the background (the yearly offer needs them).
         repeat(200) { if (activity.appConfig.subscriptionProducts.size < 3) { Thread.sleep(20); idle(20) } }
@@ -46,6 +48,14 @@ class FirstScanTest {
         assertTrue("shown: ${activity.shown()}", activity.shown() is OfferPaywallFragment)
         activity.shown()!!.requireView().requireViewById<View>(R.id.skipBtn).performClick()
         idle(6_000)
+        assertTrue("shown: ${activity.shown()}", activity.shown() is FirstScanFragment)
+        return controller
+    }
+
+    @Test
+    fun closingTheOnboardingPaywallRunsFirstScanThenOpensHome() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = startFirstScan().get()
         val scan = activity.shown()
         assertTrue("shown: $scan", scan is FirstScanFragment)
         val text = { id: Int -> scan!!.requireView().requireViewById<TextView>(id).text.toString() }
@@ -62,6 +72,22 @@ class FirstScanTest {
         assertEquals(app.getString(R.string.done), text(R.id.engineText))
         idle(3_500)
         assertTrue(App.firstScanCompleted)
+        assertTrue("shown: ${activity.shown()}", activity.shown() is HomeFragment)
+    }
+
+    @Test
+    fun turningThePhoneHalfWayThroughTheFirstScanStillEndsAtHome() {
+        val controller = startFirstScan()
+        val before = controller.get().shown()!!.requireView().requireViewById<TextView>(R.id.progressText).text.toString()
+        assertTrue(before, before.removeSuffix("%").toInt() in 45..59)
+
+        // The phone turns half-way: the turned screen runs its scan to the end and Home opens.
+        controller.recreate()
+        val activity = controller.get()
+        idle(1_000)
+        assertTrue("shown: ${activity.shown()}", activity.shown() is FirstScanFragment)
+        idle(16_000)
+        repeat(100) { if (activity.shown() !is HomeFragment) { Thread.sleep(20); idle(100) } }
         assertTrue("shown: ${activity.shown()}", activity.shown() is HomeFragment)
     }
 }
