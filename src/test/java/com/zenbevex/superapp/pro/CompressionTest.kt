@@ -1,9 +1,12 @@
 package com.zenbevex.superapp.pro
 
 import android.Manifest
+import android.app.Activity
+import android.content.ClipData
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
+import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
@@ -35,6 +38,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowToast
 import unnamed.VideoCompressionFragment
 import unnamed.CategoryFragment
 import unnamed.HomeFragment
@@ -294,6 +298,31 @@ class CompressionTest {
         MediaIndex.gate = null
         settle { grid()?.childCount == 3 }
         assertTrue(summary(), summary().startsWith("Selected: 3 of 3"))
+    }
+
+    @Test
+    fun userAddsOnePictureFromTheGalleryByTwoLinksAndItShowsOnce() {
+        MediaIndex.paths.clear()
+        val activity = startApp().get()
+        openTool(activity, R.string.photo_compression_title)
+        val summary = { activity.findViewById<TextView>(R.id.summaryText)?.text?.toString().orEmpty() }
+        settle { summary() == activity.getString(R.string.compression_nothing_found) }
+        assertEquals(activity.getString(R.string.compression_nothing_found), summary())
+
+        // From the gallery the user picks one new picture twice over: its file link and its media link.
+        val photo = picture("new.jpg", 2400, 1800)
+        activity.requireViewById<View>(R.id.addFromGallery).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val links = ClipData.newRawUri(null, Uri.fromFile(photo)).apply { addItem(ClipData.Item(Uri.parse("content://media/external/images/media/1"))) }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().apply { clipData = links })
+
+        // The picture shows once, and the toast counts one added and one skipped.
+        val grid = { activity.findViewById<RecyclerView>(R.id.imageList) }
+        settle { grid()?.adapter?.itemCount ?: 0 > 0 && ShadowToast.getTextOfLatestToast() != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, grid()!!.adapter!!.itemCount)
+        assertEquals(activity.getString(R.string.image_compression_gallery_selection_added_with_skipped, 1, 1), ShadowToast.getTextOfLatestToast())
     }
 
     /** The delete-original dialog shows over the screen and the user answers with [buttonId]. */
