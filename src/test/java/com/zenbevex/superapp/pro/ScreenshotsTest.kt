@@ -2,10 +2,13 @@ package com.zenbevex.superapp.pro
 
 import android.Manifest
 import android.app.AlertDialog
+import android.app.AppOpsManager
 import android.content.Context
 import android.graphics.Bitmap
+import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -98,5 +101,38 @@ class ScreenshotsTest {
         assertFalse(shot1.exists() || shot2.exists())
         assertTrue(photo.exists() && trusted.exists())
         assertEquals("Deleted: 2 items", found.text.toString())
+    }
+
+    @Test
+    fun screenshotsRestoredAfterStorageAccessWasTakenBackShowsTheNoPermissionHint() {
+        val app = RuntimeEnvironment.getApplication()
+        ShadowEnvironment.addExternalDir("emulated")
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        png("Pictures/Screenshots/Screenshot_1.png")
+        app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("IS_MAIN_SCREEN_PRESENTED", true).commit()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
+        val activity = controller.get()
+        fun rows(id: Int) = activity.requireViewById<ViewGroup>(id).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }
+        val title = { v: View -> v.findViewById<TextView>(R.id.title)?.text?.toString() }
+        rows(R.id.funcButtonsContainer).first { title(it) == app.getString(ToolCategory.PHOTOS.titleRes) }.performClick()
+        settle { activity.supportFragmentManager.findFragmentById(R.id.containerView) is CategoryFragment }
+        rows(R.id.funcButtonsContainer).first { title(it) == app.getString(R.string.screenshots_func) }.performClick()
+        settle { activity.findViewById<RecyclerView>(R.id.recycler)?.let { it.visibility == View.VISIBLE && it.childCount == 1 } == true }
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.noPermissionsHint).visibility)
+
+        // In the settings the user takes back all-files access; the system ends the app, and going
+        // back to it restores the Screenshots screen, which now names the missing permission.
+        val saved = Bundle()
+        controller.pause().saveInstanceState(saved).stop().destroy()
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_IGNORED)
+        val again = Robolectric.buildActivity(MainActivity::class.java, launch).setup(saved).get()
+        val hint = { again.findViewById<View>(R.id.noPermissionsHint) }
+        settle { again.supportFragmentManager.findFragmentById(R.id.containerView) is ScreenShotsFragment && hint()?.visibility == View.VISIBLE }
+        assertTrue(again.supportFragmentManager.findFragmentById(R.id.containerView) is ScreenShotsFragment)
+        assertEquals(View.VISIBLE, hint()!!.visibility)
+        assertEquals(View.VISIBLE, again.requireViewById<View>(R.id.noPermHeadLogo).visibility)
     }
 }
