@@ -117,6 +117,54 @@ class WifiSecurityTest {
     }
 
     @Test
+    fun userLeavesDuringTheCheckOfA6GhzNetworkAndComesBackToItsResult() {
+        // Connected to "Home" (WPA2) on the 6 GHz band.
+        val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        shadowOf(wifi).setScanResults(listOf(ShadowScanResult.newInstance("Home", "aa:bb:cc:00:00:01", "[WPA2-PSK-CCMP][ESS]", -45, 5975)))
+        val info = ShadowWifiInfo.newInstance()
+        shadowOf(info).setSSID("Home")
+        shadowOf(info).setBSSID("aa:bb:cc:00:00:01")
+        shadowOf(info).setFrequency(5975)
+        shadowOf(info).setRssi(-45)
+        WifiInfo::class.java.getMethod("setCurrentSecurityType", Int::class.java).invoke(info, WifiInfo.SECURITY_TYPE_PSK)
+        shadowOf(wifi).setConnectionInfo(info)
+        shadowOf(wifi).setDhcpInfo(DhcpInfo().apply { gateway = 0x0100A8C0 })
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val wifiCaps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifiCaps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.allNetworks.first(), wifiCaps)
+        app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("IS_MAIN_SCREEN_PRESENTED", true).commit()
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
+        val screen = { activity.supportFragmentManager.findFragmentById(R.id.containerView) }
+        fun rows(group: ViewGroup) = (0 until group.childCount).map { group.getChildAt(it) }
+        fun text(v: View, id: Int) = v.findViewById<TextView>(id)?.text?.toString()
+        settle { activity.findViewById<ViewGroup>(R.id.funcButtonsContainer)?.childCount ?: 0 > 0 }
+        rows(activity.requireViewById(R.id.funcButtonsContainer)).first { text(it, R.id.title) == app.getString(ToolCategory.SECURITY.titleRes) }.performClick()
+        settle { screen() is CategoryFragment }
+        rows(activity.requireViewById(R.id.funcButtonsContainer)).first { text(it, R.id.title) == app.getString(R.string.wifi_security) }.performClick()
+        val shown = { activity.findViewById<View>(R.id.continueLayout)?.visibility == View.VISIBLE }
+        settle { screen() is WifiSecurityFragment && shown() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.requireViewById<View>(R.id.continueButton).performClick()
+
+        // Step 1 runs; the screen's view goes away and comes back before the step ends: the step
+        // goes on to its result and its continue.
+        assertFalse(shown())
+        val tool = screen()!!
+        activity.supportFragmentManager.beginTransaction().detach(tool).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(tool).commitNow()
+        settle { shown() }
+        assertTrue("continue shown after coming back", shown())
+        settle { activity.requireViewById<TextView>(R.id.statusDescription).text.isNotEmpty() }
+        assertEquals(app.getString(R.string.wifi_security_connection_secure, "Home"), activity.requireViewById<TextView>(R.id.statusTitle).text.toString())
+        assertEquals(app.getString(R.string.wifi_security_connection_details, "WPA2", "6 GHz", "-", "192.168.0.1", "100"),
+            activity.requireViewById<TextView>(R.id.statusDescription).text.toString())
+    }
+
+    @Test
     fun verdictFollowsTheEncryption() {
         val verdicts = listOf("[WPA2-PSK-CCMP][ESS]", "[RSN-SAE-CCMP][ESS]", "[WPA3-SAE][ESS]", "[WPA-PSK-TKIP][ESS]", "[WEP][ESS]", "[ESS]", "")
             .map { WifiSecurityLevel.fromCapabilities(it) }
