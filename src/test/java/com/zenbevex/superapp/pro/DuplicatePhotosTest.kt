@@ -131,6 +131,48 @@ class DuplicatePhotosTest {
     }
 
     @Test
+    fun userDeletesTheOriginalOfAPhotoWithTwoCopiesAndTheCopiesStayAGroup() {
+        val app = RuntimeEnvironment.getApplication()
+        ShadowEnvironment.addExternalDir("emulated")
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        MediaProvider.register()
+        val photo = picture("a.png", false)
+        val copies = listOf("a_copy.png", "a_copy2.png").map { File(photo.parentFile, it).apply { writeBytes(photo.readBytes()) } }
+        for (file in listOf(photo) + copies) MediaProvider.images.add(MediaProvider.Row(file, "image/png", 1_700_000_000_000L))
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
+            .putBoolean("IS_MAIN_SCREEN_PRESENTED", true).putString("DELETE_MODE", "DeletePermanently").commit()
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
+        val screen = { activity.supportFragmentManager.findFragmentById(R.id.containerView) }
+        fun rows(id: Int) = activity.requireViewById<ViewGroup>(id).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }
+        val title = { v: View -> v.findViewById<TextView>(R.id.title)?.text?.toString() }
+        rows(R.id.funcButtonsContainer).first { title(it) == app.getString(ToolCategory.PHOTOS.titleRes) }.performClick()
+        settle { screen() is CategoryFragment }
+        rows(R.id.funcButtonsContainer).first { title(it) == app.getString(R.string.dublicate_photos_func) }.performClick()
+        val results = { activity.findViewById<View>(R.id.resultsLayout) }
+        settle { results()?.visibility == View.VISIBLE }
+        val groups = activity.requireViewById<RecyclerView>(R.id.groupsList)
+        val cells = { groups.getChildAt(0).requireViewById<ViewGroup>(R.id.groupPhotos).let { g -> (0 until g.childCount).map { g.getChildAt(it) } } }
+        assertEquals(3, cells().size)
+
+        // The user picks the original and unpicks both copies, then deletes: the two copies stay a group.
+        cells().forEach { it.performClick() }
+        assertEquals("Selected: 1 of 3 items", activity.requireViewById<TextView>(R.id.summaryText).text.toString())
+        activity.requireViewById<View>(R.id.actionButton).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val left = { (listOf(photo) + copies).count { it.exists() } }
+        settle { left() == 2 && results()?.visibility == View.VISIBLE && groups.childCount == 1 && cells().size == 2 }
+        assertEquals(2, left())
+        assertEquals(1, groups.childCount)
+        assertEquals(2, cells().size)
+    }
+
+    @Test
     fun photosGroupByBucketThenByDifferenceHash() {
         ShadowEnvironment.addExternalDir("emulated")
         val a = picture("a.png", false)
