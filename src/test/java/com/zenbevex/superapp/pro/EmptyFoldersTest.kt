@@ -76,6 +76,9 @@ class EmptyFoldersTest {
         assertTrue(screen() is EmptyFoldersFragment)
         val shown = (0 until recycler()!!.childCount).map { recycler()!!.getChildAt(it).requireViewById<TextView>(R.id.title).text.toString() }
         assertEquals(setOf("empty1", "empty2"), shown.toSet())
+        val foundCount = { screen()!!.requireView().requireViewById<TextView>(R.id.foundItemsCount).text.toString() }
+        settle { foundCount() == "2" }
+        assertEquals("2", foundCount())
 
         val action = activity.requireViewById<TextView>(R.id.actionBtn)
         assertEquals(app.getString(R.string.clean_all), action.text.toString())
