@@ -49,8 +49,12 @@ class OfferPaywallTest {
         // text follows the plan the user taps.
         val screen = { activity.supportFragmentManager.findFragmentById(R.id.containerView) }
         val text = { id: Int -> activity.findViewById<TextView>(id)?.text?.toString().orEmpty() }
-        val cards = activity.requireViewById<ViewGroup>(R.id.funcButtonsContainer).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }
-        cards.first { it.findViewById<TextView>(R.id.title)?.text?.toString() == "Premium" }.performClick()
+        val premium = {
+            activity.requireViewById<ViewGroup>(R.id.funcButtonsContainer).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }
+                .firstOrNull { it.findViewById<TextView>(R.id.title)?.text?.toString() == "Premium" }
+        }
+        settle { premium() != null }
+        premium()!!.performClick()
         settle { activity.findViewById<View>(R.id.skipBtn)?.isShown == true }
         assertTrue("shown: ${screen()}", screen() is PayWallFragment)
         val store = activity.appConfig.subscriptionProducts.associate { it.productId to it.offers.first().phases.last().formattedPrice }
