@@ -60,7 +60,6 @@ class FirstScanFragment : BaseFragment2() {
      */
     private var notificationRequested: Boolean = false
     private var progressAnimator: ProgressAnimator? = null
-    private var viewScanRequested: Boolean = false
 
     override fun onInitViews() {
         viewModel = ViewModelProvider(
@@ -217,7 +216,8 @@ class FirstScanFragment : BaseFragment2() {
         // The animator is cancelled before the binding is cleared, so no tick runs against a view
         // that is being torn down.
         progressAnimator?.cancel()
-        viewScanRequested = false
+        // The view model outlives the view (a turned phone), so the next view starts its own scan.
+        viewModel.dirty = false
         super.onDestroyView()
         binding = null
     }
@@ -233,15 +233,12 @@ class FirstScanFragment : BaseFragment2() {
         if (progressAnimator?.isFinished == true) startFirstScan2()
         progressAnimator?.resume()
 
-        // dirty marks that the scan was started once. The first resume of each view starts the
-        // scan; later resumes of that view only resume the existing animator.
+        // dirty acts as a latch for the view. Only the first resume with dirty still false starts
+        // the scan; later resumes only resume the existing animator.
         viewModel.run {
             val wasEnabled = dirty
             dirty = true
-            if (!wasEnabled || !viewScanRequested) {
-                viewScanRequested = true
-                onPermissionResult(false)
-            }
+            if (!wasEnabled) onPermissionResult(false)
         }
     }
 
