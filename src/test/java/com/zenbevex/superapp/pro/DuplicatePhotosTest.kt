@@ -63,21 +63,18 @@ class DuplicatePhotosTest {
         outputStream().use { Bitmap.createBitmap(pixels, 96, 96, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    @Test
-    fun userDeletesTheCopyOfAPhotoAndKeepsTheOthers() {
+    /**
+     * Online, with [pictures] in the media store: from the launcher to Home's Photos category and
+     * its Duplicate photos tool, once that shows its results.
+     */
+    private fun openDuplicatePhotos(pictures: List<File>): MainActivity {
         val app = RuntimeEnvironment.getApplication()
-        ShadowEnvironment.addExternalDir("emulated")
-        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        MediaProvider.register()
-        val photo = picture("a.png", false)
-        val copy = File(photo.parentFile, "a_copy.png").apply { writeBytes(photo.readBytes()) }
-        val other = picture("b.png", true)
-        for (file in listOf(photo, copy, other)) MediaProvider.images.add(MediaProvider.Row(file, "image/png", 1_700_000_000_000L))
-        val prefs = app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
+        for (file in pictures) MediaProvider.images.add(MediaProvider.Row(file, "image/png", 1_700_000_000_000L))
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        prefs.edit().putBoolean("IS_MAIN_SCREEN_PRESENTED", true).putString("DELETE_MODE", "DeletePermanently").commit()
+        app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
+            .putBoolean("IS_MAIN_SCREEN_PRESENTED", true).putString("DELETE_MODE", "DeletePermanently").commit()
 
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
@@ -91,9 +88,23 @@ class DuplicatePhotosTest {
         rows(R.id.funcButtonsContainer).first { title(it) == app.getString(ToolCategory.PHOTOS.titleRes) }.performClick()
         settle { screen() is CategoryFragment }
         rows(R.id.funcButtonsContainer).first { title(it) == app.getString(R.string.dublicate_photos_func) }.performClick()
-        val results = { activity.findViewById<View>(R.id.resultsLayout) }
-        settle { results()?.visibility == View.VISIBLE }
+        settle { activity.findViewById<View>(R.id.resultsLayout)?.visibility == View.VISIBLE }
         assertTrue(screen() is DuplicatePhotosFragment)
+        return activity
+    }
+
+    @Test
+    fun userDeletesTheCopyOfAPhotoAndKeepsTheOthers() {
+        val app = RuntimeEnvironment.getApplication()
+        ShadowEnvironment.addExternalDir("emulated")
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        MediaProvider.register()
+        val photo = picture("a.png", false)
+        val copy = File(photo.parentFile, "a_copy.png").apply { writeBytes(photo.readBytes()) }
+        val other = picture("b.png", true)
+        val prefs = app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
+        val activity = openDuplicatePhotos(listOf(photo, copy, other))
+        val results = { activity.findViewById<View>(R.id.resultsLayout) }
 
         // One group: the photo and its copy; the copy comes picked.
         val groups = activity.requireViewById<RecyclerView>(R.id.groupsList)
@@ -138,24 +149,8 @@ class DuplicatePhotosTest {
         MediaProvider.register()
         val photo = picture("a.png", false)
         val copies = listOf("a_copy.png", "a_copy2.png").map { File(photo.parentFile, it).apply { writeBytes(photo.readBytes()) } }
-        for (file in listOf(photo) + copies) MediaProvider.images.add(MediaProvider.Row(file, "image/png", 1_700_000_000_000L))
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
-            .putBoolean("IS_MAIN_SCREEN_PRESENTED", true).putString("DELETE_MODE", "DeletePermanently").commit()
-
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
-        val screen = { activity.supportFragmentManager.findFragmentById(R.id.containerView) }
-        fun rows(id: Int) = activity.requireViewById<ViewGroup>(id).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }
-        val title = { v: View -> v.findViewById<TextView>(R.id.title)?.text?.toString() }
-        rows(R.id.funcButtonsContainer).first { title(it) == app.getString(ToolCategory.PHOTOS.titleRes) }.performClick()
-        settle { screen() is CategoryFragment }
-        rows(R.id.funcButtonsContainer).first { title(it) == app.getString(R.string.dublicate_photos_func) }.performClick()
+        val activity = openDuplicatePhotos(listOf(photo) + copies)
         val results = { activity.findViewById<View>(R.id.resultsLayout) }
-        settle { results()?.visibility == View.VISIBLE }
         val groups = activity.requireViewById<RecyclerView>(R.id.groupsList)
         val cells = { groups.getChildAt(0).requireViewById<ViewGroup>(R.id.groupPhotos).let { g -> (0 until g.childCount).map { g.getChildAt(it) } } }
         assertEquals(3, cells().size)

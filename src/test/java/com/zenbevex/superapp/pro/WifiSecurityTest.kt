@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.DhcpInfo
 import android.net.NetworkCapabilities
+import android.net.wifi.ScanResult
 import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import android.os.Looper
@@ -44,18 +45,18 @@ class WifiSecurityTest {
         }
     }
 
-    @Test
-    fun userChecksTheConnectedAndTheNearbyNetworks() {
-        // Connected to "Home" (WPA2, 5 GHz); "Cafe" nearby is open.
+    private fun rows(group: ViewGroup) = (0 until group.childCount).map { group.getChildAt(it) }
+
+    private fun text(v: View, id: Int) = v.findViewById<TextView>(id)?.text?.toString()
+
+    /** Connected to "Home" (WPA2 personal) on the given frequency, with the given networks in range. */
+    private fun connectToHome(frequency: Int, vararg inRange: ScanResult) {
         val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        shadowOf(wifi).setScanResults(listOf(
-            ShadowScanResult.newInstance("Cafe", "aa:bb:cc:00:00:02", "[ESS]", -70, 2437),
-            ShadowScanResult.newInstance("Home", "aa:bb:cc:00:00:01", "[WPA2-PSK-CCMP][ESS]", -45, 5180),
-        ))
+        shadowOf(wifi).setScanResults(inRange.toList())
         val info = ShadowWifiInfo.newInstance()
         shadowOf(info).setSSID("Home")
         shadowOf(info).setBSSID("aa:bb:cc:00:00:01")
-        shadowOf(info).setFrequency(5180)
+        shadowOf(info).setFrequency(frequency)
         shadowOf(info).setRssi(-45)
         // The system reports the connection's security type (WPA2 personal).
         WifiInfo::class.java.getMethod("setCurrentSecurityType", Int::class.java).invoke(info, WifiInfo.SECURITY_TYPE_PSK)
@@ -65,24 +66,36 @@ class WifiSecurityTest {
         val wifiCaps = ShadowNetworkCapabilities.newInstance()
         shadowOf(wifiCaps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.allNetworks.first(), wifiCaps)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val prefs = app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
-        prefs.edit().putBoolean("IS_MAIN_SCREEN_PRESENTED", true).commit()
+    }
 
+    /** From the launcher to the main screen, then Home's security card and its Wi-Fi security tool. */
+    private fun openWifiSecurity(): MainActivity {
+        app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("IS_MAIN_SCREEN_PRESENTED", true).commit()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
         val screen = { activity.supportFragmentManager.findFragmentById(R.id.containerView) }
         assertTrue(screen() is HomeFragment)
-
-        // Home's security card, then its Wi-Fi security tool.
-        fun rows(group: ViewGroup) = (0 until group.childCount).map { group.getChildAt(it) }
-        fun text(v: View, id: Int) = v.findViewById<TextView>(id)?.text?.toString()
         settle { activity.findViewById<ViewGroup>(R.id.funcButtonsContainer)?.childCount ?: 0 > 0 }
         rows(activity.requireViewById(R.id.funcButtonsContainer)).first { text(it, R.id.title) == app.getString(ToolCategory.SECURITY.titleRes) }.performClick()
         settle { screen() is CategoryFragment }
         rows(activity.requireViewById(R.id.funcButtonsContainer)).first { text(it, R.id.title) == app.getString(R.string.wifi_security) }.performClick()
         settle { screen() is WifiSecurityFragment }
+        return activity
+    }
+
+    @Test
+    fun userChecksTheConnectedAndTheNearbyNetworks() {
+        // Connected to "Home" (WPA2, 5 GHz); "Cafe" nearby is open.
+        connectToHome(
+            5180,
+            ShadowScanResult.newInstance("Cafe", "aa:bb:cc:00:00:02", "[ESS]", -70, 2437),
+            ShadowScanResult.newInstance("Home", "aa:bb:cc:00:00:01", "[WPA2-PSK-CCMP][ESS]", -45, 5180),
+        )
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val prefs = app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
+        val activity = openWifiSecurity()
+        val screen = { activity.supportFragmentManager.findFragmentById(R.id.containerView) }
         val go = { settle { activity.findViewById<View>(R.id.continueLayout)?.visibility == View.VISIBLE }; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); activity.requireViewById<View>(R.id.continueButton).performClick() }
         val status = { activity.requireViewById<TextView>(R.id.statusTitle).text.toString() }
 
@@ -119,32 +132,9 @@ class WifiSecurityTest {
     @Test
     fun userLeavesDuringTheCheckOfA6GhzNetworkAndComesBackToItsResult() {
         // Connected to "Home" (WPA2) on the 6 GHz band.
-        val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        shadowOf(wifi).setScanResults(listOf(ShadowScanResult.newInstance("Home", "aa:bb:cc:00:00:01", "[WPA2-PSK-CCMP][ESS]", -45, 5975)))
-        val info = ShadowWifiInfo.newInstance()
-        shadowOf(info).setSSID("Home")
-        shadowOf(info).setBSSID("aa:bb:cc:00:00:01")
-        shadowOf(info).setFrequency(5975)
-        shadowOf(info).setRssi(-45)
-        WifiInfo::class.java.getMethod("setCurrentSecurityType", Int::class.java).invoke(info, WifiInfo.SECURITY_TYPE_PSK)
-        shadowOf(wifi).setConnectionInfo(info)
-        shadowOf(wifi).setDhcpInfo(DhcpInfo().apply { gateway = 0x0100A8C0 })
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val wifiCaps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifiCaps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.allNetworks.first(), wifiCaps)
-        app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("IS_MAIN_SCREEN_PRESENTED", true).commit()
-
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
+        connectToHome(5975, ShadowScanResult.newInstance("Home", "aa:bb:cc:00:00:01", "[WPA2-PSK-CCMP][ESS]", -45, 5975))
+        val activity = openWifiSecurity()
         val screen = { activity.supportFragmentManager.findFragmentById(R.id.containerView) }
-        fun rows(group: ViewGroup) = (0 until group.childCount).map { group.getChildAt(it) }
-        fun text(v: View, id: Int) = v.findViewById<TextView>(id)?.text?.toString()
-        settle { activity.findViewById<ViewGroup>(R.id.funcButtonsContainer)?.childCount ?: 0 > 0 }
-        rows(activity.requireViewById(R.id.funcButtonsContainer)).first { text(it, R.id.title) == app.getString(ToolCategory.SECURITY.titleRes) }.performClick()
-        settle { screen() is CategoryFragment }
-        rows(activity.requireViewById(R.id.funcButtonsContainer)).first { text(it, R.id.title) == app.getString(R.string.wifi_security) }.performClick()
         val shown = { activity.findViewById<View>(R.id.continueLayout)?.visibility == View.VISIBLE }
         settle { screen() is WifiSecurityFragment && shown() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
