@@ -18,6 +18,7 @@ import com.zenbevex.superapp.pro.presentation.fragments.scheduler.SchedulerStora
 import java.io.File
 import java.io.RandomAccessFile
 import java.time.Duration
+import java.time.ZonedDateTime
 import java.util.Calendar
 import java.util.concurrent.Executor
 import org.junit.Assert.assertEquals
@@ -168,5 +169,33 @@ class SchedulerTest {
         assertFalse(log.exists())
         assertFalse(emptyFolder.exists())
         assertTrue(big.exists())
+    }
+
+    @Test
+    fun aMonthlyScheduleForThe31stRunsOnTheLastDayOfEachShorterMonth() {
+        val app = RuntimeEnvironment.getApplication()
+        val now = Executor { it.run() }
+        val config = Configuration.Builder().setExecutor(now).setTaskExecutor(now).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(now), true))
+        val work = WorkManager.getInstance(app) as WorkManagerImpl
+        // A monthly schedule saved for January 31 of last year, at 03:00.
+        val saved = ZonedDateTime.now().minusYears(1).withMonth(1).withDayOfMonth(31).withHour(3).withMinute(0).withSecond(0).withNano(0)
+        SchedulerStorage.saveItems(app, listOf(ScheduleItem("m1", saved.toInstant().toEpochMilli(), true, name = "Monthly",
+            hour = 3, repeatType = RepeatType.MONTHLY, categories = setOf(ScheduleCategory.BIG_FILES))))
+        app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
+            .putBoolean("IS_MAIN_SCREEN_PRESENTED", true).commit()
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
+        activity.requireViewById<android.view.View>(R.id.schedulerTabBtn).performClick()
+        settle { activity.supportFragmentManager.findFragmentById(R.id.containerView) is Scheduler }
+
+        // Its job waits for the next 31st, or the last day of a shorter month (January 31 plus n months).
+        val next = generateSequence(0L) { it + 1 }.map { saved.plusMonths(it) }.first { it.isAfter(ZonedDateTime.now()) }
+        val job = work.getWorkInfosForUniqueWork("scheduler_notification_m1").get().single()
+        val delay = work.workDatabase.workSpecDao().getWorkSpec(job.id.toString())!!.initialDelay
+        val expected = Duration.between(ZonedDateTime.now(), next).toMillis()
+        assertTrue("delay $delay, expected $expected", Math.abs(delay - expected) < Duration.ofMinutes(5).toMillis())
     }
 }

@@ -27,6 +27,7 @@ import com.google.gson.reflect.TypeToken
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
+import kotlin.math.min
 import kotlin.random.Random
 import kotlin.random.nextInt
 import unnamed.AnalyticsTracker
@@ -311,15 +312,18 @@ object SchedulerWorkScheduler {
 
             RepeatType.MONTHLY -> {
                 // MONTHLY steps one month at a time from the stored date. Calendar clamps the day,
-                // so January 31 plus one month becomes the last day of February.
+                // so January 31 plus one month becomes the last day of February; each step goes back
+                // to the stored day where the month has it, so March gives the 31st again.
                 val targetDayOfMonth = Calendar.getInstance().apply {
                     timeInMillis = schedule.timeMillis
+                    val storedDay = get(Calendar.DAY_OF_MONTH)
                     set(Calendar.HOUR_OF_DAY, schedule.hour)
                     set(Calendar.MINUTE, schedule.minute)
                     set(Calendar.SECOND, 0)
                     set(Calendar.MILLISECOND, 0)
                     while (!after(now)) {    // если сегодня уже позже — переносим на следующий месяц
                         add(Calendar.MONTH, 1)
+                        set(Calendar.DAY_OF_MONTH, min(storedDay, getActualMaximum(Calendar.DAY_OF_MONTH)))
                     }
                 }
                 firstRun.timeInMillis = targetDayOfMonth.timeInMillis
