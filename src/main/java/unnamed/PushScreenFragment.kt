@@ -113,8 +113,8 @@ class PushScreenFragment : BaseFragment2() {
                     ?: PushScreenType.DUPLICATE
         }
 
-        // Setup and the analytics event run only while the view model is not yet enabled, so a
-        // recreated view of the same view model is neither configured nor tracked again.
+        // The analytics event runs only while the view model is not yet enabled, so a recreated
+        // view of the same view model is not tracked again; every new view is configured below.
         if (!viewModel.isEnabled) {
             viewModel.isEnabled = true
 
@@ -128,72 +128,72 @@ class PushScreenFragment : BaseFragment2() {
                     "push_action" to pushScreenType.actionName
                 )
             )
+        }
 
-            if (GarneNoAppSignals.isBlackFlow(safeContext)) {
-                binding?.backBtn?.visibility = View.INVISIBLE
-            }
+        if (GarneNoAppSignals.isBlackFlow(safeContext)) {
+            binding?.backBtn?.visibility = View.INVISIBLE
+        }
 
-            // First unchecked item, or index 0 when all are checked; the completed state below
-            // then replaces its title and description.
-            val notFinishedItem = pushScreenType.config.items
-                .indexOfFirst { !it.isChecked }
-                .takeIf { it >= 0 } ?: 0
+        // First unchecked item, or index 0 when all are checked; the completed state below
+        // then replaces its title and description.
+        val notFinishedItem = pushScreenType.config.items
+            .indexOfFirst { !it.isChecked }
+            .takeIf { it >= 0 } ?: 0
 
-            val item = pushScreenType.config.items[notFinishedItem]
+        val item = pushScreenType.config.items[notFinishedItem]
 
-            if (pushScreenType == PushScreenType.DUPLICATE) {
-                binding?.backgroundAnimation?.visibility = View.GONE
-                binding?.duplicatesBackgroundAnimation?.visibility = View.VISIBLE
-            } else {
-                binding?.backgroundAnimation?.setAnimation(pushScreenType.config.animationRes)
-            }
+        if (pushScreenType == PushScreenType.DUPLICATE) {
+            binding?.backgroundAnimation?.visibility = View.GONE
+            binding?.duplicatesBackgroundAnimation?.visibility = View.VISIBLE
+        } else {
+            binding?.backgroundAnimation?.setAnimation(pushScreenType.config.animationRes)
+        }
 
-            binding?.backBtn?.setColorFilter(safeContext.getColor(pushScreenType.config.accentColorRes))
-            binding?.title?.setTextColor(safeContext.getColor(pushScreenType.config.accentColorRes))
-            binding?.description?.setTextColor(safeContext.getColor(pushScreenType.config.textColorRes))
+        binding?.backBtn?.setColorFilter(safeContext.getColor(pushScreenType.config.accentColorRes))
+        binding?.title?.setTextColor(safeContext.getColor(pushScreenType.config.accentColorRes))
+        binding?.description?.setTextColor(safeContext.getColor(pushScreenType.config.textColorRes))
 
-            binding?.title?.text = safeContext.getString(item.titleRes)
-            binding?.description?.setText(item.description)
-            binding?.setupAnim?.setImageResource(item.descriptionImage)
+        binding?.title?.text = safeContext.getString(item.titleRes)
+        binding?.description?.setText(item.description)
+        binding?.setupAnim?.setImageResource(item.descriptionImage)
 
-            // For example, 2 of 5 items checked gives 40.0, shown as 40%.
-            val progressValue =
-                (pushScreenType.config.items.filter { it.isChecked }.size.toDouble() / pushScreenType.config.items.size.toDouble() * 100.0)
+        // For example, 2 of 5 items checked gives 40.0, shown as 40%.
+        val progressValue =
+            (pushScreenType.config.items.filter { it.isChecked }.size.toDouble() / pushScreenType.config.items.size.toDouble() * 100.0)
 
-            val itemColor = getItemColor(item.color)
-            binding?.progressBar?.progressTintList = ColorStateList.valueOf(itemColor)
-            binding?.progressText?.setTextColor(itemColor)
+        val itemColor = getItemColor(item.color)
+        binding?.progressBar?.progressTintList = ColorStateList.valueOf(itemColor)
+        binding?.progressText?.setTextColor(itemColor)
 
-            binding?.progressBar?.progress = progressValue.toInt()
-            binding?.progressText?.text = "${progressValue.toInt()}%"
+        binding?.progressBar?.progress = progressValue.toInt()
+        binding?.progressText?.text = "${progressValue.toInt()}%"
 
-            binding?.btnCont?.setBackgroundResource(pushScreenType.config.backgroundRes)
-            binding?.btnCont?.backgroundTintList =
-                ColorStateList.valueOf(
-                    itemColor
-                )
-
-            binding?.recycler?.adapter = PushScreenAdapter(
-                pushScreenType.config.items,
-                pushScreenType.config.backgroundRes,
-                listener = PushScreenAdapterListener(this)
+        binding?.btnCont?.setBackgroundResource(pushScreenType.config.backgroundRes)
+        binding?.btnCont?.backgroundTintList =
+            ColorStateList.valueOf(
+                itemColor
             )
 
-            // Completion restores the back button even if the signal check above hid it.
-            if (pushScreenType.config.items.all { it.isChecked }) {
-                binding?.backBtn?.visibility = View.VISIBLE
+        binding?.recycler?.adapter = PushScreenAdapter(
+            pushScreenType.config.items,
+            pushScreenType.config.backgroundRes,
+            listener = PushScreenAdapterListener(this)
+        )
 
-                binding?.title?.text = getString(pushScreenType.config.titleRes)
-                binding?.description?.visibility = View.GONE
-                binding?.setupAnim?.setAnimation(R.raw.first_scan_success)
-                binding?.setupAnim?.playAnimation()
-                binding?.btnCont?.visibility = View.VISIBLE
-                binding?.btnContText?.text = getString(pushScreenType.config.descriptionRes)
+        // Completion restores the back button even if the signal check above hid it.
+        if (pushScreenType.config.items.all { it.isChecked }) {
+            binding?.backBtn?.visibility = View.VISIBLE
 
-                binding?.btnCont?.setOnClickListener(SafeClickListener {
-                    onBackPressed()
-                })
-            }
+            binding?.title?.text = getString(pushScreenType.config.titleRes)
+            binding?.description?.visibility = View.GONE
+            binding?.setupAnim?.setAnimation(R.raw.first_scan_success)
+            binding?.setupAnim?.playAnimation()
+            binding?.btnCont?.visibility = View.VISIBLE
+            binding?.btnContText?.text = getString(pushScreenType.config.descriptionRes)
+
+            binding?.btnCont?.setOnClickListener(SafeClickListener {
+                onBackPressed()
+            })
         }
 
         // Safe to unwrap because binding was assigned at the start of this method.

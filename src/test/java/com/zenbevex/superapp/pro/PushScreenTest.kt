@@ -44,11 +44,16 @@ class PushScreenTest {
             .copy(action = TriggerNotifier.InstanceHolder.PushAction.DUPLICATE)
         clicked.putExtra("CLICKED_TRIGGER_NOTIFICATION", Gson().toJson(payload))
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java, clicked).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, clicked).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertTrue("shown: ${controller.get().shown()}", controller.get().shown() is PushScreenFragment)
+        // Turned, the checklist is drawn again on its new view, and its opening is reported once.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val activity = controller.get()
         val push = activity.shown()
         assertTrue("shown: $push", push is PushScreenFragment)
-        assertTrue(ShadowLog.getLogsForTag("AnalyticsInfo").any {
+        assertEquals(1, ShadowLog.getLogsForTag("AnalyticsInfo").count {
             it.msg.startsWith("push_screen {push_name=${payload.name}, push_type=${payload.type}, screen_number=0")
         })
 
