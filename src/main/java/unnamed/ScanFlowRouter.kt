@@ -36,7 +36,7 @@ class ScanFlowRouter(
         CONTACTS(StepRange(ScreenType.CONTACTS, ScreenType.DUPLICATE_PHOTOS)),
         DUPLICATE_PHOTOS(StepRange(ScreenType.DUPLICATE_PHOTOS, ScreenType.APPS_MANAGER)),
         APPS_MANAGER(StepRange(ScreenType.APPS_MANAGER, ScreenType.MEMORY_ANALYSIS)),
-        MEMORY_ANALYSIS(StepRange(ScreenType.MEMORY_ANALYSIS, ScreenType.APPS_MANAGER)),
+        MEMORY_ANALYSIS(StepRange(ScreenType.MEMORY_ANALYSIS, ScreenType.DEAD_PIXELS)),
         DEAD_PIXELS(StepRange(ScreenType.DEAD_PIXELS, ScreenType.CONTACTS))
     }
 

@@ -168,5 +168,8 @@ class CategoryTest {
         assertEquals("unnamed.EmailThreatsFragment", chained)
         assertEquals(true, chainParams["start_from_next"])
         assertNull(chainParams["category_id"])
+        // The chain goes on past memory analysis instead of back to the apps manager.
+        next(ScreenType.MEMORY_ANALYSIS)
+        assertEquals("unnamed.DeadPixelsFragment", activity.openedTool().first)
     }
 }
