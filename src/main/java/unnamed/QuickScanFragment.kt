@@ -161,6 +161,8 @@ class QuickScanFragment : BaseFragment2() {
                         backBtn.isVisible = true
                         scanRetryBtn.setOnClickListener(SafeClickListener {
                             scanErrorActions.isVisible = false
+                            // The ended run goes back to IDLE, from where startScan launches anew.
+                            viewModel.scope.setStatus(CleanerState.CleanerStatus.IDLE)
                             startScan(isResume = false)
                         })
                         scanContinueBtn.setOnClickListener(SafeClickListener {
