@@ -1,20 +1,16 @@
 package unnamed
 
-import yads.MapKey
-import yads.implicitDefaultValue
-
 internal class ReadOnlyMap<K, V>(
     private val delegate: MutableMap<K, V>,
-    defaultValue: DefaultValueProvider
+    private val defaultValue: DefaultValueProvider
 ) : ReadOnlyMapContract<K, V> {
     /**
-     * A stored null is returned as null; only an absent key falls back. The key must be a MapKey
-     * or the cast throws.
+     * A stored null is returned as null; only an absent key falls back to the default provider.
      */
     override fun getOrImplicitDefault(key: K): V {
         val value = delegate[key]
         return if (value == null && !delegate.containsKey(key)) {
-            implicitDefaultValue(key as MapKey) as V
+            defaultValue.provide(key) as V
         } else {
             value as V
         }
