@@ -161,8 +161,8 @@ object FipsPolicy {
 /** An HMAC key. */
 class HmacKey : PlainDecoder(0)
 
-/** An HMAC primitive. */
-class HmacPrimitive
+/** An HMAC primitive over its key. */
+class HmacPrimitive(@JvmField val key: HmacKey)
 
 /** AES-CMAC parameters: key and tag sizes and the variant. */
 class CmacParameters(@JvmField val keySize: Int, @JvmField val tagSize: Int, @JvmField val variant: Any?) {
@@ -309,11 +309,11 @@ object SecurityProviders {
 object ProviderCmac {
     @JvmStatic
     @Throws(GeneralSecurityException::class)
-    fun create(key: CmacKey, provider: Provider): Any = SoftwareCmac()
+    fun create(key: CmacKey, provider: Provider): Any = SoftwareCmac(key)
 }
 
-/** AES-CMAC in software. */
-class SoftwareCmac
+/** AES-CMAC in software, over its key. */
+class SoftwareCmac(@JvmField val key: CmacKey)
 
 /** A key of another type. */
 class GenericKey : PlainDecoder(0)

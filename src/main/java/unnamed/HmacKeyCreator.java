@@ -33,7 +33,7 @@ public final class HmacKeyCreator implements PrimitiveRegistry.PrimitiveConstruc
     @Override
     public final Object create(BaseDecoder decoder) throws GeneralSecurityException {
         HmacKey key = (HmacKey) decoder;
-        HmacPrimitive primitive = new HmacPrimitive();
+        HmacPrimitive primitive = new HmacPrimitive(key);
         if (((FipsUtil.AlgorithmFipsCompatibility) null).ALGORITHM_REQUIRES_BORINGCRYPTO.isCompatible()) {
             return primitive;
         }

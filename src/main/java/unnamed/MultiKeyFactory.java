@@ -36,7 +36,7 @@ public final class MultiKeyFactory implements PrimitiveFactory.PrimitiveConstruc
                                 // fall back to the software implementation
                             }
                         }
-                        return new SoftwareCmac();
+                        return new SoftwareCmac(cmacKey);
                     }
                     // Reached only when the FIPS compatibility check fails for a 32-byte key.
                     SecurityErrors.raise("Cannot use AES-CMAC in FIPS-mode.");
