@@ -157,10 +157,16 @@ open class ControlHost {
 /** A state of a ControlHost. */
 open class HostState
 
-/** An item that one ControlGroup controls. */
+/** An item that one ControlGroup controls: it hears the host's states and the group's outermost end. */
 open class ControlledItem {
     @JvmField
     var controller: ControlGroup? = null
+
+    open fun onStateChanged(startState: HostState?, endState: HostState?) {
+    }
+
+    open fun onEnd() {
+    }
 }
 
 /** A callback with no arguments (DefaultValueSupplier2, MapSnapshotSupplier). */

@@ -61,8 +61,7 @@ public final class ControlGroup implements ControlHost.Listener
             ArrayList<ControlledItem> items = children;
             for (int i = items.size() - 1; i >= 0; i--)
             {
-                items.get(i).getClass();
-                throw null;
+                items.get(i).onEnd();
             }
 
         }
@@ -75,8 +74,7 @@ public final class ControlGroup implements ControlHost.Listener
         ArrayList<ControlledItem> items = children;
         for (int i = items.size() - 1; i >= 0; i--)
         {
-            items.get(i).getClass();
-            throw null;
+            items.get(i).onStateChanged(startState, endState);
         }
 
     }
