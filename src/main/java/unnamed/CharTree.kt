@@ -2,7 +2,7 @@ package unnamed
 
 /** Char tree built level by level from a list of items, one char per level.
  */
-public class CharTree<T> {
+public class CharTree<T> internal constructor(internal val root: CharTree.Node<T>) {
 
     /**
      * A node holds the items that end exactly at this level, plus children for longer items.
@@ -38,8 +38,7 @@ public class CharTree<T> {
             if (data.any { length(it) == 0 }) {
                 error("There should be no empty entries")
             }
-            buildRoot(data, length, charAt)
-            return CharTree()
+            return CharTree(buildRoot(data, length, charAt))
         }
 
         private fun <T> buildRoot(

@@ -10,8 +10,7 @@ class ContentTypeSupplier(@JvmField val owner: pq0) :
         val s = this.owner.f.a("Content-Type")
         if (s != null) {
             return try {
-                // No parser instance is available here, so this always throws NullPointerException.
-                (null as ff5.a?)!!.a(s)
+                ff5.a().a(s)
             } catch (unused: IllegalArgumentException) {
                 // Only IllegalArgumentException becomes null; any other exception propagates.
                 null

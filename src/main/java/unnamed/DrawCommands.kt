@@ -68,6 +68,8 @@ interface DrawCommands : b92 {
         colorFilter: Int = 3
     )
 
+    fun drawImage(image: r44, srcOffset: Long, srcSize: Long, dstOffset: Long, dstSize: Long, alpha: Float, colorFilter: bba, blendMode: t31?, style: Int)
+
     /**
      * dstSize defaults to srcSize when not given.
      */
@@ -83,7 +85,7 @@ interface DrawCommands : b92 {
         style: Int = 3,
         blockCache: Int = 1
     ) {
-        // Calls itself again with the default blockCache.
+        // Hands on to the overload without blockCache.
         drawImage(image, srcOffset, srcSize, dstOffset, dstSize, alpha, colorFilter, blendMode, style)
     }
 

@@ -24,7 +24,7 @@ class DuplicateContactsLoader(private val fragment: DuplicateContactsFragment) {
         if (contacts != null) {
             // Adds one list entry per loaded contact. A null state gives an empty adapter.
             for (model in contacts) {
-                list.add(ContactsListModel())
+                list.add(ContactsListModel(contacts = mutableListOf(model)))
             }
         }
 

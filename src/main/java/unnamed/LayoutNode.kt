@@ -22,8 +22,8 @@ class LayoutNode(
      */
     var measureProvider: MeasureProvider? = null
     /**
-     * Only pointers in this list are copied into pendingNodes. The list grows only in
-     * dispatchCleanup and is pruned in applyChanges.
+     * Only pointers in this list are copied into pendingNodes. The caller that hit-tests fills it;
+     * applyChanges and dispatchCleanup prune it.
      */
     val pointerIds: MutableVector<PointerIdKey> = MutableVector(arrayOfNulls<PointerIdKey>(16), 0)
     /**
@@ -165,8 +165,7 @@ class LayoutNode(
 
     /**
      * Saves inBounds as wasInBounds for the next event. Any released pointer that is disabled in
-     * flags, or out of bounds, is queued into pointerIds, so only those ids are collected next
-     * time.
+     * flags, or out of bounds, is dropped from pointerIds, so it is no longer collected.
      */
     override fun dispatchCleanup(flags: ItemFlags) {
         super.dispatchCleanup(flags)
@@ -174,7 +173,7 @@ class LayoutNode(
         wasInBounds = inBounds
         result.changes.forEach { change ->
             if (!change.pressed && (!flags.isFlagEnabled(change.id) || !inBounds)) {
-                pointerIds.add(PointerIdKey(change.id))
+                pointerIds.remove(PointerIdKey(change.id))
             }
         }
         inBounds = false

@@ -16,9 +16,9 @@ import com.zenbevex.superapp.pro.presentation.fragments.emptyFolders.EmptyFolder
 import java.util.List;
 
 /**
- * Progress listener for the empty-folders search or delete run. It records progress on the view
- * model, mirrors it in the fragment's views while they are alive, and drives completion and the
- * progress animator.
+ * Progress listener for the empty-folders search or delete run. It mirrors progress in the
+ * fragment's views while they are alive (the view model's run keeps the progress itself), and drives
+ * completion and the progress animator.
  */
 public final class ProgressUpdateCallback implements Function1<Long, Unit> {
     public final EmptyFoldersFragment fragment;

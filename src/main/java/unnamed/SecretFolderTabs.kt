@@ -19,7 +19,7 @@ class SecretDialogAction(@JvmField val icon: Int, @JvmField val action: () -> An
 /** Builds the private folder's choice dialogs. */
 class SecretDialogBuilder(val context: Context) {
     companion object {
-        /** A dialog titled [title] listing [actions] (message and hint are optional); [onDismiss] runs when it closes. */
+        /** A dialog titled [title] (with [message] under it) listing [actions] (message and hint are optional); [onDismiss] runs when it closes. */
         @JvmStatic
         fun create(
             builder: SecretDialogBuilder,
@@ -31,10 +31,9 @@ class SecretDialogBuilder(val context: Context) {
             flags: Int,
         ): AlertDialog {
             val dialog = AlertDialog.Builder(builder.context)
-                .setTitle(title)
+                .setTitle(if (message != null) "$title\n$message" else title)
                 .setItems(actions.map { it.label }.toTypedArray()) { _, which -> actions[which].action() }
                 .create()
-            if (message != null) dialog.setMessage(message)
             dialog.setOnDismissListener { onDismiss() }
             return dialog
         }

@@ -43,8 +43,8 @@ class SetupInformersSuspend(private val fragment: CategoryFragment, private val 
 
         // Clicks are set even when these entries are not listed, since the enum entries keep their
         // fields.
-        InformerType.PREMIUM_SALE.click = PremiumSaleClick(this@SetupInformersSuspend.fragment, 0)
-        InformerType.PREMIUM.click = PremiumClick(this@SetupInformersSuspend.fragment, 0)
+        InformerType.PREMIUM_SALE.click = PremiumSaleClick(fragmentWeakRef, 0)
+        InformerType.PREMIUM.click = PremiumClick(fragmentWeakRef, 0)
         fragmentWeakRef.get()
                 ?.let {
                     // Skips the dangerous-apps check while the fragment is not added or has no

@@ -115,7 +115,7 @@ implements MeasurementApi
         }
 
         {
-            final InstallJob job = new InstallJob(InstallJob.ID, "", Arrays.asList("JobInstall"), 1, DispatcherType.IO, InstallJob.LOGGER);
+            final InstallJob job = new InstallJob(InstallJob.ID, "", Arrays.asList(JobNames.CONFIG_AND_DATA_POINTS_GROUP), 1, DispatcherType.IO, InstallJob.LOGGER);
             job.retryCount = 0L;
             addJob(job);
         }
