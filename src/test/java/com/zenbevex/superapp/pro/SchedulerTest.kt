@@ -49,14 +49,29 @@ class SchedulerTest {
         }
     }
 
+    /** WorkManager as its test helper sets it up: an in-memory database and work run where it is started. */
+    private fun testWorkManager(): WorkManagerImpl {
+        val now = Executor { it.run() }
+        val config = Configuration.Builder().setExecutor(now).setTaskExecutor(now).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(RuntimeEnvironment.getApplication(), config, WorkManagerTaskExecutor(now), true))
+        return WorkManager.getInstance(RuntimeEnvironment.getApplication()) as WorkManagerImpl
+    }
+
+    /** Starts the app at Home and opens the bottom bar's scheduler tab. */
+    private fun openScheduler(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
+        activity.requireViewById<android.view.View>(R.id.schedulerTabBtn).performClick()
+        settle { activity.supportFragmentManager.findFragmentById(R.id.containerView) is Scheduler }
+        return activity
+    }
+
     @Test
     fun userAddsAScheduleAndTheStoredOnesJobCleansAndNotifies() {
         val app = RuntimeEnvironment.getApplication()
-        // WorkManager as its test helper sets it up: an in-memory database and work run where it is started.
-        val now = Executor { it.run() }
-        val config = Configuration.Builder().setExecutor(now).setTaskExecutor(now).build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(now), true))
-        val work = WorkManager.getInstance(app)
+        val work = testWorkManager()
         ShadowEnvironment.addExternalDir("emulated")
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         val big = File(Environment.getExternalStorageDirectory(), "Download/big.zip").apply {
@@ -98,7 +113,7 @@ class SchedulerTest {
 
         // The stored schedule's time comes: its job deletes the big file and posts its notification
         // (its closing reschedule drops the spent once job, so the run ends as cancelled).
-        (work as WorkManagerImpl).startWork(job("s1").id.toString())
+        work.startWork(job("s1").id.toString())
         settle { job("s1").state.isFinished }
         assertFalse(big.exists())
         assertTrue(small.exists())
@@ -119,10 +134,7 @@ class SchedulerTest {
     @Test
     fun userPicksTwoCategoriesAndATimeAndTheJobCleansOnlyThose() {
         val app = RuntimeEnvironment.getApplication()
-        val now = Executor { it.run() }
-        val config = Configuration.Builder().setExecutor(now).setTaskExecutor(now).build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(now), true))
-        val work = WorkManager.getInstance(app) as WorkManagerImpl
+        val work = testWorkManager()
         ShadowEnvironment.addExternalDir("emulated")
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         val root = Environment.getExternalStorageDirectory()
@@ -132,11 +144,7 @@ class SchedulerTest {
         app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
             .putBoolean("IS_MAIN_SCREEN_PRESENTED", true).commit()
 
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
-        activity.requireViewById<android.view.View>(R.id.schedulerTabBtn).performClick()
-        settle { activity.supportFragmentManager.findFragmentById(R.id.containerView) is Scheduler }
+        val activity = openScheduler()
 
         // The user adds a schedule two hours from now, named, deleted for good, with System files
         // and Empty folders switched on.
@@ -174,10 +182,7 @@ class SchedulerTest {
     @Test
     fun aMonthlyScheduleForThe31stRunsOnTheLastDayOfEachShorterMonth() {
         val app = RuntimeEnvironment.getApplication()
-        val now = Executor { it.run() }
-        val config = Configuration.Builder().setExecutor(now).setTaskExecutor(now).build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(now), true))
-        val work = WorkManager.getInstance(app) as WorkManagerImpl
+        val work = testWorkManager()
         // A monthly schedule saved for January 31 of last year, at 03:00.
         val saved = ZonedDateTime.now().minusYears(1).withMonth(1).withDayOfMonth(31).withHour(3).withMinute(0).withSecond(0).withNano(0)
         SchedulerStorage.saveItems(app, listOf(ScheduleItem("m1", saved.toInstant().toEpochMilli(), true, name = "Monthly",
@@ -185,11 +190,7 @@ class SchedulerTest {
         app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
             .putBoolean("IS_MAIN_SCREEN_PRESENTED", true).commit()
 
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
-        activity.requireViewById<android.view.View>(R.id.schedulerTabBtn).performClick()
-        settle { activity.supportFragmentManager.findFragmentById(R.id.containerView) is Scheduler }
+        val activity = openScheduler()
 
         // Its job waits for the next 31st, or the last day of a shorter month (January 31 plus n months).
         val next = generateSequence(0L) { it + 1 }.map { saved.plusMonths(it) }.first { it.isAfter(ZonedDateTime.now()) }
