@@ -1,5 +1,5 @@
-// Stands in for androidx.paging (paging-common; not served by Maven Central): a pager whose flow
-// loads the whole list from a new paging source each time it is collected.
+// Stands in for androidx.paging (paging-common): a pager whose flow loads a new paging source's
+// first page (the refresh load) each time it is collected.
 package androidx.paging
 
 import kotlinx.coroutines.CoroutineScope
@@ -9,9 +9,25 @@ import kotlinx.coroutines.flow.flow
 class PagingConfig(val pageSize: Int = 50)
 
 abstract class PagingSource<Key : Any, Value : Any> {
-    /** Everything the source holds. */
-    abstract suspend fun load(): List<Value>
+    abstract suspend fun load(params: LoadParams<Key>): LoadResult<Key, Value>
+
+    abstract fun getRefreshKey(state: PagingState<Key, Value>): Key?
+
+    sealed class LoadParams<Key : Any>(val loadSize: Int, val placeholdersEnabled: Boolean) {
+        abstract val key: Key?
+
+        class Refresh<Key : Any>(override val key: Key?, loadSize: Int, placeholdersEnabled: Boolean) :
+            LoadParams<Key>(loadSize, placeholdersEnabled)
+    }
+
+    sealed class LoadResult<Key : Any, Value : Any> {
+        data class Page<Key : Any, Value : Any>(val data: List<Value>, val prevKey: Key?, val nextKey: Key?) :
+            LoadResult<Key, Value>()
+    }
 }
+
+/** The pages loaded so far; the stand-in's pager loads one page, so it hands none on. */
+class PagingState<Key : Any, Value : Any>
 
 class PagingData<T : Any>(val items: List<T>)
 
@@ -19,7 +35,10 @@ class Pager<Key : Any, Value : Any>(
     val config: PagingConfig,
     val pagingSourceFactory: () -> PagingSource<Key, Value>,
 ) {
-    val flow: Flow<PagingData<Value>> = flow { emit(PagingData(pagingSourceFactory().load())) }
+    val flow: Flow<PagingData<Value>> = flow {
+        val page = pagingSourceFactory().load(PagingSource.LoadParams.Refresh(null, config.pageSize, false))
+        emit(PagingData((page as PagingSource.LoadResult.Page).data))
+    }
 }
 
 /** Each collection loads anew, so a change in the source shows on the next collection. */

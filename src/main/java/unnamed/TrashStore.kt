@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.zenbevex.superapp.pro.presentation.app.App
 
 /** The trash's items (StorageStats2's trash list) for the trash screen and quick scan. */
@@ -25,7 +26,12 @@ class TrashItemStore {
 }
 
 class TrashPagingSource(private val store: TrashStore) : PagingSource<Int, TrashItem>() {
-    override suspend fun load(): List<TrashItem> = store.items().map { TrashItem(it) }
+    /** The whole trash comes as one page, with no page before or after it. */
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, TrashItem> =
+        LoadResult.Page(store.items().map { TrashItem(it) }, prevKey = null, nextKey = null)
+
+    /** A refresh loads the whole trash again from its start. */
+    override fun getRefreshKey(state: PagingState<Int, TrashItem>): Int? = null
 }
 
 class TrashRepository {
