@@ -13,11 +13,9 @@ abstract class PagingSource<Key : Any, Value : Any> {
 
     abstract fun getRefreshKey(state: PagingState<Key, Value>): Key?
 
-    sealed class LoadParams<Key : Any>(val loadSize: Int, val placeholdersEnabled: Boolean) {
-        abstract val key: Key?
-
-        class Refresh<Key : Any>(override val key: Key?, loadSize: Int, placeholdersEnabled: Boolean) :
-            LoadParams<Key>(loadSize, placeholdersEnabled)
+    /** What to load; nothing here reads a key or size, as the one load is the refresh of everything. */
+    sealed class LoadParams<Key : Any> {
+        class Refresh<Key : Any> : LoadParams<Key>()
     }
 
     sealed class LoadResult<Key : Any, Value : Any> {
@@ -36,7 +34,7 @@ class Pager<Key : Any, Value : Any>(
     val pagingSourceFactory: () -> PagingSource<Key, Value>,
 ) {
     val flow: Flow<PagingData<Value>> = flow {
-        val page = pagingSourceFactory().load(PagingSource.LoadParams.Refresh(null, config.pageSize, false))
+        val page = pagingSourceFactory().load(PagingSource.LoadParams.Refresh())
         emit(PagingData((page as PagingSource.LoadResult.Page).data))
     }
 }
